@@ -1,0 +1,271 @@
+package androidx.activity.compose
+
+import android.content.Intent
+import android.widget.Toast
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+
+import com.facebook.login.v
+import com.google.android.gms.wallet.contract.ApiTaskResult
+import com.stripe.android.googlepaylauncher.GooglePayLauncher
+import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity
+import com.stripe.android.paymentelement.embedded.content.DefaultEmbeddedSheetLauncher
+import com.stripe.android.paymentelement.embedded.manage.ManageResult
+import com.stripe.android.payments.PaymentFlowResult
+import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity
+import com.stripe.android.stripe3ds2.transaction.ChallengeResult
+import com.stripe.android.networking.e
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.extensions.toast
+import ro.cyvivan.app.components.helpers.PermissionsHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyEducationActivity
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyExperienceActivity
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyLanguageListActivity
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActivity
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActionFunction
+import ro.cyvivan.app.modules.common.debug.view.DebugActivity
+import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
+import ro.cyvivan.app.modules.common.messageList.viewmodel.ConversationFetchLambda
+import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
+import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PermissionResult
+import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
+import ro.cyvivan.app.modules.common.util.DialogUtils
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.app.modules.company.cvView.view.CommentListActivity
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
+import ro.cyvivan.app.modules.company.myPremium.view.MyPremiumActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
+import ro.cyvivan.app.modules.company.subscription.view.SubscriptionListActivity
+import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.EmptyApiResult
+
+// Shared activity result callback; `a_2` selects the handler and `b_2` is its target.
+class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallback<Any?> {
+
+    /**
+     * The result is cast per branch, so the type delivered must match the kind selected by a_2.
+     * Any a_2 above 18 runs the SubscriptionListActivity branch.
+     */
+    override fun onActivityResult(result: Any?) {
+        when (a_2) {
+            // Kinds 0 to 7 only cast and forward the result. All handling happens in the called
+            // methods.
+            0 -> ActivityResultRegistryKt.a(b_2 as State<*>, result)
+            1 -> (b_2 as v).invoke(result as ActivityResult)
+            2 -> GooglePayLauncher.a(
+                b_2 as GooglePayLauncher.ResultCallback,
+                result as GooglePayLauncher.Result
+            )
+            3 -> GooglePayLauncherActivity.s(b_2 as GooglePayLauncherActivity, result as ApiTaskResult<*>)
+            4 -> GooglePayPaymentMethodLauncherActivity.t(
+                b_2 as GooglePayPaymentMethodLauncherActivity,
+                result as ApiTaskResult<*>
+            )
+            5 -> DefaultEmbeddedSheetLauncher.a(b_2 as DefaultEmbeddedSheetLauncher, result as ManageResult)
+            6 -> Stripe3ds2TransactionActivity.r(b_2 as e, result as ChallengeResult)
+            7 -> Stripe3ds2TransactionActivity.s(
+                b_2 as Stripe3ds2TransactionActivity,
+                result as PaymentFlowResult.Unvalidated
+            )
+            8 -> {
+                val activity = b_2 as JobApplyEducationActivity
+                val activityResult = result as ActivityResult
+                org.hamcrest.g.j(*arrayOf<Any>())
+                // -1 is Activity.RESULT_OK. Any other code, such as a cancel, leaves this screen
+                // open.
+                if (activityResult.resultCode == -1) {
+                    org.hamcrest.g.j()
+                    activity.finishWithResult()
+                }
+            }
+            9 -> {
+                val activity = b_2 as JobApplyExperienceActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    activity.handleResultOk()
+                }
+            }
+            10 -> {
+                val activity = b_2 as JobApplyLanguageListActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    activity.handleResultOk()
+                }
+            }
+            11 -> {
+                val activity = b_2 as VideoCvRecordActivity
+                @Suppress("UNCHECKED_CAST")
+                val grantResults = result as Map<String, Boolean>
+                // grantResults maps each requested permission to whether it was granted. The error
+                // dialog appears when the helper reports they are not all granted.
+                if (!PermissionsHelper.isAllPermissionsGranted(grantResults)) {
+                    DialogUtils.showErrorDialog(
+                        activity,
+                        activity.getString(R.string.video_cv_error_camera_permission),
+                        VideoCvRecordActionFunction(activity, 2)
+                    )
+                }
+            }
+            12 -> {
+                val activity = b_2 as DebugActivity
+                val viewModelLazy = activity.viewModelLazy
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    val data = activityResult.data
+                    if (data != null && data.hasExtra("api_url")) {
+                        val data1 = activityResult.data
+                        if (data1 != null && data1.hasExtra("bia_api_url")) {
+                            val apiUrl = activityResult.data?.getStringExtra("api_url") ?: ""
+                            val biaApiUrl = activityResult.data?.getStringExtra("bia_api_url") ?: ""
+                            org.hamcrest.g.j(*arrayOf<Any>())
+                            if (!apiUrl.isBlank() && !biaApiUrl.isBlank()) {
+                                viewModelLazy.value.apiUrl.value = apiUrl
+                                viewModelLazy.value.mutableConfig.value = biaApiUrl
+                                Toast.makeText(
+                                    activity,
+                                    activity.getString(R.string.label_debug_api_url_changed),
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                                org.hamcrest.g.j()
+                                // Each URL is persisted before the app restarts so it survives the
+                                // restart.
+                                AppStorage.set("api_url", apiUrl)
+                                // Changing a base URL drops the cached clients so they are rebuilt
+                                val apiClient = CyviVanApi2.apiClient
+                                // Clearing both caches before setting the base URL makes the next
+                                // request build a client with the new URL rather than reuse one
+                                // made for the old URL.
+                                ApiClient.cachedInstance = null
+                                apiClient.cachedClient = null
+                                apiClient.baseUrl = apiUrl
+                                AppStorage.set("bia_api_url", biaApiUrl)
+                                ApiClient.cachedInstance = null
+                                apiClient.cachedClient = null
+                                apiClient.biaBaseUrl = biaApiUrl
+                                // Local storage is cleared and the restart comes last, after every
+                                // setting has been written.
+                                activity.localStorage().clear()
+                                activity.restartApp()
+                            }
+                        }
+                    }
+                }
+            }
+            13 -> {
+                val activity = b_2 as ConversationListActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    val viewModel = activity.viewModel
+                    // A missing data intent or extra yields 0.
+                    val conversationId = activityResult.data?.getIntExtra("conversation_id", 0) ?: 0
+                    // The list is reset to an empty result first so no stale conversations show
+                    // while the fetch runs.
+                    viewModel.conversationsResult.value = EmptyApiResult()
+                    // ConversationFetchLambda is a compiled suspend lambda
+                    @Suppress("UNCHECKED_CAST")
+                    val fetch = ConversationFetchLambda(conversationId, viewModel, null) as suspend CoroutineScope.() -> Unit
+                    // The fetch runs on Dispatchers.IO inside viewModelScope, so it ends with the
+                    // view model.
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = fetch)
+                }
+            }
+            14 -> {
+                val activity = b_2 as NotificationsPermissionActivity
+                val granted = result as Boolean
+                // Only a grant closes the screen. A denial keeps it open.
+                if (granted) {
+                    activity.toast(activity.getString(R.string.message_notifications_allowed))
+                    activity.finish()
+                } else {
+                    val helper = PermissionsHelper
+                    // After the denied message is shown, the denial and the shown state are
+                    // recorded.
+                    if (helper.canShowNotificationsDeniedMessage()) {
+                        activity.toast(activity.getString(R.string.message_notifications_denied))
+                        helper.setNotificationPermissionDenied()
+                        helper.setNotificationsDeniedMessageShown()
+                    }
+                }
+            }
+            15 -> {
+                val activity = b_2 as PersonalInformationActivity
+                val granted = result as Boolean
+                // The outcome is forwarded whether granted or not, so the view model handles both
+                // cases.
+                activity.viewModel.onAction(PermissionResult(granted))
+            }
+            16 -> {
+                val activity = b_2 as WalletActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    activity.viewModel.refresh()
+                    // Only the exact string "business" loads business data. Any other value,
+                    // including null, loads personal data.
+                    if (activity.viewModel.walletType.value == "business") {
+                        activity.viewModel.loadBusinessData()
+                    } else {
+                        activity.viewModel.loadPersonalData()
+                    }
+                }
+            }
+            17 -> {
+                val activity = b_2 as CommentListActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    activity.viewModel.refresh()
+                }
+            }
+            18 -> {
+                val activity = b_2 as EmployerJobDetailActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    // shouldRefresh is set before loadJobDetail so that the load sees it.
+                    activity.viewModel.shouldRefresh = true
+                    activity.viewModel.loadJobDetail()
+                }
+            }
+            19 -> {
+                val activity = b_2 as MyPremiumActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    activity.viewModel.refresh()
+                    val data = activityResult.data
+                    // The hasExtra check guards the toast. A non-string extra still yields "" and
+                    // shows an empty toast.
+                    if (data != null && data.hasExtra("extra_message")) {
+                        val message = activityResult.data?.getStringExtra("extra_message") ?: ""
+                        activity.showToast(message)
+                    }
+                    // The user type becomes "business" only on a RESULT_OK result.
+                    activity.session().setUserType("business")
+                } else {
+                    // Any result other than RESULT_OK, including a cancel, sends the user to
+                    // TalentListActivity and closes this screen.
+                    activity.startActivity(Intent(activity, TalentListActivity::class.java))
+                    activity.finish()
+                }
+            }
+            else -> {
+                val activity = b_2 as SubscriptionListActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    // RESULT_OK is passed on to this screen's caller. Other results leave the list
+                    // open.
+                    activity.setResult(-1)
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

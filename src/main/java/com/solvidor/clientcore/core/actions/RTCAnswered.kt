@@ -1,0 +1,10 @@
+package com.solvidor.clientcore.core.actions
+
+import com.solvidor.clientcore.core.conversation.Channel
+import kotlinx.serialization.Serializable
+
+/**
+ * Channel must itself be serializable, or this class will not compile.
+ */
+@Serializable
+data class RTCAnswered(val channel: Channel) : CSEvent

@@ -1,0 +1,11 @@
+package com.solvidor.clientcore.core.actions
+
+/**
+ * Declaration order sets ordinal values; reordering changes any ordinal-based comparison or
+ * storage.
+ */
+enum class SocketConnectionStatus {
+    Disconnected,
+    Reconnecting,
+    Connected
+}

@@ -1,0 +1,11 @@
+package livekit;
+
+public enum EgressOutputTypeCase {
+    FILE,
+    STREAM,
+    SEGMENTS,
+    /**
+     * Keep OUTPUT_NOT_SET last; inserting constants earlier shifts later ordinals.
+     */
+    OUTPUT_NOT_SET
+}

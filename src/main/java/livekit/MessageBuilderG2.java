@@ -1,0 +1,13 @@
+package livekit;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Adds no setters; callers use only the inherited protobuf builder methods.
+ */
+public final class MessageBuilderG2 extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public MessageBuilderG2(GeneratedMessageLite defaultInstance) {
+        super(defaultInstance);
+    }
+}

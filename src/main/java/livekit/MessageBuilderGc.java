@@ -1,0 +1,13 @@
+package livekit;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Adds no setters; callers use only the inherited protobuf builder methods.
+ */
+public final class MessageBuilderGc extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public MessageBuilderGc(GeneratedMessageLite defaultInstance) {
+        super(defaultInstance);
+    }
+}

@@ -1,0 +1,9 @@
+package livekit;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Declares nothing beyond MessageLiteOrBuilder; implementers need no extra methods.
+ */
+public interface MessageOrBuilderJ1 extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,11 @@
+package livekit;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Declares no accessors, so holders reach only MessageLiteOrBuilder methods through it.
+ */
+public interface SessionDescriptionOrBuilder extends MessageLiteOrBuilder {
+
+
+}

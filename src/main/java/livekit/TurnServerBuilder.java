@@ -1,0 +1,13 @@
+package livekit;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Builder that starts from the given message and declares no setters.
+ */
+public final class TurnServerBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public TurnServerBuilder(GeneratedMessageLite lite) {
+        super(lite);
+    }
+}

@@ -1,0 +1,33 @@
+package livekit;
+
+public enum td {
+    JOIN,
+    ANSWER,
+    OFFER,
+    TRICKLE,
+    UPDATE,
+    TRACK_PUBLISHED,
+    LEAVE,
+    MUTE,
+    SPEAKERS_CHANGED,
+    ROOM_UPDATE,
+    CONNECTION_QUALITY,
+    STREAM_STATE_UPDATE,
+    SUBSCRIBED_QUALITY_UPDATE,
+    SUBSCRIPTION_PERMISSION_UPDATE,
+    REFRESH_TOKEN,
+    TRACK_UNPUBLISHED,
+    PONG,
+    RECONNECT,
+    PONG_RESP,
+    SUBSCRIPTION_RESPONSE,
+    REQUEST_RESPONSE,
+    TRACK_SUBSCRIBED,
+    ROOM_MOVED,
+    MEDIA_SECTIONS_REQUIREMENT,
+    SUBSCRIBED_AUDIO_CODEC_UPDATE,
+    /**
+     * Sentinel case for when no message field is set; every other constant names one.
+     */
+    MESSAGE_NOT_SET
+}

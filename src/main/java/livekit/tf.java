@@ -1,0 +1,13 @@
+package livekit;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Protobuf lite builder with no typed setters; only the inherited builder methods apply.
+ */
+public final class tf extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public tf(GeneratedMessageLite message) {
+        super(message);
+    }
+}

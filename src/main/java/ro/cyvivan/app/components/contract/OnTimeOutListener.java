@@ -1,0 +1,8 @@
+package ro.cyvivan.app.components.contract;
+
+public interface OnTimeOutListener {
+    /**
+     * Single callback with no arguments, fired when a timeout happens.
+     */
+    void onTimeout();
+}

@@ -1,0 +1,24 @@
+package ro.cyvivan.app.components.helpers
+
+import kotlinx.serialization.internal.u
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.components.network.api.ApiClient
+
+/**
+ * Exceptions are swallowed, and the caller then gets Unit instead of the result.
+ */
+internal suspend fun autoLoginAndApplyUser(userToken: String, authManager: AuthManager): Any {
+    try {
+        val response = ApiClient.instance.service.autoLoginOpenApi(userToken)
+        return u(response) {
+            if (response.isSuccessful) {
+                // Credentials change only when the response succeeded and carries user data.
+                it.data?.let { user ->
+                    authManager.updateApiKey(user.apiKey)
+                    authManager.updateHeaderInfo(user.headerInfo)
+                }
+            }
+        }
+    } catch (_: Exception) { }
+    return Unit
+}

@@ -1,0 +1,41 @@
+package ro.cyvivan.app.components.helpers
+
+import androidx.fragment.app.FragmentActivity
+import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+/**
+ * Loads the talent search filters of the deep link, saves them and opens the talent list.
+ * Calls [error] when the request fails or is not successful.
+ */
+internal suspend fun FragmentActivity.DeepLinkRedirect3Work(
+    error: () -> Unit,
+    dataStoreManager: DataStoreManager
+) {
+    // A thrown request (for example, no network) reports the error and stops before the response
+    // is read.
+    val filtersApiResponse = try {
+        CyviVanApi2.getInstance().getService().getTalentSearchFilters(
+            appRedirect = DeepLinkHelper.deepLinkTalentSearchUrl
+        )
+    } catch (e: Exception) {
+        error()
+        return
+    }
+    try {
+        if (filtersApiResponse.isSuccessful) {
+            // A successful response with no body still redirects, just without saving filters.
+            filtersApiResponse.body()?.let {
+                ResumeFilterHelper(dataStoreManager).saveFilters(it)
+            }
+            DeepLinkHelper.redirectTo(this, TalentListActivity::class.java)
+        } else {
+            error()
+        }
+    } catch (e: Exception) {
+        error()
+    }
+
+}

@@ -1,0 +1,30 @@
+package ro.cyvivan.app.components.helpers
+
+import androidx.fragment.app.FragmentActivity
+import kotlinx.serialization.internal.u
+import ro.cyvivan.components.network.api.ApiClient
+
+internal suspend fun redirectToCvWorth(activity: FragmentActivity, failure: () -> Unit): Any {
+    // A failed request calls failure() and returns before the response is used.
+    val response = try {
+        ApiClient.instance.service.getSuggestedSalary(DeepLinkHelper.deepLinkCvWorthResult)
+    } catch (e: Exception) {
+        failure()
+        return Unit
+    }
+    try {
+        return u(response) {
+            if (response.isSuccessful) {
+                // Success without data counts as failure too.
+                it.data?.let { salaryOutput ->
+                    DeepLinkHelper.redirectToCvWorthResult(activity, salaryOutput)
+                } ?: failure()
+            } else {
+                failure()
+            }
+        }
+    } catch (_: Exception) {
+        failure()
+    }
+    return Unit
+}

@@ -1,0 +1,57 @@
+package ro.cyvivan.app.components.network.api;
+
+import android.util.Log;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ApiResponseGen <T>{
+
+	public static final String TAG = "API_RESPONSE_GEN";   
+	
+	protected T responseObject;
+
+	protected static ObjectMapper om;
+	
+	/**
+	 * Maps the whole document into T and logs it. A body of JSON null throws NullPointerException
+	 * at the log call. setOm affects only this class.
+	 */
+	public ApiResponseGen(String jsonString, Class<T> clazz) throws JsonParseException, JsonMappingException, IOException{
+
+		responseObject = getOm().readValue(jsonString, clazz);
+		Log.d("RESPONSE_OBJ", responseObject.toString());
+	}
+
+	@Override
+    public String toString() {
+        return "[responseObject=" + responseObject + "]";
+    }
+	
+	public static ObjectMapper getOm() {
+		if(om == null){
+			om = new ObjectMapper();
+		}
+		return om;
+	}
+
+	public static void setOm(ObjectMapper om) {
+		ApiResponseGen.om = om;
+	}
+
+	public T getResponseObject() {
+		return responseObject;
+	}
+
+	public void setResponseObject(T responseObject) {
+		this.responseObject = responseObject;
+	}
+	
+	
+	
+}

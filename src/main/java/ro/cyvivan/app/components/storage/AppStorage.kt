@@ -1,0 +1,11 @@
+package ro.cyvivan.app.components.storage
+
+import org.chromium.support_lib_boundary.util.b
+import ro.cyvivan.components.storage.preferences.BasePreferences
+
+/**
+ * Initialized on first access; fails if b.e_2 is still null.
+ */
+object AppStorage : BasePreferences(b.e_2!!) {
+  var internalStoragePath: String? = null
+}

@@ -1,0 +1,135 @@
+package ro.cyvivan.app.modules;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.fragment.app.FragmentActivity;
+
+import ro.cyvivan.app.components.storage.DataStoreManager;
+import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity;
+import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity;
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity;
+import ro.cyvivan.app.modules.common.auth.view.AuthListener;
+import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
+import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
+import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
+import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
+import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity;
+
+/**
+ * Runs injection as soon as the activity has a Context. This happens inside ComponentActivity's
+ * onCreate, so injected fields are set before code after super.onCreate. $id names the activity
+ * type.
+ */
+public final class ContextAvailableCallback implements OnContextAvailableListener {
+    public final int $id;
+    public final FragmentActivity activity;
+
+    public ContextAvailableCallback(FragmentActivity fragmentActivity, int i) {
+        this.$id = i;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // $id must match the concrete activity, or its cast throws ClassCastException. Ids 0 to 19
+        // are fixed. Any other value is treated as TalentListActivity.
+        switch (this.$id) {
+            case 0:
+                ((BaseNavActivity) this.activity).inject();
+                return;
+            case 1:
+                ((OwnCvViewActivity) this.activity).inject();
+                return;
+            case 2:
+                ((AiInterviewVideoListActivity) this.activity).inject();
+                return;
+            case 3:
+                ((CandidateJobDetailActivity) this.activity).inject();
+                return;
+            case 4:
+                ((AppliedJobsActivity) this.activity).inject();
+                return;
+            case 5:
+                ((FreshJobsActivity) this.activity).inject();
+                return;
+            case 6:
+                ((MyEvaluationsActivity) this.activity).inject();
+                return;
+            case 7:
+                ((SavedJobsActivity) this.activity).inject();
+                return;
+            case 8:
+                ((SimilarJobsActivity) this.activity).inject();
+                return;
+            case 9:
+                {
+                    // Injects the data store once, from the singleton component
+                    AuthNavigationActivity navigationActivity = (AuthNavigationActivity) this.activity;
+                    if (!navigationActivity.injected) {
+                        navigationActivity.injected = true;
+                        // a() must return an object that is both AuthListener and
+                        // ActivityComponentImpl, or this chain of casts throws. The manager is
+                        // taken from the singleton component, not the activity component.
+                        navigationActivity.dataStoreManager = (DataStoreManager) ((ActivityComponentImpl) (AuthListener) navigationActivity.a()).singletonComponent.dataStoreManagerProvider.get();
+                    }
+                    return;
+                }
+            case 10:
+                ((BiaChatActivity) this.activity).inject();
+                return;
+            case 11:
+                ((ResumeVideosActivity) this.activity).inject();
+                return;
+            case 12:
+                {
+                    // Injects the data store once, from the singleton component
+                    SplashActivity splashActivity = (SplashActivity) this.activity;
+                    if (!splashActivity.injected) {
+                        splashActivity.injected = true;
+                        // Same pattern as id 9. The a() result must be both SplashEntryPoint and
+                        // ActivityComponentImpl.
+                        splashActivity.dataStoreManager = (DataStoreManager) ((ActivityComponentImpl) (SplashEntryPoint) splashActivity.a()).singletonComponent.dataStoreManagerProvider.get();
+                    }
+                    return;
+                }
+            case 13:
+                ((StoriesActivity) this.activity).inject();
+                return;
+            case 14:
+                ((EmployerCvViewActivity) this.activity).inject();
+                return;
+            case 15:
+                ((ViewEmployerProfileActivity) this.activity).inject();
+                return;
+            case 16:
+                ((ApplicantListActivity) this.activity).inject();
+                return;
+            case 17:
+                ((BaseResumeListActivity) this.activity).inject();
+                return;
+            case 18:
+                ((LikesListActivity) this.activity).inject();
+                return;
+            case 19:
+                ((SuggestedListActivity) this.activity).inject();
+                return;
+            default:
+                ((TalentListActivity) this.activity).inject();
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ro.cyvivan.app.modules;
+
+/**
+ * Declares no members. It only combines the two Hilt interfaces.
+ */
+public abstract class InjectableViewModel implements dagger.hilt.android.internal.lifecycle.g, dagger.hilt.internal.a {
+}

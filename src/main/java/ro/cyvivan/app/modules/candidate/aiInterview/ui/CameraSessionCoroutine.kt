@@ -1,0 +1,32 @@
+package ro.cyvivan.app.modules.candidate.aiInterview.ui
+
+import io.livekit.android.room.m0
+
+import kotlinx.coroutines.delay
+
+internal suspend fun runCameraSessionEvents(activity: AiInterviewActivity) {
+    activity.viewModel.eventFlow.collect(m0(activity, 2))
+}
+
+/**
+ * Unbinds, waits 100 ms, then rebinds; failures are logged, not rethrown.
+ */
+internal suspend fun restartCameraSession(activity: AiInterviewActivity) {
+    try {
+        try {
+            activity.cameraProvider?.unbindAll()
+            org.hamcrest.g.j(arrayOf<Any>())
+            delay(100)
+            activity.bindCameraUseCases()
+            org.hamcrest.g.j(arrayOf<Any>())
+        } catch (e: Exception) {
+            // evaluated for the log call, the values themselves are not passed on
+            e.message
+            e.toString()
+            org.hamcrest.g.j(arrayOf<Any>())
+        }
+    } finally {
+        // Runs on success, failure or cancellation, so the flag always ends false.
+        activity.isCameraBound = false
+    }
+}

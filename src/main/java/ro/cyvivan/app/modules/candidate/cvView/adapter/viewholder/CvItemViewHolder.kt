@@ -1,0 +1,692 @@
+package ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.CheckedTextView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.z
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.chip.Chip
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.launch
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.ActivityAboutSalaryEstimateBinding
+import ro.cyvivan.androidapp.databinding.ActivityActivationServiceListsBinding
+import ro.cyvivan.androidapp.databinding.AddButtonBinding
+import ro.cyvivan.androidapp.databinding.BenefitCategoryBinding
+import ro.cyvivan.androidapp.databinding.ChipBinding
+import ro.cyvivan.androidapp.databinding.ConstraintImageTextBinding
+import ro.cyvivan.androidapp.databinding.ImageTextBinding
+import ro.cyvivan.androidapp.databinding.ItemCvViewPreferenceBinding
+import ro.cyvivan.androidapp.databinding.SelectionItemBinding
+import ro.cyvivan.app.components.extensions.drawable
+import ro.cyvivan.app.components.extensions.setSafeOnClickListener
+import ro.cyvivan.app.components.extensions.setVisible
+import ro.cyvivan.app.components.helpers.BenefitsHelper
+import ro.cyvivan.app.components.util.view.CompanyNameTagDrawable
+import ro.cyvivan.app.components.util.view.NameTagDrawable
+import ro.cyvivan.app.entity.FrequencyChannelObject
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.NotificationSettings
+import ro.cyvivan.app.entity.candidate.GeneralObject
+import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.app.entity.company.NewEmployer
+import ro.cyvivan.app.entity.openapi.Activations
+import ro.cyvivan.app.entity.openapi.ConversationRead
+import ro.cyvivan.app.entity.openapi.GalleryHelperClass
+import ro.cyvivan.app.entity.openapi.InterviewVideoItem
+import ro.cyvivan.app.entity.openapi.JobDetailSpokenLanguage
+import ro.cyvivan.app.entity.openapi.MiniInterviewAnswer
+import ro.cyvivan.app.entity.openapi.NotificationRead
+import ro.cyvivan.app.entity.openapi.NotificationType
+import ro.cyvivan.app.entity.openapi.Preference
+import ro.cyvivan.app.entity.openapi.TransactionListItem
+import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
+import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
+
+class CvItemViewHolder : BaseViewHolder {
+
+    companion object {
+        /**
+         * This value selects the JobData branch in bind().
+         */
+        const val DEFAULT_TYPE = 0
+    }
+
+    /**
+     * Only the ConstraintImageTextBinding constructor assigns this. Holders built from a plain
+     * View must have binding set before bind() or loadVideo() runs, otherwise reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var binding: ViewBinding
+
+    // Selects which item layout this holder binds in bind()
+    val viewType: Int
+
+    constructor(view: View, viewType: Int) : super(view, 0) {
+        this.viewType = viewType
+    }
+
+    constructor(view: View, viewType: Int, flag: Boolean) : super(view) {
+        this.viewType = viewType
+    }
+
+    /**
+     * Fixed to 11, so this holder always binds InterviewVideoItem data.
+     */
+    constructor(binding: ConstraintImageTextBinding) : super(binding.root) {
+        this.viewType = 11
+        this.binding = binding
+    }
+
+    /**
+     * The casts of data and binding in each branch must match viewType, or they throw
+     * ClassCastException. Any viewType without its own branch falls to the else branch, which
+     * expects a GalleryHelperClass and a SelectionItemBinding.
+     */
+    override fun bind(data: Any?) {
+        when (viewType) {
+            0 -> {
+                (data as JobData).let { job ->
+                    val text = StringBuilder()
+                    // For example, title "Designer" and companyName "Studio" give "Designer @
+                    // Studio". With only a company the text starts with " @ ", and with neither it
+                    // is empty.
+                    if (!job.title.isNullOrEmpty()) {
+                        text.append(job.title)
+                    }
+                    if (!job.companyName.isNullOrEmpty()) {
+                        text.append(" @ ${job.companyName}")
+                    }
+
+                    (binding as ItemCvViewPreferenceBinding).valueView.text = text.toString()
+                }
+            }
+            1 -> {
+                (data as GeneralObject).apply {
+                    (binding as ItemCvViewPreferenceBinding).valueView.text = label
+                }
+            }
+            2 -> {
+                (data as Preference).apply {
+                    (binding as ItemCvViewPreferenceBinding).valueView.text = value
+                }
+            }
+            3 -> {
+                (data as JobDetailSpokenLanguage).apply {
+                    (binding as ChipBinding).chipCopy.apply {
+                        text = name
+                        setChipIconResource(
+                            if (matched == true) {
+                                R.drawable.ic_done_24
+                            } else {
+                                R.drawable.ic_add_black_24
+                            }
+                        )
+                        setChipIconTintResource(
+                            if (matched == true) {
+                                R.color.secondary
+                            } else {
+                                R.color.darkGrey
+                            }
+                        )
+                    }
+                }
+            }
+            4 -> {
+                (data as GeneralData).let { generalData ->
+                    ((binding as SelectionItemBinding).alternate as Chip).apply {
+                        setOnClickListener {
+
+                        }
+
+                        text = generalData.name
+
+                        // Both branches set the icon, tint and stroke so a reused chip never keeps
+                        // the look of its previous item.
+                        if (generalData.selected) {
+
+                            chipIcon = ResourcesCompat.getDrawable(
+                                itemView.context.resources,
+                                R.drawable.ic_check_circle_outline_black_18dp,
+                                itemView.context.theme
+                            )
+                            chipIcon?.setTint(
+                                itemView.resources.getColor(
+                                    R.color.secondary,
+                                    itemView.context.theme
+                                )
+                            )
+
+                            setChipStrokeColorResource(R.color.secondary)
+                        } else {
+                            chipIcon = ResourcesCompat.getDrawable(
+                                itemView.context.resources,
+                                R.drawable.ic_radio_button_unchecked_18dp,
+                                itemView.context.theme
+                            )
+                            chipIcon?.setTint(
+                                itemView.resources.getColor(
+                                    R.color.onSurfaceStrong,
+                                    itemView.context.theme
+                                )
+                            )
+
+                            setChipStrokeColorResource(R.color.almostWhite)
+                        }
+                    }
+                }
+            }
+            5 -> {
+                (data as GeneralData).let { generalData ->
+                    (binding as ChipBinding).chipCopy.apply {
+
+                        text = generalData.name
+
+                        if (generalData.selected) {
+
+                            chipIcon = ResourcesCompat.getDrawable(
+                                itemView.context.resources,
+                                R.drawable.ic_done_18px,
+                                itemView.context.theme
+                            )
+                            chipIcon?.setTint(
+                                itemView.resources.getColor(
+                                    R.color.secondary,
+                                    itemView.context.theme
+                                )
+                            )
+
+                            chipBackgroundColor = itemView.resources.getColorStateList(
+                                R.color.surface,
+                                itemView.context.theme
+                            )
+
+                            setTextColor(
+                                itemView.resources.getColorStateList(
+                                    R.color.textColorTitle,
+                                    itemView.context.theme
+                                )
+                            )
+
+                            setChipStrokeColorResource(R.color.surface)
+                        } else {
+                            // Unselected chips show no icon. Clearing it stops a reused chip from
+                            // keeping the check mark.
+                            chipIcon = null
+
+                            chipBackgroundColor = itemView.resources.getColorStateList(
+                                R.color.surface,
+                                itemView.context.theme
+                            )
+
+                            setChipStrokeColorResource(R.color.surface)
+
+                            setTextColor(
+                                itemView.resources.getColorStateList(
+                                    R.color.textColorTitle,
+                                    itemView.context.theme
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            6 -> {
+                (data as ConversationRead).let { item ->
+                    (binding as ActivityAboutSalaryEstimateBinding).let {
+                        it.messageItemLayout.isClickable = true
+                        // The item view's context must implement ActionDispatcher, or the click
+                        // throws ClassCastException.
+                        it.messageItemLayout.setSafeOnClickListener {
+                            (itemView.context as ActionDispatcher).dispatch(item)
+                        }
+                        it.userImage.apply {
+                            // An id of -1 shows a bundled drawable and skips loading imgUrl.
+                            if (item.id == -1) {
+                                drawable(R.drawable.bestie_rocket_head_resized_24)
+                            } else {
+
+                                Glide.with(itemView.context)
+                                    .a()
+                                    .load(item.imgUrl)
+                                    .apply(
+                                        RequestOptions()
+                                            .n(
+                                                NameTagDrawable.create(
+                                                    itemView.context,
+                                                    item.title,
+                                                    item.id
+                                                )
+                                            )
+                                            .c()
+                                    )
+                                    .into(this)
+                            }
+
+                        }
+                        // conversationTitle falls back to the conversation's own title when it is
+                        // null.
+                        it.titleView.text = item.lastMessage.conversationTitle ?: item.title
+                        it.bodyView.apply {
+                            text = item.lastMessage.body
+                            // The style is set in both cases so a reused row does not stay bold
+                            // after it showed an unread message.
+                            setTypeface(null,
+                                if(item.lastMessage.unread){
+                                    Typeface.BOLD
+                                } else {
+                                    Typeface.NORMAL
+                                }
+                            )
+                        }
+                        it.dateView.apply {
+                            text = item.createdAt
+                        }
+                    }
+                }
+            }
+            7 -> {
+                (data as NotificationRead).let { item ->
+                    (binding as ActivityActivationServiceListsBinding).let {
+                        // This branch and the NewEmployer branch dispatch the bound data item. The
+                        // FrequencyChannelObject, NotificationSettings and gallery branches
+                        // dispatch binding.root instead.
+                        it.root.setSafeOnClickListener {
+                            (itemView.context as ActionDispatcher).dispatch(data)
+                        }
+
+                        it.iconView.apply {
+                            setImageResource(
+                                when (item.type) {
+                                    NotificationType.WARNING.type -> {
+                                        R.drawable.ic_notification_history_apply
+                                    }
+
+                                    NotificationType.DANGER.type -> {
+                                        R.drawable.ic_notification_history_general
+                                    }
+
+                                    else -> {
+                                        R.drawable.ic_notification_history_alert
+                                    }
+                                }
+                            )
+                        }
+
+                        it.dateView.apply {
+                            text = item.createdAt
+                        }
+
+                        it.bodyView.apply {
+                            text = item.body
+                        }
+
+                        it.ctaView.apply {
+                            // The call to action appears only for these five message types and
+                            // only when cta is non-null. Every other case hides it.
+                            visibility = when (item.messageType) {
+                                "job-search-alert",
+                                "application-reject",
+                                "application-interview",
+                                "application-view",
+                                "application-shortlisted" -> {
+                                    item.cta?.let { cta ->
+                                        text = cta
+                                        View.VISIBLE
+                                    } ?: View.GONE
+                                }
+                                else -> {
+                                    View.GONE
+                                }
+                            }
+                        }
+
+                    }
+                }
+            }
+            8 -> {
+                (data as FrequencyChannelObject).let { generalData ->
+                    (binding as SelectionItemBinding).alternate.apply {
+                        // alternate may be null; then nothing is bound, not even the click
+                        // handler.
+                        this?.let {
+                            (it as SwitchCompat).apply {
+                                text = generalData.name
+                                // Only a status of exactly 1 counts as on.
+                                isChecked = generalData.status == 1
+                                binding.root.apply {
+                                    isClickable = true
+                                    setSafeOnClickListener {
+                                        with(context as ActionDispatcher) {
+                                            dispatch(binding.root)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            9 -> {
+                (data as NotificationSettings).let { notificationSettings ->
+                    (binding as ImageTextBinding).let { notification ->
+                        (notification.secondChildView as ActivityActivationServiceListsBinding).bodyView.text =
+                            notificationSettings.name
+
+                        (notification.secondChildView as ActivityActivationServiceListsBinding).dateView.text =
+                            if (notificationSettings.active) {
+                                itemView.context.getString(R.string.global_label_active)
+                            } else {
+                                itemView.context.getString(R.string.global_label_inactive)
+                            }
+
+                        (notification.firstChildView as TextView).text =
+                            notificationSettings.description
+
+                        notification.root.apply {
+                            isClickable = true
+                            setSafeOnClickListener {
+                                with(context as ActionDispatcher) {
+                                    dispatch(binding.root)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            10 -> {
+                (data as TransactionListItem).let { item ->
+                    (binding as AddButtonBinding).let { binding ->
+                        (binding.titleView as TextView).text = item.label
+
+                        binding.subtitleView.apply {
+                            text = String.format("%s", item.amount)
+
+                            setTextColor(
+                                if (item.amount != null) {
+                                    // Only strictly positive amounts use the secondary color.
+                                    // Zero, negative and null amounts use the title color.
+                                    if ((item.amount?.toDouble() ?: 0.0) > 0.0) ContextCompat.getColor(
+                                        itemView.context, R.color.secondary
+                                    )
+                                    else ContextCompat.getColor(
+                                        itemView.context, R.color.textColorTitle
+                                    )
+                                } else {
+                                    ContextCompat.getColor(
+                                        itemView.context, R.color.textColorTitle
+                                    )
+                                }
+                            )
+                        }
+
+                        (binding.addButton as TextView).apply {
+                            // createdAt must be an ISO-8601 date-time with an offset, otherwise
+                            // OffsetDateTime.parse throws DateTimeParseException; a null value
+                            // becomes "" and is rejected the same way. The pattern prints the day
+                            // without padding, the abbreviated month in the default locale, a
+                            // two-digit year and 24-hour time. The time stays in the parsed offset
+                            // rather than the device zone, and " @ " and platformName follow it.
+                            text = String.format(
+                                "%s @ %s",
+                                OffsetDateTime.parse(item.createdAt ?: "").format(
+                                    DateTimeFormatter.ofPattern(
+                                        "d MMM yy HH:mm"
+                                    )
+                                ),
+                                item.platformName
+                            )
+                        }
+                    }
+                }
+            }
+            11 -> {
+                (data as InterviewVideoItem).let { item ->
+                    (binding as ConstraintImageTextBinding).let { binding ->
+                        binding.subtitleView.text = item.question
+                        // These are cleared before the asynchronous load so a reused row does not
+                        // show the previous item's image or title while the new one loads.
+                        binding.iconView.setImageDrawable(null)
+                        binding.titleView.text = ""
+                        // This may defer itself until the row has a lifecycle owner.
+                        loadVideo(item.url, item.thumbnailUrl)
+                    }
+                }
+            }
+            12 -> {
+                (data as MiniInterviewAnswer).let { item ->
+                    (binding as AddButtonBinding).let { binding ->
+                        (binding.addButton as TextView).apply {
+                            this.text = item.question
+                        }
+                        binding.subtitleView.apply {
+                            this.text = item.answer
+                        }
+                    }
+                }
+            }
+            13 -> {
+                (data as GeneralData).let { item ->
+                    (binding as BenefitCategoryBinding).let { binding ->
+                        binding.categoryTitle.let { view ->
+                            view.text = item.name
+
+                            // Only a numeric id below 6 gets a category icon from BenefitsHelper.
+                            // toInt() throws NumberFormatException on a non-numeric id.
+                            if (!item.id.isNullOrEmpty() && (item.id?.toInt() ?: 0) < 6) {
+                                view.setCompoundDrawablesWithIntrinsicBounds(
+                                    ResourcesCompat.getDrawable(
+                                        itemView.context.resources, BenefitsHelper.getIconResource(
+                                            item.id?.toInt() ?: 0
+                                        ), itemView.context.theme
+                                    ), null, null, null
+                                )
+                            }
+                        }
+
+                        binding.categoryBenefits.apply {
+                            // This removes the children of an earlier bind so a reused row does
+                            // not pile up benefit views. A null childList leaves the container
+                            // empty.
+                            removeAllViews()
+
+                            item.childList?.forEach { childItem ->
+                                val view = LayoutInflater.from(itemView.context)
+                                    .inflate(R.layout.item_view_benefit, this, false) as TextView
+                                view.text = childItem.name
+                                addView(view)
+                            }
+                        }
+                    }
+                }
+            }
+            14 -> {
+
+                (data as NewEmployer).let { item ->
+                    (binding as SelectionItemBinding).let { binding ->
+                        (binding.root as LinearLayout).setSafeOnClickListener {
+                            (itemView.context as ActionDispatcher).dispatch(data)
+                        }
+
+                        binding.alternate.apply {
+
+
+                            val isAttr = intArrayOf(android.R.attr.listChoiceIndicatorMultiple)
+                            // Resolves the current theme's multiple-choice check mark so the row
+                            // follows the theme.
+                            val typedArray = itemView.context.theme.obtainStyledAttributes(isAttr)
+                            // The drawable is read before recycle(), because a recycled TypedArray
+                            // must not be read again.
+                            val drawable = typedArray.getDrawable(0)
+                            (binding.alternate as CheckedTextView).apply {
+                                checkMarkDrawable = drawable
+                            }
+                            typedArray.recycle()
+
+                            (binding.alternate as CheckedTextView).apply {
+                                text = item.name
+                                isChecked = item.checked
+                            }
+                        }
+                    }
+                }
+            }
+            15 -> {
+                Glide.with(itemView.context)
+                    .a()
+                    .load((data as GalleryHelperClass).let {
+                        it.toString()
+                        it.image
+                    })
+                    .m(
+                        R.drawable.ic_language_24
+                    )
+                    .into((binding as SelectionItemBinding).alternate as ImageView)
+            }
+            16 -> {
+                Glide.with(itemView.context)
+                    .a()
+                    .load((data as GalleryHelperClass).let {
+                        it.image
+                    })
+                    .transform(
+                        i(),
+                        z()
+                    )
+                    .into((binding as AddButtonBinding).titleView as ImageView)
+
+                (binding as AddButtonBinding).root.setSafeOnClickListener {
+                    (itemView.context as ActionDispatcher)
+                        .dispatch(binding.root)
+                }
+
+                (binding as AddButtonBinding).titleView.apply {
+                    // An image value of "+" marks the add tile, which shows only addButton and
+                    // hides the image and subtitle. Any other value shows the reverse. All three
+                    // visibilities are set on every bind because holders are reused.
+                    visibility = if (data.image != "+") {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                }
+
+                (binding as AddButtonBinding).subtitleView.apply {
+                    visibility = if (data.image != "+") {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                }
+
+                (binding as AddButtonBinding).addButton.apply {
+                    visibility = if (data.image == "+") {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                }
+            }
+            17 -> {
+                (data as Activations).let { item ->
+                    (binding as ConstraintImageTextBinding).let { binding ->
+
+                        binding.root.setOnClickListener {
+
+                        }
+
+                        Glide.with(itemView.context)
+                            .load(item.imgUrl)
+                            .n(
+                                CompanyNameTagDrawable.create(
+                                    itemView.context,
+                                    item.title
+                                )
+                            )
+                            .into(binding.iconView)
+
+                        binding.subtitleView.apply {
+
+                            // The title translation whose locale equals the API's current language
+                            // is preferred. item.title is used when none matches or translations
+                            // is null.
+                            text = item.translations?.firstOrNull { translation ->
+                                translation.locale == CyviVanApi2.instance.language && translation.field == "title"
+                            }?.content ?: item.title
+                        }
+
+                        binding.titleView.apply {
+
+                            // Visible when either salary field is non-empty. The text prefers
+                            // salary whenever it is non-null.
+                            if (!item.salary.isNullOrEmpty() || !item.estimatedSalary.isNullOrEmpty()) {
+                                setVisible(true)
+                            } else {
+                                setVisible(false)
+                            }
+
+                            text = item.salary ?: item.estimatedSalary
+                        }
+
+                    }
+                }
+            }
+            else -> {
+                Glide.with(itemView.context)
+                    .load(
+                        (data as GalleryHelperClass).let {
+                            it.image
+                        }
+                    )
+                    .into((binding as SelectionItemBinding).alternate as ImageView)
+
+                (binding as SelectionItemBinding).root.setSafeOnClickListener {
+                    (itemView.context as ActionDispatcher)
+                        .dispatch(binding.root)
+                }
+            }
+        }
+    }
+
+    fun loadVideo(videoUrl: String?, thumbnailUrl: String?) {
+        (binding as ConstraintImageTextBinding).apply {
+            // Returns null while root is not attached under a view tree that has a lifecycle
+            // owner, for example when bind() runs before the row is attached.
+            val lifecycleOwner = ViewTreeLifecycleOwner.get(root)
+
+            if (lifecycleOwner == null) {
+                // No lifecycle owner yet; retry once the view has been attached
+                root.post {
+                    loadVideo(videoUrl, thumbnailUrl)
+                }
+                // The posted call repeats the same lookup, so loading waits for as long as no
+                // owner is found.
+                return
+            }
+
+            // The coroutine belongs to the owner's lifecycle, so it does not run once that
+            // lifecycle is destroyed.
+            lifecycleOwner.lifecycleScope.launch {
+                Glide.with(itemView.context)
+                    .load(thumbnailUrl ?: videoUrl)
+                    .into(iconView)
+            }
+        }
+    }
+
+
+}

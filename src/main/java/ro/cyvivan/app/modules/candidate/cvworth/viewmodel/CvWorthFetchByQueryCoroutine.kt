@@ -1,0 +1,21 @@
+package ro.cyvivan.app.modules.candidate.cvworth.viewmodel
+
+import kotlin.jvm.internal.Ref
+import kotlinx.serialization.internal.u
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiProvider
+
+internal suspend fun cvWorthFetchByQueryCoroutine(queryRef: Ref.ObjectRef<String>, viewModel: CvWorthViewModel){
+    // A blank query, including the empty starting value, posts an error without calling the API.
+    if (queryRef.element.isBlank()) {
+        viewModel.lastResult.postValue(ApiErrorResult())
+        return
+    }
+    try {
+        val suggestionResponse = ApiProvider.instance.apiService.getSuggestedSalary(queryRef.element)
+        u(suggestionResponse, CvWorthResultCallback(suggestionResponse, viewModel, 1))
+    } catch (e: Exception) {
+        // Failures from the request or its handling become an ApiErrorResult.
+        viewModel.lastResult.postValue(ApiErrorResult())
+    }
+}

@@ -1,0 +1,60 @@
+package ro.cyvivan.app.modules.candidate.editCv.viewmodel
+
+import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
+import ro.cyvivan.app.modules.common.filters.repository.FiltersRepository
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.EmptyApiResult
+
+/**
+ * Two fetches for EditCvViewModel2, chosen by variant: 0 loads applied jobs, any other value runs
+ * a repository call and collects its flow.
+ */
+class EditCvFetchCoroutine(
+    private val viewModel: EditCvViewModel2,
+    private val variant: Int
+) {
+    suspend operator fun invoke() {
+        when (variant) {
+
+            /* ---------------------------------------------------------- */
+            /*  F1 – applied jobs                                         */
+            /* ---------------------------------------------------------- */
+            0 -> {
+                val result = viewModel.errorMessage
+                // This branch uses errorMessage as its result holder. Loading goes there first,
+                // and an exception replaces it with ApiErrorResult.
+                ModuleUtils.postLoadingState(result, Unit)
+                try {
+                    (CyviVanApi2.instance.service as CyviVanApi)
+                        .getAppliedJobs(startFrom = 0, offset = 3)
+                        .let { kotlinx.serialization.internal.u(it, com.stripe.android.shoppay.c(viewModel, 26)) }
+                } catch (e: Exception) {
+                    result.postValue(ApiErrorResult())
+                }
+            }
+
+            /* ---------------------------------------------------------- */
+            /*  F2 – call into repository's safeApiCall                   */
+            /* ---------------------------------------------------------- */
+            else -> {
+                val updateStatus = viewModel.updateStatus
+                // Uses setValue, not postValue, so this branch must run on the main thread;
+                // LiveData.setValue throws otherwise. Resetting to EmptyApiResult keeps an earlier
+                // result from showing during the call.
+                updateStatus.value = EmptyApiResult()
+                try {
+                    FiltersRepository()
+                        .safeApiCall(ApiCallLambda(1, 3, null))
+                        .collect(io.livekit.android.room.m0(viewModel, 3))
+                } catch (e: Exception) {
+                    // An exception thrown while collecting the flow also ends here, leaving
+                    // ApiErrorResult as the final status.
+                    updateStatus.value = ApiErrorResult()
+                }
+            }
+        }
+    }
+}

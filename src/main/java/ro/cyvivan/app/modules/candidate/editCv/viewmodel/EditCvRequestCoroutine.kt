@@ -1,0 +1,96 @@
+package ro.cyvivan.app.modules.candidate.editCv.viewmodel
+
+import java.util.Date
+import ro.cyvivan.app.components.helpers.ProfileVisibilityHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+/* ------------------------------------------------------------------------- */
+/*  Coroutines                                                                */
+/* ------------------------------------------------------------------------- */
+
+class EditCvRequestCoroutine(
+    private val target: CvFormViewModel,
+    private val variant: Int
+) {
+    /**
+     * Variant selects the call: 0 profile visibility, 1 personal data, 2 phone number, and any
+     * other value saves personal data. Each failure is posted to the same field that branch's
+     * handler fills.
+     */
+    suspend operator fun invoke() {
+        when (variant) {
+
+            /* ---------------------------------------------------------- */
+            /*  F1 – profile visibility                                   */
+            /* ---------------------------------------------------------- */
+            0 -> {
+                try {
+                    ProfileVisibilityHelper(AppStorage, CyviVanApi2.instance.apiClient)
+                        .getData(EditCvResultHandler2(target, 1))
+                } catch (e: Exception) {
+                    // Empty list on failure, so the list observer still receives a value.
+                    target.experienceDescription.postValue(arrayListOf())
+                }
+            }
+
+            /* ---------------------------------------------------------- */
+            /*  F2 – request, result posted into cvLoadResult             */
+            /* ---------------------------------------------------------- */
+            1 -> {
+                try {
+                    (CyviVanApi2.instance.service as CyviVanApi)
+                        .getPersonalData()
+                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 2)) }
+                } catch (e: Exception) {
+                    target.cvLoadResult.postValue(ApiErrorResult())
+                }
+            }
+
+            /* ---------------------------------------------------------- */
+            /*  F3 – request, result posted into saveResult               */
+            /* ---------------------------------------------------------- */
+            2 -> {
+                try {
+                    (CyviVanApi2.instance.service as CyviVanApi)
+                        .getPhoneNumber()
+                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 3)) }
+                } catch (e: Exception) {
+                    target.saveResult.postValue(ApiErrorResult())
+                }
+            }
+
+            /* ---------------------------------------------------------- */
+            /*  F4 – save personal data                                   */
+            /* ---------------------------------------------------------- */
+            else -> {
+                try {
+                    // Built inside the try, so a field holding an unexpected type posts
+                    // ApiErrorResult instead of sending. Missing text becomes "", a missing date
+                    // becomes the current time, a missing list becomes empty and a missing Int
+                    // becomes 0. graduationYear may still be null.
+                    val dto = PersonalDataWrite(
+                        target.experienceListLoaded.value as String? ?: "",
+                        target.experienceListResult.value as String? ?: "",
+                        target.educationSaveResult.value as String? ?: "",
+                        target.date.value as Date? ?: Date(),
+                        target.studyLoadResult.value as String? ?: "",
+                        target.educationDeleteResult.value as String? ?: "",
+                        target.institution.value as ArrayList<Any?>? ?: arrayListOf(),
+                        target.admissionYear.value as Int? ?: 0,
+                        target.graduationYear.value as String?,
+                        target.place,
+                    )
+                    (CyviVanApi2.instance.service as CyviVanApi)
+                        .savePersonalData(dto)
+                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 4)) }
+                } catch (e: Exception) {
+                    target.salaryConfidential.postValue(ApiErrorResult())
+                }
+            }
+        }
+    }
+}

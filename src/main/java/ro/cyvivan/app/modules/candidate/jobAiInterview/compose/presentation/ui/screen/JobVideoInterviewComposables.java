@@ -1,0 +1,18 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Each lambda is created once when the class loads and is then shared. Key 2051087606 must match
+ * the trace key in JobVideoInterviewMicIcon.
+ */
+public abstract class JobVideoInterviewComposables {
+    public static final ComposableLambda micIconLambda = ComposableLambdaKt.composableLambdaInstance(2051087606, false, JobVideoInterviewMicIcon.instance);
+    public static final ComposableLambda editIconLambda = ComposableLambdaKt.composableLambdaInstance(693425389, false, JobVideoInterviewEditIcon.instance);
+    /**
+     * The field names do not guarantee what each wrapped body draws.
+     */
+    public static final ComposableLambda stopIconLambda = ComposableLambdaKt.composableLambdaInstance(333968636, false, MicBannerComposable.INSTANCE);
+    public static final ComposableLambda speakerLambda = ComposableLambdaKt.composableLambdaInstance(1989131676, false, InterviewScreenLambdas.videoInterviewLambda);
+}

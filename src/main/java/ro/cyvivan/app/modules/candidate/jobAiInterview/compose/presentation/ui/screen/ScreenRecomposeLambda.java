@@ -1,0 +1,33 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block that reruns HowItWorksItem with the arguments captured from its last run.
+ */
+public final class ScreenRecomposeLambda implements Function2 {
+    public final int step;
+    public final int text;
+    public final int defaults;
+    public final int changed;
+
+    public ScreenRecomposeLambda(int step, int text, int defaults, int changed) {
+        this.step = step;
+        this.text = text;
+        this.defaults = defaults;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Setting bit 0 of changed keeps the rerun from being skipped. updateChangedFlags adjusts
+        // the remaining bits for reuse in a restart.
+        JobAudioInterviewScreenKt.HowItWorksItem(this.step, this.text, composer, this.defaults, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,111 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import ro.cyvivan.app.entity.openapi.JobInterviewQuestion;
+import ro.cyvivan.app.entity.openapi.JobInterviewQuestionList;
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.sideEffect.FailureSideEffect;
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.sideEffect.InterviewFinished;
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.state.JobTextInterviewUiState;
+import ro.cyvivan.components.network.api.ApiError;
+import ro.cyvivan.components.network.api.ApiErrorResult;
+import ro.cyvivan.components.network.api.ApiMessageResult;
+import ro.cyvivan.components.network.api.ApiResponse;
+
+/**
+ * Mode 0 applies a question list response; any other mode handles a response whose success
+ * finishes the interview.
+ */
+public final class InterviewQuestionsCollector implements FlowCollector {
+
+    // Selects which response flow this collector handles.
+    public final int mode;
+    public final SideEffectViewModel viewModel;
+
+    @Override
+    public Object emit(Object obj, Continuation continuation) {
+        int r0 = this.mode;
+        if (r0 == 0) {
+            ApiResponse apiResponse = (ApiResponse) obj;
+            MutableStateFlow flow = this.viewModel.uiState;
+            if (apiResponse instanceof ApiMessageResult) {
+                JobInterviewQuestionList questionList = (JobInterviewQuestionList) ((ApiMessageResult) apiResponse).data;
+                List<JobInterviewQuestion> items = questionList == null ? null : questionList.getItems();
+                // Both a null list and null items fall back to an empty list, so the state never
+                // receives null items here.
+                if (items == null) {
+                    items = CollectionsKt.emptyList();
+                }
+                org.hamcrest.g logger = timber.log.a.a;
+                Objects.toString(items);
+                Object[] args = new Object[0];
+                org.hamcrest.g.j(args);
+                // Retry until compareAndSet wins, rebuilding from the latest state, so a
+                // concurrent update is never overwritten.
+                while (true) {
+                    Object expect = flow.getValue();
+                    JobTextInterviewUiState current = (JobTextInterviewUiState) expect;
+                    if (flow.compareAndSet(expect, JobTextInterviewUiState.copy(current, false, false, items, items, null, 18))) {
+                        break;
+                    }
+                }
+            } else {
+                // Any non-success response stores no question list and emits no side effect.
+                while (true) {
+                    Object expect2 = flow.getValue();
+                    JobTextInterviewUiState current2 = (JobTextInterviewUiState) expect2;
+                    if (flow.compareAndSet(expect2, JobTextInterviewUiState.copy(current2, false, false, null, null, null, 30))) {
+                        break;
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        }
+        // Responses that are neither message nor error results change nothing and emit nothing.
+        ApiResponse apiResponse2 = (ApiResponse) obj;
+        SideEffectViewModel viewModel = this.viewModel;
+        MutableStateFlow flow2 = viewModel.uiState;
+        if (apiResponse2 instanceof ApiMessageResult) {
+            // The state is updated before the effect is handed on, in both the success and the
+            // error branch.
+            while (true) {
+                Object expect3 = flow2.getValue();
+                JobTextInterviewUiState current3 = (JobTextInterviewUiState) expect3;
+                if (flow2.compareAndSet(expect3, JobTextInterviewUiState.copy(current3, false, false, null, null, null, 29))) {
+                    break;
+                }
+            }
+            SideEffectViewModel.handleSideEffect(viewModel, InterviewFinished.INSTANCE);
+        } else if (apiResponse2 instanceof ApiErrorResult) {
+            while (true) {
+                Object expect4 = flow2.getValue();
+                JobTextInterviewUiState current4 = (JobTextInterviewUiState) expect4;
+                if (flow2.compareAndSet(expect4, JobTextInterviewUiState.copy(current4, false, false, null, null, null, 29))) {
+                    break;
+                }
+            }
+            ApiError error = ((ApiErrorResult) apiResponse2).error;
+            String message = error == null ? null : error.getFirstErrorMessage();
+            // A missing error or first message yields an empty FailureSideEffect message instead
+            // of null.
+            if (message == null) {
+                message = "";
+            }
+            SideEffectViewModel.handleSideEffect(viewModel, new FailureSideEffect(message));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public InterviewQuestionsCollector(SideEffectViewModel sideEffectViewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = sideEffectViewModel;
+    }
+}

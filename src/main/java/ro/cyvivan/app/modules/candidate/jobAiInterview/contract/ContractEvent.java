@@ -1,0 +1,6 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.contract;
+
+/**
+ * Marker interface with no members, implemented by PermissionsGranted.
+ */
+public interface ContractEvent {}

@@ -1,0 +1,34 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import org.hamcrest.g
+
+/**
+ * Mode 0 renders each UI state and mode 1 handles each event; collect suspends until cancelled.
+ * Any other mode runs camera cleanup once.
+ */
+class AiInterviewObserverLambda(val activity: JobAiInterviewActivity, val mode: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> activity.viewModel.uiState.collect { activity.renderState(it) }
+            1 -> activity.viewModel.events.collect { activity.handleInterviewEvent(it) }
+            else -> {
+                // The flag is cleared whether or not the camera work succeeds
+                try {
+                    activity.cameraProvider?.unbindAll()
+                    g.j()
+                    // Waits 100 ms after unbinding before stopping the camera session.
+                    delay(100)
+
+                    activity.stopCameraSession()
+                    g.j()
+                } catch (e: Exception) {
+                    g.j()
+                } finally {
+                    activity.cleanupInProgress = false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.ui;
+
+import android.media.MediaPlayer;
+
+public final class InterviewInfoListener implements MediaPlayer.OnInfoListener {
+
+    @Override
+    public final boolean onInfo(MediaPlayer player, int what, int extra) {
+        int companionValue = JobAiInterviewActivity.companionValue;
+        org.hamcrest.g logger = timber.log.a.a;
+        Object[] args = new Object[0];
+        org.hamcrest.g.j(args);
+        return false;
+    }
+
+    public InterviewInfoListener() {
+    }
+}

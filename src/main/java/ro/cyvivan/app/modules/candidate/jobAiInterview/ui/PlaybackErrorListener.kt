@@ -1,0 +1,38 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
+
+import android.media.MediaPlayer
+import kotlinx.coroutines.Job
+import org.hamcrest.g
+import ro.cyvivan.app.entity.openapi.DispatchingSupplier
+
+class PlaybackErrorListener(
+    val job: Job,
+    val onDone: DispatchingSupplier
+) : MediaPlayer.OnErrorListener {
+    /**
+     * Returning true stops MediaPlayer from also calling the completion listener for this error.
+     */
+    override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+        val job = this.job
+        job.cancel()
+        g.m()
+        val errorDetails = "MediaPlayer error details: " + when (what) {
+            MediaPlayer.MEDIA_ERROR_UNSUPPORTED -> "Unsupported Media"
+            MediaPlayer.MEDIA_ERROR_MALFORMED -> "Malformed Media"
+            MediaPlayer.MEDIA_ERROR_IO -> "IO Error"
+            MediaPlayer.MEDIA_ERROR_TIMED_OUT -> "Timed Out"
+            else -> "Unknown Error"
+        }
+        g.m()
+        // A failed reset is swallowed, so onDone below is reached on every error.
+        try {
+            mp.reset()
+        } catch (e2: Exception) {
+            e2.message
+            g.m()
+        }
+        onDone.invoke()
+        // The error is always treated as handled
+        return true
+    }
+}

@@ -1,0 +1,122 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService
+
+import android.app.Service
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Parcelable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.libraries.places.internal.a
+import com.nimbusds.jose.shaded.gson.internal.e
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.hamcrest.g
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.entity.openapi.JobAiInterviewUploadResult
+import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
+import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.CyviVanApi
+
+class JobVideoUploadService : Service() {
+    /**
+     * SupervisorJob keeps one failed upload from cancelling the others; onDestroy cancels all of
+     * them.
+     */
+    val serviceJob = SupervisorJob(null)
+    val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
+    lateinit var firebaseStorageManager: VideoUploader
+    lateinit var interviewRepository: e
+
+    override fun onCreate() {
+        super.onCreate()
+        this.firebaseStorageManager = VideoUploader(getString(R.string.firebase_storage_bucket), 1)
+        this.interviewRepository = e(23)
+        g.j()
+    }
+
+    override fun onStartCommand(intent: android.content.Intent?, flags: Int, startId: Int): Int {
+        // A null intent or any other action is ignored: nothing is broadcast and stopSelf is not
+        // called.
+        if (intent == null || intent.action != "ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.ACTION_UPLOAD_VIDEO") {
+            g.j()
+        } else {
+            // Gives the extras a class loader that can unparcel the Uri.
+            Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
+            val uriFromIntent: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+                a.n(intent) as Parcelable?
+            } else {
+                intent.getParcelableExtra<Parcelable>("EXTRA_VIDEO_URI") as? Uri
+            }
+            val uri = uriFromIntent as Uri?
+
+            val userId = intent.getIntExtra("EXTRA_USER_ID", -1)
+            val questionId = intent.getIntExtra("EXTRA_QUESTION_ID", 0)
+            val fileExtension = intent.getStringExtra("EXTRA_FILE_EXTENSION")
+                ?: "mp4"
+
+            val videoId = intent.getStringExtra("EXTRA_VIDEO_ID")
+                ?: ""
+
+            g.j()
+            when {
+                // -1, 0 and an empty string mark missing extras. Any of them, or a missing URI,
+                // fails the request at once without launching work.
+                uri != null && userId != -1 && videoId.isNotEmpty() && questionId != 0 -> {
+                    this.serviceScope.launch {
+                        // Any exception from the upload or the backend call is broadcast as a null
+                        // video with success false.
+                        try {
+                            val video = firebaseStorageManager.uploadVideo(
+                                uri,
+                                userId,
+                                videoId,
+                                questionId,
+                                fileExtension
+                            )
+                            g.j()
+                            // Registers the uploaded video with the backend
+                            val response = (ApiClient.instance.get() as CyviVanApi).addInterviewVideo(video)
+                            broadcastResult(JobAiInterviewUploadResult(video, response.a.h()))
+                            g.j()
+                        } catch (exception: Exception) {
+                            g.j()
+                            broadcastResult(JobAiInterviewUploadResult(null, false))
+                        } finally {
+                            // stopSelf(startId) is skipped by the system if a later start arrived,
+                            // so concurrent uploads keep the service alive.
+                            stopSelf(startId)
+                        }
+                    }
+                }
+                else -> {
+                    g.j()
+                    broadcastResult(JobAiInterviewUploadResult(null, false))
+                    stopSelf(startId)
+                }
+            }
+        }
+        // Not restarted after the process is killed, so a pending upload is then lost without any
+        // broadcast.
+        return Service.START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        this.serviceJob.cancel()
+        g.j()
+    }
+
+    override fun onBind(intent: android.content.Intent?): android.os.IBinder? {
+        return null
+    }
+
+    fun broadcastResult(result: JobAiInterviewUploadResult) {
+        val intent = Intent("ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.ACTION_UPLOAD_COMPLETED")
+        intent.putExtra("upload_result", result.aiInterviewVideoWrite)
+        intent.putExtra("confirm_request_result", result.success)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+        g.j()
+    }
+}

@@ -1,0 +1,503 @@
+package ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.widget.Toast
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.hamcrest.g
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.ItemCvActionBinding
+import ro.cyvivan.androidapp.databinding.ItemCvContactBinding
+import ro.cyvivan.app.components.extensions.fromHtml
+import ro.cyvivan.app.components.extensions.hide
+import ro.cyvivan.app.components.extensions.setSafeOnClickListener
+import ro.cyvivan.app.components.extensions.show
+import ro.cyvivan.app.entity.Benefit
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.app.entity.openapi.JobDetail
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.entity.openapi.SuccessStory
+import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvViewHolder
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.AudioInterviewAction
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.OptionsBackAction
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.TextInterviewAction
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.WizardActionMarker
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.ExperienceFormViewModel
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.StudyFormViewModel
+import ro.cyvivan.app.modules.candidate.jobDetail.adapter.viewholder.JobInfoRowClickAction
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.candidate.jobDetail.view.SalaryEstimateActivity
+import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.CandidateJobDetailViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.actions.ApplyAction
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.actions.BulkApplyAction
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.actions.ToggleJobAction
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BaseJobListActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListCoroutine
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterState
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.view.LanguageFilterActivity
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.BenefitsFilterViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.EducationLevelFilterViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.EmploymentFormFilterViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.EmploymentTypeFilterViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguageFilterViewModel
+import ro.cyvivan.app.modules.candidate.videoCv.viewModel.VideoCvViewModel
+import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
+import ro.cyvivan.app.modules.common.auth.viewModel.AuthViewModel
+import ro.cyvivan.app.modules.common.bia.adapter.SuccessStoryListAdapter
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ActionButtonViewHolder
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryViewHolder2
+import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
+import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryViewModel
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiLoading
+import ro.cyvivan.components.network.api.ApiResponse
+import ro.cyvivan.components.network.api.ApiSuccess
+
+/**
+ * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
+ */
+class ActionDispatchFunction(
+    @JvmField val receiver: Any?,
+    @JvmField val functionId: Int
+) : (Any?) -> Any? {
+
+    /**
+     * This constructor always binds id 23.
+     */
+    constructor(holder: SuccessStoryViewHolder2, story: SuccessStory) : this(holder, 23)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(argument: Any?): Any? {
+        // Each id expects one receiver type and one argument type. A mismatched pair fails with
+        // ClassCastException. Any id outside 0..28 reaches the final branch and is cast to
+        // NotificationHistoryViewModel.
+        return when (functionId) {
+            0 -> {
+                val activity = receiver as JobApplyInterviewOptionsActivity
+                val action = argument as WizardActionMarker
+                if (action is OptionsBackAction) {
+                    JobApplyInterviewOptionsActivity.handleBackAction(activity)
+                } else if (action is AudioInterviewAction) {
+                    val intent = Intent(activity, JobAudioInterviewActivity::class.java)
+                    // This activity finishes right after starting the interview. With
+                    // FORWARD_RESULT, a result set by the interview screen goes to whoever started
+                    // this one.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                    intent.putExtra("job_slug", activity.jobSlug)
+                    activity.startActivity(intent)
+                    activity.finish()
+                } else {
+                    // Only back, audio and text actions are handled. Any other WizardActionMarker
+                    // throws instead of being ignored.
+                    if (action !is TextInterviewAction) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val intent = Intent(activity, JobTextInterviewActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                    intent.putExtra("job_slug", activity.jobSlug)
+                    activity.startActivity(intent)
+                    activity.finish()
+                }
+                Unit
+            }
+            1 -> {
+                val viewModel = receiver as StudyFormViewModel
+                val list = argument as ArrayList<*>
+                // postValue may be called off the main thread. If several posts happen before the
+                // main thread runs, only the last one is delivered.
+                viewModel.studyResult.postValue(ApiSuccess(data = list))
+                Unit
+            }
+            2 -> {
+                val viewModel = receiver as ExperienceFormViewModel
+                viewModel.experienceResult.postValue(argument as ApiResponse<*>)
+                Unit
+            }
+            3 -> {
+                val viewModel = receiver as SpokenLanguagesViewModel
+                val list = argument as List<*>
+                // This runs on the IO dispatcher inside viewModelScope, so it is cancelled when
+                // the view model is cleared.
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelCoroutine(viewModel, list, null, 8))
+                Unit
+            }
+            4 -> {
+                val activity = receiver as CandidateJobDetailActivity
+                val response = argument as ApiResponse<*>
+                // The spinner shows only while the response is ApiLoading. Success and error both
+                // hide it, and errors change nothing else.
+                activity.showLoading(response is ApiLoading<*>)
+                if (response is ApiSuccess<*>) {
+                    val viewModel = activity.jobDetailViewModel
+                    // Null data becomes an empty list, so similarJobs is never null. The count
+                    // comes from the view model, not from this response.
+                    val list = (response.data as ArrayList<JobData>?) ?: ArrayList()
+                    val count = activity.jobDetailViewModel.similarJobsCount
+                    val uiState = viewModel.uiState
+                    uiState.value = uiState.value.copy(similarJobs = list, similarJobsCount = count)
+                }
+                Unit
+            }
+            5 -> {
+                val activity = receiver as SalaryEstimateActivity
+                val response = argument as ApiResponse<*>
+                // Response types other than loading, success and error leave the screen unchanged.
+                if (response is ApiLoading<*>) {
+                    activity.showLoading(true)
+                } else if (response is ApiSuccess<*>) {
+                    activity.showLoading(false)
+                    val job = response.data as JobDetail?
+                    if (job != null) {
+                        val binding = activity.binding
+                        binding.salaryText.text = job.salary ?: ""
+                        val title = job.title
+                        if (title != null && !title.isBlank()) {
+                            binding.titleRow.root.show()
+                            val label = binding.titleRow.label
+                            label.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.onSurfaceLight)))
+                            label.text = job.title
+                            binding.titleRow.icon.setImageResource(R.drawable.ic_work_resized_16)
+                        } else {
+                            binding.titleRow.root.hide()
+                        }
+
+                        // Full location list shown when the row is tapped
+                        val allLocations = Ref.ObjectRef<String>()
+                        // The click action reads this holder, so the full list must be stored
+                        // before the listener is attached. It stays empty for remote jobs.
+                        allLocations.element = ""
+                        var hasMoreLocations = false
+                        val shownLocations: String
+                        // A remote job shows only the remote label. Its locations and
+                        // partial-remote flag are skipped, and the row gets no click.
+                        if (job.remote == true) {
+                            binding.locationRow.root.show()
+                            shownLocations = "<b>" + activity.getString(R.string.job_add_label_remote) + "</b>"
+                        } else {
+                            val shown = ArrayList<String>()
+                            val all = ArrayList<String>()
+                            val locations = job.locations
+                            if (locations != null && !locations.isEmpty()) {
+                                val builder = StringBuilder()
+                                builder.append(locations[0].name)
+                                // Example: locations A, B, C with partial remote. The row shows "A
+                                // (more), Partial remote" and a tap reveals "A, B, C, Partial
+                                // remote".
+                                if (locations.size > 1) {
+                                    builder.append("<font color=\"")
+                                    builder.append(ContextCompat.getColor(activity, R.color.primary))
+                                    builder.append("\"> (")
+                                    builder.append(activity.getString(R.string.cv_action_more))
+                                    builder.append(")</font>")
+                                    hasMoreLocations = true
+                                }
+                                shown.add(builder.toString())
+                                for (location in locations) {
+                                    all.add(location.name ?: "")
+                                }
+                            }
+                            // The partial-remote label is added to both texts, so it appears even
+                            // when there are no locations.
+                            if (job.partialRemote == true) {
+                                val partialRemote = "<b>" + activity.getString(R.string.job_add_label_partial_remote) + "</b>"
+                                shown.add(partialRemote)
+                                all.add(partialRemote)
+                            }
+                            shownLocations = shown.joinToString(", ")
+                            allLocations.element = all.joinToString(", ")
+                        }
+                        // Blank means no locations and no partial remote, so the row is hidden.
+                        if (!shownLocations.isBlank()) {
+                            val locationRow = binding.locationRow
+                            val root = locationRow.root
+                            val label = locationRow.label
+                            root.show()
+                            label.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.onSurfaceLight)))
+                            label.text = shownLocations.fromHtml()
+                            locationRow.icon.setImageResource(R.drawable.baseline_location_resized_16)
+                            // A tap listener is attached only when there is more than one
+                            // location.
+                            if (hasMoreLocations) {
+                                root.setSafeOnClickListener(JobInfoRowClickAction(locationRow, allLocations, 1))
+                            }
+                        } else {
+                            binding.locationRow.root.hide()
+                        }
+
+                        val careerLevels = job.careerLevels
+                        if (careerLevels != null && !careerLevels.isEmpty()) {
+                            binding.careerLevelRow.root.show()
+                            val names = ArrayList<String>()
+                            for (careerLevel in careerLevels) {
+                                val name = careerLevel.name
+                                // Null names are dropped. If every name is null, the row still
+                                // shows with empty text.
+                                if (name != null) {
+                                    names.add(name)
+                                }
+                            }
+                            val label = binding.careerLevelRow.label
+                            label.text = names.joinToString(", ")
+                            label.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.onSurfaceLight)))
+                            binding.careerLevelRow.icon.setImageResource(R.drawable.ic_work_resized_16)
+                        } else {
+                            binding.careerLevelRow.root.hide()
+                        }
+                        binding.contentText.text = activity.getString(R.string.salary_estimate_content).fromHtml()
+                    }
+                } else if (response is ApiErrorResult<*>) {
+                    activity.showLoading(false)
+                    // The first server error message is preferred, with a generic text as the
+                    // fallback.
+                    val message = response.error?.firstErrorMessage
+                        ?: activity.getString(R.string.msg_something_wrong)
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                }
+                Unit
+            }
+            6 -> {
+                val viewModel = receiver as CandidateJobDetailViewModel
+                viewModel.result.postValue(argument as ApiResponse<*>)
+                Unit
+            }
+            7 -> {
+                val granted = argument as Boolean
+                (receiver as BaseJobListActivity).permissionGranted.value = granted
+                Unit
+            }
+            8 -> {
+                val activity = receiver as BulkApplyActivity
+                val action = argument as BulkApplyAction
+                if (action is ApplyAction) {
+                    val viewModel = activity.viewModel
+                    viewModel.viewModelScope.launch(block = JobListCoroutine(viewModel, null, 0))
+                } else {
+                    if (action !is ToggleJobAction) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val viewModel = activity.viewModel
+                    // A null slug is stored as an empty string, so all jobs without a slug share
+                    // one selection entry.
+                    val jobSlug = action.job.slug ?: ""
+                    val selected = action.selected
+                    val selectedSlugs = viewModel.selectedJobSlugs
+                    if (selected) {
+                        // The contains checks keep each slug at most once and make repeated
+                        // toggles harmless.
+                        if (!selectedSlugs.contains(jobSlug)) {
+                            selectedSlugs.add(jobSlug)
+                        }
+                    } else if (selectedSlugs.contains(jobSlug)) {
+                        selectedSlugs.remove(jobSlug)
+                    }
+                    val uiState = viewModel.uiState
+                    // Apply is enabled exactly when at least one slug is selected.
+                    uiState.value = uiState.value.copy(isApplyEnabled = !viewModel.selectedJobSlugs.isEmpty())
+                }
+                Unit
+            }
+            9 -> {
+                val activity = receiver as FreshJobsActivity
+                g.j(arrayOfNulls<Any>(0))
+                activity.locationProvider.start()
+                Unit
+            }
+            10 -> {
+                val job = receiver as JobData
+                val currentJob = argument as JobData
+                // If the id matches the receiver's, the receiver replaces the entry. Any other job
+                // passes through unchanged.
+                if (currentJob.id != job.id) currentJob else job
+            }
+            11 -> {
+                val viewModel = receiver as CareerLevelFilterViewModel
+                val list = argument as ArrayList<*>
+                // A new state replaces the old one with both flags false.
+                viewModel.careerLevelState.value = CareerLevelFilterState(list, false, false)
+                Unit
+            }
+            12 -> {
+                val activity = receiver as LanguageFilterActivity
+                val languages = argument as ArrayList<GeneralData>?
+                val adapter = activity.spokenLanguageListAdapter
+                // The adapter gets new instances from copy(), so field changes made on its items
+                // do not reach the source list. A null list clears the adapter.
+                val copies = languages?.map { it.copy() }
+                adapter.submitList(copies, null)
+                Unit
+            }
+            13 -> {
+                val viewModel = receiver as BenefitsFilterViewModel
+                val list = argument as ArrayList<Benefit>
+                // Matching items are flagged in place, taking selected count × list size
+                // comparisons. Nothing is unflagged here, so flags already set on the incoming
+                // items stay.
+                if (!viewModel.filter.benefits.isEmpty()) {
+                    for (selected in viewModel.filter.benefits) {
+                        for (benefit in list) {
+                            if (benefit.id == selected.id) {
+                                benefit.isSelected = true
+                            }
+                        }
+                    }
+                }
+                viewModel.benefitList.postValue(list)
+                Unit
+            }
+            14 -> {
+                val viewModel = receiver as EducationLevelFilterViewModel
+                val list = argument as ArrayList<GeneralData>
+                // Same in-place marking as for benefits, keyed on id, before the list is posted.
+                if (!viewModel.selectedItems.isEmpty()) {
+                    for (selected in viewModel.selectedItems) {
+                        for (item in list) {
+                            if (item.id == selected.id) {
+                                item.isSelected = true
+                            }
+                        }
+                    }
+                }
+                viewModel.items.postValue(list)
+                Unit
+            }
+            15 -> {
+                val viewModel = receiver as EmploymentFormFilterViewModel
+                val list = argument as ArrayList<GeneralData>
+                // Same in-place marking keyed on id. Selections absent from the new list are
+                // simply not shown.
+                if (!viewModel.selectedItems.isEmpty()) {
+                    for (selected in viewModel.selectedItems) {
+                        for (item in list) {
+                            if (item.id == selected.id) {
+                                item.isSelected = true
+                            }
+                        }
+                    }
+                }
+                viewModel.items.postValue(list)
+                Unit
+            }
+            16 -> {
+                val viewModel = receiver as EmploymentTypeFilterViewModel
+                val list = argument as ArrayList<GeneralData>
+                val employmentType = viewModel.filter.employmentType
+                // Null or empty employmentType leaves every item's current flag unchanged.
+                if (employmentType != null && !employmentType.isEmpty()) {
+                    for (selected in viewModel.filter.employmentType ?: ArrayList()) {
+                        for (item in list) {
+                            if (item.id == selected.id) {
+                                item.isSelected = true
+                            }
+                        }
+                    }
+                }
+                viewModel.items.postValue(list)
+                Unit
+            }
+            17 -> {
+                val viewModel = receiver as SpokenLanguageFilterViewModel
+                val list = argument as ArrayList<GeneralData>
+                // Same id-based marking, using the filter's spoken languages as the selection.
+                if (!viewModel.filter.spokenLanguages.isEmpty()) {
+                    for (selected in viewModel.filter.spokenLanguages) {
+                        for (item in list) {
+                            if (item.id == selected.id) {
+                                item.isSelected = true
+                            }
+                        }
+                    }
+                }
+                viewModel.items.postValue(list)
+                Unit
+            }
+            18 -> {
+                val viewModel = receiver as VideoCvViewModel
+                viewModel.result.postValue(argument as ApiResponse<*>)
+                Unit
+            }
+            19 -> {
+                val callback = receiver as com.stripe.android.payments.core.authentication.a
+                callback.invoke()
+                Unit
+            }
+            20 -> {
+                val activity = receiver as LinkedInConnectActivity
+                activity.finish()
+                Unit
+            }
+            21 -> {
+                val viewModel = receiver as AuthViewModel
+                viewModel.authResult.postValue(argument as ApiResponse<*>)
+                Unit
+            }
+            22 -> {
+                val holder = receiver as ActionButtonViewHolder
+                g.j(arrayOfNulls<Any>(0))
+                holder.onAction()
+                Unit
+            }
+            23 -> {
+                val holder = receiver as SuccessStoryViewHolder2
+                if (holder.bindingAdapter is SuccessStoryListAdapter) {
+                    val bindingAdapter = holder.bindingAdapter as SuccessStoryListAdapter
+                    val onStoryClick = bindingAdapter.onStoryClick
+                }
+                Unit
+            }
+            24 -> {
+                val activity = receiver as BaseCvViewActivity
+                val resume = argument as ResumeDataForList
+                // A null resume slug is sent as an empty user_slug extra.
+                val userSlug = resume.slug ?: ""
+                val jobSlug = activity.cvViewModel.jobSlug
+                val intent = Intent(activity, EmployerCvViewActivity::class.java)
+                intent.putExtra("job_slug", jobSlug)
+                intent.putExtra("user_slug", userSlug)
+                activity.startActivity(intent)
+                Unit
+            }
+            25 -> {
+                // A null controller makes this a no-op.
+                val controller = receiver as SoftwareKeyboardController?
+                controller?.hide()
+                Unit
+            }
+            26 -> {
+                val holder = receiver as CvViewHolder
+                (holder.binding as ItemCvActionBinding).actionContainer.callOnClick()
+                Unit
+            }
+            27 -> {
+                val viewModel = receiver as MessageListViewModel
+                viewModel.messagesResult.postValue(argument as ApiResponse<*>)
+                Unit
+            }
+            28 -> {
+                val holder = receiver as CvViewHolder
+                (holder.binding as ItemCvContactBinding).actionContainer.callOnClick()
+                Unit
+            }
+            else -> {
+                // This branch catches every id not listed above, not only the notification one.
+                val viewModel = receiver as NotificationHistoryViewModel
+                viewModel.notificationsResult.postValue(argument as ApiResponse<*>)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
+
+import kotlinx.serialization.internal.u
+import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+// caseId 0 loads the employer tooltips, any other value the job title suggestions
+class LoadItemsLambda(private val query: String, private val viewModel: ExperienceFormViewModel, private val caseId: Int) {
+    suspend operator fun invoke() {
+        if (caseId == 0) {
+            // In this view model, location carries employer suggestions as an ApiMessageResult,
+            // not a place.
+            val previousLocation = viewModel.location
+            // list that the callback fills and that is posted in any case
+            val output = androidx.compose.animation.b.q(Unit)
+            try {
+                val apiInstance = CyviVanApi2.instance.getService() as CyviVanApi
+                val responseCall = apiInstance.getEmployerTooltips(query)
+                u(responseCall, SuggestionListCallback(responseCall, output, 6))
+            } catch (responseData: Exception) {
+            }
+            finally {
+                // The finally block posts the list even when the request throws, so the field
+                // always receives a result for this query.
+                previousLocation.postValue(ApiMessageResult(null, output, null, null))
+            }
+        }
+        else {
+            // Here description holds the job-title suggestions, not free text.
+            val previousLocation = viewModel.description
+            val output = androidx.compose.animation.b.q(Unit)
+            try {
+                val apiInstance = CyviVanApi2.instance.getService() as CyviVanApi
+                val responseCall = apiInstance.getJobTitleAutocomplete(query)
+                u(responseCall, SuggestionListCallback(responseCall, output, 7))
+            }
+            catch (responseData: Exception) {
+            }
+            finally {
+                previousLocation.postValue(ApiMessageResult(null, output, null, null))
+            }
+        }
+    }
+}

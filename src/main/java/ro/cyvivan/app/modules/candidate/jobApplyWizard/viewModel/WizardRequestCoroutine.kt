@@ -1,0 +1,66 @@
+package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
+
+import java.util.Date
+
+import kotlinx.serialization.internal.u
+
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
+import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.EmptyApiResult
+
+/**
+ * Runs one request chosen by kind: 0 loads personal data, 1 loads the phone number, any other
+ * value saves.
+ */
+class WizardRequestCoroutine(private val kind: Int, private val viewModel: JobApplyWizardViewModel) {
+
+    suspend fun execute() {
+        when (kind) {
+            0 -> {
+                try {
+                    // Posted before the call so observers see a reset state while the request
+                    // runs.
+                    viewModel.primaryResult.postValue(EmptyApiResult())
+                    // Catching Exception also covers a failing getService cast, so primaryResult
+                    // always ends in some result.
+                    u((ApiClient.instance.getService() as ApiService).getPersonalData(), LiveDataPoster(viewModel, 1))
+                } catch (e: Exception) {
+                    viewModel.primaryResult.postValue(ApiErrorResult())
+                }
+            }
+
+            1 -> {
+                try {
+                    viewModel.secondaryResult.postValue(EmptyApiResult())
+                    u((ApiClient.instance.getService() as ApiService).getPhoneNumber(), LiveDataPoster(viewModel, 2))
+                } catch (e: Exception) {
+                    viewModel.secondaryResult.postValue(ApiErrorResult())
+                }
+            }
+
+            else -> {
+                // Loading is signalled before the body is built, so even an early failure leaves
+                // saveResult with an error rather than stuck loading.
+                ModuleUtils.postLoadingState(viewModel.saveResult, Unit)
+                try {
+                    // Unset fields are sent as empty strings, and a missing birth date becomes the
+                    // current date.
+                    val body = PersonalDataWrite(
+                        viewModel.firstName.value.orEmpty(),
+                        viewModel.lastName.value.orEmpty(),
+                        viewModel.email.value.orEmpty(),
+                        viewModel.birthDate.value ?: Date(),
+                        viewModel.phoneNumber.value.orEmpty(),
+                        viewModel.city.value.orEmpty(),
+                    )
+                    u((ApiClient.instance.getService() as ApiService).savePersonalData(body), LiveDataPoster(viewModel, 3))
+                } catch (e: Exception) {
+                    viewModel.saveResult.postValue(ApiErrorResult())
+                }
+            }
+        }
+    }
+}

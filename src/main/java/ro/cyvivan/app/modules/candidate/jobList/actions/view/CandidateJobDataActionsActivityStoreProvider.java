@@ -1,0 +1,31 @@
+package ro.cyvivan.app.modules.candidate.jobList.actions.view;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 returns the activity's ViewModelStore; any other kind returns its default creation
+ * extras. Both are read at invoke time.
+ */
+public final class CandidateJobDataActionsActivityStoreProvider implements Function0 {
+
+  public final int kind;
+  public final CandidateJobDataActionsActivity activity;
+
+  public CandidateJobDataActionsActivityStoreProvider(CandidateJobDataActionsActivity activity, int i) {
+    this.kind = i;
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object invoke() {
+    Object result;
+    switch (this.kind) {
+      case 0:
+        result = this.activity.getViewModelStore();
+        break;
+      default:
+        result = this.activity.getDefaultViewModelCreationExtras();
+    }
+    return result;
+  }
+}

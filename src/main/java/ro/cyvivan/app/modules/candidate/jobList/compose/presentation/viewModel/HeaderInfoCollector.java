@@ -1,0 +1,45 @@
+package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import ro.cyvivan.app.entity.openapi.HeaderInfo;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.HireGuaranteeCheckSuccess;
+import ro.cyvivan.components.network.api.ApiMessageResult;
+import ro.cyvivan.components.network.api.ApiResponse;
+
+/**
+ * Turns each header response into a HireGuaranteeCheckSuccess side effect carrying the enabled
+ * flag given at construction.
+ */
+public final class HeaderInfoCollector implements FlowCollector {
+    public final JobListViewModel2 viewModel;
+    public final boolean enabled;
+
+    public HeaderInfoCollector(JobListViewModel2 jobListViewModel2, boolean z) {
+        this.viewModel = jobListViewModel2;
+        this.enabled = z;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        ApiResponse apiResponse = (ApiResponse) value;
+        // Any response other than ApiMessageResult is dropped with no side effect.
+        if (apiResponse instanceof ApiMessageResult) {
+            HeaderInfo data = (HeaderInfo) ((ApiMessageResult) apiResponse).data;
+            // Fall back to an empty header when the response carries none
+            HeaderInfo info = data == null
+                    ? new HeaderInfo(0, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    null, null, 65535, null) : data;
+            // The enabled flag is the same for every emission from this collector.
+            HireGuaranteeCheckSuccess sideEffect = new HireGuaranteeCheckSuccess(this.enabled, info);
+            MutableStateFlow query = JobListViewModel2.currentQuery;
+            this.viewModel.handleSideEffect(sideEffect);
+        }
+        // Never suspends and returns Unit for every value.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
+
+import androidx.compose.foundation.c0
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+import kotlinx.serialization.internal.u
+import org.hamcrest.g
+import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.app.modules.common.filters.repository.FetchByIdLambda
+import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
+import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
+import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
+import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvLoadViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvResultHandler
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewFlowHandler
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.RetrofitManager
+
+suspend fun JobListViewModel2.fetchJobPage(page: Int) {
+    // Responses, including API errors, are handled by SearchResultCollector; a thrown exception
+    // ends here without changing searchState.
+    try {
+        jobFilterRepository.safeApiCall(FetchByIdLambda(page, null))
+            .collect(SearchResultCollector(this))
+    } catch (e: Exception){
+        // log the failure
+        g.n()
+    }
+}
+
+suspend fun MutableState<Boolean>.revealAfterDelay(delayMillis: Int) {
+    // Cancelling during the delay leaves value unchanged; a zero or negative delay sets it at
+    // once.
+    delay(delayMillis.toLong())
+    value = true
+}
+
+suspend fun NotificationSettingsViewModel.loadNotificationSettings(source: Int) {
+    // Loading is posted before the request so observers can show progress while it runs.
+    ModuleUtils.postLoadingState(settingsLiveData, Unit)
+
+    try {
+        val response = RetrofitManager.apiReit.disabledNotification(source)
+        u(response, NotificationSettingsResultHandler(this, response, 0))
+    } catch (e: Exception) {
+        // A thrown exception is posted as an ApiErrorResult, so observers still leave the loading
+        // state.
+        settingsLiveData.postValue(ApiErrorResult())
+    }
+}
+
+suspend fun StoriesViewModel.fetchResumeAt(page: Int) = this.fetchResume(page)
+
+suspend fun CvActionsViewModel.updateOperationStatus(status: Int) {
+    try {
+        val response = RetrofitManager.apiReit.updateOperationStatus(cvActions.userSlug, status, cvSlug, cvActions.operationJob)
+        u(response, c0(response, this, status, 7))
+    } catch (e: Exception) {
+        // On any exception the error result replaces the loading value.
+        loading.value = ApiErrorResult()
+    }
+}
+
+suspend fun CvLoadViewModel.deleteOperationComment(commentId: Int) {
+    try {
+        val response = RetrofitManager.apiReit.deleteOperationComment(commentId, null)
+        u(response, CvViewFlowHandler(response, this, 0))
+    } catch (e: Exception) {
+        cvState.value = ApiErrorResult()
+    }
+}
+
+suspend fun CompanyCvViewModel.deleteCommentFor(jobId: Int) {
+    try {
+        val response = RetrofitManager.apiReit.deleteOperationComment(jobId, jobSlug)
+        u(response, CvResultHandler(response, this, 0))
+    } catch (e: Exception) {
+        statusFlow.value = ApiErrorResult()
+    }
+}

@@ -1,0 +1,113 @@
+package ro.cyvivan.app.modules.candidate.jobList.filters.view
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import com.google.android.flexbox.FlexboxLayoutManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.FilterListBinding
+import ro.cyvivan.app.components.extensions.setSafeOnClickListener
+import ro.cyvivan.app.components.ui.view.cv.SpacesItemDecoration
+import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.CareerLevelsViewModel
+import ro.cyvivan.app.modules.common.filters.adapter.FilterChipAdapter
+
+class CareerLevelFilterActivity : BaseNavActivity() {
+
+    override val isBottomNavEnabled: Boolean get() = false
+
+    override val toolbarMode = R.layout.toolbar
+    private lateinit var binding: FilterListBinding
+
+    private val viewModel: CareerLevelsViewModel by viewModels()
+    private lateinit var careerListAdapter: FilterChipAdapter
+
+    private var optionsMenu: Menu? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = FilterListBinding.inflate(layoutInflater)
+        val view = binding.root
+        setContentView(view)
+        setTitle(getString(R.string.jobs_careerlevel))
+
+        val manager = FlexboxLayoutManager(this)
+
+        careerListAdapter = FilterChipAdapter().apply {
+            // A tap only redraws that position. The chip has already toggled the item's flag.
+            setListener { position, _ ->
+                careerListAdapter.notifyItemChanged(position)
+            }
+        }
+
+        binding.recyclerView.apply {
+            adapter = careerListAdapter
+            layoutManager = manager
+            addItemDecoration(
+                SpacesItemDecoration(
+                    (2 * this@CareerLevelFilterActivity.resources.displayMetrics.density + 0.5f).toInt()
+                )
+            )
+            onFlingListener = null
+            setHasFixedSize(false)
+        }
+
+        viewModel.careerLevelsLiveData.observe(this) { benefits ->
+            careerListAdapter.submitList(benefits)
+        }
+
+        binding.fabFilter.setSafeOnClickListener {
+            // Collects the career levels that the chips toggled directly on the listed GeneralData
+            // items.
+            val selectedCareerLevels = careerListAdapter.getList().filterIsInstance<GeneralData>().filter { it.selected == true }
+
+            viewModel.setCareerLevelFilters(selectedCareerLevels as ArrayList<GeneralData>)
+            finish()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        optionsMenu = menu
+        menuInflater.inflate(R.menu.cv_search, optionsMenu)
+        // The reset item is shown only when career level filters are already set.
+        optionsMenu?.findItem(R.id.action_reset_filters)?.isVisible = viewModel.careerLevels.isNotEmpty()
+        invalidateOptionsMenu()
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        if (item.itemId == R.id.action_reset_filters) {
+            // The in-memory list and the saved filters are both cleared before the search is
+            // posted again, so they agree.
+            viewModel.run {
+                careerLevels = ArrayList()
+                val updatedSearch = savedFilters
+                updatedSearch.careerLevels = ArrayList()
+                filterHelper.saveFilters(updatedSearch)
+                // The job search runs on the IO dispatcher rather than the main thread.
+                viewModelScope.launch(Dispatchers.IO) {
+                    postJobSearch(savedFilters)
+                }
+            }
+            // Forces the menu to rebuild so the reset item's visibility follows the cleared list.
+            invalidateOptionsMenu()
+
+            return true
+        }
+
+        if (item.itemId == android.R.id.home) {
+            handleBackPress()
+            return true
+        }
+        // Items not handled here return false so other handlers can take them.
+        return false
+    }
+}

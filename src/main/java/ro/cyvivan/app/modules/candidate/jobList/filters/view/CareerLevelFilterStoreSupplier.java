@@ -1,0 +1,28 @@
+package ro.cyvivan.app.modules.candidate.jobList.filters.view;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 gives the ViewModel store. Every other kind gives creation extras, both fetched from the
+ * activity at each invoke.
+ */
+public final class CareerLevelFilterStoreSupplier implements Function0 {
+    public final int kind;
+    public final CareerLevelFilterActivity activity;
+
+    public CareerLevelFilterStoreSupplier(CareerLevelFilterActivity careerLevelFilterActivity, int i) {
+        this.kind = i;
+        this.activity = careerLevelFilterActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind 0: view model store, otherwise: creation extras
+        switch (this.kind) {
+            case 0:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

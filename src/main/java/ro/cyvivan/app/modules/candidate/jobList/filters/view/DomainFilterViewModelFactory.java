@@ -1,0 +1,20 @@
+package ro.cyvivan.app.modules.candidate.jobList.filters.view;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the activity's default ViewModel provider factory, read from the activity on each
+ * invoke.
+ */
+public final class DomainFilterViewModelFactory implements Function0 {
+    public final DomainFilterActivity activity;
+
+    public DomainFilterViewModelFactory(DomainFilterActivity domainFilterActivity) {
+        this.activity = domainFilterActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,28 @@
+package ro.cyvivan.app.modules.candidate.jobList.filters.view;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 gives the ViewModel store. Any other kind gives creation extras, both read from the
+ * activity on each invoke.
+ */
+public final class JobDataFilterStoreSupplier implements Function0 {
+    public final int kind;
+    public final JobDataFilterActivity activity;
+
+    public JobDataFilterStoreSupplier(JobDataFilterActivity jobDataFilterActivity, int i) {
+        this.kind = i;
+        this.activity = jobDataFilterActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind 0: view model store, otherwise: creation extras
+        switch (this.kind) {
+            case 0:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,391 @@
+package ro.cyvivan.app.modules.common.auth.view
+
+import android.content.Intent
+import android.os.Build
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.facebook.login.LoginManager
+import kotlinx.coroutines.launch
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.CustomCredentialManager
+import ro.cyvivan.app.components.helpers.PermissionsHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.entity.api.AuthResponse
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.LoggedUserRead
+import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.ApiResponse
+import ro.cyvivan.components.network.api.EmptyApiResult
+
+/**
+ * One callback class serves every event; `type` picks the branch and fixes what `parameter` must
+ * be. A mismatched parameter throws ClassCastException at the cast. Any type outside 0..20 falls
+ * to the reset-password branch.
+ */
+class AuthActivityCallback(
+    val activity: AuthActivity,
+    val type: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(parameter: Any?) {
+        with(activity) {
+            when (type) {
+                // Only a message result triggers sign-in; errors and empty results are ignored.
+                0 -> (parameter as ApiResponse<*>).let {
+                    when (it) {
+                        is ApiMessageResult -> {
+                            submitSignIn()
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                1 -> {
+                    startJobAction(binding.AuthSignInButton.isChecked)
+                }
+
+
+                // Auth state is observed after both success and error.
+                2 -> (parameter as ApiResponse<*>).let {
+                    when (it) {
+                        is ApiMessageResult -> {
+                            observeAuthState()
+                        }
+
+                        is ApiErrorResult -> {
+                            observeAuthState()
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                3 -> {
+                    // The CV fetch runs in the view model's scope, while the collector is tied to
+                    // the activity's lifecycle and stops with it.
+                    val settingsViewModel = getSettingsViewModel()
+                    settingsViewModel.viewModelScope.launch {
+                        settingsViewModel.fetchCvState()
+                    }
+                    lifecycleScope.launch {
+                        launchCollectorCoroutine()
+                    }
+                }
+
+                4 -> {
+                    // Below Android 11 (API 30) the storage write permission is requested first;
+                    // from API 30 the document picker opens directly.
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                        permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
+                    } else {
+                        documentPickerLauncher.launch(PermissionsHelper.easyApplyMimeTypes)
+                    }
+                }
+
+                5 -> (parameter as ApiResponse<*>).let {
+                    // Progress stays visible only while the response is EmptyApiResult; any other
+                    // result hides it.
+                    showProgress(it is EmptyApiResult)
+                    when (it) {
+                        is ApiMessageResult -> {
+                            (it.data as LoggedUserRead?)?.let { user ->
+                                authHelper.saveSession(user.apiKey, user.headerInfo)
+                            }
+                            val loginViewModel = getLoginViewModel()
+                            loginViewModel.viewModelScope.launch {
+                                // Relies on `credentialManager` being built by
+                                // AuthActivityProvider's default branch, which yields a
+                                // CustomCredentialManager.
+                                loginViewModel.saveLoginCredentials(credentialManager.value as CustomCredentialManager)
+                            }
+                        }
+
+                        is ApiErrorResult -> {
+                            val errorInfo = it.error
+                            val items = it.items
+
+                            // Field-level `items` take precedence over `errorInfo`. Each unknown
+                            // item calls showGenericError once, so two unknown items show it
+                            // twice.
+                            if (items != null) {
+                                for (item in items) {
+                                    when (item) {
+                                        "username" -> {
+                                            binding.AuthSignInEmailField.error = getString(R.string.msg_enter_valid_email_or_number)
+                                        }
+                                        "password" -> {
+                                            binding.AuthSignInPasswordField.error = getString(R.string.account_password_6_characters)
+                                        }
+                                        else -> showGenericError()
+                                    }
+                                }
+                            } else if (errorInfo != null) {
+                                // Without child errors only the top-level message is shown.
+                                // Otherwise each field gets its first child error, and a missing
+                                // child sets the field error to null, clearing any earlier one.
+                                if (errorInfo.children.isNullOrEmpty()) {
+                                    showToast(errorInfo.firstErrorMessage)
+                                } else {
+                                    errorInfo.getChildError("username_or_email", 0).also { error ->
+                                        binding.AuthSignInEmailField.error = error?.message
+                                    }
+                                    errorInfo.getChildError("plainPassword", 0).also { error ->
+                                        binding.AuthSignInPasswordField.error = error?.message
+                                    }
+                                }
+                            } else {
+                                // Reached only when `errorInfo` is null, so the toast always
+                                // receives null here.
+                                showToast(errorInfo?.firstErrorMessage)
+                            }
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                6 -> (parameter as ApiResponse<*>).let {
+                    showProgress(it is EmptyApiResult)
+                    when (it) {
+                        is ApiMessageResult -> {
+                            (it.data as LoggedUserRead?)?.let { user ->
+                                authHelper.saveSession(user.apiKey, user.headerInfo)
+                            }
+                            // Runs only after a successful sign-up. The referral code is removed
+                            // so it is not reused, and the "sign_up" flag is stored for later
+                            // screens.
+                            AppStorage.remove("JOB_REFERRAL_CODE")
+                            AppStorage["sign_up"] = true
+                            val loginViewModel = getLoginViewModel()
+                            loginViewModel.viewModelScope.launch {
+                                loginViewModel.saveLoginCredentials(credentialManager.value as CustomCredentialManager)
+                            }
+                        }
+
+                        is ApiErrorResult -> {
+                            val errorInfo = it.error
+                            val items = it.items
+
+                            if (items != null) {
+                                for (item in items) {
+                                    when (item) {
+                                        "username" -> {
+                                            binding.AuthSignInEmailField.error = getString(R.string.msg_enter_valid_email_or_number)
+                                        }
+                                        "password" -> {
+                                            binding.AuthSignInPasswordField.error = getString(R.string.account_password_6_characters)
+                                        }
+                                        else -> showGenericError()
+                                    }
+                                }
+                            } else if (errorInfo != null) {
+                                if (errorInfo.children.isNullOrEmpty()) {
+                                    showToast(errorInfo.firstErrorMessage)
+                                } else {
+                                    // Sign-up reports the address under "email", while sign-in
+                                    // (type 5) uses "username_or_email".
+                                    errorInfo.getChildError("email", 0).also { error ->
+                                        binding.AuthSignInEmailField.error = error?.message
+                                    }
+                                    errorInfo.getChildError("plainPassword", 0).also { error ->
+                                        binding.AuthSignInPasswordField.error = error?.message
+                                    }
+                                }
+                            } else {
+                                showToast(errorInfo?.firstErrorMessage)
+                            }
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                7 -> (parameter as ApiResponse<*>).let {
+                    showProgress(it is EmptyApiResult)
+                    when (it) {
+                        is ApiMessageResult -> {
+                            (it.data as LoggedUserRead?)?.let { user ->
+                                authHelper.saveSession(user.apiKey ?: "", user.headerInfo ?: HeaderInfo())
+                            }
+                            observeAuthState()
+                        }
+
+                        is ApiErrorResult -> {
+                            val response = it.error
+                            showToast(response?.firstErrorMessage)
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                8 -> (parameter as ApiResponse<*>).let {
+                    showProgress(it is EmptyApiResult)
+                    when (it) {
+                        is ApiMessageResult -> {
+                            (it.data as AuthResponse?)?.let { data ->
+                                authHelper.saveSession(data.apiKey, HeaderInfo(data.account))
+                            }
+                            // The Google client is signed out on success and on error, so the next
+                            // attempt does not reuse the account from this one.
+                            googleSignInClient.value.signOut()
+                            observeAuthState()
+                        }
+
+                        is ApiErrorResult -> {
+                            googleSignInClient.value.signOut()
+                            val response = it.error
+                            showToast(response?.firstErrorMessage)
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                9 -> (parameter as ApiResponse<*>).let {
+                    showProgress(it is EmptyApiResult)
+                    when (it) {
+                        is ApiMessageResult -> {
+                            (it.data as LoggedUserRead?)?.let { linkedInUser ->
+                                authHelper.saveSession(linkedInUser.apiKey ?: "", linkedInUser.headerInfo ?: HeaderInfo())
+                            }
+                            observeAuthState()
+                        }
+
+                        is ApiErrorResult -> {
+                            val response = it.error
+                            showToast(response?.firstErrorMessage)
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                10 -> (parameter as ApiResponse<*>).let {
+                    showProgress(it is EmptyApiResult)
+                    when (it) {
+                        is ApiMessageResult -> {
+                            Toast.makeText(activity, getString(R.string.jobs_application_successful_short), Toast.LENGTH_SHORT).show()
+                            authManager.updateApiKey("X-ApiKey")
+                            getMainViewModel().selectAccountType("personal")
+                        }
+
+                        is ApiErrorResult -> {
+                            val response = it.error
+                            showToast(response?.firstErrorMessage)
+                            // On failure the tabs return to index 0, keeping `selectedTab` and the
+                            // visible tab in sync.
+                            selectedTab = 0
+                            binding.AuthTabs.selectTab(binding.AuthTabs.getTabAt(selectedTab))
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                11 -> {
+                    val data = parameter as String?
+                    val passwordTextField = binding.AuthSignInPasswordField.editText
+                    // The text is overwritten only when the field is unfocused, so the echoed
+                    // value never moves the cursor while the user types. The cursor goes to the
+                    // end, or to 0 for null.
+                    passwordTextField?.takeIf { !it.hasFocus() }?.let {
+                        it.setText(data)
+                        it.setSelection(data?.length ?: 0)
+                    }
+                    // The error is cleared unless the view model still lists the field as missing.
+                    if(!getLoginViewModel().missingFields.contains("password"))
+                        binding.AuthSignInPasswordField.error = null
+                }
+
+                12 -> (parameter as ApiResponse<*>).let {
+                    onRequestStateChanged(it)
+                }
+
+                13 -> {
+                    val data = parameter as String?
+                    val emailTextField = binding.AuthSignInEmailField.editText
+                    emailTextField?.takeIf { !it.hasFocus() }?.let {
+                        it.setText(data)
+                        it.setSelection(data?.length ?: 0)
+                    }
+                    if(!getLoginViewModel().missingFields.contains("username"))
+                        binding.AuthSignInEmailField.error = null
+                }
+
+                14 -> {
+                    val signInIntent = googleSignInClient.value.signInIntent
+                    sessionResultLauncher.launch(signInIntent)
+                }
+
+                // This cast is nullable, and null falls to the else branch. Every outcome forwards
+                // to navigation.
+                15 -> (parameter as ApiResponse<*>?).let {
+                    showProgress(it is EmptyApiResult)
+                    when (it) {
+                        is ApiMessageResult -> {
+                            forwardToNavigation()
+                        }
+
+                        else -> {
+                            forwardToNavigation()
+                        }
+                    }
+                }
+
+                16 -> {
+                    com.bumptech.glide.manager.l.g(application, null)
+                    // Clears any previous Facebook session before starting a new login
+                    LoginManager.getInstance().logOut()
+                    // Requests only the "email" and "user_location" permissions.
+                    facebookLoginLauncher.launch(arrayListOf("email", "user_location"))
+                }
+
+                17 -> {
+                    val intent = Intent(activity, LinkedInConnectActivity::class.java)
+                    profileResultLauncher.launch(intent)
+                }
+
+                18 -> {
+                    val newEmail = parameter as String
+                    val loginViewModel = getLoginViewModel()
+                    with(loginViewModel) {
+                        // An unchanged value is ignored, so echoing the field's own text posts
+                        // nothing. Any edit also drops the field from `missingFields`.
+                        if (newEmail != username.value) {
+                            if(missingFields.contains("username"))
+                                missingFields.remove("username")
+                            username.postValue(newEmail)
+                        }
+                    }
+                }
+
+                19 -> {
+                    val newPassword = parameter as String
+                    val loginViewModel = getLoginViewModel()
+                    with(loginViewModel) {
+                        if (newPassword != password.value) {
+                            if(missingFields.contains("password"))
+                                missingFields.remove("password")
+                            password.postValue(newPassword)
+                        }
+                    }
+                }
+
+                20 -> {
+                    submitSignIn()
+                }
+
+                else -> {
+                    // Also handles any unknown type, including negative values.
+                    settingsResultLauncher.launch(Intent(this, ResetPasswordActivity::class.java))
+                }
+            }
+        }
+    }
+
+}

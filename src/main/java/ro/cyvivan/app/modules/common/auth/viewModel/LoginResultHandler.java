@@ -1,0 +1,201 @@
+package ro.cyvivan.app.modules.common.auth.viewModel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import retrofit2.m0;
+
+import ro.cyvivan.app.entity.Account;
+import ro.cyvivan.app.entity.AccountDetails;
+import ro.cyvivan.app.entity.EventParams;
+import ro.cyvivan.app.entity.api.AuthResponse;
+import ro.cyvivan.app.entity.openapi.HeaderInfo;
+import ro.cyvivan.app.entity.openapi.LoggedUserRead;
+import ro.cyvivan.components.eventmanager.Event;
+import ro.cyvivan.components.eventmanager.EventBus;
+import ro.cyvivan.components.network.api.ApiError;
+import ro.cyvivan.components.network.api.ApiErrorResult;
+import ro.cyvivan.components.network.api.ApiMessageResult;
+import ro.cyvivan.components.network.api.ApiResponse;
+
+/**
+ * One callback type serves all five auth flows. mode picks the LiveData that gets the result and
+ * the provider tag in the analytics event: 0 Facebook, 1 Google, 2 LinkedIn, 3 email login, and
+ * any other value email sign-up.
+ */
+public final class LoginResultHandler implements Function1 {
+    public final int mode;
+    public final m0 response;
+    public final LoginViewModel viewModel;
+
+    /**
+     * The response is fixed here, so every later invoke tests the same response.a.h() whatever
+     * ApiResponse it is given.
+     */
+    public LoginResultHandler(m0 response, LoginViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.response = response;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // eventName and userId are defaults that a branch may overwrite. A missing body, header or
+        // account still sends an event, with user id 0.
+        int mode = this.mode;
+        String eventName = "login";
+        int userId = 0;
+        LoginViewModel viewModel = this.viewModel;
+        m0 response = this.response;
+        switch (mode) {
+            case 0:
+                {
+                    // Facebook login or sign-up
+                    MutableLiveData mutableLiveData = viewModel.facebookLoginState;
+                    ApiResponse it = (ApiResponse) obj;
+                    // Success is decided by the captured response, not by the ApiResponse
+                    // argument. The argument only supplies code, body and error.
+                    if (response.a.h()) {
+                        // 200 means an existing account, anything else a new one
+                        Integer code = it.code;
+                        // A missing code counts as a sign-up, the same as any status other than
+                        // 200.
+                        if (code == null || code.intValue() != 200) {
+                            eventName = "sign_up";
+                        }
+                        EventBus eventBus = EventBus.INSTANCE;
+                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.body;
+                        if (loggedUserRead != null) {
+                            HeaderInfo headerInfo = loggedUserRead.getHeaderInfo();
+                            if (headerInfo != null) {
+                                userId = headerInfo.getUserId();
+                            }
+                        }
+                        EventParams params = new EventParams(userId, "facebook");
+                        EventBus.dispatch(new Event(eventName, params));
+                        Object body = it.body;
+                        // Facebook and LinkedIn post the body as it came. Google posts a wrapped
+                        // response instead.
+                        mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
+                    } else {
+                        // Social failures post an error result with no ApiError attached. The
+                        // email branches pass it.error through.
+                        mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    // Google login or sign-up
+                    MutableLiveData mutableLiveData = viewModel.googleLoginState;
+                    ApiResponse it = (ApiResponse) obj;
+                    if (response.a.h()) {
+                        Integer code = it.code;
+                        if (code == null || code.intValue() != 200) {
+                            eventName = "sign_up";
+                        }
+                        EventBus eventBus = EventBus.INSTANCE;
+                        // Unlike the other providers, the Google body is AccountDetails, and the
+                        // id comes from Account rather than HeaderInfo.
+                        AccountDetails accountDetails = (AccountDetails) it.body;
+                        if (accountDetails != null) {
+                            Account account = accountDetails.getAccount();
+                            if (account != null) {
+                                userId = account.getId();
+                            }
+                        }
+                        EventParams params = new EventParams(userId, "google");
+                        EventBus.dispatch(new Event(eventName, params));
+                        // The whole ApiResponse is wrapped, not just the body, so googleLoginState
+                        // observers get a different payload type than the other provider states.
+                        AuthResponse authResponse = new AuthResponse(it);
+                        mutableLiveData.postValue(new ApiMessageResult(null, authResponse, null, null, 13));
+                    } else {
+                        mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    // LinkedIn login or sign-up
+                    MutableLiveData mutableLiveData = viewModel.linkedinLoginState;
+                    ApiResponse it = (ApiResponse) obj;
+                    if (response.a.h()) {
+                        Integer code = it.code;
+                        if (code == null || code.intValue() != 200) {
+                            eventName = "sign_up";
+                        }
+                        EventBus eventBus = EventBus.INSTANCE;
+                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.body;
+                        if (loggedUserRead != null) {
+                            HeaderInfo headerInfo = loggedUserRead.getHeaderInfo();
+                            if (headerInfo != null) {
+                                userId = headerInfo.getUserId();
+                            }
+                        }
+                        EventParams params = new EventParams(userId, "linkedin");
+                        EventBus.dispatch(new Event(eventName, params));
+                        Object body = it.body;
+                        mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
+                    } else {
+                        mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    // Email login
+                    MutableLiveData mutableLiveData = viewModel.emailLoginState;
+                    ApiResponse it = (ApiResponse) obj;
+                    if (response.a.h()) {
+                        EventBus eventBus = EventBus.INSTANCE;
+                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.body;
+                        if (loggedUserRead != null) {
+                            HeaderInfo headerInfo = loggedUserRead.getHeaderInfo();
+                            if (headerInfo != null) {
+                                userId = headerInfo.getUserId();
+                            }
+                        }
+                        EventParams params = new EventParams(userId, "email");
+                        // Email login always reports "login", whatever the status code. Only the
+                        // mode tells login from sign-up here.
+                        EventBus.dispatch(new Event("login", params));
+                        Object body = it.body;
+                        mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
+                    } else {
+                        ApiError error = it.error;
+                        // The server's ApiError is forwarded so the screen can show it.
+                        mutableLiveData.postValue(new ApiErrorResult(null, error, null, null, 13));
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // Email sign-up
+                    MutableLiveData mutableLiveData = viewModel.signUpState;
+                    ApiResponse it = (ApiResponse) obj;
+                    if (response.a.h()) {
+                        EventBus eventBus = EventBus.INSTANCE;
+                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.body;
+                        if (loggedUserRead != null) {
+                            HeaderInfo headerInfo = loggedUserRead.getHeaderInfo();
+                            if (headerInfo != null) {
+                                userId = headerInfo.getUserId();
+                            }
+                        }
+                        EventParams params = new EventParams(userId, "email");
+                        // Always "sign_up" in this branch, independent of the status code.
+                        EventBus.dispatch(new Event("sign_up", params));
+                        Object body = it.body;
+                        mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
+                    } else {
+                        ApiError error = it.error;
+                        mutableLiveData.postValue(new ApiErrorResult(null, error, null, null, 13));
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

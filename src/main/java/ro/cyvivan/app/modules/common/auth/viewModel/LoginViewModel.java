@@ -1,0 +1,93 @@
+package ro.cyvivan.app.modules.common.auth.viewModel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
+
+import ro.cyvivan.components.network.api.ApiErrorResult;
+
+/**
+ * Holds the login form input and one LiveData per auth flow. LoginResultHandler and
+ * ResetStateAction post into these fields.
+ */
+public final class LoginViewModel extends ViewModel {
+    public final com.nimbusds.jose.shaded.gson.internal.e cache;
+    public final MutableLiveData username;
+    public final MutableLiveData password;
+    public final ArrayList<String> missingFields;
+    public String pendingEmail;
+    public String pendingProvider;
+    public String pendingToken;
+    public final MutableLiveData clearState;
+    public final MutableLiveData resetState;
+    public final MutableLiveData emailLoginState;
+    public final MutableLiveData signUpState;
+    public final MutableLiveData googleLoginState;
+    public final MutableLiveData facebookLoginState;
+    public final MutableLiveData linkedinLoginState;
+    public final MutableLiveData accountState;
+    public final MutableLiveData passwordResetState;
+    public String pendingSource;
+
+    public LoginViewModel() {
+        this.cache = new com.nimbusds.jose.shaded.gson.internal.e(25);
+        this.username = new MutableLiveData<>("");
+        this.password = new MutableLiveData<>("");
+        this.missingFields = new ArrayList<>();
+        this.pendingEmail = "";
+        this.pendingProvider = "";
+        this.pendingToken = "";
+        this.clearState = new MutableLiveData<>();
+        this.resetState = new MutableLiveData<>();
+        this.emailLoginState = new MutableLiveData<>();
+        this.signUpState = new MutableLiveData<>();
+        this.googleLoginState = new MutableLiveData<>();
+        this.facebookLoginState = new MutableLiveData<>();
+        this.linkedinLoginState = new MutableLiveData<>();
+        this.accountState = new MutableLiveData<>();
+        this.passwordResetState = new MutableLiveData<>();
+        this.pendingSource = "";
+    }
+
+    /**
+     * Returns true only when both username and password are non-null and not blank. z picks where
+     * a failure goes: true posts to emailLoginState, false to signUpState. This method only adds
+     * to missingFields, so a name added by an earlier failed call stays in it. The contains checks
+     * keep each name at most once.
+     */
+    public final boolean validateCredentials(boolean z) {
+        boolean z2;
+        boolean z3 = false;
+        CharSequence charSequence = (CharSequence) this.username.getValue();
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
+            z2 = false;
+            if (!this.missingFields.contains("username")) {
+                this.missingFields.add("username");
+            }
+        } else {
+            z2 = true;
+        }
+        CharSequence charSequence2 = (CharSequence) this.password.getValue();
+        if (charSequence2 == null || StringsKt.isBlank(charSequence2)) {
+            if (!this.missingFields.contains("password")) {
+                this.missingFields.add("password");
+            }
+        } else {
+            // z3 becomes true only if the username was also valid, so one blank field fails the
+            // whole check.
+            z3 = z2;
+        }
+        // Exactly one error is posted on failure, and nothing is posted on success.
+        if (!z3) {
+            if (z) {
+                this.emailLoginState.postValue(new ApiErrorResult(null, null, null, this.missingFields, 7));
+                return z3;
+            }
+            this.signUpState.postValue(new ApiErrorResult(null, null, null, this.missingFields, 7));
+        }
+        return z3;
+    }
+}

@@ -1,0 +1,63 @@
+package ro.cyvivan.app.modules.common.auth.viewModel
+
+import io.livekit.android.room.m0
+import kotlinx.serialization.internal.u
+import ro.cyvivan.app.entity.api.UserRegistrationRequest
+import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.FetchJobPageLambda
+import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobSearchFilterRepository
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+// caseIndex 0 collects the job search flow, otherwise the email request is sent.
+internal class RegistrationLambda(private val caseIndex: Int, private val viewModel: LoginViewModel) {
+    suspend operator fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                val jobSearchFilterRepository = JobSearchFilterRepository()
+                val pendingSourceOnboarding = viewModel.pendingSource
+                // Fetches page 0 for pendingSource, with null as the third argument.
+                val request = FetchJobPageLambda(
+                    0,
+                    pendingSourceOnboarding,
+                    null
+                )
+                val responseFlow = jobSearchFilterRepository.safeApiCall(request)
+                val block = m0(viewModel, 9)
+                // collect suspends until the flow completes, so this call does not return while
+                // results keep arriving.
+                responseFlow.collect(block)
+            }
+
+            else -> {
+                val liveData = viewModel.emailLoginState
+                ModuleUtils.postLoadingState(liveData, Unit)
+                try {
+                    viewModel.cache
+                    // Missing input is sent as empty strings rather than rejected here.
+                    val email = viewModel.username.value ?: ""
+                    val password = viewModel.password.value ?: ""
+                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    val loginInput = UserRegistrationRequest(
+                        email = email,
+                        fullName = password,
+                        language = null,
+                        mobilePhone = null
+                    )
+                    val deferred = service.authenticateOpenApi(loginInput)
+                    // Tag 3 marks this as the email login for LoginResultHandler.
+                    u(deferred, LoginResultHandler(deferred, viewModel, 3))
+                } catch (_: Exception) {
+                    // Unlike the social logins, this error carries a form list holding one empty
+                    // string.
+                    liveData.postValue(
+                        ApiErrorResult(
+                            form = arrayListOf("")
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

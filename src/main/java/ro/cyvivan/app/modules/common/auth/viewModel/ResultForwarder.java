@@ -1,0 +1,34 @@
+package ro.cyvivan.app.modules.common.auth.viewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ro.cyvivan.components.network.api.ApiResponse;
+
+/**
+ * Passes the ApiResponse on unchanged: mode 0 to socialSignInResult, any other mode to
+ * signUpResult. No success check happens here, so observers must inspect the response themselves.
+ */
+public final class ResultForwarder implements Function1 {
+    public final int mode;
+    public final SignUpViewModel2 viewModel;
+
+    public ResultForwarder(SignUpViewModel2 viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        ApiResponse it = (ApiResponse) obj;
+        switch (mode) {
+            case 0:
+                this.viewModel.socialSignInResult.postValue(it);
+                return Unit.INSTANCE;
+            default:
+                this.viewModel.signUpResult.postValue(it);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ro.cyvivan.app.modules.common.auth.viewModel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Sign-up form state. The inputs start as empty strings rather than unset. The result holders
+ * start with no value, so observers receive nothing until the first post.
+ */
+public final class SignUpViewModel2 extends ViewModel {
+    public final com.nimbusds.jose.shaded.gson.internal.e cache;
+    public final MutableLiveData emailInput;
+    public final MutableLiveData nameInput;
+    public final MutableLiveData passwordInput;
+    public final ArrayList<String> missingFields;
+    public final MutableLiveData signUpResult;
+    public final MutableLiveData resetState;
+    public final MutableLiveData clearState;
+    public final MutableLiveData socialSignInResult;
+
+    public SignUpViewModel2() {
+        this.cache = new com.nimbusds.jose.shaded.gson.internal.e(25);
+        this.emailInput = new MutableLiveData<>("");
+        this.nameInput = new MutableLiveData<>("");
+        this.passwordInput = new MutableLiveData<>("");
+        this.missingFields = new ArrayList<>();
+        this.signUpResult = new MutableLiveData<>();
+        this.resetState = new MutableLiveData<>();
+        this.clearState = new MutableLiveData<>();
+        this.socialSignInResult = new MutableLiveData<>();
+    }
+}

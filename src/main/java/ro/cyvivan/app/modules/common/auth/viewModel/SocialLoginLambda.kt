@@ -1,0 +1,78 @@
+package ro.cyvivan.app.modules.common.auth.viewModel
+
+import kotlinx.serialization.internal.u
+import ro.cyvivan.app.entity.openapi.SocialLoginInputWrite
+import ro.cyvivan.app.entity.openapi.SocialLoginType
+import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+// caseIndex picks the provider: 0 Facebook, 1 Google, otherwise LinkedIn.
+internal class SocialLoginLambda(
+    private val caseIndex: Int,
+    private val viewModel: LoginViewModel,
+    private val token: String
+) {
+    /**
+     * Each branch posts loading first and, on any exception, an ApiErrorResult to the same
+     * LiveData, so a thrown failure never leaves the screen stuck loading.
+     */
+    suspend operator fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                val liveData = viewModel.facebookLoginState
+                ModuleUtils.postLoadingState(liveData, Unit)
+                try {
+                    viewModel.cache
+                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    val deferred = service.loginWithSocial(
+                        SocialLoginInputWrite(
+                            authorizationToken = token,
+                            type = SocialLoginType.FACEBOOK.type
+                        )
+                    )
+                    // The last argument tags the outcome by provider: 0 Facebook, 1 Google, 2
+                    // LinkedIn; 3 is used by the email login.
+                    u(deferred, LoginResultHandler(deferred, viewModel, 0))
+                } catch (_: Exception) {
+                    liveData.postValue(ApiErrorResult())
+                }
+            }
+
+            1 -> {
+                val liveData = viewModel.googleLoginState
+                ModuleUtils.postLoadingState(liveData, Unit)
+                try {
+                    viewModel.cache
+                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    // Google sends the raw token rather than a SocialLoginInputWrite with a type.
+                    val deferred = service.loginWithGoogle(token)
+                    u(deferred, LoginResultHandler(deferred, viewModel, 1))
+                } catch (_: Exception) {
+                    liveData.postValue(ApiErrorResult())
+                }
+            }
+
+            else -> {
+                // Any caseIndex other than 0 or 1, negative values included, ends up here as
+                // LinkedIn.
+                val liveData = viewModel.linkedinLoginState
+                ModuleUtils.postLoadingState(liveData, Unit)
+                try {
+                    viewModel.cache
+                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    val deferred = service.loginWithSocial(
+                        SocialLoginInputWrite(
+                            authorizationToken = token,
+                            type = SocialLoginType.LINKEDIN.type
+                        )
+                    )
+                    u(deferred, LoginResultHandler(deferred, viewModel, 2))
+                } catch (_: Exception) {
+                    liveData.postValue(ApiErrorResult())
+                }
+            }
+        }
+    }
+}

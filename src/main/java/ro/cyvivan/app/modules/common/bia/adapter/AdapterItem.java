@@ -1,0 +1,7 @@
+package ro.cyvivan.app.modules.common.bia.adapter;
+
+/**
+ * Common base type for adapter list entries. It declares no members.
+ */
+public abstract class AdapterItem {
+}

@@ -1,0 +1,38 @@
+package ro.cyvivan.app.modules.common.bia.view
+
+import kotlin.jvm.internal.Ref
+
+import io.livekit.android.room.participant.a1
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.retryWhen
+
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.common.bia.viewModel.BiaEventStreamLambda
+import ro.cyvivan.app.modules.common.bia.viewModel.StreamRetryLambda
+
+class DocumentUploadAction (
+    private val activity: BiaChatActivity,
+    private val input: Any,
+    private val headers: HashMap<String, String>,
+    private val finishPending: Ref.BooleanRef
+)
+{
+    /**
+     * flowOn moves only the stream block to IO, while the collector keeps the caller's context.
+     * catch sits after retryWhen, so it only sees errors that remain once retries stop.
+     */
+    suspend fun upload() {
+        val streamBlock = BiaEventStreamLambda( input, activity.viewModel, activity.getString(R.string.landing_bia_upload_document_message), headers)
+
+        val uploadFlow = flow(streamBlock)
+            .flowOn(Dispatchers.IO)
+            .retryWhen(StreamRetryLambda(4))
+            .catch(a1(3, 1, null))
+
+        uploadFlow.collect( ChatFlowCollector2(activity, finishPending) )
+    }
+}

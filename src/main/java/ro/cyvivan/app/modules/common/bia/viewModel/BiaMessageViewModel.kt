@@ -1,0 +1,128 @@
+package ro.cyvivan.app.modules.common.bia.viewModel
+
+import androidx.lifecycle.ViewModel
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
+import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
+import ro.cyvivan.app.components.util.date.DateUtil
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.openapi.BiaMessage
+import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
+import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
+import ro.cyvivan.components.network.api.CyviVanApi2
+import java.util.Objects
+
+class BiaMessageViewModel(
+    private val trackHelper: TrackHelper
+) : ViewModel() {
+    private val objectMapper: ObjectMapper = jacksonObjectMapper()
+
+    private val _jobDataFlow = MutableStateFlow<ArrayList<JobData>>(arrayListOf())
+    val jobDataFlow = _jobDataFlow
+    val jobs = JobListSource.jobListFlow
+    var biaEventId: String = ""
+
+    /**
+     * The suffix is set on a shared object, so it applies to every later request, not only to this
+     * view model's.
+     */
+    init {
+        // Requests made from here accept server-sent event streams.
+        CyviVanApi2.versionSuffix = ",text/event-stream"
+    }
+
+    val biaState = BiaDataStore.messagesFlow
+    val sessionState = ModuleUtils.createEmptyUiState()
+
+    companion object {
+        fun addBiaMessage(message: BiaMessage) {
+            BiaDataStore.messages.update { current -> current + message }
+        }
+
+        // Out-of-range indices, including on an empty list, leave the messages unchanged.
+        fun removeBiaMessage(index: Int) {
+            if (index >= 0 && index < BiaDataStore.messages.value.size) {
+                BiaDataStore.messages.update { current ->
+                    val mutableList = current.toMutableList()
+                    mutableList.removeAt(index)
+                    mutableList.toList()
+                }
+            }
+        }
+    }
+
+    fun trackJobCardChat(job: JobData, index: Int, actionType: TrackEventAction) {
+        trackHelper.trackJobCardChatAction(job.slug.orEmpty(), index, actionType)
+    }
+
+    /**
+     * Applies the pending job action recorded in JobListSource, then copies the current job list
+     * into the cards of the current Bia message.
+     */
+    fun applyPendingJobAction() {
+        org.hamcrest.g.j(BiaDataStore.emptyText)
+        Objects.toString(BiaDataStore.currentMessage)
+        org.hamcrest.g.j()
+        // Both the slug and a non-blank action are required. Unknown action names leave every job
+        // unchanged, but the pending state is still cleared.
+        if (JobListSource.lastSiid != null && JobListSource.searchText.isNotBlank()) {
+            val currentJobs = jobs.value
+            val updatedJobs = currentJobs.map { job ->
+                if (job.slug == JobListSource.lastSiid) {
+                    when (JobListSource.searchText) {
+                        "favorite" -> {
+                            // Both favoriting and unfavoriting reset fastApplied.
+                            job.copy(
+                                favorite = true,
+                                fastApplied = false
+                            )
+                        }
+                        "apply" -> {
+                            job.copy(
+                                applyDate = DateUtil.getCurrentDate()
+                            )
+                        }
+                        "undo_favorite" -> {
+                            job.copy(
+                                favorite = false,
+                                fastApplied = false
+                            )
+                        }
+                        else -> job
+                    }
+                } else {
+                    job
+                }
+            }
+            JobListSource.publishUniqueJobs(updatedJobs)
+            // Cleared after publishing so the same action is not applied again on the next call.
+            JobListSource.lastSiid = null
+            JobListSource.searchText = ""
+        }
+        val jobList = jobs.value
+        BiaDataStore.currentMessage?.let { message ->
+            message.toString()
+            org.hamcrest.g.j()
+            // The message is matched by id rather than by position. If it is no longer in the
+            // list, nothing changes, but currentMessage is still cleared.
+            BiaDataStore.messages.update { current ->
+                val index = current.indexOfFirst { it.id == message.id }
+                if (index != -1) {
+                    val mutableList = current.toMutableList()
+                    mutableList[index] =
+                        mutableList[index].copy(cards = jobList)
+                    mutableList.toList()
+                } else {
+                    org.hamcrest.g.j()
+                    current
+                }
+            }
+            BiaDataStore.currentMessage = null
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package ro.cyvivan.app.modules.common.compose
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.util.Consumer
+import kotlin.reflect.KClass
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.components.compose.theme.AppTheme
+import ro.cyvivan.app.components.compose.util.ObserveAsEvents
+import ro.cyvivan.app.components.compose.util.SnackbarController
+
+@Composable
+fun BaseScreen(
+    showToolbar: Boolean,
+    showBottomBar: Boolean,
+    title: String,
+    onBackPressed: () -> Unit,
+    showBadge: Boolean? = null,
+    onNavigate: ((KClass<*>) -> Unit)? = null,
+    content: @Composable (() -> Unit)
+) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Null when the context is not a ComponentActivity. Then no new-intent listener is registered.
+    val activity = remember(context) { context as? ComponentActivity }
+    val elapsedTime = remember { mutableLongStateOf(System.currentTimeMillis()) }
+
+    // Refreshes the timestamp while the hosting activity is active
+    activity?.apply {
+        DisposableEffect(this) {
+            val listener = Consumer<Intent> { elapsedTime.longValue = System.currentTimeMillis() }
+            addOnNewIntentListener(listener)
+            // Removing the listener stops intents from updating state after this composition
+            // leaves.
+            onDispose { removeOnNewIntentListener(listener) }
+        }
+    }
+
+    ObserveAsEvents(SnackbarController.events) { event ->
+        scope.launch {
+            // showSnackbar waits for the current snackbar to finish, so dismissing it first lets a
+            // new event replace it instead of queueing.
+            snackbarHostState.currentSnackbarData?.dismiss()
+            val result = snackbarHostState.showSnackbar(
+                message = event.message.text(context),
+                actionLabel = event.action?.name?.string,
+                duration = SnackbarDuration.Short,
+            )
+
+            // The action runs only when the action label is tapped, not on timeout or swipe.
+            if (result == SnackbarResult.ActionPerformed) {
+                event.action?.action?.invoke()
+            }
+        }
+    }
+
+    AppTheme {
+        BaseScreenScaffold(
+            showToolbar = showToolbar,
+            title = title,
+            onBackClick = onBackPressed,
+            showBottomBar = showBottomBar,
+            activity = activity,
+            elapsedTime = elapsedTime,
+            context = context,
+            showBadge = showBadge,
+            onNavigate = onNavigate,
+            state = snackbarHostState,
+            content = content
+        )
+    }
+}
+
+fun launchActivity(context: Context, kc: KClass<*>) {
+    val intent = Intent(context, kc.java).apply {
+        // An existing instance of the activity is brought forward instead of a new one being
+        // created.
+        flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+    }
+
+    context.startActivity(intent)
+}

@@ -1,0 +1,68 @@
+package ro.cyvivan.app.modules.common.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import ro.cyvivan.app.components.compose.view.ToolbarKt;
+
+/**
+ * Toolbar slot of the base screen; it draws BaseToolbar only when showToolbar is true and
+ * otherwise emits nothing.
+ */
+public final class BaseScreenToolbarContent implements Function2 {
+    public final boolean showToolbar;
+
+    public final String title;
+
+    public final Function0 onBackClick;
+
+    public BaseScreenToolbarContent(Function0 function0, String title, boolean showToolbar) {
+        this.showToolbar = showToolbar;
+        this.title = title;
+        this.onBackClick = function0;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer $composer = (Composer) p0;
+        int $changed = ((Number) p1).intValue();
+        // Returns early when the caller reports no change and the composer can reuse the previous
+        // output.
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            // This key matches the one BaseScreenScaffold passes to rememberComposableLambda for
+            // this lambda, so keep the two in step.
+            ComposerKt.traceEventStart(402014443, $changed, -1,
+                    "ro.cyvivan.app.modules.common.compose.BaseScreen.<anonymous>.<anonymous> (BaseScreen.kt:113)");
+        }
+        if (this.showToolbar) {
+            // The replace group keeps remembered slots consistent whether or not the toolbar
+            // branch runs.
+            $composer.startReplaceGroup(5004770);
+            Function0 function0 = this.onBackClick;
+
+            // The back callback is rebuilt only when onBackClick changes, so BaseToolbar gets a
+            // stable callback across recompositions.
+            boolean invalid$iv = $composer.changed(function0);
+            Object it$iv = $composer.rememberedValue();
+            if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
+                it$iv = new androidx.navigation.internal.d(9, function0);
+                $composer.updateRememberedValue(it$iv);
+            }
+            Function0 function02 = (Function0) it$iv;
+            $composer.endReplaceGroup();
+            ToolbarKt.BaseToolbar(this.title, function02, $composer, 0);
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package ro.cyvivan.app.modules.common.debug.view
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import coil3.disk.f
+import kotlinx.coroutines.CoroutineScope
+
+class DebugStateCollector(val activity: DebugActivity) {
+
+    // Runs the screen's collection block while the activity is at least started
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke() {
+        with(activity) {
+            // Suspends until destroyed. The block restarts whenever the activity reaches STARTED
+            // and is cancelled on STOPPED.
+            repeatOnLifecycle(
+                Lifecycle.State.STARTED,
+                f(this, null, 6) as suspend CoroutineScope.() -> Unit,
+            )
+        }
+    }
+}

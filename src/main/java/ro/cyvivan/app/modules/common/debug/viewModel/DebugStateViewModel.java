@@ -1,0 +1,30 @@
+package ro.cyvivan.app.modules.common.debug.viewModel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import ro.cyvivan.components.network.api.ApiClient;
+import ro.cyvivan.components.network.api.CyviVanApi2;
+
+public final class DebugStateViewModel extends ViewModel {
+    public final MutableLiveData configLiveData;
+    public final MutableStateFlow mutableConfig;
+    public final StateFlow config;
+
+    /**
+     * Reads baseUrl and aiBaseUrl once from CyviVanApi2.client. Later client changes are not
+     * picked up.
+     */
+    public DebugStateViewModel() {
+        ApiClient apiClient;
+        configLiveData = new MutableLiveData<>((apiClient = CyviVanApi2.client).baseUrl);
+        mutableConfig = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
+        // Gives observers a read-only view. Only mutableConfig can be written.
+        config = FlowKt.asStateFlow(mutableConfig);
+    }
+}

@@ -1,0 +1,34 @@
+package ro.cyvivan.app.modules.common.debug.viewModel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import ro.cyvivan.components.network.api.ApiClient;
+import ro.cyvivan.components.network.api.CyviVanApi2;
+
+public final class DebugViewModel extends ViewModel {
+    /**
+     * Starts as an empty string rather than null.
+     */
+    public final MutableLiveData textInput = new MutableLiveData<>("");
+    public final MutableLiveData configLiveData;
+    public final MutableStateFlow mutableConfig;
+    public final StateFlow config;
+
+    /**
+     * Both URLs are read from CyviVanApi2.client once, at creation. They are not re-read when the
+     * client changes later.
+     */
+    public DebugViewModel() {
+        ApiClient apiClient;
+        configLiveData = new MutableLiveData<>((apiClient = CyviVanApi2.client).baseUrl);
+        mutableConfig = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
+        // Exposes a read-only view. Writes must go through mutableConfig.
+        config = FlowKt.asStateFlow(mutableConfig);
+    }
+}

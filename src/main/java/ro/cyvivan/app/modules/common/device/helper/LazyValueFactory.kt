@@ -1,0 +1,200 @@
+package ro.cyvivan.app.modules.common.device.helper
+
+import android.app.DownloadManager
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.snapshots.c
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.f
+import io.livekit.android.audio.p
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.compose.component.Paginator
+import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.di.AppInjectable
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.AppComponent
+import ro.cyvivan.app.modules.BaseActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListResultHandler
+import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.BottomMenuDialog
+import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
+import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
+import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryLoader
+import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
+import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity
+import ro.cyvivan.app.modules.common.settings.helper.SavedSearchTitleFormatter
+import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
+import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
+import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
+import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
+import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
+import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.NetworkConfig
+import ro.cyvivan.components.network.downloadManager.FileDownloader
+
+/**
+ * Produces lazily created values; [selector] picks which value is built from [target].
+ */
+class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
+
+    /**
+     * Each selector expects one target type, and any other type throws ClassCastException.
+     * Selectors 0–20 are handled below; any other value falls through to building an OkHttpClient,
+     * so the target must then be an ApiClient.
+     */
+    override fun invoke(): Any? {
+        when (selector) {
+            // This file name must match the one DeviceUuidProvider reads, or the stored UUID is
+            // not found.
+            0 -> return (target as DeviceUuidProvider).context.getSharedPreferences("DeviceUUIDPrefs", Context.MODE_PRIVATE)
+            1 -> {
+                val applicationContext = (target as AppCompatActivity).applicationContext
+                // Throws ClassCastException if the injected object does not implement
+                // AppComponent.
+                return ((f.g(applicationContext, AppInjectable::class.java) as AppInjectable) as AppComponent).dataStoreManagerProvider.get()
+            }
+            2 -> {
+                val outerScope = target as BottomMenuDialog
+                // Reading the value creates the dialog's lazy DataStoreManager if it does not
+                // exist yet.
+                return AuthManager.init(outerScope.dataStoreManagerLazy.value as DataStoreManager)
+            }
+            3 -> {
+                val fileDownloader = target as BaseCvViewActivity
+                // "download" is the value of Context.DOWNLOAD_SERVICE.
+                return FileDownloader(
+                    fileDownloader.getSystemService("download") as DownloadManager,
+                    NetworkConfig.instance
+                )
+            }
+            4 -> {
+                val viewModel = (target as NotificationHistoryActivity).viewModel
+                // Runs on the IO dispatcher in viewModelScope, so the load is cancelled when the
+                // ViewModel is cleared.
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = NotificationHistoryLoader(viewModel, null, 0))
+                // The load is still running when this returns.
+                return Unit
+            }
+            5 -> {
+                (target as ResumeVideosActivity).onBackPressedDispatcher.onBackPressed()
+                return Unit
+            }
+            6 -> {
+                val activity: BaseActivity = target as ChangeEmailActivity
+                activity.navigateBack()
+                return Unit
+            }
+            7 -> {
+                val activity: BaseActivity = target as ConsentModeActivity
+                activity.navigateBack()
+                return Unit
+            }
+            8 -> {
+                val activity: BaseActivity = target as DataPrivacyActivity
+                activity.navigateBack()
+                return Unit
+            }
+            9 -> {
+                val activity: BaseActivity = target as DeactivateAccountActivity
+                activity.navigateBack()
+                return Unit
+            }
+            10 -> {
+                val activity: BaseActivity = target as EditSavedResumeSearchActivity
+                return ResumeFilterHelper(activity.dataStoreManager)
+            }
+            11 -> {
+                val applicationContext = (target as EditSavedSearchActivity).applicationContext
+                return SavedSearchTitleFormatter(applicationContext)
+            }
+            12 -> {
+                val activity: BaseActivity = target as TermsAndConditionsActivity
+                activity.navigateBack()
+                return Unit
+            }
+            // Count of videos; an empty list gives 0.
+            13 -> return (target as ResumeDataForList).videos.size
+            14 -> {
+                val activity: BaseActivity = target as WalletActivity
+                AuthHelper.startAuthentication(activity.authManager, 1)
+                return Unit
+            }
+            15 -> return AddEditJobActivity.createViewModel(target as AddEditJobActivity)
+            16 -> {
+                val dialog = target as BillingInfoDialog
+                // The callback runs before the dialog is dismissed.
+                dialog.onConfirmed.invoke()
+                dialog.dismiss()
+                return Unit
+            }
+            17 -> return (target as CvViewHelper).context.getSharedPreferences("ContactConfirmationPrefs", Context.MODE_PRIVATE)
+            18 -> {
+                val activity = target as EmployerCvViewActivity
+                // Scoped to the activity, so the same ViewModel instance comes back after
+                // configuration changes.
+                return ViewModelProvider(activity).get(CompanyCvViewModel::class.java)
+            }
+            19 -> {
+                val viewModel = target as MyJobsViewModel
+                return Paginator(
+                    0,
+                    ActionDispatcher(viewModel, 21),
+                    SettingsSuspendLambda(viewModel, null, 5),
+                    JobListResultHandler(viewModel, null, 2),
+                    p(viewModel, null, 23),
+                    JobListResultHandler(viewModel, null, 3),
+                    c(viewModel, 24)
+                )
+            }
+            20 -> {
+                (target as LocationSearchActivity).onBackPressedDispatcher.onBackPressed()
+                return Unit
+            }
+        }
+        val apiClient = target as ApiClient
+        val builder = OkHttpClient.Builder()
+        val unit = TimeUnit.MILLISECONDS
+        // Three timeouts are 60000 ms (60 s) each and one is 180000 ms (3 min).
+        builder.x = okhttp3.internal.c.b(60000L, unit)
+        builder.y = okhttp3.internal.c.b(60000L, unit)
+        builder.z = okhttp3.internal.c.b(60000L, unit)
+        builder.w = okhttp3.internal.c.b(180000L, unit)
+        val cachePath = NetworkConfig.cachePath
+        // An empty cache path means the client has no response cache.
+        if (cachePath.length > 0) {
+            // 10 MiB response cache
+            builder.k_2 = Cache(File(cachePath), 10485760L)
+        }
+        builder.f = false
+        // Interceptors run in the order they are added: the client's own list, then the one built
+        // from apiClient, then the trailing list. Moving a step changes what each interceptor
+        // sees.
+        for (interceptor in apiClient.interceptors) {
+            builder.c_2.add(interceptor)
+        }
+        builder.c_2.add(okhttp3.internal.http.a(apiClient))
+        for (interceptor in apiClient.trailingInterceptors) {
+            builder.c_2.add(interceptor)
+        }
+        return OkHttpClient(builder)
+    }
+}

@@ -1,0 +1,30 @@
+package ro.cyvivan.app.modules.common.filters.repository
+
+import com.fasterxml.jackson.core.JsonProcessingException
+import ro.cyvivan.app.components.helpers.StaticListRepository
+import ro.cyvivan.app.components.helpers.forCoroutine.DomainListHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+class DomainListRepository(private val localStorage: AppStorage) : StaticListRepository {
+
+    @Throws(JsonProcessingException::class)
+    override suspend fun loadItems(function: (List<Any>) -> Unit) {
+        DomainListHelper(localStorage).getData(function)
+    }
+
+    suspend fun fetchItems(callback: (List<Any>) -> Unit) {
+        val response =
+            (CyviVanApi2.serviceProvider.getService() as CyviVanApi).getRecruitingDomains()
+
+        // On an unsuccessful response the callback is never invoked, so callers get no result
+        // rather than an empty list.
+        if (!response.isSuccessful) {
+            return
+        }
+
+        // A successful response with no body is delivered as an empty list.
+        callback((response.body() ?: arrayListOf()) as ArrayList<Any>)
+    }
+}

@@ -1,0 +1,35 @@
+package ro.cyvivan.app.modules.common.filters.repository
+
+import com.fasterxml.jackson.core.JsonProcessingException
+import ro.cyvivan.app.components.helpers.StaticListRepository
+import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
+import ro.cyvivan.app.components.helpers.forCoroutine.SearchableBenefitListHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+class SearchableBenefitListRepository(private val localStorage: AppStorage) :
+    StaticListRepository {
+
+    @Throws(JsonProcessingException::class)
+    override suspend fun loadItems(function: (List<Any>) -> Unit) {
+        SearchableBenefitListHelper(localStorage).getData(function)
+    }
+
+    /**
+     * Same flow as the domain list: results reach the dispatcher only on success.
+     */
+    suspend fun fetchSearchableItems(callback: CallbackDispatcher) {
+        val response =
+            (CyviVanApi2.serviceProvider.getService() as CyviVanApi).getSearchableBenefits()
+
+        // A failed response returns silently and the dispatcher is not called.
+        if (!response.isSuccessful) {
+            return
+        }
+
+        // A missing body becomes an empty list, so every successful response reaches the
+        // dispatcher.
+        callback((response.body() ?: arrayListOf()) as ArrayList<Any>)
+    }
+}

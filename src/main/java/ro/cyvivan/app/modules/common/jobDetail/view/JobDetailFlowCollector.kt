@@ -1,0 +1,85 @@
+package ro.cyvivan.app.modules.common.jobDetail.view
+
+import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.flow.collectLatest
+import java.util.Objects
+
+// Collects one of the view model's flows, chosen by caseIndex.
+suspend fun JobDetailView.collectFlow(caseIndex: Int) {
+    // collectLatest cancels the handling of a value as soon as a newer one arrives.
+    when (caseIndex) {
+        0 -> {
+            viewModel.spokenLanguages.collectLatest { spokenLanguages ->
+                val stateFlow = viewModel.mutableScreenState
+                val state = stateFlow.value
+                val jobDetail = stateFlow.value.jobDetail
+                // With a null jobDetail, the languages are dropped and jobDetail stays null;
+                // ArrayList copies the emitted list.
+                stateFlow.value = state.copy(
+                    jobDetail = jobDetail?.copy(spokenLanguages = ArrayList(spokenLanguages))
+                )
+            }
+        }
+        1 -> {
+            viewModel.screenState.collectLatest { jobDetailScreenState ->
+                val slug = if (viewModel.showsSingleJob || viewModel.isPreviewMode)
+                    viewModel.jobSlug
+                else
+                    pagerAdapter.slugs().getOrNull((binding.viewPager as ViewPager2).currentItem)
+                Objects.toString(jobDetailScreenState.jobDetailActions)
+                org.hamcrest.g.j()
+                if (slug == null) {
+                    return@collectLatest
+                }
+                // Drop states for another job, matched by either jobSlug or jobDetail.slug, such
+                // as one for a page already swiped away.
+                if (jobDetailScreenState.jobSlug != slug && jobDetailScreenState.jobDetail?.slug != slug) {
+                    return@collectLatest
+                }
+                // Stamp the slug so the lookup by jobSlug finds the page even when only
+                // jobDetail.slug matched.
+                val updatedState = jobDetailScreenState.copy(jobSlug = slug)
+                val updatedSlug = updatedState.jobSlug
+                val adapter = pagerAdapter
+                org.hamcrest.g.j()
+                val actions = updatedState.jobDetailActions
+                actions?.liked
+                actions?.disliked
+                org.hamcrest.g.j()
+                // A new list instance is needed because the differ ignores a resubmitted current
+                // list.
+                val list = adapter.differ.currentList.toMutableList()
+                val index = list.indexOfFirst { it.jobSlug == updatedSlug }
+                if (index >= 0) {
+                    val currentState = list[index]
+                    currentState.jobDetailActions?.liked
+                    currentState.jobDetailActions?.disliked
+                    org.hamcrest.g.j()
+                    // Replace the page state only when it actually changed
+                    if (currentState != updatedState) {
+                        list[index] = updatedState
+                        adapter.submitList(list, null)
+                        org.hamcrest.g.j()
+                    } else {
+                        org.hamcrest.g.j()
+                    }
+                } else {
+                    org.hamcrest.g.u()
+                }
+                // Runs for every state that passed the slug checks, whether or not the page
+                // changed.
+                invalidateOptionsMenu()
+            }
+        }
+        2 -> {
+            viewModel.primaryResponse.collectLatest { p1 ->
+                JobDetailView.handleApiResponse(this, p1)
+            }
+        }
+        else -> {
+            viewModel.secondaryResponse.collectLatest { p1 ->
+                JobDetailView.handleApiResponse(this, p1)
+            }
+        }
+    }
+}

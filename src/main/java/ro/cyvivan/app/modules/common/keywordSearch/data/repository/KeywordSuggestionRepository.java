@@ -1,0 +1,12 @@
+package ro.cyvivan.app.modules.common.keywordSearch.data.repository;
+
+import ro.cyvivan.app.components.compose.network.BaseRepository;
+
+/**
+ * Adds nothing; all of its behavior comes from BaseRepository.
+ */
+public final class KeywordSuggestionRepository extends BaseRepository {
+
+    public KeywordSuggestionRepository() {
+    }
+}

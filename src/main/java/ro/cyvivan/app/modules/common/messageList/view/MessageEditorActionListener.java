@@ -1,0 +1,35 @@
+package ro.cyvivan.app.modules.common.messageList.view;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Sends the typed message when the Enter key arrives with text that is not blank.
+ */
+public final class MessageEditorActionListener implements TextView.OnEditorActionListener {
+    public final EditText editText;
+    public final MessageListActivity activity;
+
+    public MessageEditorActionListener(EditText editText, MessageListActivity messageListActivity) {
+        this.editText = editText;
+        this.activity = messageListActivity;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        String obj = this.editText.getText().toString();
+        // IME actions with no key event never send.
+        if (keyEvent != null) {
+            int keyCode = keyEvent.getKeyCode();
+            // 66 is Android's KEYCODE_ENTER.
+            if (keyCode == 66 && !StringsKt.isBlank(obj)) {
+                this.activity.getViewModel().sendMessage(obj);
+            }
+        }
+        // Always returns false, so the action is never consumed and default handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package ro.cyvivan.app.modules.common.notificationsPermission.actions;
+
+/**
+ * Declares no members; implementers need only name this type.
+ */
+public interface NotificationsPermissionAction {
+}

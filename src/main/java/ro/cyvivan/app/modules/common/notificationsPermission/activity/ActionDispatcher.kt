@@ -1,0 +1,381 @@
+package ro.cyvivan.app.modules.common.notificationsPermission.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.foundation.lazy.LazyListScope
+
+import kotlinx.coroutines.flow.update
+
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.ActivityActivationServiceListsBinding
+import ro.cyvivan.androidapp.databinding.AddButtonBinding
+import ro.cyvivan.androidapp.databinding.SelectionItemBinding
+import ro.cyvivan.app.components.auth.Role
+import ro.cyvivan.app.components.extensions.hide
+import ro.cyvivan.app.components.extensions.show
+import ro.cyvivan.app.components.helpers.PermissionsHelper
+import ro.cyvivan.app.entity.openapi.GalleryHelperClass
+import ro.cyvivan.app.entity.openapi.GeneralDataForList
+import ro.cyvivan.app.entity.openapi.LocationHelperClassAddJob
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.entity.openapi.WorkPlacement
+import ro.cyvivan.app.modules.ServiceFactory
+import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.adapter.viewholder.ChipViewHolder
+import ro.cyvivan.app.modules.common.notificationsPermission.actions.DismissNotifications
+import ro.cyvivan.app.modules.common.notificationsPermission.actions.EnableNotifications
+import ro.cyvivan.app.modules.common.notificationsPermission.actions.NotificationsPermissionAction
+import ro.cyvivan.app.modules.common.phoneDialog.viewModel.PhoneDialogViewModel
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.SetEmailChangeResult
+import ro.cyvivan.app.modules.common.settings.actions.changePassword.SetPasswordChangeResult
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
+import ro.cyvivan.app.modules.common.settings.actions.main.MainSettingsAction
+import ro.cyvivan.app.modules.common.settings.actions.main.SettingsActions
+import ro.cyvivan.app.modules.common.settings.actions.personalInformation.LoadPersonalInformation
+import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PersonalInformationAction
+import ro.cyvivan.app.modules.common.settings.compose.screen.SettingsItemContent
+import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.NotificationCenterActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
+import ro.cyvivan.app.modules.common.settings.viewmodel.ChangeEmailViewModel
+import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
+import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewModel
+import ro.cyvivan.app.modules.common.update.UpdateActivity
+import ro.cyvivan.app.modules.common.util.DialogUtils
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.app.modules.company.addJob.adapter.viewholder.CheckableViewHolder
+import ro.cyvivan.app.modules.company.addJob.adapter.viewholder.SubscriptionViewHolder
+import ro.cyvivan.app.modules.company.addJob.view.LocationSelectionActivity
+import ro.cyvivan.app.modules.company.addJob.viewModel.GeneralDataFilterViewModel
+import ro.cyvivan.app.modules.company.addJob.viewModel.GeneralDataPickerViewModel
+import ro.cyvivan.app.modules.company.addJob.viewModel.SearchTermViewModel
+import ro.cyvivan.app.modules.company.cvView.view.CommentListActivity
+import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
+import ro.cyvivan.app.modules.company.profile.claim.viewmodel.ClaimViewModel
+import ro.cyvivan.app.modules.company.profile.view.FullpageGalleryActivity
+import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.ResumeListActions
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
+import ro.cyvivan.components.eventmanager.EventBus
+import ro.cyvivan.components.network.api.ApiResponse
+
+// Shared callback: `index` selects which handler runs against `target`.
+class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
+    /**
+     * Each index expects one pairing of target type and argument type; both are cast unchecked, so
+     * a mismatched pairing throws ClassCastException here. Every branch returns Unit except index
+     * 10.
+     */
+    override fun invoke(it: Any?): Any? {
+        when (index) {
+            0 -> {
+                val a = target as NotificationsPermissionActivity
+                val action = it as NotificationsPermissionAction
+                when (action) {
+                    DismissNotifications -> a.handleBackPress()
+                    EnableNotifications -> {
+                        try {
+                            // The runtime notification permission is only requested on API 33 and
+                            // later. On older versions this branch does nothing, and any exception
+                            // from the launch is swallowed, so the user sees no error either way.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                a.notificationsPermissionLauncher.launch(PermissionsHelper.notificationsPermission)
+                            }
+                        } catch (e: Exception) {}
+                    }
+                }
+            }
+            1 -> {
+                val a = target as PhoneDialogViewModel
+                val it1 = it as ApiResponse<Unit>
+                a.stateLive.postValue(it1)
+            }
+            2 -> {
+                // The clicked view is ignored. The click is forwarded to the target's own listener
+                // through callOnClick.
+                val a = target as SwitchCompat
+                val it1 = it as View
+                a.callOnClick()
+            }
+            3 -> {
+                val a = target as LinearLayout
+                val it1 = it as View
+                a.callOnClick()
+            }
+            4 -> {
+                val a = target as CvViewModel
+                val it1 = it as LazyListScope
+                it1.item {
+                    SettingsItemContent(a)
+                }
+            }
+            5 -> {
+                val a = target as AccountSettingsActivity
+                val it1 = it as MainSettingsAction
+                it1.let {
+                    when (it) {
+                        SettingsActions.changeEmail -> {
+                            a.firstResultLauncher.launch(Intent(a, ChangeEmailActivity::class.java))
+                        }
+                        SettingsActions.changePassword -> {
+                            a.secondResultLauncher.launch(Intent(a, ChangePasswordActivity::class.java))
+                        }
+                        SettingsActions.notificationCenter -> {
+                            a.thirdResultLauncher.launch(Intent(a, NotificationCenterActivity::class.java))
+                        }
+                        SettingsActions.consentMode -> a.startActivity(Intent(a, ConsentModeActivity::class.java))
+                        SettingsActions.termsAndConditions -> a.startActivity(Intent(a, TermsAndConditionsActivity::class.java))
+                        SettingsActions.dataPrivacy -> a.startActivity(Intent(a, DataPrivacyActivity::class.java))
+                        SettingsActions.personalInformation -> a.startActivity(Intent(a, PersonalInformationActivity::class.java))
+                        SettingsActions.deactivateAccount -> a.startActivity(Intent(a, DeactivateAccountActivity::class.java))
+                        SettingsActions.signOut -> {
+                            val authManager = a.authManager
+                            // Any user without the candidate role is treated as an employer.
+                            if (authManager.hasRole(Role.CANDIDATE)) {
+                                // The sign-out event is posted before the confirmation dialog is
+                                // shown, so it fires whether or not the user goes on to confirm.
+                                EventBus.post("candidate_sign_out")
+                            } else {
+                                EventBus.post("employer_sign_out")
+                            }
+
+                            DialogUtils.showYesNoDialog(a, a.getString(R.string.auth_sign_out_confirmation), ServiceFactory(a, 0))
+                        }
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            6 -> {
+                val a = target as DeactivateAccountActivity
+                val it1 = it as DeactivateAccountAction
+                a.viewModel.value.dispatch(it1)
+            }
+            7 -> {
+                val a = target as PersonalInformationActivity
+                val it1 = it as PersonalInformationAction
+                it1.let {
+                    when (it) {
+                        is LoadPersonalInformation -> {
+                            // Below Android 11 the external storage permission is requested
+                            // instead of loading directly. From Android 11 onward the action is
+                            // dispatched straight to the view model.
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                                a.permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
+                            } else {
+                                a.viewModel().dispatch(it1)
+                            }
+                        }
+                        else -> {
+                            a.viewModel().dispatch(it1)
+                        }
+                    }
+                }
+            }
+            8 -> {
+                val a = target as ChangeEmailViewModel
+                val it1 = it as ApiResponse<Unit>
+                a.onIntent(SetEmailChangeResult(it1))
+            }
+            9 -> {
+                val a = target as ChangePasswordViewModel
+                val it1 = it as ApiResponse<Unit>
+                a.dispatch(SetPasswordChangeResult(it1))
+            }
+            10 -> {
+                val a = target as ResumeDataForList
+                val it1 = it as ResumeDataForList
+                // Used as a mapping function over a list. It returns the argument unchanged unless
+                // its slug matches the target's, in which case the target is returned instead. For
+                // example, mapping [A(slug "x"), B(slug "y")] with a target T(slug "y") gives [A,
+                // T].
+                return if (it1.slug != a.slug) {
+                    it1
+                } else {
+                    a
+                }
+            }
+            11 -> {
+                val a = target as UpdateActivity
+                val it1 = it as View
+                EventBus.post("update_application_button")
+                val appPackageName: String = a.getPackageName() // getPackageName() from Context or Activity object
+                // The store app's market URI is tried first. If no activity can handle it,
+                // ActivityNotFoundException falls through to the web URL.
+                try {
+                    a.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=$appPackageName")
+                        )
+                    )
+                } catch (anfe: android.content.ActivityNotFoundException) {
+                    a.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=$appPackageName")
+                        )
+                    )
+                }
+
+                // The update screen finishes after either launch, so returning from the store does
+                // not show it again.
+                a.finish()
+            }
+            12 -> {
+                val a = target as SubscriptionViewHolder
+                val it1 = it as View
+                // The click is forwarded to the row's main view, so the whole item reacts the same
+                // way as a direct tap.
+                a.binding.mainView.callOnClick()
+            }
+            13 -> {
+                val a = target as ChipViewHolder
+                val it1 = it as View
+                a.binding.chip.callOnClick()
+            }
+            14 -> {
+                val a = target as CheckableViewHolder
+                val it1 = it as View
+                a.binding.checkedView.callOnClick()
+            }
+            15 -> {
+                val a = target as ActivityActivationServiceListsBinding
+                val it1 = it as View
+                // The input is shown and focused before the wrapper is hidden.
+                a.domainNameInput.show()
+                a.domainNameInput.requestFocus()
+                a.domainNameWrapper.hide()
+            }
+            16 -> {
+                val a = target as LocationSelectionActivity
+                val it1 = it as LocationHelperClassAddJob
+                // Placements other than remote and on-site leave both checkboxes as they were.
+                when (it1.workPlacement) {
+                    WorkPlacement.REMOTE -> {
+                        a.binding().remoteCheckbox.isChecked = true
+                        a.binding().onSiteCheckbox.isChecked = false
+                    }
+
+                    WorkPlacement.ON_SITE -> {
+                        a.binding().onSiteCheckbox.isChecked = true
+                        a.binding().remoteCheckbox.isChecked = false
+                    }
+
+                    else -> {
+
+                    }
+                }
+                // A null hiringRelocate leaves the relocate box unchecked.
+                a.binding().relocateCheckbox.isChecked = it1.hiringRelocate ?: false
+            }
+            17 -> {
+                val a = target as GeneralDataPickerViewModel
+                val it1 = it as List<GeneralDataForList>
+                val success = a.liveData
+                // The list is copied first, so markSelected changes the copy and never the
+                // caller's list.
+                val fullList = ArrayList(it1)
+                a.markSelected(fullList)
+                // postValue may be called off the main thread. If several values are posted before
+                // the main thread runs, only the last one is delivered.
+                success.postValue(fullList)
+            }
+            18 -> {
+                val a = target as SearchTermViewModel
+                val it1 = it as ApiResponse<List<GeneralDataForList>>
+                a.primaryLiveData.postValue(it1)
+            }
+            19 -> {
+                val a = target as GeneralDataFilterViewModel
+                val it1 = it as List<GeneralDataForList>
+                val success = a.liveData
+                // The list is copied here for the same reason as index 17, and markSelected runs
+                // on the copy before it is posted.
+                val fullList = ArrayList(it1)
+                a.markSelected(fullList)
+                success.postValue(fullList)
+            }
+            20 -> {
+                val a = target as CommentListActivity
+                val it1 = it as View
+                a.openAddComment(null)
+            }
+            21 -> {
+                val a = target as MyJobsViewModel
+                val it1 = it as Boolean
+                // jobs is reset to null on every call, whether loading is starting or ending.
+                a.uiStateFlow.update { state ->
+                    state.copy(isLoading = it1, jobs = null)
+                }
+            }
+            22 -> {
+                // The binding cast assumes this holder was inflated with SelectionItemBinding. A
+                // holder built with another layout throws here.
+                val a = target as CvItemViewHolder
+                val it1 = it as View
+                (a.binding as SelectionItemBinding).clickableView.callOnClick()
+            }
+            23 -> {
+                // This branch requires the holder to carry an AddButtonBinding instead.
+                val a = target as CvItemViewHolder
+                val it1 = it as View
+                (a.binding as AddButtonBinding).addButtonLayout.callOnClick()
+            }
+            24 -> {
+                val a = target as CvItemViewHolder
+                val it1 = it as View
+                (a.binding as SelectionItemBinding).clickableView.callOnClick()
+            }
+            25 -> {
+                val a = target as ClaimViewModel
+                val it1 = it as ApiResponse<Unit>
+                a.result.postValue(it1)
+            }
+            26 -> {
+                val a = target as FullpageGalleryActivity
+                val it1 = it as ArrayList<GalleryHelperClass>
+                // Each item is copied, so the adapter receives new instances rather than the
+                // caller's objects.
+                a.fullpageGalleryAdapter.submitList(it1.map {
+                    it.copy()
+                }, null)
+                // The list is scrolled to the view model's current page right after the list is
+                // submitted.
+                a.binding.applicationsList.scrollToPosition(a.loadingViewModel.currentPage)
+            }
+            27 -> {
+                val a = target as RestrictedAccessCompanyActivity
+                val it1 = it as View
+                // The activity finishes after starting the wallet, so back navigation from the
+                // wallet does not return to the restricted screen.
+                a.startActivity(Intent(a, WalletActivity::class.java))
+                a.finish()
+            }
+            28 -> {
+                val a = target as LikesListActivity
+                val it1 = it as ResumeListActions
+                a.handleAction(it1)
+            }
+            else -> {
+                // This catches index 29 and any other unlisted index, so an out-of-range index
+                // fails on this cast.
+                val a = target as SuggestedListActivity
+                val it1 = it as ResumeListActions
+                a.handleAction(it1)
+            }
+        }
+        return Unit
+    }
+}

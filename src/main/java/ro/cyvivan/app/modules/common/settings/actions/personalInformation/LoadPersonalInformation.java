@@ -1,0 +1,8 @@
+package ro.cyvivan.app.modules.common.settings.actions.personalInformation;
+
+/**
+ * Has no equals override, so any other instance would not equal INSTANCE; always use INSTANCE.
+ */
+public final class LoadPersonalInformation implements PersonalInformationAction {
+    public static final LoadPersonalInformation INSTANCE = new LoadPersonalInformation();
+}

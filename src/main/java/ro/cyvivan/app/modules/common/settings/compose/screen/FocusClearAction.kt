@@ -1,0 +1,36 @@
+package ro.cyvivan.app.modules.common.settings.compose.screen
+
+import androidx.compose.ui.focus.FocusManager
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.ChangeEmailSubmit
+import ro.cyvivan.app.modules.common.settings.actions.changePassword.ChangePasswordSubmit
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountCancel
+
+/**
+ * Clears the current focus, then forwards the action selected by
+ * [actionOnClick] to [onAction].
+ */
+internal class FocusClearAction(
+    private val focusManager: FocusManager,
+    private val onAction: (AccountSettingsAccountAction) -> Unit,
+    private val actionOnClick: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // Codes map 0 to ChangeEmailSubmit and 1 to ChangePasswordSubmit; every other value,
+        // negatives included, falls back to DeactivateAccountCancel.
+        when (actionOnClick) {
+            0 -> {
+                // Focus is cleared first in each branch, before the action reaches onAction.
+                focusManager.clearFocus()
+                onAction(ChangeEmailSubmit)
+            }
+            1 -> {
+                focusManager.clearFocus()
+                onAction(ChangePasswordSubmit)
+            }
+            else -> {
+                focusManager.clearFocus()
+                onAction(DeactivateAccountCancel)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ro.cyvivan.app.modules.common.settings.view.ui;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 yields the ViewModelStore and any other kind the default creation extras.
+ * getViewModelStore throws if the activity is not yet attached to its Application.
+ */
+public final class ChangePasswordStoreProvider implements Function0 {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ ChangePasswordActivity activity;
+
+    public /* synthetic */ ChangePasswordStoreProvider(ChangePasswordActivity changePasswordActivity, int i) {
+        this.kind = i;
+        this.activity = changePasswordActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ro.cyvivan.app.modules.common.settings.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.nimbusds.jose.shaded.gson.internal.e;
+
+/**
+ * result receives both loaded settings and status-code results. id starts at 0.
+ */
+public final class NotificationSettingsViewModel extends ViewModel {
+
+    public final MutableLiveData result = new MutableLiveData();
+
+    public final e repository = new e(28);
+
+    public int id;
+}

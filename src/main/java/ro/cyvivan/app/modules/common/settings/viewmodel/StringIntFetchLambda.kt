@@ -1,0 +1,51 @@
+package ro.cyvivan.app.modules.common.settings.viewmodel
+
+import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+/**
+ * `$type` 0 toggles a resume search alert channel and any other value sets its recency. Both pass
+ * `$recurringPeriod` with `$param`.
+ */
+internal class StringIntFetchLambda(
+    private val `$type`: Int,
+    private val `$host`: ResumeSearchAlertViewModel,
+    private val `$param`: String,
+    private val `$recurringPeriod`: Int
+) {
+
+    suspend fun invoke() {
+        // Both operations report on alertLiveData, unlike the delete path, which uses
+        // deleteResultLiveData.
+        val postTo = `$host`.alertLiveData
+        ModuleUtils.postLoadingState(postTo, Unit)
+        try {
+            val api = CyviVanApi2.instance.service as CyviVanApi
+            when (`$type`) {
+                0 -> {
+                    val response = api.toggleResumeSearchAlertChannel(`$param`, `$recurringPeriod`)
+                    // Passes the response on to the view model's result handler
+                    kotlinx.serialization.internal.u(
+                        response,
+                        ResumeSearchAlertResultHandler(`$host`, response, 2)
+                    )
+                }
+                else -> {
+                    val response = api.setResumeSearchAlertRecency(`$param`, `$recurringPeriod`)
+                    // Handler code 3 marks recency and 2 marks toggle. Codes 0 and 1 are taken by
+                    // the delete paths.
+                    kotlinx.serialization.internal.u(
+                        response,
+                        ResumeSearchAlertResultHandler(`$host`, response, 3)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception, including a failed cast, replaces the loading state with
+            // ApiErrorResult.
+            postTo.postValue(ApiErrorResult())
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ro.cyvivan.app.modules.company.addJob.repository
+
+import com.fasterxml.jackson.core.JsonProcessingException
+import ro.cyvivan.app.components.helpers.StaticListRepository
+import ro.cyvivan.app.components.helpers.forCoroutine.CareerLevelListHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+class CareerLevelListRepository(val  localStorage: AppStorage): StaticListRepository {
+
+    @Throws(JsonProcessingException::class)
+    override suspend fun loadItems(function: (ArrayList<GeneralData>) -> Unit) {
+        // Items come from the helper backed by local storage.
+        CareerLevelListHelper(localStorage).getData(function)
+    }
+    /**
+     * Calls back only when the HTTP response is successful; a failure never calls back. A
+     * successful response with no body passes an empty list.
+     */
+    suspend fun fetchCareerLevels(callback: (ArrayList<GeneralData>) -> Unit) {
+        val response = (CyviVanApi2.instance() as CyviVanApi).getCareerLevels()
+        if (response.isSuccessful) {
+            var responseData = ArrayList<GeneralData>()
+            response.body()?.let { responseData = it }
+            callback.invoke(responseData)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ro.cyvivan.app.modules.company.addJob.view;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the activity's default view model factory on demand.
+ */
+public final class CareerLevelListFactoryGetter implements Function0 {
+    public final CareerLevelListActivity activity;
+
+    public CareerLevelListFactoryGetter(CareerLevelListActivity careerLevelListActivity) {
+        this.activity = careerLevelListActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // This is read at each call, not captured when the getter is built.
+        return this.activity.getDefaultViewModelProviderFactory();
+    }
+}

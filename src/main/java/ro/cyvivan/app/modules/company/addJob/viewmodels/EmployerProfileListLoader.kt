@@ -1,0 +1,36 @@
+package ro.cyvivan.app.modules.company.addJob.viewmodels
+
+import ro.cyvivan.components.mvvm.ApiService
+import ro.cyvivan.components.mvvm.ServiceLocator
+import ro.cyvivan.components.network.apiclient.ApiError
+import ro.cyvivan.components.network.apiclient.ApiResponse
+
+private class EmployerProfileListLoader(
+    val viewModel: AddEditJobViewModel
+) {
+    suspend fun load() {
+        try {
+            val response = (ServiceLocator.instance as ApiService).getEmployerProfiles(
+                ownClaimed = viewModel.ownClaimed
+            )
+            // The callback result is posted unchanged, with no success check made here.
+            retrofit2.converter.jackson.b(response) { result: ApiResponse ->
+                onEmployerProfileResult(viewModel, result)
+            }
+        } catch (e: Exception) {
+            // Only exceptions thrown by the request or by b reach this ApiError.
+            viewModel.employerProfileList.postValue(
+                ApiError()
+            )
+        }
+    }
+
+    private fun onEmployerProfileResult(
+        viewModel: AddEditJobViewModel,
+        employerProfileResult: ApiResponse
+    ) {
+        viewModel.employerProfileList.postValue(
+            employerProfileResult
+        )
+    }
+}

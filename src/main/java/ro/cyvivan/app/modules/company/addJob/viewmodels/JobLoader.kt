@@ -1,0 +1,34 @@
+package ro.cyvivan.app.modules.company.addJob.viewmodels
+
+import retrofit2.Response
+import ro.cyvivan.app.entity.openapi.JobModel
+import ro.cyvivan.components.mvvm.ApiService
+import ro.cyvivan.components.mvvm.ServiceLocator
+import ro.cyvivan.components.network.apiclient.ApiError
+import ro.cyvivan.components.network.apiclient.ApiResource
+
+private class JobLoader(val jobSlug: String, val viewModel: AddEditJobViewModel) {
+
+    suspend fun load() {
+        try {
+            val response: Response<JobModel> = (ServiceLocator.instance as ApiService)
+                .getJob(jobSlug)
+            if (response.isSuccessful()) {
+                // An empty resource is posted before the job data is passed on.
+                viewModel.jobModel.postValue(ApiResource())
+                val payloadApiModel: JobModel = response.body() ?: JobModel()
+                // A non-blank received keyword replaces the title that came from the server.
+                if (!viewModel.receivedKeywordAsTitle.isBlank()) {
+                    payloadApiModel.title = viewModel.receivedKeywordAsTitle
+                }
+                viewModel.passJobData(payloadApiModel)
+            } else {
+                // A failed response still passes an empty JobModel instead of posting an error.
+                viewModel.passJobData(JobModel())
+            }
+        } catch (e: Exception) {
+            // Only thrown exceptions post ApiError.
+            viewModel.jobModel.postValue(ApiError())
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ro.cyvivan.app.modules.company.addJob.viewmodels
+
+import retrofit2.Response
+import ro.cyvivan.components.mvvm.ApiService
+import ro.cyvivan.components.mvvm.ServiceLocator
+import ro.cyvivan.components.network.apiclient.ApiResource
+import ro.cyvivan.components.network.apiclient.ApiResponse
+
+private class SuggestedSkillListLoader(
+    val term: String,
+    val viewModel: AddEditJobViewModel
+) {
+    suspend fun load() {
+
+        val data: ArrayList<Any?> = ArrayList()
+
+        try {
+            // A non-empty term runs a search. An empty term asks for suggestions from the domain,
+            // title and description, and sends any missing value as an empty string.
+            val response = if (term.isNotEmpty()) {
+                (ServiceLocator.instance as ApiService).searchSkills(
+                    term = term
+                )
+            } else {
+                (ServiceLocator.instance as ApiService).suggestSkills(
+                    escoId = viewModel.assignedDomain.value?.escoId ?: "",
+                    title = viewModel.title.value ?: "",
+                    description = viewModel.description.value ?: ""
+                )
+            }
+            retrofit2.converter.jackson.b(response) { result: ApiResponse ->
+                onSuggestedSkillsResult(response, data, result)
+            }
+        } catch (ex: Exception) {
+            // errors are swallowed; whatever was collected is still posted below
+        } finally {
+            // This posts in finally, so observers always get a list, even an empty one, when the
+            // call fails or throws.
+            viewModel.suggestedSkillListResponse.postValue(ApiResource(data = data))
+        }
+    }
+
+    private fun onSuggestedSkillsResult(
+        response: Response<*>,
+        data: ArrayList<Any?>,
+        result: ApiResponse
+    ) {
+        if (response.isSuccessful()) {
+            // Only successful responses add items, and null result data adds nothing.
+            data.addAll(result.data as List<Any?>? ?: ArrayList())
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ro.cyvivan.app.modules.company.cvActions.view;
+
+import kotlin.jvm.functions.Function0;
+
+public final class CvActionsViewModelStoreProvider implements Function0<Object> {
+    public final int kind;
+    public final CvActionsActivity activity;
+
+    public CvActionsViewModelStoreProvider(CvActionsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    // kind 0 yields the view model store, any other kind the default creation extras
+    @Override
+    public final Object invoke() {
+        // Every kind other than 0, negatives included, returns creation extras; callers get Object
+        // and must cast to the expected type.
+        switch (kind) {
+            case 0:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

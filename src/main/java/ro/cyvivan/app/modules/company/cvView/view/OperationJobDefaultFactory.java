@@ -1,0 +1,22 @@
+package ro.cyvivan.app.modules.company.cvView.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers reading the activity's default view model factory until invoke is called, not at
+ * construction.
+ */
+public final class OperationJobDefaultFactory implements Function0<ViewModelProvider.Factory> {
+    public final OperationJobActivity activity;
+
+    public OperationJobDefaultFactory(OperationJobActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
+    }
+}

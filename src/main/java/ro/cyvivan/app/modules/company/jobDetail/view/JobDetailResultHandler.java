@@ -1,0 +1,100 @@
+package ro.cyvivan.app.modules.company.jobDetail.view;
+
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import ro.cyvivan.androidapp.R;
+import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState;
+import ro.cyvivan.app.modules.common.jobDetail.viewmodel.JobDetailViewModel;
+import ro.cyvivan.components.network.api.ApiError;
+import ro.cyvivan.components.network.api.ApiErrorResult;
+import ro.cyvivan.components.network.api.ApiMessageResult;
+import ro.cyvivan.components.network.api.ApiResponse;
+import ro.cyvivan.components.network.api.EmptyApiResult;
+
+/**
+ * Handles one job-detail API result stream, chosen by kind at construction. Every branch drives
+ * the progress indicator: EmptyApiResult shows it, and a message or an error hides it. Any other
+ * ApiResponse type leaves the screen unchanged.
+ */
+public final class JobDetailResultHandler implements Function1 {
+    public final int kind;
+    public final EmployerJobDetailActivity activity;
+
+    public JobDetailResultHandler(EmployerJobDetailActivity employerJobDetailActivity, int kind) {
+        this.kind = kind;
+        this.activity = employerJobDetailActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        EmployerJobDetailActivity employerJobDetailActivity = this.activity;
+        ApiResponse apiResponse = (ApiResponse) obj;
+        // This stays null, so an error result without an ApiError reaches showError as null.
+        String str = null;
+        // 0: job list result, 1: suspend result, otherwise: activate result
+        switch (this.kind) {
+            case 0: {
+                int stability = EmployerJobDetailActivity.stabilityParameters;
+                if (apiResponse instanceof EmptyApiResult) {
+                    employerJobDetailActivity.showProgress(true);
+                } else if (apiResponse instanceof ApiMessageResult) {
+                    employerJobDetailActivity.showProgress(false);
+                    JobDetailViewModel viewModel = employerJobDetailActivity.getViewModel();
+                    // This cast is unchecked. For this kind the message data must be an ArrayList,
+                    // or a ClassCastException is thrown.
+                    ArrayList similarJobs = (ArrayList) ((ApiMessageResult) apiResponse).data;
+                    MutableStateFlow screenState = viewModel.screenState;
+                    // This writes a copy of the current state rather than changing it in place, so
+                    // StateFlow collectors receive a new value.
+                    screenState.setValue(JobDetailScreenState.copy((JobDetailScreenState) screenState.getValue(),
+                            null, false, false, null, similarJobs, null, 0, null, null, null, 2031));
+                } else if (apiResponse instanceof ApiErrorResult) {
+                    employerJobDetailActivity.showProgress(false);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                int stability = EmployerJobDetailActivity.stabilityParameters;
+                if (apiResponse instanceof EmptyApiResult) {
+                    employerJobDetailActivity.showProgress(true);
+                } else if (apiResponse instanceof ApiMessageResult) {
+                    employerJobDetailActivity.showProgress(false);
+                    // After a successful status change the job detail is loaded again, so the
+                    // screen shows the new status.
+                    employerJobDetailActivity.getViewModel().reloadData = true;
+                    // A duration of 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(employerJobDetailActivity, employerJobDetailActivity.getString(R.string.msg_job_suspended), 0).show();
+                    employerJobDetailActivity.getViewModel().loadJobDetail();
+                } else if (apiResponse instanceof ApiErrorResult) {
+                    employerJobDetailActivity.showProgress(false);
+                    ApiError error = ((ApiErrorResult) apiResponse).error;
+                    employerJobDetailActivity.showError(error != null ? error.getFirstErrorMessage() : str);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                int stability = EmployerJobDetailActivity.stabilityParameters;
+                if (apiResponse instanceof EmptyApiResult) {
+                    employerJobDetailActivity.showProgress(true);
+                } else if (apiResponse instanceof ApiMessageResult) {
+                    employerJobDetailActivity.showProgress(false);
+                    employerJobDetailActivity.getViewModel().reloadData = true;
+                    Toast.makeText(employerJobDetailActivity, employerJobDetailActivity.getString(R.string.msg_job_activated), 0).show();
+                    employerJobDetailActivity.getViewModel().loadJobDetail();
+                } else if (apiResponse instanceof ApiErrorResult) {
+                    employerJobDetailActivity.showProgress(false);
+                    ApiError error2 = ((ApiErrorResult) apiResponse).error;
+                    employerJobDetailActivity.showError(error2 != null ? error2.getFirstErrorMessage() : str);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

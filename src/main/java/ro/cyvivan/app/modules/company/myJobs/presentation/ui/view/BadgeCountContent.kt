@@ -1,0 +1,19 @@
+package ro.cyvivan.app.modules.company.myJobs.presentation.ui.view
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.Badge
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import ro.cyvivan.app.components.compose.theme.customColors
+
+@Composable
+fun BoxScope.BadgeCountContent(count: Int) {
+    // Zero or negative counts draw no badge. A count of 3 shows "3", with no upper cap.
+    if (count > 0) {
+        Badge(containerColor = MaterialTheme.customColors.error, contentColor = Color.White) {
+            Text(text = count.toString())
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ro.cyvivan.app.modules.company.resumeList.presentation.ui.view
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.LazyColumnContentLambda
+
+/**
+ * Skeleton list that shows five placeholder items by default. The same modifier sizes the column
+ * and is passed on to the items.
+ */
+@Composable
+fun ShimmerResumeListContent(
+    modifier: Modifier = Modifier,
+    itemCount: Int = 5,
+    state: LazyListState = rememberLazyListState(),
+) {
+    // The content lambda is remembered on modifier and itemCount, so it is rebuilt only when
+    // either of them changes.
+    LazyColumn(
+        modifier = modifier
+            .fillMaxSize()
+            .padding(vertical = dimensionResource(R.dimen.gap)),
+        state = state,
+        content = remember(modifier, itemCount) { LazyColumnContentLambda(modifier, itemCount, 1) }
+    )
+}

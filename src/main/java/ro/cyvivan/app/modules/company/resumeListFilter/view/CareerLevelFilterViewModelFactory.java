@@ -1,0 +1,20 @@
+package ro.cyvivan.app.modules.company.resumeListFilter.view;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns the activity's default ViewModel factory, read on each invoke rather than at
+ * construction.
+ */
+public final class CareerLevelFilterViewModelFactory implements Function0 {
+    public final CareerLevelFilterActivity activity;
+
+    public CareerLevelFilterViewModelFactory(CareerLevelFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return activity.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,37 @@
+package ro.cyvivan.app.modules.company.subscription.viewmodel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ro.cyvivan.components.network.api.ApiResponse;
+
+public final class SubscriptionListResultHandler implements Function1 {
+    // Selects which view model state receives the response
+    public final int kind;
+    public final SubscriptionViewModel viewModel;
+
+    public SubscriptionListResultHandler(SubscriptionViewModel subscriptionViewModel, int i) {
+        this.kind = i;
+        this.viewModel = subscriptionViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        // The cast happens before the switch, so every kind expects an ApiResponse and fails with
+        // any other argument type.
+        ApiResponse apiResponse = (ApiResponse) obj;
+        // Kind 0 sets the value directly while kind 1 posts it; any other kind posts to planState.
+        switch (i) {
+            case 0:
+                this.viewModel.applyingDiscountState.setValue(apiResponse);
+                return Unit.INSTANCE;
+            case 1:
+                this.viewModel.activationState.postValue(apiResponse);
+                return Unit.INSTANCE;
+            default:
+                this.viewModel.planState.postValue(apiResponse);
+                return Unit.INSTANCE;
+        }
+    }
+}

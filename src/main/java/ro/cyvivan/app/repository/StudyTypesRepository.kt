@@ -1,0 +1,27 @@
+package ro.cyvivan.app.repository
+
+import com.fasterxml.jackson.core.JsonProcessingException
+import ro.cyvivan.app.components.helpers.StaticListRepository
+import ro.cyvivan.app.components.helpers.StudyTypesStaticHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+class StudyTypesRepository(private val localStorage: AppStorage) : StaticListRepository {
+    suspend fun loadStudyTypes(callback: (ArrayList<*>) -> Unit) {
+        // The callback is called exactly once: with the body, or with an empty list when the body
+        // is null or the response failed.
+        CyviVanApi2.instance.getService().getStudyLevels().let { response ->
+            if (response.raw().isSuccessful) {
+                callback(response.body() ?: ArrayList<Any>())
+            }
+            else {
+                callback(ArrayList<Any>())
+            }
+        }
+    }
+
+    @Throws(JsonProcessingException::class)
+    override suspend fun loadItems(callback: (ArrayList<*>) -> Unit) {
+        StudyTypesStaticHelper(localStorage).getData(callback)
+    }
+}

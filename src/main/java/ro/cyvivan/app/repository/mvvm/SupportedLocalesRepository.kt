@@ -1,0 +1,27 @@
+package ro.cyvivan.app.repository.mvvm
+
+import com.fasterxml.jackson.core.JsonProcessingException
+import ro.cyvivan.app.components.helpers.StaticListRepository
+import ro.cyvivan.app.components.helpers.forCoroutine.SupportedLocalesListHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.components.network.api.CyviVanApi2
+
+class SupportedLocalesRepository(private val localStorage: AppStorage) : StaticListRepository {
+
+    /**
+     * Failure leaves the callback uncalled. Success delivers the body, or an empty list if the
+     * body is null.
+     */
+    suspend fun loadSupportedLocales(callback: (ArrayList<*>) -> Unit) {
+        CyviVanApi2.instance.getService().getSupportedLocales().let { response ->
+            if (response.raw().isSuccessful) {
+                callback(response.body() ?: ArrayList<Any>())
+            }
+        }
+    }
+
+    @Throws(JsonProcessingException::class)
+    override suspend fun loadItems(callback: (ArrayList<*>) -> Unit) {
+        SupportedLocalesListHelper(localStorage).getData(callback)
+    }
+}
