@@ -40,66 +40,66 @@ public final class EntityFactorySupplier implements Function0 {
         // existing caller receives for that number.
         switch (this.$id) {
             case 0:
-                return Benefit.getCREATOR();
+                return Benefit.CREATOR;
             case 1:
-                return City.getCREATOR();
+                return City.CREATOR;
             case 2:
-                return GroupedBenefit.getCREATOR();
+                return GroupedBenefit.CREATOR;
             case 3:
                 // The nested detail type has its own id, separate from GroupedBenefit at 2.
-                return GroupedBenefit.GroupedBenefitDetail.getCREATOR();
+                return GroupedBenefit.GroupedBenefitDetail.CREATOR;
             case 4:
-                return JobTitleAutocompleteResult.getCREATOR();
+                return JobTitleAutocompleteResult.CREATOR;
             case 5:
-                return Location.getCREATOR();
+                return Location.CREATOR;
             case 6:
-                return Phone.getCREATOR();
+                return Phone.CREATOR;
             case 7:
-                return PhoneCountry.getCREATOR();
+                return PhoneCountry.CREATOR;
             case 8:
-                return PhoneVerification.getCREATOR();
+                return PhoneVerification.CREATOR;
             case 9:
-                return Place.getCREATOR();
+                return Place.CREATOR;
             case 10:
-                return Question.getCREATOR();
+                return Question.CREATOR;
             case 11:
-                return ResumeForLogin.getCREATOR();
+                return ResumeForLogin.CREATOR;
             case 12:
-                return SelfInterviewQuestion.getCREATOR();
+                return SelfInterviewQuestion.CREATOR;
             case 13:
-                return UserEventProperties.getCREATOR();
+                return UserEventProperties.CREATOR;
             case 14:
-                return CommentForApiCall.getCREATOR();
+                return CommentForApiCall.CREATOR;
             case 15:
-                return Attachment.getCREATOR();
+                return Attachment.CREATOR;
             case 16:
-                return FileResponse.getCREATOR();
+                return FileResponse.CREATOR;
             case 17:
-                return GeneralObject.getCREATOR();
+                return GeneralObject.CREATOR;
             case 18:
-                return JobSearch.getCREATOR();
+                return JobSearch.CREATOR;
             case 19:
-                return Level.getCREATOR();
+                return Level.CREATOR;
             case 20:
-                return Skill.getCREATOR();
+                return Skill.CREATOR;
             case 21:
-                return SpokenLanguage.getCREATOR();
+                return SpokenLanguage.CREATOR;
             case 22:
-                return Bundle.getCREATOR();
+                return Bundle.CREATOR;
             case 23:
-                return BundleBenefitObject.getCREATOR();
+                return BundleBenefitObject.CREATOR;
             case 24:
-                return Company.getCREATOR();
+                return Company.CREATOR;
             case 25:
-                return CvFilter.getCREATOR();
+                return CvFilter.CREATOR;
             case 26:
-                return Employer.getCREATOR();
+                return Employer.CREATOR;
             case 27:
-                return GeneralData.getCREATOR();
+                return GeneralData.CREATOR;
             case 28:
-                return IdentifierCheckResponse.getCREATOR();
+                return IdentifierCheckResponse.CREATOR;
             default:
-                return Interest.getCREATOR();
+                return Interest.CREATOR;
         }
     }
 }
