@@ -1,0 +1,163 @@
+package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import ro.cyvivan.app.components.compose.util.Dimensions
+import ro.cyvivan.app.components.compose.util.UiText
+import ro.cyvivan.app.components.compose.view.custom.CustomToolbar
+import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.JobSearchTopBar
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.ShimmerJobListContent
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.screen.JobListContent
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.androidapp.R
+import androidx.compose.runtime.mutableStateMapOf
+import ro.cyvivan.app.modules.common.compose.BaseScreen
+
+// variant 0 renders the job list content, any other value the screen that hosts it
+class ActivityContentLambda(
+    private val activity: BaseJobsActivity,
+    private val variant: Int,
+) {
+    @Composable
+    fun invoke() {
+        when (variant) {
+            0 -> ActivityContent()
+            else -> {
+                // The toolbar is off because ActivityContent draws its own JobSearchTopBar or
+                // CustomToolbar.
+                BaseScreen(
+                    showToolbar = false,
+                    showBottomBar = true,
+                    title = "Jobs",
+                    onBackPressed = { activity.finish() },
+                    content = { ActivityContentLambda(activity, 0).invoke() },
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun ActivityContent() {
+        val activity = activity as BaseJobListActivity
+        val sharedViewModel = activity.filterHelperLazy
+        val uiState by activity.getViewModel().uiStateFlow.collectAsStateWithLifecycle()
+        val filters by activity.getViewModel().currentFiltersFlow.collectAsStateWithLifecycle()
+        val listState = rememberLazyListState()
+        val trackedImpressions = remember { mutableStateOf(setOf<String>()) }
+        val impressionTimers = remember { mutableStateMapOf<String, Long>() }
+        LaunchedEffect(
+            key1 = uiState.jobList,
+            block = {
+                try {
+                    // The list jumps back to the top whenever a new jobList value arrives, such as
+                    // a new search or a refresh, but never while the user is scrolling. Any
+                    // exception from the jump is swallowed, so it cannot crash composition.
+                    if (uiState.jobList.isNotEmpty() && !listState.isScrollInProgress) {
+                        listState.scrollToItem(0)
+                    }
+                } catch (_: Exception) {
+                }
+            },
+        )
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            // Placeholder list while the first page is loading
+            if (uiState.isLoading && uiState.jobList.isEmpty()) {
+                // The placeholder shares listState with the real list.
+                ShimmerJobListContent(
+                    modifier = Modifier.fillMaxSize(),
+                    listState = listState,
+                )
+            } else {
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    // shouldShowRating() picks the search top bar over CustomToolbar.
+                    val listType = JobListType3.valueOf(activity.getViewModel().listType().name)
+                    if (activity.shouldShowRating()) {
+                        // The title resource is resolved here and passed as the fallback, so
+                        // buildTitle can fall back to it when the filters give no title.
+                        val displayTitle = UiText.DynamicString(stringResource(activity.titleResId))
+                        val titleText =
+                            (sharedViewModel.value as CandidateJobFilterHelper).buildTitle(
+                                filters,
+                                displayTitle.asString(),
+                            )
+                        JobSearchTopBar(
+                            modifier =
+                                Modifier.padding(
+                                    horizontal = Dimensions.largePadding,
+                                    vertical = Dimensions.mediumPadding,
+                                ),
+                            searchTitle = titleText,
+                            defaultSearchTitle = displayTitle,
+                            onClearClick = { activity.getViewModel().updateSearchQuery("") },
+                            onRowClick = { activity.openFilters() },
+                            iconResId = R.drawable.ic_filter,
+                            onBookmarkClick = { activity.openFilters() },
+                            selectedType = listType,
+                        )
+                    } else {
+                        CustomToolbar(
+                            selectedListType = listType,
+                            onBack = { activity.onBackPressedDispatcher.onBackPressed() },
+                        )
+                    }
+                    when {
+                        // The empty state needs a finished first load. When totalJobsSize is 0 and
+                        // hasLoadedInitially is false, JobListContent still renders, so no empty
+                        // screen flashes before data arrives.
+                        uiState.totalJobsSize == 0 && uiState.hasLoadedInitially -> {
+                            activity.NoResultsScreen(
+                                modifier = Modifier,
+                                jobDataListType = activity.getViewModel().listType(),
+                            )
+                        }
+
+                        else -> {
+                            JobListContent(
+                                modifier = Modifier,
+                                jobList = uiState.jobList,
+                                pullIndicator = {},
+                                showContent = true,
+                                isRefreshing = uiState.isRefreshing,
+                                actionsHelper = activity.jobActionHelper,
+                                onJobClick = { job, position -> JobClickCallback(0, activity).invoke(job, position) },
+                                onJobAction = { job, position, action ->
+                                    if (action == "favorite" || action == "undo_favorite") {
+                                        activity.toggleFavorite(job, position, action == "undo_favorite")
+                                    }
+                                },
+                                onPromoCardClick = {},
+                                onRefresh = { activity.getViewModel().refreshJobs(true) },
+                                listState = listState,
+                                onTrackImpression = { slug, position -> JobClickCallback(1, activity).invoke(slug, position) },
+                                trackedImpressionsState = trackedImpressions,
+                                impressionTimersState = impressionTimers,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

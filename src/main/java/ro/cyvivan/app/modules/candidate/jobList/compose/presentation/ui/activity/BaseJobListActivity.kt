@@ -1,0 +1,153 @@
+package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
+
+import android.content.Intent
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.google.android.play.core.review.ReviewManagerFactory
+import kotlinx.coroutines.launch
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.filters.view.JobDataFilterActivity
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
+import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
+import ro.cyvivan.app.entity.candidate.JobSearch
+import androidx.activity.result.ActivityResult
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
+import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
+
+/**
+ * Shared base for job list screens. Subclasses supply the view model that every list action here
+ * goes through.
+ */
+abstract class BaseJobListActivity : BaseJobsActivity() {
+
+    abstract fun getViewModel(): JobListViewModel2
+
+    val filterHelperLazy = lazy { CandidateJobFilterHelper(dataStoreManager) }
+
+    val jobActionHelperLazy = lazy { JobActionHelper(this) }
+
+    val jobActionHelper: JobActionHelper get() = jobActionHelperLazy.value
+
+    /** Shown by the screen's BaseScreen; set when the screen asks for its overlay. */
+    val visibilityState = mutableStateOf(false)
+
+    /** FreshJobsActivity shows the keyword search bar; the other lists show the plain toolbar. */
+    open fun shouldShowRating(): Boolean = false
+
+    /** Opens the filter hub on the list's current filters; mode 2 reloads the list on return. */
+    fun openFilters() {
+        filterHelperLazy.value.saveFilters(getViewModel().savedFiltersState.value)
+        intentLauncher.launch(Intent(this, JobDataFilterActivity::class.java))
+    }
+
+    override fun onJobDetailResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) getViewModel().refreshJobs()
+    }
+
+    override fun onNoResultsMainActionClicked() = openFilters()
+
+    /** Clears the stored filters; the list reloads once the new filters are read back. */
+    override fun onNoResultsSecondaryActionClicked() {
+        filterHelperLazy.value.saveFilters(JobSearch())
+        getViewModel().resetFilters()
+    }
+
+    val searchViewModel: KeywordSearchViewModel by viewModels()
+
+    val titleResId: Int = R.string.homepage_tab_workSearch
+
+    /**
+     * Registered at construction, since result launchers must exist before the activity starts.
+     * Mode 2 reloads the list on return.
+     */
+    val intentLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+
+    /**
+     * Delay before the own-apply dialog redirects without confirmation: 5000 ms, i.e. 5 seconds.
+     */
+    val timeoutMillis = 5000L
+
+    val inputMethodManager: InputMethodManager? by lazy { getSystemService(InputMethodManager::class.java) }
+
+    val showDialog = mutableStateOf(false)
+
+    val showBottomSheet = mutableStateOf(false)
+
+    /**
+     * Mode 3 completes the pending job action once the launched screen returns RESULT_OK.
+     */
+    val signInLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
+
+    open fun isSearchEnabled(): Boolean = false
+
+    /**
+     * The review flow launches only if the request succeeds. A non-empty slug is also reported to
+     * onJobApplied.
+     */
+    fun requestInAppReview(slug: String?) {
+        if ("apply" == "apply") {
+            val manager = ReviewManagerFactory.create(this)
+            manager.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    manager.launchReviewFlow(this@BaseJobListActivity, task.result)
+                }
+            }
+            if (!slug.isNullOrEmpty()) {
+                val viewModel = getViewModel()
+                org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                viewModel.viewModelScope.launch {
+                    viewModel.onJobApplied(slug)
+                }
+            }
+        }
+    }
+
+    fun toggleFavorite(job: JobData, position: Int, toggle: Boolean) {
+        // toggle true means the job is already a favorite, so the action becomes undo_favorite and
+        // is tracked as LIKE_REMOVE.
+        val actionId = if (toggle) "undo_favorite" else "favorite"
+        val action = if (actionId == "favorite") {
+            TrackEventAction.LIKE
+        } else {
+            TrackEventAction.LIKE_REMOVE
+        }
+        // Tracked before the sign-in check, so it is recorded even when the user is only prompted.
+        // A null slug is passed as empty.
+        getViewModel().trackJobAction(job, position, action)
+        jobActionHelper.runOrPromptSignIn(
+            job.slug ?: "",
+            actionId,
+            "sign_in"
+        ) {
+            getViewModel().toggleFavorite(job, position, actionId)
+        }
+    }
+
+    fun openJobListScreen(listType: JobListType) {
+        // Other list types have no screen here and open nothing.
+        val activityClass = when (listType) {
+            JobListType.RECOMMENDED -> FreshJobsActivity::class.java
+            JobListType.APPLIED -> AppliedJobsActivity::class.java
+            JobListType.SAVED -> SavedJobsActivity::class.java
+            JobListType.WITH_EVALUATION -> MyEvaluationsActivity::class.java
+            else -> null
+        }
+
+        activityClass?.let {
+            val intent = Intent(this@BaseJobListActivity, it)
+            intentLauncher.launch(intent)
+        }
+    }
+
+    override fun loadJobs() {
+        getViewModel().fetchJobs()
+    }
+}
