@@ -75,7 +75,7 @@ class Account(@JsonProperty("id") var id: Int = 0,
       parcel.readInt(),
       parcel.readString(),
       parcel.readInt() != 0,
-      if( parcel.readInt() == 0 ) null else Employer.CREATOR.createFromParcel(parcel),
+      if( parcel.readInt() == 0 ) null else Employer.creator.createFromParcel(parcel),
       parcel.readInt() != 0,
       parcel.readString()
   )

@@ -109,7 +109,7 @@ class AccountDetails(var id: Int = 0,
       parcel.readString()!!,
       parcel.readInt() != 0,
       parcel.readString()!!,
-      if (parcel.readInt() == 0) null else ResumeForLogin.CREATOR.createFromParcel(parcel)
+      if (parcel.readInt() == 0) null else ResumeForLogin.creator.createFromParcel(parcel)
   )
 
   class Creator : Parcelable.Creator<AccountDetails> {

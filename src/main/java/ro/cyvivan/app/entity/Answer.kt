@@ -52,7 +52,7 @@ data class Answer (
         override fun createFromParcel(parcel: Parcel): Answer =
             Answer(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else Question.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Question.creator.createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0
             )
@@ -63,6 +63,6 @@ data class Answer (
     companion object {
         @JvmField
         final val CREATOR: Parcelable.Creator<Answer> = Creator()
-        final val creator by lazy { Answer::class.java.parcelableCreator() }
+        final val creator by lazy { parcelableCreator<Answer>() }
     }
 }

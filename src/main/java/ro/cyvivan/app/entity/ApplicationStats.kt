@@ -104,6 +104,6 @@ data class ApplicationStats(
     companion object {
         @JvmField
         final val CREATOR: Parcelable.Creator<ApplicationStats> = Creator()
-        final val creator by lazy { ApplicationStats::class.java.parcelableCreator() }
+        final val creator by lazy { parcelableCreator<ApplicationStats>() }
     }
 }

@@ -65,7 +65,7 @@ class PaymentObject(
                             repeat(size) { add(PaymentType.CREATOR.createFromParcel(parcel)) }
                         }
                     },
-                    if (parcel.readInt() != 0) SubscriptionPackage.CREATOR.createFromParcel(parcel) else null
+                    if (parcel.readInt() != 0) SubscriptionPackage.creator.createFromParcel(parcel) else null
             )
             return result
         }

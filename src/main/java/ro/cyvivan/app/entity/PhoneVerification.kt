@@ -41,7 +41,7 @@ class PhoneVerification(
     }
     
     class Creator : Parcelable.Creator<PhoneVerification> {
-        override fun createFromParcel(parcel: Parcel) = PhoneVerification(parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = PhoneVerification(parcel.readString()!!)
         override fun newArray(size: Int): Array<PhoneVerification?> = arrayOfNulls(size)
     }
     

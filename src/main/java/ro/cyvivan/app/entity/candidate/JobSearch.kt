@@ -135,19 +135,19 @@ data class JobSearch(
             val careerLevels = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 val list = ArrayList<GeneralData>(size)
-                repeat(size) { list.add(GeneralData.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(GeneralData.creator.createFromParcel(parcel)) }
                 list
             }
             val domain = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 val list = ArrayList<GeneralData>(size)
-                repeat(size) { list.add(GeneralData.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(GeneralData.creator.createFromParcel(parcel)) }
                 list
             }
             val employmentType = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 val list = ArrayList<GeneralData>(size)
-                repeat(size) { list.add(GeneralData.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(GeneralData.creator.createFromParcel(parcel)) }
                 list
             }
             val benefitsSize = parcel.readInt()
@@ -155,7 +155,7 @@ data class JobSearch(
             repeat(benefitsSize) { benefits.add(GeneralObject.CREATOR.createFromParcel(parcel)) }
             val languagesSize = parcel.readInt()
             val spokenLanguages = ArrayList<GeneralData>(languagesSize)
-            repeat(languagesSize) { spokenLanguages.add(GeneralData.CREATOR.createFromParcel(parcel)) }
+            repeat(languagesSize) { spokenLanguages.add(GeneralData.creator.createFromParcel(parcel)) }
             val remote = if (parcel.readInt() == 0) null else parcel.readInt()
             // filter and sort are always written as non-null strings, so these reads are non-null
             // for parcels produced by writeToParcel.

@@ -134,14 +134,14 @@ class Bundle(
 
         class Creator : Parcelable.Creator<Bundle> {
                 override fun createFromParcel(parcel: Parcel): Bundle {
-                        val id = parcel.readString()
-                        val title = parcel.readString()
+                        val id = parcel.readString()!!
+                        val title = parcel.readString()!!
                         val discountedPrice = parcel.readInt()
-                        val euroPrice = parcel.readString()
+                        val euroPrice = parcel.readString()!!
                         val isDefault: Boolean = parcel.readInt() != 0
                         val euroPriceRaw = parcel.readDouble()
                         val selected: Boolean = parcel.readInt() != 0
-                        val serviceDescription = parcel.createStringArrayList()
+                        val serviceDescription = parcel.createStringArrayList()!!
                         val showOwnApplyUrl: Boolean = parcel.readInt() != 0
                         val additionalCredits = if(parcel.readInt() == 0) null else parcel.readInt()
 

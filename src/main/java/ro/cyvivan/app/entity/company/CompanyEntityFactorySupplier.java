@@ -44,69 +44,69 @@ public final class CompanyEntityFactorySupplier implements Function0 {
         // receive.
         switch (this.$id) {
             case 0:
-                return OperationJob.getCREATOR();
+                return OperationJob.CREATOR;
             case 1:
-                return Order.getCREATOR();
+                return Order.CREATOR;
             case 2:
                 // The nested order item type has its own id, separate from Order at 1.
-                return Order.OrderItem.getCREATOR();
+                return Order.OrderItem.CREATOR;
             case 3:
-                return PersonalLink.getCREATOR();
+                return PersonalLink.CREATOR;
             case 4:
-                return SimpleObject.getCREATOR();
+                return SimpleObject.CREATOR;
             case 5:
                 // This is the read type. The write type is the default branch.
-                return SpokenLanguageRead.getCREATOR();
+                return SpokenLanguageRead.CREATOR;
             case 6:
-                return EmployerTooltip.getCREATOR();
+                return EmployerTooltip.CREATOR;
             case 7:
-                return FilterableStringEntity.getCREATOR();
+                return FilterableStringEntity.CREATOR;
             case 8:
-                return BasicExperienceWrite.getCREATOR();
+                return BasicExperienceWrite.CREATOR;
             case 9:
-                return ConversationRead.getCREATOR();
+                return ConversationRead.CREATOR;
             case 10:
-                return CvFilterEducationHelper.getCREATOR();
+                return CvFilterEducationHelper.CREATOR;
             case 11:
-                return CvWorthRead.getCREATOR();
+                return CvWorthRead.CREATOR;
             case 12:
-                return Evaluation.getCREATOR();
+                return Evaluation.CREATOR;
             case 13:
-                return LocationHelperClassAddJob.getCREATOR();
+                return LocationHelperClassAddJob.CREATOR;
             case 14:
-                return MessageRead.getCREATOR();
+                return MessageRead.CREATOR;
             case 15:
-                return PersonalLinkWrite.getCREATOR();
+                return PersonalLinkWrite.CREATOR;
             case 16:
-                return PhoneNumberInfo.getCREATOR();
+                return PhoneNumberInfo.CREATOR;
             case 17:
-                return Preference.getCREATOR();
+                return Preference.CREATOR;
             case 18:
-                return PreferencesWrite.getCREATOR();
+                return PreferencesWrite.CREATOR;
             case 19:
-                return ResumeVideoRead.getCREATOR();
+                return ResumeVideoRead.CREATOR;
             case 20:
-                return ResumeVideoWrite.getCREATOR();
+                return ResumeVideoWrite.CREATOR;
             case 21:
-                return SalaryIntervalItem.getCREATOR();
+                return SalaryIntervalItem.CREATOR;
             case 22:
-                return SalarySuggestion.getCREATOR();
+                return SalarySuggestion.CREATOR;
             case 23:
-                return SalarySuggestionStatistic.getCREATOR();
+                return SalarySuggestionStatistic.CREATOR;
             case 24:
-                return SalarySuggestionStatisticItem.getCREATOR();
+                return SalarySuggestionStatisticItem.CREATOR;
             case 25:
-                return SalaryWrite.getCREATOR();
+                return SalaryWrite.CREATOR;
             case 26:
-                return SalaryWriteDataObject.getCREATOR();
+                return SalaryWriteDataObject.CREATOR;
             case 27:
-                return SearchInHelperClass.getCREATOR();
+                return SearchInHelperClass.CREATOR;
             case 28:
                 // This is the openapi SimpleObject, a different class from the company
                 // SimpleObject at id 4. The full name keeps the two apart.
-                return ro.cyvivan.app.entity.openapi.SimpleObject.getCREATOR();
+                return ro.cyvivan.app.entity.openapi.SimpleObject.CREATOR;
             default:
-                return SpokenLanguageWrite.getCREATOR();
+                return SpokenLanguageWrite.CREATOR;
         }
     }
 }

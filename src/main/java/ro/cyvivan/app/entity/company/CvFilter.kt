@@ -149,7 +149,7 @@ data class CvFilter(
 
             val domains = mutableListOf<GeneralData>()
             repeat(domainCount) {
-                domains.add( GeneralData.CREATOR.createFromParcel(parcel) )
+                domains.add( GeneralData.creator.createFromParcel(parcel) )
             }
 
             val searchInApplicants = parcel.readInt()
@@ -160,14 +160,14 @@ data class CvFilter(
 
             val careerLevels = mutableListOf<GeneralData>()
             repeat(levelCount) {
-                careerLevels.add( GeneralData.CREATOR.createFromParcel(parcel) )
+                careerLevels.add( GeneralData.creator.createFromParcel(parcel) )
             }
 
             val languageCount = parcel.readInt()
 
             val spokenLanguages = mutableListOf<SpokenLanguage>()
             repeat(languageCount) {
-                spokenLanguages.add( SpokenLanguage.CREATOR.createFromParcel(parcel) )
+                spokenLanguages.add( SpokenLanguage.creator.createFromParcel(parcel) )
             }
 
             val driversLicense = parcel.readInt()
@@ -176,7 +176,7 @@ data class CvFilter(
 
             val studyLevels = mutableListOf<GeneralData>()
             repeat(studyLevelCount) {
-                studyLevels.add( GeneralData.CREATOR.createFromParcel(parcel) )
+                studyLevels.add( GeneralData.creator.createFromParcel(parcel) )
             }
 
             val specialization = parcel.readString()!!

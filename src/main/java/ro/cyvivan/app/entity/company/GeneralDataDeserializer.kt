@@ -25,7 +25,7 @@ class GeneralDataDeserializer : StdDeserializer<GeneralData>(GeneralData::class.
         var selected = false
         var identifier: String? = null
         var icon: String? = null
-        var childList: MutableList<GeneralData>? = null
+        var childList: ArrayList<GeneralData>? = null
         while (fieldNames.hasNext()) {
             val fieldName = fieldNames.next()
             val field = node.get(fieldName)
@@ -53,7 +53,7 @@ class GeneralDataDeserializer : StdDeserializer<GeneralData>(GeneralData::class.
                     "childList" -> if (field != null && field.isArray) {
                         // A repeated childList key replaces the earlier list. A non-array value
                         // leaves it null.
-                        childList = mutableListOf<GeneralData>()
+                        childList = arrayListOf<GeneralData>()
                         val iterator = field.iterator()
                         while (iterator.hasNext()) {
                             // Each child is converted through the same codec, so nested lists are

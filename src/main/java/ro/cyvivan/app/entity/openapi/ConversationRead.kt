@@ -26,12 +26,12 @@ data class ConversationRead(
 			val createdAt = parcel.readString()!!
 			// Written inline without a class name, so it is read with MessageRead's creator
 			// directly.
-			val lastMessage = MessageRead.CREATOR.createFromParcel(parcel)
+			val lastMessage = MessageRead.creator.createFromParcel(parcel)
 
 			val paramsCount = parcel.readInt()
 			val params: ArrayList<SimpleObject> = ArrayList(paramsCount)
 			repeat(paramsCount) {
-				params.add(SimpleObject.CREATOR.createFromParcel(parcel))
+				params.add(SimpleObject.creator.createFromParcel(parcel))
 			}
 
 			return ConversationRead(id, title, subTitle, url, imgUrl, createdAt, lastMessage, params)

@@ -42,7 +42,7 @@ data class CvFilterEducationHelper(
                 val size = parcel.readInt()
                 val list = ArrayList<GeneralData>(size)
                 repeat(size) {
-                    list.add(GeneralData.CREATOR.createFromParcel(parcel))
+                    list.add(GeneralData.creator.createFromParcel(parcel))
                 }
                 studyLevels = list
             }

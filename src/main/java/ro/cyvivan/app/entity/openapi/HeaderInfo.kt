@@ -34,13 +34,13 @@ data class HeaderInfo (
     constructor(accountDetails: AccountDetails) : this() {
         userId = accountDetails.id
         email = accountDetails.email
-        name = accountDetails.getFullName()
-        profileImg = accountDetails.getProfileImage()
+        name = accountDetails.fullName
+        profileImg = accountDetails.profileImage
 
         // Company role takes precedence over candidate role
-        role = if (accountDetails.getRoles().contains(Role.COMPANY.roleName)) {
+        role = if (accountDetails.roles.contains(Role.COMPANY.roleName)) {
             Role.COMPANY.roleName
-        } else if (accountDetails.getRoles().contains(Role.CANDIDATE.roleName)) {
+        } else if (accountDetails.roles.contains(Role.CANDIDATE.roleName)) {
             Role.CANDIDATE.roleName
         } else {
             // Accounts with neither role get a null role.

@@ -39,6 +39,6 @@ class PersonalLinkWrite(
         /**
          * Exposes the parcel creator for reading instances back from a Parcel.
          */
-        val creator by parcelableCreator<PersonalLinkWrite>()
+        val creator by lazy { parcelableCreator<PersonalLinkWrite>() }
     }
 }

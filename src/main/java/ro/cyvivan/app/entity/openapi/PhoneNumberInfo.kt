@@ -17,6 +17,6 @@ class PhoneNumberInfo(
   override fun describeContents() = 0
 
   companion object {
-    val creator by parcelableCreator<PhoneNumberInfo>()
+    val creator by lazy { parcelableCreator<PhoneNumberInfo>() }
   }
 }

@@ -14,6 +14,6 @@ data class Preference(
     override fun describeContents() = 0
 
     companion object {
-        val creator by parcelableCreator<Preference>()
+        val creator by lazy { parcelableCreator<Preference>() }
     }
 }

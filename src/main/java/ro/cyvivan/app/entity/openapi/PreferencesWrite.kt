@@ -100,7 +100,7 @@ class PreferencesWrite(
                 if (source.readInt() == 0) null else source.readInt() != 0,
                 if (source.readInt() == 0) null else source.readInt() != 0,
                 if (source.readInt() == 0) null else source.readInt() != 0,
-                if (source.readInt() == 0) null else SalaryWrite.CREATOR.createFromParcel(source)
+                if (source.readInt() == 0) null else SalaryWrite.creator.createFromParcel(source)
             )
         }
 

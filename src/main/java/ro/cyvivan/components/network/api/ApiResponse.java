@@ -7,7 +7,7 @@ import okhttp3.Headers;
 /**
  * Holds one API outcome. Every field is final and assigned once, and any of them may be null.
  */
-public abstract class ApiResponse {
+public abstract class ApiResponse<T> {
     public final Integer statusCode;
     public final Object data;
     public final Headers response;

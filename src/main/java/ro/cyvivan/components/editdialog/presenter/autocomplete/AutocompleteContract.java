@@ -1,7 +1,7 @@
 package ro.cyvivan.components.editdialog.presenter.autocomplete;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Declares no members of its own; its implementers are autocomplete items (filterKey, getValue).
  */
-public interface AutocompleteContract {
+public interface AutocompleteContract extends AutocompleteSuggestion {
 }
