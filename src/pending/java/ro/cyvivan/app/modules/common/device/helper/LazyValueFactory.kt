@@ -170,31 +170,7 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 return Unit
             }
         }
-        val apiClient = target as ApiClient
-        val builder = OkHttpClient.Builder()
-        val unit = TimeUnit.MILLISECONDS
-        // Three timeouts are 60000 ms (60 s) each and one is 180000 ms (3 min).
-        builder.x = okhttp3.internal.c.b(60000L, unit)
-        builder.y = okhttp3.internal.c.b(60000L, unit)
-        builder.z = okhttp3.internal.c.b(60000L, unit)
-        builder.w = okhttp3.internal.c.b(180000L, unit)
-        val cachePath = NetworkConfig.cachePath
-        // An empty cache path means the client has no response cache.
-        if (cachePath.length > 0) {
-            // 10 MiB response cache
-            builder.k_2 = Cache(File(cachePath), 10485760L)
-        }
-        builder.f = false
-        // Interceptors run in the order they are added: the client's own list, then the one built
-        // from apiClient, then the trailing list. Moving a step changes what each interceptor
-        // sees.
-        for (interceptor in apiClient.interceptors) {
-            builder.c_2.add(interceptor)
-        }
-        builder.c_2.add(okhttp3.internal.http.a(apiClient))
-        for (interceptor in apiClient.trailingInterceptors) {
-            builder.c_2.add(interceptor)
-        }
-        return OkHttpClient(builder)
+        // The API client's OkHttp client (built by ApiClient.createHttpClient)
+        return (target as ApiClient).createHttpClient()
     }
 }

@@ -1,19 +1,20 @@
 package ro.cyvivan.components.network.api
 
 import android.os.Build
-import coil3.o
-import com.android.volley.t
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.util.Calendar
 import java.util.Locale
 import java.util.Objects
 import okhttp3.Interceptor
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
 import okhttp3.OkHttpClient
+import org.chromium.support_lib_boundary.util.b
+import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import ro.cyvivan.app.components.auth.AuthManager
-import ro.cyvivan.app.components.helpers.DeepLinkHelper
-import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory
-import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeFilterCallback
+import ro.cyvivan.app.components.storage.AppStorage
 
 @Suppress("UNCHECKED_CAST")
 abstract class ApiClient(interceptors: ArrayList<Interceptor>) {
@@ -21,7 +22,7 @@ abstract class ApiClient(interceptors: ArrayList<Interceptor>) {
     val interceptors: List<Interceptor> = interceptors
 
     @JvmField
-    var service: Any? = null
+    var service: ApiService? = null
 
     /**
      * Clears the cached service and the companion-wide retrofit, so every instance rebuilds on
@@ -47,18 +48,18 @@ abstract class ApiClient(interceptors: ArrayList<Interceptor>) {
     var language: String = ""
 
     @JvmField
-    var extraHeaders: List<Pair<String, String>> = emptyList()
+    var extraHeaders: List<Interceptor> = emptyList()
 
     @JvmField
-    val httpClient: Lazy<*> = lazy(LazyValueFactory(this, 21))
+    val httpClient: Lazy<*> = lazy { createHttpClient() }
 
     /**
      * Synchronized so concurrent first calls create the service only once.
      */
     @Synchronized
-    fun getApi(): Any {
+    fun getApi(): ApiService {
         if (service == null) {
-            service = getRetrofit().c(JobsApiClient.modelClass)
+            service = getRetrofit().create(JobsApiClient.modelClass)
         }
         return service!!
     }
@@ -90,7 +91,7 @@ abstract class ApiClient(interceptors: ArrayList<Interceptor>) {
 
         var apiKey = ""
         try {
-            apiKey = AuthManager.get().getApiKey()
+            apiKey = AuthManager.get().apiKey
         } catch (_: Exception) {
         }
         // Authorization is left out when the key is blank or AuthManager throws.
@@ -104,18 +105,19 @@ abstract class ApiClient(interceptors: ArrayList<Interceptor>) {
         overrides.add(
             Pair(
                 "User-Agent",
-                android.gov.nist.core.a.d(Build.VERSION.SDK_INT, "JobBoard/App/7.33.0/Android/")
+                "JobBoard/App/7.33.0/Android/" + Build.VERSION.SDK_INT
             )
         )
         overrides.add(Pair("Timezone", Calendar.getInstance().timeZone.id))
-        val deepLinkParams = DeepLinkHelper.getDeepLinkParams()
+        // the parameters DeepLinkHelper.setDeepLinkParams stores
+        val deepLinkParams = if (b.e_2 == null) null else AppStorage.getString("PREF_DEEP_LINK_PARAMS")
         if (deepLinkParams != null && deepLinkParams.length > 0) {
             overrides.add(Pair("X-DeepLink-Parameters", deepLinkParams))
         }
 
         // each override replaces an earlier header of the same kind
         for (pair in overrides) {
-            headers.removeAll(ResumeFilterCallback(pair, 7))
+            headers.removeAll { it.first == pair.first }
             headers.add(pair)
         }
 
@@ -127,24 +129,51 @@ abstract class ApiClient(interceptors: ArrayList<Interceptor>) {
      * applied.
      */
     @Synchronized
-    fun getRetrofit(): o {
+    fun getRetrofit(): Retrofit {
         if (retrofit == null) {
-            val builder = t(3)
+            val builder = Retrofit.Builder()
 
             val client = httpClient.value as OkHttpClient?
             Objects.requireNonNull(client, "client == null")
-            builder.a_2 = client
-            (builder.c as ArrayList<Any>).add(JacksonConverterFactory.create(ObjectMapper()))
+            builder.client(client!!)
+            builder.addConverterFactory(JacksonConverterFactory.create(ObjectMapper()))
 
-            builder.b(this.baseUrl)
+            builder.baseUrl(this.baseUrl)
 
-            retrofit = builder.c()
+            retrofit = builder.build()
         }
         return retrofit!!
     }
 
+    /**
+     * The OkHttp client of this API client (built once, on first use).
+     */
+    fun createHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        val unit = TimeUnit.MILLISECONDS
+        // Three timeouts are 60000 ms (60 s) each and one is 180000 ms (3 min).
+        builder.connectTimeout(60000L, unit)
+        builder.readTimeout(60000L, unit)
+        builder.writeTimeout(60000L, unit)
+        builder.callTimeout(180000L, unit)
+        val cachePath = JobsApiClient.storagePath
+        // An empty cache path means the client has no response cache.
+        if (cachePath.length > 0) {
+            // 10 MiB response cache
+            builder.cache(Cache(File(cachePath), 10485760L))
+        }
+        builder.retryOnConnectionFailure(false)
+        // Interceptors run in the order they are added: the client's own list, then the one built
+        // from apiClient, which also runs the extra interceptors screens attach while they show.
+        for (interceptor in interceptors) {
+            builder.addInterceptor(interceptor)
+        }
+        builder.addInterceptor(okhttp3.internal.http.a(this))
+        return builder.build()
+    }
+
     companion object {
         @JvmField
-        var retrofit: o? = null
+        var retrofit: Retrofit? = null
     }
 }

@@ -37,4 +37,12 @@ public final class TextDrawableOptions {
      * The font of the text.
      */
     public Typeface font;
+    /**
+     * The text size in pixels.
+     */
+    public int fontSize;
+    /**
+     * True to draw the text bold.
+     */
+    public boolean bold;
 }

@@ -46,7 +46,7 @@ class PlacesAutoCompleteAdapter(context: Context, private val resource: Int,vara
         if (view == null) {
             view = LayoutInflater.from(context).inflate(resource, parent, false)
             val textView = view.findViewById<TextView>(android.R.id.text1)
-            holder = ViewHolder(textView)
+            holder = ViewHolder(textView!!)
             view.tag = holder
         } else {
             holder = view.tag as ViewHolder

@@ -2,8 +2,8 @@ package ro.cyvivan.components.network.api
 
 import java.util.Locale
 import okhttp3.Interceptor
+import org.chromium.support_lib_boundary.util.b
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.app.modules.common.jobDetail.view.ProviderFunction
 
 class JobsApiClient(okhttpInterceptors: ArrayList<Interceptor>) : ApiClient(okhttpInterceptors) {
 
@@ -19,8 +19,9 @@ class JobsApiClient(okhttpInterceptors: ArrayList<Interceptor>) : ApiClient(okht
         var versionSuffix = ""
 
         init {
-            instance.baseUrl = "https://api.jobboard.example/"
-            instance.aiBaseUrl = "https://ai.jobboard.example"
+            // The URLs that the debug change-API-URL screen stores win over the defaults.
+            instance.baseUrl = storedUrl("api_url", "https://api.jobboard.example/")
+            instance.aiBaseUrl = storedUrl("bia_api_url", "https://ai.jobboard.example")
             val language = Locale.getDefault().language
             // Only en, hu and ro are kept; any other device language, such as "de", becomes "en".
             instance.language = when (language) {
@@ -30,12 +31,15 @@ class JobsApiClient(okhttpInterceptors: ArrayList<Interceptor>) : ApiClient(okht
         }
 
         @JvmField
-        val headersProvider: Lazy<*> = lazy(ProviderFunction(28))
+        val headersProvider: Lazy<*> = lazy { DefaultApiClient() }
 
         @JvmField
-        val storagePath: String = AppStorage.getInternalStoragePath() ?: ""
+        val storagePath: String = if (b.e_2 == null) "" else AppStorage.internalStoragePath ?: ""
 
         @JvmField
-        val modelClass: Class<*> = JobsApi::class.java
+        val modelClass: Class<ApiService> = ApiService::class.java
+    
+        private fun storedUrl(key: String, default: String): String =
+            if (b.e_2 == null) default else AppStorage.getString(key).ifBlank { default }
     }
 }

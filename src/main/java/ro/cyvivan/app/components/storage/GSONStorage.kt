@@ -35,10 +35,7 @@ object GSONStorage {
     ) {
         val json = Gson().toJson(data)!!
 
-        storage.set(
-            key = keyName,
-            value = json
-        )
+        storage.set(keyName, json)
     }
 
 }

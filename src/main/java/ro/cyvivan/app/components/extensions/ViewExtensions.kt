@@ -1,0 +1,19 @@
+package ro.cyvivan.app.components.extensions
+
+import android.view.View
+import ro.cyvivan.app.components.extensions.listener.SafeClickListener
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+/**
+ * Click listener that drops taps arriving within a second of the last accepted one.
+ */
+fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
+    setOnClickListener(SafeClickListener(onSafeCLick = onSafeClick))
+}
