@@ -21,7 +21,7 @@ class FilterResultCallback(private val activity: JobDataFilterActivity, private 
             // refreshes locations.
             0 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    activity.viewModel.reloadFilters()
+                    activity.viewModel.loadFilters()
                 }
             }
             1 -> {

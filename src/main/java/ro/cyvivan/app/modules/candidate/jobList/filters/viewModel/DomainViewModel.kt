@@ -19,6 +19,7 @@ class DomainViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
     val domainLiveData = MutableLiveData<ArrayList<GeneralData>>()
     val savedFilters: JobSearch = filterHelper.savedFilters
     var domain = ArrayList<GeneralData>()
+    var selectedDomains = ArrayList<GeneralData>()
 
     init {
         // A null saved list becomes an empty one, so observers always receive a non-null list.

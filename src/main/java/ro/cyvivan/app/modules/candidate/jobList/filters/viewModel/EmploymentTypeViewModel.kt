@@ -19,6 +19,7 @@ class EmploymentTypeViewModel(dataStoreManager: DataStoreManager) : ViewModel() 
     val employmentTypeLiveData = MutableLiveData<ArrayList<GeneralData>>()
     val savedFilters: JobSearch = filterHelper.savedFilters
     var employmentType = ArrayList<GeneralData>()
+    var selectedEmploymentTypes = ArrayList<GeneralData>()
 
     init {
         // A null saved list falls back to an empty one, so observers always receive a non-null
