@@ -8,4 +8,5 @@ import androidx.core.text.HtmlCompat
  */
 fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
+@JvmName("fromHtmlText")
 fun fromHtml(text: String): Spanned = text.fromHtml()

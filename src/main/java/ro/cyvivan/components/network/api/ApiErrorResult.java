@@ -2,10 +2,10 @@ package ro.cyvivan.components.network.api;
 
 import java.util.ArrayList;
 
-import okhttp3.v;
+import okhttp3.Headers;
 
 public final class ApiErrorResult extends ApiResponse {
-    public ApiErrorResult(Integer num, ApiError apiError, v vVar, ArrayList arrayList, int i) {
+    public ApiErrorResult(Integer num, ApiError apiError, Headers vVar, ArrayList arrayList, int i) {
         // Mask 34 always nulls data and message. This class's own bits 1, 2, 4 and 8 follow its
         // parameter order.
         super((i & 1) != 0 ? null : num, null, (i & 4) != 0 ? null : vVar, (i & 2) != 0 ? null : apiError, (i & 8) != 0 ? null : arrayList, null, 34);

@@ -2,16 +2,16 @@ package ro.cyvivan.app.components.util.image;
 
 import kotlin.jvm.functions.Function0;
 
-import okhttp3.e0;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a call factory from the given OkHttp client only when invoked.
  */
 public final class ImageLoaderSupplier implements Function0 {
     public final int $id;
-    public final e0 client;
+    public final OkHttpClient client;
 
-    public ImageLoaderSupplier(e0 client, int i) {
+    public ImageLoaderSupplier(OkHttpClient client, int i) {
         this.$id = i;
         this.client = client;
     }
