@@ -71,9 +71,9 @@ fun AsyncImageWithCustomStates(
                         imageVector = placeholderIcon,
                         contentDescription = stringResource(R.string.global_event_loading),
                         modifier = Modifier.fillMaxSize(),
-                        iconTint = placeholderTint,
-                        iconBackground = placeholderBackgroundColor,
-                        iconSize = iconSizeInPlaceholderError,
+                        tint = placeholderTint,
+                        backgroundColor = placeholderBackgroundColor,
+                        size = iconSizeInPlaceholderError,
                     )
                 }
 
@@ -88,9 +88,9 @@ fun AsyncImageWithCustomStates(
                         imageVector = errorIcon,
                         contentDescription = stringResource(R.string.error_general),
                         modifier = Modifier.fillMaxSize(),
-                        iconTint = errorTint,
-                        iconBackground = errorBackgroundColor,
-                        iconSize = iconSizeInPlaceholderError,
+                        tint = errorTint,
+                        backgroundColor = errorBackgroundColor,
+                        size = iconSizeInPlaceholderError,
                     )
                 }
 
@@ -100,9 +100,9 @@ fun AsyncImageWithCustomStates(
                         imageVector = placeholderIcon,
                         contentDescription = "",
                         modifier = Modifier.fillMaxSize(),
-                        iconTint = placeholderTint,
-                        iconBackground = placeholderBackgroundColor,
-                        iconSize = iconSizeInPlaceholderError,
+                        tint = placeholderTint,
+                        backgroundColor = placeholderBackgroundColor,
+                        size = iconSizeInPlaceholderError,
                     )
                 }
             }

@@ -4,6 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 
 /**
  * Every field pairs with its light entry in BjColors. A field left out here still compiles and
@@ -119,3 +120,65 @@ val MaterialTheme.customColors: ColorsPalette
     @Composable
     @ReadOnlyComposable
     get() = localColorsPalette.current
+
+/** The same palette, for callers that read it as a call. */
+@Composable
+@ReadOnlyComposable
+@JvmName("customColorsOf")
+fun MaterialTheme.getCustomColors(): ColorsPalette = localColorsPalette.current
+
+/**
+ * The app's own color roles beside Material's; onSurfaceStrong (text) comes first, as the
+ * positional palettes in ColorPalette.kt pass it.
+ */
+data class ColorsPalette(
+    val onSurfaceStrong: Color = BjColors.lightOnSurfaceStrong,
+    val primary: Color = BjColors.lightPrimary,
+    val primary10: Color = BjColors.lightPrimary10,
+    val primaryLight: Color = BjColors.lightPrimaryLight,
+    val secondary: Color = BjColors.lightSecondary,
+    val secondaryInverted: Color = BjColors.lightSecondaryInverted,
+    val secondary10: Color = BjColors.lightSecondary10,
+    val secondary15: Color = BjColors.lightSecondary15,
+    val secondary20: Color = BjColors.lightSecondary20,
+    val secondary50: Color = BjColors.lightSecondary50,
+    val surface: Color = BjColors.lightSurface,
+    val surface50: Color = BjColors.lightSurface50,
+    val surface90: Color = BjColors.lightSurface90,
+    val surfaceSelected: Color = BjColors.lightPrimary10,
+    val background: Color = BjColors.lightBackground,
+    val background50: Color = BjColors.lightBackground50,
+    val border: Color = BjColors.lightBorder,
+    val border50: Color = BjColors.lightBorder50,
+    val warning: Color = BjColors.lightWarning,
+    val warning10: Color = BjColors.lightWarning10,
+    val error: Color = BjColors.lightError,
+    val error10: Color = BjColors.lightError10,
+    val error50: Color = BjColors.lightError50,
+    val onPrimary: Color = BjColors.lightOnPrimary,
+    val onSecondary: Color = BjColors.lightOnSecondary,
+    val onSurfaceStrong10: Color = BjColors.lightOnSurfaceStrong10,
+    val onSurfaceStrong50: Color = BjColors.lightOnSurfaceStrong50,
+    val onSurfaceStrong80: Color = BjColors.lightOnSurfaceStrong80,
+    val onSurfaceMedium: Color = BjColors.lightOnSurfaceMedium,
+    val onSurfaceLight: Color = BjColors.lightOnSurfaceLight,
+    val onWarning: Color = BjColors.lightOnWarning,
+    val onError: Color = BjColors.lightOnError,
+    val onBackgroundFaded: Color = BjColors.lightOnBackgroundFaded,
+    val cvActionsBackground: Color = BjColors.lightCvActionsBackground,
+    val viewedBackground: Color = BjColors.lightViewedBackground,
+    val shortlistBackground: Color = BjColors.lightShortlistBackground,
+    val shortlistBackgroundFab: Color = BjColors.lightShortlistBackgroundFab,
+    val interviewColor: Color = BjColors.lightInterviewColor,
+    val interviewBackground: Color = BjColors.lightInterviewBackground,
+    val offerBackground: Color = BjColors.lightOfferBackground,
+    val hiredBackground: Color = BjColors.lightHiredBackground,
+    val hiredBackgroundFab: Color = BjColors.lightHiredBackgroundFab,
+    val purple: Color = BjColors.purple,
+    val darkGrey: Color = BjColors.darkGrey,
+    val almostWhite: Color = BjColors.almostWhite,
+    val grey: Color = BjColors.grey,
+    val white: Color = Color.White,
+    val red: Color = BjColors.lightError,
+    val transparentBackground: Color = BjColors.transparentBackground
+)

@@ -2,6 +2,7 @@ package ro.cyvivan.app.components.compose.view
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -10,11 +11,12 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import ro.cyvivan.app.R
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.customColors
 
 // Create Simple TopAppBar
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaseToolbar(
     title: String,

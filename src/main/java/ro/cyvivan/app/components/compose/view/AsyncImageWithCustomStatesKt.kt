@@ -58,12 +58,12 @@ fun AsyncImageWithCustomStates(
         when (state) {
             is AsyncImagePainter.State.Loading -> {
                 VectorWithBackgroundOrTint(
-                    vector = placeholderIcon,
+                    imageVector = placeholderIcon,
                     contentDescription = stringResource(id = R.string.global_event_loading),
                     modifier = Modifier.fillMaxSize(),
-                    foregroundTint = placeholderTint,
-                    backgroundColor = placeholderBackgroundColor,
-                    vectorSize = placeholderErrorImageSize
+                    tintValue = placeholderTint,
+                    color = placeholderBackgroundColor,
+                    width = placeholderErrorImageSize
                 )
             }
             is AsyncImagePainter.State.Success -> {
@@ -72,12 +72,12 @@ fun AsyncImageWithCustomStates(
             }
             is AsyncImagePainter.State.Error -> {
                 VectorWithBackgroundOrTint(
-                    vector = errorIcon,
+                    imageVector = errorIcon,
                     contentDescription = stringResource(id = R.string.error_general),
                     modifier = Modifier.fillMaxSize(),
-                    foregroundTint = errorTint,
-                    backgroundColor = errorBackgroundColor,
-                    vectorSize = placeholderErrorImageSize
+                    tintValue = errorTint,
+                    color = errorBackgroundColor,
+                    width = placeholderErrorImageSize
                 )
             }
 
@@ -85,12 +85,12 @@ fun AsyncImageWithCustomStates(
                 // Empty precedes Loading, so it shows the loading placeholder, but with an empty
                 // description.
                 VectorWithBackgroundOrTint(
-                    vector = placeholderIcon,
+                    imageVector = placeholderIcon,
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
-                    foregroundTint = placeholderTint,
-                    backgroundColor = placeholderBackgroundColor,
-                    vectorSize = placeholderErrorImageSize
+                    tintValue = placeholderTint,
+                    color = placeholderBackgroundColor,
+                    width = placeholderErrorImageSize
                 )
             }
         }
