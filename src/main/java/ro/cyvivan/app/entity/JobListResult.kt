@@ -13,5 +13,10 @@ data class JobListResult(
     val pages: Int = 0,
     val total: Int = 0,
     val nextCursor: String? = null,
-    val apiRequestId: String? = null
+    val apiRequestId: String? = null,
+    // The job list's search: its saved-search id and whether an alert exists for it.
+    val searchId: String? = null,
+    val jobSearchAlertExists: Boolean? = null,
+    val jobSearchAlertAdmin: Boolean? = null,
+    val jobSearchEventIds: ArrayList<String>? = null
 )

@@ -75,15 +75,15 @@ internal class ActionsRowContent(
                     icon = {
                         ActionIconContent(
                             icon = applyData.second.icon,
-                            label = applyData.first,
-                            textColor = applyData.second.textColor
-                        )
+                            labelRes = applyData.first,
+                            tint = applyData.second.textColor
+                        )()
                     },
                     text = {
                         ActionLabelContent(
-                            label = applyData.first,
-                            textColor = applyData.second.textColor
-                        )
+                            labelRes = applyData.first,
+                            color = applyData.second.textColor
+                        )()
                     },
                     containerColor = applyData.second.containerColor,
                     elevation = FloatingActionButtonDefaults.elevation(
@@ -103,7 +103,7 @@ internal class ActionsRowContent(
                         .height(Dimensions.cardActionImageSize)
                         .fillMaxWidth(1f),
                     onClick = { onApplyClick(SECONDARY_ACTION_TYPE_SHARE) },
-                    icon = JobCardComposables.emptyContentLambda,
+                    icon = {},
                     text = {
                         SecondaryActionLabelContent(onApplyClick = onApplyClick)
                     },
@@ -117,5 +117,23 @@ internal class ActionsRowContent(
                 )
             }
         }
+    }
+}
+
+/** The secondary card action: sharing the job. */
+const val SECONDARY_ACTION_TYPE_SHARE = "share"
+
+/** The icon and colours of the apply button for one job state. */
+data class ActionContentData(
+    val icon: androidx.compose.ui.graphics.vector.ImageVector,
+    val textColor: androidx.compose.ui.graphics.Color,
+    val containerColor: androidx.compose.ui.graphics.Color
+)
+
+/** The share button's label; a tap on it shares like a tap on the button. */
+@Composable
+private fun SecondaryActionLabelContent(onApplyClick: (String) -> Unit) {
+    androidx.compose.material3.TextButton(onClick = { onApplyClick(SECONDARY_ACTION_TYPE_SHARE) }) {
+        ActionLabelContent(labelRes = R.string.share, color = MaterialTheme.customColors.primary)()
     }
 }

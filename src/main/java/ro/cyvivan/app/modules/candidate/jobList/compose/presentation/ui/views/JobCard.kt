@@ -176,6 +176,6 @@ fun ColumnScope.JobCard(
             }
         }
 
-        ActionsRow(job.state, enabled, compact, onClick)
+        ActionsRow(job.state.orEmpty(), enabled, compact, onClick)
     }
 }

@@ -51,10 +51,10 @@ fun ActionsRow(
     ) {
         ActionsRowContent(
             showApply = showApply,
-            jobId = jobId,
-            onAction = onAction,
+            jobStateType = jobId,
+            onApplyClick = onAction,
             showSecondaryAction = showSecondaryAction,
-        )
+        ).Content()
     }
 }
 
@@ -150,7 +150,7 @@ fun JobCard(
     // Recomputed only when the locations list changes. Labels ["A", "B"] give "A, B"; a null list
     // gives "".
     val locationString = remember(jobData.locations) {
-        jobData.locations?.joinToString(", ") { it.prefLabel } ?: ""
+        jobData.locations?.joinToString(", ") { it.prefLabel.orEmpty() } ?: ""
     }
     // Keyed on liked, so the text is rebuilt only when the favorite state flips.
     val favoriteText = remember(jobData.liked) {

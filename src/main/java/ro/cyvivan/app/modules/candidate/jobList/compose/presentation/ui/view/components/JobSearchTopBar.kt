@@ -140,23 +140,23 @@ fun JobSearchTopBar(
             val options = listOf(
                 MyJobsOption(
                     listType = JobListType3.FRESH,
-                    labelRes = R.string.all_jobs_title,
-                    icon = Icons.Filled.Dashboard
+                    labelResource = R.string.all_jobs_title,
+                    imageVector = Icons.Filled.Dashboard
                 ),
                 MyJobsOption(
                     listType = JobListType3.APPLIED,
-                    labelRes = R.string.label_myjobs_applications,
-                    icon = Icons.Filled.AssignmentTurnedIn
+                    labelResource = R.string.label_myjobs_applications,
+                    imageVector = Icons.Filled.AssignmentTurnedIn
                 ),
                 MyJobsOption(
                     listType = JobListType3.SAVED,
-                    labelRes = R.string.label_myjobs_saved,
-                    icon = Icons.Filled.Bookmark
+                    labelResource = R.string.label_myjobs_saved,
+                    imageVector = Icons.Filled.Bookmark
                 ),
                 MyJobsOption(
                     listType = JobListType3.EVALUATIONS,
-                    labelRes = R.string.cv_evaluations_page_title,
-                    icon = Icons.Filled.BarChart
+                    labelResource = R.string.cv_evaluations_page_title,
+                    imageVector = Icons.Filled.BarChart
                 )
             )
 
@@ -186,14 +186,14 @@ fun JobSearchTopBar(
                     content = {
                         options.forEach { option ->
                             DropdownMenuItem(
-                                text = { Text(text = stringResource(option.labelRes)) },
+                                text = { Text(text = stringResource(option.labelResource)) },
                                 onClick = {
                                     isMenuExpanded = false
                                     onOptionSelected(option.listType)
                                 },
                                 leadingIcon = {
                                     Icon(
-                                        imageVector = option.icon,
+                                        imageVector = option.imageVector,
                                         contentDescription = null
                                     )
                                 }

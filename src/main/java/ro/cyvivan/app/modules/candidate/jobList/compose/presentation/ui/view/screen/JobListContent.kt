@@ -54,14 +54,15 @@ fun JobListContent(
         listItem = { idx, jobData ->
             val requiresSignup = actionsHelper.needsSignIn(jobData)
             val applyWithQuestions = JobActionHelper.hasAppliedWithQuestions(jobData)
+            // A guest may apply too (signing in first); an applied job offers no second apply.
             JobCard(
                 modifier = Modifier.fillMaxWidth(),
-                job = jobData,
-                index = idx,
-                needSignInOnAction = requiresSignup,
-                hasAppliedWithQuestions = applyWithQuestions,
-                onClick = { onJobClick(jobData, idx) },
-                onActionClick = { action -> onJobAction(jobData, idx, action) },
+                jobData = jobData,
+                position = idx,
+                enabled = true,
+                showApply = requiresSignup || (jobData.appliedAt.isNullOrEmpty() && !applyWithQuestions),
+                onJobClick = { onJobClick(jobData, idx) },
+                onJobAction = { action -> onJobAction(jobData, idx, action) },
             )
         },
         isRefreshing = isRefreshing,
