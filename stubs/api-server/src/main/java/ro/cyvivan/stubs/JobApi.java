@@ -34,6 +34,7 @@ final class JobApi {
         s.on("GET", "v1/favorite-jobs", r -> page(r, userJobs(r, r.user().favorites), r.qi("offset", 0), null, null));
         s.on("GET", "v1/applied-jobs", r -> page(r, userJobs(r, r.user().applications.keySet()), r.qi("offset", 0), null, null));
         s.on("GET", "v3/jobs/similar", JobApi::similar);
+        s.on("GET", "v1/resume-evaluated-jobs", r -> page(r, userJobs(r, r.user().evaluated), r.qi("offset", 0), null, null));
         s.on("GET", "v1/job-search-params", r -> jobSearch(criteria(query(r.q("url")))));
         s.on("POST", "v1/job/{slug}/favorite", r -> favorite(r, true));
         s.on("DELETE", "v1/job/{slug}/favorite", r -> favorite(r, false));

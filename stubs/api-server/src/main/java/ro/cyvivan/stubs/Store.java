@@ -24,6 +24,8 @@ public final class Store {
         public String termsAcceptedAt;
         public final Set<String> pushTokens = new LinkedHashSet<>();
         public final Set<Integer> favorites = new LinkedHashSet<>();
+        /** Jobs the user's CV was evaluated against (GET v1/resume-evaluated-jobs). */
+        public final Set<Integer> evaluated = new LinkedHashSet<>();
         public final Map<Integer, String> applications = new LinkedHashMap<>();
         public final Map<Integer, Alert> notificationSettings = new LinkedHashMap<>();
         public final List<Map<String, Object>> notifications = new ArrayList<>();

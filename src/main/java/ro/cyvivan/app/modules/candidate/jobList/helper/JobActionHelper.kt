@@ -26,7 +26,7 @@ class JobActionHelper(val activity: Activity) {
      * tab, told which job and action to resume.
      */
     fun runOrPromptSignIn(jobSlug: String, action: String, tab: String, block: () -> Unit) {
-        if (authManagerLazy.value.isAuthenticated()) {
+        if (authManagerLazy.value.isAuthenticated) {
             block()
             return
         }
@@ -43,7 +43,7 @@ class JobActionHelper(val activity: Activity) {
         runOrPromptSignIn(jobSlug, action, tab, block)
 
     /** True when the job's actions need an account first: the user is a guest. */
-    fun needsSignIn(job: JobData): Boolean = !authManagerLazy.value.isAuthenticated()
+    fun needsSignIn(job: JobData): Boolean = !authManagerLazy.value.isAuthenticated
 
     fun onDialogAction(jobId: String, title: String, subtitle: String) {
         runOrPromptSignIn(jobId, title, subtitle) { pendingDialogAction?.invoke() }
