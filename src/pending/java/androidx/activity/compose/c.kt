@@ -47,7 +47,7 @@ import ro.cyvivan.app.modules.company.myPremium.view.MyPremiumActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.app.modules.company.subscription.view.SubscriptionListActivity
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 // Shared activity result callback; `a_2` selects the handler and `b_2` is its target.
@@ -142,17 +142,17 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                                 // restart.
                                 AppStorage.set("api_url", apiUrl)
                                 // Changing a base URL drops the cached clients so they are rebuilt
-                                val apiClient = CyviVanApi2.apiClient
+                                val apiClient = JobsApiClient.instance
                                 // Clearing both caches before setting the base URL makes the next
                                 // request build a client with the new URL rather than reuse one
                                 // made for the old URL.
-                                ApiClient.cachedInstance = null
-                                apiClient.cachedClient = null
+                                ApiClient.retrofit = null
+                                apiClient.service = null
                                 apiClient.baseUrl = apiUrl
                                 AppStorage.set("bia_api_url", biaApiUrl)
-                                ApiClient.cachedInstance = null
-                                apiClient.cachedClient = null
-                                apiClient.biaBaseUrl = biaApiUrl
+                                ApiClient.retrofit = null
+                                apiClient.service = null
+                                apiClient.aiBaseUrl = biaApiUrl
                                 // Local storage is cleared and the restart comes last, after every
                                 // setting has been written.
                                 activity.localStorage().clear()

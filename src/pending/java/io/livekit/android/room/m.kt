@@ -1,5 +1,7 @@
 package io.livekit.android.room
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
@@ -71,7 +73,6 @@ import ro.cyvivan.app.modules.company.profile.viewmodel.CompanyProfileViewModel
 import ro.cyvivan.components.imageuploader.BitmapLoader
 import ro.cyvivan.components.network.api.ApiError
 import ro.cyvivan.components.network.api.ApiService
-import ro.cyvivan.components.network.api.CyviVanApi
 import ro.cyvivan.components.network.api.Failure
 import ro.cyvivan.components.network.api.Loading
 import ro.cyvivan.components.network.api.Success
@@ -251,7 +252,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val items = viewModel.items
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getEntries(captured as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getEntries(captured as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 0))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
@@ -266,7 +267,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val sectionData = viewModel.sectionData
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getCvSection(captured as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getCvSection(captured as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 1))
         } catch (exception: Exception) {
             sectionData.postValue(Failure())
@@ -279,7 +280,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val suggestions = (captured as EditCvSkillsViewModel).suggestions
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getSkillSuggestions(receiverHolder as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getSkillSuggestions(receiverHolder as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 4))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
@@ -297,7 +298,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val saveState = viewModel.saveState
         saveState.postValue(Loading())
         try {
-            val response = (CyviVanApi.service.get() as ApiService).addSkill(receiverHolder as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).addSkill(receiverHolder as String)
             val skill = captured as OperationSkill
             kotlinx.serialization.internal.u(response, EditCvCallback(response, 0, viewModel, skill))
         } catch (exception: Exception) {
@@ -333,7 +334,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val sectionData = viewModel.sectionData
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getCvSection(captured as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getCvSection(captured as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 5))
         } catch (exception: Exception) {
             sectionData.postValue(Failure())
@@ -362,7 +363,7 @@ class m : suspend (CoroutineScope) -> Any? {
         saveState.postValue(Loading())
         // The request runs outside the try, so only errors raised while handling the response
         // become a Failure here; an exception from the request itself propagates to the caller.
-        val response = (CyviVanApi.service.get() as ApiService)
+        val response = (JobsApiClient.instance.getApi() as ApiService)
             .saveResumeVideo(ResumeVideoWrite(receiverHolder as String, captured as String))
         try {
             kotlinx.serialization.internal.u(response, FilterViewCallback(4, response, viewModel))
@@ -376,7 +377,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val viewModel = argument as VideoCvPreviewViewModel
         val saveState = viewModel.saveState
         saveState.postValue(Loading())
-        val response = (CyviVanApi.service.get() as ApiService)
+        val response = (JobsApiClient.instance.getApi() as ApiService)
             .saveResumeVideo(ResumeVideoWrite(receiverHolder as String, captured as String))
         try {
             kotlinx.serialization.internal.u(response, FilterViewCallback(5, response, viewModel))
@@ -490,7 +491,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val domainData = viewModel.domainData
         try {
             domainData.postValue(Loading())
-            val response = (CyviVanApi.service.get() as ApiService).detectDomain(DomainDetect(function, jobTitle))
+            val response = (JobsApiClient.instance.getApi() as ApiService).detectDomain(DomainDetect(function, jobTitle))
             if (response.isSuccessful) {
                 // A missing body becomes an empty AssignedDomain and goes through the same escoId
                 // check.
@@ -516,7 +517,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val optionsData = viewModel.optionsData
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getJobOptions(captured as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getJobOptions(captured as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 8))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
@@ -542,7 +543,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val items = (captured as AddJobListViewModel).items
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getList(receiverHolder as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getList(receiverHolder as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 9))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
@@ -555,7 +556,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val items = (captured as BillingInfoViewModel).items
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getList(receiverHolder as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getList(receiverHolder as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 10))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
@@ -610,7 +611,7 @@ class m : suspend (CoroutineScope) -> Any? {
         try {
             // viewModel.location is read when the request starts; later changes do not affect this
             // request.
-            val response = (CyviVanApi.service.get() as ApiService)
+            val response = (JobsApiClient.instance.getApi() as ApiService)
                 .getCompanyCvList(captured as String, viewModel.location)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 11))
         } catch (exception: Exception) {
@@ -625,7 +626,7 @@ class m : suspend (CoroutineScope) -> Any? {
         try {
             // argument is passed as the first request parameter, and receiverHolder goes into the
             // request body.
-            val response = (CyviVanApi.service.get() as ApiService).claimProfile(
+            val response = (JobsApiClient.instance.getApi() as ApiService).claimProfile(
                 argument as String,
                 ClaimProfileRequestBody(receiverHolder as String)
             )
@@ -640,7 +641,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val items = (captured as ClaimProfileViewModel).items
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getEntries(receiverHolder as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getEntries(receiverHolder as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 12))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
@@ -665,7 +666,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val items = (captured as CompanyProfileViewModel).items
         val list = ArrayList<Any?>()
         try {
-            val response = (CyviVanApi.service.get() as ApiService).getList(receiverHolder as String)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getList(receiverHolder as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 13))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far

@@ -1,10 +1,12 @@
 package ro.cyvivan.app.modules
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
 
 class WalletFetchCoroutine(
     val mode: Int,
@@ -28,9 +30,7 @@ class WalletFetchCoroutine(
         // error.
         ModuleUtils.postLoadingState(liveData)
         try {
-            val api = CyviVanApi2
-                .instance
-                .getApi() as CyviVanApi
+            val api = JobsApiClient.instance.getApi() as ApiService
             val response = api.getHeaderInfo(input)
             u(response, CallbackDispatcher(7, response, viewModel))
         } catch (e: Exception) {
@@ -43,9 +43,7 @@ class WalletFetchCoroutine(
 
     private suspend fun handleMissingInfo() {
         try {
-            val api = CyviVanApi2
-                .instance
-                .getApi() as CyviVanApi
+            val api = JobsApiClient.instance.getApi() as ApiService
             val response = api.getMissingInfo(input)
             u(response, ResponseConsumer(viewModel, 0))
         } catch (e: Exception) {

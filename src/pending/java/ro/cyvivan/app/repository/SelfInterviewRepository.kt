@@ -6,7 +6,7 @@ import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.SelfInterviewQuestion
 import ro.cyvivan.app.entity.company.GeneralData
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class SelfInterviewRepository(
     private val localStorage: AppStorage,
@@ -14,7 +14,7 @@ class SelfInterviewRepository(
 ) : StaticListRepository {
 
     suspend fun loadQuestions(callback: (ArrayList<SelfInterviewQuestion>) -> Unit) {
-        val api = CyviVanApi2.instance
+        val api = JobsApiClient.instance
         // The language is set on the shared instance before the request and stays set after it.
         api.language = language
         api.getService()

@@ -4,13 +4,13 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.StudyTypesStaticHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class StudyTypesRepository(private val localStorage: AppStorage) : StaticListRepository {
     suspend fun loadStudyTypes(callback: (ArrayList<*>) -> Unit) {
         // The callback is called exactly once: with the body, or with an empty list when the body
         // is null or the response failed.
-        CyviVanApi2.instance.getService().getStudyLevels().let { response ->
+        JobsApiClient.instance.getApi().getStudyLevels().let { response ->
             if (response.raw().isSuccessful) {
                 callback(response.body() ?: ArrayList<Any>())
             }

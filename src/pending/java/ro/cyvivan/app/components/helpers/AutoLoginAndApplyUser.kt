@@ -1,5 +1,7 @@
 package ro.cyvivan.app.components.helpers
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.components.network.api.ApiClient
@@ -9,7 +11,7 @@ import ro.cyvivan.components.network.api.ApiClient
  */
 internal suspend fun autoLoginAndApplyUser(userToken: String, authManager: AuthManager): Any {
     try {
-        val response = ApiClient.instance.service.autoLoginOpenApi(userToken)
+        val response = JobsApiClient.instance.getApi().autoLoginOpenApi(userToken)
         return u(response) {
             if (response.isSuccessful) {
                 // Credentials change only when the response succeeded and carries user data.

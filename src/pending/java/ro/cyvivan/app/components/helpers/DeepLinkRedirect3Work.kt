@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Loads the talent search filters of the deep link, saves them and opens the talent list.
@@ -17,7 +17,7 @@ internal suspend fun FragmentActivity.DeepLinkRedirect3Work(
     // A thrown request (for example, no network) reports the error and stops before the response
     // is read.
     val filtersApiResponse = try {
-        CyviVanApi2.getInstance().getService().getTalentSearchFilters(
+        JobsApiClient.instance.getApi().getTalentSearchFilters(
             appRedirect = DeepLinkHelper.deepLinkTalentSearchUrl
         )
     } catch (e: Exception) {

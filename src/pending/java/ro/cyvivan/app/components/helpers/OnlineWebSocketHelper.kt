@@ -1,5 +1,9 @@
 package ro.cyvivan.app.components.helpers
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.app.Application
 import android.os.Build
 import android.os.LocaleList
@@ -21,7 +25,6 @@ import ro.cyvivan.app.entity.UserInfoRead
 import ro.cyvivan.app.entity.websocket.MyCookieJar
 import ro.cyvivan.app.modules.CyviVanApp
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
 import ro.cyvivan.components.securitymodule.SecurityRole
 
 class OnlineWebSocketHelper(application: Application) {
@@ -76,7 +79,7 @@ class OnlineWebSocketHelper(application: Application) {
                 CoroutineScope(Dispatchers.IO).launch {
                     val job1 = async() {
                         try {
-                            (ServiceLocator.instance.getApi() as ApiService).getUserInfoRead()
+                            (JobsApiClient.instance.getApi() as ApiService).getUserInfoRead()
                                 .let { response ->
                                     retrofit2.converter.jackson.b(response) { apiResponse ->
                                         if (response.isSuccessful) {

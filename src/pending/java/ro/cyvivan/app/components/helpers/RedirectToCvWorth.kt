@@ -1,5 +1,7 @@
 package ro.cyvivan.app.components.helpers
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import androidx.fragment.app.FragmentActivity
 import kotlinx.serialization.internal.u
 import ro.cyvivan.components.network.api.ApiClient
@@ -7,7 +9,7 @@ import ro.cyvivan.components.network.api.ApiClient
 internal suspend fun redirectToCvWorth(activity: FragmentActivity, failure: () -> Unit): Any {
     // A failed request calls failure() and returns before the response is used.
     val response = try {
-        ApiClient.instance.service.getSuggestedSalary(DeepLinkHelper.deepLinkCvWorthResult)
+        JobsApiClient.instance.getApi().getSuggestedSalary(DeepLinkHelper.deepLinkCvWorthResult)
     } catch (e: Exception) {
         failure()
         return Unit

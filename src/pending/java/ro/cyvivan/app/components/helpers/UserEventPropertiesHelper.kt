@@ -7,7 +7,7 @@ import org.hamcrest.g
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.UserEventProperties
 import ro.cyvivan.app.repository.BaseRepository2
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 object UserEventPropertiesHelper{
     const val keyName = "PREF_AVAILABLE_USER_EVENT_PROPERTIES"
@@ -51,7 +51,7 @@ object UserEventPropertiesHelper{
             g.j()
             var userEventProperties = UserEventProperties()
             try {
-                val response = CyviVanApi2.instance.getService().getUserEventProperties()
+                val response = JobsApiClient.instance.getApi().getUserEventProperties()
 
                 // Only a successful response is cached and timestamped. A failed response or
                 // failed request passes the default UserEventProperties to the callback.

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.FacultyListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class FacultyListRepository(private val localStorage: AppStorage) : StaticListRepository {
 
@@ -13,7 +13,7 @@ class FacultyListRepository(private val localStorage: AppStorage) : StaticListRe
      * empty list.
      */
     suspend fun loadFaculties(callback: (ArrayList<*>) -> Unit) {
-        CyviVanApi2.instance.getService().getFaculties().let { response ->
+        JobsApiClient.instance.getApi().getFaculties().let { response ->
             if (response.raw().isSuccessful) {
                 callback(response.body() ?: ArrayList<Any>())
             }

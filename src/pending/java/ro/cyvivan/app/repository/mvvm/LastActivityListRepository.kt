@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.LastActivityListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class LastActivityListRepository(private val localStorage: AppStorage) : StaticListRepository {
 
@@ -13,7 +13,7 @@ class LastActivityListRepository(private val localStorage: AppStorage) : StaticL
      * is delivered.
      */
     suspend fun loadLastActivities(callback: (ArrayList<*>) -> Unit) {
-        CyviVanApi2.instance.getService().getLastActivities().let { response ->
+        JobsApiClient.instance.getApi().getLastActivities().let { response ->
             if (response.raw().isSuccessful) {
                 callback(response.body() ?: ArrayList<Any>())
             }

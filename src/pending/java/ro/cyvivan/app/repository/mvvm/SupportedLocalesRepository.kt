@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.SupportedLocalesListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class SupportedLocalesRepository(private val localStorage: AppStorage) : StaticListRepository {
 
@@ -13,7 +13,7 @@ class SupportedLocalesRepository(private val localStorage: AppStorage) : StaticL
      * body is null.
      */
     suspend fun loadSupportedLocales(callback: (ArrayList<*>) -> Unit) {
-        CyviVanApi2.instance.getService().getSupportedLocales().let { response ->
+        JobsApiClient.instance.getApi().getSupportedLocales().let { response ->
             if (response.raw().isSuccessful) {
                 callback(response.body() ?: ArrayList<Any>())
             }

@@ -85,7 +85,7 @@ import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and [argument].
@@ -238,7 +238,7 @@ class CallbackDispatcher(
             activity.formViewModel.experienceListResult.postValue(calendar.time)
             val errorView = (activity.binding.personalDataLayout as TalentCardSmallBinding).activeCandidate
             errorView.text = activity.getStringOnRequestedLanguage(
-                CyviVanApi2.instance.language,
+                JobsApiClient.instance.language,
                 R.string.msg_error_birthday_requested
             )
             errorView.visibility = View.INVISIBLE

@@ -5,8 +5,8 @@ import java.io.ByteArrayInputStream
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 import androidx.navigation.serialization.c
 import kotlinx.serialization.internal.u
@@ -45,9 +45,9 @@ internal suspend fun processInterviewVideo(viewModel: TrackedCvViewModel, item: 
         val jobSlug = item.jobSlug
         // videos linked to a job go through the job endpoint
         val response = if (!jobSlug.isNullOrBlank()) {
-            (CyviVanApi2.instance.service() as CyviVanApi).requestJobInterviewVideo(item.jobSlug, item.id ?: "")
+            (JobsApiClient.instance.getApi() as ApiService).requestJobInterviewVideo(item.jobSlug, item.id ?: "")
         } else {
-            (CyviVanApi2.instance.service() as CyviVanApi).requestInterviewVideo(item.id ?: "")
+            (JobsApiClient.instance.getApi() as ApiService).requestInterviewVideo(item.id ?: "")
         }
         u(response, c(response, viewModel, index, item))
     } catch (e: Exception) {

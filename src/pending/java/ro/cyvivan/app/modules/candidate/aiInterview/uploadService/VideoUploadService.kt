@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.aiInterview.uploadService
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.app.Service
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +18,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.openapi.AiInterviewUploadResult
 import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.ApiService
 import timber.log.Timber
 
 class VideoUploadService : Service() {
@@ -96,7 +98,7 @@ class VideoUploadService : Service() {
                         uploadResult = uploadResult.copy(
                             isInterviewStarted = questionType == "start"
                         )
-                        (ApiClient.instance.getService() as CyviVanApi).uploadInterviewVideo(
+                        (JobsApiClient.instance.getApi() as ApiService).uploadInterviewVideo(
                             uploadResult
                         ).let {
                             // A non-2xx response still broadcasts the uploaded result, but with

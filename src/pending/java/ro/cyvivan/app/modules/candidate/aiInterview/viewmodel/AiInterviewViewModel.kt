@@ -39,8 +39,8 @@ import ro.cyvivan.app.modules.candidate.aiInterview.contract.RestartPreparationC
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.StartQuestions
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.StartRecording
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.VideoRecordingFinished
-import ro.cyvivan.components.network.api.CyviVanApi2
-import ro.cyvivan.components.network.api.CyviVanApiService
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.components.network.api.ApiService
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -631,9 +631,9 @@ class AiInterviewViewModel(
             g.j()
             val startTime = System.currentTimeMillis()
 
-            val api = CyviVanApi2.instance
+            val api = JobsApiClient.instance
             val requestBody = AiQuestionAudioRequest(question, api.language)
-            val response = (api.getService() as CyviVanApiService).uploadAiQuestionAudio(
+            val response = (api.getService() as ApiService).uploadAiQuestionAudio(
                 requestBody,
                 "https://matching.example/common/tts"
             )

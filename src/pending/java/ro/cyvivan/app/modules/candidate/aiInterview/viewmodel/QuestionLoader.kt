@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.aiInterview.viewmodel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import kotlinx.coroutines.flow.update
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.UiText
@@ -25,7 +27,7 @@ class QuestionLoader (
         }
 
         try {
-            val response = ApiClient.getInstance().getAiInterviewQuestions(
+            val response = JobsApiClient.instance.getApi().getAiInterviewQuestions(
                 "https://matching.careers.example/resume/interview-generate-question"
             )
 

@@ -1,9 +1,10 @@
 package ro.cyvivan.app.modules.candidate.cvworth.viewmodel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.internal.u
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiProvider
 
 internal suspend fun cvWorthFetchByQueryCoroutine(queryRef: Ref.ObjectRef<String>, viewModel: CvWorthViewModel){
     // A blank query, including the empty starting value, posts an error without calling the API.
@@ -12,7 +13,7 @@ internal suspend fun cvWorthFetchByQueryCoroutine(queryRef: Ref.ObjectRef<String
         return
     }
     try {
-        val suggestionResponse = ApiProvider.instance.apiService.getSuggestedSalary(queryRef.element)
+        val suggestionResponse = JobsApiClient.instance.getApi().getSuggestedSalary(queryRef.element)
         u(suggestionResponse, CvWorthResultCallback(suggestionResponse, viewModel, 1))
     } catch (e: Exception) {
         // Failures from the request or its handling become an ApiErrorResult.

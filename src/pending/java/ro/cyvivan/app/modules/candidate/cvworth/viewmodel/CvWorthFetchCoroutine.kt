@@ -1,17 +1,18 @@
 package ro.cyvivan.app.modules.candidate.cvworth.viewmodel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import androidx.compose.foundation.m
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.internal.u
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiProvider
 
 /**
  * queryRef is shared with cvWorthFetchByQueryCoroutine, which runs after this and reads it.
  */
 internal suspend fun cvWorthFetchCoroutine(queryRef: Ref.ObjectRef<String>, viewModel: CvWorthViewModel) {
     try{
-        val topSalaryResponse =  ApiProvider.instance.apiService.getLastSuggestedSalary()
+        val topSalaryResponse =  JobsApiClient.instance.getApi().getLastSuggestedSalary()
         u(topSalaryResponse, m(topSalaryResponse, 26, queryRef, viewModel))
 
     } catch (e: Exception){

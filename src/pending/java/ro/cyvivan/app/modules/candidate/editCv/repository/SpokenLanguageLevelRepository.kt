@@ -6,8 +6,8 @@ import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageLevelListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class SpokenLanguageLevelRepository(val localStorage: AppStorage): StaticListRepository {
 
@@ -20,7 +20,7 @@ class SpokenLanguageLevelRepository(val localStorage: AppStorage): StaticListRep
      * passes an empty list. Exceptions from the call reach the caller.
      */
     suspend fun loadLevels(callback: CallbackDispatcher) {
-        val response = (CyviVanApi2.getInstance() as CyviVanApi).getSpokenLanguageLevels()
+        val response = (JobsApiClient.instance.getApi() as ApiService).getSpokenLanguageLevels()
         if (response.isSuccessful) {
             callback(response.body() ?: arrayListOf())
         }

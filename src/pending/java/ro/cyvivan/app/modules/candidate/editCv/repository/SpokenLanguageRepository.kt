@@ -6,8 +6,8 @@ import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class SpokenLanguageRepository(val localStorage: AppStorage): StaticListRepository {
 
@@ -20,7 +20,7 @@ class SpokenLanguageRepository(val localStorage: AppStorage): StaticListReposito
      * Exceptions from the call reach the caller.
      */
     suspend fun loadLanguages(callback: CallbackDispatcher) {
-        val response = (CyviVanApi2.getInstance() as CyviVanApi).getSpokenLanguageList()
+        val response = (JobsApiClient.instance.getApi() as ApiService).getSpokenLanguageList()
         if (response.isSuccessful) {
             callback(response.body() ?: arrayListOf())
         }

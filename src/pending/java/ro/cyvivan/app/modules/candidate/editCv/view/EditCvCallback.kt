@@ -47,7 +47,7 @@ import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 import java.util.Date
 import java.util.Locale
@@ -330,7 +330,7 @@ class EditCvCallback(
         // current progress to 75 over 500 ms.
         val profileCompletionRatio = p1 as Int
         activity.binding.personalInfo.cvCompletionLabel.text =
-            activity.getStringOnRequestedLanguage(CyviVanApi2.client.language, R.string.label_completion_level)
+            activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.label_completion_level)
         activity.binding.personalInfo.cvCompletionLayout.show()
         activity.binding.personalInfo.cvCompletionPercentage.text = "$profileCompletionRatio%"
         activity.binding.personalInfo.cvCompletionLabel.show()
@@ -638,14 +638,14 @@ class EditCvCallback(
         val BIRTHDAY_ERROR_VIEW = activity.binding.personalInfo.birthDateError
 
         BIRTH_DATE_LABEL_VIEW.text = activity.getStringOnRequestedLanguage(
-            CyviVanApi2.client.language, R.string.global_label_birth_date
+            JobsApiClient.instance.language, R.string.global_label_birth_date
         )
         // When the formatted date is blank, the localized "select" prompt is shown instead.
         BIRTH_DATE_VALUE_VIEW.text = DateFormatHelper.getStandardDateFormat(impl)
-            .ifBlank { activity.getStringOnRequestedLanguage(CyviVanApi2.client.language, R.string.select) }
+            .ifBlank { activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.select) }
 
         BIRTHDAY_ERROR_VIEW.text =
-            activity.getStringOnRequestedLanguage(CyviVanApi2.client.language, R.string.msg_error_birthday_requested)
+            activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_birthday_requested)
         // INVISIBLE keeps the error's layout space, so showing it later does not shift the form.
         // Its text is prepared here in advance.
         BIRTHDAY_ERROR_VIEW.visibility = View.INVISIBLE

@@ -51,7 +51,7 @@ import ro.cyvivan.components.network.api.ApiError
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -192,7 +192,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                         if (phone?.isBlank() != false) {
                             ((activity.getBinding().personalInfoSection as TalentCardSmallBinding).tvEvaluation as PhoneNumberView).setError(
                                 activity.getStringOnRequestedLanguage(
-                                    CyviVanApi2.instance.language,
+                                    JobsApiClient.instance.language,
                                     R.string.msg_cmp_phone_requested
                                 )
                             )
@@ -231,7 +231,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                                 // birthDate below, only the fact that a gender error exists is
                                 // used.
                                 genderError.text = activity.getStringOnRequestedLanguage(
-                                    CyviVanApi2.instance.language,
+                                    JobsApiClient.instance.language,
                                     R.string.msg_gender_requested
                                 )
                                 // These labels are only made visible here; nothing in this branch
@@ -271,7 +271,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                             Toast.makeText(
                                 activity,
                                 activity.getStringOnRequestedLanguage(
-                                    CyviVanApi2.instance.language,
+                                    JobsApiClient.instance.language,
                                     R.string.msg_network_error
                                 ),
                                 Toast.LENGTH_SHORT
@@ -401,7 +401,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                     GeneralObject(
                         0,
                         activity.getStringOnRequestedLanguage(
-                            CyviVanApi2.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_yes
                         ),
                         selected = param == true
@@ -411,7 +411,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                     GeneralObject(
                         1,
                         activity.getStringOnRequestedLanguage(
-                            CyviVanApi2.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_no
                         ),
                         selected = param == false

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.editCv.view
 import android.app.DownloadManager
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.downloadManager.FileDownloader
 
 class EditCvFactory(
@@ -38,7 +38,7 @@ class EditCvFactory(
         val systemService = activity.getSystemService("download")
         return FileDownloader(
             systemService as DownloadManager,
-            CyviVanApi2.instance
+            JobsApiClient.instance
         )
     }
 

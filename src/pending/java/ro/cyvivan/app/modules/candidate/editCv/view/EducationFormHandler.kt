@@ -19,7 +19,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Observer callbacks of [EducationActivity], selected by [caseId]:
@@ -96,20 +96,20 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
                         when (error) {
                             "institution" -> binding.institutionLayout.error =
                                 getStringOnRequestedLanguage(
-                                    CyviVanApi2.instance.language,
+                                    JobsApiClient.instance.language,
                                     R.string.msg_error_institution
                                 )
 
                             "studyLevel" -> binding.studyLevelLayout.showErrorText(
                                 getStringOnRequestedLanguage(
-                                    CyviVanApi2.instance.language,
+                                    JobsApiClient.instance.language,
                                     R.string.msg_error_study_type_requested
                                 )
                             )
 
                             "start" -> showFieldError(
                                 getStringOnRequestedLanguage(
-                                    CyviVanApi2.instance.language,
+                                    JobsApiClient.instance.language,
                                     R.string.msg_error_period_wrong
                                 )
                             )
@@ -204,7 +204,7 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
                     // A non-empty list gets the "select" placeholder as its first entry
                     if (adapter.count != 0 &&
                         adapter.getItem(0)?.name != getStringOnRequestedLanguage(
-                            CyviVanApi2.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.cv_select_study_level_text
                         )
                     )
@@ -214,7 +214,7 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
                         adapter.insert(
                             GeneralData(
                                 "", getStringOnRequestedLanguage(
-                                    CyviVanApi2.instance.language,
+                                    JobsApiClient.instance.language,
                                     R.string.cv_select_study_level_text
                                 )
                             ),
@@ -336,7 +336,7 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
                             // An empty result shows a message, clears the input and focuses it
                             // again.
                             val msg = getStringOnRequestedLanguage(
-                                CyviVanApi2.instance.language,
+                                JobsApiClient.instance.language,
                                 R.string.study_faculty_placeholder
                             )
                             if (!msg.isNullOrBlank()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -396,12 +396,12 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
             // The label is set on every change. For example, month 3 shows "3", and null shows the
             // localized "select".
             binding.fromRow.label.text = getStringOnRequestedLanguage(
-                CyviVanApi2.instance.language,
+                JobsApiClient.instance.language,
                 R.string.cv_from
             )
             binding.fromRow.value.text = month?.toString()
                 ?: getStringOnRequestedLanguage(
-                    CyviVanApi2.instance.language,
+                    JobsApiClient.instance.language,
                     R.string.select
                 )
         }
@@ -411,12 +411,12 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
     private fun handleToMonthChange(month: Int?) {
         with(activity) {
             binding.toRow.label.text = getStringOnRequestedLanguage(
-                CyviVanApi2.instance.language,
+                JobsApiClient.instance.language,
                 R.string.cv_to
             )
             binding.toRow.value.text = month?.toString()
                 ?: getStringOnRequestedLanguage(
-                    CyviVanApi2.instance.language,
+                    JobsApiClient.instance.language,
                     R.string.select
                 )
             // The checkbox follows viewModel.isChecked(). setCheckedState is called only when it

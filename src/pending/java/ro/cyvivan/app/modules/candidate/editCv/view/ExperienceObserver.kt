@@ -29,7 +29,7 @@ import ro.cyvivan.app.components.helpers.googlePlaces.PlacesSearchType
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.view.widget.ErrorHelperLayout
 
@@ -205,11 +205,11 @@ class ExperienceObserver(
                                 // unrecognised key triggers the generic error once.
                                 orderedItems.forEach {
                                     when {
-                                        it == "company" -> getStringOnRequestedLanguage(CyviVanApi2.instance.language, R.string.msg_employer_name).let { error -> (getBinding().expEmployerName as MaterialAutoCompleteTextView).displayError(error) }
-                                        it == "title" -> getStringOnRequestedLanguage(CyviVanApi2.instance.language, R.string.msg_error_occupied_job).let { error -> (getBinding().expTitle as MaterialAutoCompleteTextView).displayError(error) }
+                                        it == "company" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_employer_name).let { error -> (getBinding().expEmployerName as MaterialAutoCompleteTextView).displayError(error) }
+                                        it == "title" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_occupied_job).let { error -> (getBinding().expTitle as MaterialAutoCompleteTextView).displayError(error) }
                                         it == "start" -> {
                                             val warning =
-                                                getStringOnRequestedLanguage(CyviVanApi2.instance.language, R.string.msg_error_period_wrong)
+                                                getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_period_wrong)
                                             // The period error is shown only when a non-blank
                                             // localized message exists.
                                             if (!warning.isNullOrBlank()) {
@@ -446,9 +446,9 @@ class ExperienceObserver(
                     (getBinding().expStartDate as SelectedOptionsBinding).apply {
                         // Labels use the API language rather than the device locale. A null date
                         // shows the localized "select" prompt.
-                        optionsView.setText(activity.getStringOnRequestedLanguage(CyviVanApi2.instance.language, R.string.cv_from))
+                        optionsView.setText(activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.cv_from))
                         selectDatePickerView.text = startDate
-                            ?: activity.getStringOnRequestedLanguage(CyviVanApi2.instance.language, R.string.select)
+                            ?: activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.select)
                     }
                 }
                 return
@@ -459,9 +459,9 @@ class ExperienceObserver(
                 val endDate = p1 as String?
                 with(activity) {
                     (getBinding().expEndDate as SelectedOptionsBinding).apply {
-                        optionsView.setText(activity.getStringOnRequestedLanguage(CyviVanApi2.instance.language, R.string.cv_to))
+                        optionsView.setText(activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.cv_to))
                         selectDatePickerView.text = endDate
-                            ?: activity.getStringOnRequestedLanguage(CyviVanApi2.instance.language, R.string.select)
+                            ?: activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.select)
 
                         // An existing experience (id above 0) with an open end date switches to
                         // current-job mode.
@@ -474,7 +474,7 @@ class ExperienceObserver(
                     // keeps its space (INVISIBLE). Its text is reset to the default message.
                     if (!getViewModel().validationErrors.contains("start")) {
                         getBinding().expPeriodError.apply {
-                            text = this@with.getStringOnRequestedLanguage(CyviVanApi2.instance.language, R.string.msg_error_period_wrong)
+                            text = this@with.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_period_wrong)
                             visibility = View.INVISIBLE
                         }
                     }

@@ -4,7 +4,7 @@ import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.ExperienceWrite
 import ro.cyvivan.app.entity.openapi.SalaryWrite
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * task 0 loads the experience, 1 loads salary currencies, 2 deletes the experience, and any other
@@ -15,7 +15,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
         when (task) {
             0 -> {
                 try {
-                    val response = CyviVanApi2.instance
+                    val response = JobsApiClient.instance
                         .service
                         .getWorkExperience(viewModel.experienceId)
                     u(
@@ -34,7 +34,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
             }
             1 -> {
                 try {
-                    val response = CyviVanApi2.instance.service.getSalaryCurrencies()
+                    val response = JobsApiClient.instance.getApi().getSalaryCurrencies()
                     u(
                         response,
                         ExperienceCallback(
@@ -49,7 +49,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
             }
             2 -> {
                 try {
-                    val response = CyviVanApi2.instance
+                    val response = JobsApiClient.instance
                         .service
                         .deleteWorkExperience(viewModel.experienceId)
                     u(
@@ -90,12 +90,12 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
                     // An experienceId above zero updates that record; zero or below adds a new
                     // one.
                     val response =
-                        if (viewModel.experienceId > 0) CyviVanApi2.instance
+                        if (viewModel.experienceId > 0) JobsApiClient.instance
                             .service
                             .updateWorkExperience(
                                 viewModel.experienceId,
                                 experience
-                            ) else CyviVanApi2.instance.service.addWorkExperience(
+                            ) else JobsApiClient.instance.getApi().addWorkExperience(
                             experience
                         )
                     u(

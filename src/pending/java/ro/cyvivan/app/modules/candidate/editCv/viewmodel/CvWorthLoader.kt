@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * task 0 loads employer tooltips into primaryLoadResult; any other value loads job title
@@ -16,7 +16,7 @@ class CvWorthLoader(val viewModel: EditCvViewModel3, val cvId: String, val task:
             if (task == 0) viewModel.primaryLoadResult else viewModel.secondaryLoadResult
         try {
             if (task == 0) {
-                val response = CyviVanApi2.instance.service.getEmployerTooltips(cvId)
+                val response = JobsApiClient.instance.getApi().getEmployerTooltips(cvId)
                 u(
                     response,
                     SuggestionListCallback(
@@ -26,7 +26,7 @@ class CvWorthLoader(val viewModel: EditCvViewModel3, val cvId: String, val task:
                     )
                 )
             } else {
-                val response = CyviVanApi2.instance.service.getJobTitleAutocomplete(cvId)
+                val response = JobsApiClient.instance.getApi().getJobTitleAutocomplete(cvId)
                 u(
                     response,
                     SuggestionListCallback(

@@ -4,8 +4,8 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
 import ro.cyvivan.app.modules.common.filters.repository.FiltersRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -28,7 +28,7 @@ class EditCvFetchCoroutine(
                 // and an exception replaces it with ApiErrorResult.
                 ModuleUtils.postLoadingState(result, Unit)
                 try {
-                    (CyviVanApi2.instance.service as CyviVanApi)
+                    (JobsApiClient.instance.getApi() as ApiService)
                         .getAppliedJobs(startFrom = 0, offset = 3)
                         .let { kotlinx.serialization.internal.u(it, com.stripe.android.shoppay.c(viewModel, 26)) }
                 } catch (e: Exception) {

@@ -4,8 +4,8 @@ import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Runs one of two loads for EditCvViewModel4, chosen by variant: 0 loads spoken languages, any
@@ -40,9 +40,7 @@ class EditCvLoadCoroutine(
                 // replaces it with ApiErrorResult.
                 ModuleUtils.postLoadingState(viewModel.status, Unit)
                 try {
-                    (CyviVanApi2
-                        .instance
-                        .service as CyviVanApi)
+                    (JobsApiClient.instance.getApi() as ApiService)
                         .getSkillList()
                         .let { kotlinx.serialization.internal.u(it, ViewModelCallback(viewModel, 1)) }
                 } catch (e: Exception) {

@@ -5,8 +5,8 @@ import ro.cyvivan.app.components.helpers.ProfileVisibilityHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /* ------------------------------------------------------------------------- */
 /*  Coroutines                                                                */
@@ -29,7 +29,7 @@ class EditCvRequestCoroutine(
             /* ---------------------------------------------------------- */
             0 -> {
                 try {
-                    ProfileVisibilityHelper(AppStorage, CyviVanApi2.instance.apiClient)
+                    ProfileVisibilityHelper(AppStorage, JobsApiClient.instance.apiClient)
                         .getData(EditCvResultHandler2(target, 1))
                 } catch (e: Exception) {
                     // Empty list on failure, so the list observer still receives a value.
@@ -42,7 +42,7 @@ class EditCvRequestCoroutine(
             /* ---------------------------------------------------------- */
             1 -> {
                 try {
-                    (CyviVanApi2.instance.service as CyviVanApi)
+                    (JobsApiClient.instance.getApi() as ApiService)
                         .getPersonalData()
                         .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 2)) }
                 } catch (e: Exception) {
@@ -55,7 +55,7 @@ class EditCvRequestCoroutine(
             /* ---------------------------------------------------------- */
             2 -> {
                 try {
-                    (CyviVanApi2.instance.service as CyviVanApi)
+                    (JobsApiClient.instance.getApi() as ApiService)
                         .getPhoneNumber()
                         .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 3)) }
                 } catch (e: Exception) {
@@ -84,7 +84,7 @@ class EditCvRequestCoroutine(
                         target.graduationYear.value as String?,
                         target.place,
                     )
-                    (CyviVanApi2.instance.service as CyviVanApi)
+                    (JobsApiClient.instance.getApi() as ApiService)
                         .savePersonalData(dto)
                         .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 4)) }
                 } catch (e: Exception) {

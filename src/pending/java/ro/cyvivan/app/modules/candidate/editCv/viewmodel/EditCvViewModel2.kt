@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.os.LocaleList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +12,6 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.company.ResumeData
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi2
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 class EditCvViewModel2 : ViewModel() {
@@ -62,7 +63,7 @@ class EditCvViewModel2 : ViewModel() {
         loadStatus.setValue(EmptyApiResult())
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = CyviVanApi2.getInstance().getResumeVideo()
+                val response = JobsApiClient.instance.getApi().getResumeVideo()
                 kotlinx.serialization.internal.u(response, ResumeResponseHandler(this@EditCvViewModel2, 0))
             } catch (e: Exception) {
                 loadStatus.postValue(ApiErrorResult())
@@ -84,7 +85,7 @@ class EditCvViewModel2 : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val lang = language
-                val response = CyviVanApi2.getInstance().getOwnResumeDetail(lang)
+                val response = JobsApiClient.instance.getApi().getOwnResumeDetail(lang)
                 kotlinx.serialization.internal.u(response, ResumeResponseHandler(this@EditCvViewModel2, 1))
             } catch (e: Exception) {
                 resumeResult.postValue(ApiErrorResult())

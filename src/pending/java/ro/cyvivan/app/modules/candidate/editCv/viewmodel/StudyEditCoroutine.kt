@@ -1,10 +1,11 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.StudyWrite
 import ro.cyvivan.app.repository.StudyTypesRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi2
 
 class StudyEditCoroutine(
     private val owner: StudyFormViewModel,
@@ -20,7 +21,7 @@ class StudyEditCoroutine(
                 // loadStudy
                 try {
                     val id = owner.studyId
-                    val response = CyviVanApi2.getInstance().getStudy(id)
+                    val response = JobsApiClient.instance.getApi().getStudy(id)
                     kotlinx.serialization.internal.u(response, StudyResponseHandler(response, owner, 1))
                 } catch (e: Exception) {
                     // Each failure path posts an ApiErrorResult carrying a single message entry to
@@ -36,7 +37,7 @@ class StudyEditCoroutine(
                 // deleteStudy
                 try {
                     val id = owner.studyId
-                    val response = CyviVanApi2.getInstance().deleteStudy(id)
+                    val response = JobsApiClient.instance.getApi().deleteStudy(id)
                     kotlinx.serialization.internal.u(response, StudyResponseHandler(response, owner, 2))
                 } catch (e: Exception) {
                     owner.deleteResult.postValue(ApiErrorResult(messages = arrayListOf("")))
@@ -61,9 +62,9 @@ class StudyEditCoroutine(
                     // A positive id updates an existing study. Zero or a negative id adds a new
                     // one.
                     val response = if (id > 0) {
-                        CyviVanApi2.getInstance().updateStudy(id, studyData)
+                        JobsApiClient.instance.getApi().updateStudy(id, studyData)
                     } else {
-                        CyviVanApi2.getInstance().addStudy(studyData)
+                        JobsApiClient.instance.getApi().addStudy(studyData)
                     }
                     kotlinx.serialization.internal.u(response, StudyResponseHandler(response, owner, 3))
                 } catch (e: Exception) {

@@ -69,8 +69,8 @@ import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResu
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 import java.util.UUID
@@ -101,7 +101,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 // result.
                 try {
                     val resumeFile = p1 as FileUploadWrite
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).uploadNewResume(resumeFile)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).uploadNewResume(resumeFile)
                     kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 5))
                 } catch (e: Exception) {
                     v.uploadResumeState.postValue(ApiErrorResult())
@@ -112,7 +112,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 // As in case 0, only the cast of p1 is covered by the catch.
                 try {
                     val resumeFile = p1 as b0
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).uploadResumeForParse(resumeFile)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).uploadResumeForParse(resumeFile)
                     kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 6))
                 } catch (e: Exception) {
                     v.parseResumeState.postValue(ApiErrorResult())
@@ -203,7 +203,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 // again.
                 v.errorState.postValue(EmptyApiResult())
                 try {
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).removeSpokenLanguage(languageId)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
                     kotlinx.serialization.internal.u(response, ApiResultHandler(response, 3, v, languageId))
                 } catch (e: Exception) {
                     v.errorState.postValue(ApiErrorResult())
@@ -219,7 +219,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // A null language name is sent as an empty string. The level goes as the
                     // string form of its id.
                     val write = SpokenLanguageWrite(lang.language ?: "", lang.level.id.toString())
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).addSpokenLanguage(write)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
                     kotlinx.serialization.internal.u(response, ApiResultHandler(response, 4, v, lang))
                 } catch (e: Exception) {
                     v.saveResult.postValue(ApiErrorResult())
@@ -238,7 +238,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                         candidateJobDataViewModel.mode,
                         candidateJobDataViewModel.pageNumber
                     )
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).applyForJob(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).applyForJob(
                         slug,
                         candidateJobDataViewModel.registrationToken,
                         data
@@ -286,7 +286,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     val email = v.pendingEmail
                     val data = ApplicationData(appType = 1)
                     val requestBody = p2 as b0
-                    val api = CyviVanApi2.instance.getService() as CyviVanApi
+                    val api = JobsApiClient.instance.getApi() as ApiService
                     // A null placement is sent as an empty string and a null appType as 0.
                     val placement = data.placement ?: ""
                     val appType = data.appType ?: 0
@@ -310,8 +310,8 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 val vm = p2 as BiaMessageViewModel
                 val sessionData = p1 as HashMap<String, Any?>
 
-                val cyviVanApi = CyviVanApi2.instance
-                val response = (cyviVanApi.getService() as CyviVanApi).getMessageHistoryByUrl(
+                val cyviVanApi = JobsApiClient.instance
+                val response = (cyviVanApi.getService() as ApiService).getMessageHistoryByUrl(
                     sessionData,
                     android.gov.nist.core.a.k(cyviVanApi.aiBaseUrl, "/chat/history", "")
                 )
@@ -412,7 +412,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 v.stateFlow.value = EmptyApiResult()
                 try {
                     val resumeId = p2 as String
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).getCvViewData(resumeId)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getCvViewData(resumeId)
                     kotlinx.serialization.internal.u(response, CvFlowHandler(response, v, 1))
                 } catch (e: Exception) {
                     v.stateFlow.value = ApiErrorResult()
@@ -425,7 +425,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 // throws.
                 v.status.value = EmptyApiResult()
                 try {
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).removeSpokenLanguage(languageId)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
                     kotlinx.serialization.internal.u(response, ApiResultHandler(v, response, languageId, 10))
                 } catch (e: Exception) {
                     v.status.value = ApiErrorResult()
@@ -441,7 +441,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // The level is sent in its string form, together with the short name of the
                     // language.
                     val write = SpokenLanguageWrite(lang.shortName, lang.level.toString())
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).addSpokenLanguage(write)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
                     kotlinx.serialization.internal.u(response, ApiResultHandler(v, response, lang, 11))
                 } catch (e: Exception) {
                     v.skills.value = ApiErrorResult()
@@ -469,7 +469,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     val slugValue = v.loadingState.value?.data?.params?.firstOrNull { p -> p.id == "slug" }?.value
                     // A null or blank slug is sent as an empty string.
                     val slug = if (slugValue.isNullOrBlank()) "" else slugValue
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).sendMessage(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).sendMessage(
                         slug,
                         MessageWrite(p2 as String)
                     )
@@ -485,7 +485,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // The reset is posted inside the try. Since failures are ignored, the state
                     // then stays at the empty result.
                     v.deleteState.postValue(EmptyApiResult())
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).deleteNotification(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).deleteNotification(
                         n.notificationId ?: ""
                     )
                     kotlinx.serialization.internal.u(response, ApiResultHandler(response, 12, v, n))
@@ -500,7 +500,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 v.errorLive.postValue(EmptyApiResult())
                 try {
                     v.lazyService.value
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).getUserPhoneInfo(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getUserPhoneInfo(
                         PhoneNumberWrite(p2 as String)
                     )
                     kotlinx.serialization.internal.u(response, PhoneNumberResultPoster(v, response, 1))
@@ -535,7 +535,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 // through as null.
                 v.settingsLiveData.postValue(EmptyApiResult())
                 try {
-                    val response = (CyviVanApi2.instance.getService() as CyviVanApi).setMainEmployer(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).setMainEmployer(
                         v.pageIndex,
                         p2 as Int?
                     )

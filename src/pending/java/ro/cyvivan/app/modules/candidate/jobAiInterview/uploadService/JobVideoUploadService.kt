@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.app.Service
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +19,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.openapi.JobAiInterviewUploadResult
 import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.ApiService
 
 class JobVideoUploadService : Service() {
     /**
@@ -77,7 +79,7 @@ class JobVideoUploadService : Service() {
                             )
                             g.j()
                             // Registers the uploaded video with the backend
-                            val response = (ApiClient.instance.get() as CyviVanApi).addInterviewVideo(video)
+                            val response = (JobsApiClient.instance.getApi() as ApiService).addInterviewVideo(video)
                             broadcastResult(JobAiInterviewUploadResult(video, response.a.h()))
                             g.j()
                         } catch (exception: Exception) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.ContinueInterview
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewEvent
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewPhase
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import timber.log.Timber
 
 /**
@@ -140,7 +140,7 @@ internal suspend fun PostViewModel.loadJobDetails() {
         // An empty slug skips the request and leaves jobData unchanged.
         if (jobSlugValue.isNotEmpty()) {
             Timber.d("Loading job details")
-            val api = CyviVanApi2.getInstance().service
+            val api = JobsApiClient.instance.getApi()
 
             val response = api.getJobItem(jobSlugValue)
 
@@ -182,7 +182,7 @@ internal suspend fun PostViewModel.loadNextJobDetails() {
         val nextJobSlug = nextQuestion.jobSlug ?: ""
 
         Timber.d("Loading next job details")
-        val response = CyviVanApi2.getInstance().service.getJobItem(nextJobSlug)
+        val response = JobsApiClient.instance.getApi().getJobItem(nextJobSlug)
 
         if (response.isSuccessful) {
             val jobData = response.body()

@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobAiInterview.viewModel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import retrofit2.Response
 import ro.cyvivan.app.entity.openapi.JobInterviewQuestion
 import ro.cyvivan.app.entity.openapi.JobInterviewQuestionList
@@ -9,7 +11,7 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewEvent
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewPhase
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.LeaveInterview
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.ApiService
 
 class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                      private val forceRefresh: Boolean) {
@@ -27,7 +29,7 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                     "unanswered", jobSlug = viewModel.uiState.value.currentJobSlug
             )
             val response: Response<JobInterviewQuestionList> =
-                    (ApiClient.instance.get() as CyviVanApi).getJobInterviewQuestions(body)
+                    (JobsApiClient.instance.getApi() as ApiService).getJobInterviewQuestions(body)
             // An unsuccessful response has a null body and is treated as an empty list. Outside
             // forceRefresh, that ends in LeaveInterview rather than an error.
             val data = response.body()

@@ -3,8 +3,8 @@ package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseId 0 loads the employer tooltips, any other value the job title suggestions
 class LoadItemsLambda(private val query: String, private val viewModel: ExperienceFormViewModel, private val caseId: Int) {
@@ -16,7 +16,7 @@ class LoadItemsLambda(private val query: String, private val viewModel: Experien
             // list that the callback fills and that is posted in any case
             val output = androidx.compose.animation.b.q(Unit)
             try {
-                val apiInstance = CyviVanApi2.instance.getService() as CyviVanApi
+                val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.getEmployerTooltips(query)
                 u(responseCall, SuggestionListCallback(responseCall, output, 6))
             } catch (responseData: Exception) {
@@ -32,7 +32,7 @@ class LoadItemsLambda(private val query: String, private val viewModel: Experien
             val previousLocation = viewModel.description
             val output = androidx.compose.animation.b.q(Unit)
             try {
-                val apiInstance = CyviVanApi2.instance.getService() as CyviVanApi
+                val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.getJobTitleAutocomplete(query)
                 u(responseCall, SuggestionListCallback(responseCall, output, 7))
             }

@@ -7,8 +7,8 @@ import ro.cyvivan.app.entity.openapi.NoExperienceWrite
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 // caseId 0 saves the work experience, any other value marks the candidate as having none
@@ -32,7 +32,7 @@ class SaveExperienceLambda(private val viewModel: ExperienceFormViewModel, priva
             experienceWrite.end = viewModel.end.value
             experienceWrite.rating = viewModel.rating.value
             try {
-                val apiInstance = CyviVanApi2.instance.getService() as CyviVanApi
+                val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.addWorkExperience(experienceWrite)
                 u(responseCall, CallbackDispatcher(19, responseCall, viewModel))
             } catch (responseData: Exception) {
@@ -46,7 +46,7 @@ class SaveExperienceLambda(private val viewModel: ExperienceFormViewModel, priva
             ModuleUtils.postLoadingState(previousLocation, null)
             try {
                 val experienceWrite = NoExperienceWrite(true)
-                val apiInstance = CyviVanApi2.instance.getService() as CyviVanApi
+                val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.addNoExperience(experienceWrite)
                 u(responseCall, ActionDispatchFunction(viewModel, 2))
             } catch (responseData: Exception) {

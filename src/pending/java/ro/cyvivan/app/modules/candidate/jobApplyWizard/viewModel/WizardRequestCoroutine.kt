@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import java.util.Date
 
 import kotlinx.serialization.internal.u
@@ -26,7 +28,7 @@ class WizardRequestCoroutine(private val kind: Int, private val viewModel: JobAp
                     viewModel.primaryResult.postValue(EmptyApiResult())
                     // Catching Exception also covers a failing getService cast, so primaryResult
                     // always ends in some result.
-                    u((ApiClient.instance.getService() as ApiService).getPersonalData(), LiveDataPoster(viewModel, 1))
+                    u((JobsApiClient.instance.getApi() as ApiService).getPersonalData(), LiveDataPoster(viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.primaryResult.postValue(ApiErrorResult())
                 }
@@ -35,7 +37,7 @@ class WizardRequestCoroutine(private val kind: Int, private val viewModel: JobAp
             1 -> {
                 try {
                     viewModel.secondaryResult.postValue(EmptyApiResult())
-                    u((ApiClient.instance.getService() as ApiService).getPhoneNumber(), LiveDataPoster(viewModel, 2))
+                    u((JobsApiClient.instance.getApi() as ApiService).getPhoneNumber(), LiveDataPoster(viewModel, 2))
                 } catch (e: Exception) {
                     viewModel.secondaryResult.postValue(ApiErrorResult())
                 }
@@ -56,7 +58,7 @@ class WizardRequestCoroutine(private val kind: Int, private val viewModel: JobAp
                         viewModel.phoneNumber.value.orEmpty(),
                         viewModel.city.value.orEmpty(),
                     )
-                    u((ApiClient.instance.getService() as ApiService).savePersonalData(body), LiveDataPoster(viewModel, 3))
+                    u((JobsApiClient.instance.getApi() as ApiService).savePersonalData(body), LiveDataPoster(viewModel, 3))
                 } catch (e: Exception) {
                     viewModel.saveResult.postValue(ApiErrorResult())
                 }

@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.candidate.jobDetail.viewmodel
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import io.livekit.android.room.m0
@@ -16,7 +20,6 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.SearchJo
 import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailStateUpdater
 import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi2
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 class JobDetailViewModel(private val trackHelper: TrackHelper
@@ -47,7 +50,7 @@ class JobDetailViewModel(private val trackHelper: TrackHelper
             state.value = state.value.copy(isActionsLoading = true)
             viewModelScope.launch {
                 try {
-                    val response = (ApiClient.instance.getService() as CyviVanApi2).getJobActions(jobSlug)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getJobActions(jobSlug)
                     u(response, JobDetailResponseCallback(this@JobDetailViewModel, 0))
                 } catch (e: Exception) {
                     g.j()
@@ -74,7 +77,7 @@ class JobDetailViewModel(private val trackHelper: TrackHelper
     fun loadJobStatus() {
         viewModelScope.launch {
             try {
-                val response = (ApiClient.instance.getService() as CyviVanApi2).getJobStatus(jobSlug)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getJobStatus(jobSlug)
                 u(response, JobDetailResponseCallback(this@JobDetailViewModel, 1))
             } catch (e: Exception) {
                 // Any failure of the status request is reported through errorFlow rather than

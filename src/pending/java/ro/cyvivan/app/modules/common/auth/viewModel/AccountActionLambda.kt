@@ -7,8 +7,8 @@ import ro.cyvivan.app.entity.openapi.PasswordChangeRequest
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.CallbackDispatcher
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseIndex picks the account request: 0 registration, 1 password change, otherwise password reset.
 internal class AccountActionLambda(
@@ -27,7 +27,7 @@ internal class AccountActionLambda(
                     viewModel.cache
                     val fullName = viewModel.nameInput.value ?: ""
                     val password = viewModel.passwordInput.value ?: ""
-                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    val service = JobsApiClient.instance.getApi() as ApiService
                     val loginInput = UserRegistrationRequest(
                         email = fullName,
                         fullName = password,
@@ -52,7 +52,7 @@ internal class AccountActionLambda(
                 viewModel.cache
                 val email = viewModel.emailInput.value ?: ""
                 val token = viewModel.passwordInput.value ?: ""
-                val service = CyviVanApi2.instance.getService() as CyviVanApi
+                val service = JobsApiClient.instance.getApi() as ApiService
                 val input = PasswordChangeRequest(
                     emailAddress = email,
                     authorizationToken = token
@@ -77,7 +77,7 @@ internal class AccountActionLambda(
                 viewModel.cache
                 // The reset address is read from nameInput; missing input becomes an empty string.
                 val email = viewModel.nameInput.value ?: ""
-                val service = CyviVanApi2.instance.getService() as CyviVanApi
+                val service = JobsApiClient.instance.getApi() as ApiService
                 // Same structure as the password change: loading first, request outside the try,
                 // error with a one-entry form list.
                 val deferred = service.requestPasswordReset(PasswordResetRequest(email))

@@ -7,8 +7,8 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.FetchJobPageLambda
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobSearchFilterRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseIndex 0 collects the job search flow, otherwise the email request is sent.
 internal class RegistrationLambda(private val caseIndex: Int, private val viewModel: LoginViewModel) {
@@ -38,7 +38,7 @@ internal class RegistrationLambda(private val caseIndex: Int, private val viewMo
                     // Missing input is sent as empty strings rather than rejected here.
                     val email = viewModel.username.value ?: ""
                     val password = viewModel.password.value ?: ""
-                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    val service = JobsApiClient.instance.getApi() as ApiService
                     val loginInput = UserRegistrationRequest(
                         email = email,
                         fullName = password,

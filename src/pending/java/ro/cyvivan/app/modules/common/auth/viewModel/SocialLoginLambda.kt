@@ -5,8 +5,8 @@ import ro.cyvivan.app.entity.openapi.SocialLoginInputWrite
 import ro.cyvivan.app.entity.openapi.SocialLoginType
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseIndex picks the provider: 0 Facebook, 1 Google, otherwise LinkedIn.
 internal class SocialLoginLambda(
@@ -25,7 +25,7 @@ internal class SocialLoginLambda(
                 ModuleUtils.postLoadingState(liveData, Unit)
                 try {
                     viewModel.cache
-                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    val service = JobsApiClient.instance.getApi() as ApiService
                     val deferred = service.loginWithSocial(
                         SocialLoginInputWrite(
                             authorizationToken = token,
@@ -45,7 +45,7 @@ internal class SocialLoginLambda(
                 ModuleUtils.postLoadingState(liveData, Unit)
                 try {
                     viewModel.cache
-                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    val service = JobsApiClient.instance.getApi() as ApiService
                     // Google sends the raw token rather than a SocialLoginInputWrite with a type.
                     val deferred = service.loginWithGoogle(token)
                     u(deferred, LoginResultHandler(deferred, viewModel, 1))
@@ -61,7 +61,7 @@ internal class SocialLoginLambda(
                 ModuleUtils.postLoadingState(liveData, Unit)
                 try {
                     viewModel.cache
-                    val service = CyviVanApi2.instance.getService() as CyviVanApi
+                    val service = JobsApiClient.instance.getApi() as ApiService
                     val deferred = service.loginWithSocial(
                         SocialLoginInputWrite(
                             authorizationToken = token,

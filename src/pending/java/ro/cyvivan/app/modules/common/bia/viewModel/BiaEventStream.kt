@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.common.bia.viewModel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +10,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.hamcrest.g
 import ro.cyvivan.app.entity.openapi.BiaChatData
-import ro.cyvivan.components.network.api.ApiProvider
 import ro.cyvivan.components.network.api.ApiService
 import java.io.BufferedReader
 import java.io.File
@@ -72,9 +73,9 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
         val requestBody = bodyBuilder
             .build()
 
-        val requestUrl = ApiProvider.instance.aiBaseUrl + "/chat"
+        val requestUrl = JobsApiClient.instance.aiBaseUrl + "/chat"
 
-        val service = (ApiProvider.instance.service as ApiService)
+        val service = (JobsApiClient.instance.getApi() as ApiService)
         val response = service.postRawToUrl(headers, requestBody, requestUrl)
 
         val responseBody = response.source()

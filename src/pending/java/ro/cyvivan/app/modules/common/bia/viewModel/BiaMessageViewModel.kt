@@ -13,7 +13,7 @@ import ro.cyvivan.app.entity.openapi.BiaMessage
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import java.util.Objects
 
 class BiaMessageViewModel(
@@ -32,7 +32,7 @@ class BiaMessageViewModel(
      */
     init {
         // Requests made from here accept server-sent event streams.
-        CyviVanApi2.versionSuffix = ",text/event-stream"
+        JobsApiClient.versionSuffix = ",text/event-stream"
     }
 
     val biaState = BiaDataStore.messagesFlow

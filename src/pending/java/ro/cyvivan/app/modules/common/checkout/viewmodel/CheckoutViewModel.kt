@@ -14,7 +14,7 @@ import ro.cyvivan.app.entity.openapi.UserOrderData
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.checkout.helper.SingleCheckoutHelper
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -66,7 +66,7 @@ class CheckoutViewModel : ViewModel() {
                 viewModelScope.launch {
                         orderPaymentState.value = EmptyApiResult()
                         try {
-                        val response = CyviVanApi2.instance.getService().getOrderPaymentDetails(this@CheckoutViewModel.orderId.toString())
+                        val response = JobsApiClient.instance.getApi().getOrderPaymentDetails(this@CheckoutViewModel.orderId.toString())
                         u(response, CheckoutStateSetter(this@CheckoutViewModel, 0))
                         } catch (e: Exception) {
                                 orderPaymentState.value = ApiErrorResult()
@@ -84,7 +84,7 @@ class CheckoutViewModel : ViewModel() {
                         try {
                         // The fallback to 0 never applies here, since the property was assigned
                         // just above.
-                        val response = CyviVanApi2.instance.getService().selectPaymentType(
+                        val response = JobsApiClient.instance.getApi().selectPaymentType(
                                 SubscriptionPaymentRequest(this@CheckoutViewModel.subscriptionId ?: 0)
                         )
                         u(response, CheckoutStateSetter(this@CheckoutViewModel, 2))
@@ -102,7 +102,7 @@ class CheckoutViewModel : ViewModel() {
                 viewModelScope.launch {
                         orderPaymentState.value = EmptyApiResult()
                         try {
-                        val response = CyviVanApi2.instance.getService().previewOrder(this@CheckoutViewModel.shoppingCartId ?: "")
+                        val response = JobsApiClient.instance.getApi().previewOrder(this@CheckoutViewModel.shoppingCartId ?: "")
                         u(response, CheckoutStateSetter(this@CheckoutViewModel, 1))
                         } catch (e: Exception) {
                                 orderPaymentState.value = ApiErrorResult()
@@ -114,7 +114,7 @@ class CheckoutViewModel : ViewModel() {
                 viewModelScope.launch {
                         pendingPaymentsState.value = EmptyApiResult()
                         try {
-                        val response = CyviVanApi2.instance.getService().previewUserOrder()
+                        val response = JobsApiClient.instance.getApi().previewUserOrder()
                         u(response, CheckoutStateSetter(this@CheckoutViewModel, 3))
                         } catch (e: Exception) {
                                 pendingPaymentsState.value = ApiErrorResult()
@@ -129,7 +129,7 @@ class CheckoutViewModel : ViewModel() {
                         // Missing values are sent as defaults instead of failing locally. A null
                         // subscriptionId becomes "0", a null payment type id becomes "", and a
                         // null card id becomes 0.
-                        val response = CyviVanApi2.instance.getService().createSubscriptionOrder(
+                        val response = JobsApiClient.instance.getApi().createSubscriptionOrder(
                                 SubscriptionOrderRequest((subscriptionId ?: 0).toString(), customer,
                                 paymentType.id ?: "", creditCard.id ?: 0)
                         )
@@ -145,7 +145,7 @@ class CheckoutViewModel : ViewModel() {
                         userOrderState.value = EmptyApiResult()
                         try {
                         // With no orderData set, an empty UserOrderData is sent.
-                        val response = CyviVanApi2.instance.getService().createUserOrder(orderData ?: UserOrderData())
+                        val response = JobsApiClient.instance.getApi().createUserOrder(orderData ?: UserOrderData())
                                 u(response, CheckoutStateSetter(this@CheckoutViewModel, 5))
                         } catch (e: Exception) {
                                 userOrderState.value = ApiErrorResult()

@@ -4,7 +4,7 @@ import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.StripePaymentIntentRequest
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.CallbackDispatcher
 import ro.cyvivan.app.modules.common.checkout.helper.BundleCheckoutHelper
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Exposed as a suspend invoke, so the caller chooses the scope it runs in.
@@ -16,7 +16,7 @@ class StripeIntentCoroutine(private val viewModel: CheckoutViewModel) {
         viewModel.stripeStatus.value = BundleCheckoutHelper
 
         try {
-        val response = CyviVanApi2.instance.getService().createPaymentIntent(
+        val response = JobsApiClient.instance.getApi().createPaymentIntent(
             StripePaymentIntentRequest(viewModel.orderId ?: "",
                 viewModel.userType))
             u(response, CallbackDispatcher(12, response, viewModel))

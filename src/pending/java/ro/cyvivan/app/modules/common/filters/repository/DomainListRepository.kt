@@ -4,8 +4,8 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.DomainListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class DomainListRepository(private val localStorage: AppStorage) : StaticListRepository {
 
@@ -16,7 +16,7 @@ class DomainListRepository(private val localStorage: AppStorage) : StaticListRep
 
     suspend fun fetchItems(callback: (List<Any>) -> Unit) {
         val response =
-            (CyviVanApi2.serviceProvider.getService() as CyviVanApi).getRecruitingDomains()
+            (JobsApiClient.instance.getApi() as ApiService).getRecruitingDomains()
 
         // On an unsuccessful response the callback is never invoked, so callers get no result
         // rather than an empty list.

@@ -5,8 +5,8 @@ import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.helpers.forCoroutine.SearchableBenefitListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class SearchableBenefitListRepository(private val localStorage: AppStorage) :
     StaticListRepository {
@@ -21,7 +21,7 @@ class SearchableBenefitListRepository(private val localStorage: AppStorage) :
      */
     suspend fun fetchSearchableItems(callback: CallbackDispatcher) {
         val response =
-            (CyviVanApi2.serviceProvider.getService() as CyviVanApi).getSearchableBenefits()
+            (JobsApiClient.instance.getApi() as ApiService).getSearchableBenefits()
 
         // A failed response returns silently and the dispatcher is not called.
         if (!response.isSuccessful) {

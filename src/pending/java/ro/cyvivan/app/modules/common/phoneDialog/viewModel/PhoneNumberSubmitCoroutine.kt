@@ -7,7 +7,7 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ClaimCodeResultHandler
 import ro.cyvivan.app.repository.mvvm.MvvmBaseRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * kind picks the request and its target LiveData: 0 confirms the phone into stateLive, 1 fetches
@@ -26,7 +26,7 @@ class PhoneNumberSubmitCoroutine(private val kind: Int, private val viewModel: P
         try {
             when (kind) {
                 0 -> {
-                    val response = CyviVanApi2.instance.service.confirmUserPhone(
+                    val response = JobsApiClient.instance.getApi().confirmUserPhone(
                         PhoneNumberClaimCodeWrite(PhoneNumberWrite(viewModel.countryCode), viewModel.phoneNumber)
                     )
                     u(response, ClaimCodeResultHandler(viewModel, 1))
@@ -34,13 +34,13 @@ class PhoneNumberSubmitCoroutine(private val kind: Int, private val viewModel: P
                 1 -> {
                     // Resolving the repository fails into the error branch when it is missing
                     viewModel.lazyService.value as MvvmBaseRepository
-                    val response = CyviVanApi2.instance.service.getPhoneNumber()
+                    val response = JobsApiClient.instance.getApi().getPhoneNumber()
                     u(response, PhoneNumberResultPoster(viewModel, response, 0))
                 }
                 else -> {
                     // Resolving the repository fails into the error branch when it is missing
                     viewModel.lazyService.value as MvvmBaseRepository
-                    val response = CyviVanApi2.instance.service.verifyUserPhone(PhoneNumberWrite(viewModel.countryCode))
+                    val response = JobsApiClient.instance.getApi().verifyUserPhone(PhoneNumberWrite(viewModel.countryCode))
                     u(response, PhoneNumberResultPoster(viewModel, response, 2))
                 }
             }

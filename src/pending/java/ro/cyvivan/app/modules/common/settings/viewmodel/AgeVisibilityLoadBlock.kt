@@ -6,8 +6,8 @@ import ro.cyvivan.app.components.compose.util.SnackbarController
 import ro.cyvivan.app.components.compose.util.SnackbarEvent
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.entity.openapi.PersonalInformationAgeVisibility
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class AgeVisibilityLoadBlock(
     private val viewModel: PersonalInformationViewModel
@@ -20,7 +20,7 @@ internal class AgeVisibilityLoadBlock(
                 currentState.copy(isLoading = true)
             }
         try {
-            val retrofit = CyviVanApi.getInstance() as CyviVanApi2
+            val retrofit = JobsApiClient.instance.getApi()
             val response = retrofit.getAgeVisibility()
 
             viewModel.mutableStateFlow.update { state ->

@@ -3,8 +3,8 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.CallbackDispatcher
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Coroutine body that runs a settings request for [viewModel]; [kind] selects the request.
@@ -18,7 +18,7 @@ class FetchCvStateLambda(
 			// Kind 0 swallows every failure and leaves the view model state untouched.
 			0 -> {
 				try {
-					val response = (CyviVanApi2.apiHolder.get() as CyviVanApi).submitRequest()
+					val response = (JobsApiClient.instance.getApi() as ApiService).submitRequest()
 					kotlinx.serialization.internal.u(response, okio.internal.g(26))
 				} catch (e: Exception) {
 					// failures are ignored
@@ -29,7 +29,7 @@ class FetchCvStateLambda(
 				try {
 					// Loading is set before the request; the catch below resets it.
 					loading.value = true
-					val response = (CyviVanApi2.apiHolder.get() as CyviVanApi).fetchMessage()
+					val response = (JobsApiClient.instance.getApi() as ApiService).fetchMessage()
 					kotlinx.serialization.internal.u(response, CallbackDispatcher(24, response, viewModel))
 				} catch (e: Exception) {
 					// On failure the state becomes a result with an empty message instead of

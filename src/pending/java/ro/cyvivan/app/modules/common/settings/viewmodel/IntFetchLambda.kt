@@ -2,8 +2,8 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Job search counterpart keyed by an Int id. `$type` 0 deletes the alert and any other value
@@ -24,7 +24,7 @@ internal class IntFetchLambda(
         }
         ModuleUtils.postLoadingState(postTo, Unit)
         try {
-            val api = CyviVanApi2.instance.service as CyviVanApi
+            val api = JobsApiClient.instance.getApi() as ApiService
             when (`$type`) {
                 0 -> {
                     val response = api.deleteJobSearchAlert(`$param`)

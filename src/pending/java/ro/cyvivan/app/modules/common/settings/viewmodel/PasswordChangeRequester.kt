@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.common.settings.viewmodel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import ro.cyvivan.androidapp.R
@@ -25,7 +27,7 @@ class PasswordChangeRequester(
                 newPassword = currentState.newPassword,
                 newPasswordRepeated = currentState.confirmNewPassword,
             )
-            val response = ApiClient.instance.service().changeCurrentPassword(payload)
+            val response = JobsApiClient.instance.getApi().changeCurrentPassword(payload)
             kotlinx.serialization.internal.u(response, ActionDispatcher(viewModel, 9))
         } catch (t: Exception) {
             // Any exception, including one thrown while handling the response, clears loading and

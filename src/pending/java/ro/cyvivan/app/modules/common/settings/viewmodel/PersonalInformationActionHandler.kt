@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.common.settings.viewmodel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +45,7 @@ class PersonalInformationActionHandler(
                         // The URL is built by plain concatenation, so baseUrl must end with "/".
                         // The same name is used for the title and the file.
                         viewModel.downloadManager.startDownload(
-                            ApiClient.instance.baseUrl + "v1/account-settings/download-personal-data",
+                            JobsApiClient.instance.baseUrl + "v1/account-settings/download-personal-data",
                             "Documents.zip",
                             "Documents.zip",
                             "application/zip"
@@ -61,7 +63,7 @@ class PersonalInformationActionHandler(
                         )
                     }
                     try {
-                        val response = ApiClient.instance.service().toggleAgeVisibility()
+                        val response = JobsApiClient.instance.getApi().toggleAgeVisibility()
                         // The flag is toggled from the current state, not read back from the
                         // response. The toggle happens whatever response.isSuccessful is, and only
                         // the snackbar text depends on it.
@@ -106,7 +108,7 @@ class PersonalInformationActionHandler(
                             )
                         )
                         viewModel.downloadManager.startDownload(
-                            ApiClient.instance.baseUrl + "v1/account-settings/download-personal-data",
+                            JobsApiClient.instance.baseUrl + "v1/account-settings/download-personal-data",
                             "Documents.zip",
                             "Documents.zip",
                             "application/zip"

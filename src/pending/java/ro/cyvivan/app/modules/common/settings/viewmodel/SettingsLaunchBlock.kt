@@ -3,8 +3,8 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.modules.postLoadingState
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Runs one load chosen by caseId against the view model's LiveData fields. Any caseId other than
@@ -23,7 +23,7 @@ internal class SettingsLaunchBlock(
                 // result or error.
                 profile.postValue(postLoadingState())
                 try {
-                    val retrofit = CyviVanApi.getInstance() as CyviVanApi2
+                    val retrofit = JobsApiClient.instance.getApi()
                     val response = retrofit.getDisabledNotificationList()
                     u(response) { viewModel.profile.postValue(it) }
                 } catch (e: Exception) {
@@ -37,7 +37,7 @@ internal class SettingsLaunchBlock(
                 val email = viewModel.email
                 email.postValue(postLoadingState())
                 try {
-                    val retrofit = CyviVanApi.getInstance() as CyviVanApi2
+                    val retrofit = JobsApiClient.instance.getApi()
                     val response = retrofit.getJobSearchAlerts()
                     u(response) { viewModel.email.postValue(it) }
                 } catch (e: Exception) {
@@ -49,7 +49,7 @@ internal class SettingsLaunchBlock(
                 val ageVisibility = viewModel.ageVisibility
                 ageVisibility.postValue(postLoadingState())
                 try {
-                    val retrofit = CyviVanApi.getInstance() as CyviVanApi2
+                    val retrofit = JobsApiClient.instance.getApi()
                     val response = retrofit.getResumeSearchAlerts(0, 0)
                     u(response) { viewModel.ageVisibility.postValue(it) }
                 } catch (e: Exception) {
@@ -62,7 +62,7 @@ internal class SettingsLaunchBlock(
                 val details = viewModel.details
                 details.postValue(postLoadingState())
                 try {
-                    val retrofit = CyviVanApi.getInstance() as CyviVanApi2
+                    val retrofit = JobsApiClient.instance.getApi()
                     val response = retrofit.disableAllNotifications()
                     // On this path, the call's outcome goes to loadEmail(). That starts case 1 and
                     // posts to email, not to details.

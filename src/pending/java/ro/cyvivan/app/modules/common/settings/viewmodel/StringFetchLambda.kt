@@ -2,8 +2,8 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Runs one resume search alert deletion for `$host`. `$type` 0 deletes the alert and any other
@@ -26,7 +26,7 @@ internal class StringFetchLambda(
         try {
             // The cast is inside try, so a service of another type posts ApiErrorResult rather
             // than throwing.
-            val api = CyviVanApi2.instance.service as CyviVanApi
+            val api = JobsApiClient.instance.getApi() as ApiService
             when (`$type`) {
                 0 -> {
                     // Delete Resume Search Alert

@@ -2,8 +2,8 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * `$type` 0 toggles a resume search alert channel and any other value sets its recency. Both pass
@@ -22,7 +22,7 @@ internal class StringIntFetchLambda(
         val postTo = `$host`.alertLiveData
         ModuleUtils.postLoadingState(postTo, Unit)
         try {
-            val api = CyviVanApi2.instance.service as CyviVanApi
+            val api = JobsApiClient.instance.getApi() as ApiService
             when (`$type`) {
                 0 -> {
                     val response = api.toggleResumeSearchAlertChannel(`$param`, `$recurringPeriod`)

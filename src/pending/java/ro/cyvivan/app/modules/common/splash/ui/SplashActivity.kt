@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.common.splash.ui
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -13,7 +15,6 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.common.splash.viewModel.SplashViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.CyviVanApi2
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
 
@@ -79,7 +80,7 @@ class SplashActivity : SplashActivityBase() {
     override fun onPause() {
         super.onPause()
         if (interceptorAttached) {
-            CyviVanApi2.getInstance().apply {
+            JobsApiClient.instance.apply {
                 // Works on a copy and assigns it back, so the client's list is replaced rather
                 // than edited in place.
                 val interceptors = extraHeaders.toMutableList()
@@ -98,7 +99,7 @@ class SplashActivity : SplashActivityBase() {
     // registers the interceptor on the shared API client while the screen is active
     private fun attachInterceptor() {
         if (!interceptorAttached) {
-            CyviVanApi2.getInstance().apply {
+            JobsApiClient.instance.apply {
                 val interceptors = extraHeaders.toMutableList()
                 // Skips the add if this instance is already registered on the shared client.
                 if (!interceptors.contains(interceptor)) {

@@ -14,8 +14,8 @@ import ro.cyvivan.app.entity.openapi.TransactionListItem
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.ApiProvider
-import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -82,7 +82,7 @@ class WalletViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = (ApiProvider.instance.get() as CyviVanApi).getWalletOrders(page, pageSize, filter.fromDate, filter.toDate, filter.userSlug)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getWalletOrders(page, pageSize, filter.fromDate, filter.toDate, filter.userSlug)
                 u(response) { result ->
                     val data = result.data
                     // This is set before the success check, so a failed response resets totalPages
@@ -150,7 +150,7 @@ class WalletViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = (ApiProvider.instance.get() as CyviVanApi).getWalletTransactions(
+                val response = (JobsApiClient.instance.getApi() as ApiService).getWalletTransactions(
                     page,
                     pageSize,
                     filter.fromDate,
@@ -193,7 +193,7 @@ class WalletViewModel : ViewModel() {
         categoryState.value = EmptyApiResult()
         try {
             viewModelScope.launch(Dispatchers.IO) {
-                val response = (ApiProvider.instance.get() as CyviVanApi).getWalletOperations(category)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getWalletOperations(category)
                 u(response, WalletLiveDataSetter(this@WalletViewModel, 2))
             }
         } catch (e: Exception) {
@@ -207,7 +207,7 @@ class WalletViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // This is the same paging as loadOrders, but without the user slug filter.
-                val response = (ApiProvider.instance.get() as CyviVanApi).getUserOrders(page, pageSize, filter.fromDate, filter.toDate)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getUserOrders(page, pageSize, filter.fromDate, filter.toDate)
                 u(response) { result ->
                     val data = result.data
                     totalPages = data?.pages ?: 0
@@ -268,13 +268,13 @@ class WalletViewModel : ViewModel() {
      * There is no catch here, so request errors reach the caller.
      */
     suspend fun checkIdentifier() {
-        val response = (ApiProvider.instance.get() as CyviVanApi).checkCompanyIdentifier(company.identifier ?: "")
+        val response = (JobsApiClient.instance.getApi() as ApiService).checkCompanyIdentifier(company.identifier ?: "")
         u(response, WalletLiveDataSetter(this, 0))
     }
 
     suspend fun loadCompany() {
         try {
-            val response = (ApiProvider.instance.get() as CyviVanApi).getCompany()
+            val response = (JobsApiClient.instance.getApi() as ApiService).getCompany()
             u(response, WalletLiveDataSetter(this, 1))
         }
         catch (e: Exception){
@@ -285,7 +285,7 @@ class WalletViewModel : ViewModel() {
     suspend fun saveCompany() {
         try {
             // a company without an id yet is created, otherwise updated
-            val response = if (company.id == 0) (ApiProvider.instance.get() as CyviVanApi).createCompany(company) else (ApiProvider.instance.get() as CyviVanApi).updateCompany(company)
+            val response = if (company.id == 0) (JobsApiClient.instance.getApi() as ApiService).createCompany(company) else (JobsApiClient.instance.getApi() as ApiService).updateCompany(company)
             u(response, WalletLiveDataSetter(this, 3))
         }
         catch (e: Exception)

@@ -7,8 +7,8 @@ import ro.cyvivan.app.components.helpers.forCoroutine.BenefitsListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.GroupedBenefit
 import ro.cyvivan.app.entity.candidate.GeneralObject
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class BenefitsListRepository (val localStorage: AppStorage):StaticListRepository {
     @Throws(JsonProcessingException::class)
@@ -22,7 +22,7 @@ class BenefitsListRepository (val localStorage: AppStorage):StaticListRepository
      * A successful response with no body passes an empty list.
      */
     suspend fun fetchGroupedBenefits(callback: (ArrayList<GeneralObject>) -> Unit) {
-        val response = (CyviVanApi2.instance() as CyviVanApi).getBenefits()
+        val response = (JobsApiClient.instance() as ApiService).getBenefits()
         if (response.isSuccessful) {
             var responseData = ArrayList<GroupedBenefit>()
             response.body()?.let { responseData = it }

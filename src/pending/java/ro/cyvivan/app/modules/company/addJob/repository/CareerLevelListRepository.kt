@@ -5,8 +5,8 @@ import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.CareerLevelListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.company.GeneralData
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class CareerLevelListRepository(val  localStorage: AppStorage): StaticListRepository {
 
@@ -20,7 +20,7 @@ class CareerLevelListRepository(val  localStorage: AppStorage): StaticListReposi
      * successful response with no body passes an empty list.
      */
     suspend fun fetchCareerLevels(callback: (ArrayList<GeneralData>) -> Unit) {
-        val response = (CyviVanApi2.instance() as CyviVanApi).getCareerLevels()
+        val response = (JobsApiClient.instance() as ApiService).getCareerLevels()
         if (response.isSuccessful) {
             var responseData = ArrayList<GeneralData>()
             response.body()?.let { responseData = it }

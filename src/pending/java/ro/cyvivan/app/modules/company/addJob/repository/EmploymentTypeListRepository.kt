@@ -5,8 +5,8 @@ import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.EmploymentTypeListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.company.GeneralData
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class EmploymentTypeListRepository(val  localStorage: AppStorage):StaticListRepository {
     @Throws(JsonProcessingException::class)
@@ -19,7 +19,7 @@ class EmploymentTypeListRepository(val  localStorage: AppStorage):StaticListRepo
      * successful response with no body passes an empty list.
      */
     suspend fun fetchEmploymentTypes(callback: (ArrayList<GeneralData>) -> Unit) {
-        val response = (CyviVanApi2.instance() as CyviVanApi).getEmploymentTypes()
+        val response = (JobsApiClient.instance() as ApiService).getEmploymentTypes()
         if (response.isSuccessful) {
             var responseData = ArrayList<GeneralData>()
             response.body()?.let { responseData = it }

@@ -1,7 +1,8 @@
 package ro.cyvivan.app.modules.company.addJob.view
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import okhttp3.Request
-import ro.cyvivan.components.network.api.CyviVanApi2
 import ro.cyvivan.app.modules.company.addJob.webSocket.CoachingChatSocketListener
 
 /**
@@ -52,7 +53,7 @@ class AddJobActionRunner(
 
                 // Build the socket init message
                 val title = activity.viewModel.title.value
-                val lang = CyviVanApi2.Companion.instance.language
+                val lang = JobsApiClient.instance.language
                 // Values are inserted unescaped, and a null title is written as the text null.
                 val messageJson = """{"title":"$title", "category":"job", "language":"$lang"}"""
 

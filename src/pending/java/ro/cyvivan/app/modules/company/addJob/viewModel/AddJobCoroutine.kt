@@ -16,8 +16,8 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.view.FilterViewCallback
 import ro.cyvivan.app.modules.postLoadingState
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.ApiProvider
-import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.components.network.api.ApiService
 
 class AddJobCoroutine(
     val viewModel: AddJobViewModel,
@@ -27,7 +27,7 @@ class AddJobCoroutine(
     /**
      * The api is looked up from ApiProvider on every access rather than being held by this object.
      */
-    private val api: CyviVanApi get() = ApiProvider.instance.get() as CyviVanApi
+    private val api: ApiService get() = JobsApiClient.instance.getApi() as ApiService
 
     /**
      * Any stage outside 0 to 7, including negative values, falls through to saving a draft.

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.JobModel
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import org.hamcrest.g
@@ -19,7 +19,7 @@ class FetchJobCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> try {
-                val response = (CyviVanApi2.instance.getService() as CyviVanApi).loadJobDetails(jobId)
+                val response = (JobsApiClient.instance.getApi() as ApiService).loadJobDetails(jobId)
                 // hands the response and a kind 1 callback to the response handler
                 u(response, JobFormCallback(viewModel, 1))
             } catch (exception: Exception) {
@@ -30,7 +30,7 @@ class FetchJobCoroutine(
                 // sink.
                 val sink = viewModel.jobTemplateState
                 try {
-                    val request = (CyviVanApi2.instance.getService() as CyviVanApi).getJobTemplate(jobId)
+                    val request = (JobsApiClient.instance.getApi() as ApiService).getJobTemplate(jobId)
                     if (request.raw().isSuccessful) {
                         // Success is posted before the template is applied to the form.
                         sink.postValue(ApiMessageResult())

@@ -6,8 +6,8 @@ import ro.cyvivan.app.components.helpers.forCoroutine.CareerLevelListHelper
 import ro.cyvivan.app.components.helpers.forCoroutine.EmploymentTypeListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.SubscriberRead
-import ro.cyvivan.components.network.api.CyviVanApi2
-import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.components.network.api.ApiService
 
 /**
  * Kind 0 loads career levels, kind 1 employment types, and any other kind the account subscribers
@@ -37,7 +37,7 @@ class LoadLookupsCoroutine(
             else -> {
                 val resolved = viewModel.subscribersLiveData
                 try {
-                    val result = (CyviVanApi2.instance.getService() as CyviVanApi).getAccountSubscribers()
+                    val result = (JobsApiClient.instance.getApi() as ApiService).getAccountSubscribers()
                     val subscribers = result.body()
                     if (result.raw().isSuccessful) {
                         // The full subscriber list is posted before filtering, and may be null if

@@ -1,11 +1,14 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import retrofit2.Response
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
 import ro.cyvivan.app.entity.openapi.JobActivationServicesBody
 import ro.cyvivan.app.entity.openapi.WorkPlacement
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
 import ro.cyvivan.components.network.apiclient.ApiError
 import ro.cyvivan.components.network.apiclient.ApiResource
 import ro.cyvivan.components.network.apiclient.ApiResponse
@@ -50,7 +53,7 @@ private class ActivationServiceListsLoader(
             // "v2/publication/activation-services/" plus the slug. A null or blank slug uses the
             // base path.
             response =
-                (ServiceLocator.instance as ApiService).postActivationServices(
+                (JobsApiClient.instance.getApi()).postActivationServices(
                     url = if (!id.isNullOrBlank()) "v2/publication/activation-services/" + id else "v2/publication/activation-services",
                     body = body
                 )

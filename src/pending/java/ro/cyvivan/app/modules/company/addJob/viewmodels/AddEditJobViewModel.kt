@@ -32,7 +32,7 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 import ro.cyvivan.app.entity.openapi.SubscriberRead
 import ro.cyvivan.app.entity.openapi.SubscriptionPackage
 import ro.cyvivan.app.entity.openapi.WorkPlacement
-import ro.cyvivan.components.mvvm.ServiceLocator
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.apiclient.ApiError
 import ro.cyvivan.components.network.apiclient.ApiLoading
 import ro.cyvivan.components.network.apiclient.ApiResource
@@ -199,7 +199,7 @@ class AddEditJobViewModel : ViewModel() {
             try {
                 detectDomainResponse.postValue(ApiLoading())
                 val body = DomainDetect(jobTitle, jobDescription)
-                val response = ServiceLocator.apiServiceProvider.get().detectDomain(body)
+                val response = JobsApiClient.instance.getApi().detectDomain(body)
                 if (response.isSuccessful) {
                     val assignedDomain = response.body() ?: AssignedDomain()
                     // A success without an ESCO id starts another identical request, and this
@@ -245,7 +245,7 @@ class AddEditJobViewModel : ViewModel() {
     private fun loadDefaultSkills() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = ServiceLocator.apiServiceProvider.get().getDefaultSkills(
+                val response = JobsApiClient.instance.getApi().getDefaultSkills(
                     assignedDomain.value?.escoId ?: "",
                     title.value ?: "",
                     description.value ?: ""
@@ -480,7 +480,7 @@ class AddEditJobViewModel : ViewModel() {
     fun getSubscriberNameList(subscriberIdList: ArrayList<Int>?) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = ServiceLocator.apiServiceProvider.get().getSubscribers()
+                val response = JobsApiClient.instance.getApi().getSubscribers()
                 if (response.isSuccessful) {
                     val subscriberList = response.body()
 

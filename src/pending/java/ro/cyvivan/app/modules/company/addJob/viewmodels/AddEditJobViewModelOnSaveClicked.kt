@@ -1,8 +1,10 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.ApiService
+
 import retrofit2.converter.jackson.b
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.apiclient.ApiError
 import ro.cyvivan.components.network.apiclient.ApiResource
 import ro.cyvivan.components.network.apiclient.ApiResponse
@@ -17,7 +19,7 @@ internal suspend fun AddEditJobViewModel.onSaveClickedBody() {
         } else {
             "v2/publication/activate"
         }
-        val response = (ServiceLocator.instance.get() as ApiService).savePublication(
+        val response = (JobsApiClient.instance.getApi() as ApiService).savePublication(
             url,
             1,
             jobPostBody

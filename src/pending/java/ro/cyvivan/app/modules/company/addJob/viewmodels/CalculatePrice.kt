@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
-import ro.cyvivan.components.mvvm.ServiceLocator
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import ro.cyvivan.components.network.apiclient.ApiError2
 
 /**
@@ -12,7 +13,7 @@ internal suspend fun AddEditJobViewModel.calculatePrice() {
     try {
         val jobSlug = getJobSlug()
 
-        val response = ServiceLocator.apiService.get().calculatePrice(
+        val response = JobsApiClient.instance.getApi().calculatePrice(
             slug = if (jobSlug.isNullOrBlank()) {
                 "v2/publication/calculate-price"
             } else {

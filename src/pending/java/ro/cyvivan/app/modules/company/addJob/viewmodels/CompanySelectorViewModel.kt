@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +13,6 @@ import retrofit2.Response
 import retrofit2.converter.jackson.b
 import ro.cyvivan.app.entity.filterable.EmployerTooltip
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
 import ro.cyvivan.components.network.apiclient.ApiError2
 import ro.cyvivan.components.network.apiclient.ApiResource
 import ro.cyvivan.components.network.apiclient.ApiResponse2
@@ -26,7 +29,7 @@ class CompanySelectorViewModel : ViewModel() {
         employerList.value = ApiResponse2()
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response: Response<*> = (ServiceLocator.apis.getApi() as ApiService)
+                val response: Response<*> = (JobsApiClient.instance.getApi() as ApiService)
                         .getEmployersList(ownClaimed)
                 if (!response.isSuccessful) {
                     b(response) {
@@ -61,7 +64,7 @@ class CompanySelectorViewModel : ViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 val list = ArrayList<String>()
                 try {
-                    val response: Response<*> = (ServiceLocator.apis.getApi() as ApiService)
+                    val response: Response<*> = (JobsApiClient.instance.getApi() as ApiService)
                             .getWorkplaceNameSuggestions(term)
                     b(response) { d ->
                         if (response.isSuccessful) {

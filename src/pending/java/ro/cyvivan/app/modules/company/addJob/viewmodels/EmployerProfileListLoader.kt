@@ -1,7 +1,10 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
 import ro.cyvivan.components.network.apiclient.ApiError
 import ro.cyvivan.components.network.apiclient.ApiResponse
 
@@ -10,7 +13,7 @@ private class EmployerProfileListLoader(
 ) {
     suspend fun load() {
         try {
-            val response = (ServiceLocator.instance as ApiService).getEmployerProfiles(
+            val response = (JobsApiClient.instance.getApi()).getEmployerProfiles(
                 ownClaimed = viewModel.ownClaimed
             )
             // The callback result is posted unchanged, with no success check made here.

@@ -1,7 +1,8 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import ro.cyvivan.app.entity.openapi.DomainAutocompleteItem
-import ro.cyvivan.components.mvvm.ServiceLocator
 import ro.cyvivan.components.network.apiclient.ApiSuccess
 
 internal suspend fun AddEditJobViewModel.getDomainSuggestions(term: String) {
@@ -9,7 +10,7 @@ internal suspend fun AddEditJobViewModel.getDomainSuggestions(term: String) {
     val domainList = ArrayList<DomainAutocompleteItem>()
 
     try {
-        val response = ServiceLocator.apiService.get().getDomainSuggestions(term)
+        val response = JobsApiClient.instance.getApi().getDomainSuggestions(term)
 
         retrofit2.converter.jackson.b(response) {
             // An unsuccessful response adds nothing, leaving the list empty.

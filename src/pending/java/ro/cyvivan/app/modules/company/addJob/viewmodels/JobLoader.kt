@@ -1,9 +1,12 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import retrofit2.Response
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
 import ro.cyvivan.components.network.apiclient.ApiError
 import ro.cyvivan.components.network.apiclient.ApiResource
 
@@ -11,7 +14,7 @@ private class JobLoader(val jobSlug: String, val viewModel: AddEditJobViewModel)
 
     suspend fun load() {
         try {
-            val response: Response<JobModel> = (ServiceLocator.instance as ApiService)
+            val response: Response<JobModel> = (JobsApiClient.instance.getApi())
                 .getJob(jobSlug)
             if (response.isSuccessful()) {
                 // An empty resource is posted before the job data is passed on.

@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +12,6 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 import retrofit2.converter.jackson.b
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
 import ro.cyvivan.components.network.apiclient.ApiResponse3
 
 class JobTitleSearchViewModel() : ViewModel() {
@@ -18,7 +21,7 @@ class JobTitleSearchViewModel() : ViewModel() {
         // Earlier requests are not cancelled, so results post in completion order.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response: Response<*> = (ServiceLocator.apis.getApi() as ApiService).getJobTitles(term)
+                val response: Response<*> = (JobsApiClient.instance.getApi() as ApiService).getJobTitles(term)
                 // A thrown failure posts nothing, and observers keep the previous result.
                 b(response) { jobTitleAutocompleteResult.postValue(it) }
             } catch (e: Exception) {

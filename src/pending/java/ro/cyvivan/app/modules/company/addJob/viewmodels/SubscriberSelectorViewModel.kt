@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.openapi.SubscriberRead
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
 
 /**
  * Selected subscriber ids and the internal-agent flag are the source of truth. Each displayed
@@ -23,7 +26,7 @@ class SubscriberSelectorViewModel : ViewModel() {
         // The request runs on IO, so every result is published with postValue.
         viewModelScope.launch(Dispatchers.IO ) {
             try {
-                val apiService = ServiceLocator.instance.get<ApiService>()
+                val apiService = JobsApiClient.instance.getApi()
                 val response = apiService.getSubscribers()
                 // An error response or an exception posts an empty list, so observers always
                 // receive a list.

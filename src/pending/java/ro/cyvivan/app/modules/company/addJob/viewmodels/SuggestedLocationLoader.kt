@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.company.addJob.viewmodels
 
 import retrofit2.Response
 import ro.cyvivan.app.entity.filterable.LocationTooltipOpenApi
-import ro.cyvivan.components.mvvm.ServiceLocator
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.apiclient.ApiResource
 import ro.cyvivan.components.network.apiclient.ApiResponse3
 
@@ -14,7 +14,7 @@ internal object SuggestedLocationLoader {
         val output = ArrayList<String>()
 
         try {
-            val responseCall = ServiceLocator.instance.get().getSuggestedLocations(term)
+            val responseCall = JobsApiClient.instance.getApi().getSuggestedLocations(term)
             retrofit2.converter.jackson.b(responseCall) { response ->
                 onLocationSuggestions(responseCall, output, response)
             }

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
-import ro.cyvivan.components.mvvm.ServiceLocator
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.apiclient.ApiError2
 import ro.cyvivan.components.network.apiclient.ApiResponse3
 
@@ -8,7 +8,7 @@ internal object SuggestedSalaryLoader {
 
     suspend fun load(model: AddEditJobViewModel) {
         try {
-            val responseCall = ServiceLocator.instance.get()
+            val responseCall = JobsApiClient.instance.getApi()
                 .getSuggestedSalary(model.getAllJobModelData())
             // The response is stored whether or not it succeeded, so observers must inspect it.
             retrofit2.converter.jackson.b(responseCall) { response -> onSuggestedSalary(model, response) }

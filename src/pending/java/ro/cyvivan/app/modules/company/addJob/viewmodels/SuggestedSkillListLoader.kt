@@ -1,8 +1,11 @@
 package ro.cyvivan.app.modules.company.addJob.viewmodels
 
+import ro.cyvivan.components.network.api.ApiService
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import retrofit2.Response
 import ro.cyvivan.components.mvvm.ApiService
-import ro.cyvivan.components.mvvm.ServiceLocator
 import ro.cyvivan.components.network.apiclient.ApiResource
 import ro.cyvivan.components.network.apiclient.ApiResponse
 
@@ -18,11 +21,11 @@ private class SuggestedSkillListLoader(
             // A non-empty term runs a search. An empty term asks for suggestions from the domain,
             // title and description, and sends any missing value as an empty string.
             val response = if (term.isNotEmpty()) {
-                (ServiceLocator.instance as ApiService).searchSkills(
+                (JobsApiClient.instance.getApi()).searchSkills(
                     term = term
                 )
             } else {
-                (ServiceLocator.instance as ApiService).suggestSkills(
+                (JobsApiClient.instance.getApi()).suggestSkills(
                     escoId = viewModel.assignedDomain.value?.escoId ?: "",
                     title = viewModel.title.value ?: "",
                     description = viewModel.description.value ?: ""

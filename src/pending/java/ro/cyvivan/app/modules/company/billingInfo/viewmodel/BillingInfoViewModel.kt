@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.company.Company
 import ro.cyvivan.app.modules.ModuleUtils
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 class BillingInfoViewModel : ViewModel() {
@@ -28,7 +28,7 @@ class BillingInfoViewModel : ViewModel() {
         // ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
             // Throws ClassCastException inside the coroutine if the service is not a CyviVanApi.
-            val response = (CyviVanApi2.instance.service as CyviVanApi).getCompany()
+            val response = (JobsApiClient.instance.getApi() as ApiService).getCompany()
             u(
                 response,
                 BillingInfoLiveDataSetter(
@@ -40,7 +40,7 @@ class BillingInfoViewModel : ViewModel() {
         phoneState.value = EmptyApiResult()
 
         viewModelScope.launch(Dispatchers.IO) {
-            val response = (CyviVanApi2.instance.service as CyviVanApi).getPhoneNumber()
+            val response = (JobsApiClient.instance.getApi() as ApiService).getPhoneNumber()
             u(
                 response,
                 BillingInfoLiveDataSetter(
@@ -54,7 +54,7 @@ class BillingInfoViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // A missing identifier is sent as an empty string
             val identifier = company.identifier ?: ""
-            val response = (CyviVanApi2.instance.service as CyviVanApi).getCompanyByIdentifier(identifier)
+            val response = (JobsApiClient.instance.getApi() as ApiService).getCompanyByIdentifier(identifier)
             u(
                 response,
                 BillingInfoLiveDataSetter(
@@ -66,7 +66,7 @@ class BillingInfoViewModel : ViewModel() {
 
     fun saveCompany() {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = (CyviVanApi2.instance.service as CyviVanApi).updateCompany(company)
+            val response = (JobsApiClient.instance.getApi() as ApiService).updateCompany(company)
             u(
                 response,
                 BillingInfoLiveDataSetter(

@@ -12,8 +12,8 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.V
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -50,9 +50,9 @@ class CvActionsViewModel : ViewModel() {
     /**
      * Read again on each access and cast to CyviVanApi.
      */
-    private val api: CyviVanApi
+    private val api: ApiService
         get() {
-            return CyviVanApi2.instance.service as CyviVanApi
+            return JobsApiClient.instance.getApi() as ApiService
         }
 
     fun archiveCv() {

@@ -13,8 +13,8 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.cvView.viewmodel.CvViewViewModel
 import ro.cyvivan.app.modules.company.cvView.repository.CvViewRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -53,7 +53,7 @@ class CompanyCvViewModel(trackHelper: TrackHelper) : CvViewViewModel(trackHelper
                 }
 
             try {
-                val response = (CyviVanApi2.instance.service as CyviVanApi)
+                val response = (JobsApiClient.instance.getApi() as ApiService)
                     .getAvailableResumeOperations(
                         userId,
                         jobSlug,
@@ -77,7 +77,7 @@ class CompanyCvViewModel(trackHelper: TrackHelper) : CvViewViewModel(trackHelper
         // Unlike loadOperation, this runs on viewModelScope's default main dispatcher.
         viewModelScope.launch {
             try {
-                val response = (CyviVanApi2.instance.service as CyviVanApi)
+                val response = (JobsApiClient.instance.getApi() as ApiService)
                     .getUserResumeComments(userId, collectIndex)
                 // Kind 4 falls to the handler's else branch, which sets countFlow to the list size
                 // and then listFlow to the list.

@@ -2,8 +2,8 @@ package ro.cyvivan.app.modules.company.cvView.viewModel
 
 import kotlinx.serialization.internal.u
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Kind 1 fetches the company status into cvFlow. Any other kind fetches the operation job into
@@ -17,7 +17,7 @@ class CvFetchContinuation(
         when (kind) {
             1 -> {
                 try {
-                    val response = (CyviVanApi2.instance.service as CyviVanApi).getCompanyStatus()
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getCompanyStatus()
                     u(
                         response,
                         CvResultHandler(viewModel = viewModel, response = response, kind = 2)
@@ -32,7 +32,7 @@ class CvFetchContinuation(
             else -> {
                 try {
                     // jobSlug and collectIndex are read at call time.
-                    val response = (CyviVanApi2.instance.service as CyviVanApi)
+                    val response = (JobsApiClient.instance.getApi() as ApiService)
                         .getOperationJob(null, viewModel.jobSlug, viewModel.collectIndex)
                     u(
                         response,

@@ -5,8 +5,8 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.C
 import ro.cyvivan.app.modules.company.cvView.view.ApiResponseHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Runs one job request for [viewModel]:
@@ -24,7 +24,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
             0 -> {
                 try {
                     CvFilterRepository()
-                    val response = (CyviVanApi2.getService() as CyviVanApi).getApplicantStats(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getApplicantStats(
                         viewModel.jobSlug
                     )
                     kotlinx.serialization.internal.u(response, ApiResponseHandler(3, response, viewModel))
@@ -36,7 +36,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
 
             1 -> {
                 try {
-                    val response = (CyviVanApi2.getService() as CyviVanApi).getJobOwnerDetail(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getJobOwnerDetail(
                         viewModel.jobSlug
                     )
                     kotlinx.serialization.internal.u(response, ViewModelStateUpdater(viewModel, 0))
@@ -50,7 +50,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
 
             2 -> {
                 try {
-                    val response = (CyviVanApi2.getService() as CyviVanApi).instantActivateJob(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).instantActivateJob(
                         viewModel.jobSlug
                     )
                     kotlinx.serialization.internal.u(response, ViewModelStateUpdater(viewModel, 1))
@@ -60,7 +60,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
 
             else -> {
                 try {
-                    val response = (CyviVanApi2.getService() as CyviVanApi).suspendJob(
+                    val response = (JobsApiClient.instance.getApi() as ApiService).suspendJob(
                         viewModel.jobSlug
                     )
                     kotlinx.serialization.internal.u(response, ViewModelStateUpdater(viewModel, 2))

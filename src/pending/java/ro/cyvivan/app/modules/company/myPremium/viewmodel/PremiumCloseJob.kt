@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.company.myPremium.viewmodel
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.PremiumCloseRequest
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Runs one of the premium subscription requests selected by [jobType] and hands the
@@ -23,7 +23,7 @@ class PremiumCloseJob(
             0 -> {
                 val request = PremiumCloseRequest()
                 val response = try {
-                    CyviVanApi2.instance.getService().requestSubscriptionClose(request)
+                    JobsApiClient.instance.getApi().requestSubscriptionClose(request)
                 } catch (e: Exception) {
                     // A failed request returns quietly and nothing is posted, so observers keep
                     // their last value.
@@ -36,7 +36,7 @@ class PremiumCloseJob(
             }
             1 -> {
                 val response = try {
-                    CyviVanApi2.instance.getService().getSubscriptionStats()
+                    JobsApiClient.instance.getApi().getSubscriptionStats()
                 } catch (e: Exception) {
                     return
                 }
@@ -47,7 +47,7 @@ class PremiumCloseJob(
             }
             2 -> {
                 val response = try {
-                    CyviVanApi2.instance.getService().getUpgradePackages(null, 1)
+                    JobsApiClient.instance.getApi().getUpgradePackages(null, 1)
                 } catch (e: Exception) {
                     // Only this branch reports failures, both when the request throws and when
                     // handling its response throws.
@@ -64,7 +64,7 @@ class PremiumCloseJob(
             else -> {
                 // Every jobType outside 0..2, negatives included, lands here and is tagged 3.
                 val response = try {
-                    CyviVanApi2.instance.getService().cancelSubscriptionCloseRequest()
+                    JobsApiClient.instance.getApi().cancelSubscriptionCloseRequest()
                 } catch (e: Exception) {
                     return
                 }

@@ -10,8 +10,8 @@ import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 class JobsViewModel(private val trackHelper: TrackHelper) : ViewModel() {
@@ -72,7 +72,7 @@ class JobsViewModel(private val trackHelper: TrackHelper) : ViewModel() {
                 // A null company name is sent as an empty string.
                 val companyName = companyName ?: ""
 
-                val response = (CyviVanApi2.instance.service as CyviVanApi)
+                val response = (JobsApiClient.instance.getApi() as ApiService)
                     .getWorkplaceActivations(employerId, companyName, pageSize)
                 u(response, ProfileResponseHandler(response, this@JobsViewModel, 0))
             } catch (e: Exception) {
@@ -86,7 +86,7 @@ class JobsViewModel(private val trackHelper: TrackHelper) : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = (CyviVanApi2.instance.service as CyviVanApi)
+                val response = (JobsApiClient.instance.getApi() as ApiService)
                     .getWorkplaceAlumni(employerId, pageNumber, pageSize)
                 u(response, ProfileResponseHandler(response, this@JobsViewModel, 1))
             } catch (e: Exception) {
@@ -100,7 +100,7 @@ class JobsViewModel(private val trackHelper: TrackHelper) : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = (CyviVanApi2.instance.service as CyviVanApi)
+                val response = (JobsApiClient.instance.getApi() as ApiService)
                     .getWorkplaceJobs(employerId, 1, pageSize)
                 u(response, ProfileResponseHandler(response, this@JobsViewModel, 2))
             } catch (e: Exception) {
@@ -114,7 +114,7 @@ class JobsViewModel(private val trackHelper: TrackHelper) : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = (CyviVanApi2.instance.service as CyviVanApi)
+                val response = (JobsApiClient.instance.getApi() as ApiService)
                     .getSimilarWorkplaces(employerId, cityId, pageSize)
                 u(response, ProfileResponseHandler(response, this@JobsViewModel, 3))
             } catch (e: Exception) {

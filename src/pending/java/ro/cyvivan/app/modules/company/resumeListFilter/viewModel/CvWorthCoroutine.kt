@@ -2,8 +2,8 @@ package ro.cyvivan.app.modules.company.resumeListFilter.viewModel
 
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Passes resultList to SuggestionListCallback with code 16 for keywords or 17 for hints.
@@ -13,10 +13,10 @@ class CvWorthCoroutine(private val query: String, val resultList: ArrayList<Any>
         return try {
             // mode 0 asks for keyword suggestions, any other mode for job/employer search hints
             if (mode == 0) {
-                val response = (CyviVanApi2.instance.getApi() as CyviVanApi).getKeywordSuggestions(query)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getKeywordSuggestions(query)
                 u(response, SuggestionListCallback(response, resultList, 16))
             } else {
-                val response = (CyviVanApi2.instance.getApi() as CyviVanApi).getJobEmployerSearchHints(query)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getJobEmployerSearchHints(query)
                 u(response, SuggestionListCallback(response, resultList, 17))
             }
         } catch (e: Exception) {

@@ -3,8 +3,8 @@ package ro.cyvivan.app.modules.company.resumeListFilter.viewModel
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.QuerySuggestionRequest
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CallbackDispatcher
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Requests title suggestions for query. resultList and the view model go to CallbackDispatcher
@@ -27,7 +27,7 @@ class QuerySuggestionCoroutine(val query: String, val resultList: ArrayList<Any>
                 }
             }
 
-            val response = (CyviVanApi2.instance.getApi() as CyviVanApi).querySuggestion(requestBody)
+            val response = (JobsApiClient.instance.getApi() as ApiService).querySuggestion(requestBody)
             u(response, CallbackDispatcher(response, 20, resultList, viewModel))
         } catch (e: Exception) {
             Unit

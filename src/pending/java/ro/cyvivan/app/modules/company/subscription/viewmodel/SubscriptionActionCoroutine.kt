@@ -4,8 +4,8 @@ import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.SubscriptionActivationData
 import ro.cyvivan.app.entity.openapi.SubscriptionPaymentRequest
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -23,7 +23,7 @@ internal class SubscriptionActionCoroutine(
                 // ApiErrorResult.
                 viewModel.paymentState.value = EmptyApiResult()
                 try {
-                    val service: CyviVanApi = CyviVanApi2.instance.getService()
+                    val service: ApiService = JobsApiClient.instance.getApi()
                     val response = service.selectPaymentType(
                         SubscriptionPaymentRequest(
                             viewModel.packageId.c0("_").toInt(),
@@ -36,7 +36,7 @@ internal class SubscriptionActionCoroutine(
             }
             1 -> {
                 try {
-                    val service: CyviVanApi = CyviVanApi2.instance.getService()
+                    val service: ApiService = JobsApiClient.instance.getApi()
                     val response = service.getUpgradePackages(
                         "${viewModel.packageName}_${viewModel.period}",
                         1,
@@ -49,7 +49,7 @@ internal class SubscriptionActionCoroutine(
             }
             else -> {
                 try {
-                    val service: CyviVanApi = CyviVanApi2.instance.getService()
+                    val service: ApiService = JobsApiClient.instance.getApi()
                     val response = service.activateSubscription(
                         SubscriptionActivationData(
                             viewModel.packageId.c0("_").toInt(),

@@ -54,7 +54,7 @@ import ro.cyvivan.app.entity.openapi.NotificationType
 import ro.cyvivan.app.entity.openapi.Preference
 import ro.cyvivan.app.entity.openapi.TransactionListItem
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 class CvItemViewHolder : BaseViewHolder {
@@ -625,7 +625,7 @@ class CvItemViewHolder : BaseViewHolder {
                             // is preferred. item.title is used when none matches or translations
                             // is null.
                             text = item.translations?.firstOrNull { translation ->
-                                translation.locale == CyviVanApi2.instance.language && translation.field == "title"
+                                translation.locale == JobsApiClient.instance.language && translation.field == "title"
                             }?.content ?: item.title
                         }
 

@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobList.actions.viewModel
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import androidx.lifecycle.ViewModel
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
@@ -37,8 +39,8 @@ class AccountRegistrationCoroutine private constructor(
                 val incomingViewModel = viewModel as CandidateJobDataViewModel
                 try {
                     val authorization = incomingViewModel.registrationToken
-                    val call = if (business) (ApiClient.instance.getService() as ApiService).unfavoriteJob(identifier, authorization)
-                    else (ApiClient.instance.getService() as ApiService).favoriteJob(identifier, authorization)
+                    val call = if (business) (JobsApiClient.instance.getApi() as ApiService).unfavoriteJob(identifier, authorization)
+                    else (JobsApiClient.instance.getApi() as ApiService).favoriteJob(identifier, authorization)
                     u(call, CandidateJobDataActionsEventForwarder(incomingViewModel, 1))
                 } catch (e: Exception) { // error in one of the API endpoints
                     // Any exception is reported as a bare ApiErrorResult. Observers waiting after
@@ -62,7 +64,7 @@ class AccountRegistrationCoroutine private constructor(
                         wallet = wallet,
                         campaignId = identifier,
                     )
-                    val call = (ApiClient.instance.getService() as ApiService).registerOpenApi(registerRequest)
+                    val call = (JobsApiClient.instance.getApi() as ApiService).registerOpenApi(registerRequest)
                     u(call, LoginResultHandler(call, incomingViewModel, 4))
                 } catch (e: Exception) { // error in one of the API endpoints
                     Timber.w("Error occurred in registerAccount(): ${e.message}")

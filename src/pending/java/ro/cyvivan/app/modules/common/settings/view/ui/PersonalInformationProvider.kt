@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0
 
 import ro.cyvivan.app.modules.common.settings.viewmodel.factory.SettingsViewModelFactory
 import ro.cyvivan.app.modules.common.settings.viewmodel.PersonalInformationViewModel
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.downloadManager.FileDownloader
 
 /**
@@ -25,7 +25,7 @@ private val activity: PersonalInformationActivity,
             0 -> {
                 val fileDownloader = FileDownloader(
                     activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager,
-                    CyviVanApi2.instance
+                    JobsApiClient.instance
                 )
                 val factory = SettingsViewModelFactory(
                     fileDownloader,

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.common.stories.data.repository
 
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 suspend fun fetchStories(
 	id: String,
@@ -9,7 +9,7 @@ suspend fun fetchStories(
 	isAdd: Boolean
 ): Any? {
 	val service =
-		CyviVanApi2.getInstance().getService<CyviVanApi>() as CyviVanApi
+		JobsApiClient.instance.getApi() as ApiService
 	// isLike picks like or dislike, isAdd picks add or remove; the call result is returned
 	// unchanged.
 	val map = when (isLike) {

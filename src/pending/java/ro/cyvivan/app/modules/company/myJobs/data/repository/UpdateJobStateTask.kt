@@ -2,8 +2,8 @@ package ro.cyvivan.app.modules.company.myJobs.data.repository
 
 import ro.cyvivan.app.entity.openapi.JobState
 import ro.cyvivan.app.entity.openapi.request.JobStateWrite
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Only jobState.type is sent in the request body; other JobState fields are not sent.
@@ -28,6 +28,6 @@ class UpdateJobStateTask(
      * is not a CyviVanApi.
      */
     private val api
-        get() = CyviVanApi2.instance.getService() as CyviVanApi
+        get() = JobsApiClient.instance.getApi() as ApiService
 
 }

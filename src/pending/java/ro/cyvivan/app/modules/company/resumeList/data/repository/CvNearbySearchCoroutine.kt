@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeList.data.repository
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.CvFilterRepository
 import ro.cyvivan.app.entity.company.CvFilter
 import ro.cyvivan.components.network.api.ApiClient
@@ -19,7 +21,7 @@ suspend fun CvNearbySearchCoroutine(
     val location = cvFilter.location
     // Only the first location is sent; a null or empty list sends null.
     val location0 = location?.firstOrNull()
-    val svc = ApiClient.instance.get() as ApiService
+    val svc = JobsApiClient.instance.getApi() as ApiService
     // Blank strings and flags other than 1 are sent as null, so a 0 flag sends the same as unset.
     val keywordNorm = cvFilter.keyword.takeIf { it.isNotBlank() }
     val sortOrderParam = cvFilter.sort

@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeList.data.repository
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiService
 
@@ -13,6 +15,6 @@ suspend fun CvPageCoroutine(
     textSearch: String,
 ): Any? {
     // offset and size are passed through unchanged; offset is not a page number.
-    val svc = ApiClient.instance.get() as ApiService
+    val svc = JobsApiClient.instance.getApi() as ApiService
     return svc.getFavoriteCandidates(userToken, offset, size, textSearch)
 }

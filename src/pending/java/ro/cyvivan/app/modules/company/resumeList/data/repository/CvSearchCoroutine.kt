@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeList.data.repository
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.CvFilterRepository
 import ro.cyvivan.app.entity.company.CvFilter
 import ro.cyvivan.components.network.api.ApiClient
@@ -20,7 +22,7 @@ suspend fun CvSearchCoroutine(
     // Only the first location is sent; a null or empty list sends null.
     val location = cvFilter.location
     val location0 = location?.firstOrNull()
-    val svc = ApiClient.instance.get() as ApiService
+    val svc = JobsApiClient.instance.getApi() as ApiService
     // Blank strings are sent as null rather than as empty text.
     val keywordNorm = cvFilter.keyword.takeIf { it.isNotBlank() }
     val sortOrderParam = cvFilter.sort

@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeList.data.repository
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiService
 
@@ -12,7 +14,7 @@ suspend fun CvSuggestionCoroutine(
     size: Int,
     keyword: String,
 ): Any? {
-    val svc = ApiClient.instance.get() as ApiService
+    val svc = JobsApiClient.instance.getApi() as ApiService
     // A null, empty or whitespace-only category is sent as null.
     val category = if (!suggestionCategory.isNullOrBlank()) suggestionCategory else null
     // The three trailing flags are the same on every call and are matched by position.

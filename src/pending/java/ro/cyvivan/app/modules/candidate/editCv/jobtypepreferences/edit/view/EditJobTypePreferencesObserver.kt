@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Build
@@ -13,7 +15,7 @@ import ro.cyvivan.app.entity.openapi.SalaryWrite
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
-import ro.cyvivan.components.network.api.CyviVanApi
+import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -67,13 +69,13 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.title.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.cv_detail_jobs_paid_by_hour
                         )
                     view.buttonYes.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -86,7 +88,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.buttonNo.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -111,7 +113,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         Toast.makeText(
                             activity, response.message ?: getStringOnRequestedLanguage(
                                 activity,
-                                CyviVanApi.instance.language,
+                                JobsApiClient.instance.language,
                                 R.string.msg_succes
                             ), Toast.LENGTH_SHORT
                         ).show()
@@ -137,7 +139,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                             Toast.makeText(
                                 activity, if (message.isNullOrEmpty()) getStringOnRequestedLanguage(
                                     activity,
-                                    CyviVanApi.instance.language,
+                                    JobsApiClient.instance.language,
                                     R.string.msg_something_wrong
                                 ) else message, Toast.LENGTH_SHORT
                             ).show()
@@ -190,13 +192,13 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.title.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.cv_detail_available_full_time
                         )
                     view.buttonYes.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -209,7 +211,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.buttonNo.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -227,13 +229,13 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.title.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.cv_detail_available_part_time
                         )
                     view.buttonYes.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -246,7 +248,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.buttonNo.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -264,13 +266,13 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.title.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.cv_detail_available_company_office
                         )
                     view.buttonYes.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -283,7 +285,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.buttonNo.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -301,7 +303,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.title.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.cv_detail_available_remote2
                         )
                     // Clearing first drops any earlier selection; since b is true or false,
@@ -310,7 +312,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.buttonYes.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     if (b) {
@@ -325,7 +327,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.buttonNo.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     if (!b) {
@@ -345,13 +347,13 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.title.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.cv_available_abroad
                         )
                     view.buttonYes.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -364,7 +366,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.buttonNo.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -383,13 +385,13 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.title.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.cv_detail_available_field_trips
                         )
                     view.buttonYes.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -402,7 +404,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     view.buttonNo.text =
                         getStringOnRequestedLanguage(
                             activity,
-                            CyviVanApi.instance.language,
+                            JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false

@@ -5,8 +5,8 @@ import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.PreferencesWrite
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Runs a single load or save of job type preferences, chosen by mode. Failures are reported
@@ -27,7 +27,7 @@ class JobTypePreferencesCoroutine(
         when (mode) {
             LOAD_DATA -> {
                 try {
-                    val response = (CyviVanApi2.getInstance() as CyviVanApi).getPreferences()
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getPreferences()
                     u(
                         response,
                         EditJobTypeResultHandler(
@@ -58,7 +58,7 @@ class JobTypePreferencesCoroutine(
                         viewModel.option7.value,
                         viewModel.salary.value,
                     )
-                    val response = (CyviVanApi2.getInstance() as CyviVanApi).savePreferences(jobTypePreferencesWrite)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).savePreferences(jobTypePreferencesWrite)
                     u(
                         response,
                         EditJobTypeResultHandler(

@@ -5,7 +5,7 @@ import ro.cyvivan.app.entity.openapi.JobInterviewRequestBody
 import ro.cyvivan.app.modules.common.billing.entity.InAppPurchaseWrite
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
 import ro.cyvivan.components.network.api.ApiService
-import ro.cyvivan.components.network.api.ApiServiceProvider
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /** Runs one of several calls taking a body object, chosen by [callIndex]; the last one emits an event. */
 class ApiBodyCallLambda(
@@ -13,7 +13,7 @@ class ApiBodyCallLambda(
     private val callIndex: Int
 ) {
     suspend operator fun invoke(): Any? {
-        val api = ApiServiceProvider.instance.api as ApiService
+        val api = JobsApiClient.instance.getApi() as ApiService
         // Any index outside 0–2, negatives included, makes no API call and sends Unit on the view
         // model's events.
         return when (callIndex) {

@@ -6,8 +6,8 @@ import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobListRepository
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class CareerLevelFilterListHelper(localStorage: AppStorage, private val repository: JobListRepository) : BaseStaticListHelper(localStorage) {
 
@@ -36,7 +36,7 @@ class CareerLevelFilterListHelper(localStorage: AppStorage, private val reposito
             // Only reached when storage is blank. The callback goes to the dispatcher and is not
             // called directly here.
             val dispatcher = CallbackDispatcher(24, this, callback)
-            repository.safeApiCall { (CyviVanApi2.instance.getService() as CyviVanApi).getCareerLevels() }
+            repository.safeApiCall { (JobsApiClient.instance.getApi() as ApiService).getCareerLevels() }
                 .collect(m0(dispatcher, 6))
         }
     }

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class FetchJobPageLambda(
     private val page: Int,
@@ -10,6 +10,6 @@ internal class FetchJobPageLambda(
     /**
      * This calls createJobSearchAlert, with keyword before page.
      */
-    override suspend fun invoke(): Any? = (CyviVanApi2.instance.getService() as CyviVanApi)
+    override suspend fun invoke(): Any? = (JobsApiClient.instance.getApi() as ApiService)
         .createJobSearchAlert(keyword, page)
 }

@@ -1,8 +1,8 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 
 import ro.cyvivan.app.entity.candidate.JobSearch
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class SearchJobsByLocationLambda(
     private val latitude: Double,
@@ -39,7 +39,7 @@ internal class SearchJobsByLocationLambda(
         val placeIdPartial = search.place?.placeId.takeIf { !it.isNullOrEmpty() }
 
         // The arguments are positional, so their order must match getJobsV2's parameters.
-        return (CyviVanApi2.instance.getService() as CyviVanApi)
+        return (JobsApiClient.instance.getApi() as ApiService)
             .getJobsV2(
                 latPartial,
                 lonPartial,

@@ -2,8 +2,8 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.CvFilterRepository
 import ro.cyvivan.app.entity.candidate.JobSearch
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Type 0 means similar jobs and type 1 means my jobs. Only the secondary constructors set it, so
@@ -25,7 +25,7 @@ internal class SearchJobsLambda private constructor(
      * placeId is sent as null.
      */
     override suspend fun invoke(): Any? = when (type) {
-        0 -> (CyviVanApi2.instance.getService() as CyviVanApi).getSimilarJobs(firstArgument as String, page, 0, secondArgument as String)
-        else -> (CyviVanApi2.instance.getService() as CyviVanApi).getMyJobs(page, (firstArgument as JobSearch).sort, (firstArgument as JobSearch).filter, (firstArgument as JobSearch).location?.joinToString(",").takeIf { it?.isNotEmpty() ?: false }, (firstArgument as JobSearch).keyword, (firstArgument as JobSearch).place?.placeId.takeIf { it?.isNotEmpty() ?: false })
+        0 -> (JobsApiClient.instance.getApi() as ApiService).getSimilarJobs(firstArgument as String, page, 0, secondArgument as String)
+        else -> (JobsApiClient.instance.getApi() as ApiService).getMyJobs(page, (firstArgument as JobSearch).sort, (firstArgument as JobSearch).filter, (firstArgument as JobSearch).location?.joinToString(",").takeIf { it?.isNotEmpty() ?: false }, (firstArgument as JobSearch).keyword, (firstArgument as JobSearch).place?.placeId.takeIf { it?.isNotEmpty() ?: false })
     }
 }

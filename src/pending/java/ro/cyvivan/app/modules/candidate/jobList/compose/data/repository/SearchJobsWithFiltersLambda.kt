@@ -1,8 +1,8 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 
 import ro.cyvivan.app.entity.candidate.JobSearch
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class SearchJobsWithFiltersLambda(
     private val endpoint: String,
@@ -44,7 +44,7 @@ internal class SearchJobsWithFiltersLambda(
 
         // The arguments are positional, so their order must match searchJobsAtEndpoint's
         // parameters.
-        return (CyviVanApi2.instance.getService() as CyviVanApi)
+        return (JobsApiClient.instance.getApi() as ApiService)
             .searchJobsAtEndpoint(
                 endpoint,
                 latPartial,

@@ -1,13 +1,13 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class StaticListLambda(
     private val type: Int
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        val api = CyviVanApi2.instance.getService() as CyviVanApi
+        val api = JobsApiClient.instance.getApi() as ApiService
         // Any type outside 0–4 falls through to education levels.
         return when (type) {
             0 -> api.getCareerLevels()

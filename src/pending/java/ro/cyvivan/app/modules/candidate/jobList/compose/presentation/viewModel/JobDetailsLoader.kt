@@ -5,8 +5,8 @@ import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobSearchFilterRepository
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.SearchJobsLambda
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowErrorSnackbar
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class JobDetailsLoader(
     private val viewModel: JobListViewModel,
@@ -19,9 +19,7 @@ class JobDetailsLoader(
                 try {
                     // A copy of jobs is sent, so later changes to viewModel.jobs do not alter this
                     // request.
-                    val response = (CyviVanApi2
-                        .instance
-                        .getService() as CyviVanApi)
+                    val response = (JobsApiClient.instance.getApi() as ApiService)
                         .bulkApplyForJobs(
                             viewModel.query,
                             ArrayList(viewModel.jobs),

@@ -16,7 +16,7 @@ import ro.cyvivan.app.modules.company.cvView.viewModel.CvLoadViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvResultHandler
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewFlowHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.RetrofitManager
+import ro.cyvivan.components.network.api.JobsApiClient
 
 suspend fun JobListViewModel2.fetchJobPage(page: Int) {
     // Responses, including API errors, are handled by SearchResultCollector; a thrown exception
@@ -42,7 +42,7 @@ suspend fun NotificationSettingsViewModel.loadNotificationSettings(source: Int) 
     ModuleUtils.postLoadingState(settingsLiveData, Unit)
 
     try {
-        val response = RetrofitManager.apiReit.disabledNotification(source)
+        val response = JobsApiClient.instance.getApi().disabledNotification(source)
         u(response, NotificationSettingsResultHandler(this, response, 0))
     } catch (e: Exception) {
         // A thrown exception is posted as an ApiErrorResult, so observers still leave the loading
@@ -55,7 +55,7 @@ suspend fun StoriesViewModel.fetchResumeAt(page: Int) = this.fetchResume(page)
 
 suspend fun CvActionsViewModel.updateOperationStatus(status: Int) {
     try {
-        val response = RetrofitManager.apiReit.updateOperationStatus(cvActions.userSlug, status, cvSlug, cvActions.operationJob)
+        val response = JobsApiClient.instance.getApi().updateOperationStatus(cvActions.userSlug, status, cvSlug, cvActions.operationJob)
         u(response, c0(response, this, status, 7))
     } catch (e: Exception) {
         // On any exception the error result replaces the loading value.
@@ -65,7 +65,7 @@ suspend fun CvActionsViewModel.updateOperationStatus(status: Int) {
 
 suspend fun CvLoadViewModel.deleteOperationComment(commentId: Int) {
     try {
-        val response = RetrofitManager.apiReit.deleteOperationComment(commentId, null)
+        val response = JobsApiClient.instance.getApi().deleteOperationComment(commentId, null)
         u(response, CvViewFlowHandler(response, this, 0))
     } catch (e: Exception) {
         cvState.value = ApiErrorResult()
@@ -74,7 +74,7 @@ suspend fun CvLoadViewModel.deleteOperationComment(commentId: Int) {
 
 suspend fun CompanyCvViewModel.deleteCommentFor(jobId: Int) {
     try {
-        val response = RetrofitManager.apiReit.deleteOperationComment(jobId, jobSlug)
+        val response = JobsApiClient.instance.getApi().deleteOperationComment(jobId, jobSlug)
         u(response, CvResultHandler(response, this, 0))
     } catch (e: Exception) {
         statusFlow.value = ApiErrorResult()

@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity
 
+import ro.cyvivan.components.network.api.JobsApiClient
+
 import android.app.Activity
 import android.content.ContentResolver
 import android.graphics.Bitmap
@@ -82,7 +84,7 @@ class ApplicantListCoroutine private constructor(
             val list = ArrayList<String>()
             try {
                 val query = extra as String
-                val service = ApiClient.instance.service
+                val service = JobsApiClient.instance.getApi()
                 val response = (service as ApiService).getStudySpecializationAutocomplete(query) as m0<*>
                 u(response, SuggestionListCallback(response, list, 14))
             } catch (e: Exception) {
