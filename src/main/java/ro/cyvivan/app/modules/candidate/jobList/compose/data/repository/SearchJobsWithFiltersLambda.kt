@@ -3,8 +3,8 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 import retrofit2.Response
 import ro.cyvivan.app.entity.JobListResult
 import ro.cyvivan.app.entity.candidate.JobSearch
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class SearchJobsWithFiltersLambda(
     private val endpoint: String,
@@ -46,7 +46,7 @@ internal class SearchJobsWithFiltersLambda(
 
         // The arguments are positional, so their order must match searchJobsAtEndpoint's
         // parameters.
-        return (CyviVanApi2.instance.getService() as CyviVanApi)
+        return (JobsApiClient.instance.getApi() as ApiService)
             .searchJobsAtEndpoint(
                 endpoint,
                 latPartial,
