@@ -7,5 +7,5 @@ import com.fasterxml.jackson.core.JsonProcessingException
  */
 interface StaticListRepository<T> {
     @Throws(JsonProcessingException::class)
-    suspend fun loadItems(success: (List<T>) -> Unit)
+    suspend fun loadItems(success: (T) -> Unit)
 }

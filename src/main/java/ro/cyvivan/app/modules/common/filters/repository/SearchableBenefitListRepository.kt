@@ -2,14 +2,13 @@ package ro.cyvivan.app.modules.common.filters.repository
 
 import com.fasterxml.jackson.core.JsonProcessingException
 import ro.cyvivan.app.components.helpers.StaticListRepository
-import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
+import ro.cyvivan.app.entity.candidate.GeneralObject
 import ro.cyvivan.app.components.helpers.forCoroutine.SearchableBenefitListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class SearchableBenefitListRepository(private val localStorage: AppStorage) :
-    StaticListRepository {
+    StaticListRepository<List<Any>> {
 
     @Throws(JsonProcessingException::class)
     override suspend fun loadItems(function: (List<Any>) -> Unit) {
@@ -19,9 +18,9 @@ class SearchableBenefitListRepository(private val localStorage: AppStorage) :
     /**
      * Same flow as the domain list: results reach the dispatcher only on success.
      */
-    suspend fun fetchSearchableItems(callback: CallbackDispatcher) {
+    suspend fun fetchSearchableItems(callback: (ArrayList<GeneralObject>) -> Unit) {
         val response =
-            (CyviVanApi2.serviceProvider.getService() as CyviVanApi).getSearchableBenefits()
+            JobsApiClient.instance.getApi().getSearchableBenefits()
 
         // A failed response returns silently and the dispatcher is not called.
         if (!response.isSuccessful) {
@@ -30,6 +29,6 @@ class SearchableBenefitListRepository(private val localStorage: AppStorage) :
 
         // A missing body becomes an empty list, so every successful response reaches the
         // dispatcher.
-        callback((response.body() ?: arrayListOf()) as ArrayList<Any>)
+        callback((response.body() ?: arrayListOf()) as ArrayList<GeneralObject>)
     }
 }

@@ -5,10 +5,9 @@ import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.EmploymentTypeListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.company.GeneralData
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
-class EmploymentTypeListRepository(val  localStorage: AppStorage):StaticListRepository {
+class EmploymentTypeListRepository(val  localStorage: AppStorage):StaticListRepository<ArrayList<GeneralData>> {
     @Throws(JsonProcessingException::class)
     override suspend fun loadItems(function: (ArrayList<GeneralData>) -> Unit) {
         // Items come from the helper backed by local storage, not the network.
@@ -19,7 +18,7 @@ class EmploymentTypeListRepository(val  localStorage: AppStorage):StaticListRepo
      * successful response with no body passes an empty list.
      */
     suspend fun fetchEmploymentTypes(callback: (ArrayList<GeneralData>) -> Unit) {
-        val response = (CyviVanApi2.instance() as CyviVanApi).getEmploymentTypes()
+        val response = JobsApiClient.instance.getApi().getEmploymentTypes()
         if (response.isSuccessful) {
             var responseData = ArrayList<GeneralData>()
             response.body()?.let { responseData = it }

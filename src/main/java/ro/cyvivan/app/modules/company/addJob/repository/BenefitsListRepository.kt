@@ -5,12 +5,11 @@ import ro.cyvivan.app.components.helpers.BenefitsHelper
 import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.BenefitsListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.app.entity.GroupedBenefit
+import ro.cyvivan.app.entity.Benefit
 import ro.cyvivan.app.entity.candidate.GeneralObject
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
-class BenefitsListRepository (val localStorage: AppStorage):StaticListRepository {
+class BenefitsListRepository (val localStorage: AppStorage):StaticListRepository<ArrayList<GeneralObject>> {
     @Throws(JsonProcessingException::class)
     override suspend fun loadItems(function: (ArrayList<GeneralObject>) -> Unit) {
         // Items come from the helper backed by local storage, not from the network.
@@ -22,9 +21,9 @@ class BenefitsListRepository (val localStorage: AppStorage):StaticListRepository
      * A successful response with no body passes an empty list.
      */
     suspend fun fetchGroupedBenefits(callback: (ArrayList<GeneralObject>) -> Unit) {
-        val response = (CyviVanApi2.instance() as CyviVanApi).getBenefits()
+        val response = JobsApiClient.instance.getApi().getBenefits()
         if (response.isSuccessful) {
-            var responseData = ArrayList<GroupedBenefit>()
+            var responseData = ArrayList<Benefit>()
             response.body()?.let { responseData = it }
             val benefitList = ArrayList<GeneralObject>()
             // Each group becomes a parent entry keyed by its group key, with its details as

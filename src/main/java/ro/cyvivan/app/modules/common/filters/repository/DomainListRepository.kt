@@ -4,19 +4,19 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.DomainListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.components.network.api.JobsApiClient
 
-class DomainListRepository(private val localStorage: AppStorage) : StaticListRepository {
+class DomainListRepository(private val localStorage: AppStorage) : StaticListRepository<List<Any>> {
 
     @Throws(JsonProcessingException::class)
     override suspend fun loadItems(function: (List<Any>) -> Unit) {
         DomainListHelper(localStorage).getData(function)
     }
 
-    suspend fun fetchItems(callback: (List<Any>) -> Unit) {
+    suspend fun fetchItems(callback: (ArrayList<GeneralData>) -> Unit) {
         val response =
-            (CyviVanApi2.serviceProvider.getService() as CyviVanApi).getRecruitingDomains()
+            JobsApiClient.instance.getApi().getRecruitingDomains()
 
         // On an unsuccessful response the callback is never invoked, so callers get no result
         // rather than an empty list.
@@ -25,6 +25,6 @@ class DomainListRepository(private val localStorage: AppStorage) : StaticListRep
         }
 
         // A successful response with no body is delivered as an empty list.
-        callback((response.body() ?: arrayListOf()) as ArrayList<Any>)
+        callback((response.body() ?: arrayListOf()) as ArrayList<GeneralData>)
     }
 }

@@ -5,10 +5,9 @@ import ro.cyvivan.app.components.helpers.StaticListRepository
 import ro.cyvivan.app.components.helpers.forCoroutine.CareerLevelListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.company.GeneralData
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
-class CareerLevelListRepository(val  localStorage: AppStorage): StaticListRepository {
+class CareerLevelListRepository(val  localStorage: AppStorage): StaticListRepository<ArrayList<GeneralData>> {
 
     @Throws(JsonProcessingException::class)
     override suspend fun loadItems(function: (ArrayList<GeneralData>) -> Unit) {
@@ -20,7 +19,7 @@ class CareerLevelListRepository(val  localStorage: AppStorage): StaticListReposi
      * successful response with no body passes an empty list.
      */
     suspend fun fetchCareerLevels(callback: (ArrayList<GeneralData>) -> Unit) {
-        val response = (CyviVanApi2.instance() as CyviVanApi).getCareerLevels()
+        val response = JobsApiClient.instance.getApi().getCareerLevels()
         if (response.isSuccessful) {
             var responseData = ArrayList<GeneralData>()
             response.body()?.let { responseData = it }
