@@ -965,24 +965,24 @@ interface ApiService {
     @GET("{endPoint}")
     suspend fun searchJobsAtEndpoint(
         @Path(value = "endPoint", encoded = true) endPoint: String,
-        @Query("_lat") lat: String,
-        @Query("_lon") lon: String,
+        @Query("_lat") lat: String?,
+        @Query("_lon") lon: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
-        @Query("sort") sort: String,
-        @Query("keyword") keyword: String,
-        @Query("location") location: String,
-        @Query("careerLevels[]") careerLevel: ArrayList<String>,
-        @Query("domain[]") domain: ArrayList<String>,
-        @Query("employmentTypes[]") employmentTypes: ArrayList<String>,
-        @Query("benefits[]") benefits: ArrayList<String>,
-        @Query("spokenLanguages[]") spokenLanguages: ArrayList<String>,
+        @Query("sort") sort: String?,
+        @Query("keyword") keyword: String?,
+        @Query("location") location: String?,
+        @Query("careerLevels[]") careerLevel: ArrayList<String>?,
+        @Query("domain[]") domain: ArrayList<String>?,
+        @Query("employmentTypes[]") employmentTypes: ArrayList<String>?,
+        @Query("benefits[]") benefits: ArrayList<String>?,
+        @Query("spokenLanguages[]") spokenLanguages: ArrayList<String>?,
         @Query("remote") remote: Int?,
-        @Query("jobSearchId") jobSearchId: String,
+        @Query("jobSearchId") jobSearchId: String?,
         @Query("includeSeoData") includeSeoData: Int,
-        @Query("jobSlug") jobSlug: String,
-        @Query("notificationId") notificationId: String,
-        @Query("placeId") placeId: String
+        @Query("jobSlug") jobSlug: String?,
+        @Query("notificationId") notificationId: String?,
+        @Query("placeId") placeId: String?
     ): Response<JobListResult>
 
     /**

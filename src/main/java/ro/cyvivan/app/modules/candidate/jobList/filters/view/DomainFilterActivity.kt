@@ -2,6 +2,8 @@ package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlinx.coroutines.launch
@@ -27,6 +29,9 @@ class DomainFilterActivity : BaseNavActivity() {
     private lateinit var binding: FilterListBinding
 
     val viewModel: DomainViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = JobListViewModelFactory(this, dataStoreManager, super.defaultViewModelProviderFactory)
     lateinit var domainListAdapter: FilterChipAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

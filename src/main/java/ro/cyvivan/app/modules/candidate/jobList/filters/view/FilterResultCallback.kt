@@ -30,7 +30,7 @@ class FilterResultCallback(private val activity: JobDataFilterActivity, private 
                         // The filter screen has already saved its choice through filterHelper, so
                         // the search is read back from there. The casts throw if the helper does
                         // not hold a JobSearch.
-                        val jobSearch = (filterHelper as FilterInterface<*>).savedFilters as JobSearch
+                        val jobSearch = (filterHelper as FilterInterface<*>).getSavedFilters() as JobSearch
                         // savedFilters is replaced before the LiveData is set. Observers that read
                         // savedFilters, such as the remote flag in the locations label, then see
                         // the new search.
@@ -42,7 +42,7 @@ class FilterResultCallback(private val activity: JobDataFilterActivity, private 
             2 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
-                        val jobSearch = (filterHelper as FilterInterface<*>).savedFilters as JobSearch
+                        val jobSearch = (filterHelper as FilterInterface<*>).getSavedFilters() as JobSearch
                         savedFilters = jobSearch
                         careerLevels.value = jobSearch.careerLevels
                     }
@@ -51,7 +51,7 @@ class FilterResultCallback(private val activity: JobDataFilterActivity, private 
             3 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
-                        val jobSearch = (filterHelper as FilterInterface<*>).savedFilters as JobSearch
+                        val jobSearch = (filterHelper as FilterInterface<*>).getSavedFilters() as JobSearch
                         savedFilters = jobSearch
                         spokenLanguages.value = jobSearch.spokenLanguages
                     }
@@ -60,7 +60,7 @@ class FilterResultCallback(private val activity: JobDataFilterActivity, private 
             4 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
-                        val jobSearch = (filterHelper as FilterInterface<*>).savedFilters as JobSearch
+                        val jobSearch = (filterHelper as FilterInterface<*>).getSavedFilters() as JobSearch
                         savedFilters = jobSearch
                         benefits.value = jobSearch.benefits
                     }
@@ -69,7 +69,7 @@ class FilterResultCallback(private val activity: JobDataFilterActivity, private 
             5 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
-                        val jobSearch = (filterHelper as FilterInterface<*>).savedFilters as JobSearch
+                        val jobSearch = (filterHelper as FilterInterface<*>).getSavedFilters() as JobSearch
                         savedFilters = jobSearch
                         employmentTypes.value = jobSearch.employmentType
                     }
@@ -78,7 +78,7 @@ class FilterResultCallback(private val activity: JobDataFilterActivity, private 
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
-                        val jobSearch = (filterHelper as FilterInterface<*>).savedFilters as JobSearch
+                        val jobSearch = (filterHelper as FilterInterface<*>).getSavedFilters() as JobSearch
                         savedFilters = jobSearch
                         // A null location becomes an empty list, because the locations observer
                         // casts its value to ArrayList.

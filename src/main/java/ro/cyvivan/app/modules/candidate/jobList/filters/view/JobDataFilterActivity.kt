@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListViewModelFactory
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityJobDataFilterBinding
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
@@ -25,6 +27,9 @@ class JobDataFilterActivity : BaseNavActivity() {
     lateinit var binding: ActivityJobDataFilterBinding
 
     val viewModel: JobFilterViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = JobListViewModelFactory(this, dataStoreManager, super.defaultViewModelProviderFactory)
 
     private val contract = ActivityResultContracts.StartActivityForResult()
     val orderByLauncher = registerForActivityResult(contract, FilterResultCallback(this, 0))

@@ -16,7 +16,7 @@ class BenefitsViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
     val filterHelper: CandidateJobFilterHelper = CandidateJobFilterHelper(dataStoreManager)
 
     val benefitsLiveData = MutableLiveData<ArrayList<ro.cyvivan.app.entity.Benefit>>()
-    val savedFilters: JobSearch = filterHelper.savedFilters
+    val savedFilters: JobSearch = filterHelper.getSavedFilters()
     var benefits = ArrayList<ro.cyvivan.app.entity.Benefit>()
 
     init {

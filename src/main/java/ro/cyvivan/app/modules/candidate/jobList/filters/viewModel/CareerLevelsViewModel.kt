@@ -17,7 +17,7 @@ class CareerLevelsViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
     val filterHelper: CandidateJobFilterHelper = CandidateJobFilterHelper(dataStoreManager)
 
     val careerLevelsLiveData = MutableLiveData<ArrayList<GeneralData>>()
-    val savedFilters: JobSearch = filterHelper.savedFilters
+    val savedFilters: JobSearch = filterHelper.getSavedFilters()
     var careerLevels = ArrayList<GeneralData>()
 
     init {

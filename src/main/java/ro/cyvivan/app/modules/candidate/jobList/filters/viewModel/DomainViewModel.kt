@@ -17,7 +17,7 @@ class DomainViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
     val filterHelper: CandidateJobFilterHelper = CandidateJobFilterHelper(dataStoreManager)
 
     val domainLiveData = MutableLiveData<ArrayList<GeneralData>>()
-    val savedFilters: JobSearch = filterHelper.savedFilters
+    val savedFilters: JobSearch = filterHelper.getSavedFilters()
     var domain = ArrayList<GeneralData>()
     var selectedDomains = ArrayList<GeneralData>()
 

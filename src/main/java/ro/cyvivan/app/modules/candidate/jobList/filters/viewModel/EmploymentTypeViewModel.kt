@@ -17,7 +17,7 @@ class EmploymentTypeViewModel(dataStoreManager: DataStoreManager) : ViewModel() 
     val filterHelper: CandidateJobFilterHelper = CandidateJobFilterHelper(dataStoreManager)
 
     val employmentTypeLiveData = MutableLiveData<ArrayList<GeneralData>>()
-    val savedFilters: JobSearch = filterHelper.savedFilters
+    val savedFilters: JobSearch = filterHelper.getSavedFilters()
     var employmentType = ArrayList<GeneralData>()
     var selectedEmploymentTypes = ArrayList<GeneralData>()
 

@@ -11,7 +11,7 @@ import ro.cyvivan.app.entity.company.GeneralData
 class JobFilterViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
     val filterHelper = CandidateJobFilterHelper(dataStoreManager)
 
-    var savedFilters: JobSearch = filterHelper.savedFilters
+    var savedFilters: JobSearch = filterHelper.getSavedFilters()
 
     val locations = MutableLiveData<ArrayList<String>>()
     val spokenLanguages = MutableLiveData<ArrayList<GeneralData>>()
@@ -29,7 +29,7 @@ class JobFilterViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
     fun loadFilters() {
 
         // Re-read on every load instead of relying on the value taken at construction.
-        savedFilters = filterHelper.savedFilters
+        savedFilters = filterHelper.getSavedFilters()
         // Only location gets an empty-list fallback; the other lists are published as stored.
         locations.value = savedFilters.location ?: ArrayList()
         spokenLanguages.value = savedFilters.spokenLanguages
@@ -44,7 +44,7 @@ class JobFilterViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
     }
 
     fun updateSortLabel() {
-        savedFilters = filterHelper.savedFilters
+        savedFilters = filterHelper.getSavedFilters()
 
         // While sortOptions is empty the previous label is kept; once filled, a saved sort id with
         // no match sets it to null.

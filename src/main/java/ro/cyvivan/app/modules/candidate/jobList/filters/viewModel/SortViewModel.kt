@@ -10,7 +10,7 @@ import ro.cyvivan.app.entity.company.GeneralData
 class SortViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
     val filterHelper: CandidateJobFilterHelper = CandidateJobFilterHelper(dataStoreManager)
 
-    val savedFilters: JobSearch = filterHelper.savedFilters
+    val savedFilters: JobSearch = filterHelper.getSavedFilters()
     val sortOptionsLiveData = MutableLiveData<ArrayList<GeneralData>>()
 
     /**

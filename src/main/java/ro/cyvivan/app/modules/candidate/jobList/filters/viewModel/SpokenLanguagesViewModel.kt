@@ -17,7 +17,7 @@ class SpokenLanguagesViewModel(dataStoreManager: DataStoreManager) : ViewModel()
     val filterHelper: CandidateJobFilterHelper = CandidateJobFilterHelper(dataStoreManager)
 
     val spokenLanguagesLiveData = MutableLiveData<ArrayList<GeneralData>>()
-    val savedFilters: JobSearch = filterHelper.savedFilters
+    val savedFilters: JobSearch = filterHelper.getSavedFilters()
     var spokenLanguages = ArrayList<GeneralData>()
 
     init {

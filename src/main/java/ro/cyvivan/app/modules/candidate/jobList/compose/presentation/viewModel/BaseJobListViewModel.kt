@@ -56,11 +56,11 @@ abstract class BaseJobListViewModel(
      * separate helper.
      */
     val lazyFilterHelper = lazy {
-        CandidateJobFilterHelper(initialFilter = JobSearch())
+        CandidateJobFilterHelper(dataStoreManager)
     }
 
     val lazyFilterHelperAlt by lazy {
-        CandidateJobFilterHelper(initialFilter = JobSearch())
+        CandidateJobFilterHelper(dataStoreManager)
     }
 
     fun getFilterHelper() = lazyFilterHelper.value

@@ -32,8 +32,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.components.util.date.DateUtil
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowMessage
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Base for job list screens. Paging state is shared through JobListSource, so a refresh or page
@@ -149,10 +148,10 @@ abstract class JobListViewModel2(
      * page must be a String cursor when hasNextPage() is true and an Int page number otherwise. A
      * mismatched type fails the cast and comes back as ApiErrorResult.
      */
-    suspend fun fetchJobPage(page: Any): ApiResponse {
+    suspend fun fetchJobPage(page: Any): ApiResponse<*> {
         // Returned unchanged if the flow emits nothing. Otherwise the last emitted response is
         // returned.
-        var result: ApiResponse = EmptyApiResult()
+        var result: ApiResponse<*> = EmptyApiResult()
         try {
                 if (hasNextPage()){
                     // Pagination using the cursor of the previously loaded page
@@ -172,6 +171,7 @@ abstract class JobListViewModel2(
                                 val data = response.data as JobListResult?
                                 if (data != null) {
                                 JobListSource.addJobs(data.items.orEmpty())
+                                JobListSource.hasMore = data.nextCursor != null
                                 lastFetchedCursor = data.nextCursor
                                 data.searchId?.let { searchId = it }
                                 }
@@ -222,7 +222,7 @@ abstract class JobListViewModel2(
                 Objects.toString(page)
                 Objects.toString(getListType())
                 org.hamcrest.g.n(emptyArray<Any>())
-                result = ApiErrorResult()
+                result = ApiErrorResult(null, null, null, null, 0)
         }
         return result
     }
@@ -243,7 +243,7 @@ abstract class JobListViewModel2(
                     }else{
                         nextPage
                     }
-                if (isAdmin) missingInfoHelper.getMissingInfo(searchId)
+                if (isAdmin) missingInfoHelper.getMissingInfo()
                 // totalJobsSize is zeroed while loading and only set again when new jobs arrive.
                 uiState.update {
                     it.copy(
@@ -292,7 +292,6 @@ abstract class JobListViewModel2(
 
         _selectedJobIds.value = emptySet()
         pageCache.clear()
-        lazyFilterHelperAlt.value.reset()
         JobListSource.hasMore = false
         nextPage = 0
         searchId = ""
@@ -314,8 +313,9 @@ abstract class JobListViewModel2(
         viewModelScope.launch {
             when (sideEffect) {
                 is JobListSideEffect.RefreshFiltersAndList -> refreshJobs()
-                is JobListSideEffect.GetMissingInfo -> missingInfoHelper.getMissingInfo(getListType().toString())
-                else -> {}
+                is JobListSideEffect.GetMissingInfo -> missingInfoHelper.getMissingInfo()
+                // Messages and the other effects go to the screen.
+                else -> _sideEffectChannel.send(sideEffect)
             }
         }
     }
@@ -348,7 +348,7 @@ abstract class JobListViewModel2(
         val favorite = actionId == "favorite"
         viewModelScope.launch {
             repository.safeApiCall({
-                val api = CyviVanApi2.instance.getService() as CyviVanApi
+                val api = JobsApiClient.instance.getApi()
                 if (favorite) api.favoriteJob(slug, trackingSource) else api.unfavoriteJob(slug, trackingSource)
             }).collect { response ->
                 when (response) {

@@ -56,7 +56,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
 
     override fun getViewModel(): JobListViewModel2 = viewModel
     private lateinit var settingsClient: SettingsClient
-    private val locationProvider: LocationProvider by lazy { LocationProvider(this) }
+    private val locationProvider: LocationProvider by lazy { LocationProvider(this, this) }
     private val locationRequest: LocationRequest =
         LocationRequest.Builder(LOCATION_UPDATE_INTERVAL)
             .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
@@ -73,7 +73,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
     }
 
     override fun loadJobs() {
-        EventBus.post(if (authManager.isAuthenticated()) "job_list_all" else "apps_non_reg_jobfeed")
+        EventBus.post(if (authManager.isAuthenticated) "job_list_all" else "apps_non_reg_jobfeed")
 
         // Extract job filters from the intent
         intent?.let { intent ->
@@ -88,7 +88,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
             }
             // Filters from the intent replace the whole search, but only when the extra is
             // present.
-            jobFilters?.let { filters -> viewModel.jobSearch.update { filters } }
+            jobFilters?.let { filters -> viewModel.savedFiltersState.update { filters } }
         }
 
         // Store the notification id before loading
@@ -142,7 +142,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
         }
 
     private fun requestLocationSettings() {
-        Timber.j()
+        Timber.d("requestLocationSettings")
         val locationSettingsRequest =
             LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
                 .setAlwaysShow(true).build()
@@ -193,7 +193,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
         // Updates stop after the first fix, so each location request yields at most one reload.
         locationProvider.stop()
 
-        Timber.j(
+        Timber.d(
             "jobs retrieved with new location: ${location != null}, " +
                     "lat=${location?.latitude}, " +
                     "long=${location?.longitude}"
@@ -210,17 +210,13 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
      * update takes effect.
      */
     private fun actionOnFreshJobsActivity(locationSettingsResponse: LocationSettingsResponse) {
-        locationProvider.start(locationRequest, object : LocationListener {
-            override fun onLocationChanged(location: Location) {
-                Timber.j("mLocationProvider onChanged")
-                onLocationReceived(location)
-            }
-        })
+        // The fix arrives in onLocationReceived.
+        locationProvider.start()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Timber.j("mLocationProvider intent: ${intent.getStringExtra("notif_id")}")
+        Timber.d("mLocationProvider intent: ${intent.getStringExtra("notif_id")}")
         // The new intent is stored so the next loadJobs reads its filters and notification id
         // rather than the old ones.
         setIntent(intent)
@@ -234,7 +230,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
     override fun onPause() {
         super.onPause()
         locationProvider.stop()
-        Timber.j("mLocationProvider Stopped")
+        Timber.d("mLocationProvider Stopped")
     }
 
 }
