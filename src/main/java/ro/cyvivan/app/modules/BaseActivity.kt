@@ -1,0 +1,52 @@
+package ro.cyvivan.app.modules
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+
+/**
+ * Base of the plain (no bottom bar) screens: the app's storage and session, and the back and
+ * finish paths that the screens override.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+    /** Set by injection when there is one; otherwise made from the application context. */
+    lateinit var dataStoreManager: DataStoreManager
+
+    val authManager: AuthManager by lazy { AuthManager.init(dataStoreManager) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (!::dataStoreManager.isInitialized) dataStoreManager = DataStoreManager(applicationContext)
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = handleBackPress()
+        })
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            navigateBack()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** The system back button. */
+    open fun handleBackPress() {
+        navigateBack()
+    }
+
+    /** The toolbar's back arrow and the screens' own back buttons. */
+    open fun navigateBack() {
+        finish()
+    }
+
+    /** Closes the screen reporting RESULT_OK to the one that started it. */
+    open fun finishWithResult() {
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+}

@@ -1,0 +1,123 @@
+package ro.cyvivan.app.modules
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+
+/**
+ * Base of the screens under the bottom bar. It frames the screen's content: the toolbar layout
+ * that getToolbarMode() names (none for 0) above it, a progress indicator over it, and the bottom
+ * bar's place below it when isBottomNavEnabled() and showBottomNavbar() allow.
+ *
+ * Extends AppCompatActivity rather than the Hilt base InjectableActivity, whose component code
+ * (ContextAvailableCallback, ActivityComponentImpl) names screens that are not in the build yet;
+ * the bottom bar's place stays an empty frame until the compose bar (components/compose/navigation)
+ * compiles.
+ */
+abstract class BaseNavActivity : AppCompatActivity() {
+    /** Set by injection when there is one; otherwise made from the application context. */
+    lateinit var dataStoreManager: DataStoreManager
+
+    val authManager: AuthManager by lazy { AuthManager.init(dataStoreManager) }
+
+    private var content: FrameLayout? = null
+    private var progress: ProgressBar? = null
+    private var bottomBar: FrameLayout? = null
+
+    /** The toolbar layout shown above the content; 0 for none. */
+    open fun getToolbarMode(): Int = 0
+
+    open fun isBottomNavEnabled(): Boolean = true
+
+    open fun showBottomNavbar(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (!::dataStoreManager.isInitialized) dataStoreManager = DataStoreManager(applicationContext)
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = handleBackPress()
+        })
+    }
+
+    private fun frame(): FrameLayout {
+        content?.let { return it }
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val toolbarLayout = getToolbarMode()
+        if (toolbarLayout != 0) {
+            val bar = LayoutInflater.from(this).inflate(toolbarLayout, root, false)
+            root.addView(bar)
+            if (bar is Toolbar && supportActionBar == null) setSupportActionBar(bar)
+        }
+        val frame = FrameLayout(this)
+        root.addView(frame, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        val spinner = ProgressBar(this).apply { visibility = View.GONE }
+        frame.addView(spinner, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        val bottom = FrameLayout(this).apply {
+            visibility = if (isBottomNavEnabled() && showBottomNavbar()) View.VISIBLE else View.GONE
+        }
+        root.addView(bottom, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        super.setContentView(root)
+        content = frame
+        progress = spinner
+        bottomBar = bottom
+        return frame
+    }
+
+    override fun setContentView(layoutResID: Int) {
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, frame(), false))
+    }
+
+    override fun setContentView(view: View?) {
+        setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
+        val frame = frame()
+        // The progress indicator stays last, above the screen's content.
+        for (i in frame.childCount - 1 downTo 0) if (frame.getChildAt(i) !== progress) frame.removeViewAt(i)
+        frame.addView(view, 0, params)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            handleBackPress()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** The system back button and the toolbar's back arrow. */
+    open fun handleBackPress() {
+        finish()
+    }
+
+    open fun showProgress(show: Boolean) {
+        frame()
+        progress?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    open fun showGenericError() {
+        Toast.makeText(this, getString(R.string.msg_error_generic_later), Toast.LENGTH_LONG).show()
+    }
+
+    /** Starts the given screen, closing this one when finish is true. */
+    fun navigateToActivity(cls: Class<*>, finish: Boolean) {
+        startActivity(Intent(this, cls))
+        if (finish) finish()
+    }
+}
