@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatDialog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.entity.JobData
-import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 
 /**
  * Runs the job actions of a list or detail screen (apply, save, interview) for a signed-in user,
@@ -30,7 +29,8 @@ class JobActionHelper(val activity: Activity) {
             block()
             return
         }
-        val intent = Intent(activity, AuthActivity::class.java)
+        // The sign-in screen (common/auth AuthActivity), named since its part is built apart.
+        val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.common.auth.view.AuthActivity")
         if (jobSlug.isNotEmpty()) {
             intent.putExtra("slug", jobSlug)
             intent.putExtra("trigger_action", action)

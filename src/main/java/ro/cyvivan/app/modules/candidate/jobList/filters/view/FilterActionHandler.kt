@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.company.GeneralData
-import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
 
 /**
  * Click and observer actions of [JobDataFilterActivity]; [kind] selects the action.
@@ -16,10 +15,12 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
     override fun invoke(view: Any?) {
         when (kind) {
             0 -> {
-                activity.employmentTypeLauncher.launch(Intent(activity, EmploymentTypeFilterActivity::class.java))
+                activity.employmentTypeLauncher.launch(Intent().setClassName(activity, "$FILTERS.EmploymentTypeFilterActivity"))
             }
             1 -> {
-                activity.locationLauncher.launch(Intent(activity, LocationSearchActivity::class.java).apply {
+                // The shared location search (company/resumeListFilter LocationSearchActivity), by name
+                // since its part is built apart.
+                activity.locationLauncher.launch(Intent().setClassName(activity, LOCATION_SEARCH).apply {
                     putExtra("search_type", "job")
                 })
             }
@@ -73,13 +74,13 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
                 activity.binding.orderByFilter.optionsView.text = title
             }
             9 -> {
-                activity.orderByLauncher.launch(Intent(activity, OrderByFilterActivity::class.java))
+                activity.orderByLauncher.launch(Intent().setClassName(activity, "$FILTERS.OrderByFilterActivity"))
             }
             10 -> {
-                activity.domainLauncher.launch(Intent(activity, DomainFilterActivity::class.java))
+                activity.domainLauncher.launch(Intent().setClassName(activity, "$FILTERS.DomainFilterActivity"))
             }
             11 -> {
-                activity.careerLevelLauncher.launch(Intent(activity, CareerLevelFilterActivity::class.java))
+                activity.careerLevelLauncher.launch(Intent().setClassName(activity, "$FILTERS.CareerLevelFilterActivity"))
             }
             12 -> {
                 // Items are shown through their toString, so any element type is accepted.
@@ -91,12 +92,18 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
                 }
             }
             13 -> {
-                activity.languageLauncher.launch(Intent(activity, LanguageFilterActivity::class.java))
+                activity.languageLauncher.launch(Intent().setClassName(activity, "$FILTERS.LanguageFilterActivity"))
             }
 
             else -> {
-                activity.benefitLauncher.launch(Intent(activity, BenefitFilterActivity::class.java))
+                activity.benefitLauncher.launch(Intent().setClassName(activity, "$FILTERS.BenefitFilterActivity"))
             }
         }
     }
 }
+
+/** The filter screens of this package, named while they are built apart. */
+private const val FILTERS = "ro.cyvivan.app.modules.candidate.jobList.filters.view"
+
+private const val LOCATION_SEARCH =
+    "ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity"

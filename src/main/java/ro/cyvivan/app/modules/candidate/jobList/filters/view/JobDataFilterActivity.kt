@@ -20,9 +20,9 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.JobFilterViewM
  */
 class JobDataFilterActivity : BaseNavActivity() {
 
-    override val isBottomNavEnabled: Boolean get() = false
+    override fun isBottomNavEnabled(): Boolean = false
 
-    override val toolbarMode = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
 
     lateinit var binding: ActivityJobDataFilterBinding
 

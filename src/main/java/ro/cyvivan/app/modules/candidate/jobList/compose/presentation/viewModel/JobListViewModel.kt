@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.JobData
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.JobListEffect
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.state.BulkApplyUiState
 
@@ -21,7 +20,7 @@ class JobListViewModel : ViewModel() {
      * Starts with an empty list and false, so collectors of state get a value before anything is
      * loaded.
      */
-    private val stateFlow: MutableStateFlow<BulkApplyUiState> = MutableStateFlow(BulkApplyUiState(emptyList(), false))
+    private val stateFlow: MutableStateFlow<BulkApplyUiState> = MutableStateFlow(BulkApplyUiState(jobs = emptyList(), canApply = false))
     val state: StateFlow<BulkApplyUiState> = stateFlow.asStateFlow()
 
     /**
@@ -43,7 +42,7 @@ class JobListViewModel : ViewModel() {
         fun launchSideEffect(viewModel: JobListViewModel, effect: JobListEffect) {
             // Runs in viewModelScope, so the launch is cancelled if the ViewModel is cleared
             // first.
-            viewModel.viewModelScope.launch(block = ViewModelCoroutine(viewModel, effect, null, 13))
+            viewModel.viewModelScope.launch { viewModel.sideEffectChannel.send(effect) }
         }
     }
 }

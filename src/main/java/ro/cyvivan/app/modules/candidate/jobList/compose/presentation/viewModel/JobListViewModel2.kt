@@ -70,7 +70,7 @@ abstract class JobListViewModel2(
     private val currentPage = MutableStateFlow(0)
 
     fun updateSearchQuery(query: String) {
-        val newFilters = savedFiltersState.value.copy(keywords = query)
+        val newFilters = savedFiltersState.value.copy(keyword = query)
         getFilterHelper().saveFilters(newFilters)
         savedFiltersState.update { newFilters }
     }

@@ -27,7 +27,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.scr
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
 import ro.cyvivan.androidapp.R
 import androidx.compose.runtime.mutableStateMapOf
-import ro.cyvivan.app.modules.common.compose.BaseScreen
+import ro.cyvivan.app.components.compose.theme.AppTheme
 
 // variant 0 renders the job list content, any other value the screen that hosts it
 class ActivityContentLambda(
@@ -39,15 +39,11 @@ class ActivityContentLambda(
         when (variant) {
             0 -> ActivityContent()
             else -> {
-                // The toolbar is off because ActivityContent draws its own JobSearchTopBar or
-                // CustomToolbar.
-                BaseScreen(
-                    showToolbar = false,
-                    showBottomBar = true,
-                    title = "Jobs",
-                    onBackPressed = { activity.finish() },
-                    content = { ActivityContentLambda(activity, 0).invoke() },
-                )
+                // ActivityContent draws its own JobSearchTopBar or CustomToolbar. The app's
+                // BaseScreen scaffold (common/compose) is built apart; the theme frames it here.
+                AppTheme {
+                    ActivityContentLambda(activity, 0).invoke()
+                }
             }
         }
     }
@@ -112,7 +108,7 @@ class ActivityContentLambda(
                             defaultSearchTitle = displayTitle,
                             onClearClick = { activity.getViewModel().updateSearchQuery("") },
                             onRowClick = { activity.openFilters() },
-                            iconResId = R.drawable.ic_filter,
+                            iconResId = R.drawable.baseline_search_24,
                             onBookmarkClick = { activity.openFilters() },
                             selectedType = listType,
                         )

@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.components.util.date.DateUtil
-import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
 
 /**
  * Picks behaviour by mode. 0 and 1 refresh on RESULT_OK, 2 always reloads, and any other mode
@@ -99,20 +98,22 @@ class ActivityResultHandler(
         // Mirrors the action into the stored job. Apply stamps the current date. A null job skips
         // the update.
         when (viewModel.pendingAction) {
-            "favorite" -> job?.copy(isFavorite = true, isDisliked = false)?.let { updatedJob ->
+            "favorite" -> job?.copy(liked = true, disliked = false)?.let { updatedJob ->
                 viewModel.viewModelScope.launch { viewModel.onJobUpdated(updatedJob) }
             }
-            "apply" -> job?.copy(appliedDate = DateUtil.getCurrentDate())?.let { updatedJob ->
+            "apply" -> job?.copy(appliedAt = DateUtil.getCurrentDate())?.let { updatedJob ->
                 viewModel.viewModelScope.launch { viewModel.onJobUpdated(updatedJob) }
             }
-            "undo_favorite" -> job?.copy(isFavorite = false, isDisliked = false)?.let { updatedJob ->
+            "undo_favorite" -> job?.copy(liked = false, disliked = false)?.let { updatedJob ->
                 viewModel.viewModelScope.launch { viewModel.onJobUpdated(updatedJob) }
             }
         }
         // Runs after every completed pending action, not only apply, whenever notifications are
         // not yet granted.
         if (PermissionsHelper.notificationsPermissionNotGranted(activity)) {
-            val intent = Intent(activity, NotificationsPermissionActivity::class.java)
+            // The notifications permission screen (common/notificationsPermission), by name since
+            // its part is built apart.
+            val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity")
             intent.putExtra("trigger", "trigger_application")
             activity.startActivity(intent)
         }

@@ -20,7 +20,6 @@ import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.entity.candidate.JobSearch
 import androidx.activity.result.ActivityResult
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
-import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 
 /**
  * Shared base for job list screens. Subclasses supply the view model that every list action here
@@ -63,8 +62,6 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
         filterHelperLazy.value.saveFilters(JobSearch())
         getViewModel().resetFilters()
     }
-
-    val searchViewModel: KeywordSearchViewModel by viewModels()
 
     val titleResId: Int = R.string.homepage_tab_workSearch
 

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activit
 
 import android.content.Intent
 import ro.cyvivan.app.entity.JobData
-import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
 
 /**
  * caseIndex 0 handles a click with (JobData, Int position). Any other value records an impression
@@ -21,7 +21,9 @@ class JobClickCallback(private val caseIndex: Int, private val activity: BaseJob
                 viewModel.selectedJob = jobData
                 // The launcher's registered callback receives whatever the detail screen returns.
                 activity.jobDetailLauncher.launch(
-                    Intent(activity, CandidateJobDetailActivity::class.java)
+                    // The job detail screen (jobDetail/view CandidateJobDetailActivity), by name
+                    // while its base chain is built apart.
+                    Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity")
                         .putExtra("job_id", jobData.id)
                         .putExtra("job_slug", jobData.slug)
                         .putExtra("R_ID", viewModel.trackingSource)
@@ -35,7 +37,7 @@ class JobClickCallback(private val caseIndex: Int, private val activity: BaseJob
                 trackHelper.trackJobClick(
                     jobData.slug.orEmpty(),
                     jobPosition,
-                    viewModel.getListType(),
+                    JobListType3.valueOf(viewModel.getListType().name),
                     viewModel.trackingSource,
                 )
             }
@@ -48,7 +50,7 @@ class JobClickCallback(private val caseIndex: Int, private val activity: BaseJob
                 trackHelper.trackJobImpression(
                     jobSlug,
                     jobListImpressionPosition,
-                    viewModel.getListType(),
+                    JobListType3.valueOf(viewModel.getListType().name),
                     viewModel.trackingSource,
                 )
             }

@@ -134,6 +134,6 @@ data class ActionContentData(
 @Composable
 private fun SecondaryActionLabelContent(onApplyClick: (String) -> Unit) {
     androidx.compose.material3.TextButton(onClick = { onApplyClick(SECONDARY_ACTION_TYPE_SHARE) }) {
-        ActionLabelContent(labelRes = R.string.share, color = MaterialTheme.customColors.primary)()
+        ActionLabelContent(labelRes = R.string.job_share, color = MaterialTheme.customColors.primary)()
     }
 }

@@ -35,7 +35,7 @@ internal class ImpressionCollector(
             val slug = item.key as? String ?: return@forEach
             if (slug == "header") return@forEach
             
-            if (ImpressionsHelper.isVisibleEnough(item, viewportStart, viewportEnd, 1.0f)) {
+            if (with(ImpressionsHelper) { item.isVisibleEnough(viewportStart, viewportEnd, 1.0f) }) {
                 currentlyVisibleSlugs.add(slug)
                 // A timer starts once per slug and keeps its first start time across emits;
                 // already tracked slugs get none.

@@ -19,9 +19,9 @@ import ro.cyvivan.app.modules.common.filters.adapter.FilterChipAdapter
 
 class CareerLevelFilterActivity : BaseNavActivity() {
 
-    override val isBottomNavEnabled: Boolean get() = false
+    override fun isBottomNavEnabled(): Boolean = false
 
-    override val toolbarMode = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
     private lateinit var binding: FilterListBinding
 
     private val viewModel: CareerLevelsViewModel by viewModels()
@@ -32,7 +32,7 @@ class CareerLevelFilterActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FilterListBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         val view = binding.root
         setContentView(view)
         setTitle(getString(R.string.jobs_careerlevel))
@@ -46,7 +46,7 @@ class CareerLevelFilterActivity : BaseNavActivity() {
             }
         }
 
-        binding.recyclerView.apply {
+        binding.filterList.apply {
             adapter = careerListAdapter
             layoutManager = manager
             addItemDecoration(

@@ -23,9 +23,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
  */
 class DomainFilterActivity : BaseNavActivity() {
 
-    override val isBottomNavEnabled: Boolean get() = false
+    override fun isBottomNavEnabled(): Boolean = false
 
-    override val toolbarMode = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
     private lateinit var binding: FilterListBinding
 
     val viewModel: DomainViewModel by viewModels()
@@ -37,7 +37,7 @@ class DomainFilterActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FilterListBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         setContentView(binding.root)
         setTitle(getString(R.string.cv_job_domain))
 

@@ -25,7 +25,7 @@ abstract class BaseRepository {
     fun <T> safeApiCall(
         apiCall: suspend () -> Response<T>,
         timeoutMillis: Long = 30_000
-    ): Flow<ApiResponse> = flow {
+    ): Flow<ApiResponse<*>> = flow {
         // Emit an empty result before the call starts
         emit(EmptyApiResult())
 
@@ -38,7 +38,7 @@ abstract class BaseRepository {
             
             if (response != null) {
                 // The mapper hands its result back through the callback
-                var result: ApiResponse? = null
+                var result: ApiResponse<*>? = null
                 u(response) { mappedResponse ->
                     result = mappedResponse
                 }
@@ -48,14 +48,10 @@ abstract class BaseRepository {
                 if (mappedResponse != null) {
                     emit(mappedResponse)
                 } else {
-                    emit(ApiErrorResult(
-                        messages = arrayListOf("Failed to process response")
-                    ))
+                    emit(ApiErrorResult(null, null, null, arrayListOf("Failed to process response"), 0))
                 }
             } else {
-                emit(ApiErrorResult(
-                    messages = arrayListOf("Request timeout")
-                ))
+                emit(ApiErrorResult(null, null, null, arrayListOf("Request timeout"), 0))
             }
         } catch (e: CancellationException) {
             // Cancellation must propagate. Without this rethrow, the catch-all Exception clause
@@ -64,25 +60,15 @@ abstract class BaseRepository {
         } catch (e: SocketTimeoutException) {
             // These three exceptions are IOException subclasses, so they must stay above the
             // IOException clause or they would never be reached.
-            emit(ApiErrorResult(
-                messages = arrayListOf("Connection timeout: ${e.localizedMessage}")
-            ))
+            emit(ApiErrorResult(null, null, null, arrayListOf("Connection timeout: ${e.localizedMessage}"), 0))
         } catch (e: UnknownHostException) {
-            emit(ApiErrorResult(
-                messages = arrayListOf("No internet connection: ${e.localizedMessage}")
-            ))
+            emit(ApiErrorResult(null, null, null, arrayListOf("No internet connection: ${e.localizedMessage}"), 0))
         } catch (e: SSLException) {
-            emit(ApiErrorResult(
-                messages = arrayListOf("SSL connection error: ${e.localizedMessage}")
-            ))
+            emit(ApiErrorResult(null, null, null, arrayListOf("SSL connection error: ${e.localizedMessage}"), 0))
         } catch (e: IOException) {
-            emit(ApiErrorResult(
-                messages = arrayListOf("Network error: ${e.localizedMessage}")
-            ))
+            emit(ApiErrorResult(null, null, null, arrayListOf("Network error: ${e.localizedMessage}"), 0))
         } catch (e: Exception) {
-            emit(ApiErrorResult(
-                messages = arrayListOf("Unexpected error: ${e.localizedMessage}")
-            ))
+            emit(ApiErrorResult(null, null, null, arrayListOf("Unexpected error: ${e.localizedMessage}"), 0))
         }
     }.flowOn(Dispatchers.IO)
 

@@ -24,7 +24,7 @@ class OrderByFilterActivity : BaseNavActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FilterListBinding.inflateOrderBy(layoutInflater)
+        binding = FilterListBinding.inflateOrderByFilter(layoutInflater)
         setContentView(binding.root)
         title = getString(R.string.order_by)
         // Each option pairs a fixed key with a localized label. The list order sets the display
@@ -50,7 +50,7 @@ class OrderByFilterActivity : BaseNavActivity() {
             )
         viewModel.selectSort(orderOptions)
 
-        binding.recyclerView.apply {
+        binding.filterList.apply {
             // The spacing below adds 0.5 before truncating, so it rounds to the nearest pixel: at
             // density 2.75, 4dp is 11.0 + 0.5 = 11.5, which becomes 11 px.
             layoutManager = FlexboxLayoutManager(this@OrderByFilterActivity)
@@ -67,7 +67,7 @@ class OrderByFilterActivity : BaseNavActivity() {
             orderByAdapter = SingleSelectionAdapter(it) { position ->
                 viewModel.saveSelection(position)
             }
-            binding.recyclerView.adapter = orderByAdapter
+            binding.filterList.adapter = orderByAdapter
         }
         binding.fabFilter.setSafeOnClickListener { viewModel.applyFilters() }
     }

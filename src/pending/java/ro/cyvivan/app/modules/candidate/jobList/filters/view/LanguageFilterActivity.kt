@@ -30,7 +30,7 @@ class LanguageFilterActivity : BaseNavActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FilterListBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         setContentView(binding.root)
         title = getString(R.string.cv_spoken_languages)
 
@@ -42,7 +42,7 @@ class LanguageFilterActivity : BaseNavActivity() {
                 invalidateOptionsMenu()
             }
         }
-        binding.recyclerView.apply {
+        binding.filterList.apply {
             adapter = spokenLanguageListAdapter
             this.layoutManager = FlexboxLayoutManager(this@LanguageFilterActivity)
             // 4dp spacing converted to pixels

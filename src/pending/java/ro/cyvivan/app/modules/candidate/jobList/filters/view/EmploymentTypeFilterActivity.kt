@@ -23,9 +23,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
  */
 class EmploymentTypeFilterActivity : BaseNavActivity() {
 
-    override val isBottomNavEnabled: Boolean get() = false
+    override fun isBottomNavEnabled(): Boolean = false
 
-    override val toolbarMode = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
     private lateinit var binding: FilterListBinding
 
     val viewModel: EmploymentTypeViewModel by viewModels()
@@ -37,7 +37,7 @@ class EmploymentTypeFilterActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FilterListBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         setContentView(binding.root)
         setTitle(getString(R.string.job_detail_employment_type))
 

@@ -19,8 +19,8 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.BenefitsViewMo
 
 class BenefitFilterActivity : BaseNavActivity() {
 
-    override val toolbarMode = R.layout.toolbar
-    override val isBottomNavEnabled: Boolean get() = false
+    override fun getToolbarMode(): Int = R.layout.toolbar
+    override fun isBottomNavEnabled(): Boolean = false
     private lateinit var binding: FilterListBinding
 
     private lateinit var benefitListAdapter: BenefitFilterAdapter
@@ -32,7 +32,7 @@ class BenefitFilterActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FilterListBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         val view = binding.root
         setContentView(view)
         setTitle(getString(R.string.global_filter_benefits))
@@ -46,7 +46,7 @@ class BenefitFilterActivity : BaseNavActivity() {
             }
         }
 
-        binding.recyclerView.apply {
+        binding.filterList.apply {
             adapter = benefitListAdapter
             layoutManager = manager
             addItemDecoration(

@@ -15,6 +15,7 @@ import ro.cyvivan.app.components.event.trackingMicroservice.TrackViewContext
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
 import ro.cyvivan.app.modules.common.device.helper.DeviceUuidProvider
 import ro.cyvivan.app.repository.TrackingRepository
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Builds tracking events for job and resume screens and sends each one in the background through
@@ -105,22 +106,22 @@ class TrackHelper(
 
         // Chat clicks have no request id, so rId is left unset.
         val event = TrackEvent(
-            eventType = TrackEventType.CLICK.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            listType = TrackListType.CHAT.getType(),
+            eventType = TrackEventType.CLICK.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listType = TrackListType.CHAT.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         // The event, including its timestamp and user id, is fully built on the caller's thread
         // before this launch. Only the send runs on IO. The method returns before sending, and
         // nothing here waits for the result or reports it.
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
     fun trackJobCardAction(
@@ -147,21 +148,21 @@ class TrackHelper(
         // The action is sent together with ACTION as the event type. rId is the request id of the
         // list call that produced this card.
         val event = TrackEvent(
-            eventType = TrackEventType.ACTION.getType(),
-            action = action.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            rId = apiRequestId,
-            listType = userType.getType(),
+            eventType = TrackEventType.ACTION.type,
+            action = action.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listUuid = apiRequestId,
+            listType = userType.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -173,20 +174,20 @@ class TrackHelper(
 
         // CHAT list events carry no rId, unlike the search-based card events.
         val event = TrackEvent(
-            eventType = TrackEventType.ACTION.getType(),
-            action = action.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            listType = TrackListType.CHAT.getType(),
+            eventType = TrackEventType.ACTION.type,
+            action = action.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listType = TrackListType.CHAT.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -210,20 +211,20 @@ class TrackHelper(
         }
 
         val event = TrackEvent(
-            eventType = TrackEventType.CLICK.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            rId = apiRequestId,
-            listType = listType.getType(),
+            eventType = TrackEventType.CLICK.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listUuid = apiRequestId,
+            listType = listType.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -236,19 +237,19 @@ class TrackHelper(
         // rId and metadata may be null and are passed through as given. The view context is
         // DETAIL, so no list type or position is set.
         val event = TrackEvent(
-            eventType = TrackEventType.VIEW.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            rId = rId,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.DETAIL.getType(),
+            eventType = TrackEventType.VIEW.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listUuid = rId,
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.DETAIL.type,
             metadata = trackEventMetadata,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -261,20 +262,20 @@ class TrackHelper(
 
         // Same shape as trackJobDetail plus the action. Keep the two in step.
         val event = TrackEvent(
-            eventType = TrackEventType.ACTION.getType(),
-            action = action.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            rId = rId,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.DETAIL.getType(),
+            eventType = TrackEventType.ACTION.type,
+            action = action.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listUuid = rId,
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.DETAIL.type,
             metadata = trackEventMetadata,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -298,20 +299,20 @@ class TrackHelper(
         }
 
         val event = TrackEvent(
-            eventType = TrackEventType.VIEW.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            rId = apiRequestId,
-            listType = listType.getType(),
+            eventType = TrackEventType.VIEW.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listUuid = apiRequestId,
+            listType = listType.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -335,19 +336,19 @@ class TrackHelper(
 
         // Resume detail actions carry no list type or position. The card variant adds them.
         val event = TrackEvent(
-            eventType = TrackEventType.ACTION.getType(),
-            action = action.getType(),
-            entityType = TrackEntityType.RESUME.getType(),
-            slug = slug,
-            rId = apiRequestId,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.DETAIL.getType(),
+            eventType = TrackEventType.ACTION.type,
+            action = action.type,
+            entityType = TrackEntityType.RESUME.type,
+            entityId = slug,
+            listUuid = apiRequestId,
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.DETAIL.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -369,21 +370,21 @@ class TrackHelper(
         }
 
         val event = TrackEvent(
-            eventType = TrackEventType.ACTION.getType(),
-            action = action.getType(),
-            entityType = TrackEntityType.RESUME.getType(),
-            slug = slug,
-            rId = apiRequestId,
-            listType = listType.getType(),
+            eventType = TrackEventType.ACTION.type,
+            action = action.type,
+            entityType = TrackEntityType.RESUME.type,
+            entityId = slug,
+            listUuid = apiRequestId,
+            listType = listType.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
     fun trackResumeCardClick(
@@ -398,20 +399,20 @@ class TrackHelper(
 
         // Unlike the action variants, a click is sent for any input, with no cvAction filter.
         val event = TrackEvent(
-            eventType = TrackEventType.CLICK.getType(),
-            entityType = TrackEntityType.RESUME.getType(),
-            slug = slug,
-            rId = apiRequestId,
-            listType = listType.getType(),
+            eventType = TrackEventType.CLICK.type,
+            entityType = TrackEntityType.RESUME.type,
+            entityId = slug,
+            listUuid = apiRequestId,
+            listType = listType.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -423,20 +424,20 @@ class TrackHelper(
     ) {
 
         val event = TrackEvent(
-            eventType = TrackEventType.VIEW.getType(),
-            entityType = TrackEntityType.RESUME.getType(),
-            slug = slug,
-            rId = apiRequestId,
-            listType = listType.getType(),
+            eventType = TrackEventType.VIEW.type,
+            entityType = TrackEntityType.RESUME.type,
+            entityId = slug,
+            listUuid = apiRequestId,
+            listType = listType.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -453,15 +454,15 @@ class TrackHelper(
     ) {
 
         val event = TrackEvent(
-            eventType = TrackEventType.VIEW.getType(),
-            entityType = TrackEntityType.RESUME.getType(),
-            slug = slug,
-            rId = apiRequestId,
-            listType = if(videoSource == TrackVideoSource.STORIES) TrackListType.STORIES.getType() else null,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.DETAIL.getType(),
+            eventType = TrackEventType.VIEW.type,
+            entityType = TrackEntityType.RESUME.type,
+            entityId = slug,
+            listUuid = apiRequestId,
+            listType = if(videoSource == TrackVideoSource.STORIES) TrackListType.STORIES.type else null,
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.DETAIL.type,
             metadata = buildMetadataForInterviewVideos(
                 jobSlug = jobSlug,
                 questionId = questionId,
@@ -469,12 +470,12 @@ class TrackHelper(
                 jobTitle = jobTitle,
                 duration = duration,
                 timeSpentOn = timeSpentOn,
-                videoSource = videoSource?.getType()
+                videoSource = videoSource?.type
             ),
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 
@@ -486,17 +487,17 @@ class TrackHelper(
         // A resume detail view without metadata or list type. The interview-video case uses
         // trackResumeInterviewListView.
         val event = TrackEvent(
-            eventType = TrackEventType.VIEW.getType(),
-            entityType = TrackEntityType.RESUME.getType(),
-            slug = slug,
-            rId = apiRequestId,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.DETAIL.getType(),
+            eventType = TrackEventType.VIEW.type,
+            entityType = TrackEntityType.RESUME.type,
+            entityId = slug,
+            listUuid = apiRequestId,
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.DETAIL.type,
         )
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
     fun trackSimilarJobClick(
@@ -508,21 +509,21 @@ class TrackHelper(
 
         // parentSlug is the job whose similar list held this card. rId may be null here.
         val event = TrackEvent(
-            eventType = TrackEventType.CLICK.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            parentSlug = parentJobSlug,
-            rId = rId,
-            listType = TrackListType.SIMILAR.getType(),
+            eventType = TrackEventType.CLICK.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            parentId = parentJobSlug,
+            listUuid = rId,
+            listType = TrackListType.SIMILAR.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
     fun trackSimilarResumeAction(
@@ -543,23 +544,23 @@ class TrackHelper(
         // Although the list type is SIMILAR, this event is reported with the DETAIL view context,
         // not CARD.
         val event = TrackEvent(
-            eventType = TrackEventType.ACTION.getType(),
-            action = action.getType(),
-            entityType = TrackEntityType.RESUME.getType(),
-            slug = slug,
-            parentSlug = parentSlug,
-            rId = apiRequestId,
-            listType = TrackListType.SIMILAR.getType(),
+            eventType = TrackEventType.ACTION.type,
+            action = action.type,
+            entityType = TrackEntityType.RESUME.type,
+            entityId = slug,
+            parentId = parentSlug,
+            listUuid = apiRequestId,
+            listType = TrackListType.SIMILAR.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.DETAIL.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.DETAIL.type,
             metadata = buildMetadata(jobSlug),
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
     fun trackWorkplaceJobCardAction(
@@ -570,21 +571,21 @@ class TrackHelper(
     ) {
 
         val event = TrackEvent(
-            eventType = TrackEventType.CLICK.getType(),
-            action = action.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            rId = apiRequestId,
-            listType = TrackListType.WORKPLACE.getType(),
+            eventType = TrackEventType.CLICK.type,
+            action = action.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listUuid = apiRequestId,
+            listType = TrackListType.WORKPLACE.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
     fun trackWorkplaceJobClick(
@@ -594,20 +595,20 @@ class TrackHelper(
     ) {
         // apiRequestId may be null and is sent as given. The list type is always WORKPLACE.
         val event = TrackEvent(
-            eventType = TrackEventType.CLICK.getType(),
-            entityType = TrackEntityType.JOB.getType(),
-            slug = jobSlug,
-            rId = apiRequestId,
-            listType = TrackListType.WORKPLACE.getType(),
+            eventType = TrackEventType.CLICK.type,
+            entityType = TrackEntityType.JOB.type,
+            entityId = jobSlug,
+            listUuid = apiRequestId,
+            listType = TrackListType.WORKPLACE.type,
             position = position,
-            startDate = System.currentTimeMillis(),
-            irId = deviceUuidHelper.getDeviceUuid() ?: "",
-            userId = authManager.getHeaderInfo().getUserId().toString(),
-            viewContext = TrackViewContext.CARD.getType(),
+            timestamp = System.currentTimeMillis(),
+            sessionId = deviceUuidHelper.getDeviceUuid() ?: "",
+            userId = authManager.headerInfo.userId.toString(),
+            viewContext = TrackViewContext.CARD.type,
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackRepository.trackEvent(event)
+            runCatching { suspendCoroutineUninterceptedOrReturn<Any?> { TrackingRepository.trackEvent(event, it) } }
         }
     }
 }
