@@ -1,12 +1,16 @@
 package ro.cyvivan.app.modules.candidate.jobList
 
 import android.app.Application
+import android.content.Context
+import org.chromium.support_lib_boundary.util.b
 import android.location.Location
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -42,6 +46,8 @@ class JobListJobsTest {
 
     @Before
     fun setUp() {
+        // The app's "BestJob" preferences, which the application sets up at start.
+        b.e_2 = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
@@ -54,15 +60,26 @@ class JobListJobsTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    /** Runs the main looper (the view models' scope) and the UI until the condition holds. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
     }
+
+    private fun waitForText(text: String) =
+        waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun homeListShowsTheServersJobsNewestFirst() {
         ActivityScenario.launch(FreshJobsActivity::class.java).use {
-            waitForText("Financial Analyst")
-            compose.onNodeWithText("Logistics Intern").assertExists()
+            // The newest job heads the list, with its company and city.
+            waitForText("Warehouse Team Leader")
+            compose.onNodeWithText("Northwind Logistics").assertExists()
             // Every stored job is listed once, newest first, as the server ordered them.
             val titles = JobListSource.jobList.value.map { it.title }
             assertEquals(server.store.jobs.size, titles.size)
@@ -82,7 +99,7 @@ class JobListJobsTest {
             // Only the saved job is listed.
             assertTrue(compose.onAllNodesWithText("Senior Java Developer").fetchSemanticsNodes().isEmpty())
             compose.onAllNodesWithContentDescription("undo_favorite")[0].performClick()
-            compose.waitUntil(10_000) { user.favorites.isEmpty() && JobListSource.jobList.value.isEmpty() }
+            waitUntil { user.favorites.isEmpty() && JobListSource.jobList.value.isEmpty() }
             assertTrue(user.favorites.isEmpty())
         }
     }
