@@ -34,6 +34,7 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyLanguageList
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActivity
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActionFunction
 import ro.cyvivan.app.modules.common.debug.view.DebugActivity
+import ro.cyvivan.app.modules.common.debug.view.DebugApiUrlResultCallback
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
 import ro.cyvivan.app.modules.common.messageList.viewmodel.ConversationFetchLambda
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
@@ -117,51 +118,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     )
                 }
             }
-            12 -> {
-                val activity = b_2 as DebugActivity
-                val viewModelLazy = activity.viewModelLazy
-                val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
-                    val data = activityResult.data
-                    if (data != null && data.hasExtra("api_url")) {
-                        val data1 = activityResult.data
-                        if (data1 != null && data1.hasExtra("bia_api_url")) {
-                            val apiUrl = activityResult.data?.getStringExtra("api_url") ?: ""
-                            val biaApiUrl = activityResult.data?.getStringExtra("bia_api_url") ?: ""
-                            org.hamcrest.g.j(*arrayOf<Any>())
-                            if (!apiUrl.isBlank() && !biaApiUrl.isBlank()) {
-                                viewModelLazy.value.apiUrl.value = apiUrl
-                                viewModelLazy.value.mutableConfig.value = biaApiUrl
-                                Toast.makeText(
-                                    activity,
-                                    activity.getString(R.string.label_debug_api_url_changed),
-                                    Toast.LENGTH_SHORT
-                                ).show()
-                                org.hamcrest.g.j()
-                                // Each URL is persisted before the app restarts so it survives the
-                                // restart.
-                                AppStorage.set("api_url", apiUrl)
-                                // Changing a base URL drops the cached clients so they are rebuilt
-                                val apiClient = CyviVanApi2.apiClient
-                                // Clearing both caches before setting the base URL makes the next
-                                // request build a client with the new URL rather than reuse one
-                                // made for the old URL.
-                                ApiClient.cachedInstance = null
-                                apiClient.cachedClient = null
-                                apiClient.baseUrl = apiUrl
-                                AppStorage.set("bia_api_url", biaApiUrl)
-                                ApiClient.cachedInstance = null
-                                apiClient.cachedClient = null
-                                apiClient.biaBaseUrl = biaApiUrl
-                                // Local storage is cleared and the restart comes last, after every
-                                // setting has been written.
-                                activity.localStorage().clear()
-                                activity.restartApp()
-                            }
-                        }
-                    }
-                }
-            }
+            12 -> DebugApiUrlResultCallback(b_2 as DebugActivity).onActivityResult(result as ActivityResult)
             13 -> {
                 val activity = b_2 as ConversationListActivity
                 val activityResult = result as ActivityResult

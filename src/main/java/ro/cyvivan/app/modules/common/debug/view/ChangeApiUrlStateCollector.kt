@@ -2,7 +2,8 @@ package ro.cyvivan.app.modules.common.debug.view
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import io.livekit.android.audio.q
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 class ChangeApiUrlStateCollector(
@@ -16,7 +17,9 @@ class ChangeApiUrlStateCollector(
         // cancelled on STOPPED.
         activity.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            q(activity, null, 27) as suspend CoroutineScope.() -> Unit,
-        )
+        ) {
+            launch { activity.viewModel.prId.asFlow().collect { ChangeApiUrlHandler(activity, 0).invoke(it) } }
+            activity.viewModel.apiUrl.asFlow().collect { ChangeApiUrlHandler(activity, 1).invoke(it) }
+        }
     }
 }

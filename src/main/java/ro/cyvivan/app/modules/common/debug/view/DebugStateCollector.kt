@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.common.debug.view
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import coil3.disk.f
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.CoroutineScope
 
 class DebugStateCollector(val activity: DebugActivity) {
@@ -15,8 +15,7 @@ class DebugStateCollector(val activity: DebugActivity) {
             // and is cancelled on STOPPED.
             repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                f(this, null, 6) as suspend CoroutineScope.() -> Unit,
-            )
+            ) { viewModelLazy.value.apiUrl.asFlow().collect { DebugActionHandler(this@with, 0).invoke(it) } }
         }
     }
 }

@@ -11,24 +11,20 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import ro.cyvivan.components.network.api.ApiClient;
 import ro.cyvivan.components.network.api.CyviVanApi2;
 
-public final class DebugViewModel extends ViewModel {
-    /**
-     * Starts as an empty string rather than null.
-     */
-    public final MutableLiveData textInput = new MutableLiveData<>("");
-    public final MutableLiveData configLiveData;
+public final class DebugStateViewModel extends ViewModel {
+    public final MutableLiveData apiUrl;
     public final MutableStateFlow mutableConfig;
     public final StateFlow config;
 
     /**
-     * Both URLs are read from CyviVanApi2.client once, at creation. They are not re-read when the
-     * client changes later.
+     * Reads baseUrl and aiBaseUrl once from CyviVanApi2.client. Later client changes are not
+     * picked up.
      */
-    public DebugViewModel() {
+    public DebugStateViewModel() {
         ApiClient apiClient;
-        configLiveData = new MutableLiveData<>((apiClient = CyviVanApi2.client).baseUrl);
+        apiUrl = new MutableLiveData<>((apiClient = CyviVanApi2.client).baseUrl);
         mutableConfig = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
-        // Exposes a read-only view. Writes must go through mutableConfig.
+        // Gives observers a read-only view. Only mutableConfig can be written.
         config = FlowKt.asStateFlow(mutableConfig);
     }
 }

@@ -1,0 +1,34 @@
+package ro.cyvivan.app.modules.common.debug.viewModel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import ro.cyvivan.components.network.api.ApiClient;
+import ro.cyvivan.components.network.api.CyviVanApi2;
+
+public final class DebugViewModel extends ViewModel {
+    /**
+     * Starts as an empty string rather than null.
+     */
+    public final MutableLiveData prId = new MutableLiveData<>("");
+    public final MutableLiveData apiUrl;
+    public final MutableStateFlow mutableBiaApiUrl;
+    public final StateFlow biaApiUrl;
+
+    /**
+     * Both URLs are read from CyviVanApi2.client once, at creation. They are not re-read when the
+     * client changes later.
+     */
+    public DebugViewModel() {
+        ApiClient apiClient;
+        apiUrl = new MutableLiveData<>((apiClient = CyviVanApi2.client).baseUrl);
+        mutableBiaApiUrl = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
+        // Exposes a read-only view. Writes must go through mutableBiaApiUrl.
+        biaApiUrl = FlowKt.asStateFlow(mutableBiaApiUrl);
+    }
+}
