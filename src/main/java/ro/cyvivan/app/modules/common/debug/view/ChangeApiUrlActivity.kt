@@ -3,6 +3,9 @@ package ro.cyvivan.app.modules.common.debug.view
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.databinding.ActivityChangeApiUrlBinding
@@ -13,11 +16,13 @@ import ro.cyvivan.app.modules.common.debug.viewModel.DebugViewModel
  * Edits the API URL (directly, or from a pull-request id) and the AI URL; Save returns both to
  * [DebugActivity] as "api_url" and "bia_api_url".
  */
+@Suppress("UNCHECKED_CAST")
 class ChangeApiUrlActivity : AppCompatActivity() {
     lateinit var binding: ActivityChangeApiUrlBinding
 
     private val viewModelLazy = ViewModelLazy(
-        DebugViewModel::class, ChangeApiUrlStoreProvider(this, 0), ChangeApiUrlFactoryProvider(this), ChangeApiUrlStoreProvider(this, 1)
+        DebugViewModel::class, ChangeApiUrlStoreProvider(this, 0) as () -> ViewModelStore, ChangeApiUrlFactoryProvider(this) as () -> ViewModelProvider.Factory,
+        ChangeApiUrlStoreProvider(this, 1) as () -> CreationExtras
     )
     val viewModel: DebugViewModel get() = viewModelLazy.value
 

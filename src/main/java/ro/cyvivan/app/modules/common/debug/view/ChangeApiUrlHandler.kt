@@ -84,8 +84,8 @@ class ChangeApiUrlHandler(
             }
             5 -> {
                 val intent = Intent()
-                intent.putExtra("api_url", activity.viewModel.apiUrl.value)
-                intent.putExtra("bia_api_url", activity.viewModel.biaApiUrl.value)
+                intent.putExtra("api_url", activity.viewModel.apiUrl.value as String?)
+                intent.putExtra("bia_api_url", activity.viewModel.biaApiUrl.value as String?)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }

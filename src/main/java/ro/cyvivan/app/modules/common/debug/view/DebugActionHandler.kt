@@ -7,7 +7,7 @@ import org.hamcrest.g
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Handles the debug screen's API URL label and clicks; [index] selects the action.
@@ -34,15 +34,15 @@ class DebugActionHandler(
                     AppStorage.remove("api_url")
                     AppStorage.remove("bia_api_url")
                     // Reset both endpoints to their defaults and drop the cached clients
-                    val apiClient = CyviVanApi2.apiClient
-                    ApiClient.cachedApi = null
-                    apiClient.retrofit = null
-                    apiClient.apiUrl = "https://api.jobboard.example/"
+                    val apiClient = JobsApiClient.instance
+                    ApiClient.retrofit = null
+                    apiClient.service = null
+                    apiClient.baseUrl = "https://api.jobboard.example/"
                     // Cleared again before the second URL, so each change starts with no cached
                     // client.
-                    ApiClient.cachedApi = null
-                    apiClient.retrofit = null
-                    apiClient.biaApiUrl = "https://ai.jobboard.example"
+                    ApiClient.retrofit = null
+                    apiClient.service = null
+                    apiClient.aiBaseUrl = "https://ai.jobboard.example"
                     g.j()
                     cache().clear()
                     // Last step, so the restarted app sees the defaults and the emptied cache.

@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.databinding.ActivityDebugBinding
@@ -17,11 +20,13 @@ import ro.cyvivan.app.modules.common.debug.viewModel.DebugStateViewModel
  * and resets it to the default. The chosen URLs are kept in AppStorage ("api_url",
  * "bia_api_url"), where the API client reads them.
  */
+@Suppress("UNCHECKED_CAST")
 class DebugActivity : AppCompatActivity() {
     lateinit var binding: ActivityDebugBinding
 
     val viewModelLazy = ViewModelLazy(
-        DebugStateViewModel::class, DebugStoreProvider(this, 0), DebugFactoryProvider(this), DebugStoreProvider(this, 1)
+        DebugStateViewModel::class, DebugStoreProvider(this, 0) as () -> ViewModelStore, DebugFactoryProvider(this) as () -> ViewModelProvider.Factory,
+        DebugStoreProvider(this, 1) as () -> CreationExtras
     )
 
     val changeApiUrlLauncher =

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 
 // Result of ChangeApiUrlActivity on the debug screen (kind 12 of the shared result callback).
 class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCallback<ActivityResult> {
@@ -34,17 +34,17 @@ class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCal
                         // restart.
                         AppStorage.set("api_url", apiUrl)
                         // Changing a base URL drops the cached clients so they are rebuilt
-                        val apiClient = CyviVanApi2.apiClient
+                        val apiClient = JobsApiClient.instance
                         // Clearing both caches before setting the base URL makes the next
                         // request build a client with the new URL rather than reuse one
                         // made for the old URL.
-                        ApiClient.cachedInstance = null
-                        apiClient.cachedClient = null
+                        ApiClient.retrofit = null
+                        apiClient.service = null
                         apiClient.baseUrl = apiUrl
                         AppStorage.set("bia_api_url", biaApiUrl)
-                        ApiClient.cachedInstance = null
-                        apiClient.cachedClient = null
-                        apiClient.biaBaseUrl = biaApiUrl
+                        ApiClient.retrofit = null
+                        apiClient.service = null
+                        apiClient.aiBaseUrl = biaApiUrl
                         // Local storage is cleared and the restart comes last, after every
                         // setting has been written.
                         activity.localStorage().clear()

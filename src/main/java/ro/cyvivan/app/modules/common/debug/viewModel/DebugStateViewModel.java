@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import ro.cyvivan.components.network.api.ApiClient;
-import ro.cyvivan.components.network.api.CyviVanApi2;
+import ro.cyvivan.components.network.api.JobsApiClient;
 
 public final class DebugStateViewModel extends ViewModel {
     public final MutableLiveData apiUrl;
@@ -17,12 +17,12 @@ public final class DebugStateViewModel extends ViewModel {
     public final StateFlow config;
 
     /**
-     * Reads baseUrl and aiBaseUrl once from CyviVanApi2.client. Later client changes are not
+     * Reads baseUrl and aiBaseUrl once from JobsApiClient.instance. Later client changes are not
      * picked up.
      */
     public DebugStateViewModel() {
         ApiClient apiClient;
-        apiUrl = new MutableLiveData<>((apiClient = CyviVanApi2.client).baseUrl);
+        apiUrl = new MutableLiveData<>((apiClient = JobsApiClient.instance).baseUrl);
         mutableConfig = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
         // Gives observers a read-only view. Only mutableConfig can be written.
         config = FlowKt.asStateFlow(mutableConfig);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import ro.cyvivan.components.network.api.ApiClient;
-import ro.cyvivan.components.network.api.CyviVanApi2;
+import ro.cyvivan.components.network.api.JobsApiClient;
 
 public final class DebugViewModel extends ViewModel {
     /**
@@ -21,12 +21,12 @@ public final class DebugViewModel extends ViewModel {
     public final StateFlow biaApiUrl;
 
     /**
-     * Both URLs are read from CyviVanApi2.client once, at creation. They are not re-read when the
+     * Both URLs are read from JobsApiClient.instance once, at creation. They are not re-read when the
      * client changes later.
      */
     public DebugViewModel() {
         ApiClient apiClient;
-        apiUrl = new MutableLiveData<>((apiClient = CyviVanApi2.client).baseUrl);
+        apiUrl = new MutableLiveData<>((apiClient = JobsApiClient.instance).baseUrl);
         mutableBiaApiUrl = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
         // Exposes a read-only view. Writes must go through mutableBiaApiUrl.
         biaApiUrl = FlowKt.asStateFlow(mutableBiaApiUrl);
