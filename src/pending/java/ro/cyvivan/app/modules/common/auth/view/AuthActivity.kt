@@ -36,6 +36,10 @@ import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.extensions.show
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.LoggedUserRead
+import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
+import ro.cyvivan.app.modules.common.auth.viewModel.*
+import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -91,7 +95,9 @@ class AuthActivity : BaseNavActivity() {
      */
     val profileResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) observeAuthState()
+            if (result.resultCode == RESULT_OK) {
+                result.data?.getStringExtra("LINKEDIN_ACCESS_TOKEN")?.let { viewModel.linkedinLogin(it) } ?: observeAuthState()
+            }
         }
 
     val settingsResultLauncher =
@@ -322,7 +328,7 @@ class AuthActivity : BaseNavActivity() {
         }
 
         binding.authOptionsLayout.connectWithLinkedin.setSafeOnClickListener {
-            viewModel.linkedinLogin()
+            profileResultLauncher.launch(Intent(this, LinkedInConnectActivity::class.java))
         }
 
         // If the layout has no EditText no listener is attached and the view model never receives
@@ -344,7 +350,7 @@ class AuthActivity : BaseNavActivity() {
         }
 
         binding.resetPassword.setSafeOnClickListener {
-            viewModel.getNewPasswordAction()
+            settingsResultLauncher.launch(Intent(this, ResetPasswordActivity::class.java))
         }
 
         // Only if Sign In was selected
@@ -362,7 +368,7 @@ class AuthActivity : BaseNavActivity() {
         binding.signUp.setSafeOnClickListener { startRegisterAction(signUpJob = false) }
 
         binding.authTermsAndConditions.setSafeOnClickListener {
-            viewModel.openTermsAndConditions()
+            startActivity(Intent(this, TermsAndConditionsActivity::class.java))
         }
 
         // Glide is skipped when the context is no longer valid for loading, leaving the logo
@@ -383,7 +389,9 @@ class AuthActivity : BaseNavActivity() {
         // Every login, sign-up and openApi state from both view models ends here.
         when (requestStateWatcher) {
             is ApiMessageResult -> {
-                (requestStateWatcher.data as HeaderInfo?)?.let {
+                // Sign-in and sign-up answer a LoggedUserRead, whose header info is kept.
+                val data = requestStateWatcher.data
+                ((data as? LoggedUserRead)?.headerInfo ?: data as HeaderInfo?)?.let {
                     authHelper.run {
                         storage().updateHeaderInfo(it)
                         notifyHeaderInfoChanged()

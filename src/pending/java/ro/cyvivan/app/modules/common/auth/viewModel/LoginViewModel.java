@@ -31,6 +31,8 @@ public final class LoginViewModel extends ViewModel {
     public final MutableLiveData accountState;
     public final MutableLiveData passwordResetState;
     public String pendingSource;
+    public final MutableLiveData usernameError = new MutableLiveData<>();
+    public final MutableLiveData passwordError = new MutableLiveData<>();
 
     public LoginViewModel() {
         this.cache = new com.nimbusds.jose.shaded.gson.internal.e(25);

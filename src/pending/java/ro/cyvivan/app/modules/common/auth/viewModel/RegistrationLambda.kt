@@ -1,6 +1,5 @@
 package ro.cyvivan.app.modules.common.auth.viewModel
 
-import io.livekit.android.room.m0
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
 import ro.cyvivan.app.modules.ModuleUtils
@@ -24,10 +23,9 @@ internal class RegistrationLambda(private val caseIndex: Int, private val viewMo
                     null
                 )
                 val responseFlow = jobSearchFilterRepository.safeApiCall(request)
-                val block = m0(viewModel, 9)
                 // collect suspends until the flow completes, so this call does not return while
-                // results keep arriving.
-                responseFlow.collect(block)
+                // results keep arriving; each result moves AuthActivity on through accountState.
+                responseFlow.collect { viewModel.accountState.postValue(it) }
             }
 
             else -> {
@@ -41,9 +39,9 @@ internal class RegistrationLambda(private val caseIndex: Int, private val viewMo
                     val service = CyviVanApi2.instance.getService() as CyviVanApi
                     val loginInput = UserRegistrationRequest(
                         email = email,
-                        fullName = password,
-                        language = null,
-                        mobilePhone = null
+                        password = password,
+                        walletType = null,
+                        referralCode = null
                     )
                     val deferred = service.authenticateOpenApi(loginInput)
                     // Tag 3 marks this as the email login for LoginResultHandler.

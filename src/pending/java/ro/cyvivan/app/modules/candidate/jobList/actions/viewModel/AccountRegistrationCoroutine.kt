@@ -59,8 +59,8 @@ class AccountRegistrationCoroutine private constructor(
                     val registerRequest = UserRegistrationRequest(
                         email = username,
                         password = password,
-                        wallet = wallet,
-                        campaignId = identifier,
+                        walletType = wallet,
+                        referralCode = identifier,
                     )
                     val call = (ApiClient.instance.getService() as ApiService).registerOpenApi(registerRequest)
                     u(call, LoginResultHandler(call, incomingViewModel, 4))
