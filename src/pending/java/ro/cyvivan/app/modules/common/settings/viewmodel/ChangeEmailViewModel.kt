@@ -28,7 +28,9 @@ import ro.cyvivan.app.modules.common.settings.actions.changeEmail.UpdateCurrentE
 import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangeEmailUiState
 import ro.cyvivan.components.network.api.CyviVanApi
 import ro.cyvivan.components.network.api.CyviVanApi2
-import ro.cyvivan.components.network.api.ResultHandler
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.ApiResponse
 
 class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
 
@@ -102,22 +104,22 @@ class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
         }
     }
 
-    private fun handleApiResult(result: ResultHandler<String>) {
+    private fun handleApiResult(result: ApiResponse) {
         // Sends to the channel suspend, so they run in a coroutine. On success, ShowToast is
         // always sent before NavigateBack.
         viewModelScope.launch {
             when (result) {
-                is ResultHandler.Success -> {
+                is ApiMessageResult -> {
                     _uiState.update { it.copy(isLoading = false) }
                     val message = UiText.StringResource(R.string.account_modify_email_success)
                     _eventChannel.send(ChangeEmailEvent.ShowToast(message))
                     _eventChannel.send(ChangeEmailEvent.NavigateBack)
                 }
-                is ResultHandler.Error -> {
+                is ApiErrorResult -> {
                     _uiState.update { it.copy(isLoading = false) }
-                    _eventChannel.send(ChangeEmailEvent.ShowToast(UiText.DynamicString(result.error)))
+                    _eventChannel.send(ChangeEmailEvent.ShowToast(UiText.DynamicString(result.error?.getFirstErrorMessage() ?: "")))
                 }
-                is ResultHandler.Exception -> {
+                else -> {
                     _uiState.update { it.copy(isLoading = false) }
                     val message = UiText.StringResource(R.string.msg_something_wrong)
                     _eventChannel.send(ChangeEmailEvent.ShowToast(message))

@@ -24,16 +24,19 @@ import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.view.LoaderView
 import ro.cyvivan.app.components.extensions.fromHtml
 import ro.cyvivan.app.modules.common.settings.compose.view.SimpleInput
-import ro.cyvivan.app.modules.common.settings.view.ui.event.ChangeEmailUiEvent
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.ChangeEmailAction
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.ChangeEmailSubmit
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.EmailCurrentPasswordChanged
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.NewEmailChanged
 import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangeEmailUiState
 
 /**
  * Renders the change-email form from one immutable state snapshot. Every user action goes out
  * through onEvent, and the state is never changed here.
  */
-internal class ChangeEmailScreenContent(
+class ChangeEmailScreenContent(
     private val state: ChangeEmailUiState,
-    private val onEvent: (ChangeEmailUiEvent) -> Unit,
+    private val onEvent: (ChangeEmailAction) -> Unit,
     private val focusManager: FocusManager,
 ) {
 
@@ -61,7 +64,7 @@ internal class ChangeEmailScreenContent(
             // event and moves no focus from here.
             SimpleInput(
                 inputValue = state.newEmail,
-                onValueChanged = { onEvent(ChangeEmailUiEvent.NewEmailChanged(it)) },
+                onValueChanged = { onEvent(NewEmailChanged(it)) },
                 isError = state.newEmailError != null,
                 errorMessage = state.newEmailError?.asString(),
                 hint = stringResource(R.string.account_new_email),
@@ -75,7 +78,7 @@ internal class ChangeEmailScreenContent(
             // the button below.
             SimpleInput(
                 inputValue = state.currentPassword,
-                onValueChanged = { onEvent(ChangeEmailUiEvent.CurrentPasswordChanged(it)) },
+                onValueChanged = { onEvent(EmailCurrentPasswordChanged(it)) },
                 isError = state.currentPasswordError != null,
                 errorMessage = state.currentPasswordError?.asString(),
                 hint = stringResource(R.string.password),
@@ -83,7 +86,7 @@ internal class ChangeEmailScreenContent(
                 imeAction = ImeAction.Done,
                 onNext = {
                     focusManager.clearFocus()
-                    onEvent(ChangeEmailUiEvent.Save)
+                    onEvent(ChangeEmailSubmit.INSTANCE)
                 },
                 modifier = Modifier.focusRequester(FocusRequester.Default),
             )
@@ -91,7 +94,7 @@ internal class ChangeEmailScreenContent(
             // Save button
             c.a(stringResource(R.string.save), Modifier) {
                 // Unlike the keyboard Done path, this sends Save without clearing focus.
-                onEvent(ChangeEmailUiEvent.Save)
+                onEvent(ChangeEmailSubmit.INSTANCE)
             }
         }
         // LoaderView is emitted after the Column, outside it, so it takes no part in the fields'

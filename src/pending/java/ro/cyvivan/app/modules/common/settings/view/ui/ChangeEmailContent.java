@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine;
 import ro.cyvivan.app.modules.common.device.helper.ActivityCallback;
 import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangeEmailUiState;
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangeEmailViewModel;
@@ -56,7 +55,7 @@ public final class ChangeEmailContent implements Function2 {
             boolean changed = composer.changedInstance(changeEmailActivity) | composer.changed(state);
             Object effectValue = composer.rememberedValue();
             if (changed || effectValue == Composer.Companion.getEmpty()) {
-                effectValue = new ViewModelCoroutine(changeEmailActivity, state, null, 28);
+                effectValue = new ChangeEmailEffect(changeEmailActivity, state);
                 composer.updateRememberedValue(effectValue);
             }
             Function2 effect = (Function2) effectValue;
