@@ -104,7 +104,7 @@ class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
         }
     }
 
-    private fun handleApiResult(result: ApiResponse) {
+    private fun handleApiResult(result: ApiResponse<*>) {
         // Sends to the channel suspend, so they run in a coroutine. On success, ShowToast is
         // always sent before NavigateBack.
         viewModelScope.launch {

@@ -63,28 +63,28 @@ class ChangeEmailScreenContent(
             // ImeAction.Next with an empty onNext means the keyboard action on this field sends no
             // event and moves no focus from here.
             SimpleInput(
-                inputValue = state.newEmail,
-                onValueChanged = { onEvent(NewEmailChanged(it)) },
+                value = state.newEmail,
+                onValueChange = { onEvent(NewEmailChanged(it)) },
                 isError = state.newEmailError != null,
-                errorMessage = state.newEmailError?.asString(),
-                hint = stringResource(R.string.account_new_email),
-                description = stringResource(R.string.account_settings_enter_new_email),
+                supportingText = state.newEmailError?.asString(),
+                label = stringResource(R.string.account_new_email),
+                placeholder = stringResource(R.string.account_settings_enter_new_email),
                 imeAction = ImeAction.Next,
-                onNext = {},
+                keyboardAction = {},
                 modifier = Modifier,
             )
             Spacer(Modifier.padding(dimensionResource(R.dimen.gap)))
             // Done on the password field clears focus first and then sends the same Save event as
             // the button below.
             SimpleInput(
-                inputValue = state.currentPassword,
-                onValueChanged = { onEvent(EmailCurrentPasswordChanged(it)) },
+                value = state.currentPassword,
+                onValueChange = { onEvent(EmailCurrentPasswordChanged(it)) },
                 isError = state.currentPasswordError != null,
-                errorMessage = state.currentPasswordError?.asString(),
-                hint = stringResource(R.string.password),
-                description = stringResource(R.string.account_settings_enter_curret_password),
+                supportingText = state.currentPasswordError?.asString(),
+                label = stringResource(R.string.password),
+                placeholder = stringResource(R.string.account_settings_enter_curret_password),
                 imeAction = ImeAction.Done,
-                onNext = {
+                keyboardAction = {
                     focusManager.clearFocus()
                     onEvent(ChangeEmailSubmit.INSTANCE)
                 },
