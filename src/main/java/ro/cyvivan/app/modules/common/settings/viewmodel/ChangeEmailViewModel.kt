@@ -26,8 +26,8 @@ import ro.cyvivan.app.modules.common.settings.actions.changeEmail.NewEmailChange
 import ro.cyvivan.app.modules.common.settings.actions.changeEmail.SetEmailChangeResult
 import ro.cyvivan.app.modules.common.settings.actions.changeEmail.UpdateCurrentEmail
 import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangeEmailUiState
-import ro.cyvivan.components.network.api.CyviVanApi
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -57,7 +57,7 @@ class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
             is EmailCurrentPasswordChanged -> {
                 _uiState.update { it.copy(currentPassword = intent.password, currentPasswordError = null) }
             }
-            ChangeEmailSubmit -> validateAndSubmit()
+            is ChangeEmailSubmit -> validateAndSubmit()
             is SetEmailChangeResult -> handleApiResult(intent.result)
             is UpdateCurrentEmail -> {
                 _uiState.update { it.copy(currentEmail = intent.email) }
@@ -89,7 +89,7 @@ class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
                     // validation is sent without being validated again.
                     val currentState = _uiState.value // Get the latest state from the StateFlow
                     val emailChangeRequest = EmailChangeRequest(currentState.newEmail, currentState.currentPassword)
-                    val response = (CyviVanApi.getInstance() as CyviVanApi2).changeEmail(emailChangeRequest)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).changeEmail(emailChangeRequest)
                     // The result goes back through onIntent, which handles it in handleApiResult.
                     u(response) { onIntent(SetEmailChangeResult(it)) }
                 } catch (e: Exception) {

@@ -3,8 +3,7 @@ package ro.cyvivan.app.modules.common.settings.view.ui
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -34,6 +33,6 @@ class ChangeEmailActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         entryMode = intent.getIntExtra("entry_mode", 0)
-        setContent(content = ComposableLambdaImpl(1691143722, true, ChangeEmailContent(this)) as @androidx.compose.runtime.Composable () -> Unit)
+        setContent { ChangeEmailContent(this).invoke(currentComposer, 0) }
     }
 }

@@ -6,10 +6,11 @@ import ro.cyvivan.app.modules.common.settings.viewmodel.ChangeEmailViewModel
 
 /** Reference to a settings view model's intent handler, handed to its screen as onIntent. */
 class ProcessIntentReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
         when (val target = receiver) {
             is ChangeEmailViewModel -> target.onIntent(p1 as ChangeEmailAction)
         }
+        return Unit
     }
 }
