@@ -11,7 +11,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.databinding.ActivityDebugBinding
-import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.common.debug.viewModel.DebugStateViewModel
 
@@ -44,7 +43,7 @@ class DebugActivity : AppCompatActivity() {
     /** The signed-in session and cached values, which belong to the server that is left. */
     fun cache(): DataStoreManager = DataStoreManager(applicationContext)
 
-    fun localStorage(): AppStorage = AppStorage
+    fun localStorage(): DataStoreManager = DataStoreManager(applicationContext)
 
     /** Starts the app again from its launcher, so every screen talks to the new server. */
     fun restartApp() {

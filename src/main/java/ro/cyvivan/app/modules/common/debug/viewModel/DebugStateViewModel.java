@@ -22,8 +22,8 @@ public final class DebugStateViewModel extends ViewModel {
      */
     public DebugStateViewModel() {
         ApiClient apiClient;
-        apiUrl = new MutableLiveData<>((apiClient = JobsApiClient.instance).baseUrl);
-        mutableConfig = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
+        apiUrl = new MutableLiveData<>((apiClient = JobsApiClient.instance).getBaseUrl());
+        mutableConfig = StateFlowKt.MutableStateFlow(apiClient.getAiBaseUrl());
         // Gives observers a read-only view. Only mutableConfig can be written.
         config = FlowKt.asStateFlow(mutableConfig);
     }

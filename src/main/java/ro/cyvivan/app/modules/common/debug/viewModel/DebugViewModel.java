@@ -26,8 +26,8 @@ public final class DebugViewModel extends ViewModel {
      */
     public DebugViewModel() {
         ApiClient apiClient;
-        apiUrl = new MutableLiveData<>((apiClient = JobsApiClient.instance).baseUrl);
-        mutableBiaApiUrl = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
+        apiUrl = new MutableLiveData<>((apiClient = JobsApiClient.instance).getBaseUrl());
+        mutableBiaApiUrl = StateFlowKt.MutableStateFlow(apiClient.getAiBaseUrl());
         // Exposes a read-only view. Writes must go through mutableBiaApiUrl.
         biaApiUrl = FlowKt.asStateFlow(mutableBiaApiUrl);
     }
