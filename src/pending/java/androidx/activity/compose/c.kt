@@ -48,7 +48,7 @@ import ro.cyvivan.app.modules.company.myPremium.view.MyPremiumActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.app.modules.company.subscription.view.SubscriptionListActivity
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 // Shared activity result callback; `a_2` selects the handler and `b_2` is its target.
