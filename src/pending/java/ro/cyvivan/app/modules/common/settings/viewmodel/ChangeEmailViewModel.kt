@@ -28,7 +28,9 @@ import ro.cyvivan.app.modules.common.settings.actions.changeEmail.UpdateCurrentE
 import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangeEmailUiState
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
-import ro.cyvivan.components.network.api.ResultHandler
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.ApiResponse
 
 class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
 
@@ -55,7 +57,7 @@ class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
             is EmailCurrentPasswordChanged -> {
                 _uiState.update { it.copy(currentPassword = intent.password, currentPasswordError = null) }
             }
-            ChangeEmailSubmit -> validateAndSubmit()
+            is ChangeEmailSubmit -> validateAndSubmit()
             is SetEmailChangeResult -> handleApiResult(intent.result)
             is UpdateCurrentEmail -> {
                 _uiState.update { it.copy(currentEmail = intent.email) }
@@ -87,7 +89,7 @@ class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
                     // validation is sent without being validated again.
                     val currentState = _uiState.value // Get the latest state from the StateFlow
                     val emailChangeRequest = EmailChangeRequest(currentState.newEmail, currentState.currentPassword)
-                    val response = JobsApiClient.instance.getApi().changeEmail(emailChangeRequest)
+                    val response = (JobsApiClient.instance.getApi() as ApiService).changeEmail(emailChangeRequest)
                     // The result goes back through onIntent, which handles it in handleApiResult.
                     u(response) { onIntent(SetEmailChangeResult(it)) }
                 } catch (e: Exception) {
@@ -102,22 +104,22 @@ class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
         }
     }
 
-    private fun handleApiResult(result: ResultHandler<String>) {
+    private fun handleApiResult(result: ApiResponse<*>) {
         // Sends to the channel suspend, so they run in a coroutine. On success, ShowToast is
         // always sent before NavigateBack.
         viewModelScope.launch {
             when (result) {
-                is ResultHandler.Success -> {
+                is ApiMessageResult -> {
                     _uiState.update { it.copy(isLoading = false) }
                     val message = UiText.StringResource(R.string.account_modify_email_success)
                     _eventChannel.send(ChangeEmailEvent.ShowToast(message))
                     _eventChannel.send(ChangeEmailEvent.NavigateBack)
                 }
-                is ResultHandler.Error -> {
+                is ApiErrorResult -> {
                     _uiState.update { it.copy(isLoading = false) }
-                    _eventChannel.send(ChangeEmailEvent.ShowToast(UiText.DynamicString(result.error)))
+                    _eventChannel.send(ChangeEmailEvent.ShowToast(UiText.DynamicString(result.error?.getFirstErrorMessage() ?: "")))
                 }
-                is ResultHandler.Exception -> {
+                else -> {
                     _uiState.update { it.copy(isLoading = false) }
                     val message = UiText.StringResource(R.string.msg_something_wrong)
                     _eventChannel.send(ChangeEmailEvent.ShowToast(message))

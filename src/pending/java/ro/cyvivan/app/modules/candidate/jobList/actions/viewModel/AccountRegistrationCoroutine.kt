@@ -61,8 +61,8 @@ class AccountRegistrationCoroutine private constructor(
                     val registerRequest = UserRegistrationRequest(
                         email = username,
                         password = password,
-                        wallet = wallet,
-                        campaignId = identifier,
+                        walletType = wallet,
+                        referralCode = identifier,
                     )
                     val call = (JobsApiClient.instance.getApi() as ApiService).registerOpenApi(registerRequest)
                     u(call, LoginResultHandler(call, incomingViewModel, 4))

@@ -24,16 +24,19 @@ import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.view.LoaderView
 import ro.cyvivan.app.components.extensions.fromHtml
 import ro.cyvivan.app.modules.common.settings.compose.view.SimpleInput
-import ro.cyvivan.app.modules.common.settings.view.ui.event.ChangeEmailUiEvent
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.ChangeEmailAction
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.ChangeEmailSubmit
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.EmailCurrentPasswordChanged
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.NewEmailChanged
 import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangeEmailUiState
 
 /**
  * Renders the change-email form from one immutable state snapshot. Every user action goes out
  * through onEvent, and the state is never changed here.
  */
-internal class ChangeEmailScreenContent(
+class ChangeEmailScreenContent(
     private val state: ChangeEmailUiState,
-    private val onEvent: (ChangeEmailUiEvent) -> Unit,
+    private val onEvent: (ChangeEmailAction) -> Unit,
     private val focusManager: FocusManager,
 ) {
 
@@ -60,30 +63,30 @@ internal class ChangeEmailScreenContent(
             // ImeAction.Next with an empty onNext means the keyboard action on this field sends no
             // event and moves no focus from here.
             SimpleInput(
-                inputValue = state.newEmail,
-                onValueChanged = { onEvent(ChangeEmailUiEvent.NewEmailChanged(it)) },
+                value = state.newEmail,
+                onValueChange = { onEvent(NewEmailChanged(it)) },
                 isError = state.newEmailError != null,
-                errorMessage = state.newEmailError?.asString(),
-                hint = stringResource(R.string.account_new_email),
-                description = stringResource(R.string.account_settings_enter_new_email),
+                supportingText = state.newEmailError?.asString(),
+                label = stringResource(R.string.account_new_email),
+                placeholder = stringResource(R.string.account_settings_enter_new_email),
                 imeAction = ImeAction.Next,
-                onNext = {},
+                keyboardAction = {},
                 modifier = Modifier,
             )
             Spacer(Modifier.padding(dimensionResource(R.dimen.gap)))
             // Done on the password field clears focus first and then sends the same Save event as
             // the button below.
             SimpleInput(
-                inputValue = state.currentPassword,
-                onValueChanged = { onEvent(ChangeEmailUiEvent.CurrentPasswordChanged(it)) },
+                value = state.currentPassword,
+                onValueChange = { onEvent(EmailCurrentPasswordChanged(it)) },
                 isError = state.currentPasswordError != null,
-                errorMessage = state.currentPasswordError?.asString(),
-                hint = stringResource(R.string.password),
-                description = stringResource(R.string.account_settings_enter_curret_password),
+                supportingText = state.currentPasswordError?.asString(),
+                label = stringResource(R.string.password),
+                placeholder = stringResource(R.string.account_settings_enter_curret_password),
                 imeAction = ImeAction.Done,
-                onNext = {
+                keyboardAction = {
                     focusManager.clearFocus()
-                    onEvent(ChangeEmailUiEvent.Save)
+                    onEvent(ChangeEmailSubmit.INSTANCE)
                 },
                 modifier = Modifier.focusRequester(FocusRequester.Default),
             )
@@ -91,7 +94,7 @@ internal class ChangeEmailScreenContent(
             // Save button
             c.a(stringResource(R.string.save), Modifier) {
                 // Unlike the keyboard Done path, this sends Save without clearing focus.
-                onEvent(ChangeEmailUiEvent.Save)
+                onEvent(ChangeEmailSubmit.INSTANCE)
             }
         }
         // LoaderView is emitted after the Column, outside it, so it takes no part in the fields'
