@@ -39,7 +39,10 @@ class ApiClientTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        auth.clear()
+        server.stop()
+    }
 
     private fun handle(response: Response<*>): ApiResponse<*> {
         var result: ApiResponse<*>? = null

@@ -15,10 +15,10 @@ public final class DebugViewModel extends ViewModel {
     /**
      * Starts as an empty string rather than null.
      */
-    public final MutableLiveData textInput = new MutableLiveData<>("");
-    public final MutableLiveData configLiveData;
-    public final MutableStateFlow mutableConfig;
-    public final StateFlow config;
+    public final MutableLiveData prId = new MutableLiveData<>("");
+    public final MutableLiveData apiUrl;
+    public final MutableStateFlow mutableBiaApiUrl;
+    public final StateFlow biaApiUrl;
 
     /**
      * Both URLs are read from JobsApiClient.instance once, at creation. They are not re-read when the
@@ -26,9 +26,9 @@ public final class DebugViewModel extends ViewModel {
      */
     public DebugViewModel() {
         ApiClient apiClient;
-        configLiveData = new MutableLiveData<>((apiClient = JobsApiClient.instance).baseUrl);
-        mutableConfig = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
-        // Exposes a read-only view. Writes must go through mutableConfig.
-        config = FlowKt.asStateFlow(mutableConfig);
+        apiUrl = new MutableLiveData<>((apiClient = JobsApiClient.instance).getBaseUrl());
+        mutableBiaApiUrl = StateFlowKt.MutableStateFlow(apiClient.getAiBaseUrl());
+        // Exposes a read-only view. Writes must go through mutableBiaApiUrl.
+        biaApiUrl = FlowKt.asStateFlow(mutableBiaApiUrl);
     }
 }

@@ -12,7 +12,7 @@ import ro.cyvivan.components.network.api.ApiClient;
 import ro.cyvivan.components.network.api.JobsApiClient;
 
 public final class DebugStateViewModel extends ViewModel {
-    public final MutableLiveData configLiveData;
+    public final MutableLiveData apiUrl;
     public final MutableStateFlow mutableConfig;
     public final StateFlow config;
 
@@ -22,8 +22,8 @@ public final class DebugStateViewModel extends ViewModel {
      */
     public DebugStateViewModel() {
         ApiClient apiClient;
-        configLiveData = new MutableLiveData<>((apiClient = JobsApiClient.instance).baseUrl);
-        mutableConfig = StateFlowKt.MutableStateFlow(apiClient.aiBaseUrl);
+        apiUrl = new MutableLiveData<>((apiClient = JobsApiClient.instance).getBaseUrl());
+        mutableConfig = StateFlowKt.MutableStateFlow(apiClient.getAiBaseUrl());
         // Gives observers a read-only view. Only mutableConfig can be written.
         config = FlowKt.asStateFlow(mutableConfig);
     }
