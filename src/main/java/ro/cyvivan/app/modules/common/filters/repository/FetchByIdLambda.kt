@@ -1,6 +1,5 @@
 package ro.cyvivan.app.modules.common.filters.repository
 
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
@@ -8,6 +7,6 @@ import ro.cyvivan.components.network.api.JobsApiClient
  */
 class FetchByIdLambda(private val itemId: Int) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        return (JobsApiClient.instance.getApi() as ApiService).getJobSearch(itemId)
+        return JobsApiClient.instance.getApi().getJobSearch(itemId)
     }
 }
