@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.UpdateCurrentEmail
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangeEmailViewModel
 
 /**
@@ -33,6 +36,10 @@ class ChangeEmailActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         entryMode = intent.getIntExtra("entry_mode", 0)
+        // The form shows the signed-in account's current address.
+        AuthManager.init(DataStoreManager(applicationContext)).headerInfo.email?.let {
+            viewModel.value.onIntent(UpdateCurrentEmail(it))
+        }
         setContent { ChangeEmailContent(this).invoke(currentComposer, 0) }
     }
 }

@@ -46,7 +46,7 @@ public final class ChangeEmailContent implements Function2 {
             int stability = ChangeEmailActivity.STABILITY_PARAMETERS;
             // The mask 7 leaves owner, minimum lifecycle state and context at their defaults, so
             // the three nulls are ignored.
-            State state = FlowExtKt.collectAsStateWithLifecycle(((ChangeEmailViewModel) lazy.getValue()).uiState,
+            State state = FlowExtKt.collectAsStateWithLifecycle(((ChangeEmailViewModel) lazy.getValue()).getUiState(),
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
             Unit unit = Unit.INSTANCE;
             composer.startReplaceGroup(-1633490746);
