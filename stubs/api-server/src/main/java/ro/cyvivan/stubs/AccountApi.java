@@ -29,6 +29,7 @@ final class AccountApi {
         s.on("POST", "v1/openapi_register", AccountApi::signUp);
         s.on("POST", "v1/openapi_authenticate", AccountApi::signIn);
         s.on("GET", "v1/openapi_authenticate/auto_login", AccountApi::autoLogin);
+        s.on("POST", "v1/openapi_social_login", AccountApi::socialLogin);
         s.on("POST", "v1/openapi_reset_password_request", AccountApi::resetRequest);
         s.on("POST", "v1/openapi_password_change", AccountApi::resetPassword);
         s.on("POST", "logout", r -> {
@@ -84,6 +85,24 @@ final class AccountApi {
         if (u == null || !u.password.equals(password)) throw new ApiException(400, "Invalid credentials.");
         if (u.deactivated) throw new ApiException(403, "This account is deactivated.");
         return session(r, u);
+    }
+
+    /**
+     * Sign-in with a social provider's token. The provider stand-ins (LinkedInConnectActivity...)
+     * hand out "provider:email" tokens; the token's provider must be the one named by "type".
+     * A known email signs in (200), an unknown one gets a new account (201).
+     */
+    private static Object socialLogin(Req r) {
+        String type = trim(r.str("type")), token = trim(r.str("accessToken"));
+        int colon = token.indexOf(':');
+        String email = colon < 0 ? "" : token.substring(colon + 1).trim();
+        if (colon < 0 || !token.substring(0, colon).equalsIgnoreCase(type) || !EMAIL.matcher(email).matches()) {
+            throw new ApiException(400, "The " + (type.isEmpty() ? "social" : type) + " sign-in could not be verified.");
+        }
+        User u = r.store.userByEmail(email);
+        if (u != null && u.deactivated) throw new ApiException(403, "This account is deactivated.");
+        if (u != null) return session(r, u);
+        return Reply.json(201, session(r, r.store.newUser(email, Store.randomToken(), null)));
     }
 
     /** A one-time login link: the token is a pending reset token or a live session key. */

@@ -28,7 +28,7 @@ internal class SocialLoginLambda(
                     val service = JobsApiClient.instance.getApi() as ApiService
                     val deferred = service.loginWithSocial(
                         SocialLoginInputWrite(
-                            authorizationToken = token,
+                            accessToken = token,
                             type = SocialLoginType.FACEBOOK.type
                         )
                     )
@@ -64,7 +64,7 @@ internal class SocialLoginLambda(
                     val service = JobsApiClient.instance.getApi() as ApiService
                     val deferred = service.loginWithSocial(
                         SocialLoginInputWrite(
-                            authorizationToken = token,
+                            accessToken = token,
                             type = SocialLoginType.LINKEDIN.type
                         )
                     )
