@@ -20,7 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.common.debug.view.ChangeApiUrlActivity
 import ro.cyvivan.app.modules.common.debug.view.DebugActivity
@@ -41,6 +43,7 @@ class ChangeApiUrlTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         b.e_2 = context.getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         server = ApiServer.start(0)
+        AuthManager.init(DataStoreManager(context)).clear()
     }
 
     @After
