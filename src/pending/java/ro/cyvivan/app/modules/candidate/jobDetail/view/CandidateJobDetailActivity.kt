@@ -35,7 +35,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobDataListViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
@@ -50,7 +50,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
      * Set in initJobListViewModel. updateJob checks isInitialized before using it, so calls made
      * earlier do nothing.
      */
-    lateinit var jobDataListViewModel: JobDataListViewModel
+    lateinit var jobDataListViewModel: JobListViewModel2
 
     private val lazyHelper by lazy {
         JobActionHelper(this)
