@@ -11,8 +11,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
@@ -23,13 +21,12 @@ import ro.cyvivan.app.components.storage.DataStoreManager
  * that getToolbarMode() names (none for 0) above it, a progress indicator over it, and the bottom
  * bar's place below it when isBottomNavEnabled() and showBottomNavbar() allow.
  *
- * Extends AppCompatActivity rather than the Hilt base InjectableActivity, whose component code
- * (ContextAvailableCallback, ActivityComponentImpl) names screens that are not in the build yet;
+ * The Hilt base InjectableActivity injects dataStoreManager as soon as the activity has a context;
  * the bottom bar's place stays an empty frame until the compose bar (components/compose/navigation)
  * compiles.
  */
-abstract class BaseNavActivity : AppCompatActivity() {
-    /** Set by injection when there is one; otherwise made from the application context. */
+abstract class BaseNavActivity : InjectableActivity() {
+    /** Set by injection (InjectableActivity.inject, from the singleton component). */
     lateinit var dataStoreManager: DataStoreManager
 
     val authManager: AuthManager by lazy { AuthManager.init(dataStoreManager) }
@@ -46,11 +43,8 @@ abstract class BaseNavActivity : AppCompatActivity() {
     open fun showBottomNavbar(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!::dataStoreManager.isInitialized) dataStoreManager = DataStoreManager(applicationContext)
         super.onCreate(savedInstanceState)
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = handleBackPress()
-        })
+        onBackPressedDispatcher.addCallback(this, HostBackPressCallback(this))
     }
 
     private fun frame(): FrameLayout {

@@ -1,19 +1,12 @@
 package ro.cyvivan.app.modules;
 
-import android.content.Context;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.fragment.app.FragmentActivity;
+// The remainder of ContextAvailableCallback (src/main/java): the injection cases of activities that
+// are not in the build yet. Each moves back into the switch there when its activity compiles.
 
 import ro.cyvivan.app.components.storage.DataStoreManager;
 import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity;
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity;
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity;
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity;
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity;
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity;
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity;
 import ro.cyvivan.app.modules.common.auth.view.AuthListener;
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
@@ -29,28 +22,17 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesL
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity;
 
-/**
- * Runs injection as soon as the activity has a Context. This happens inside ComponentActivity's
- * onCreate, so injected fields are set before code after super.onCreate. $id names the activity
- * type.
- */
-public final class ContextAvailableCallback implements OnContextAvailableListener {
+final class ContextAvailableCallbackPending {
     public final int $id;
-    public final FragmentActivity activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public ContextAvailableCallback(FragmentActivity fragmentActivity, int i) {
-        this.$id = i;
-        this.activity = fragmentActivity;
+    ContextAvailableCallbackPending(androidx.fragment.app.FragmentActivity activity, int id) {
+        this.$id = id;
+        this.activity = activity;
     }
 
-    @Override
-    public final void onContextAvailable(Context context) {
-        // $id must match the concrete activity, or its cast throws ClassCastException. Ids 0 to 19
-        // are fixed. Any other value is treated as TalentListActivity.
+    public final void onContextAvailable(android.content.Context context) {
         switch (this.$id) {
-            case 0:
-                ((BaseNavActivity) this.activity).inject();
-                return;
             case 1:
                 ((OwnCvViewActivity) this.activity).inject();
                 return;
@@ -59,21 +41,6 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 return;
             case 3:
                 ((CandidateJobDetailActivity) this.activity).inject();
-                return;
-            case 4:
-                ((AppliedJobsActivity) this.activity).inject();
-                return;
-            case 5:
-                ((FreshJobsActivity) this.activity).inject();
-                return;
-            case 6:
-                ((MyEvaluationsActivity) this.activity).inject();
-                return;
-            case 7:
-                ((SavedJobsActivity) this.activity).inject();
-                return;
-            case 8:
-                ((SimilarJobsActivity) this.activity).inject();
                 return;
             case 9:
                 {

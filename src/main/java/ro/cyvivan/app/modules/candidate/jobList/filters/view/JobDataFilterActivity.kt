@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListViewModelFactory
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityJobDataFilterBinding
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
@@ -28,8 +27,6 @@ class JobDataFilterActivity : BaseNavActivity() {
 
     val viewModel: JobFilterViewModel by viewModels()
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = JobListViewModelFactory(this, dataStoreManager, super.defaultViewModelProviderFactory)
 
     private val contract = ActivityResultContracts.StartActivityForResult()
     val orderByLauncher = registerForActivityResult(contract, FilterResultCallback(this, 0))

@@ -14,7 +14,6 @@ import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.JobDataFilterActivity
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.entity.candidate.JobSearch
@@ -38,9 +37,6 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
     /** Shown by the screen's BaseScreen; set when the screen asks for its overlay. */
     val visibilityState = mutableStateOf(false)
 
-    /** The list view models take repositories, tracking and storage (JobListViewModelFactory). */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = JobListViewModelFactory(this, dataStoreManager, super.defaultViewModelProviderFactory)
 
     /** FreshJobsActivity shows the keyword search bar; the other lists show the plain toolbar. */
     open fun shouldShowRating(): Boolean = false

@@ -6,15 +6,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import ro.cyvivan.app.components.storage.DataStoreManager;
 
 /**
  * Base activity that builds the Hilt component manager, wraps the default view model factory and
  * stores creation extras.
  */
-public abstract class InjectableActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.b cachedManager;
-    public dagger.hilt.android.internal.managers.i extrasHolder;
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager cachedManager;
+    public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
     public final Object lock = new Object();
 
@@ -22,12 +27,12 @@ public abstract class InjectableActivity extends AppCompatActivity implements da
      * Double-checked locking. The volatile field lets other threads see a fully built manager, and
      * the lock ensures only one is created.
      */
-    public final dagger.hilt.android.internal.managers.b componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.cachedManager == null) {
             Object obj = this.lock;
             synchronized (obj) {
                 if (this.cachedManager == null) {
-                    this.cachedManager = new dagger.hilt.android.internal.managers.b(this);
+                    this.cachedManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -35,8 +40,8 @@ public abstract class InjectableActivity extends AppCompatActivity implements da
     }
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -46,39 +51,36 @@ public abstract class InjectableActivity extends AppCompatActivity implements da
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ActivityComponent component = (ActivityComponent) a();
-            ((BaseNavActivity) this).dataStoreManager = (DataStoreManager) ((ActivityComponentImpl) component).singletonComponent.dataStoreManagerProvider.get();
+            ActivityComponent component = (ActivityComponent) generatedComponent();
+            ((BaseNavActivity) this).dataStoreManager = (DataStoreManager) ((ViewModelMapModule) component).singletonCImpl.dataStoreManagerProvider.get();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.b.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        dagger.hilt.android.internal.managers.i holder = componentManager().c();
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
         this.extrasHolder = holder;
-        // holder.a is filled only when still null, with the default creation extras. If holder.b
-        // is false, this throws instead.
-        if (holder.a == null) {
+        // The holder's extras are filled only when it holds none, with the default creation
+        // extras; setExtras throws for an activity that is not a ComponentActivity.
+        if (holder.isInvalid()) {
             CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-            if (!holder.b) {
-                throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
-            }
-            holder.a = defaultViewModelCreationExtras;
+            holder.setExtras(defaultViewModelCreationExtras);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.i holder = this.extrasHolder;
+        SavedStateHandleHolder holder = this.extrasHolder;
         if (holder != null) {
             // Drops what onCreate stored. A null holder means onCreate never reached that step.
-            holder.a = null;
+            holder.clear();
         }
     }
 

@@ -23,7 +23,7 @@ class CyviVanApp : InjectableApplication() {
         // onCreate keeps the value it finds.
         if (org.chromium.support_lib_boundary.util.b.e_2 == null) {
             org.chromium.support_lib_boundary.util.b.e_2 = getSharedPreferences("BestJob", MODE_PRIVATE)
-            AppStorage.setInternalStoragePath(filesDir.absolutePath)
+            AppStorage.internalStoragePath = filesDir.absolutePath
         } else {
             // Timber log
             org.hamcrest.g.j(arrayOfNulls<Any>(0))

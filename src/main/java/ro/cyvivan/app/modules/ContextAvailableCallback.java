@@ -1,0 +1,53 @@
+package ro.cyvivan.app.modules;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.fragment.app.FragmentActivity;
+
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity;
+
+/**
+ * Runs injection as soon as the activity has a Context. This happens inside ComponentActivity's
+ * onCreate, so injected fields are set before code after super.onCreate. $id names the activity
+ * type.
+ */
+public final class ContextAvailableCallback implements OnContextAvailableListener {
+    public final int $id;
+    public final FragmentActivity activity;
+
+    public ContextAvailableCallback(FragmentActivity fragmentActivity, int i) {
+        this.$id = i;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // $id must match the concrete activity, or its cast throws ClassCastException. The cases of
+        // activities not in the build yet wait in src/pending (ContextAvailableCallback.java there).
+        switch (this.$id) {
+            case 0:
+                ((BaseNavActivity) this.activity).inject();
+                return;
+            case 4:
+                ((AppliedJobsActivity) this.activity).inject();
+                return;
+            case 5:
+                ((FreshJobsActivity) this.activity).inject();
+                return;
+            case 6:
+                ((MyEvaluationsActivity) this.activity).inject();
+                return;
+            case 7:
+                ((SavedJobsActivity) this.activity).inject();
+                return;
+            case 8:
+                ((SimilarJobsActivity) this.activity).inject();
+                return;
+        }
+    }
+}

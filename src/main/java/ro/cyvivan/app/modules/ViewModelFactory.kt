@@ -1,0 +1,144 @@
+package ro.cyvivan.app.modules
+
+import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.common.filters.repository.FiltersRepository
+import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobListRepository
+import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobSearchFilterRepository
+import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordHistoryRepository
+import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSearchRepository
+import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSuggestionRepository
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.BenefitsViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.CareerLevelsViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.DomainViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.EmploymentTypeViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.JobFilterViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.StubFilterViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguagesViewModel
+import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SortViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SearchInViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SortSelectionViewModel
+
+/**
+ * Each instance builds one object, chosen by variantIndex and then modeCode. Unknown codes throw
+ * an AssertionError that carries the code.
+ */
+class ViewModelFactory(
+    val component: AppComponent,
+    val modeCode: Int,
+    val variantIndex: Int
+) : dagger.internal.Provider<Any?> {
+
+    override fun get(): Any? {
+        // Variant 0 builds the component's scoped dependencies, the other one the view models
+        if (variantIndex == 0) {
+            // Codes 0 to 7 pair with the provider fields of AppComponent in the same order, and
+            // the casts in the other branch rely on that pairing. For example,
+            // jobListRepositoryProvider (code 2) yields a JobSearchFilterRepository and
+            // jobListDataSourceProvider (code 4) yields a JobListRepository.
+            return when (modeCode) {
+                0 -> DataStoreManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder))
+                2 -> JobSearchFilterRepository()
+                3 -> FiltersRepository()
+                4 -> JobListRepository()
+                5 -> KeywordSearchRepository()
+                6 -> KeywordSuggestionRepository()
+                7 -> KeywordHistoryRepository()
+                else -> throw AssertionError(modeCode)
+            }
+        }
+        // Any variantIndex other than 0 lands here. The codes of view models not in the build yet
+        // wait in src/pending (ViewModelFactory.kt there) and throw here until they move back. Every call builds a new view model, and
+        // createTrackHelper gives each one its own TrackHelper.
+        return when (modeCode) {
+            0 -> {
+                val store = component.dataStoreManagerProvider.get() as DataStoreManager
+                LastActivityViewModel(store)
+            }
+            // Codes 3, 16, 25, 33 and 35 take the same four dependencies in the same order: search
+            // filter repository, track helper, data store manager, filters repository.
+            3 -> AppliedJobListViewModel(
+                component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
+                component.createTrackHelper(),
+                component.dataStoreManagerProvider.get() as DataStoreManager,
+                component.filtersRepositoryProvider.get() as FiltersRepository
+            )
+            4 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                BenefitsViewModel(manager)
+            }
+            7 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                CareerLevelsViewModel(manager)
+            }
+            10 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                SortSelectionViewModel(manager)
+            }
+            11 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                DomainViewModel(manager)
+            }
+            13 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                GraduationViewModel(manager)
+            }
+            15 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                EmploymentTypeViewModel(manager)
+            }
+            16 -> FreshJobListViewModel(
+                component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
+                component.createTrackHelper(),
+                component.dataStoreManagerProvider.get() as DataStoreManager,
+                component.filtersRepositoryProvider.get() as FiltersRepository
+            )
+            17 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                JobFilterViewModel(manager)
+            }
+            18 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                val viewModel = StubFilterViewModel()
+                CandidateJobFilterHelper(manager)
+                MutableLiveData<Any?>()
+                MutableLiveData<Any?>(null)
+                ArrayList<Any?>()
+                viewModel
+            }
+            21 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                SpokenLanguagesViewModel(manager)
+            }
+            29 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                SortViewModel(manager)
+            }
+            33 -> SavedJobListViewModel(
+                component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
+                component.createTrackHelper(),
+                component.dataStoreManagerProvider.get() as DataStoreManager,
+                component.filtersRepositoryProvider.get() as FiltersRepository
+            )
+            34 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                SearchInViewModel(manager)
+            }
+            35 -> SimilarJobListViewModel(
+                component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
+                component.createTrackHelper(),
+                component.dataStoreManagerProvider.get() as DataStoreManager,
+                component.filtersRepositoryProvider.get() as FiltersRepository
+            )
+            else -> throw AssertionError(modeCode)
+        }
+    }
+}
