@@ -1,6 +1,8 @@
 package ro.cyvivan.app.modules
 
+import com.facebook.FacebookSdk
 import com.google.android.libraries.places.api.Places
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.stripe.android.PaymentConfiguration
 import java.util.Locale
@@ -37,6 +39,12 @@ class CyviVanApp : InjectableApplication() {
             // Timber log
             org.hamcrest.g.n(arrayOfNulls<Any>(0))
         }
+
+        // FirebaseInitProvider and FacebookInitProvider start their SDKs before this on a device;
+        // Robolectric runs no content providers, so they are started here (no-ops once started).
+        FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
 
         // Configure Firebase Crashlytics
         val crashlytics = FirebaseCrashlytics.getInstance()
