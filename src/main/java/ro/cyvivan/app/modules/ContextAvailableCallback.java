@@ -10,6 +10,11 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity;
+import ro.cyvivan.app.modules.common.auth.view.AuthListener;
+import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
+import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
+import ro.cyvivan.app.components.storage.DataStoreManager;
 
 /**
  * Runs injection as soon as the activity has a Context. This happens inside ComponentActivity's
@@ -48,6 +53,31 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
             case 8:
                 ((SimilarJobsActivity) this.activity).inject();
                 return;
+            case 9:
+                {
+                    // Injects the data store once, from the singleton component
+                    AuthNavigationActivity navigationActivity = (AuthNavigationActivity) this.activity;
+                    if (!navigationActivity.injected) {
+                        navigationActivity.injected = true;
+                        // generatedComponent() must return an object that is both AuthListener and
+                        // the activity component (ViewModelMapModule), or this chain of casts
+                        // throws. The manager is taken from the singleton component.
+                        navigationActivity.dataStoreManager = (DataStoreManager) ((ViewModelMapModule) (AuthListener) navigationActivity.generatedComponent()).singletonCImpl.dataStoreManagerProvider.get();
+                    }
+                    return;
+                }
+            case 12:
+                {
+                    // Injects the data store once, from the singleton component
+                    SplashActivity splashActivity = (SplashActivity) this.activity;
+                    if (!splashActivity.injected) {
+                        splashActivity.injected = true;
+                        // Same pattern as id 9. The component must be both SplashEntryPoint and
+                        // the activity component.
+                        splashActivity.dataStoreManager = (DataStoreManager) ((ViewModelMapModule) (SplashEntryPoint) splashActivity.generatedComponent()).singletonCImpl.dataStoreManagerProvider.get();
+                    }
+                    return;
+                }
         }
     }
 }

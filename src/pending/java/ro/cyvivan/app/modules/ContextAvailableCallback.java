@@ -3,16 +3,11 @@ package ro.cyvivan.app.modules;
 // The remainder of ContextAvailableCallback (src/main/java): the injection cases of activities that
 // are not in the build yet. Each moves back into the switch there when its activity compiles.
 
-import ro.cyvivan.app.components.storage.DataStoreManager;
 import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity;
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity;
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
-import ro.cyvivan.app.modules.common.auth.view.AuthListener;
-import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
-import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
-import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
@@ -42,37 +37,12 @@ final class ContextAvailableCallbackPending {
             case 3:
                 ((CandidateJobDetailActivity) this.activity).inject();
                 return;
-            case 9:
-                {
-                    // Injects the data store once, from the singleton component
-                    AuthNavigationActivity navigationActivity = (AuthNavigationActivity) this.activity;
-                    if (!navigationActivity.injected) {
-                        navigationActivity.injected = true;
-                        // a() must return an object that is both AuthListener and
-                        // ActivityComponentImpl, or this chain of casts throws. The manager is
-                        // taken from the singleton component, not the activity component.
-                        navigationActivity.dataStoreManager = (DataStoreManager) ((ActivityComponentImpl) (AuthListener) navigationActivity.a()).singletonComponent.dataStoreManagerProvider.get();
-                    }
-                    return;
-                }
             case 10:
                 ((BiaChatActivity) this.activity).inject();
                 return;
             case 11:
                 ((ResumeVideosActivity) this.activity).inject();
                 return;
-            case 12:
-                {
-                    // Injects the data store once, from the singleton component
-                    SplashActivity splashActivity = (SplashActivity) this.activity;
-                    if (!splashActivity.injected) {
-                        splashActivity.injected = true;
-                        // Same pattern as id 9. The a() result must be both SplashEntryPoint and
-                        // ActivityComponentImpl.
-                        splashActivity.dataStoreManager = (DataStoreManager) ((ActivityComponentImpl) (SplashEntryPoint) splashActivity.a()).singletonComponent.dataStoreManagerProvider.get();
-                    }
-                    return;
-                }
             case 13:
                 ((StoriesActivity) this.activity).inject();
                 return;

@@ -1,10 +1,9 @@
 package ro.cyvivan.app.components.helpers
 
+// The remainder of RedirectHelper (src/main/java): the member that names screens not in the build
+// yet (the company lists, MyJobsActivity, WalletActivity). It moves back when they compile.
+
 import android.app.Activity
-import android.content.Intent
-import ro.cyvivan.app.components.auth.AuthManager
-import ro.cyvivan.app.modules.BaseNavActivity
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
@@ -13,23 +12,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.Sugges
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import kotlin.reflect.KClass
 
-class RedirectHelper {
-
-    private val authManager: AuthManager by lazy {
-        AuthManager.get()
-    }
-
-    /**
-     * FreshJobsActivity is the default destination for getDefaultIntent.
-     */
-    fun getDefaultActivity(): Class<out BaseNavActivity> {
-        return FreshJobsActivity::class.java
-    }
-
-    fun getDefaultIntent(activity: Activity): Intent {
-        return Intent(activity, getDefaultActivity())
-    }
-
+class RedirectHelperPending {
     /**
      * True for every activity class except the six listed. For example, FreshJobsActivity gives
      * true and TalentListActivity gives false.

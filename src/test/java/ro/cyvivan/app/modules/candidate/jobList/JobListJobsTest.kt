@@ -21,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -36,7 +35,6 @@ import ro.cyvivan.stubs.ApiServer
  * list with un-saving (J7), opened as the app opens them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class JobListJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()

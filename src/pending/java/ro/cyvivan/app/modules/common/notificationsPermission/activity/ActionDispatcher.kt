@@ -1,16 +1,16 @@
 package ro.cyvivan.app.modules.common.notificationsPermission.activity
 
+// The remainder of ActionDispatcher (src/main/java): the indexes whose targets are not in the
+// build yet. Each moves back into the when there as its screen compiles.
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
-
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.foundation.lazy.LazyListScope
-
 import kotlinx.coroutines.flow.update
-
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityActivationServiceListsBinding
 import ro.cyvivan.androidapp.databinding.AddButtonBinding
@@ -71,13 +71,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.Sugges
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.ApiResponse
 
-// Shared callback: `index` selects which handler runs against `target`.
-class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
-    /**
-     * Each index expects one pairing of target type and argument type; both are cast unchecked, so
-     * a mismatched pairing throws ClassCastException here. Every branch returns Unit except index
-     * 10.
-     */
+class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? {
         when (index) {
             0 -> {
@@ -101,18 +95,6 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                 val a = target as PhoneDialogViewModel
                 val it1 = it as ApiResponse<Unit>
                 a.stateLive.postValue(it1)
-            }
-            2 -> {
-                // The clicked view is ignored. The click is forwarded to the target's own listener
-                // through callOnClick.
-                val a = target as SwitchCompat
-                val it1 = it as View
-                a.callOnClick()
-            }
-            3 -> {
-                val a = target as LinearLayout
-                val it1 = it as View
-                a.callOnClick()
             }
             4 -> {
                 val a = target as CvViewModel
@@ -183,55 +165,10 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                     }
                 }
             }
-            8 -> {
-                val a = target as ChangeEmailViewModel
-                val it1 = it as ApiResponse<Unit>
-                a.onIntent(SetEmailChangeResult(it1))
-            }
             9 -> {
                 val a = target as ChangePasswordViewModel
                 val it1 = it as ApiResponse<Unit>
                 a.dispatch(SetPasswordChangeResult(it1))
-            }
-            10 -> {
-                val a = target as ResumeDataForList
-                val it1 = it as ResumeDataForList
-                // Used as a mapping function over a list. It returns the argument unchanged unless
-                // its slug matches the target's, in which case the target is returned instead. For
-                // example, mapping [A(slug "x"), B(slug "y")] with a target T(slug "y") gives [A,
-                // T].
-                return if (it1.slug != a.slug) {
-                    it1
-                } else {
-                    a
-                }
-            }
-            11 -> {
-                val a = target as UpdateActivity
-                val it1 = it as View
-                EventBus.post("update_application_button")
-                val appPackageName: String = a.getPackageName() // getPackageName() from Context or Activity object
-                // The store app's market URI is tried first. If no activity can handle it,
-                // ActivityNotFoundException falls through to the web URL.
-                try {
-                    a.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=$appPackageName")
-                        )
-                    )
-                } catch (anfe: android.content.ActivityNotFoundException) {
-                    a.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=$appPackageName")
-                        )
-                    )
-                }
-
-                // The update screen finishes after either launch, so returning from the store does
-                // not show it again.
-                a.finish()
             }
             12 -> {
                 val a = target as SubscriptionViewHolder
@@ -354,14 +291,6 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                 // The list is scrolled to the view model's current page right after the list is
                 // submitted.
                 a.binding.applicationsList.scrollToPosition(a.loadingViewModel.currentPage)
-            }
-            27 -> {
-                val a = target as RestrictedAccessCompanyActivity
-                val it1 = it as View
-                // The activity finishes after starting the wallet, so back navigation from the
-                // wallet does not return to the restricted screen.
-                a.startActivity(Intent(a, WalletActivity::class.java))
-                a.finish()
             }
             28 -> {
                 val a = target as LikesListActivity

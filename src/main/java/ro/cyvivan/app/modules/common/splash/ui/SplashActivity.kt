@@ -12,6 +12,8 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.DeepLinkHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.common.splash.viewModel.loadHeaderInfo
 import ro.cyvivan.app.modules.common.splash.viewModel.SplashViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -39,7 +41,7 @@ class SplashActivity : SplashActivityBase() {
         // Attached here and again in onResume; the flag keeps the same interceptor from being
         // registered twice.
         attachInterceptor()
-        viewModel.liveData.observe(this, Observer { valueContainer ->
+        viewModel.liveData.observe(this, Observer<Any?> { valueContainer ->
             when (valueContainer) {
                 is EmptyApiResult -> {
                     // nothing to do for this result
@@ -58,7 +60,7 @@ class SplashActivity : SplashActivityBase() {
 
                 is ApiMessageResult -> {
                     // Header info is saved only when present; routing below runs either way.
-                    valueContainer.data?.also { headerInfo -> authManager.updateHeaderInfo(headerInfo) }
+                    valueContainer.data?.also { headerInfo -> authManager.updateHeaderInfo(headerInfo as HeaderInfo) }
 
                     val uri = intent.data
                     DeepLinkHelper.processUrl(

@@ -43,7 +43,7 @@ class UpdateActivity : BaseNavActivity() {
                 supportActionBar?.hide()
                 EventBus.post("update_application_display")
 
-                binding.loadMoreButton.setSafeOnClickListener {
+                binding.loadMoreButton!!.setSafeOnClickListener {
                     var intent = Intent("android.intent.action.VIEW")
                     val packageName = packageName
 

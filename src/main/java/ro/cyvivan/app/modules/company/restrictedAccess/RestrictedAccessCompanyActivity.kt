@@ -39,7 +39,7 @@ class RestrictedAccessCompanyActivity : BaseNavActivity() {
                     supportActionBar?.hide()
                     // The wallet button is bound as loadMoreButton, and its clicks go through
                     // ActionDispatcher.
-                    binding.loadMoreButton.setSafeOnClickListener(ActionDispatcher(this, 27))
+                    binding.loadMoreButton!!.setSafeOnClickListener { ActionDispatcher(this, 27)(it) }
                     return
                 }
             }

@@ -12,8 +12,6 @@ import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.components.theme.ThemeUtils
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
-import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
-import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
@@ -30,7 +28,7 @@ import timber.log.Timber
 class AuthNavigationActivity : AuthNavigationBaseActivity() {
     lateinit var dataStoreManager: DataStoreManager
 
-    private val eventBus by lazy { EventBus() }
+    private val eventBus by lazy { EventBus }
 
     companion object {
         private const val DEFAULT_FLAG = 0
@@ -109,18 +107,18 @@ class AuthNavigationActivity : AuthNavigationBaseActivity() {
         // workplace slug and a job slug set, the employer profile opens. A job slug whose
         // placement is neither "job_detail" nor "from_list" falls through to the next branch.
         val targetActivityClass = when (nextUrl) {
-            "reset_password" -> ResetPasswordActivity::class.java
+            "reset_password" -> Class.forName("ro.cyvivan.app.modules.common.auth.view.ResetPasswordActivity")
             "messages" -> ConversationListActivity::class.java
             "conversation" -> MessageListActivity::class.java
             else -> when {
                 nextUrlSlug.isNotEmpty() -> ViewEmployerProfileActivity::class.java
-                nextUrlJobSlug.isNotEmpty() && placement == "job_detail" -> CandidateJobDetailActivity::class.java
+                nextUrlJobSlug.isNotEmpty() && placement == "job_detail" -> Class.forName("ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity")
                 nextUrlJobSlug.isNotEmpty() && placement == "from_list" -> FreshJobsActivity::class.java
                 bottomFabAction == "start_video_interview" -> AiInterviewActivity::class.java
-                bottomFabAction == "start_audio_interview" -> JobAudioInterviewActivity::class.java
+                bottomFabAction == "start_audio_interview" -> Class.forName("ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")
                 bottomFabAction == "start_text_interview" -> BiaChatActivity::class.java
                 nextUrlUserSlug.isNotEmpty() -> EmployerCvViewActivity::class.java
-                else -> RedirectHelper().defaultActivity
+                else -> RedirectHelper().getDefaultActivity()
             }
         }
 

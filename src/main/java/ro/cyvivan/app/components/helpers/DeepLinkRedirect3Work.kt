@@ -3,7 +3,6 @@ package ro.cyvivan.app.components.helpers
 import androidx.fragment.app.FragmentActivity
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
@@ -18,7 +17,7 @@ internal suspend fun FragmentActivity.DeepLinkRedirect3Work(
     // is read.
     val filtersApiResponse = try {
         JobsApiClient.instance.getApi().getTalentSearchFilters(
-            appRedirect = DeepLinkHelper.deepLinkTalentSearchUrl
+            DeepLinkHelper.getDeepLinkTalentSearchUrl()
         )
     } catch (e: Exception) {
         error()
@@ -30,7 +29,8 @@ internal suspend fun FragmentActivity.DeepLinkRedirect3Work(
             filtersApiResponse.body()?.let {
                 ResumeFilterHelper(dataStoreManager).saveFilters(it)
             }
-            DeepLinkHelper.redirectTo(this, TalentListActivity::class.java)
+            // The talent list (company part) is started by name until it compiles.
+            DeepLinkHelper.redirectTo(this, Class.forName("ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity"))
         } else {
             error()
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import dagger.hilt.android.internal.managers.i;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import ro.cyvivan.app.modules.ContextAvailableCallback;
 
@@ -15,14 +15,14 @@ import ro.cyvivan.app.modules.ContextAvailableCallback;
  * because the constructor casts this to SplashActivity.
  */
 public abstract class SplashActivityBase extends FragmentActivity
-    implements dagger.hilt.internal.b {
-  public i componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentManager;
 
   /**
    * volatile is required so the double-checked locking in getComponentManager hands other threads
    * a fully built object.
    */
-  public volatile dagger.hilt.android.internal.managers.b cachedComponentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,13 +39,13 @@ public abstract class SplashActivityBase extends FragmentActivity
   }
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.b.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -53,15 +53,11 @@ public abstract class SplashActivityBase extends FragmentActivity
     super.onCreate(savedInstanceState);
     // Creation extras are stored only when none are held yet. If the manager's flag is false, this
     // throws.
-    componentManager = getComponentManager().c();
-        if(componentManager.a == null){
-        CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-            if (componentManager.b) {
-                componentManager.a = creationExtras;
-            } else {
-                throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
-            }
-        }
+    componentManager = componentManager().getSavedStateHandleHolder();
+    if (componentManager.isInvalid()) {
+      CreationExtras creationExtras = getDefaultViewModelCreationExtras();
+      componentManager.setExtras(creationExtras);
+    }
   }
 
   @Override
@@ -69,18 +65,19 @@ public abstract class SplashActivityBase extends FragmentActivity
     super.onDestroy();
     // This is null when onCreate never reached the assignment, so the check avoids a crash on
     // early destruction.
-    i glassManager = this.componentManager;
+    SavedStateHandleHolder glassManager = this.componentManager;
     if (glassManager != null) {
       // Drop the stored creation extras.
-      glassManager.a = null;
+      glassManager.clear();
     }
   }
 
-  public final dagger.hilt.android.internal.managers.b getComponentManager() {
+  @Override
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Lazily created once, guarded by double-checked locking.
     if(cachedComponentManager == null){
       synchronized(componentLock){
-        if(cachedComponentManager == null){cachedComponentManager = new dagger.hilt.android.internal.managers.b(this);}
+        if(cachedComponentManager == null){cachedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);}
       }
     }
     return this.cachedComponentManager;

@@ -9,7 +9,7 @@ import ro.cyvivan.components.network.api.ApiClient
 internal suspend fun redirectToJobSearchOrFail(activity: FragmentActivity, failure: () -> Unit) {
     // Exceptions, including ones thrown while redirecting, end in failure().
     try {
-        val response = JobsApiClient.instance.getApi().getJobSearchParams(DeepLinkHelper.deepLinkJobSearchUrl)
+        val response = JobsApiClient.instance.getApi().getJobSearchParams(DeepLinkHelper.getDeepLinkJobSearchUrl())
         if (response.isSuccessful) {
             // A successful but empty body still redirects, using a default JobSearch.
             DeepLinkHelper.redirectToJobSearch(activity, response.body() ?: JobSearch())

@@ -22,7 +22,7 @@ class ResponseStatusInterceptor(private val activity: Activity) : Interceptor {
     /**
      * Lazy, so the AuthManager is only looked up once a 401 arrives.
      */
-    private val authManager = lazy { inject<AuthManager>() }
+    private val authManager = lazy { AuthManager.get() }
 
     /**
      * Once set, later 426, 418 and 401 responses on this instance open no further screens. Nothing
@@ -57,7 +57,7 @@ class ResponseStatusInterceptor(private val activity: Activity) : Interceptor {
             //trigger logout if the token is invalid
             401 -> {
                 // A 401 while not signed in passes through untouched and does not set actionTaken.
-                if (authManager.value.isAuthenticated()) {
+                if (authManager.value.isAuthenticated) {
                     if (!actionTaken) {
                         EventBus.dispatch(Event("sign_out_401_related", null))
                         authManager.value.clear()

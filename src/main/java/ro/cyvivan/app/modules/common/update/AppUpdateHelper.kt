@@ -47,7 +47,7 @@ class AppUpdateHelper(
             // LENGTH_INDEFINITE keeps the prompt up until the user taps restart. Any failure, such
             // as a missing content view, is ignored.
             val snackbar: Snackbar = Snackbar.make(
-                activity.findViewById(android.R.id.content),
+                activity.findViewById<android.view.View>(android.R.id.content)!!,
                 activity.getString(R.string.global_update_downloaded_text),
                 Snackbar.LENGTH_INDEFINITE
             )

@@ -8,15 +8,15 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import ro.cyvivan.app.modules.ContextAvailableCallback;
 
-public abstract class AuthNavigationBaseActivity extends FragmentActivity implements dagger.hilt.internal.b {
+public abstract class AuthNavigationBaseActivity extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public volatile dagger.hilt.android.internal.managers.b componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock;
 
     public boolean injected;
 
-    public dagger.hilt.android.internal.managers.i componentState;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentState;
 
     public AuthNavigationBaseActivity() {
         this.componentLock = new Object();
@@ -27,18 +27,19 @@ public abstract class AuthNavigationBaseActivity extends FragmentActivity implem
     }
 
     @Override
-    public final Object a() {
-        return this.getComponentManager().a();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.b getComponentManager() {
+    @Override
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field plus the lock ensure one instance is built
         // and other threads see it fully built.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -48,33 +49,29 @@ public abstract class AuthNavigationBaseActivity extends FragmentActivity implem
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is passed in rather than discarded.
-        return dagger.hilt.android.internal.lifecycle.b.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dagger.hilt.android.internal.managers.i state = this.getComponentManager().c();
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder state = this.componentManager().getSavedStateHandleHolder();
         this.componentState = state;
         // Hand the default creation extras over only once, while none are set yet
-        if (state.a == null) {
+        if (state.isInvalid()) {
             CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-            // Only reached on a create with no extras stored yet; throws instead of continuing
-            // without them.
-            if (!state.b) {
-                throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
-            }
-            state.a = creationExtras;
+            // setExtras throws for an activity that is not a ComponentActivity.
+            state.setExtras(creationExtras);
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.i state = this.componentState;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder state = this.componentState;
         if (state != null) {
             // Clearing the slot lets the next onCreate store fresh extras again.
-            state.a = null;
+            state.clear();
         }
     }
 }

@@ -21,21 +21,23 @@ import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.openapi.SuggestedSalaryOutput
 import ro.cyvivan.app.modules.CyviVanApp
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
-import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity
-import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity
-import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
-import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
-import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
 import ro.cyvivan.app.modules.common.messageList.view.MessageListActivity
-import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.eventmanager.Event
 import ro.cyvivan.components.eventmanager.EventBus
 
 object DeepLinkHelper {
+
+    // Screens of parts not in the build yet, started by name until they compile.
+    private const val CANDIDATE_JOB_DETAIL = "ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity"
+    private const val STORIES = "ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"
+    private const val CV_WORTH = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity"
+    private const val CV_WORTH_STATS = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity"
+    private const val AUTH = "ro.cyvivan.app.modules.common.auth.view.AuthActivity"
+    private const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
 
     private const val PATTERN_JOB_URL_SLUG = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(loc-de-munca|job|allas)/([a-z\\-0-9]*)(\\?referral_code\\=)?([a-z\\-0-9]*)?.*"
     private const val PATTERN_JOB_SEARCH_URL = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(locuri-de-munca|jobs|allasok)(\\/)?([a-z0-9\\-\\,\\/\\+]*).*"
@@ -121,7 +123,7 @@ object DeepLinkHelper {
         // Job alert links wrap the real target url in a click-tracking link
         if (isJobAlert(url)) {
             runBlocking {
-                resolveJobAlertRedirect(param = url)
+                processUrl(url)
             }
 
             val jobAlertUrl = extractUrlFromJobAlert(url)
@@ -255,7 +257,7 @@ object DeepLinkHelper {
             val userToken = trackParams.extraParams?.get("user_token") ?: ""
             if (userToken.isNotBlank()) {
                 runBlocking {
-                    authenticateWithToken(userToken, authManager)
+                    identifyAndSetUser(userToken, authManager)
                 }
             }
         }
@@ -276,7 +278,7 @@ object DeepLinkHelper {
 
                 "DEEP_LINK_JOB_SEARCH" -> {
                     runBlocking {
-                        jobSearchRedirect(activity, failure)
+                        redirect(activity, failure)
                     }
                     return true
                 }
@@ -284,7 +286,7 @@ object DeepLinkHelper {
                 "DEEP_LINK_CV_WORTH_RESULT" -> {
                     if (getDeepLinkCvWorthResult().isNotBlank()) {
                         runBlocking {
-                            cvWorthResultRedirect(failure, activity)
+                            redirectToCvWorth(activity, failure)
                         }
                     }
                     return true
@@ -296,7 +298,7 @@ object DeepLinkHelper {
                             set("NEXT_URL", "conversation")
                             set("NEXT_URL_CONVERSATION_ID", getDeepLinkConversationId())
                         }
-                        redirectTo(activity, AuthActivity::class.java)
+                        redirectTo(activity, Class.forName(AUTH))
                         return true
                     } else if (getDeepLinkConversationId() > 0) {
                         redirectToConversation(activity, getDeepLinkConversationId())
@@ -340,7 +342,7 @@ object DeepLinkHelper {
                         return true
                     } else {
                         AppStorage.set("NEXT_URL", "messages")
-                        redirectTo(activity, AuthActivity::class.java)
+                        redirectTo(activity, Class.forName(AUTH))
                         return true
                     }
                 }
@@ -366,13 +368,13 @@ object DeepLinkHelper {
 
                 "DEEP_LINK_TALENT_SEARCH" -> {
                     runBlocking {
-                        talentSearchRedirect(activity, failure, dataStoreManager)
+                        activity.DeepLinkRedirect3(failure, dataStoreManager)
                     }
                     return true
                 }
 
                 "DEEP_LINK_SALARIES" -> {
-                    redirectTo(activity, CvWorthActivity::class.java)
+                    redirectTo(activity, Class.forName(CV_WORTH))
                     return true
                 }
 
@@ -386,7 +388,7 @@ object DeepLinkHelper {
                         failure()
                         return true
                     }
-                    redirectTo(activity, EditCvActivity::class.java)
+                    redirectTo(activity, Class.forName(EDIT_CV))
                     return true
                 }
 
@@ -462,7 +464,7 @@ object DeepLinkHelper {
     // region UI redirection methods
 
     private fun redirectToJobDetails(activity: FragmentActivity) {
-        val intent = Intent(activity, CandidateJobDetailActivity::class.java).apply {
+        val intent = Intent(activity, Class.forName(CANDIDATE_JOB_DETAIL)).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtra("fromDeepLink", true)
             putExtra("job_slug", getDeepLinkJobSlug())
@@ -523,7 +525,7 @@ object DeepLinkHelper {
     }
 
     private fun redirectToStories(activity: FragmentActivity, userSlug: String) {
-        val intent = buildRedirectIntent(activity, StoriesActivity::class.java).apply {
+        val intent = buildRedirectIntent(activity, Class.forName(STORIES)).apply {
             putExtra("user_slug", userSlug)
         }
         redirectTo(activity, intent)
@@ -536,7 +538,7 @@ object DeepLinkHelper {
     }
 
     fun redirectToCvWorthResult(activity: FragmentActivity, stats: SuggestedSalaryOutput?) {
-        val intent = buildRedirectIntent(activity, CvWorthStatsActivity::class.java)
+        val intent = buildRedirectIntent(activity, Class.forName(CV_WORTH_STATS))
         intent.putExtra("cv_worth_output_stats", stats)
         redirectTo(activity, intent)
     }
@@ -552,7 +554,7 @@ object DeepLinkHelper {
         redirectTo(activity, intent)
     }
 
-    private fun redirectTo(activity: FragmentActivity, cls: Class<*>) {
+    internal fun redirectTo(activity: FragmentActivity, cls: Class<*>) {
         val intent = buildRedirectIntent(activity, cls)
         redirectTo(activity, intent)
     }

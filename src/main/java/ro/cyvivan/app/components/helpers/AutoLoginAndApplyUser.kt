@@ -4,6 +4,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.components.network.api.ApiClient
 
 /**
@@ -15,7 +16,7 @@ internal suspend fun autoLoginAndApplyUser(userToken: String, authManager: AuthM
         return u(response) {
             if (response.isSuccessful) {
                 // Credentials change only when the response succeeded and carries user data.
-                it.data?.let { user ->
+                (it.data as LoggedUserRead?)?.let { user ->
                     authManager.updateApiKey(user.apiKey)
                     authManager.updateHeaderInfo(user.headerInfo)
                 }

@@ -1,0 +1,48 @@
+package ro.cyvivan.app.modules
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import ro.cyvivan.components.network.api.EmptyApiResult
+
+/**
+ * Formats with the first `count` arguments only is noted below; the other helpers here hold no
+ * state and touch only what is passed in.
+ */
+object ModuleUtils {
+
+    fun inflateView(
+        parent: ViewGroup,
+        layoutRes: Int,
+        container: ViewGroup?,
+        attachToRoot: Boolean
+    ): View =
+        LayoutInflater.from(parent.context)
+            .inflate(layoutRes, container, attachToRoot)
+
+    // createEmptyUiState and getWalletBinding wait in src/pending (ModuleUtils.kt there) until the
+    // wallet screen and the full-result form they use compile.
+
+    /**
+     * postValue may be called from any thread. Observers get the value later on the main thread,
+     * and of several posts made before then only the last is delivered.
+     */
+    fun postLoadingState(liveData: MutableLiveData<Any?>) =
+        liveData.postValue(EmptyApiResult())
+
+    // Formats with the first `count` arguments only
+    fun setFormattedText(
+        args: Array<out Any?>,
+        count: Int,
+        format: String,
+        target: TextView
+    ) {
+        // copyOf pads with nulls when count exceeds args.size, and String.format prints those as
+        // "null"; a negative count throws. With args ("a", "b", "c"), count 2 and "%s-%s", the
+        // text is "a-b".
+        val text = String.format(format, *args.copyOf(count))
+        target.text = text
+    }
+}

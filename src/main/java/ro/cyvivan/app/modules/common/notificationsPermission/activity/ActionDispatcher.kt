@@ -1,0 +1,98 @@
+package ro.cyvivan.app.modules.common.notificationsPermission.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
+import kotlinx.coroutines.flow.update
+import ro.cyvivan.app.components.extensions.show
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.common.settings.actions.changeEmail.SetEmailChangeResult
+import ro.cyvivan.app.modules.common.settings.viewmodel.ChangeEmailViewModel
+import ro.cyvivan.app.modules.common.update.UpdateActivity
+import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyActivity
+import ro.cyvivan.components.eventmanager.EventBus
+import ro.cyvivan.components.network.api.ApiResponse
+
+// Shared callback: `index` selects which handler runs against `target`.
+class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
+    /**
+     * Each index expects one pairing of target type and argument type; both are cast unchecked, so
+     * a mismatched pairing throws ClassCastException here. Every branch returns Unit except index
+     * 10.
+     */
+    override fun invoke(it: Any?): Any? {
+        when (index) {
+            // The other indexes (settings, phone dialog, CV, job posting and company lists) wait in
+            // src/pending (ActionDispatcher.kt there) until their screens compile.
+            2 -> {
+                // The clicked view is ignored. The click is forwarded to the target's own listener
+                // through callOnClick.
+                val a = target as SwitchCompat
+                val it1 = it as View
+                a.callOnClick()
+            }
+            3 -> {
+                val a = target as LinearLayout
+                val it1 = it as View
+                a.callOnClick()
+            }
+            8 -> {
+                val a = target as ChangeEmailViewModel
+                val it1 = it as ApiResponse<Unit>
+                a.onIntent(SetEmailChangeResult(it1))
+            }
+            10 -> {
+                val a = target as ResumeDataForList
+                val it1 = it as ResumeDataForList
+                // Used as a mapping function over a list. It returns the argument unchanged unless
+                // its slug matches the target's, in which case the target is returned instead. For
+                // example, mapping [A(slug "x"), B(slug "y")] with a target T(slug "y") gives [A,
+                // T].
+                return if (it1.slug != a.slug) {
+                    it1
+                } else {
+                    a
+                }
+            }
+            11 -> {
+                val a = target as UpdateActivity
+                val it1 = it as View
+                EventBus.post("update_application_button")
+                val appPackageName: String = a.getPackageName() // getPackageName() from Context or Activity object
+                // The store app's market URI is tried first. If no activity can handle it,
+                // ActivityNotFoundException falls through to the web URL.
+                try {
+                    a.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=$appPackageName")
+                        )
+                    )
+                } catch (anfe: android.content.ActivityNotFoundException) {
+                    a.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=$appPackageName")
+                        )
+                    )
+                }
+
+                // The update screen finishes after either launch, so returning from the store does
+                // not show it again.
+                a.finish()
+            }
+            27 -> {
+                val a = target as RestrictedAccessCompanyActivity
+                val it1 = it as View
+                // The activity finishes after starting the wallet, so back navigation from the
+                // wallet does not return to the restricted screen.
+                // The wallet (P10) is started by name until it compiles.
+                a.startActivity(Intent().setClassName(a, "ro.cyvivan.app.modules.common.wallet.view.WalletActivity"))
+                a.finish()
+            }
+        }
+        return Unit
+    }
+}
