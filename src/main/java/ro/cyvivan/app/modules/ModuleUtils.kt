@@ -29,7 +29,7 @@ object ModuleUtils {
      * postValue may be called from any thread. Observers get the value later on the main thread,
      * and of several posts made before then only the last is delivered.
      */
-    fun postLoadingState(liveData: MutableLiveData<Any?>) =
+    fun postLoadingState(liveData: MutableLiveData<Any?>, @Suppress("UNUSED_PARAMETER") result: Unit = Unit) =
         liveData.postValue(EmptyApiResult())
 
     // Formats with the first `count` arguments only

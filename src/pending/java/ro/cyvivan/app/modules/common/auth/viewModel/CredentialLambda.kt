@@ -1,16 +1,12 @@
 package ro.cyvivan.app.modules.common.auth.viewModel
 
-import androidx.compose.runtime.snapshots.c
-import androidx.lifecycle.LiveData
-import ro.cyvivan.app.components.auth.CustomCredentialManager
-import ro.cyvivan.components.network.api.ApiMessageResult
+// The remainder of CredentialLambda (src/main/java): case 0, which needs the merged class
+// androidx.compose.runtime.snapshots.c. It moves back when that class is written.
 
-// caseIndex 0 retrieves a saved credential, otherwise the current one is stored.
-internal class CredentialLambda(
-    private val caseIndex: Int,
-    private val viewModel: LoginViewModel,
-    private val credentialManager: CustomCredentialManager
-) {
+import androidx.compose.runtime.snapshots.c
+import ro.cyvivan.app.components.auth.CustomCredentialManager
+
+internal class CredentialLambdaPending(private val caseIndex: Int, private val viewModel: LoginViewModel, private val credentialManager: CustomCredentialManager) {
     suspend operator fun invoke() {
         when (caseIndex) {
             0 -> {
@@ -18,33 +14,6 @@ internal class CredentialLambda(
                 credentialManager.retrieveCredential(callback)
             }
 
-            else -> {
-                val credentialLiveData: LiveData<String> = viewModel.password
-                val emailLiveData: LiveData<String> = viewModel.username
-                val pendingProvider = viewModel.pendingProvider
-                val emailValue = emailLiveData.getValue()
-                val pendingToken = viewModel.pendingToken
-                val credentialValue = credentialLiveData.getValue()
-                // When username and password equal pendingProvider and pendingToken, storing is
-                // skipped and an ApiMessageResult is posted on resetState; two nulls also match.
-                if (pendingProvider == emailValue && pendingToken == credentialValue) {
-                    viewModel.resetState.postValue(ApiMessageResult())
-                } else {
-                    // Null fields are stored as empty strings.
-                    val email = emailLiveData.value ?: ""
-                    val password = credentialLiveData.value ?: ""
-                    // Index 0 handles a successful store and 1 a failed one; both act on the same
-                    // viewModel.
-                    val onSuccess = ResetStateAction(viewModel, 0)
-                    val onError = ResetStateAction(viewModel, 1)
-                    credentialManager.storeCredential(
-                        email,
-                        password,
-                        onSuccess,
-                        onError
-                    )
-                }
-            }
         }
     }
 }

@@ -1,16 +1,12 @@
 package ro.cyvivan.app.modules.common.auth.viewModel
 
-import kotlinx.serialization.internal.u
-import ro.cyvivan.app.entity.api.UserRegistrationRequest
-import ro.cyvivan.app.modules.ModuleUtils
+// The remainder of RegistrationLambda (src/main/java): case 0, which calls FetchJobPageLambda and
+// JobSearchFilterRepository.safeApiCall in forms the P05 files do not have yet.
+
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.FetchJobPageLambda
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobSearchFilterRepository
-import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
-import ro.cyvivan.components.network.api.JobsApiClient
 
-// caseIndex 0 collects the job search flow, otherwise the email request is sent.
-internal class RegistrationLambda(private val caseIndex: Int, private val viewModel: LoginViewModel) {
+internal class RegistrationLambdaPending(private val caseIndex: Int, private val viewModel: LoginViewModel) {
     suspend operator fun invoke() {
         when (caseIndex) {
             0 -> {
@@ -28,34 +24,6 @@ internal class RegistrationLambda(private val caseIndex: Int, private val viewMo
                 responseFlow.collect { viewModel.accountState.postValue(it) }
             }
 
-            else -> {
-                val liveData = viewModel.emailLoginState
-                ModuleUtils.postLoadingState(liveData, Unit)
-                try {
-                    viewModel.cache
-                    // Missing input is sent as empty strings rather than rejected here.
-                    val email = viewModel.username.value ?: ""
-                    val password = viewModel.password.value ?: ""
-                    val service = JobsApiClient.instance.getApi() as ApiService
-                    val loginInput = UserRegistrationRequest(
-                        email = email,
-                        password = password,
-                        walletType = null,
-                        referralCode = null
-                    )
-                    val deferred = service.authenticateOpenApi(loginInput)
-                    // Tag 3 marks this as the email login for LoginResultHandler.
-                    u(deferred, LoginResultHandler(deferred, viewModel, 3))
-                } catch (_: Exception) {
-                    // Unlike the social logins, this error carries a form list holding one empty
-                    // string.
-                    liveData.postValue(
-                        ApiErrorResult(
-                            form = arrayListOf("")
-                        )
-                    )
-                }
-            }
         }
     }
 }

@@ -1,35 +1,17 @@
 package ro.cyvivan.app.modules.candidate.jobList.actions.viewModel
 
-import ro.cyvivan.components.network.api.JobsApiClient
+// The remainder of AccountRegistrationCoroutine (src/main/java): the job-data case (kind 0), which
+// needs CandidateJobDataViewModel (P05, pending). It moves back when that compiles.
 
-import androidx.lifecycle.ViewModel
 import kotlinx.serialization.internal.u
-import ro.cyvivan.app.entity.api.UserRegistrationRequest
-import ro.cyvivan.app.entity.openapi.WalletType
-import ro.cyvivan.app.modules.common.auth.viewModel.LoginResultHandler
-import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
-import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiService
-import ro.cyvivan.components.network.api.EmptyApiResult
-import timber.log.Timber
+import ro.cyvivan.components.network.api.JobsApiClient
 
-/**
- * Which work runs is fixed by the public constructor used: kind 0 for the job-data view model,
- * kind 1 for sign-up. identifier is the job id in the first and is sent as campaignId in the
- * second.
- */
-class AccountRegistrationCoroutine private constructor(
-    val kind: Int,
-    val viewModel: ViewModel,
-    val business: Boolean,
-    val identifier: String?,
-) {
+class AccountRegistrationCoroutinePending(val kind: Int, val viewModel: androidx.lifecycle.ViewModel, val business: Boolean, val identifier: String?) {
     constructor(business: Boolean, viewModel: CandidateJobDataViewModel, jobId: String?) :
-            this(kind = 0, viewModel, business, jobId)
+            this(0, viewModel, business, jobId)
 
-    constructor(viewModel: LoginViewModel, business: Boolean, jobSlug: String?) :
-            this(kind = 1, viewModel, business, jobSlug)
 
     suspend fun run() {
         when (kind) {
@@ -46,30 +28,6 @@ class AccountRegistrationCoroutine private constructor(
                     // Any exception is reported as a bare ApiErrorResult. Observers waiting after
                     // the EmptyApiResult placeholder then still get a final value.
                     incomingViewModel.applyResult.postValue(ApiErrorResult())
-                }
-            }
-            else -> {
-                val incomingViewModel = viewModel as LoginViewModel
-                // The placeholder lands before any network work, so the sign-up screen can show
-                // progress.
-                incomingViewModel.signUpState.postValue(EmptyApiResult())
-                try {
-                    // Unset fields are sent as empty strings rather than skipping the request.
-                    val username = incomingViewModel.username.value ?: ""
-                    val password = incomingViewModel.password.value ?: ""
-                    val wallet = if (business) WalletType.BUSINESS.type else WalletType.PERSONAL.type
-                    val registerRequest = UserRegistrationRequest(
-                        email = username,
-                        password = password,
-                        walletType = wallet,
-                        referralCode = identifier,
-                    )
-                    val call = (JobsApiClient.instance.getApi() as ApiService).registerOpenApi(registerRequest)
-                    u(call, LoginResultHandler(call, incomingViewModel, 4))
-                } catch (e: Exception) { // error in one of the API endpoints
-                    Timber.w("Error occurred in registerAccount(): ${e.message}")
-                    // The error list holds one empty string rather than being empty.
-                    incomingViewModel.signUpState.postValue(ApiErrorResult(errors = arrayListOf("")))
                 }
             }
         }

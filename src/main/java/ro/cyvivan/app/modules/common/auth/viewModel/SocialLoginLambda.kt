@@ -36,7 +36,7 @@ internal class SocialLoginLambda(
                     // LinkedIn; 3 is used by the email login.
                     u(deferred, LoginResultHandler(deferred, viewModel, 0))
                 } catch (_: Exception) {
-                    liveData.postValue(ApiErrorResult())
+                    liveData.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
             }
 
@@ -50,7 +50,7 @@ internal class SocialLoginLambda(
                     val deferred = service.loginWithGoogle(token)
                     u(deferred, LoginResultHandler(deferred, viewModel, 1))
                 } catch (_: Exception) {
-                    liveData.postValue(ApiErrorResult())
+                    liveData.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
             }
 
@@ -70,7 +70,7 @@ internal class SocialLoginLambda(
                     )
                     u(deferred, LoginResultHandler(deferred, viewModel, 2))
                 } catch (_: Exception) {
-                    liveData.postValue(ApiErrorResult())
+                    liveData.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import retrofit2.m0;
+import retrofit2.Response;
 
 import ro.cyvivan.app.entity.Account;
 import ro.cyvivan.app.entity.AccountDetails;
@@ -27,14 +27,14 @@ import ro.cyvivan.components.network.api.ApiResponse;
  */
 public final class LoginResultHandler implements Function1 {
     public final int mode;
-    public final m0 response;
+    public final Response response;
     public final LoginViewModel viewModel;
 
     /**
-     * The response is fixed here, so every later invoke tests the same response.a.h() whatever
+     * The response is fixed here, so every later invoke tests the same response.isSuccessful() whatever
      * ApiResponse it is given.
      */
-    public LoginResultHandler(m0 response, LoginViewModel viewModel, int mode) {
+    public LoginResultHandler(Response response, LoginViewModel viewModel, int mode) {
         this.mode = mode;
         this.response = response;
         this.viewModel = viewModel;
@@ -48,7 +48,7 @@ public final class LoginResultHandler implements Function1 {
         String eventName = "login";
         int userId = 0;
         LoginViewModel viewModel = this.viewModel;
-        m0 response = this.response;
+        Response response = this.response;
         switch (mode) {
             case 0:
                 {
@@ -57,16 +57,16 @@ public final class LoginResultHandler implements Function1 {
                     ApiResponse it = (ApiResponse) obj;
                     // Success is decided by the captured response, not by the ApiResponse
                     // argument. The argument only supplies code, body and error.
-                    if (response.a.h()) {
+                    if (response.isSuccessful()) {
                         // 200 means an existing account, anything else a new one
-                        Integer code = it.code;
+                        Integer code = it.statusCode;
                         // A missing code counts as a sign-up, the same as any status other than
                         // 200.
                         if (code == null || code.intValue() != 200) {
                             eventName = "sign_up";
                         }
                         EventBus eventBus = EventBus.INSTANCE;
-                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.body;
+                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.data;
                         if (loggedUserRead != null) {
                             HeaderInfo headerInfo = loggedUserRead.getHeaderInfo();
                             if (headerInfo != null) {
@@ -74,8 +74,8 @@ public final class LoginResultHandler implements Function1 {
                             }
                         }
                         EventParams params = new EventParams(userId, "facebook");
-                        EventBus.dispatch(new Event(eventName, params));
-                        Object body = it.body;
+                        eventBus.dispatch(new Event(eventName, params));
+                        Object body = it.data;
                         // Facebook and LinkedIn post the body as it came. Google posts a wrapped
                         // response instead.
                         mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
@@ -91,15 +91,15 @@ public final class LoginResultHandler implements Function1 {
                     // Google login or sign-up
                     MutableLiveData mutableLiveData = viewModel.googleLoginState;
                     ApiResponse it = (ApiResponse) obj;
-                    if (response.a.h()) {
-                        Integer code = it.code;
+                    if (response.isSuccessful()) {
+                        Integer code = it.statusCode;
                         if (code == null || code.intValue() != 200) {
                             eventName = "sign_up";
                         }
                         EventBus eventBus = EventBus.INSTANCE;
                         // Unlike the other providers, the Google body is AccountDetails, and the
                         // id comes from Account rather than HeaderInfo.
-                        AccountDetails accountDetails = (AccountDetails) it.body;
+                        AccountDetails accountDetails = (AccountDetails) it.data;
                         if (accountDetails != null) {
                             Account account = accountDetails.getAccount();
                             if (account != null) {
@@ -107,7 +107,7 @@ public final class LoginResultHandler implements Function1 {
                             }
                         }
                         EventParams params = new EventParams(userId, "google");
-                        EventBus.dispatch(new Event(eventName, params));
+                        eventBus.dispatch(new Event(eventName, params));
                         // The whole ApiResponse is wrapped, not just the body, so googleLoginState
                         // observers get a different payload type than the other provider states.
                         AuthResponse authResponse = new AuthResponse(it);
@@ -122,13 +122,13 @@ public final class LoginResultHandler implements Function1 {
                     // LinkedIn login or sign-up
                     MutableLiveData mutableLiveData = viewModel.linkedinLoginState;
                     ApiResponse it = (ApiResponse) obj;
-                    if (response.a.h()) {
-                        Integer code = it.code;
+                    if (response.isSuccessful()) {
+                        Integer code = it.statusCode;
                         if (code == null || code.intValue() != 200) {
                             eventName = "sign_up";
                         }
                         EventBus eventBus = EventBus.INSTANCE;
-                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.body;
+                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.data;
                         if (loggedUserRead != null) {
                             HeaderInfo headerInfo = loggedUserRead.getHeaderInfo();
                             if (headerInfo != null) {
@@ -136,8 +136,8 @@ public final class LoginResultHandler implements Function1 {
                             }
                         }
                         EventParams params = new EventParams(userId, "linkedin");
-                        EventBus.dispatch(new Event(eventName, params));
-                        Object body = it.body;
+                        eventBus.dispatch(new Event(eventName, params));
+                        Object body = it.data;
                         mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
                     } else {
                         mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
@@ -149,9 +149,9 @@ public final class LoginResultHandler implements Function1 {
                     // Email login
                     MutableLiveData mutableLiveData = viewModel.emailLoginState;
                     ApiResponse it = (ApiResponse) obj;
-                    if (response.a.h()) {
+                    if (response.isSuccessful()) {
                         EventBus eventBus = EventBus.INSTANCE;
-                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.body;
+                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.data;
                         if (loggedUserRead != null) {
                             HeaderInfo headerInfo = loggedUserRead.getHeaderInfo();
                             if (headerInfo != null) {
@@ -161,8 +161,8 @@ public final class LoginResultHandler implements Function1 {
                         EventParams params = new EventParams(userId, "email");
                         // Email login always reports "login", whatever the status code. Only the
                         // mode tells login from sign-up here.
-                        EventBus.dispatch(new Event("login", params));
-                        Object body = it.body;
+                        eventBus.dispatch(new Event("login", params));
+                        Object body = it.data;
                         mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
                     } else {
                         ApiError error = it.error;
@@ -176,9 +176,9 @@ public final class LoginResultHandler implements Function1 {
                     // Email sign-up
                     MutableLiveData mutableLiveData = viewModel.signUpState;
                     ApiResponse it = (ApiResponse) obj;
-                    if (response.a.h()) {
+                    if (response.isSuccessful()) {
                         EventBus eventBus = EventBus.INSTANCE;
-                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.body;
+                        LoggedUserRead loggedUserRead = (LoggedUserRead) it.data;
                         if (loggedUserRead != null) {
                             HeaderInfo headerInfo = loggedUserRead.getHeaderInfo();
                             if (headerInfo != null) {
@@ -187,8 +187,8 @@ public final class LoginResultHandler implements Function1 {
                         }
                         EventParams params = new EventParams(userId, "email");
                         // Always "sign_up" in this branch, independent of the status code.
-                        EventBus.dispatch(new Event("sign_up", params));
-                        Object body = it.body;
+                        eventBus.dispatch(new Event("sign_up", params));
+                        Object body = it.data;
                         mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
                     } else {
                         ApiError error = it.error;

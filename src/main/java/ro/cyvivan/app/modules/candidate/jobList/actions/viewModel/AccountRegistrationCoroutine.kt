@@ -1,0 +1,61 @@
+package ro.cyvivan.app.modules.candidate.jobList.actions.viewModel
+
+import ro.cyvivan.components.network.api.JobsApiClient
+
+import androidx.lifecycle.ViewModel
+import kotlinx.serialization.internal.u
+import ro.cyvivan.app.entity.api.UserRegistrationRequest
+import ro.cyvivan.app.entity.openapi.WalletType
+import ro.cyvivan.app.modules.common.auth.viewModel.LoginResultHandler
+import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
+import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.EmptyApiResult
+import timber.log.Timber
+
+/**
+ * Which work runs is fixed by the public constructor used: kind 0 for the job-data view model,
+ * kind 1 for sign-up. identifier is the job id in the first and is sent as campaignId in the
+ * second.
+ */
+class AccountRegistrationCoroutine private constructor(
+    val kind: Int,
+    val viewModel: ViewModel,
+    val business: Boolean,
+    val identifier: String?,
+) {
+    // The job-data constructor (kind 0) waits in src/pending with its case.
+    constructor(viewModel: LoginViewModel, business: Boolean, jobSlug: String?) :
+            this(kind = 1, viewModel, business, jobSlug)
+
+    suspend fun run() {
+        when (kind) {
+            // kind 0 (un)saves a job for the job-data view model: in src/pending until it compiles.
+            else -> {
+                val incomingViewModel = viewModel as LoginViewModel
+                // The placeholder lands before any network work, so the sign-up screen can show
+                // progress.
+                incomingViewModel.signUpState.postValue(EmptyApiResult())
+                try {
+                    // Unset fields are sent as empty strings rather than skipping the request.
+                    val username = incomingViewModel.username.value as String? ?: ""
+                    val password = incomingViewModel.password.value as String? ?: ""
+                    val wallet = if (business) WalletType.BUSINESS.type else WalletType.PERSONAL.type
+                    val registerRequest = UserRegistrationRequest(
+                        email = username,
+                        password = password,
+                        walletType = wallet,
+                        referralCode = identifier,
+                    )
+                    val call = (JobsApiClient.instance.getApi() as ApiService).registerOpenApi(registerRequest)
+                    u(call, LoginResultHandler(call, incomingViewModel, 4))
+                } catch (e: Exception) { // error in one of the API endpoints
+                    Timber.w("Error occurred in registerAccount(): ${e.message}")
+                    // The error list holds one empty string rather than being empty.
+                    incomingViewModel.signUpState.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 7))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package ro.cyvivan.app.modules.common.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
+import ro.cyvivan.app.modules.common.auth.view.password
+import ro.cyvivan.app.modules.common.auth.view.username
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+
+/**
+ * J2: a guest signs up by email in AuthActivity, signs out, and signs in again with the same
+ * email and password; each time the session is stored and the screen hands over to
+ * AuthNavigationActivity, which opens its target.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmailSignInJobTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        AuthManager.get().clear()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Opens AuthActivity as the app does (by name), on the given tab, types and presses [button]. */
+    private fun submit(tab: String?, email: String, password: String, button: Int): Activity {
+        val intent = Intent().setClassName(ApplicationProvider.getApplicationContext(), AuthActivity::class.java.name)
+        tab?.let { intent.putExtra("selected_tab", it) }
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        auth.binding.username.editText!!.setText(email)
+        auth.binding.password.editText!!.setText(password)
+        // The buttons drop taps within a second of start-up time (SafeClickListener); a user taps later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        auth.findViewById<android.view.View>(button)!!.performClick()
+        return auth
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            assertTrue("nothing started", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun signUpThenSignInStoresTheSessionAndGoesOn() {
+        val signUp = submit("sign_up", "ana@example.com", "Secret123!", R.id.sign_up)
+        val afterSignUp = nextStarted(signUp)
+        assertEquals(AuthNavigationActivity::class.java.name, afterSignUp.component!!.className)
+        assertTrue(signUp.isFinishing)
+        assertTrue(AuthManager.get().isAuthenticated)
+        assertNotNull(server.store.userByEmail("ana@example.com"))
+
+        // The navigation screen opens its target: the job list for a plain sign-in.
+        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java, afterSignUp).setup().get()
+        assertEquals(FreshJobsActivity::class.java.name, nextStarted(navigation).component!!.className)
+
+        AuthManager.get().clear()
+        assertFalse(AuthManager.get().isAuthenticated)
+
+        val signIn = submit(null, "ana@example.com", "Secret123!", R.id.sign_in)
+        assertEquals(AuthNavigationActivity::class.java.name, nextStarted(signIn).component!!.className)
+        // The key the server gave this session is the one sent from now on.
+        val key = AuthManager.get().apiKey
+        assertTrue(key.isNotBlank())
+        assertEquals("ana@example.com", server.store.userForToken(key)!!.email)
+    }
+}
