@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.candidate.JobSearch
@@ -20,7 +19,6 @@ import ro.cyvivan.app.entity.company.GeneralData
  * filter badge and turned into the search bar's title.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class JobFilterStateTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()

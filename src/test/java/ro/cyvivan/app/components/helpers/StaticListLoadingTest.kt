@@ -12,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ro.cyvivan.app.components.helpers.forCoroutine.CareerLevelListHelper
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
 import ro.cyvivan.app.components.storage.AppStorage
@@ -25,7 +24,6 @@ import ro.cyvivan.stubs.ApiServer
  * preferences for their lifetime, and are fetched again when that has passed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StaticListLoadingTest {
 
     private lateinit var server: ApiServer

@@ -1,6 +1,5 @@
 package ro.cyvivan.components.network.api
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.internal.u
@@ -11,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Response
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -24,7 +22,6 @@ import ro.cyvivan.stubs.ApiServer
  * receives for a good answer, a form error and a stale session.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApiClientTest {
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager

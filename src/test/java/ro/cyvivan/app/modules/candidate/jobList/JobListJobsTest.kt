@@ -1,6 +1,5 @@
 package ro.cyvivan.app.modules.candidate.jobList
 
-import android.app.Application
 import android.location.Location
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -17,7 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -32,7 +30,6 @@ import ro.cyvivan.stubs.ApiServer
  * list with un-saving (J7), opened as the app opens them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class JobListJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()

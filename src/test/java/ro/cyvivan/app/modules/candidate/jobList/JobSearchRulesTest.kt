@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -31,7 +30,6 @@ import ro.cyvivan.stubs.Store
  * pages on by the server's cursor, and a failed search ends loading with an empty list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class JobSearchRulesTest {
     private lateinit var server: ApiServer
     private lateinit var store: DataStoreManager

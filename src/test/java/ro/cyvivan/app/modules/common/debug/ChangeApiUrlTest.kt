@@ -1,7 +1,6 @@
 package ro.cyvivan.app.modules.common.debug
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.storage.AppStorage
@@ -32,7 +30,6 @@ import ro.cyvivan.stubs.ApiServer
 
 /** J26: the debug screen points the app at another server (here the stand-in on this machine). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChangeApiUrlTest {
     private lateinit var server: ApiServer
 
