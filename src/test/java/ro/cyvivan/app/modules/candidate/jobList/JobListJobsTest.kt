@@ -26,14 +26,23 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.candidate.jobList.filters.view.EmploymentTypeFilterActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Store
 
 /**
- * The candidate's job lists against the stand-in server: the home list (J6) and the saved jobs
- * list with un-saving (J7), opened as the app opens them.
+ * The candidate's job lists against the stand-in server: the home list (J6), the saved jobs
+ * list with un-saving, the applied and the similar jobs (J7), opened as the app opens them, and a
+ * filter screen's choice narrowing the search (J6).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -101,6 +110,54 @@ class JobListJobsTest {
             compose.onAllNodesWithContentDescription("undo_favorite")[0].performClick()
             waitUntil { user.favorites.isEmpty() && JobListSource.jobList.value.isEmpty() }
             assertTrue(user.favorites.isEmpty())
+        }
+    }
+
+    @Test
+    fun appliedJobsListsOnlyTheJobsAppliedTo() {
+        val user = server.store.newUser("ana@example.org", "secret123", "personal")
+        val nurse = server.store.jobs.values.first { it.title == "Nurse" }
+        user.applications[nurse.id] = "2026-01-01 10:00:00"
+        auth.updateApiKey(server.store.newSession(user))
+
+        ActivityScenario.launch(AppliedJobsActivity::class.java).use {
+            waitForText("Nurse")
+            assertEquals(listOf("Nurse"), JobListSource.jobList.value.map { it.title })
+        }
+    }
+
+    @Test
+    fun similarJobsAreThoseSharingDomainLevelOrCityClosestFirst() {
+        val java = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimilarJobsActivity::class.java)
+            .putExtra("job_slug", java.slug)
+        ActivityScenario.launch<SimilarJobsActivity>(intent).use {
+            // Same domain and city ranks first; the job itself and unrelated jobs are left out.
+            waitForText("Junior Android Developer")
+            val titles = JobListSource.jobList.value.map { it.title }
+            assertEquals("Junior Android Developer", titles.first())
+            assertTrue("Senior Java Developer" !in titles && "Nurse" !in titles)
+        }
+    }
+
+    @Test
+    fun anEmploymentTypeChosenOnItsScreenNarrowsTheSearch() {
+        ActivityScenario.launch(EmploymentTypeFilterActivity::class.java).use { scenario ->
+            lateinit var list: RecyclerView
+            scenario.onActivity { list = it.findViewById<RecyclerView>(R.id.rv_filter_list)!! }
+            // Every employment type of the server is offered as a chip.
+            waitUntil { list.adapter!!.itemCount == Store.EMPLOYMENT_TYPES.size }
+            scenario.onActivity {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                val chip = (0 until list.childCount).map { i -> list.getChildAt(i) as Chip }.first { c -> c.text == "Part time" }
+                chip.performClick()
+                it.findViewById<android.view.View>(R.id.fab_filter)!!.performClick()
+            }
+        }
+        // The home list searches with the saved choice: only part-time jobs come back.
+        ActivityScenario.launch(FreshJobsActivity::class.java).use {
+            waitUntil { JobListSource.jobList.value.isNotEmpty() }
+            assertEquals(setOf("Financial Analyst", "Nurse", "Medical Receptionist"), JobListSource.jobList.value.map { it.title }.toSet())
         }
     }
 }

@@ -9,6 +9,7 @@ import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Publishes the saved career levels once when the ViewModel is created.
@@ -26,6 +27,27 @@ class CareerLevelsViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
         // postValue hands the value to the main thread, so observers see it after init finishes.
         viewModelScope.launch(Dispatchers.IO) {
             careerLevelsLiveData.postValue(careerLevels)
+            // Then every career level of the server, the saved ones selected, to choose from.
+            postJobSearch(savedFilters)
         }
+    }
+
+    /** The levels chosen on the screen, saved by CareerLevelFilterCallback. */
+    var selectedCareerLevels = ArrayList<GeneralData>()
+
+    /** Saves the chosen levels as the search's career levels. */
+    fun setCareerLevelFilters(levels: ArrayList<GeneralData>) {
+        selectedCareerLevels = levels
+        careerLevels = levels
+        savedFilters.careerLevels = levels
+        filterHelper.saveFilters(savedFilters)
+    }
+
+    /** Publishes every career level of the server, those of [search] selected. */
+    suspend fun postJobSearch(search: JobSearch) {
+        val all = runCatching { JobsApiClient.instance.getApi().getCareerLevels().body() }.getOrNull() ?: return
+        val chosen = search.careerLevels.orEmpty().mapNotNull { it.id }.toSet()
+        all.forEach { it.selected = it.id in chosen }
+        careerLevelsLiveData.postValue(all)
     }
 }

@@ -12,7 +12,7 @@ import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.candidate.jobList.filters.adapter.viewholder.FilterChipViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class FilterChipAdapter : BaseListAdapter()  {
+class FilterChipAdapter : BaseListAdapter<GeneralData>()  {
 
     private val differ = AsyncListDiffer(this, GeneralDataDiffCallback())
     override fun getDiffer(): AsyncListDiffer<GeneralData> {

@@ -10,7 +10,7 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 class FilterChipViewHolder(
     view: View, private val viewType: Int
-) : BaseViewHolder(view) {
+) : BaseViewHolder<Any>(view) {
 
     lateinit var binding: ChipBinding
 

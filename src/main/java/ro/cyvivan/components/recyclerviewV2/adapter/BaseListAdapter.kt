@@ -13,7 +13,17 @@ abstract class BaseListAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.View
     var itemBindListener: ((T, Int) -> Unit)? = null
     var itemCreatedListener: ((T, Int) -> Unit)? = null
     var viewTypeBinder: ((t: T, itemType: Int, itemView: Int) -> Unit)? = null
-    lateinit var snapshot: androidx.compose.runtime.snapshots.c
+    lateinit var snapshot: androidx.compose.runtime.snapshots.c<*, *, *>
+
+    /** Told (position, item) when an item is tapped, after itemClickListener. */
+    private var listener: ((Int, T) -> Unit)? = null
+
+    fun setListener(listener: (position: Int, item: T) -> Unit) {
+        this.listener = listener
+    }
+
+    /** The items shown now. */
+    fun getList(): List<T> = getDiffer().currentList
 
     abstract fun getDiffer(): AsyncListDiffer<T>
 
@@ -24,16 +34,22 @@ abstract class BaseListAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.View
     open fun bindItem(holder: BaseViewHolder<T>, position: Int) {
         holder.bind(getDiffer().currentList[holder.bindingAdapterPosition])
 
+        // Only an adapter with a click listener takes the row's clicks; otherwise a holder's own
+        // listener (set in bind) stays.
+        if (itemClickListener == null) return
         holder.itemView.setOnClickListener {
             // The position is read at click time, not bind time, so a holder moved by a later diff
             // reports the item it currently shows.
-            itemClickListener?.invoke(getDiffer().currentList[holder.bindingAdapterPosition])
+            val position = holder.bindingAdapterPosition
+            val item = getDiffer().currentList[position]
+            itemClickListener?.invoke(item)
+            listener?.invoke(position, item)
         }
     }
 
     final override fun getItemCount() = getDiffer().currentList.size
 
-    fun submitList(list: List<T>?, commitCallback: Runnable?) {
+    fun submitList(list: List<T>?, commitCallback: Runnable? = null) {
         // toList() copies the list, so later changes to the caller's list do not reach the differ.
         getDiffer().submitList(list?.toList(), commitCallback)
     }

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -24,8 +25,8 @@ class CareerLevelFilterActivity : BaseNavActivity() {
     override fun getToolbarMode(): Int = R.layout.toolbar
     private lateinit var binding: FilterListBinding
 
-    private val viewModel: CareerLevelsViewModel by viewModels()
-    private lateinit var careerListAdapter: FilterChipAdapter
+    val viewModel: CareerLevelsViewModel by viewModels()
+    lateinit var careerListAdapter: FilterChipAdapter
 
     private var optionsMenu: Menu? = null
 
@@ -68,6 +69,8 @@ class CareerLevelFilterActivity : BaseNavActivity() {
             val selectedCareerLevels = careerListAdapter.getList().filterIsInstance<GeneralData>().filter { it.selected == true }
 
             viewModel.setCareerLevelFilters(selectedCareerLevels as ArrayList<GeneralData>)
+            // The filter hub reloads the row only on RESULT_OK.
+            setResult(Activity.RESULT_OK)
             finish()
         }
     }
