@@ -1,8 +1,5 @@
 package ro.cyvivan.app.modules.candidate.jobList
 
-import android.app.Application
-import android.content.Context
-import org.chromium.support_lib_boundary.util.b
 import android.location.Location
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -21,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -45,7 +41,6 @@ import ro.cyvivan.stubs.Store
  * filter screen's choice narrowing the search (J6).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class JobListJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -55,8 +50,6 @@ class JobListJobsTest {
 
     @Before
     fun setUp() {
-        // The app's "BestJob" preferences, which the application sets up at start.
-        b.e_2 = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
