@@ -26,6 +26,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import android.content.Intent
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import ro.cyvivan.androidapp.R
@@ -144,6 +145,8 @@ class JobListJobsTest {
                 list.measure(0, 0); list.layout(0, 0, 1000, 2000)
                 val chip = (0 until list.childCount).map { i -> list.getChildAt(i) as Chip }.first { c -> c.text == "Part time" }
                 chip.performClick()
+                // The apply button takes taps only a second after start (a safe click).
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
                 it.findViewById<android.view.View>(R.id.fab_filter)!!.performClick()
             }
         }
