@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
+import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity
@@ -53,15 +54,22 @@ class JobListJobsTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
-        auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        val store = DataStoreManager(ApplicationProvider.getApplicationContext())
+        auth = AuthManager.init(store)
         auth.clear()
+        // The app's storage outlives one test: no filters saved by another test.
+        CandidateJobFilterHelper(store).clearFilters()
         JobListSource.reset()
         // A known position: the list loads without asking for location permission.
         LocationHelper.saveLocation(Location("test").apply { latitude = 44.43; longitude = 26.10 })
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // A key of this server is not sent to the next test's server.
+        auth.clear()
+        server.stop()
+    }
 
     /** Runs the main looper (the view models' scope) and the UI until the condition holds. */
     private fun waitUntil(condition: () -> Boolean) {
