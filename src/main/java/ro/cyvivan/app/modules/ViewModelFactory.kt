@@ -10,6 +10,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobSearc
 import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordHistoryRepository
 import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSearchRepository
 import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSuggestionRepository
+import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
@@ -113,6 +114,13 @@ class ViewModelFactory(
                 MutableLiveData<Any?>(null)
                 ArrayList<Any?>()
                 viewModel
+            }
+            19 -> {
+                // Both keyword repositories come from their own providers, built with codes 5 and
+                // 6 in the other branch.
+                val searchRepository = component.keywordSearchRepositoryProvider.get() as KeywordSearchRepository
+                val suggestionRepository = component.keywordSuggestionProvider.get() as KeywordSuggestionRepository
+                KeywordSearchViewModel(searchRepository, suggestionRepository)
             }
             21 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager

@@ -23,7 +23,6 @@ import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
-import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.MyJobsFilterViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.SortOptionsViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelViewModel
@@ -53,13 +52,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 // The name is fully qualified because code 11 uses the DomainViewModel imported
                 // from the candidate filters package, which has the same simple name.
                 ro.cyvivan.app.modules.company.resumeListFilter.viewModel.DomainViewModel(manager)
-            }
-            19 -> {
-                // Both keyword repositories come from their own providers, built with codes 5 and
-                // 6 in the other branch.
-                val searchRepository = component.keywordSearchRepositoryProvider.get() as KeywordSearchRepository
-                val suggestionRepository = component.keywordSuggestionProvider.get() as KeywordSuggestionRepository
-                KeywordSearchViewModel(searchRepository, suggestionRepository)
             }
             20 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager

@@ -73,6 +73,10 @@ class ApiError {
         return if (0 != this.errors.size) this.errors[0].message else null
     }
 
+    /** The same message for the callers that read it as a property (error.firstErrorMessage). */
+    val firstErrorMessage: String?
+        @JvmName("firstErrorMessage") get() = getFirstErrorMessage()
+
     /**
      * 0 stands for no errors, so it cannot be told apart from an error whose code is 0.
      */

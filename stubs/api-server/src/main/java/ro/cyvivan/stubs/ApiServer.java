@@ -44,6 +44,7 @@ public final class ApiServer {
         AccountApi.register(this);
         JobApi.register(this);
         AlertApi.register(this);
+        KeywordApi.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free one. */

@@ -96,6 +96,7 @@ final class JobApi {
         for (Job j : r.store.jobs.values()) if (matches(j, c)) found.add(j);
         found.sort(order(c, parseDouble(r.q("_lat")), parseDouble(r.q("_lon"))));
         SavedSearch saved = r.user == null || isEmpty(c) ? null : AlertApi.saveSearch(r.user, c);
+        if (r.user != null && c.keyword != null) KeywordApi.remember(r.user, c.keyword);
         int offset = cursorPaging ? parseInt(Objects.requireNonNullElse(r.q("cursor"), "0")) : r.qi("offset", 0);
         return page(r, found, offset, saved, cursorPaging ? "cursor" : null);
     }

@@ -32,6 +32,8 @@ public final class Store {
         public final Map<Integer, SavedSearch> searches = new LinkedHashMap<>();
         public final Map<Integer, Alert> alerts = new LinkedHashMap<>();
         public final Map<String, Alert> resumeAlerts = new LinkedHashMap<>();
+        /** Keywords of the user's job searches, most recent first, each once (KeywordApi). */
+        public final List<String> keywords = new ArrayList<>();
 
         public String fullName() { return (firstName + " " + lastName).trim(); }
         public String slug() { return "user-" + id; }

@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.QueryResultItem
-import ro.cyvivan.app.modules.common.keywordSearch.data.repository.FetchQuerySuggestions
+import ro.cyvivan.app.modules.common.keywordSearch.data.repository.fetchQuerySuggestions
+import ro.cyvivan.app.entity.openapi.QuerySuggestionResponse
 import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSearchRepository
 import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSuggestionRepository
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.ui.contract.SearchUiState
@@ -78,15 +79,13 @@ class KeywordSearchViewModel(
                 async {
                     try {
                         keywordSearchRepository.safeApiCall(
-                            FetchQuerySuggestions(
-                                query = query,
-                            )
+                            { fetchQuerySuggestions(query = query) }
                         ).collect { result ->
                             when (result) {
                                 is ApiMessageResult -> {
                                     // A null data payload ends as success with whatever was
                                     // collected, which may be an empty list.
-                                    result.data?.let { data ->
+                                    (result.data as QuerySuggestionResponse?)?.let { data ->
                                         var foundExact = false
 
                                         // Only each document's first value is used. A first value
@@ -123,7 +122,7 @@ class KeywordSearchViewModel(
                                     // Message precedence is error.firstErrorMessage, then the
                                     // first item, then the generic fallback.
                                     val message =
-                                        result.error?.firstErrorMessage ?: result.items?.firstOrNull()
+                                        result.error?.firstErrorMessage ?: result.items?.firstOrNull()?.toString()
                                         ?: "Unknown error occurred"
 
                                     hasError = true

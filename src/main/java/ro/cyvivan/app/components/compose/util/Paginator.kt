@@ -39,7 +39,7 @@ class Paginator<Key, Item>(
             isMakingRequest = false
 
             when (response) {
-                is ApiMessageResult<*> -> {
+                is ApiMessageResult -> {
                     // Successful response
                     val item = response.data as? Item
 
@@ -64,7 +64,7 @@ class Paginator<Key, Item>(
                 is ApiErrorResult -> {
                     // API error response - create proper exception with error details
                     val errorMessage = response.error?.getFirstErrorMessage()
-                        ?: response.items?.firstOrNull()
+                        ?: response.items?.firstOrNull()?.toString()
                         ?: "Unknown error occurred"
                     val error = Exception(errorMessage)
                     g.n(arrayOf<Any>())

@@ -72,9 +72,8 @@ fun SearchContent(
                     results = listOf(
                         QueryResultItem(
                             id = "",
-                            value = searchState.query,
-                            type = "title",
-                            numberResults = null
+                            name = searchState.query,
+                            type = "title"
                         )
                     ),
                     onResultClick = onResultClick
@@ -94,9 +93,8 @@ fun SearchContent(
                     results = listOf(
                         QueryResultItem(
                             id = "",
-                            value = searchState.query,
-                            type = "title",
-                            numberResults = null
+                            name = searchState.query,
+                            type = "title"
                         )
                     ),
                     onResultClick = onResultClick
@@ -194,10 +192,10 @@ fun SearchResultItem(
         // "title", becomes a clickable row.
         when (result.type) {
             SearchResultType.HEADER -> {
-                HeaderItem(result.value)
+                HeaderItem(result.name)
             }
             else -> {
-                RegularItem(result.value, onClick)
+                RegularItem(result.name, onClick)
             }
         }
     }

@@ -12,7 +12,7 @@ import timber.log.Timber
 class Paginator<Key, Item> (
     private val initialKey: Key,
     private val onLoadUpdated: (Boolean) -> Unit,
-    private val onRequest: suspend (nextKey: Key) -> ApiResponse,
+    private val onRequest: suspend (nextKey: Key) -> ApiResponse<*>,
     private val getNextKey: suspend (currentKey: Key, item: Item) -> Key,
     private val onError: suspend (Throwable) -> Unit,
     private val onSuccess: suspend (item: Item, newKey: Key) -> Unit,
@@ -51,7 +51,7 @@ class Paginator<Key, Item> (
                     }
                 }
                 is ApiErrorResult -> {
-                    val errorMessage = response.error?.firstErrorMessage ?: response.items?.firstOrNull() ?: "Unknown error occurred"
+                    val errorMessage = response.error?.firstErrorMessage ?: response.items?.firstOrNull()?.toString() ?: "Unknown error occurred"
                     val exception = Exception(errorMessage)
                     Timber.e(exception)
                     onError(exception)
