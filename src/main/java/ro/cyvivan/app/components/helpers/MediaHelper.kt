@@ -48,8 +48,8 @@ object MediaHelper {
             // name, empty when there is none, so that case returns null.
             val extension = File(uri.path!!).extension
             if (extension.isNotEmpty())
-                return extension
-            null
+                extension
+            else null
         }
 
         else -> uri.toString()

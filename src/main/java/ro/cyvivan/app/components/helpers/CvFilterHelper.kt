@@ -6,15 +6,15 @@ import ro.cyvivan.app.components.storage.GSONStorage
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.company.CvFilter
 import ro.cyvivan.app.entity.company.GeneralData
-import ro.cyvivan.components.storage.preferences.PreferencesStorage
+import ro.cyvivan.components.storage.preferences.AppPreferences
 
 /**
  * [CvFilterHelper] is responsible for storing the default values
  * for [CvFilter] and saving values from there in local storage
  *
- * @property localStorage PreferencesStorage as a reference to the local storage
+ * @property localStorage AppPreferences as a reference to the local storage
  */
-class CvFilterHelper(private val localStorage: PreferencesStorage) {
+class CvFilterHelper(private val localStorage: AppPreferences) {
     private val defaultKeyword = ""
     private val defaultLocation: ArrayList<String> = arrayListOf()
     private val defaultSort = "relevant"
@@ -102,7 +102,7 @@ class CvFilterHelper(private val localStorage: PreferencesStorage) {
      */
     fun getSavedFilters(): CvFilter {
         val savedFilters =
-            GSONStorage.getObjectFromPreferences(localStorage, KEY_NAME, CvFilter::class.java)
+            GSONStorage.getObjectFromPreferences<CvFilter>(localStorage, KEY_NAME, CvFilter::class.java)
 
         // A missing or unreadable stored entry yields null, and callers then get defaultFilters().
         return savedFilters as CvFilter? ?: defaultFilters()

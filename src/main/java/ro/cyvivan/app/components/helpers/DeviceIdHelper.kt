@@ -13,7 +13,7 @@ class DeviceIdHelper(private val localStorage: AppPreferences) {
 
     private fun getNewToken() {
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
-            Timber.j("FCM -- New token received from Firebase")
+            Timber.d("FCM -- New token received from Firebase")
             saveToken(it)
         }
     }

@@ -1,16 +1,17 @@
 package ro.cyvivan.app.components.helpers
 
 import kotlin.text.isBlank
-import ro.cyvivan.app.components.security.SecurityUserProvider
+import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.GSONStorage
 import ro.cyvivan.app.entity.candidate.JobSearch
-import ro.cyvivan.components.storage.preferences.LocalStorage
+import ro.cyvivan.components.storage.preferences.AppPreferences
 
 class JobFilterHelper(
-    private val localStorage: LocalStorage
+    private val localStorage: AppPreferences
 ) {
 
-    private val securityUserProvider: SecurityUserProvider by lazy { SecurityUserProvider }
+    // The signed-in state is AuthManager's.
+    private val authManager: AuthManager by lazy { AuthManager.get() }
 
     /**
      * A new object is built on every read, so its sort follows the current login state and callers
@@ -32,11 +33,11 @@ class JobFilterHelper(
      * defaults are returned instead.
      */
     private val savedCandidateFilters: JobSearch
-        get() = GSONStorage.getObjectFromPreferences(localStorage, CANDIDATE_KEY_NAME, JobSearch::class.java)
+        get() = GSONStorage.getObjectFromPreferences<JobSearch>(localStorage, CANDIDATE_KEY_NAME, JobSearch::class.java)
             ?: defaultFilters("candidate")
 
     private val savedCompanyFilters: JobSearch
-        get() = GSONStorage.getObjectFromPreferences(localStorage, COMPANY_KEY_NAME, JobSearch::class.java)
+        get() = GSONStorage.getObjectFromPreferences<JobSearch>(localStorage, COMPANY_KEY_NAME, JobSearch::class.java)
             ?: defaultFilters("company")
 
     /**
@@ -85,7 +86,7 @@ class JobFilterHelper(
     }
 
     fun defaultSort(): String {
-        return if (securityUserProvider.user.isAuthenticated()) {
+        return if (authManager.isAuthenticated) {
             "relevant"
         } else {
             "distance"
