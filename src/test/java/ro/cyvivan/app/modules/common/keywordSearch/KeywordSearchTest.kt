@@ -1,10 +1,8 @@
 package ro.cyvivan.app.modules.common.keywordSearch
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import org.chromium.support_lib_boundary.util.b
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -36,7 +33,6 @@ import ro.cyvivan.stubs.ApiServer
  * titles; a failed request shows an error instead of results.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class KeywordSearchTest {
     private lateinit var server: ApiServer
     private lateinit var store: DataStoreManager
@@ -44,7 +40,6 @@ class KeywordSearchTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        b.e_2 = context.getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         store = DataStoreManager(context)
