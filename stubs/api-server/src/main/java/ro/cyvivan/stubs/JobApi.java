@@ -45,11 +45,13 @@ final class JobApi {
         // static lists: GeneralData lists carry string ids, GeneralObject lists int ids
         Map<String, Map<String, String>> generalData = Map.of("career-levels", Store.CAREER_LEVELS, "employment-types", Store.EMPLOYMENT_TYPES,
                 "recruiting-domains", Store.DOMAINS, "spoken-languages", Store.LANGUAGES, "spoken-language-levels", Store.LANGUAGE_LEVELS,
-                "study-levels", Store.STUDY_LEVELS, "last-activities", Store.LAST_ACTIVITIES);
+                "study-levels", Store.STUDY_LEVELS, "last-activities", Store.LAST_ACTIVITIES,
+                "self-interview-questions", Store.SELF_INTERVIEW_QUESTIONS);
         generalData.forEach((name, list) -> s.on("GET", "v1/static-lists/" + name, r -> named(list, list.keySet(), false)));
         Map<String, Map<String, String>> generalObject = Map.of("deactivation-reasons", Store.DEACTIVATION_REASONS,
-                "resume-privacy-levels", Store.PRIVACY_LEVELS);
+                "resume-privacy-levels", Store.PRIVACY_LEVELS, "faculties", Store.FACULTIES);
         generalObject.forEach((name, list) -> s.on("GET", "v1/static-lists/" + name, r -> named(list, list.keySet(), true)));
+        s.on("GET", "supported-locales", r -> Store.LANGUAGES.entrySet().stream().map(e -> map("language", e.getKey(), "name", e.getValue())).toList());
         s.on("GET", "v1/static-lists/salary-currencies", r -> List.of("RON", "EUR", "USD"));
         s.on("GET", "v1/static-lists/benefits", r -> benefits(Store.BENEFITS.keySet()));
         s.on("GET", "searchable-benefits", r -> {

@@ -86,6 +86,9 @@ public final class Store {
     public static final Map<String, String> LANGUAGES = ordered("en", "English", "ro", "Romanian", "de", "German", "fr", "French");
     public static final Map<String, String> LANGUAGE_LEVELS = ordered("1", "Beginner", "2", "Elementary", "3", "Intermediate", "4", "Advanced", "5", "Native");
     public static final Map<String, String> STUDY_LEVELS = ordered("1", "High school", "2", "Bachelor", "3", "Master", "4", "Doctorate");
+    public static final Map<String, String> FACULTIES = ordered("1", "Computer Science", "2", "Economics", "3", "Medicine", "4", "Law");
+    public static final Map<String, String> SELF_INTERVIEW_QUESTIONS = ordered("1", "Tell us about yourself.",
+            "2", "Why do you want to change your job?", "3", "What is your greatest professional achievement?");
     public static final Map<String, String> LAST_ACTIVITIES = ordered("7", "Last week", "30", "Last month", "90", "Last 3 months");
     public static final Map<String, String> BENEFIT_TYPES = ordered("1", "Financial", "2", "Health", "3", "Time off", "4", "Learning", "5", "Office");
     /** Benefit id -> {type id, name}. */

@@ -11,13 +11,13 @@ import ro.cyvivan.components.network.api.JobsApiClient
 class SelfInterviewRepository(
     private val localStorage: AppStorage,
     private val language: String
-) : StaticListRepository {
+) : StaticListRepository<ArrayList<*>> {
 
     suspend fun loadQuestions(callback: (ArrayList<SelfInterviewQuestion>) -> Unit) {
         val api = JobsApiClient.instance
         // The language is set on the shared instance before the request and stays set after it.
         api.language = language
-        api.getService()
+        api.getApi()
             .getSelfInterviewQuestions().let { response ->
                 if (response.raw().isSuccessful) {
                     // Null ids and names become empty strings. A null body yields an empty list.

@@ -15,7 +15,7 @@ class SelfInterviewStaticHelper (localStorage: AppStorage, var language: String)
         val dataByLanguage = getDataFromStorage()
         // Stored questions are reused only when the language is the default one. Any other
         // language loads from the repository and saves that result.
-        if(dataByLanguage.isBlank() || language != getDefaultLanguage()){
+        if(dataByLanguage.isBlank() || language != defaultLanguage){
             repository.loadQuestions { // step 1 load from API; step 2 save to storage; step 3 success to the caller object;
                 saveDataToStorage(it)
                 success(it)
