@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,6 +42,10 @@ class ChangePasswordViewModel(
 
 	val stateFlow: StateFlow<ChangePasswordUiState> = mutableStateFlow.asStateFlow()
 
+	/** The name the screen reads the state under. */
+	@JvmField
+	val uiState: StateFlow<ChangePasswordUiState> = stateFlow
+
 	/**
 	 * Unbuffered channel: send suspends until a collector receives, and receiveAsFlow hands each
 	 * event to one collector only.
@@ -78,7 +82,7 @@ class ChangePasswordViewModel(
 				// The action's password is the value just stored as confirmNewPassword.
 				checkPasswordsMatch(mutableStateFlow.value.newPassword, action.password)
 			}
-			ChangePasswordSubmit -> {
+			is ChangePasswordSubmit -> {
 				val state = stateFlow.value
 
 				// Submit goes on only if all three fields pass; a 5-character password, or six

@@ -15,8 +15,8 @@ class LaunchCoroutineAction(
 
     override fun invoke() {
         when (id) {
-            0 -> scope.launch(block = RepositoryCallLambdaTask(callArg, null, 0))
-            else -> scope.launch(block = RepositoryCallLambdaTask(callArg, null, 1))
+            0 -> scope.launch(block = RepositoryCallLambda(callArg, 0))
+            else -> scope.launch(block = RepositoryCallLambda(callArg, 1))
         }
     }
 }

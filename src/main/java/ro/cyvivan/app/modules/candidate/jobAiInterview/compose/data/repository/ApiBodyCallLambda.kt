@@ -12,6 +12,9 @@ class ApiBodyCallLambda(
     private val body: Any,
     private val callIndex: Int
 ) {
+    /** The form its callers use: body, an unused continuation slot, index. */
+    constructor(body: Any, @Suppress("UNUSED_PARAMETER") continuation: Any?, callIndex: Int) : this(body, callIndex)
+
     suspend operator fun invoke(): Any? {
         val api = JobsApiClient.instance.getApi() as ApiService
         // Any index outside 0–2, negatives included, makes no API call and sends Unit on the view

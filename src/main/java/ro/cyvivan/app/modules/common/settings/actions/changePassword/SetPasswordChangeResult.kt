@@ -5,4 +5,4 @@ import ro.cyvivan.components.network.api.ApiResponse
 /**
  * Equality of this action follows ApiResponse's own equals.
  */
-data class SetPasswordChangeResult(@JvmField val result: ApiResponse) : ChangePasswordAction
+data class SetPasswordChangeResult(@JvmField val result: ApiResponse<*>) : ChangePasswordAction

@@ -25,7 +25,7 @@ class PasswordChangeRequester(
             val payload = PasswordChangeRequest(
                 currentPassword = currentState.currentPassword,
                 newPassword = currentState.newPassword,
-                newPasswordRepeated = currentState.confirmNewPassword,
+                newPasswordConfirmation = currentState.confirmNewPassword,
             )
             val response = JobsApiClient.instance.getApi().changeCurrentPassword(payload)
             kotlinx.serialization.internal.u(response, ActionDispatcher(viewModel, 9))

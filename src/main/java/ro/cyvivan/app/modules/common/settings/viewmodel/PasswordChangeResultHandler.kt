@@ -19,7 +19,7 @@ import ro.cyvivan.components.network.api.ApiResponse
  */
 class PasswordChangeResultHandler(
     private val viewModel: ChangePasswordViewModel,
-    private val result: ApiResponse,
+    private val result: ApiResponse<*>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

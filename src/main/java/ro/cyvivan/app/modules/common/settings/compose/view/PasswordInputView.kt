@@ -9,6 +9,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -24,16 +29,18 @@ import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.customColors
 
 @Composable
-fun PasswordInput(value: String,
-                  onValueChange: (String) -> Unit,
+fun PasswordInput(inputValue: String,
+                  onValueChanged: (String) -> Unit,
                   isError: Boolean,
-                  supportingText: String?,
-                  label: String,
-                  placeholder: String,
-                  icon: ImageVector?,
+                  errorMessage: String?,
+                  hint: String,
+                  description: String,
+                  visualTransformationHidden: ImageVector?,
                   imeAction: ImeAction,
-                  keyboardAction: () -> Unit,
+                  onNext: () -> Unit,
                   modifier: Modifier) {
+    val value = inputValue; val onValueChange = onValueChanged; val supportingText = errorMessage
+    val label = hint; val placeholder = description; val icon = visualTransformationHidden; val keyboardAction = onNext
     // Held locally and starts as false, so the field always opens masked. It survives
     // recomposition but not leaving the composition.
     val isPasswordToggled = remember { mutableStateOf(false) }
@@ -56,7 +63,15 @@ fun PasswordInput(value: String,
             Text(label)
         },
         placeholder = { Text(placeholder) },
-        trailingIcon = { PasswordVisibilityButton(icon, isPasswordToggled) },
+        trailingIcon = {
+            // No icon, no button. The click flips the same state the glyph reads (the decompiled
+            // form of this lambda is PasswordVisibilityButton/PasswordVisibilityIcon in src/pending).
+            if (icon != null) {
+                IconButton(onClick = { isPasswordToggled.value = !isPasswordToggled.value }) {
+                    Icon(if (isPasswordToggled.value) Icons.Default.Visibility else Icons.Default.VisibilityOff, null)
+                }
+            }
+        },
         isError = isError,
         visualTransformation = transformation,
         keyboardOptions = passwordKeyboardOptions,

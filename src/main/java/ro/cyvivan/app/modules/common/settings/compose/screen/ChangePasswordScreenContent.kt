@@ -22,7 +22,11 @@ import com.facebook.appevents.cloudbridge.c
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.view.LoaderView
 import ro.cyvivan.app.modules.common.settings.compose.view.PasswordInput
-import ro.cyvivan.app.modules.common.settings.view.ui.event.ChangePasswordUiEvent
+import ro.cyvivan.app.modules.common.settings.actions.changePassword.ChangePasswordAction
+import ro.cyvivan.app.modules.common.settings.actions.changePassword.ChangePasswordSubmit
+import ro.cyvivan.app.modules.common.settings.actions.changePassword.ConfirmNewPasswordChanged
+import ro.cyvivan.app.modules.common.settings.actions.changePassword.NewPasswordChanged
+import ro.cyvivan.app.modules.common.settings.actions.changePassword.PasswordCurrentPasswordChanged
 import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangePasswordUiState
 
 /**
@@ -32,7 +36,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangePasswordUiStat
  */
 internal class ChangePasswordScreenContent(
     private val state: ChangePasswordUiState,
-    private val onEvent: (ChangePasswordUiEvent) -> Unit,
+    private val onEvent: (ChangePasswordAction) -> Unit,
     private val focusManager: FocusManager,
 ) {
 
@@ -50,7 +54,7 @@ internal class ChangePasswordScreenContent(
             // inside the Column, so reordering them changes where focus lands.
             PasswordInput(
                 inputValue = state.currentPassword,
-                onValueChanged = { onEvent(ChangePasswordUiEvent.CurrentPasswordChanged(it)) },
+                onValueChanged = { onEvent(PasswordCurrentPasswordChanged(it)) },
                 isError = state.currentPasswordError != null,
                 errorMessage = state.currentPasswordError?.asString(),
                 hint = stringResource(R.string.account_current_pwd),
@@ -66,7 +70,7 @@ internal class ChangePasswordScreenContent(
             Spacer(Modifier.height(dimensionResource(R.dimen.gap)))
             PasswordInput(
                 inputValue = state.newPassword,
-                onValueChanged = { onEvent(ChangePasswordUiEvent.NewPasswordChanged(it)) },
+                onValueChanged = { onEvent(NewPasswordChanged(it)) },
                 isError = state.newPasswordError != null,
                 errorMessage = state.newPasswordError?.asString(),
                 hint = stringResource(R.string.account_complete_new_pwd),
@@ -83,7 +87,7 @@ internal class ChangePasswordScreenContent(
             // focused while the save runs.
             PasswordInput(
                 inputValue = state.confirmNewPassword,
-                onValueChanged = { onEvent(ChangePasswordUiEvent.ConfirmNewPasswordChanged(it)) },
+                onValueChanged = { onEvent(ConfirmNewPasswordChanged(it)) },
                 isError = state.confirmNewPasswordError != null,
                 errorMessage = state.confirmNewPasswordError?.asString(),
                 hint = stringResource(R.string.account_repeat_new_password),
@@ -92,7 +96,7 @@ internal class ChangePasswordScreenContent(
                 imeAction = ImeAction.Done,
                 onNext = {
                     focusManager.clearFocus()
-                    onEvent(ChangePasswordUiEvent.Save)
+                    onEvent(ChangePasswordSubmit.INSTANCE)
                 },
                 modifier = Modifier,
             )
@@ -103,7 +107,7 @@ internal class ChangePasswordScreenContent(
             c.a(stringResource(R.string.save), Modifier) {
                 // The button sends the same Save event as the Done action, but it leaves focus
                 // where it is.
-                onEvent(ChangePasswordUiEvent.Save)
+                onEvent(ChangePasswordSubmit.INSTANCE)
             }
         }
         // LoaderView sits outside the Column and is driven only by state.isLoading, independent of
