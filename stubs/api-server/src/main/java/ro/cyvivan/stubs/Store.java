@@ -89,8 +89,8 @@ public final class Store {
     /** Benefit id -> {type id, name}. */
     public static final Map<Integer, String[]> BENEFITS = new LinkedHashMap<>();
     public static final Map<String, String> DEACTIVATION_REASONS = ordered("1", "I found a job", "2", "I get too many emails",
-            "3", "I don't find relevant jobs", "4", "Privacy concerns", "5", "Other reason");
-    public static final String OTHER_REASON = "5";
+            "3", "I don't find relevant jobs", "4", "Privacy concerns", "7", "Other reason");
+    public static final String OTHER_REASON = "7";
     public static final Map<String, String> PRIVACY_LEVELS = ordered("1", "Public", "2", "Visible to companies I apply to", "3", "Private");
     public static final Map<String, String> NOTIFICATION_TYPES = ordered("1", "Job alerts", "2", "Application updates", "3", "Messages", "4", "Newsletter");
     public static final Map<String, String> CHANNELS = ordered("1", "Email", "2", "App");

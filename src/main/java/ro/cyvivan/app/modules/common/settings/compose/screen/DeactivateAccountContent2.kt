@@ -1,5 +1,10 @@
 package ro.cyvivan.app.modules.common.settings.compose.screen
 
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountCancel
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateOtherReasonChanged
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateReasonSelected
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.UpdateDeletionFlag
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,7 +20,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiS
 @Composable
 fun DeactivateAccountContent2(
     state: DeactivateAccountUiState,
-    onChange: (DeactivateAccountEvent) -> Unit,
+    onChange: (DeactivateAccountAction) -> Unit,
     focusManager: FocusManager,
     context: Context,
 ) {
@@ -27,10 +32,10 @@ fun DeactivateAccountContent2(
         // The highlight follows state.selectedReason.id. The form is passed as the list's trailing
         // content instead of being placed after it in the Column.
         SingleSelectionReasonList(
-            list = SettingsScreenPreviews.preview,
-            selectedItemList = state.reasonList,
-            selectedItemId = state.selectedReason.id,
-            onItemSelected = { onChange(DeactivateAccountEvent.ReasonSelected(it)) },
+            header = { DeactivateAccountContent() },
+            reasonList = state.reasonList,
+            selectedId = state.selectedReason.id,
+            onItemSelected = { onChange(DeactivateReasonSelected(it)) },
         ) { DeactivateAccountForm(state, onChange, focusManager, context) }
     }
     // This is emitted after the Column and outside it, so the loader is not one of the list's

@@ -1,5 +1,10 @@
 package ro.cyvivan.app.modules.common.settings.compose.screen
 
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountCancel
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateOtherReasonChanged
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateReasonSelected
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.UpdateDeletionFlag
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -27,7 +32,7 @@ import ro.cyvivan.androidapp.R
 @Composable
 fun DeactivateAccountForm(
     state: DeactivateAccountUiState,
-    onChange: (DeactivateAccountEvent) -> Unit,
+    onChange: (DeactivateAccountAction) -> Unit,
     focusManager: FocusManager,
     context: Context,
 ) {
@@ -38,7 +43,7 @@ fun DeactivateAccountForm(
         // OtherReasonFocusCleared is sent.
         SimpleInput(
             value = state.otherReason.orEmpty(),
-            onValueChange = { onChange(DeactivateAccountEvent.OtherReasonChanged(it)) },
+            onValueChange = { onChange(DeactivateOtherReasonChanged(it)) },
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -46,14 +51,13 @@ fun DeactivateAccountForm(
                         start = dimensionResource(R.dimen.gap_2x),
                         end = dimensionResource(R.dimen.gap_2x),
                     ),
-            validationError = state.otherReasonError != null,
-            errorMessage = state.otherReasonError?.asString(),
+            isError = state.otherReasonError != null,
+            supportingText = state.otherReasonError?.asString(),
             placeholder = stringResource(R.string.premium_talent_closeRequest_reason_other_text),
-            description = stringResource(R.string.account_deactivation_reason),
+            label = stringResource(R.string.account_deactivation_reason),
             imeAction = ImeAction.Done,
-            onFocusCleared = {
+            keyboardAction = {
                 focusManager.clearFocus()
-                onChange(DeactivateAccountEvent.OtherReasonFocusCleared)
             },
         )
     }
@@ -80,7 +84,7 @@ fun DeactivateAccountForm(
         // updated state comes back.
         Switch(
             checked = state.deleteFlag,
-            onCheckedChange = { onChange(DeactivateAccountEvent.DeleteFlagChanged(it)) },
+            onCheckedChange = { onChange(UpdateDeletionFlag(it)) },
         )
     }
     Spacer(modifier = Modifier.height(16.dp))
@@ -96,6 +100,6 @@ fun DeactivateAccountForm(
                     end = dimensionResource(R.dimen.gap_2x),
                     bottom = dimensionResource(R.dimen.gap_2x),
                 ),
-        onClick = { onChange.invoke(DeactivateAccountEvent.Confirm(context, state.deleteFlag)) },
+        onClick = { onChange.invoke(DeactivateAccountCancel.INSTANCE) },
     )
 }

@@ -5,4 +5,4 @@ import ro.cyvivan.components.network.api.ApiResponse
 /**
  * Equality of this action follows ApiResponse's own equals.
  */
-data class SetReasonsLoadResult(@JvmField val result: ApiResponse) : DeactivateAccountAction
+data class SetReasonsLoadResult(@JvmField val result: ApiResponse<*>) : DeactivateAccountAction

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory;
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher;
-import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountState;
+import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiState;
 import ro.cyvivan.app.modules.common.settings.viewmodel.DeactivateAccountViewModel;
 
 /**
@@ -62,7 +62,7 @@ public final class DeactivateAccountContent implements Function2 {
             // Recomposition does not restart it.
             EffectsKt.LaunchedEffect(unit, effectBlock, composer, 6);
             boolean hasMode = deactivateAccountActivity.mode != 0;
-            DeactivateAccountState state = (DeactivateAccountState) uiState.getValue();
+            DeactivateAccountUiState state = (DeactivateAccountUiState) uiState.getValue();
             composer.startReplaceGroup(5004770);
             boolean activityChangedForAction = composer.changedInstance(deactivateAccountActivity);
             Object rememberedAction = composer.rememberedValue();

@@ -19,12 +19,20 @@ import ro.cyvivan.app.entity.api.DeactivateAccountRequest
 import ro.cyvivan.app.entity.candidate.GeneralObject
 import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
 import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiState
-import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountCancel
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountConfirm
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateOtherReasonChanged
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateReasonSelected
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.SetDeactivationResult
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.SetReasonsLoadResult
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.UpdateDeletionFlag
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 
+@Suppress("UNCHECKED_CAST")
 class DeactivateAccountViewModel : ViewModel() {
 
     private val repository = e(27)
@@ -32,6 +40,7 @@ class DeactivateAccountViewModel : ViewModel() {
     private val _uiState = MutableStateFlow(
         DeactivateAccountUiState(false, emptyList(), GeneralObject(), "", null, false)
     )
+    @JvmField
     val uiState: StateFlow<DeactivateAccountUiState> = _uiState.asStateFlow()
 
     /**
@@ -43,38 +52,38 @@ class DeactivateAccountViewModel : ViewModel() {
 
     init {
         // Load reasons immediately
-        onAction(DeactivateAccountAction.DeactivateAccountConfirm)
+        dispatch(DeactivateAccountConfirm.INSTANCE)
     }
 
-    fun onAction(intent: DeactivateAccountAction) {
+    fun dispatch(intent: DeactivateAccountAction) {
         when (intent) {
-            is DeactivateAccountAction.DeactivateAccountConfirm -> {
+            is DeactivateAccountConfirm -> {
                 // Loading is set before the coroutine starts, so the spinner shows even before the
                 // request runs.
                 _uiState.update { it.copy(isLoading = true) }
                 viewModelScope.launch {
                     try {
-                        val response = (ApiClient.getService() as ApiService).getDeactivationReasons()
+                        val response = JobsApiClient.instance.getApi().getDeactivationReasons()
                         u(response) {
-                            onAction(DeactivateAccountAction.SetReasonsLoadResult(it))
+                            dispatch(SetReasonsLoadResult(it))
                         }
                     } catch (e: Exception) {
                         // A thrown request is sent through the error-result branch, so isLoading
                         // is cleared just as for a server error.
-                        onAction(DeactivateAccountAction.SetReasonsLoadResult(ApiErrorResult()))
+                        dispatch(SetReasonsLoadResult(ApiErrorResult(null, null, null, null, 0)))
                         SnackbarController.sendEvent(
                             SnackbarEvent(message = UiText.StringResource(R.string.msg_something_wrong))
                         )
                     }
                 }
             }
-            is DeactivateAccountAction.SetReasonsLoadResult -> {
+            is SetReasonsLoadResult -> {
                 when (val result = intent.result) {
                     is ApiMessageResult -> {
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                reasonList = result.data ?: emptyList()
+                                reasonList = (result.data as List<GeneralObject>?) ?: emptyList()
                             )
                         }
                     }
@@ -90,10 +99,10 @@ class DeactivateAccountViewModel : ViewModel() {
                     }
                 }
             }
-            is DeactivateAccountAction.UpdateDeletionFlag -> {
+            is UpdateDeletionFlag -> {
                 _uiState.update { it.copy(deleteFlag = intent.deleteAccount) }
             }
-            is DeactivateAccountAction.DeactivateReasonSelected -> {
+            is DeactivateReasonSelected -> {
                 // Reason 7 needs a free-text detail, so its text and error are kept only for it
                 _uiState.update { currentState ->
                     currentState.copy(
@@ -103,7 +112,7 @@ class DeactivateAccountViewModel : ViewModel() {
                     )
                 }
             }
-            is DeactivateAccountAction.DeactivateOtherReasonChanged -> {
+            is DeactivateOtherReasonChanged -> {
                 // Typing clears any earlier details error at once, even before the text is valid.
                 _uiState.update {
                     it.copy(
@@ -112,7 +121,7 @@ class DeactivateAccountViewModel : ViewModel() {
                     )
                 }
             }
-            is DeactivateAccountAction.DeactivateAccountCancel -> {
+            is DeactivateAccountCancel -> {
                 val validationError = _uiState.value.let {
                     // Only reason 7 is checked here; any other selection goes straight to the
                     // request.
@@ -141,12 +150,12 @@ class DeactivateAccountViewModel : ViewModel() {
                             currentState.otherReason,
                             currentState.deleteFlag
                         )
-                        val response = (ApiClient.getService() as ApiService).deactivateAccount(request)
+                        val response = JobsApiClient.instance.getApi().deactivateAccount(request)
                         u(response) {
-                            onAction(DeactivateAccountAction.SetDeactivationResult(it))
+                            dispatch(SetDeactivationResult(it))
                         }
                     } catch (e: Exception) {
-                        onAction(DeactivateAccountAction.SetDeactivationResult(ApiErrorResult()))
+                        dispatch(SetDeactivationResult(ApiErrorResult(null, null, null, null, 0)))
                         SnackbarController.sendEvent(
                             SnackbarEvent(message = UiText.StringResource(R.string.msg_something_wrong))
                         )
@@ -154,7 +163,7 @@ class DeactivateAccountViewModel : ViewModel() {
                 }
 
             }
-            is DeactivateAccountAction.SetDeactivationResult -> {
+            is SetDeactivationResult -> {
                 // Snackbar and event sending suspend, so the state update runs in a coroutine
                 viewModelScope.launch {
                     _uiState.update { currentState ->

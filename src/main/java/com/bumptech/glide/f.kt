@@ -1,0 +1,23 @@
+package com.bumptech.glide
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
+import ro.cyvivan.app.modules.common.settings.compose.screen.DeactivateAccountContent2
+import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiState
+
+/** Merged class of the minified build (not Glide): a(...) is the screen of DeactivateAccountActivity. */
+object f {
+    /** The reasons and the form under a top bar; with [hasMode] the bar shows no title. */
+    @JvmStatic
+    @Composable
+    fun a(hasMode: Boolean, state: DeactivateAccountUiState, onAction: (DeactivateAccountAction) -> Unit, onBack: () -> Unit) {
+        SettingsScaffold(if (hasMode) null else stringResource(R.string.account_deactivate_account_title), onBack) {
+            DeactivateAccountContent2(state, onAction, LocalFocusManager.current, LocalContext.current)
+        }
+    }
+}
