@@ -54,6 +54,7 @@ import ro.cyvivan.components.network.downloadManager.FileDownloader
 /**
  * Produces lazily created values; [selector] picks which value is built from [target].
  */
+// Case 9 (deactivate account's back) is in src/main/java (same path) with the settings part.
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
 
     /**
@@ -110,11 +111,6 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
             }
             8 -> {
                 val activity: BaseActivity = target as DataPrivacyActivity
-                activity.navigateBack()
-                return Unit
-            }
-            9 -> {
-                val activity: BaseActivity = target as DeactivateAccountActivity
                 activity.navigateBack()
                 return Unit
             }
