@@ -32,6 +32,8 @@ public final class Store {
         public final Map<Integer, SavedSearch> searches = new LinkedHashMap<>();
         public final Map<Integer, Alert> alerts = new LinkedHashMap<>();
         public final Map<String, Alert> resumeAlerts = new LinkedHashMap<>();
+        /** Keywords of the user's job searches, most recent first, each once (KeywordApi). */
+        public final List<String> keywords = new ArrayList<>();
 
         public String fullName() { return (firstName + " " + lastName).trim(); }
         public String slug() { return "user-" + id; }
@@ -84,13 +86,16 @@ public final class Store {
     public static final Map<String, String> LANGUAGES = ordered("en", "English", "ro", "Romanian", "de", "German", "fr", "French");
     public static final Map<String, String> LANGUAGE_LEVELS = ordered("1", "Beginner", "2", "Elementary", "3", "Intermediate", "4", "Advanced", "5", "Native");
     public static final Map<String, String> STUDY_LEVELS = ordered("1", "High school", "2", "Bachelor", "3", "Master", "4", "Doctorate");
+    public static final Map<String, String> FACULTIES = ordered("1", "Computer Science", "2", "Economics", "3", "Medicine", "4", "Law");
+    public static final Map<String, String> SELF_INTERVIEW_QUESTIONS = ordered("1", "Tell us about yourself.",
+            "2", "Why do you want to change your job?", "3", "What is your greatest professional achievement?");
     public static final Map<String, String> LAST_ACTIVITIES = ordered("7", "Last week", "30", "Last month", "90", "Last 3 months");
     public static final Map<String, String> BENEFIT_TYPES = ordered("1", "Financial", "2", "Health", "3", "Time off", "4", "Learning", "5", "Office");
     /** Benefit id -> {type id, name}. */
     public static final Map<Integer, String[]> BENEFITS = new LinkedHashMap<>();
     public static final Map<String, String> DEACTIVATION_REASONS = ordered("1", "I found a job", "2", "I get too many emails",
-            "3", "I don't find relevant jobs", "4", "Privacy concerns", "5", "Other reason");
-    public static final String OTHER_REASON = "5";
+            "3", "I don't find relevant jobs", "4", "Privacy concerns", "7", "Other reason");
+    public static final String OTHER_REASON = "7";
     public static final Map<String, String> PRIVACY_LEVELS = ordered("1", "Public", "2", "Visible to companies I apply to", "3", "Private");
     public static final Map<String, String> NOTIFICATION_TYPES = ordered("1", "Job alerts", "2", "Application updates", "3", "Messages", "4", "Newsletter");
     public static final Map<String, String> CHANNELS = ordered("1", "Email", "2", "App");

@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.common.notificationsPermission.activity
 
+import ro.cyvivan.app.modules.common.settings.actions.changePassword.SetPasswordChangeResult
+import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
+import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
+import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -38,10 +42,20 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                 val it1 = it as View
                 a.callOnClick()
             }
+            6 -> {
+                val a = target as DeactivateAccountActivity
+                val it1 = it as DeactivateAccountAction
+                a.viewModel.value.dispatch(it1)
+            }
             8 -> {
                 val a = target as ChangeEmailViewModel
                 val it1 = it as ApiResponse<Unit>
                 a.onIntent(SetEmailChangeResult(it1))
+            }
+            9 -> {
+                val a = target as ChangePasswordViewModel
+                val it1 = it as ApiResponse<Unit>
+                a.dispatch(SetPasswordChangeResult(it1))
             }
             10 -> {
                 val a = target as ResumeDataForList

@@ -139,11 +139,6 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                     }
                 }
             }
-            6 -> {
-                val a = target as DeactivateAccountActivity
-                val it1 = it as DeactivateAccountAction
-                a.viewModel.value.dispatch(it1)
-            }
             7 -> {
                 val a = target as PersonalInformationActivity
                 val it1 = it as PersonalInformationAction
@@ -164,11 +159,6 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                         }
                     }
                 }
-            }
-            9 -> {
-                val a = target as ChangePasswordViewModel
-                val it1 = it as ApiResponse<Unit>
-                a.dispatch(SetPasswordChangeResult(it1))
             }
             12 -> {
                 val a = target as SubscriptionViewHolder
