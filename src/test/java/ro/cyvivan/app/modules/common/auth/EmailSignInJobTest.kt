@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
@@ -90,5 +91,22 @@ class EmailSignInJobTest {
         val key = AuthManager.get().apiKey
         assertTrue(key.isNotBlank())
         assertEquals("ana@example.com", server.store.userForToken(key)!!.email)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageAndStaysSignedOut() {
+        submit("sign_up", "bob@example.com", "Secret123!", R.id.sign_up).let { nextStarted(it) }
+        AuthManager.get().clear()
+
+        val signIn = submit(null, "bob@example.com", "wrong-password", R.id.sign_in)
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null) {
+            assertTrue("no message shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Invalid credentials.", ShadowToast.getTextOfLatestToast())
+        assertFalse(AuthManager.get().isAuthenticated)
+        assertFalse(signIn.isFinishing)
     }
 }
