@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel;
 import com.nimbusds.jose.shaded.gson.internal.e;
 
 /**
- * result receives both loaded settings and status-code results. id starts at 0.
+ * result receives both loaded settings and status-code results. pageIndex (the setting type) starts at 0.
  */
 public final class NotificationSettingsViewModel extends ViewModel {
 
-    public final MutableLiveData result = new MutableLiveData();
+    public final MutableLiveData settingsLiveData = new MutableLiveData();
 
     public final e repository = new e(28);
 
-    public int id;
+    public int pageIndex;
 }

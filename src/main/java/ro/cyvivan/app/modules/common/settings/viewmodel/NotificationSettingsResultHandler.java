@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.settings.viewmodel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import retrofit2.m0;
+import retrofit2.Response;
 
 import ro.cyvivan.app.entity.NotificationSettings;
 import ro.cyvivan.components.network.api.ApiErrorResult;
@@ -20,9 +20,9 @@ public final class NotificationSettingsResultHandler implements Function1 {
 
     public final NotificationSettingsViewModel viewModel;
 
-    public final m0 response;
+    public final Response response;
 
-    public NotificationSettingsResultHandler(NotificationSettingsViewModel notificationSettingsViewModel, m0 response, int type) {
+    public NotificationSettingsResultHandler(NotificationSettingsViewModel notificationSettingsViewModel, Response response, int type) {
         this.type = type;
         this.viewModel = notificationSettingsViewModel;
         this.response = response;
@@ -34,27 +34,27 @@ public final class NotificationSettingsResultHandler implements Function1 {
         Object result;
         switch (this.type) {
             case 0:
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     NotificationSettings settings = (NotificationSettings) apiResponse.data;
                     // A missing body is replaced by a default-built settings object, so a success
                     // never carries null data.
-                    result = new ApiMessageResult(null, settings == null ? new NotificationSettings(0, null, null, false, null, 31, null) : settings, null, null, 13);
+                    result = new ApiMessageResult(null, settings == null ? new NotificationSettings() : settings, null, null, 13);
                 } else {
                     result = new ApiErrorResult(null, null, null, null, 15);
                 }
                 // postValue may run off the main thread. If several posts land before dispatch,
                 // observers see only the last one.
-                this.viewModel.result.postValue(result);
+                this.viewModel.settingsLiveData.postValue(result);
                 return Unit.INSTANCE;
             default:
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Integer statusCode = apiResponse.statusCode;
                     // A missing status code is posted as 0.
                     result = new ApiMessageResult(Integer.valueOf(statusCode != null ? statusCode.intValue() : 0), null, null, null, 14);
                 } else {
                     result = new ApiErrorResult(null, null, null, null, 15);
                 }
-                this.viewModel.result.postValue(result);
+                this.viewModel.settingsLiveData.postValue(result);
                 return Unit.INSTANCE;
         }
     }

@@ -12,15 +12,16 @@ import ro.cyvivan.androidapp.databinding.SelectionItemBinding
 import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class NotificationChannelAdapter : BaseListAdapter() {
+class NotificationChannelAdapter : BaseListAdapter<Any>() {
 
     /**
      * AsyncListDiffer diffs off the main thread and posts the changes to this adapter.
      */
     private val differ = AsyncListDiffer(this, FrequencyChannelDiffCallback())
 
-    override fun getDiffer(): AsyncListDiffer<*> {
-        return differ
+    @Suppress("UNCHECKED_CAST")
+    override fun getDiffer(): AsyncListDiffer<Any> {
+        return differ as AsyncListDiffer<Any>
     }
 
     /**

@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.common.settings.view.ui
 
 import android.content.Intent
+import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
@@ -46,7 +47,7 @@ class NotificationSettingsResultHandler(
                 val result: ApiResponse<*> = value as ApiResponse<*>
                 when (result) {
                     is EmptyApiResult -> activity.showProgress(true)
-                    is ApiMessageResult<*> -> {
+                    is ApiMessageResult -> {
                         activity.showProgress(false)
                         // Data may be absent, so the cast is nullable. With null data the views
                         // are left as they are.
@@ -63,7 +64,7 @@ class NotificationSettingsResultHandler(
                             }
                         }
                         if (settings != null) {
-                            activity.binding.switchView.apply {
+                            (activity.binding.toggleView as SwitchCompat).apply {
                                 this.text = settings.name
                                 this.isChecked = settings.active
                                 // The listener is attached after isChecked is set, so loading the

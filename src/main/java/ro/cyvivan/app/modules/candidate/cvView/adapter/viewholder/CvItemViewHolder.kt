@@ -1,0 +1,37 @@
+package ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.viewbinding.ViewBinding
+import ro.cyvivan.androidapp.databinding.SelectionItemBinding
+import ro.cyvivan.app.components.extensions.setSafeOnClickListener
+import ro.cyvivan.app.entity.FrequencyChannelObject
+import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
+import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
+
+/**
+ * The shared row holder; kind picks the row. Only the notification channel switch (kind 8) is
+ * here; the other kinds wait in src/pending (CvItemViewHolder.kt there) until their lists compile.
+ */
+class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
+    lateinit var binding: ViewBinding
+
+    override fun bind(item: Any) {
+        (item as FrequencyChannelObject).let { generalData ->
+            (binding as SelectionItemBinding).contentView.apply {
+                // contentView may be null; then nothing is bound, not even the click handler.
+                this?.let {
+                    (it as SwitchCompat).apply {
+                        text = generalData.name
+                        // Only a status of exactly 1 counts as on.
+                        isChecked = generalData.status == 1
+                        binding.root.apply {
+                            isClickable = true
+                            setSafeOnClickListener { ActionDispatcher(it, 2).invoke(binding.root) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
