@@ -46,7 +46,8 @@ class EditNotificationSettingActivity : AppCompatActivity() {
             layoutManager = LinearLayoutManager(this@EditNotificationSettingActivity)
             adapter = this@EditNotificationSettingActivity.adapter
         }
-        viewModel.settingsLiveData.observe(this, NotificationSettingsResultHandler(this, 1) as Observer<Any?>)
+        val loaded = NotificationSettingsResultHandler(this, 1)
+        viewModel.settingsLiveData.observe(this, Observer<Any?> { loaded(it as Any) })
         viewModel.pageIndex = intent.getIntExtra("notification_setting", 0)
         viewModel.viewModelScope.launch { viewModel.loadNotificationSettings(viewModel.pageIndex) }
     }
