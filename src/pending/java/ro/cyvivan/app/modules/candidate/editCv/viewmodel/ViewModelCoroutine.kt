@@ -529,21 +529,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     io.livekit.android.audio.p(v, state, null, 15) as suspend (Any?) -> Unit
                 )
             }
-            else -> { // update the notification settings
-                val v = p1 as NotificationSettingsViewModel
-                // The settings state is reset before the request. p2 may be null and is passed
-                // through as null.
-                v.settingsLiveData.postValue(EmptyApiResult())
-                try {
-                    val response = (JobsApiClient.instance.getApi() as ApiService).setMainEmployer(
-                        v.pageIndex,
-                        p2 as Int?
-                    )
-                    kotlinx.serialization.internal.u(response, NotificationSettingsResultHandler(v, response, 1))
-                } catch (e: Exception) {
-                    v.settingsLiveData.postValue(ApiErrorResult())
-                }
-            }
+            // The last branch (kind 29, the notification-channel toggle) is in src/main (ViewModelCoroutine.kt there).
         }
         // Every branch but 12 reaches this return, so callers receive Unit.
         return Unit

@@ -358,29 +358,7 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            8 -> {
-                (data as FrequencyChannelObject).let { generalData ->
-                    (binding as SelectionItemBinding).alternate.apply {
-                        // alternate may be null; then nothing is bound, not even the click
-                        // handler.
-                        this?.let {
-                            (it as SwitchCompat).apply {
-                                text = generalData.name
-                                // Only a status of exactly 1 counts as on.
-                                isChecked = generalData.status == 1
-                                binding.root.apply {
-                                    isClickable = true
-                                    setSafeOnClickListener {
-                                        with(context as ActionDispatcher) {
-                                            dispatch(binding.root)
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            // kind 8 (the notification channel switch) is in src/main (CvItemViewHolder.kt there).
             9 -> {
                 (data as NotificationSettings).let { notificationSettings ->
                     (binding as ImageTextBinding).let { notification ->

@@ -28,18 +28,7 @@ class CheckedChangeHandler(
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
-            0 -> { // notification settings switch
-                val activity: EditNotificationSettingActivity = target as EditNotificationSettingActivity
-                val settings: NotificationSettings = data as NotificationSettings
-                val viewModel = activity.viewModel
-                // The master switch overrides every channel. For example, turning it off sets all
-                // channel statuses to 0. A null channel list is skipped.
-                settings.active = isChecked
-                settings.channel?.forEach { it.status = if (isChecked) 1 else 0 }
-                // Settings are mutated before the launch, so the coroutine receives the
-                // already-updated object.
-                viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, settings, null, 0))
-            }
+            // kind 0 (the notification settings switch) is in src/main (CheckedChangeHandler.kt there).
             1 -> { // saved resume search switch
                 val activity: EditSavedResumeSearchActivity = target as EditSavedResumeSearchActivity
                 val alert: ResumeSearchAlert = data as ResumeSearchAlert

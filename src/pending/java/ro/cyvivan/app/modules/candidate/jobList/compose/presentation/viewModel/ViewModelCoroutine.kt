@@ -37,19 +37,7 @@ suspend fun MutableState<Boolean>.revealAfterDelay(delayMillis: Int) {
     value = true
 }
 
-suspend fun NotificationSettingsViewModel.loadNotificationSettings(source: Int) {
-    // Loading is posted before the request so observers can show progress while it runs.
-    ModuleUtils.postLoadingState(settingsLiveData, Unit)
-
-    try {
-        val response = JobsApiClient.instance.getApi().disabledNotification(source)
-        u(response, NotificationSettingsResultHandler(this, response, 0))
-    } catch (e: Exception) {
-        // A thrown exception is posted as an ApiErrorResult, so observers still leave the loading
-        // state.
-        settingsLiveData.postValue(ApiErrorResult())
-    }
-}
+// NotificationSettingsViewModel.loadNotificationSettings is in src/main (ViewModelCoroutine.kt there).
 
 suspend fun StoriesViewModel.fetchResumeAt(page: Int) = this.fetchResume(page)
 
