@@ -17,3 +17,9 @@ fun View.hide() {
 fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener(onSafeCLick = onSafeClick))
 }
+
+/** Hides the soft keyboard from this view's window. */
+fun View.hideSoftKeyboard() {
+    (context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+        .hideSoftInputFromWindow(windowToken, 0)
+}

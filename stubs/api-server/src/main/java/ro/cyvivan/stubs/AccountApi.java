@@ -125,7 +125,7 @@ final class AccountApi {
                 .done();
         String token = Store.randomToken();
         r.store.resetTokens.put(token, u.id);
-        return map("confirmationToken", token);
+        return Reply.json(201, map("confirmationToken", token));
     }
 
     private static Object resetPassword(Req r) {

@@ -345,8 +345,7 @@ class AuthActivity : BaseNavActivity() {
         }
 
         binding.resetPassword.setSafeOnClickListener {
-            // The reset-password screen is started by name until it compiles.
-            settingsResultLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.common.auth.view.ResetPasswordActivity"))
+            settingsResultLauncher.launch(Intent(this, ResetPasswordActivity::class.java))
         }
 
         // Only if Sign In was selected

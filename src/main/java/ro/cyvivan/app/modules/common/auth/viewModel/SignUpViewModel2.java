@@ -11,14 +11,15 @@ import java.util.ArrayList;
  */
 public final class SignUpViewModel2 extends ViewModel {
     public final com.nimbusds.jose.shaded.gson.internal.e cache;
-    public final MutableLiveData emailInput;
-    public final MutableLiveData nameInput;
-    public final MutableLiveData passwordInput;
+    public final MutableLiveData<String> emailInput;
+    public final MutableLiveData<String> nameInput;
+    public final MutableLiveData<String> passwordInput;
     public final ArrayList<String> missingFields;
     public final MutableLiveData signUpResult;
     public final MutableLiveData resetState;
     public final MutableLiveData clearState;
     public final MutableLiveData socialSignInResult;
+    public final MutableLiveData<String> resetPassToken = new MutableLiveData<>("");
 
     public SignUpViewModel2() {
         this.cache = new com.nimbusds.jose.shaded.gson.internal.e(25);

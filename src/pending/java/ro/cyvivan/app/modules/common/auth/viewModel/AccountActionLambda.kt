@@ -70,27 +70,7 @@ internal class AccountActionLambda(
                     )
                 }
             }
-
-            else -> {
-                val liveData = viewModel.signUpResult
-                ModuleUtils.postLoadingState(liveData, Unit)
-                viewModel.cache
-                // The reset address is read from nameInput; missing input becomes an empty string.
-                val email = viewModel.nameInput.value ?: ""
-                val service = JobsApiClient.instance.getApi() as ApiService
-                // Same structure as the password change: loading first, request outside the try,
-                // error with a one-entry form list.
-                val deferred = service.requestPasswordReset(PasswordResetRequest(email))
-                try {
-                    u(deferred, ResultForwarder(viewModel, 1))
-                } catch (_: Exception) {
-                    liveData.postValue(
-                        ApiErrorResult(
-                            form = arrayListOf("")
-                        )
-                    )
-                }
-            }
+            // The reset request (else) is built: src/main/java, same path.
         }
     }
 }

@@ -20,7 +20,7 @@ class ResetPasswordClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val result = with(activity.getViewModel()) {
+                val result = with(activity.viewModel) {
                     var result = true
 
                     // missingFields lives on the view model across clicks. The contains checks
@@ -45,7 +45,7 @@ class ResetPasswordClickListener(
                         // Every check runs before posting, so one error lists all missing fields.
                         if (!result) {
                             socialSignInResult.postValue(
-                                ApiErrorResult(errorFields = missingFields)
+                                ApiErrorResult(null, null, null, missingFields, 7)
                             )
                         }
                     }
@@ -54,14 +54,11 @@ class ResetPasswordClickListener(
                 }
 
                 if (result) {
-                    activity.getViewModel().viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = AccountActionLambda(activity.getViewModel(), null, 1)
-                    )
+                    activity.viewModel.viewModelScope.launch(Dispatchers.IO) { AccountActionLambda(1, activity.viewModel)() }
                 }
             }
             else -> {
-                val result = with(activity.getViewModel(), {
+                val result = with(activity.viewModel, {
                     var result = true
 
                     missingFields.apply {
@@ -73,7 +70,7 @@ class ResetPasswordClickListener(
                         if (!result) {
                             // This kind reports through signUpResult, not socialSignInResult.
                             signUpResult.postValue(
-                                ApiErrorResult(errorFields = missingFields)
+                                ApiErrorResult(null, null, null, missingFields, 7)
                             )
                         }
                     }
@@ -85,10 +82,7 @@ class ResetPasswordClickListener(
                     // The event fires only after validation passes, and before the request starts.
                     EventBus.dispatch(Event("reset_password_started", null))
 
-                    activity.getViewModel().viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = AccountActionLambda(activity.getViewModel(), null, 2)
-                    )
+                    activity.viewModel.viewModelScope.launch(Dispatchers.IO) { AccountActionLambda(2, activity.viewModel)() }
                 }
             }
         }

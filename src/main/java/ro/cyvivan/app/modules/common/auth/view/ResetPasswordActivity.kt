@@ -12,16 +12,14 @@ import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
 import ro.cyvivan.components.eventmanager.EventBus
 
 /**
- * Password reset screen. Both success and back lead to AuthActivity as the target.
+ * Password reset screen: the request's answer shows on the screen; back leads to AuthActivity.
  */
 class ResetPasswordActivity : BaseNavActivity() {
-    private val viewModel by viewModels<SignUpViewModel2>()
+    val viewModel by viewModels<SignUpViewModel2>()
 
-    private lateinit var binding: ActivityResetPasswordBinding
+    lateinit var binding: ActivityResetPasswordBinding
 
-    private val eventBus by lazy { EventBus() }
-
-    override val toolbarLayout: Int = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,43 +28,32 @@ class ResetPasswordActivity : BaseNavActivity() {
 
         title = getString(R.string.auth_reset_password)
 
-        eventBus.post("apps_reset_pass")
+        EventBus.post("apps_reset_pass")
 
-        viewModel.nameInput.observe(this) {
-        }
+        viewModel.nameInput.observe(this) { ResetPasswordHandler(this, 1)(it) }
 
-        viewModel.passwordInput.observe(this) {
-        }
+        viewModel.passwordInput.observe(this) { ResetPasswordHandler(this, 2)(it) }
 
         binding.userName.editText?.onTextChanged {
-            viewModel.onNameEdit()
+            ResetPasswordHandler(this, 3)(it)
         }
 
         binding.newPassword.editText?.onTextChanged {
-            viewModel.onPasswordEdit()
+            ResetPasswordHandler(this, 4)(it)
         }
 
         // Only the user name field stays visible; the new password field is hidden.
         binding.newPassword.hide()
 
-        // Null and false results are ignored. Only true leaves the screen.
-        viewModel.signUpResult.observe(this) { result ->
-            result?.let {
-                if (it) {
-                    navigateToActivity(AuthActivity::class.java, true)
-                }
-            }
-        }
+        viewModel.signUpResult.observe(this) { ResetPasswordHandler(this, 5)(it) }
 
-        binding.resetPassword.setOnClickListener {
-            viewModel.resetPassword()
-        }
+        binding.resetPassword.setOnClickListener(ResetPasswordClickListener(this, 1))
 
         viewModel.clearState.observe(this) {
         }
     }
 
-    override fun isBottomNavigationEnabled(): Boolean {
+    override fun isBottomNavEnabled(): Boolean {
         return false
     }
 

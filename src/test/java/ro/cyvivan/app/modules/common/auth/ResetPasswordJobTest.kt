@@ -1,0 +1,79 @@
+package ro.cyvivan.app.modules.common.auth
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.auth.view.ResetPasswordActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+
+/** J2, reset password: from the sign-in screen's link, the reset screen sends the request and shows the answer. */
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordJobTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        AuthManager.get().clear()
+        server.store.newUser("ana@example.com", "Secret123!", null)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the reset screen as the sign-in screen's link does, types [email] and requests the reset. */
+    private fun requestReset(email: String): ResetPasswordActivity {
+        val intent = Intent().setClassName(ApplicationProvider.getApplicationContext(), AuthActivity::class.java.name)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        auth.findViewById<View>(R.id.reset_password)!!.performClick()
+        val started = shadowOf(auth).nextStartedActivity
+        assertEquals(ResetPasswordActivity::class.java.name, started.component!!.className)
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, started).setup().get()
+        reset.binding.userName.editText!!.setText(email)
+        shadowOf(Looper.getMainLooper()).idle()
+        reset.binding.resetPassword.performClick()
+        return reset
+    }
+
+    @Test
+    fun aRegisteredEmailIsAcceptedAndShown() {
+        val reset = requestReset("ana@example.com")
+        until("no answer shown") { reset.binding.resetMessage.visibility == View.VISIBLE }
+        assertEquals("We sent you an email to reset your password.", reset.binding.resetMessage.text.toString())
+        assertEquals(1, server.store.resetTokens.size)
+    }
+
+    @Test
+    fun anUnknownEmailShowsTheServersError() {
+        val reset = requestReset("nobody@example.com")
+        until("no error shown") { reset.binding.userName.error != null }
+        assertEquals("No account was found for this email or phone.", reset.binding.userName.error.toString())
+        assertTrue(server.store.resetTokens.isEmpty())
+    }
+}
