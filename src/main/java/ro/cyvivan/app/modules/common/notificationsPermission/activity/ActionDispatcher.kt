@@ -3,6 +3,11 @@ package ro.cyvivan.app.modules.common.notificationsPermission.activity
 import ro.cyvivan.app.modules.common.settings.actions.changePassword.SetPasswordChangeResult
 import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
 import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
+import ro.cyvivan.app.modules.common.settings.actions.main.MainSettingsAction
+import ro.cyvivan.app.modules.common.settings.actions.main.SettingsActions
+import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
 import android.content.Intent
 import android.net.Uri
@@ -18,6 +23,8 @@ import ro.cyvivan.app.modules.common.update.UpdateActivity
 import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyActivity
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.ApiResponse
+
+private const val UI = "ro.cyvivan.app.modules.common.settings.view.ui"
 
 // Shared callback: `index` selects which handler runs against `target`.
 class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
@@ -41,6 +48,31 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                 val a = target as LinearLayout
                 val it1 = it as View
                 a.callOnClick()
+            }
+            5 -> {
+                val a = target as AccountSettingsActivity
+                val it1 = it as MainSettingsAction
+                it1.let {
+                    when (it) {
+                        SettingsActions.changeEmail -> {
+                            a.firstResultLauncher.launch(Intent(a, ChangeEmailActivity::class.java))
+                        }
+                        SettingsActions.changePassword -> {
+                            a.secondResultLauncher.launch(Intent(a, ChangePasswordActivity::class.java))
+                        }
+                        // The screens not built yet (P04) are started by name until they compile.
+                        SettingsActions.notificationCenter -> {
+                            a.thirdResultLauncher.launch(Intent().setClassName(a, "$UI.NotificationCenterActivity"))
+                        }
+                        SettingsActions.consentMode -> a.startActivity(Intent().setClassName(a, "$UI.ConsentModeActivity"))
+                        SettingsActions.termsAndConditions -> a.startActivity(Intent().setClassName(a, "$UI.TermsAndConditionsActivity"))
+                        SettingsActions.dataPrivacy -> a.startActivity(Intent().setClassName(a, "$UI.DataPrivacyActivity"))
+                        SettingsActions.personalInformation -> a.startActivity(Intent().setClassName(a, "$UI.PersonalInformationActivity"))
+                        SettingsActions.deactivateAccount -> a.startActivity(Intent(a, DeactivateAccountActivity::class.java))
+                        // Sign-out (ServiceFactory) waits in src/pending's remainder.
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
             }
             6 -> {
                 val a = target as DeactivateAccountActivity

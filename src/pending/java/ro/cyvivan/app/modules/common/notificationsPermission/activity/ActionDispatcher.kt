@@ -40,14 +40,7 @@ import ro.cyvivan.app.modules.common.settings.actions.personalInformation.LoadPe
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PersonalInformationAction
 import ro.cyvivan.app.modules.common.settings.compose.screen.SettingsItemContent
 import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.NotificationCenterActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangeEmailViewModel
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
 import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewModel
@@ -108,20 +101,7 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                 val it1 = it as MainSettingsAction
                 it1.let {
                     when (it) {
-                        SettingsActions.changeEmail -> {
-                            a.firstResultLauncher.launch(Intent(a, ChangeEmailActivity::class.java))
-                        }
-                        SettingsActions.changePassword -> {
-                            a.secondResultLauncher.launch(Intent(a, ChangePasswordActivity::class.java))
-                        }
-                        SettingsActions.notificationCenter -> {
-                            a.thirdResultLauncher.launch(Intent(a, NotificationCenterActivity::class.java))
-                        }
-                        SettingsActions.consentMode -> a.startActivity(Intent(a, ConsentModeActivity::class.java))
-                        SettingsActions.termsAndConditions -> a.startActivity(Intent(a, TermsAndConditionsActivity::class.java))
-                        SettingsActions.dataPrivacy -> a.startActivity(Intent(a, DataPrivacyActivity::class.java))
-                        SettingsActions.personalInformation -> a.startActivity(Intent(a, PersonalInformationActivity::class.java))
-                        SettingsActions.deactivateAccount -> a.startActivity(Intent(a, DeactivateAccountActivity::class.java))
+                        // The other choices are in src/main's ActionDispatcher case 5.
                         SettingsActions.signOut -> {
                             val authManager = a.authManager
                             // Any user without the candidate role is treated as an employer.

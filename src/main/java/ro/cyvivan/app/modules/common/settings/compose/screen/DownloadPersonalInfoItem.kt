@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Deactivate account row as lazy item content. A tap only reports DeactivateAccountRequested
- * through onClick; the item scope is not used.
+ * Row offering the personal info download as lazy item content; every tap passes
+ * DownloadPersonalInfoRequested to onClick, and the scope stays unused.
  */
-internal class DeactivateAccountItem(
+internal class DownloadPersonalInfoItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.account_deactivate_account_title),
+            text = stringResource(R.string.account_settings_label_download_personal_info),
             modifier = Modifier,
-            onClick = { onClick(DeactivateAccountRequested) },
+            onClick = { onClick(DownloadPersonalInfoRequested) },
         )
     }
 }

@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Item content for the password row; the scope argument is ignored and each tap forwards
- * ChangePasswordRequested to the callback.
+ * Data privacy row as lazy item content; every tap sends DataPrivacyRequested to onClick, and the
+ * item scope is ignored.
  */
-internal class PasswordItem(
+internal class DataPrivacyItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.password),
+            text = stringResource(R.string.label_data_privacy),
             modifier = Modifier,
-            onClick = { onClick(ChangePasswordRequested) },
+            onClick = { onClick(DataPrivacyRequested) },
         )
     }
 }

@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Terms and conditions row used as lazy item content. Each tap forwards
- * TermsAndConditionsRequested; the LazyItemScope argument is not read.
+ * Deactivate account row as lazy item content. A tap only reports DeactivateAccountRequested
+ * through onClick; the item scope is not used.
  */
-internal class TermsItem(
+internal class DeactivateAccountItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.terms_and_conditions),
+            text = stringResource(R.string.account_deactivate_account_title),
             modifier = Modifier,
-            onClick = { onClick(TermsAndConditionsRequested) },
+            onClick = { onClick(DeactivateAccountRequested) },
         )
     }
 }

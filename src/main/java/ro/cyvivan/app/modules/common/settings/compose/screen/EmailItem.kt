@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Row offering the personal info download as lazy item content; every tap passes
- * DownloadPersonalInfoRequested to onClick, and the scope stays unused.
+ * Usable directly as LazyColumn item content because it implements LazyItemScope.() -> Unit; every
+ * tap reports ChangeEmailRequested, and the scope is unused.
  */
-internal class DownloadPersonalInfoItem(
+internal class EmailItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.account_settings_label_download_personal_info),
+            text = stringResource(R.string.account_email),
             modifier = Modifier,
-            onClick = { onClick(DownloadPersonalInfoRequested) },
+            onClick = { onClick(ChangeEmailRequested) },
         )
     }
 }

@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Usable directly as LazyColumn item content because it implements LazyItemScope.() -> Unit; every
- * tap reports ChangeEmailRequested, and the scope is unused.
+ * Log out row as lazy item content; a tap only forwards LogOutRequested to onClick, with the item
+ * scope unused.
  */
-internal class EmailItem(
+internal class LogOutItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.account_email),
+            text = stringResource(R.string.account_log_out),
             modifier = Modifier,
-            onClick = { onClick(ChangeEmailRequested) },
+            onClick = { onClick(LogOutRequested) },
         )
     }
 }

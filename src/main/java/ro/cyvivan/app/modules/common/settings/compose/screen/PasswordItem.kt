@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Consent mode row as lazy item content; each tap sends ConsentModeRequested, and no modifier
- * beyond the plain Modifier is applied.
+ * Item content for the password row; the scope argument is ignored and each tap forwards
+ * ChangePasswordRequested to the callback.
  */
-internal class ConsentModeItem(
+internal class PasswordItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.consent_mode_title),
+            text = stringResource(R.string.password),
             modifier = Modifier,
-            onClick = { onClick(ConsentModeRequested) },
+            onClick = { onClick(ChangePasswordRequested) },
         )
     }
 }

@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Lazy item content for the notifications row. It ignores the item scope and forwards
- * NotificationsSettingsRequested to onClick on every tap.
+ * Consent mode row as lazy item content; each tap sends ConsentModeRequested, and no modifier
+ * beyond the plain Modifier is applied.
  */
-internal class NotificationsItem(
+internal class ConsentModeItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.account_notifications_title),
+            text = stringResource(R.string.consent_mode_title),
             modifier = Modifier,
-            onClick = { onClick(NotificationsSettingsRequested) },
+            onClick = { onClick(ConsentModeRequested) },
         )
     }
 }

@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Log out row as lazy item content; a tap only forwards LogOutRequested to onClick, with the item
- * scope unused.
+ * Lazy item content for the notifications row. It ignores the item scope and forwards
+ * NotificationsSettingsRequested to onClick on every tap.
  */
-internal class LogOutItem(
+internal class NotificationsItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.account_log_out),
+            text = stringResource(R.string.account_notifications_title),
             modifier = Modifier,
-            onClick = { onClick(LogOutRequested) },
+            onClick = { onClick(NotificationsSettingsRequested) },
         )
     }
 }

@@ -8,18 +8,18 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.AccountSettingsRow
 
 /**
- * Data privacy row as lazy item content; every tap sends DataPrivacyRequested to onClick, and the
- * item scope is ignored.
+ * Terms and conditions row used as lazy item content. Each tap forwards
+ * TermsAndConditionsRequested; the LazyItemScope argument is not read.
  */
-internal class DataPrivacyItem(
+internal class TermsItem(
     private val onClick: (AccountSettingsItemsAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccountSettingsRow(
-            text = stringResource(R.string.label_data_privacy),
+            text = stringResource(R.string.terms_and_conditions),
             modifier = Modifier,
-            onClick = { onClick(DataPrivacyRequested) },
+            onClick = { onClick(TermsAndConditionsRequested) },
         )
     }
 }
