@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.auth.viewModel
 
+import androidx.compose.runtime.snapshots.c
 import androidx.lifecycle.LiveData
 import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -13,9 +14,8 @@ internal class CredentialLambda(
     suspend operator fun invoke() {
         when (caseIndex) {
             0 -> {
-                // Offering the saved credential goes through the merged class
-                // androidx.compose.runtime.snapshots.c (kind 19), not written yet: the case waits
-                // in src/pending (CredentialLambda.kt there).
+                val callback = c<String, String, Unit>(viewModel, 19)
+                credentialManager.retrieveCredential(callback)
             }
 
             else -> {
