@@ -1,17 +1,42 @@
 package ro.cyvivan.app.modules.common.device.helper
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.modules.BaseActivity
+import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
+import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryLoader
+import ro.cyvivan.app.modules.common.settings.helper.SavedSearchTitleFormatter
 import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
 
 // Only the settings part's cases are written here for now; the whole first-commit file waits in
 // src/pending/java (same path) and replaces this one when it compiles.
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (selector) {
+            4 -> {
+                val viewModel = (target as NotificationHistoryActivity).viewModel
+                // Runs on the IO dispatcher in viewModelScope, so the load is cancelled when the
+                // ViewModel is cleared.
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = NotificationHistoryLoader(viewModel, null, 0))
+                // The load is still running when this returns.
+                return Unit
+            }
             9 -> {
                 val activity: BaseActivity = target as DeactivateAccountActivity
                 activity.navigateBack()
                 return Unit
+            }
+            10 -> {
+                val activity: BaseActivity = target as EditSavedResumeSearchActivity
+                return ResumeFilterHelper(activity.dataStoreManager)
+            }
+            11 -> {
+                val applicationContext = (target as EditSavedSearchActivity).applicationContext
+                return SavedSearchTitleFormatter(applicationContext)
             }
             else -> throw IllegalStateException("selector $selector is not in the build")
         }

@@ -8,6 +8,7 @@ import ro.cyvivan.app.modules.common.settings.actions.main.SettingsActions
 import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.NotificationCenterActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
 import android.content.Intent
 import android.net.Uri
@@ -60,10 +61,10 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                         SettingsActions.changePassword -> {
                             a.secondResultLauncher.launch(Intent(a, ChangePasswordActivity::class.java))
                         }
-                        // The screens not built yet (P04) are started by name until they compile.
                         SettingsActions.notificationCenter -> {
-                            a.thirdResultLauncher.launch(Intent().setClassName(a, "$UI.NotificationCenterActivity"))
+                            a.thirdResultLauncher.launch(Intent(a, NotificationCenterActivity::class.java))
                         }
+                        // The screens not built yet (P04) are started by name until they compile.
                         SettingsActions.consentMode -> a.startActivity(Intent().setClassName(a, "$UI.ConsentModeActivity"))
                         SettingsActions.termsAndConditions -> a.startActivity(Intent().setClassName(a, "$UI.TermsAndConditionsActivity"))
                         SettingsActions.dataPrivacy -> a.startActivity(Intent().setClassName(a, "$UI.DataPrivacyActivity"))

@@ -459,27 +459,7 @@ class CallbackDispatcher(
                 return Unit
             }
 
-            12 -> {
-                // Result of deleting a notification from the history
-                val responseCallProcessor = first as m0<*>
-                val viewModel = second as NotificationHistoryViewModel
-                val resultState = viewModel.resultState
-                val notification = third as NotificationRead
-                val result = arg as ApiResult<*>
-                if (responseCallProcessor.a.h()) {
-                    resultState.postValue(ApiMessageResult())
-                    // The notification is removed before the list is posted, so observers receive
-                    // the list without it.
-                    viewModel.notifications.remove(notification)
-                    viewModel.loadingState.postValue(
-                        ApiMessageResult(data = viewModel.notifications)
-                    )
-                } else {
-                    resultState.postValue(result)
-                }
-                return Unit
-            }
-
+            // branch 12 (the notification delete result) is in src/main (CallbackDispatcher.kt there).
             13 -> {
                 val viewModel = second as NotificationSettingsViewModel
                 val responseCallProcessor = first as m0<*>

@@ -478,21 +478,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // failures are ignored
                 }
             }
-            25 -> { // delete a notification
-                val n = p2 as NotificationRead
-                val v = p1 as NotificationHistoryViewModel
-                try {
-                    // The reset is posted inside the try. Since failures are ignored, the state
-                    // then stays at the empty result.
-                    v.deleteState.postValue(EmptyApiResult())
-                    val response = (JobsApiClient.instance.getApi() as ApiService).deleteNotification(
-                        n.notificationId ?: ""
-                    )
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(response, 12, v, n))
-                } catch (e: Exception) {
-                    // failures are ignored
-                }
-            }
+            // kind 25 (delete a notification) is in src/main (ViewModelCoroutine.kt there).
             26 -> { // submit the phone number
                 val v = p1 as PhoneDialogViewModel
                 // The error state is cleared before the request and set to an error result if the

@@ -26,17 +26,12 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.J
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.BottomMenuDialog
 import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
-import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
-import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryLoader
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity
-import ro.cyvivan.app.modules.common.settings.helper.SavedSearchTitleFormatter
 import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
@@ -54,7 +49,8 @@ import ro.cyvivan.components.network.downloadManager.FileDownloader
 /**
  * Produces lazily created values; [selector] picks which value is built from [target].
  */
-// Case 9 (deactivate account's back) is in src/main/java (same path) with the settings part.
+// Case 9 (deactivate account's back) and cases 4, 10 and 11 (notification history and saved
+// searches) are in src/main/java (same path) with the settings part.
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
 
     /**
@@ -87,14 +83,6 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                     NetworkConfig.instance
                 )
             }
-            4 -> {
-                val viewModel = (target as NotificationHistoryActivity).viewModel
-                // Runs on the IO dispatcher in viewModelScope, so the load is cancelled when the
-                // ViewModel is cleared.
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = NotificationHistoryLoader(viewModel, null, 0))
-                // The load is still running when this returns.
-                return Unit
-            }
             5 -> {
                 (target as ResumeVideosActivity).onBackPressedDispatcher.onBackPressed()
                 return Unit
@@ -113,14 +101,6 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 val activity: BaseActivity = target as DataPrivacyActivity
                 activity.navigateBack()
                 return Unit
-            }
-            10 -> {
-                val activity: BaseActivity = target as EditSavedResumeSearchActivity
-                return ResumeFilterHelper(activity.dataStoreManager)
-            }
-            11 -> {
-                val applicationContext = (target as EditSavedSearchActivity).applicationContext
-                return SavedSearchTitleFormatter(applicationContext)
             }
             12 -> {
                 val activity: BaseActivity = target as TermsAndConditionsActivity

@@ -1,33 +1,134 @@
 package ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBinding
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.ActivityActivationServiceListsBinding
+import ro.cyvivan.androidapp.databinding.ImageTextBinding
 import ro.cyvivan.androidapp.databinding.SelectionItemBinding
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.entity.FrequencyChannelObject
+import ro.cyvivan.app.entity.NotificationSettings
+import ro.cyvivan.app.entity.openapi.NotificationRead
+import ro.cyvivan.app.entity.openapi.NotificationType
+import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 /**
- * The shared row holder; kind picks the row. Only the notification channel switch (kind 8) is
- * here; the other kinds wait in src/pending (CvItemViewHolder.kt there) until their lists compile.
+ * The shared row holder; kind picks the row. Only the notification rows are here: a history entry
+ * (kind 7), a channel switch (kind 8) and a notification setting (kind 9); the other kinds wait in
+ * src/pending (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
+    constructor(view: View, kind: Int, flag: Boolean) : this(view, kind)
+
     lateinit var binding: ViewBinding
 
     override fun bind(item: Any) {
-        (item as FrequencyChannelObject).let { generalData ->
-            (binding as SelectionItemBinding).contentView.apply {
-                // contentView may be null; then nothing is bound, not even the click handler.
-                this?.let {
-                    (it as SwitchCompat).apply {
-                        text = generalData.name
-                        // Only a status of exactly 1 counts as on.
-                        isChecked = generalData.status == 1
-                        binding.root.apply {
+        val data = item
+        when (kind) {
+            7 -> {
+                (data as NotificationRead).let { item ->
+                    (binding as ActivityActivationServiceListsBinding).let {
+                        // This branch and the NewEmployer branch dispatch the bound data item. The
+                        // FrequencyChannelObject, NotificationSettings and gallery branches
+                        // dispatch binding.root instead.
+                        it.root.setSafeOnClickListener {
+                            (itemView.context as NotificationHistoryActivity).dispatch(data)
+                        }
+
+                        (it.fabSave as ImageView).apply {
+                            setImageResource(
+                                when (item.type) {
+                                    NotificationType.WARNING.type -> {
+                                        R.drawable.ic_notification_history_apply
+                                    }
+
+                                    NotificationType.DANGER.type -> {
+                                        R.drawable.ic_notification_history_general
+                                    }
+
+                                    else -> {
+                                        R.drawable.ic_notification_history_alert
+                                    }
+                                }
+                            )
+                        }
+
+                        (it.close as TextView).apply {
+                            text = item.createdAt
+                        }
+
+                        (it.recyclerViewAgencySection as TextView).apply {
+                            text = item.body
+                        }
+
+                        (it.bottomSpacing as TextView).apply {
+                            // The call to action appears only for these five message types and
+                            // only when cta is non-null. Every other case hides it.
+                            visibility = when (item.messageType) {
+                                "job-search-alert",
+                                "application-reject",
+                                "application-interview",
+                                "application-view",
+                                "application-shortlisted" -> {
+                                    item.cta?.let { cta ->
+                                        text = cta
+                                        View.VISIBLE
+                                    } ?: View.GONE
+                                }
+                                else -> {
+                                    View.GONE
+                                }
+                            }
+                        }
+
+                    }
+                }
+            }
+            9 -> {
+                (data as NotificationSettings).let { notificationSettings ->
+                    (binding as ImageTextBinding).let { notification ->
+                        ((notification.aidBoxTitle as ActivityActivationServiceListsBinding).recyclerViewAgencySection as TextView).text =
+                            notificationSettings.name
+
+                        ((notification.aidBoxTitle as ActivityActivationServiceListsBinding).close as TextView).text =
+                            if (notificationSettings.active) {
+                                itemView.context.getString(R.string.global_label_active)
+                            } else {
+                                itemView.context.getString(R.string.global_label_inactive)
+                            }
+
+                        (notification.aidBoxIcon as TextView).text =
+                            notificationSettings.description
+
+                        notification.root.apply {
                             isClickable = true
-                            setSafeOnClickListener { ActionDispatcher(it, 2).invoke(binding.root) }
+                            setSafeOnClickListener {
+                                ActionDispatcher(this, 3).invoke(binding.root)
+                            }
+                        }
+                    }
+                }
+            }
+            else -> { // kind 8: a notification channel switch
+                (item as FrequencyChannelObject).let { generalData ->
+                    (binding as SelectionItemBinding).contentView.apply {
+                        // contentView may be null; then nothing is bound, not even the click handler.
+                        this?.let {
+                            (it as SwitchCompat).apply {
+                                text = generalData.name
+                                // Only a status of exactly 1 counts as on.
+                                isChecked = generalData.status == 1
+                                binding.root.apply {
+                                    isClickable = true
+                                    setSafeOnClickListener { ActionDispatcher(it, 2).invoke(binding.root) }
+                                }
+                            }
                         }
                     }
                 }

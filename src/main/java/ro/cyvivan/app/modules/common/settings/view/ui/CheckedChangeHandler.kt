@@ -4,27 +4,51 @@ import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.NotificationSettings
+import ro.cyvivan.app.entity.candidate.JobSearchAlert
+import ro.cyvivan.app.entity.company.ResumeSearchAlert
 import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
 
 // One checked-change listener shared by several screens; kind selects the screen and the meaning of
-// target and data. Only the notification settings switch (kind 0) is here; the other kinds wait in
-// src/pending (CheckedChangeHandler.kt there) until their screens compile.
+// target and data. The notification settings switch (kind 0) and the saved resume and job search
+// switches (kinds 1 and 2) are here; the other kinds wait in src/pending (CheckedChangeHandler.kt
+// there) until their screens compile.
 class CheckedChangeHandler(
     val kind: Int,
     val target: Any,
     val data: Any,
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // notification settings switch
-        val activity: EditNotificationSettingActivity = target as EditNotificationSettingActivity
-        val settings: NotificationSettings = data as NotificationSettings
-        val viewModel = activity.viewModel
-        // The master switch overrides every channel. For example, turning it off sets all
-        // channel statuses to 0. A null channel list is skipped.
-        settings.active = isChecked
-        settings.channel?.forEach { it.status = if (isChecked) 1 else 0 }
-        // Settings are mutated before the launch, so the coroutine receives the
-        // already-updated object.
-        viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, settings, null, 0))
+        when (kind) {
+            0 -> { // notification settings switch
+                val activity: EditNotificationSettingActivity = target as EditNotificationSettingActivity
+                val settings: NotificationSettings = data as NotificationSettings
+                val viewModel = activity.viewModel
+                // The master switch overrides every channel. For example, turning it off sets all
+                // channel statuses to 0. A null channel list is skipped.
+                settings.active = isChecked
+                settings.channel?.forEach { it.status = if (isChecked) 1 else 0 }
+                // Settings are mutated before the launch, so the coroutine receives the
+                // already-updated object.
+                viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, settings, null, 0))
+            }
+            1 -> { // saved resume search switch
+                val activity: EditSavedResumeSearchActivity = target as EditSavedResumeSearchActivity
+                val alert: ResumeSearchAlert = data as ResumeSearchAlert
+                val viewModel = activity.viewModel
+                alert.active = isChecked
+                // Unlike NotificationSettings.channel, chanel is non-null here and is always
+                // iterated.
+                alert.chanel.forEach { it.status = if (isChecked) 1 else 0 }
+                viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, alert, null, 1))
+            }
+            else -> { // saved job search switch
+                val activity: EditSavedSearchActivity = target as EditSavedSearchActivity
+                val alert: JobSearchAlert = data as JobSearchAlert
+                val viewModel = activity.viewModel
+                alert.active = isChecked
+                alert.chanel.forEach { it.status = if (isChecked) 1 else 0 }
+                viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, alert, null, 2))
+            }
+        }
     }
 }

@@ -6,8 +6,6 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.NotificationSettings
-import ro.cyvivan.app.entity.candidate.JobSearchAlert
-import ro.cyvivan.app.entity.company.ResumeSearchAlert
 import ro.cyvivan.app.entity.openapi.InterviewQuestion
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
 import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
@@ -28,25 +26,8 @@ class CheckedChangeHandler(
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
-            // kind 0 (the notification settings switch) is in src/main (CheckedChangeHandler.kt there).
-            1 -> { // saved resume search switch
-                val activity: EditSavedResumeSearchActivity = target as EditSavedResumeSearchActivity
-                val alert: ResumeSearchAlert = data as ResumeSearchAlert
-                val viewModel = activity.viewModel
-                alert.active = isChecked
-                // Unlike NotificationSettings.channel, chanel is non-null here and is always
-                // iterated.
-                alert.chanel.forEach { it.status = if (isChecked) 1 else 0 }
-                viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, alert, null, 1))
-            }
-            2 -> { // saved job search switch
-                val activity: EditSavedSearchActivity = target as EditSavedSearchActivity
-                val alert: JobSearchAlert = data as JobSearchAlert
-                val viewModel = activity.viewModel
-                alert.active = isChecked
-                alert.chanel.forEach { it.status = if (isChecked) 1 else 0 }
-                viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, alert, null, 2))
-            }
+            // kinds 0, 1 and 2 (the notification settings and saved search switches) are in src/main
+            // (CheckedChangeHandler.kt there).
             3 -> { // interview question activation
                 val holder: QuestionViewHolder = target as QuestionViewHolder
                 val question: InterviewQuestion = data as InterviewQuestion

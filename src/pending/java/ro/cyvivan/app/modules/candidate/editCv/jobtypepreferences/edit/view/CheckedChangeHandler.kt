@@ -3,8 +3,6 @@ package ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view
 import android.widget.RadioGroup
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.BaseNavActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActivity
-import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
 
 /**
  * Radio group listener shared by several screens; [mode] selects the screen the activity belongs to.
@@ -42,15 +40,7 @@ class CheckedChangeHandler(private val activity: BaseNavActivity, private val mo
                     activity.binding.salaryAmount.error = null
                 }
             }
-            1->{
-                val activity = activity as EditSavedResumeSearchActivity
-                // checkId, the view id of the newly checked button, is passed on unchanged.
-                activity.viewModel.fetchAgainsSavedResumeSearchAlertRequest(activity.savedResumeSearchId,checkId)
-            }
-            else->{
-                val activity = activity as EditSavedSearchActivity
-                activity.viewModel.fetchSavedSearchUpdate(activity.savedSearchId,checkId)
-            }
+            // modes 1 and 2 (the saved-search frequency groups) are in src/main (CheckedChangeHandler.kt there).
         }
 
     }
