@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
@@ -115,5 +116,21 @@ class NotificationCenterTest {
                 await { !alert.active }
             }
         }
+    }
+
+    @Test
+    fun aJobAlertsSearchButtonClosesTheCentreWithItsFiltersSaved() {
+        user.searches[1] = Store.SavedSearch().apply { id = 1; keyword = "Kotlin" }
+        user.alerts[7] = Store.Alert().apply { id = "7"; searchId = 1 }
+        val scenario = ActivityScenario.launchActivityForResult(NotificationCenterActivity::class.java)
+        scenario.onActivity { a ->
+            await { rows(a.binding.rvSavedSearches).firstOrNull()?.contains("Kotlin") == true }
+            tap(a.binding.rvSavedSearches.getChildAt(0).findViewById(ro.cyvivan.androidapp.R.id.search_saved_search)!!)
+        }
+        assertEquals(android.app.Activity.RESULT_OK, scenario.result.resultCode)
+        assertEquals(true, scenario.result.resultData.getBooleanExtra("job_filters", false))
+        val saved = CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).getSavedFilters()
+        assertEquals("Kotlin", saved.keyword)
+        scenario.close()
     }
 }
