@@ -20,35 +20,32 @@ import ro.cyvivan.components.network.api.JobsApiClient
 class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val continuation: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        when (kind) {
-            25 -> { // delete a notification
-                val n = p2 as NotificationRead
-                val v = p1 as NotificationHistoryViewModel
-                try {
-                    // The reset is posted inside the try. Since failures are ignored, the state
-                    // then stays at the empty result.
-                    v.resultState.postValue(EmptyApiResult())
-                    val response = (JobsApiClient.instance.getApi() as ApiService).deleteNotification(
-                        n.notificationId ?: ""
-                    )
-                    kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 12, v, n))
-                } catch (e: Exception) {
-                    // failures are ignored
-                }
+        if (kind == 25) { // delete a notification
+            val n = p2 as NotificationRead
+            val v = p1 as NotificationHistoryViewModel
+            try {
+                // The reset is posted inside the try. Since failures are ignored, the state
+                // then stays at the empty result.
+                v.resultState.postValue(EmptyApiResult())
+                val response = (JobsApiClient.instance.getApi() as ApiService).deleteNotification(
+                    n.notificationId ?: ""
+                )
+                kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 12, v, n))
+            } catch (e: Exception) {
+                // failures are ignored
             }
-            else -> {
-                // update the notification settings: toggle channel p2 of the view model's setting type
-                val v = p1 as NotificationSettingsViewModel
-                // The settings state is reset before the request. p2 may be null and is passed through as
-                // null (the whole setting is toggled).
-                v.settingsLiveData.postValue(EmptyApiResult())
-                try {
-                    val response = JobsApiClient.instance.getApi().toggleDisabledNotification(v.pageIndex, p2 as Int?)
-                    kotlinx.serialization.internal.u(response, NotificationSettingsResultHandler(v, response, 1) as (Any?) -> Any?)
-                } catch (e: Exception) {
-                    v.settingsLiveData.postValue(ApiErrorResult(null, null, null, null, 15))
-                }
-            }
+            return
+        }
+        // update the notification settings: toggle channel p2 of the view model's setting type
+        val v = p1 as NotificationSettingsViewModel
+        // The settings state is reset before the request. p2 may be null and is passed through as
+        // null (the whole setting is toggled).
+        v.settingsLiveData.postValue(EmptyApiResult())
+        try {
+            val response = JobsApiClient.instance.getApi().toggleDisabledNotification(v.pageIndex, p2 as Int?)
+            kotlinx.serialization.internal.u(response, NotificationSettingsResultHandler(v, response, 1) as (Any?) -> Any?)
+        } catch (e: Exception) {
+            v.settingsLiveData.postValue(ApiErrorResult(null, null, null, null, 15))
         }
     }
 }

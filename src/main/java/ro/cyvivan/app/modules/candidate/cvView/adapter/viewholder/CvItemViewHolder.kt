@@ -24,12 +24,32 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
  * src/pending (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
-    constructor(view: View, kind: Int, flag: Boolean) : this(view, kind)
-
     lateinit var binding: ViewBinding
 
+    constructor(view: View, viewType: Int, flag: Boolean) : this(view, viewType)
+
     override fun bind(item: Any) {
-        val data = item
+        if (kind == 7 || kind == 9) return bindNotificationRow(item)
+        (item as FrequencyChannelObject).let { generalData ->
+            (binding as SelectionItemBinding).contentView.apply {
+                // contentView may be null; then nothing is bound, not even the click handler.
+                this?.let {
+                    (it as SwitchCompat).apply {
+                        text = generalData.name
+                        // Only a status of exactly 1 counts as on.
+                        isChecked = generalData.status == 1
+                        binding.root.apply {
+                            isClickable = true
+                            setSafeOnClickListener { ActionDispatcher(it, 2).invoke(binding.root) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Kinds 7 (a notification history entry) and 9 (a notification setting). */
+    private fun bindNotificationRow(data: Any) {
         when (kind) {
             7 -> {
                 (data as NotificationRead).let { item ->
@@ -110,24 +130,6 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                             isClickable = true
                             setSafeOnClickListener {
                                 ActionDispatcher(this, 3).invoke(binding.root)
-                            }
-                        }
-                    }
-                }
-            }
-            else -> { // kind 8: a notification channel switch
-                (item as FrequencyChannelObject).let { generalData ->
-                    (binding as SelectionItemBinding).contentView.apply {
-                        // contentView may be null; then nothing is bound, not even the click handler.
-                        this?.let {
-                            (it as SwitchCompat).apply {
-                                text = generalData.name
-                                // Only a status of exactly 1 counts as on.
-                                isChecked = generalData.status == 1
-                                binding.root.apply {
-                                    isClickable = true
-                                    setSafeOnClickListener { ActionDispatcher(it, 2).invoke(binding.root) }
-                                }
                             }
                         }
                     }
