@@ -81,7 +81,6 @@ class CareerLevelFilterActivity : BaseNavActivity() {
         menuInflater.inflate(R.menu.cv_search, optionsMenu)
         // The reset item is shown only when career level filters are already set.
         optionsMenu?.findItem(R.id.action_reset_filters)?.isVisible = viewModel.careerLevels.isNotEmpty()
-        invalidateOptionsMenu()
         return true
     }
 

@@ -15,7 +15,7 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
     override fun invoke(view: Any?) {
         when (kind) {
             0 -> {
-                activity.employmentTypeLauncher.launch(Intent().setClassName(activity, "$FILTERS.EmploymentTypeFilterActivity"))
+                activity.employmentTypeLauncher.launch(Intent(activity, EmploymentTypeFilterActivity::class.java))
             }
             1 -> {
                 // The shared location search (company/resumeListFilter LocationSearchActivity), by name
@@ -74,13 +74,13 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
                 activity.binding.orderByFilter.optionsView.text = title
             }
             9 -> {
-                activity.orderByLauncher.launch(Intent().setClassName(activity, "$FILTERS.OrderByFilterActivity"))
+                activity.orderByLauncher.launch(Intent(activity, OrderByFilterActivity::class.java))
             }
             10 -> {
-                activity.domainLauncher.launch(Intent().setClassName(activity, "$FILTERS.DomainFilterActivity"))
+                activity.domainLauncher.launch(Intent(activity, DomainFilterActivity::class.java))
             }
             11 -> {
-                activity.careerLevelLauncher.launch(Intent().setClassName(activity, "$FILTERS.CareerLevelFilterActivity"))
+                activity.careerLevelLauncher.launch(Intent(activity, CareerLevelFilterActivity::class.java))
             }
             12 -> {
                 // Items are shown through their toString, so any element type is accepted.
@@ -92,18 +92,15 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
                 }
             }
             13 -> {
-                activity.languageLauncher.launch(Intent().setClassName(activity, "$FILTERS.LanguageFilterActivity"))
+                activity.languageLauncher.launch(Intent(activity, LanguageFilterActivity::class.java))
             }
 
             else -> {
-                activity.benefitLauncher.launch(Intent().setClassName(activity, "$FILTERS.BenefitFilterActivity"))
+                activity.benefitLauncher.launch(Intent(activity, BenefitFilterActivity::class.java))
             }
         }
     }
 }
-
-/** The filter screens of this package, named while they are built apart. */
-private const val FILTERS = "ro.cyvivan.app.modules.candidate.jobList.filters.view"
 
 private const val LOCATION_SEARCH =
     "ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity"

@@ -7,7 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.Benefit
+import ro.cyvivan.app.entity.candidate.GeneralObject
 import ro.cyvivan.app.entity.candidate.JobSearch
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Copies the saved benefits into this screen's own list and publishes it once at creation.
@@ -36,6 +39,23 @@ class BenefitsViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
         // returns.
         viewModelScope.launch(Dispatchers.IO) {
             benefitsLiveData.postValue(benefits)
+            // Then every benefit of the server, the saved ones selected, to choose from.
+            postJobSearch(savedFilters)
         }
+    }
+
+    /** Saves the chosen benefits as the search's benefits. */
+    fun setBenefitFilters(selected: ArrayList<Benefit>) {
+        benefits = selected
+        savedFilters.benefits = selected.mapTo(ArrayList()) { GeneralObject(id = it.id, name = it.name ?: "", selected = true) }
+        filterHelper.saveFilters(savedFilters)
+    }
+
+    /** Publishes every benefit of the server, those of [search] selected. */
+    suspend fun postJobSearch(search: JobSearch) {
+        val all = runCatching { JobsApiClient.instance.getApi().getBenefits().body() }.getOrNull() ?: return
+        val chosen = search.benefits.filter { it.selected }.map { it.id }.toSet()
+        all.forEach { it.selected = it.id in chosen }
+        benefitsLiveData.postValue(all)
     }
 }

@@ -24,4 +24,17 @@ class SortViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
         // postValue can be called from any thread; observers receive this same list.
         sortOptionsLiveData.postValue(sortOptions)
     }
+
+    /** Chooses the option at [position] alone as the search's sort. */
+    fun saveSelection(position: Int) {
+        val options = sortOptionsLiveData.value ?: return
+        savedFilters.sort = options[position].id ?: CandidateJobFilterHelper.defaultSort
+        // Copies, so the options shown are not changed under the list on screen.
+        selectSort(options.mapTo(ArrayList()) { it.copy() })
+    }
+
+    /** Saves the chosen sort. */
+    fun applyFilters() {
+        filterHelper.saveFilters(savedFilters)
+    }
 }

@@ -146,50 +146,6 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            4 -> {
-                (data as GeneralData).let { generalData ->
-                    ((binding as SelectionItemBinding).alternate as Chip).apply {
-                        setOnClickListener {
-
-                        }
-
-                        text = generalData.name
-
-                        // Both branches set the icon, tint and stroke so a reused chip never keeps
-                        // the look of its previous item.
-                        if (generalData.selected) {
-
-                            chipIcon = ResourcesCompat.getDrawable(
-                                itemView.context.resources,
-                                R.drawable.ic_check_circle_outline_black_18dp,
-                                itemView.context.theme
-                            )
-                            chipIcon?.setTint(
-                                itemView.resources.getColor(
-                                    R.color.secondary,
-                                    itemView.context.theme
-                                )
-                            )
-
-                            setChipStrokeColorResource(R.color.secondary)
-                        } else {
-                            chipIcon = ResourcesCompat.getDrawable(
-                                itemView.context.resources,
-                                R.drawable.ic_radio_button_unchecked_18dp,
-                                itemView.context.theme
-                            )
-                            chipIcon?.setTint(
-                                itemView.resources.getColor(
-                                    R.color.onSurfaceStrong,
-                                    itemView.context.theme
-                                )
-                            )
-
-                            setChipStrokeColorResource(R.color.almostWhite)
-                        }
-                    }
-                }
-            }
             5 -> {
                 (data as GeneralData).let { generalData ->
                     (binding as ChipBinding).chipCopy.apply {

@@ -16,7 +16,13 @@ import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class SingleSelectionAdapter: BaseListAdapter() {
+class SingleSelectionAdapter() : BaseListAdapter<GeneralData>() {
+
+    /** Shows [options]; a tap on one tells its position to [onSelect]. */
+    constructor(options: List<GeneralData>, onSelect: (Int) -> Unit) : this() {
+        itemClickListener = { onSelect(getList().indexOf(it)) }
+        submitList(options)
+    }
 
     private val differ = AsyncListDiffer(this, GeneralDataEqualityDiffCallback())
     override fun getDiffer(): AsyncListDiffer<GeneralData> {

@@ -10,9 +10,10 @@ import ro.cyvivan.app.entity.Benefit
 import ro.cyvivan.app.modules.candidate.jobList.filters.adapter.viewholder.FilterChipViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class BenefitFilterAdapter: BaseListAdapter() {
+class BenefitFilterAdapter: BaseListAdapter<Benefit>() {
 
-    override val differ: AsyncListDiffer<Benefit> = AsyncListDiffer(this, BenefitDiffCallback())
+    private val differ: AsyncListDiffer<Benefit> = AsyncListDiffer(this, BenefitDiffCallback())
+    override fun getDiffer(): AsyncListDiffer<Benefit> = differ
 
     lateinit var binding: ChipBinding
 

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -23,9 +24,9 @@ class BenefitFilterActivity : BaseNavActivity() {
     override fun isBottomNavEnabled(): Boolean = false
     private lateinit var binding: FilterListBinding
 
-    private lateinit var benefitListAdapter: BenefitFilterAdapter
+    lateinit var benefitListAdapter: BenefitFilterAdapter
 
-    private val viewModel: BenefitsViewModel by viewModels()
+    val viewModel: BenefitsViewModel by viewModels()
 
     private var optionsMenu: Menu? = null
 
@@ -66,7 +67,9 @@ class BenefitFilterActivity : BaseNavActivity() {
             // Reads the selection flags that the chips toggled directly on the listed benefits.
             val selectedBenefits = benefitListAdapter.getList().filterIsInstance<Benefit>().filter { it.selected }
 
-            viewModel.setBenefitFilters(selectedBenefits as ArrayList<Benefit>)
+            viewModel.setBenefitFilters(ArrayList(selectedBenefits))
+            // The filter hub reloads the row only on RESULT_OK.
+            setResult(Activity.RESULT_OK)
             finish()
         }
     }
@@ -77,7 +80,6 @@ class BenefitFilterActivity : BaseNavActivity() {
         menuInflater.inflate(R.menu.cv_search, optionsMenu)
         // The reset item is shown only when benefit filters are already set.
         optionsMenu?.findItem(R.id.action_reset_filters)?.isVisible = viewModel.benefits.isNotEmpty()
-        invalidateOptionsMenu()
         return true
     }
 

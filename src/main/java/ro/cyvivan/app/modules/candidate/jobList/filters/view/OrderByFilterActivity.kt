@@ -69,7 +69,12 @@ class OrderByFilterActivity : BaseNavActivity() {
             }
             binding.filterList.adapter = orderByAdapter
         }
-        binding.fabFilter.setSafeOnClickListener { viewModel.applyFilters() }
+        binding.fabFilter.setSafeOnClickListener {
+            viewModel.applyFilters()
+            // The filter hub reloads the sort label only on RESULT_OK.
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
     }
 
     /**

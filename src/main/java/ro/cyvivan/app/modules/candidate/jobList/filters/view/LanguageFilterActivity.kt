@@ -37,7 +37,9 @@ class LanguageFilterActivity : BaseNavActivity() {
         spokenLanguageListAdapter = FilterChipAdapter().apply {
             // Each toggle updates the selection and then rebuilds the menu, so the reset action's
             // visibility follows whether any language is still selected.
-            itemClickListener = { position, isChecked ->
+            itemClickListener = { language ->
+                val position = getList().indexOf(language)
+                val isChecked = !language.selected
                 viewModel.selectSpokenLanguage(position, isChecked)
                 invalidateOptionsMenu()
             }
@@ -52,7 +54,12 @@ class LanguageFilterActivity : BaseNavActivity() {
         }
         // Each emission replaces the whole chip list; the adapter works out which chips changed.
         viewModel.spokenLanguagesLiveData.observe(this) { setLanguageList(it) }
-        binding.fabFilter.setOnClickListener { viewModel.applyFilters() }
+        binding.fabFilter.setOnClickListener {
+            viewModel.applyFilters()
+            // The filter hub reloads the row only on RESULT_OK.
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     private fun setLanguageList(languages: List<GeneralData>) {
@@ -67,7 +74,6 @@ class LanguageFilterActivity : BaseNavActivity() {
         menuInflater.inflate(R.menu.cv_search, menu)
         // Reset is offered only while at least one language is selected.
         menu.findItem(R.id.action_reset_filters)?.isVisible = viewModel.selectedLanguages.isNotEmpty()
-        invalidateOptionsMenu()
         return true
     }
 
