@@ -10,26 +10,14 @@ import ro.cyvivan.app.modules.common.auth.view.AuthActivity;
 /**
  * One listener class serves two editors. Id 0 is the phone number view and any other id is the
  * auth form.
+ *
+ * Remainder: the auth form case of EditorActionHandler (built in src/main/java); it calls AuthActivity
+ * members (mode, submit, submitWithCheckbox, binding.checkBox) that the current AuthActivity lacks.
  */
-public final class EditorActionHandler implements TextView.OnEditorActionListener {
+final class EditorActionHandlerAuthCase {
 
-  public final int $id;
-  public final KeyEvent.Callback callback;
-
-  public EditorActionHandler(KeyEvent.Callback callback, int i) {
-    this.$id = i;
-    this.callback = callback;
-  }
-
-  @Override
-  public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-    int id = this.$id;
-    KeyEvent.Callback callback = this.callback;
-    switch (id) {
-      case 0:
-        return PhoneNumberView.handleEditorAction((PhoneNumberView) callback, textView, i, keyEvent);
-      default:
-        {
+  static boolean onEditorAction(KeyEvent.Callback callback, TextView textView, int i, KeyEvent keyEvent) {
+    {
           AuthActivity activity = (AuthActivity) callback;
           boolean handled;
           // Key-down events only: Enter (66) or the IME "go" action (2) submits the form
@@ -50,6 +38,5 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
           }
           return handled;
         }
-    }
   }
 }

@@ -219,7 +219,7 @@ public final class ActivityAboutSalaryEstimateBinding implements ViewBinding {
       if (careerLevels == null) {
         break missingId;
       }
-      ImageTextBinding binding_careerLevels = ImageTextBinding.bind(careerLevels);
+      ImageTextBinding binding_careerLevels = ImageTextBinding.bindImageText(careerLevels);
 
       id = R.id.info;
       TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -232,14 +232,14 @@ public final class ActivityAboutSalaryEstimateBinding implements ViewBinding {
       if (jobTitle == null) {
         break missingId;
       }
-      ImageTextBinding binding_jobTitle = ImageTextBinding.bind(jobTitle);
+      ImageTextBinding binding_jobTitle = ImageTextBinding.bindImageText(jobTitle);
 
       id = R.id.locations;
       View locations = ViewBindings.findChildViewById(rootView, id);
       if (locations == null) {
         break missingId;
       }
-      ImageTextBinding binding_locations = ImageTextBinding.bind(locations);
+      ImageTextBinding binding_locations = ImageTextBinding.bindImageText(locations);
 
       id = R.id.salary_range;
       TextView salaryRange = (TextView) ViewBindings.findChildViewById(rootView, id);
