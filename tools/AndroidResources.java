@@ -150,6 +150,9 @@ public class AndroidResources {
       System.err.println(log);
       throw new IllegalStateException("aapt failed (exit " + rc + "); command in " + out.resolve("aapt-command.txt"));
     }
+    // The app package keeps its own Manifest.java (src/main/java); aapt's, written for the
+    // permissions the libraries' manifests declare, would be a second class of that name.
+    Files.deleteIfExists(gen.resolve(appPkg.replace('.', '/')).resolve("Manifest.java"));
 
     // 6. R.java of every library package that has an R.txt. aapt's --extra-packages would
     //    write the whole app R (all 7,000 symbols) once per package: 36 x 2.6 MB of source

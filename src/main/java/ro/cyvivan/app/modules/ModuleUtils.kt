@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import ro.cyvivan.components.network.api.ApiFullResult
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -22,8 +24,11 @@ object ModuleUtils {
         LayoutInflater.from(parent.context)
             .inflate(layoutRes, container, attachToRoot)
 
-    // createEmptyUiState and getWalletBinding wait in src/pending (ModuleUtils.kt there) until the
-    // wallet screen and the full-result form they use compile.
+    // Mask 63 leaves every field of the result null: the empty full result.
+    fun createEmptyUiState(): MutableStateFlow<ApiFullResult> =
+        MutableStateFlow(ApiFullResult(null, null, null, null, null, null, 63))
+
+    // getWalletBinding waits in src/pending (ModuleUtils.kt there) until the wallet screen compiles.
 
     /**
      * postValue may be called from any thread. Observers get the value later on the main thread,

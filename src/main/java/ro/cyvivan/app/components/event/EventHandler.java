@@ -1,5 +1,7 @@
 package ro.cyvivan.app.components.event;
 
+import ro.cyvivan.components.eventmanager.Event;
+
 /**
  * Called synchronously by EventDispatcher for each published event this handler subscribed to.
  */

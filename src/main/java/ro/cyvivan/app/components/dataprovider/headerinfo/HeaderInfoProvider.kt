@@ -2,10 +2,10 @@ package ro.cyvivan.app.components.dataprovider.headerinfo
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import ro.cyvivan.app.entity.openapi.HeaderInfo
-import ro.cyvivan.components.storage.preferences.PreferencesStorage
+import ro.cyvivan.components.storage.preferences.BasePreferences
 
 class HeaderInfoProvider private constructor(
-    private val localStorage: PreferencesStorage
+    private val localStorage: BasePreferences
 ) : HeaderInfoProviderInterface<HeaderInfo> {
     private val storageKey = "PREF_HEADER_INFO"
     private var loaded: Boolean = false
@@ -74,7 +74,7 @@ class HeaderInfoProvider private constructor(
         /**
          * @return a singleton instance of the HeaderInfoProvider.
          */
-        fun getInstance(localStorage: PreferencesStorage): HeaderInfoProvider {
+        fun getInstance(localStorage: BasePreferences): HeaderInfoProvider {
             // Double-checked locking. Once the instance exists, the localStorage passed to later
             // calls is ignored.
             return INSTANCE ?: synchronized(this) {

@@ -28,7 +28,7 @@ object CompanyNameTagDrawable {
                 width = size * density.toInt() * 2
                 height = size * density.toInt()
                 shape = RectShape()
-                borderThickness = color
+                this.color = color
                 text = "$firstLetter".uppercase(Locale.getDefault())
         })
     }

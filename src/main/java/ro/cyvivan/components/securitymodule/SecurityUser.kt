@@ -5,22 +5,22 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonSerialize
 
 import ro.cyvivan.components.security.SecurityPrincipal
-import ro.cyvivan.components.security.UserRole
+import ro.cyvivan.app.components.auth.Role
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 class SecurityUser : SecurityPrincipal<StringSecurityToken> {
     override var token: StringSecurityToken = StringSecurityToken()
 
     /**
-     * Role is always written and read as UserRole.
+     * Role is always written and read as Role.
      */
-    @get:JsonSerialize(`as` = UserRole::class)
-    @set:JsonDeserialize(`as` = UserRole::class)
-    override var role: UserRole = UserRole.ANONYMOUS
+    @get:JsonSerialize(`as` = Role::class)
+    @set:JsonDeserialize(`as` = Role::class)
+    override var role: Role = Role.ANONYMOUS
     /**
      * Exact match only: no role implies another.
      */
-    override fun hasRole(role: UserRole): Boolean {
+    override fun hasRole(role: Role): Boolean {
         return role == this.role
     }
 

@@ -30,7 +30,7 @@ object NameTagDrawable {
                         width = size * density.toInt()
                         height = size * density.toInt()
                         shape = OvalShape()
-                        borderThickness = color
+                        this.color = color
                         text = "$firstLetter".uppercase(Locale.getDefault())
                 })
     }

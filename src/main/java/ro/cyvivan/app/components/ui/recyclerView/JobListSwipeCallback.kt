@@ -6,6 +6,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator
 import ro.cyvivan.androidapp.R
 
 /**
@@ -52,7 +53,7 @@ class JobListSwipeCallback(
     ) {
         // The background, label and icon are drawn on the canvas before super.onChildDraw offsets
         // the item view, so they show in the gap the row leaves behind.
-        val swipeDecoratorBuilder = SwipeDecorator.Builder(
+        val swipeDecoratorBuilder = RecyclerViewSwipeDecorator.Builder(
             c,
             recyclerView,
             viewHolder,

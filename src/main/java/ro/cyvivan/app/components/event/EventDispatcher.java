@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import ro.cyvivan.components.eventmanager.Event;
+
 /**
  * Maps event IDs to handler lists. Handlers run in the order they subscribed, and one handler may
  * be listed under several IDs.
@@ -60,7 +62,7 @@ public class EventDispatcher {
 
     public void publishEvents(String ... eventIds) {
         for (String eventId : eventIds) {
-            publishEvent(new Event(eventId));
+            publishEvent(new Event(eventId, null));
         }
     }
 }

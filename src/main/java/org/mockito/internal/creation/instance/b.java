@@ -1,0 +1,33 @@
+package org.mockito.internal.creation.instance;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.shapes.RectShape;
+
+import ro.cyvivan.components.textdrawable.TextDrawableOptions;
+
+/**
+ * Not Mockito: the app's merged static helpers that the minifier placed in this package. c() starts
+ * the options of a TextDrawable (the name-tag drawables); the other members wait with their
+ * screens.
+ */
+public final class b {
+    private b() {
+    }
+
+    /**
+     * Default options: a grey rectangle sized by its bounds (-1), text sized to fit (-1), light
+     * sans-serif; callers set what they need.
+     */
+    public static TextDrawableOptions c() {
+        TextDrawableOptions options = new TextDrawableOptions();
+        options.color = Color.GRAY;
+        options.shape = new RectShape();
+        options.width = -1;
+        options.height = -1;
+        options.fontSize = -1;
+        options.text = "";
+        options.font = Typeface.create("sans-serif-light", Typeface.NORMAL);
+        return options;
+    }
+}
