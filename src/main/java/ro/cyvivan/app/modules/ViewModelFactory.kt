@@ -13,6 +13,7 @@ import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSugges
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.EvaluationsJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
@@ -64,7 +65,7 @@ class ViewModelFactory(
                 val store = component.dataStoreManagerProvider.get() as DataStoreManager
                 LastActivityViewModel(store)
             }
-            // Codes 3, 16, 25, 33 and 35 take the same four dependencies in the same order: search
+            // Codes 3, 16, 25, 33, 35 and 42 take the same four dependencies in the same order: search
             // filter repository, track helper, data store manager, filters repository.
             3 -> AppliedJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
@@ -141,6 +142,12 @@ class ViewModelFactory(
                 SearchInViewModel(manager)
             }
             35 -> SimilarJobListViewModel(
+                component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
+                component.createTrackHelper(),
+                component.dataStoreManagerProvider.get() as DataStoreManager,
+                component.filtersRepositoryProvider.get() as FiltersRepository
+            )
+            42 -> EvaluationsJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
                 component.createTrackHelper(),
                 component.dataStoreManagerProvider.get() as DataStoreManager,

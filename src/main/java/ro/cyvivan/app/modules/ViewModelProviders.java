@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * The view model component. Has 42 public, non-final factory fields, the same count as the entries
+ * The view model component. Has 43 public, non-final factory fields, the same count as the entries
  * in viewModelMap, and in the same order: viewModelN builds the view model of code N - 1.
  */
 public final class ViewModelProviders extends InjectableViewModel {
@@ -98,6 +98,8 @@ public final class ViewModelProviders extends InjectableViewModel {
 
     public ViewModelFactory viewModel42;
 
+    public ViewModelFactory viewModel43;
+
     public ViewModelProviders(AppComponent singletonC) {
         viewModel1 = new ViewModelFactory(singletonC, 0, 1);
         viewModel2 = new ViewModelFactory(singletonC, 1, 1);
@@ -141,14 +143,15 @@ public final class ViewModelProviders extends InjectableViewModel {
         viewModel40 = new ViewModelFactory(singletonC, 39, 1);
         viewModel41 = new ViewModelFactory(singletonC, 40, 1);
         viewModel42 = new ViewModelFactory(singletonC, 41, 1);
+        viewModel43 = new ViewModelFactory(singletonC, 42, 1);
     }
 
     /** Each view model class of viewModelMap, keyed by name, with its factory field. */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        ViewModelFactory[] factories = {viewModel1, viewModel2, viewModel3, viewModel4, viewModel5, viewModel6, viewModel7, viewModel8, viewModel9, viewModel10, viewModel11, viewModel12, viewModel13, viewModel14, viewModel15, viewModel16, viewModel17, viewModel18, viewModel19, viewModel20, viewModel21, viewModel22, viewModel23, viewModel24, viewModel25, viewModel26, viewModel27, viewModel28, viewModel29, viewModel30, viewModel31, viewModel32, viewModel33, viewModel34, viewModel35, viewModel36, viewModel37, viewModel38, viewModel39, viewModel40, viewModel41, viewModel42};
-        ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> map = ImmutableMap.builderWithExpectedSize(42);
+        ViewModelFactory[] factories = {viewModel1, viewModel2, viewModel3, viewModel4, viewModel5, viewModel6, viewModel7, viewModel8, viewModel9, viewModel10, viewModel11, viewModel12, viewModel13, viewModel14, viewModel15, viewModel16, viewModel17, viewModel18, viewModel19, viewModel20, viewModel21, viewModel22, viewModel23, viewModel24, viewModel25, viewModel26, viewModel27, viewModel28, viewModel29, viewModel30, viewModel31, viewModel32, viewModel33, viewModel34, viewModel35, viewModel36, viewModel37, viewModel38, viewModel39, viewModel40, viewModel41, viewModel42, viewModel43};
+        ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> map = ImmutableMap.builderWithExpectedSize(43);
         int index = 0;
         for (String name : ViewModelMapModule.viewModelMap().keySet()) {
             map.put(name, (javax.inject.Provider) factories[index++]);

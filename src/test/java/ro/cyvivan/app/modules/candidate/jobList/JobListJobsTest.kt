@@ -24,6 +24,7 @@ import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import android.content.Intent
@@ -123,6 +124,19 @@ class JobListJobsTest {
         auth.updateApiKey(server.store.newSession(user))
 
         ActivityScenario.launch(AppliedJobsActivity::class.java).use {
+            waitForText("Nurse")
+            assertEquals(listOf("Nurse"), JobListSource.jobList.value.map { it.title })
+        }
+    }
+
+    @Test
+    fun myEvaluationsListsOnlyTheJobsTheCvWasEvaluatedFor() {
+        val user = server.store.newUser("ana@example.org", "secret123", "personal")
+        val nurse = server.store.jobs.values.first { it.title == "Nurse" }
+        user.evaluated.add(nurse.id)
+        auth.updateApiKey(server.store.newSession(user))
+
+        ActivityScenario.launch(MyEvaluationsActivity::class.java).use {
             waitForText("Nurse")
             assertEquals(listOf("Nurse"), JobListSource.jobList.value.map { it.title })
         }

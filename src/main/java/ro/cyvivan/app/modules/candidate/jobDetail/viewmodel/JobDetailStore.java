@@ -4,19 +4,20 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds a text value, empty at start, and a results LiveData.
+ * The salary estimate screen's state: the job's slug, empty at start, and the results LiveData that
+ * loadSalaryEstimate (SalaryEstimateLoader.kt) fills.
  */
 public final class JobDetailStore extends ViewModel {
 
   public final MutableLiveData results;
 
-  public String text;
+  public String jobSlug;
 
   /**
    * Initialize inner fields.
    */
   public JobDetailStore() {
-    this.text = "";
+    this.jobSlug = "";
     this.results = new MutableLiveData<>();
   }
 }

@@ -38,7 +38,6 @@ class FunctionObserver<in T> private constructor(
      * onChanged always succeeds; kind never changes after construction.
      */
     constructor(function: EasyApplyCallback) : this(0, function)
-    constructor(function: ActionDispatchFunction) : this(1, function)
     /**
      * The mode argument is never read; it only makes this overload distinct so it can record its
      * own kind number.
@@ -89,7 +88,6 @@ class FunctionObserver<in T> private constructor(
         // branch and reaches the final else, which also catches any unlisted number.
         when (kind) {
             0 -> (function as EasyApplyCallback).invoke(value)
-            1 -> (function as ActionDispatchFunction).invoke(value)
             2 -> (function as ActionDispatchFunction).invoke(value)
             3 -> (function as BenefitFilterCallback).invoke(value)
             4 -> (function as ro.cyvivan.app.modules.candidate.jobList.filters.view.CareerLevelFilterCallback).invoke(value)

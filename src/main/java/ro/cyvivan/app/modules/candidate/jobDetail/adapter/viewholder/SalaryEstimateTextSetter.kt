@@ -22,19 +22,19 @@ class SalaryEstimateTextSetter(
         // Every selector sets the same text.
         return when (selector) {
             0 -> {
-                (binding.secondChildView as TextView).text =
+                (binding.aidBoxTitle as TextView).text =
                     (text.element as String).fromHtml()
 
                 Unit
             }
             1 -> {
-                (binding.secondChildView as TextView).text =
+                (binding.aidBoxTitle as TextView).text =
                     (text.element as String).fromHtml()
 
                 Unit
             }
             else -> {
-                (binding.secondChildView as TextView).text =
+                (binding.aidBoxTitle as TextView).text =
                     (text.element as String).fromHtml()
 
                 Unit

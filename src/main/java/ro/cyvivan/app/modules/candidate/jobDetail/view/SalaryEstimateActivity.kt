@@ -11,6 +11,7 @@ import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.candidate.easyapply.view.FunctionObserver
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailStore
+import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.loadSalaryEstimate
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -41,6 +42,6 @@ class SalaryEstimateActivity : BaseNavActivity() {
             }
         }
         // Registered whether or not a load started.
-        viewModel.results.observe(this, FunctionObserver(ActionDispatchFunction(this, 5)))
+        viewModel.results.observe(this, FunctionObserver<Any?>(ActionDispatchFunction(this, 5)))
     }
 }

@@ -1,0 +1,159 @@
+package ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity
+
+import android.content.res.ColorStateList
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import kotlin.jvm.internal.Ref
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.ImageTextBinding
+import ro.cyvivan.app.components.extensions.fromHtml
+import ro.cyvivan.app.components.extensions.hide
+import ro.cyvivan.app.components.extensions.setSafeOnClickListener
+import ro.cyvivan.app.components.extensions.show
+import ro.cyvivan.app.entity.openapi.JobDetail
+import ro.cyvivan.app.modules.candidate.jobDetail.adapter.viewholder.SalaryEstimateTextSetter
+import ro.cyvivan.app.modules.candidate.jobDetail.view.SalaryEstimateActivity
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.ApiResponse
+import ro.cyvivan.components.network.api.EmptyApiResult
+
+/**
+ * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
+ * Only id 5 (the salary estimate screen's results) is written here; the other ids wait with the
+ * rest of this file in src/pending (ActionDispatchFunction.kt there) until their screens compile.
+ */
+class ActionDispatchFunction(
+    @JvmField val receiver: Any?,
+    @JvmField val functionId: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(argument: Any?): Any? {
+        return when (functionId) {
+            5 -> {
+                val activity = receiver as SalaryEstimateActivity
+                val response = argument as ApiResponse<*>
+                // Response types other than loading (empty), success and error leave the screen
+                // unchanged.
+                if (response is EmptyApiResult) {
+                    activity.showProgress(true)
+                } else if (response is ApiMessageResult) {
+                    activity.showProgress(false)
+                    val job = response.data as JobDetail?
+                    if (job != null) {
+                        val binding = activity.binding
+                        (binding.salaryRange as TextView).text = job.salary ?: ""
+                        val title = job.title
+                        val titleRow = binding.jobTitle as ImageTextBinding
+                        if (title != null && !title.isBlank()) {
+                            titleRow.root.show()
+                            val label = titleRow.aidBoxTitle as TextView
+                            label.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.onSurfaceLight)))
+                            label.text = job.title
+                            (titleRow.aidBoxIcon as ImageView).setImageResource(R.drawable.ic_work_resized_16)
+                        } else {
+                            titleRow.root.hide()
+                        }
+
+                        // Full location list shown when the row is tapped
+                        val allLocations = Ref.ObjectRef<String>()
+                        // The click action reads this holder, so the full list must be stored
+                        // before the listener is attached. It stays empty for remote jobs.
+                        allLocations.element = ""
+                        var hasMoreLocations = false
+                        val shownLocations: String
+                        val locationRow = binding.locations as ImageTextBinding
+                        // A remote job shows only the remote label. Its locations and
+                        // partial-remote flag are skipped, and the row gets no click.
+                        if (job.remote == true) {
+                            locationRow.root.show()
+                            shownLocations = "<b>" + activity.getString(R.string.job_add_label_remote) + "</b>"
+                        } else {
+                            val shown = ArrayList<String>()
+                            val all = ArrayList<String>()
+                            val locations = job.locations
+                            if (locations != null && !locations.isEmpty()) {
+                                val builder = StringBuilder()
+                                builder.append(locations[0].name)
+                                // Example: locations A, B, C with partial remote. The row shows "A
+                                // (more), Partial remote" and a tap reveals "A, B, C, Partial
+                                // remote".
+                                if (locations.size > 1) {
+                                    builder.append("<font color=\"")
+                                    builder.append(ContextCompat.getColor(activity, R.color.primary))
+                                    builder.append("\"> (")
+                                    builder.append(activity.getString(R.string.cv_action_more))
+                                    builder.append(")</font>")
+                                    hasMoreLocations = true
+                                }
+                                shown.add(builder.toString())
+                                for (location in locations) {
+                                    all.add(location.name ?: "")
+                                }
+                            }
+                            // The partial-remote label is added to both texts, so it appears even
+                            // when there are no locations.
+                            if (job.partialRemote == true) {
+                                val partialRemote = "<b>" + activity.getString(R.string.job_add_label_partial_remote) + "</b>"
+                                shown.add(partialRemote)
+                                all.add(partialRemote)
+                            }
+                            shownLocations = shown.joinToString(", ")
+                            allLocations.element = all.joinToString(", ")
+                        }
+                        // Blank means no locations and no partial remote, so the row is hidden.
+                        if (!shownLocations.isBlank()) {
+                            val root = locationRow.root
+                            val label = locationRow.aidBoxTitle as TextView
+                            root.show()
+                            label.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.onSurfaceLight)))
+                            label.text = shownLocations.fromHtml()
+                            (locationRow.aidBoxIcon as ImageView).setImageResource(R.drawable.baseline_location_resized_16)
+                            // A tap listener is attached only when there is more than one
+                            // location.
+                            if (hasMoreLocations) {
+                                val showAll = SalaryEstimateTextSetter(locationRow, allLocations, 1)
+                                root.setSafeOnClickListener { showAll(it) }
+                            }
+                        } else {
+                            locationRow.root.hide()
+                        }
+
+                        val careerLevels = job.careerLevels
+                        val careerLevelRow = binding.careerLevels as ImageTextBinding
+                        if (careerLevels != null && !careerLevels.isEmpty()) {
+                            careerLevelRow.root.show()
+                            val names = ArrayList<String>()
+                            for (careerLevel in careerLevels) {
+                                val name = careerLevel.name
+                                // Null names are dropped. If every name is null, the row still
+                                // shows with empty text.
+                                if (name != null) {
+                                    names.add(name)
+                                }
+                            }
+                            val label = careerLevelRow.aidBoxTitle as TextView
+                            label.text = names.joinToString(", ")
+                            label.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.onSurfaceLight)))
+                            (careerLevelRow.aidBoxIcon as ImageView).setImageResource(R.drawable.ic_work_resized_16)
+                        } else {
+                            careerLevelRow.root.hide()
+                        }
+                        (binding.info as TextView).text = activity.getString(R.string.salary_estimate_content).fromHtml()
+                    }
+                } else if (response is ApiErrorResult) {
+                    activity.showProgress(false)
+                    // The first server error message is preferred, with a generic text as the
+                    // fallback.
+                    val message = response.error?.firstErrorMessage
+                        ?: activity.getString(R.string.msg_something_wrong)
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                }
+                Unit
+            }
+            else -> throw IllegalStateException("id $functionId is not in the build")
+        }
+    }
+}
