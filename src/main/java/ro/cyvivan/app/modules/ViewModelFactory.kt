@@ -14,6 +14,7 @@ import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.Keywor
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
+import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.BenefitsViewModel
@@ -75,6 +76,10 @@ class ViewModelFactory(
             4 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 BenefitsViewModel(manager)
+            }
+            6 -> {
+                val helper = component.createTrackHelper()
+                JobDetailViewModel(helper)
             }
             7 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager

@@ -11,7 +11,6 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.JobResum
 import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.RecommendationsViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
 import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
-import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
@@ -100,10 +99,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
             5 -> {
                 val helper = component.createTrackHelper()
                 BiaMessageViewModel(helper)
-            }
-            6 -> {
-                val helper = component.createTrackHelper()
-                JobDetailViewModel(helper)
             }
             14 -> {
                 val helper = component.createTrackHelper()

@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobDetail.helper
 
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.openapi.JobApplicationStatsItem
 import ro.cyvivan.app.entity.openapi.JobDetail
 import ro.cyvivan.app.entity.openapi.JobDetailActions
 import ro.cyvivan.app.entity.openapi.JobDetailOwnerActions
@@ -14,7 +15,7 @@ data class JobDetailScreenState(
     val isLoading: Boolean = false,
     val isLoadingActions: Boolean = false,
     val jobDetail: JobDetail? = null,
-    val applicationStats: ArrayList<*>? = null,
+    val applicationStats: ArrayList<JobApplicationStatsItem>? = null,
     val similarJobList: List<JobData> = emptyList(),
     val totalNrSimilarJobs : Int = 0,
     val jobDetailActions: JobDetailActions? = null,

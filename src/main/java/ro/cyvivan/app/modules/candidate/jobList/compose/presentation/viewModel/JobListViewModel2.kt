@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
+import kotlinx.coroutines.flow.StateFlow
+
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
@@ -334,6 +336,14 @@ abstract class JobListViewModel2(
     val trackingHelper: TrackHelper get() = trackHelper
 
     fun listType(): JobListType = getListType()
+
+    /** The listed jobs; the job detail pager pages through them. */
+    val jobList: StateFlow<List<JobData>> get() = JobListSource.jobsState
+
+    /** Hands the listed job with this slug, if any, to function (the detail screen's change). */
+    fun updateJob(slug: String, function: (t: Any?) -> Unit) {
+        JobListSource.jobList.value.firstOrNull { it.slug == slug }?.let(function)
+    }
 
     fun fetchJobs() = refreshJobs(false)
 

@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activit
 
 import android.content.Intent
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
 
 /**
@@ -21,9 +22,7 @@ class JobClickCallback(private val caseIndex: Int, private val activity: BaseJob
                 viewModel.selectedJob = jobData
                 // The launcher's registered callback receives whatever the detail screen returns.
                 activity.jobDetailLauncher.launch(
-                    // The job detail screen (jobDetail/view CandidateJobDetailActivity), by name
-                    // while its base chain is built apart.
-                    Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity")
+                    Intent(activity, CandidateJobDetailActivity::class.java)
                         .putExtra("job_id", jobData.id)
                         .putExtra("job_slug", jobData.slug)
                         .putExtra("R_ID", viewModel.trackingSource)

@@ -27,9 +27,6 @@ import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.Evaluation
 import ro.cyvivan.app.entity.openapi.JobDetail
 import ro.cyvivan.app.entity.openapi.JobDetailActions
-import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
-import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
-import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
@@ -39,7 +36,6 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.J
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
-import ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 
 @AndroidEntryPoint
@@ -55,7 +51,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     private val lazyHelper by lazy {
         JobActionHelper(this)
     }
-    private val jobDetailViewModel: JobDetailViewModel by viewModels()
+    private val detailViewModel: JobDetailViewModel by viewModels()
     private val jobListHelper by lazy {
         JobActionHelper(this)
     }
@@ -112,20 +108,21 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
         when (action) {
 
             "complete_ai_video_interview" -> {
-                val intent = Intent(this, JobAiInterviewActivity::class.java)
+                // The interview and evaluation screens (P06, P10) by name while their parts are built apart.
+                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity")
                 intent.putExtra("job_slug", jobDetail.slug)
                 aiInterviewLauncher.launch(intent)
 
             }
 
             "complete_ai_text_interview" -> {
-                val intent = Intent(this, JobTextInterviewActivity::class.java)
+                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity")
                 intent.putExtra("job_slug", jobDetail.slug)
                 aiInterviewLauncher.launch(intent)
             }
 
             "complete_ai_audio_interview" -> {
-                val intent = Intent(this, JobAudioInterviewActivity::class.java)
+                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")
                 intent.putExtra("job_slug", jobDetail.slug)
                 aiInterviewLauncher.launch(intent)
             }
@@ -171,7 +168,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     }
 
     override fun openEvaluation(evaluation: Evaluation) {
-        val intent = Intent(this, BiaEvaluationInDetailActivity::class.java)
+        val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity")
         intent.putExtra("evaluation", evaluation)
         evaluationLauncher.launch(intent)
     }
@@ -324,7 +321,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
 
     }
 
-    override fun getJobDetailViewModel() = jobDetailViewModel
+    override fun getJobDetailViewModel() = detailViewModel
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
@@ -362,7 +359,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     override fun onPause() {
         super.onPause()
         // Signed-in and anonymous users are tracked under different keys.
-        JobDetailTrackingHelper.stopTracking(if (getSessionManager().isAuthenticated()) "job_detail" else "apps_non_reg_job_detail")
+        JobDetailTrackingHelper.stopTracking(if (getSessionManager().isAuthenticated) "job_detail" else "apps_non_reg_job_detail")
     }
 
     override fun onResume() {
@@ -389,7 +386,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
         // and the last action. Otherwise the fresh jobs list is started.
         if (intent.hasExtra("fromDeepLink")) {
             Intent(
-                this, if (getSessionManager().isAuthenticated()) {
+                this, if (getSessionManager().isAuthenticated) {
                     FreshJobsActivity::class.java
                 } else {
                     FreshJobsActivity::class.java

@@ -8,7 +8,7 @@ public abstract class CandidateJobDetailBase extends JobDetailView {
     public boolean injected;
 
     @Override
-    public final void injectDependencies() {
+    public final void inject() {
         // The flag makes injection run once. Repeat calls return without reassigning
         // dataStoreManager.
         if (this.injected) {

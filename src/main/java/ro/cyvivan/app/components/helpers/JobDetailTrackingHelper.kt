@@ -22,7 +22,7 @@ object JobDetailTrackingHelper {
 
     fun stopTracking(jobDetailEventName: String) {
         val helper = DeepLinkHelper
-        val deepLinkUrl = helper.deepLinkJobDetail
+        val deepLinkUrl = helper.getDeepLinkJobDetail()
 
         if (deepLinkUrl.isNotBlank()) {
             // Here timestamp changes from start time to elapsed time: started at 1000 and stopped
@@ -30,7 +30,7 @@ object JobDetailTrackingHelper {
             trackingParams.extraParams = helper.extractRequestParams(deepLinkUrl)
             trackingParams.timestamp = System.currentTimeMillis() - trackingParams.timestamp
             // Clearing the link means the next stop reports the job instead of the deep link.
-            helper.deepLinkJobDetail = ""
+            helper.setDeepLinkJobDetail("")
 
             EventBus.dispatch(Event(jobDetailEventName, trackingParams))
         } else {

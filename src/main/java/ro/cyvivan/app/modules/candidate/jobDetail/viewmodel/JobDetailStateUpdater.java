@@ -32,33 +32,34 @@ public final class JobDetailStateUpdater implements Function1 {
   public final Object invoke(Object o) {
     switch (this.kind) {
       case 0: {
-        MutableStateFlow stateFlow = this.owner.stateFlow;
+        MutableStateFlow stateFlow = this.owner.getJobDetailState();
         ApiResponse response = (ApiResponse) o;
         if (response instanceof ApiMessageResult) {
           Object data = ((ApiMessageResult) response).data;
           Objects.toString(data);
           g.j(new Object[0]);
-          // Mask 1915 leaves bits 2 and 7 clear, so only those fields (false and the actions) are
-          // replaced. Every other field keeps its current value.
-          stateFlow.setValue(JobDetailScreenState.copy$default((JobDetailScreenState) stateFlow.getValue(),
-              null, false, false, null, null, null, 0, (JobDetailActions) data, null, null, 1915));
+          // Only isLoadingActions (false) and the actions are replaced; every other field stays.
+          stateFlow.setValue(withActions((JobDetailScreenState) stateFlow.getValue(), (JobDetailActions) data));
         } else {
           // Without a result the screen falls back to empty actions.
           g.j(new Object[0]);
-          // Mask 2047 sets all eleven bits, so every action field takes its default.
-          stateFlow.setValue(JobDetailScreenState.copy$default((JobDetailScreenState) stateFlow.getValue(),
-              null, false, false, null, null, null, 0,
-              new JobDetailActions(null, null, null, null, null, null, null, null, null, null, null, 2047, null),
-              null, null, 1915));
+          // Every action field takes its default.
+          stateFlow.setValue(withActions((JobDetailScreenState) stateFlow.getValue(), new JobDetailActions()));
         }
 
         return Unit.INSTANCE;
       }
       default: {
         ApiResponse response = (ApiResponse) o;
-        this.owner.errorFlow.setValue(response);
+        this.owner.getErrorFlow().setValue(response);
         return Unit.INSTANCE;
       }
     }
+  }
+
+  /** The state with isLoadingActions false and the given actions; every other field kept. */
+  private static JobDetailScreenState withActions(JobDetailScreenState s, JobDetailActions actions) {
+    return s.copy(s.getJobSlug(), s.isLoading(), false, s.getJobDetail(), s.getApplicationStats(), s.getSimilarJobList(),
+        s.getTotalNrSimilarJobs(), actions, s.getJobDetailOwnerActions(), s.getTriggerAction(), s.getErrorMessage());
   }
 }

@@ -1,0 +1,62 @@
+package ro.cyvivan.app.modules.candidate.jobDetail.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
+import ro.cyvivan.app.modules.common.jobDetail.view.JobDetailView
+import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
+import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
+
+/**
+ * The pages of the job detail pager: one JobDetailScreenState a job, matched by jobSlug. A job
+ * list (setJobList) sets the pages, keeping the state of jobs already shown; each new state of the
+ * view model (updatePage) redraws its job's page.
+ *
+ * The page holder shows the job's title and employer. The full page (JobDetailViewHolder) waits in
+ * src/pending with DetailScrollBinding, whose nested bindings do not compile yet.
+ */
+class JobDetailPagerAdapter(private val activity: JobDetailView) : BaseListAdapter<JobDetailScreenState>() {
+
+    private val differ = AsyncListDiffer(this, JobDetailItemDiffCallback())
+
+    override fun getDiffer(): AsyncListDiffer<JobDetailScreenState> = differ
+
+    fun getJobSlugs(): List<String> = getList().map { it.jobSlug }
+
+    fun setJobList(jobs: List<JobData>) {
+        val pages = getList().associateBy { it.jobSlug }
+        val states = jobs.mapNotNull { it.slug }.distinct().map { pages[it] ?: JobDetailScreenState(jobSlug = it, isLoading = true) }
+        submitList(states) { activity.onJobListChanged() }
+    }
+
+    /** Puts the state in place of its job's page; a state of a job not in the pager is dropped. */
+    fun updatePage(state: JobDetailScreenState) {
+        val list = getList().toMutableList()
+        val index = list.indexOfFirst { it.jobSlug == state.jobSlug }
+        if (index >= 0 && list[index] != state) {
+            list[index] = state
+            submitList(list)
+        }
+        activity.invalidateOptionsMenu()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        PageHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_job_detail_page, parent, false))
+
+    private class PageHolder(view: View) : BaseViewHolder<JobDetailScreenState>(view) {
+        private val title: TextView = view.findViewById<TextView>(R.id.tv_job_title)!!
+        private val company: TextView = view.findViewById<TextView>(R.id.tv_company_name)!!
+
+        override fun bind(item: JobDetailScreenState) {
+            val jobDetail = item.jobDetail
+            title.text = jobDetail?.title.orEmpty()
+            company.text = jobDetail?.workplace?.name ?: jobDetail?.employer?.employerName.orEmpty()
+        }
+    }
+}

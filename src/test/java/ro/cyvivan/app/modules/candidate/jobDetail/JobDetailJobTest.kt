@@ -1,0 +1,105 @@
+package ro.cyvivan.app.modules.candidate.jobDetail
+
+import android.content.Intent
+import android.location.Location
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.helpers.LocationHelper
+import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+
+/** The candidate's job detail (J8) against the stand-in server, opened from the job list. */
+@RunWith(RobolectricTestRunner::class)
+class JobDetailJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: ApiServer
+    private lateinit var auth: AuthManager
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        val store = DataStoreManager(ApplicationProvider.getApplicationContext())
+        auth = AuthManager.init(store)
+        auth.clear()
+        CandidateJobFilterHelper(store).clearFilters()
+        JobListSource.reset()
+        LocationHelper.saveLocation(Location("test").apply { latitude = 44.43; longitude = 26.10 })
+    }
+
+    @After
+    fun tearDown() {
+        auth.clear()
+        server.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun tappingAJobCardOpensItsDetailWithTitleAndCompany() {
+        lateinit var detail: Intent
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { list ->
+            waitUntil { compose.onAllNodesWithText("Warehouse Team Leader").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Warehouse Team Leader").performClick()
+            list.onActivity { detail = shadowOf(it).nextStartedActivityForResult.intent }
+        }
+        assertEquals(CandidateJobDetailActivity::class.java.name, detail.component?.className)
+
+        ActivityScenario.launch<CandidateJobDetailActivity>(detail).use { scenario ->
+            fun shown(id: Int): String {
+                var text = ""
+                scenario.onActivity { text = it.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+                return text
+            }
+            waitUntil { shown(R.id.tv_job_title).isNotEmpty() }
+            assertEquals("Warehouse Team Leader", shown(R.id.tv_job_title))
+            assertEquals("Northwind Logistics", shown(R.id.tv_company_name))
+        }
+    }
+
+    @Test
+    fun aJobTheServerDoesNotKnowClosesTheScreen() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+            .putExtra("job_slug", "no-such-job")
+        ActivityScenario.launch<CandidateJobDetailActivity>(intent).use { scenario ->
+            // The detail's 404 ends the screen: it finishes (or is already gone).
+            waitUntil {
+                var finishing = true
+                runCatching { scenario.onActivity { finishing = it.isFinishing } }
+                finishing
+            }
+        }
+    }
+}
