@@ -23,3 +23,8 @@ fun View.hideSoftKeyboard() {
     (context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
         .hideSoftInputFromWindow(windowToken, 0)
 }
+
+/** Shows the view when visible is true, else hides it (GONE). */
+fun View.setVisible(visible: Boolean) {
+    if (visible) show() else hide()
+}

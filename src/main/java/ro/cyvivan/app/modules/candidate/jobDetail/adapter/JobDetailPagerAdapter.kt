@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.DetailScrollBinding
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
 import ro.cyvivan.app.modules.common.jobDetail.view.JobDetailView
@@ -17,9 +17,6 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
  * The pages of the job detail pager: one JobDetailScreenState a job, matched by jobSlug. A job
  * list (setJobList) sets the pages, keeping the state of jobs already shown; each new state of the
  * view model (updatePage) redraws its job's page.
- *
- * The page holder shows the job's title and employer. The full page (JobDetailViewHolder) waits in
- * src/pending with DetailScrollBinding, whose nested bindings do not compile yet.
  */
 class JobDetailPagerAdapter(private val activity: JobDetailView) : BaseListAdapter<JobDetailScreenState>() {
 
@@ -47,16 +44,20 @@ class JobDetailPagerAdapter(private val activity: JobDetailView) : BaseListAdapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        PageHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_job_detail_page, parent, false))
+        PageHolder(DetailScrollBinding.inflate(LayoutInflater.from(parent.context), parent))
 
-    private class PageHolder(view: View) : BaseViewHolder<JobDetailScreenState>(view) {
-        private val title: TextView = view.findViewById<TextView>(R.id.tv_job_title)!!
-        private val company: TextView = view.findViewById<TextView>(R.id.tv_company_name)!!
-
+    /**
+     * The page's title and employer on the job page layout, the loading placeholder while the job
+     * loads. The full page (JobDetailViewHolder, on the same binding) waits in src/pending for the
+     * similar jobs' card list (JobDataListAdapter).
+     */
+    private class PageHolder(private val binding: DetailScrollBinding) : BaseViewHolder<JobDetailScreenState>(binding.root) {
         override fun bind(item: JobDetailScreenState) {
             val jobDetail = item.jobDetail
-            title.text = jobDetail?.title.orEmpty()
-            company.text = jobDetail?.workplace?.name ?: jobDetail?.employer?.employerName.orEmpty()
+            binding.menuBinding.root.visibility = if (item.isLoading) View.VISIBLE else View.GONE
+            binding.scrollView.visibility = if (item.isLoading) View.GONE else View.VISIBLE
+            binding.labelView.text = jobDetail?.title.orEmpty()
+            (binding.footerBinding.root as TextView).text = jobDetail?.workplace?.name ?: jobDetail?.employer?.employerName.orEmpty()
         }
     }
 }

@@ -1,6 +1,9 @@
 package ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder
 
 import android.view.View
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.ChipBinding
+import ro.cyvivan.app.entity.openapi.JobDetailSpokenLanguage
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBinding
 import ro.cyvivan.androidapp.databinding.SelectionItemBinding
@@ -10,13 +13,42 @@ import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDisp
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 /**
- * The shared row holder; kind picks the row. Only the notification channel switch (kind 8) is
- * here; the other kinds wait in src/pending (CvItemViewHolder.kt there) until their lists compile.
+ * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3)
+ * and the notification channel switch (kind 8) are here; the other kinds wait in src/pending
+ * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
     lateinit var binding: ViewBinding
 
     override fun bind(item: Any) {
+        val data = item
+        when (kind) {
+            3 -> {
+                (data as JobDetailSpokenLanguage).apply {
+                    (binding as ChipBinding).chipCopy.apply {
+                        text = name
+                        setChipIconResource(
+                            if (matched == true) {
+                                R.drawable.ic_done_24
+                            } else {
+                                R.drawable.ic_add_black_24
+                            }
+                        )
+                        setChipIconTintResource(
+                            if (matched == true) {
+                                R.color.secondary
+                            } else {
+                                R.color.darkGrey
+                            }
+                        )
+                    }
+                }
+            }
+            else -> bindChannel(item)
+        }
+    }
+
+    private fun bindChannel(item: Any) {
         (item as FrequencyChannelObject).let { generalData ->
             (binding as SelectionItemBinding).contentView.apply {
                 // contentView may be null; then nothing is bound, not even the click handler.

@@ -125,27 +125,6 @@ class CvItemViewHolder : BaseViewHolder {
                     (binding as ItemCvViewPreferenceBinding).valueView.text = value
                 }
             }
-            3 -> {
-                (data as JobDetailSpokenLanguage).apply {
-                    (binding as ChipBinding).chipCopy.apply {
-                        text = name
-                        setChipIconResource(
-                            if (matched == true) {
-                                R.drawable.ic_done_24
-                            } else {
-                                R.drawable.ic_add_black_24
-                            }
-                        )
-                        setChipIconTintResource(
-                            if (matched == true) {
-                                R.color.secondary
-                            } else {
-                                R.color.darkGrey
-                            }
-                        )
-                    }
-                }
-            }
             4 -> {
                 (data as GeneralData).let { generalData ->
                     ((binding as SelectionItemBinding).alternate as Chip).apply {
@@ -358,7 +337,8 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            // kind 8 (the notification channel switch) is in src/main (CvItemViewHolder.kt there).
+            // kinds 3 (the job detail's spoken-language chip) and 8 (the notification channel
+            // switch) are in src/main (CvItemViewHolder.kt there).
             9 -> {
                 (data as NotificationSettings).let { notificationSettings ->
                     (binding as ImageTextBinding).let { notification ->

@@ -2,7 +2,9 @@ package ro.cyvivan.app.modules.candidate.jobDetail.adapter.viewholder
 
 import android.content.res.ColorStateList
 import android.graphics.Typeface
+import android.view.View
 import android.widget.ImageView
+import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -37,7 +39,7 @@ import ro.cyvivan.app.modules.common.jobDetail.view.JobDetailView
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvStatusHelper, binding: DetailScrollBinding) :
-    BaseViewHolder(binding.root) {
+    BaseViewHolder<JobDetailScreenState>(binding.root) {
 
     /**
      * Assigning a JobDetailView here compiles only if it is an AppCompatActivity subtype. The
@@ -49,12 +51,11 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
     private val binding: DetailScrollBinding = binding
     private lateinit var spokenLanguageAdapter: SpokenLanguageAdapter
     private lateinit var benefitAdapter: JobDetailBenefitAdapter
-    private val jobListHelper by lazy { JobActionHelper(activity, activity, cvActionHelper) }
+    private val jobListHelper by lazy { JobActionHelper(activity) }
     private lateinit var similarJobAdapter: JobDataListAdapter
 
-    override fun bind(data: Any?) {
-        // data must be a JobDetailScreenState. Any other type throws ClassCastException.
-        bindJobDetail(data as JobDetailScreenState)
+    override fun bind(data: JobDetailScreenState) {
+        bindJobDetail(data)
     }
 
     fun bindJobDetail(jobDetailScreenState: JobDetailScreenState) {
@@ -80,11 +81,11 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
             }
         }
         benefitAdapter = JobDetailBenefitAdapter()
-        benefitAdapter.setSnapshotCallback { benefit ->
+        benefitAdapter.itemClickListener = { benefit ->
             (activity as JobDetailView).onBenefitClicked(benefit)
         }
         with(binding) {
-            with(rvLanguageList) {
+            with(secondaryRecyclerView) {
                 layoutManager = FlexboxLayoutManager(itemView.context)
                 // 4dp converted to pixels
                 addItemDecoration(
@@ -129,14 +130,14 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                 menuBinding.shimmerContainer.stopShimmer()
                 scrollView.show()
 
-                val jdDetailCard = footerBinding.root
-                val subTitleView = footerBinding.subtitleView
-                val imageButtonView = footerBinding.addButton
+                val jdDetailCard = footerBinding.container
+                val subTitleView = footerBinding.root as TextView
+                val imageButtonView = footerBinding.logo as ImageView
 
                 jdDetailCard.setSafeOnClickListener {
                     (activity as JobDetailView).onCompanyClicked(jobDetail)
                 }
-                jobDetailTitleView.text = jobDetail?.title.orEmpty()
+                labelView.text = jobDetail?.title.orEmpty()
 
                 val logoUrl =
                     jobDetail?.workplace?.logoUrl ?: jobDetail?.employer?.employerLogo.orEmpty()
@@ -148,10 +149,10 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                 // context is not usable.
                 if (itemView.context.isValidGlideContext()) {
                     Glide.with(itemView.context)
-                        .a()
+                        .asDrawable()
                         .load(logoUrl)
                         .apply(
-                            RequestOptions().n(
+                            RequestOptions().placeholder(
                                 NameTagDrawable.create(
                                     itemView.context,
                                     name,
@@ -171,15 +172,15 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                 // A missing rating falls back to 0f, and a 0f rating hides the bar even when
                 // showRating is true.
                 val rating = jobDetail?.workplace?.rating ?: jobDetail?.employer?.rating ?: 0f
-                footerBinding.jobCompanyRating.setVisible(showRating && rating != 0f)
-                footerBinding.jobCompanyRating.rating = rating
+                (footerBinding.content as RatingBar).setVisible(showRating && rating != 0f)
+                (footerBinding.content as RatingBar).rating = rating
 
                 val salary = jobDetail?.salary.orEmpty()
                 val confidential = jobDetail?.salaryConfidential ?: false
                 val estimatedSalary = jobDetail?.estimatedSalary.orEmpty()
                 with(tertiaryBinding) {
-                    val salaryIcon = firstChildView as ImageView
-                    val salaryValue = secondChildView as TextView
+                    val salaryIcon = aidBoxIcon as ImageView
+                    val salaryValue = aidBoxTitle as TextView
                     root.show()
                     // When the salary is empty, the bold tags render as empty text. The icon is
                     // still set.
@@ -212,7 +213,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                 }
                 val careerLevels = jobDetail?.careerLevels
                 if (careerLevels.isNullOrEmpty()) {
-                    careerBinding.root.hide()
+                    toolbarBinding.root.hide()
                 } else {
                     // Levels with a null name are skipped. For example, "Junior", null, "Mid"
                     // becomes "Junior, Mid". If every name is null, the row still shows with empty
@@ -224,9 +225,9 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                             }
                         }
                     }.joinToString(", ")
-                    careerBinding.root.show()
-                    (careerBinding.secondChildView as TextView).text = careerLevelString
-                    (careerBinding.firstChildView as ImageView).setImageResource(R.drawable.ic_work_resized_16)
+                    toolbarBinding.root.show()
+                    (toolbarBinding.aidBoxTitle as TextView).text = careerLevelString
+                    (toolbarBinding.aidBoxIcon as ImageView).setImageResource(R.drawable.ic_work_resized_16)
                 }
 
                 val locations = jobDetail?.locations
@@ -237,7 +238,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                 var extraLocalities = 0
                 // Remote takes over the whole row. Locations and partial remote are ignored.
                 if (isRemote) {
-                    localitiesBinding.root.show()
+                    actionBarBinding.root.show()
                     localities =
                         "<b>" + itemView.context.getString(R.string.job_add_label_remote) + "</b>"
                 } else {
@@ -283,20 +284,20 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                 // The remote branch always produces non-blank text, so only the non-remote branch
                 // can hide the row.
                 if (localities.isNotBlank()) {
-                    localitiesBinding.root.show()
-                    with(localitiesBinding) {
-                        (secondChildView as TextView).text = localities.fromHtml()
-                        (firstChildView as ImageView).setImageResource(R.drawable.baseline_location_resized_16)
+                    actionBarBinding.root.show()
+                    with(actionBarBinding) {
+                        (aidBoxTitle as TextView).text = localities.fromHtml()
+                        (aidBoxIcon as ImageView).setImageResource(R.drawable.baseline_location_resized_16)
                         // The tap-to-expand listener is attached only when there is more than one
                         // location.
                         if (extraLocalities != 0) {
                             root.setSafeOnClickListener {
-                                (secondChildView as TextView).text = fullLocalities.fromHtml()
+                                (aidBoxTitle as TextView).text = fullLocalities.fromHtml()
                             }
                         }
                     }
                 } else {
-                    localitiesBinding.root.hide()
+                    actionBarBinding.root.hide()
                 }
 
                 val employmentTypes = jobDetail?.employmentTypes ?: emptyList()
@@ -330,12 +331,12 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
 
                 // Parts are joined in this order: employment types, vacancies, relocation.
                 if (detailsList.isNotEmpty()) {
-                    detailsBinding.root.show()
-                    with(detailsBinding) {
-                        (secondChildView as TextView).text = detailsList.joinToString(", ")
+                    progressBinding.root.show()
+                    with(progressBinding) {
+                        (aidBoxTitle as TextView).text = detailsList.joinToString(", ")
                     }
                 } else {
-                    detailsBinding.root.hide()
+                    progressBinding.root.hide()
                 }
 
                 val desc = jobDetail?.description
@@ -395,13 +396,13 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                 }
 
                 val hasSpokenLanguages = jobDetail?.spokenLanguages?.isNotEmpty() ?: false
-                rvLanguageList.setVisible(hasSpokenLanguages)
+                secondaryRecyclerView.setVisible(hasSpokenLanguages)
                 // Each item is copied, so the adapter holds objects separate from those in
                 // jobDetail. A null list is passed when there are no languages.
                 spokenLanguageAdapter.submitList(jobDetail?.spokenLanguages?.map { it.copy() }, null)
 
                 val hasBenefits = !jobDetail?.benefits.isNullOrEmpty()
-                with(benefitsLayout) {
+                with(contentLayout) {
                     setVisible(hasBenefits)
                 }
                 benefitAdapter.submitList(jobDetail?.benefits?.map { it.copy() }, null)
@@ -430,7 +431,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                             setOnClickListener { (activity as JobDetailView).navigateToApplications(stat.id) }
                         }
                     }
-                    with(sectionBinding) {
+                    with(statusBinding.contentView as TextView) {
                         show()
                         stats?.find { it.id == 2 }?.let { stat ->
                             text = "${stat.label} (${stat.nrApplications})"
@@ -480,7 +481,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
 
                 val similarJobs = jobDetailScreenState.similarJobList
                 val similarJobsSize = jobDetailScreenState.totalNrSimilarJobs
-                similarJobsLayout.setVisible(similarJobs.isNotEmpty())
+                footerLayout.setVisible(similarJobs.isNotEmpty())
                 // The "more" link appears only when the total exceeds 5. For example, 7 similar
                 // jobs with 5 listed shows it.
                 similarJobsMore.setVisible(similarJobsSize > 5)
@@ -497,19 +498,19 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                 with(bottomBinding) {
                     // The options button shows whenever owner actions exist. Suspend and activate
                     // each need their flag to be exactly true.
-                    root.setVisible(jobDetailOwnerActions != null)
-                    valueView.show()
-                    valueView.setSafeOnClickListener {
+                    container.setVisible(jobDetailOwnerActions != null)
+                    logo.show()
+                    logo.setSafeOnClickListener {
                         (activity as JobDetailView).onJobDetailOptionClicked()
                     }
-                    titleView.setVisible(
+                    (root as View).setVisible(
                         jobDetailOwnerActions != null && jobDetailOwnerActions.suspend == true
                     )
-                    titleView.setSafeOnClickListener { (activity as JobDetailView).onJobDetailSuspendClicked() }
-                    subtitleView.setVisible(
+                    (root as View).setSafeOnClickListener { (activity as JobDetailView).onJobDetailSuspendClicked() }
+                    (content as View).setVisible(
                         jobDetailOwnerActions != null && jobDetailOwnerActions.eligibleForInstantActivation == true
                     )
-                    subtitleView.setSafeOnClickListener { (activity as JobDetailView).onJobDetailActivateClicked() }
+                    (content as View).setSafeOnClickListener { (activity as JobDetailView).onJobDetailActivateClicked() }
                 }
                 // This runs after bindActions, so the listeners it fires are already attached.
                 // favorite and undo_favorite both tap the same save toggle, and onSaveClicked
@@ -534,7 +535,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                     }
 
                     "evaluate" -> {
-                        emptyBinding.evaluateButton.performClick()
+                        emptyBinding.details.performClick()
                     }
                 }
             }
@@ -573,32 +574,32 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
             if (jobDetail?.workplaceJob == false && jobDetailActions != null) {
                 when {
                     jobDetailActions.evaluation != null -> {
-                        evaluationBinding.root.show()
+                        sectionBinding.root.show()
                         val evaluation = jobDetailActions.evaluation
-                        val reevaluationView = reevaluateButton
+                        val reevaluationView = actionButton
 
                         with(emptyBinding) {
                             root.hide()
                         }
-                        with(evaluationBinding) {
+                        with(sectionBinding) {
                             with(root) {
                                 show()
                             }
                             evaluation?.run {
-                                with(titleView) {
+                                with(jobTitle as TextView) {
                                     text = summary
                                 }
-                                with(valueView) {
+                                with(info as TextView) {
                                     text = String.format(
                                         "%s %s",
                                         itemView.context.getString(R.string.bia_evaluate_overall_score),
                                         "$score"
                                     )
                                 }
-                                with(subtitleView) {
+                                with(salaryRange as TextView) {
                                     text = this@run.position.orEmpty()
                                 }
-                                with(logo) {
+                                with(locations as ImageView) {
                                     setImageDrawable(
                                         ContextCompat.getDrawable(
                                             itemView.context,
@@ -622,7 +623,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                                         )
                                     )
                                 }
-                                with(tvSeeInDetails) {
+                                with(careerLevels as View) {
                                     setSafeOnClickListener {
                                         (activity as JobDetailView).openCandidateEvaluation(this@run)
                                     }
@@ -653,24 +654,24 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
             }
             // This is set whether or not the branch above ran, so the "evaluate" trigger always
             // has a listener to fire.
-            with(emptyBinding.evaluateButton) {
+            with(emptyBinding.details) {
                 setSafeOnClickListener { (activity as JobDetailView).onEvaluateWorkplaceClicked(jobDetail) }
             }
             with(listBinding) {
                 val isJobActive = jobDetail?.state != JobState.ARCHIVED.type
 
                 val hideJobApply =
-                    !(jobDetailActions?.userActionsGranted == true && jobDetailActions.applyGranted == true) && jobListHelper.authManagerLazy.value.isAuthenticated()
+                    !(jobDetailActions?.userActionsGranted == true && jobDetailActions.applyGranted == true) && jobListHelper.authManagerLazy.value.isAuthenticated
                 val showApply = !hideJobApply
 
                 val showSave =
-                    isJobActive && (!jobListHelper.authManagerLazy.value.isAuthenticated() || (jobDetailActions?.userActionsGranted == true && jobDetailActions.applied == false))
+                    isJobActive && (!jobListHelper.authManagerLazy.value.isAuthenticated || (jobDetailActions?.userActionsGranted == true && jobDetailActions.applied == false))
 
                 val hasInterviewQuestions =
                     jobDetailActions?.unansweredJobInterviewQuestions?.isNotEmpty()
                         ?: false && !jobDetailActions?.appliedAt.isNullOrEmpty()
                 val showInterviewQuestions = hasInterviewQuestions
-                val applyButton: MaterialButton = buttonView
+                val applyButton: MaterialButton = buttonView as MaterialButton
                 // Only archived and passive jobs restyle the button. Other states leave its text,
                 // colors and icon as they are.
                 when (jobDetail?.state) {
@@ -699,12 +700,12 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                     }
                 }
 
-                with(saveLayout) {
+                with(iconView) {
                     setVisible(showSave)
                     if (showSave) {
                         when (jobDetailActions?.liked) {
                             true -> {
-                                with(actionView) {
+                                with(actionView as ImageView) {
                                     setImageResource(R.drawable.ic_bookmark_filled_24px)
                                     setSafeOnClickListener {
                                         (activity as JobDetailView).onSaveClicked(jobDetail, jobDetailActions)
@@ -713,7 +714,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                             }
 
                             else -> {
-                                with(actionView) {
+                                with(actionView as ImageView) {
                                     setImageResource(R.drawable.ic_bookmark_24px)
                                     setSafeOnClickListener {
                                         (activity as JobDetailView).onSaveClicked(jobDetail, jobDetailActions)
@@ -734,12 +735,12 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                         }
                     }
                 }
-                with(interviewAudio) {
+                with(nameView) {
                     setSafeOnClickListener {
                         (activity as JobDetailView).onInterviewAudioClicked(jobDetail, jobDetailActions)
                     }
                 }
-                with(interviewText) {
+                with(stripeView) {
                     setSafeOnClickListener {
                         (activity as JobDetailView).onInterviewTextClicked(jobDetail, jobDetailActions)
                     }

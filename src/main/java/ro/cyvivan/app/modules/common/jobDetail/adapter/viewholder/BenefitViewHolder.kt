@@ -13,10 +13,9 @@ import ro.cyvivan.app.entity.openapi.JobDetailBenefitItem
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ClickCallbackDispatcher
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
-class BenefitViewHolder(view: View) : BaseViewHolder(view) {
+class BenefitViewHolder(view: View) : BaseViewHolder<JobDetailBenefit>(view) {
     lateinit var binding: BenefitCategoryBinding
-    override fun bind(item: Any) {
-        item as JobDetailBenefit
+    override fun bind(item: JobDetailBenefit) {
         binding.apply {
             // A null or empty benefit list leaves the row's views as they are.
             if (item.benefits.isNullOrEmpty()) {
@@ -38,9 +37,9 @@ class BenefitViewHolder(view: View) : BaseViewHolder(view) {
                 // binding root and its text field.
                 val textView = itemView as TextView
                 val itemBinding = SingleTextBinding(textView, textView, 1)
-                itemBinding.singleTextViewText.text = benefitItem.name
+                itemBinding.root.text = benefitItem.name
                 // The click carries this holder, the category and the tapped benefit.
-                itemBinding.singleTextViewText.setSafeOnClickListener(
+                itemBinding.root.setSafeOnClickListener(
                     ClickCallbackDispatcher(
                         this@BenefitViewHolder,
                         9,
@@ -48,7 +47,7 @@ class BenefitViewHolder(view: View) : BaseViewHolder(view) {
                         benefitItem
                     )
                 )
-                categoryBenefits.addView(itemBinding.rootView)
+                categoryBenefits.addView(itemBinding.root)
             }
         }
     }

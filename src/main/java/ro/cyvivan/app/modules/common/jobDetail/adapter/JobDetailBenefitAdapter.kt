@@ -14,10 +14,12 @@ import ro.cyvivan.app.modules.common.jobDetail.adapter.viewholder.BenefitViewHol
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 class JobDetailBenefitAdapter :
-    BaseListAdapter() {
+    BaseListAdapter<JobDetailBenefit>() {
 
-    override val differ: AsyncListDiffer<JobDetailBenefit> =
+    private val differ: AsyncListDiffer<JobDetailBenefit> =
         AsyncListDiffer(this, BenefitDiffCallback())
+
+    override fun getDiffer(): AsyncListDiffer<JobDetailBenefit> = differ
 
     /**
      * Both child views must exist in the inflated layout; otherwise this throws instead of

@@ -13,10 +13,9 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class SpokenLanguageAdapter : BaseListAdapter<JobDetailSpokenLanguage, CvItemViewHolder<JobDetailSpokenLanguage, ChipBinding>>() {
+class SpokenLanguageAdapter : BaseListAdapter<JobDetailSpokenLanguage>() {
 
-    override val differ: AsyncListDiffer<JobDetailSpokenLanguage>
-        get() = _adapterDiffer
+    override fun getDiffer(): AsyncListDiffer<JobDetailSpokenLanguage> = _adapterDiffer
 
     private val _adapterDiffer = AsyncListDiffer(this, SpokenLanguageDiffCallback())
     /**
@@ -24,14 +23,12 @@ class SpokenLanguageAdapter : BaseListAdapter<JobDetailSpokenLanguage, CvItemVie
      */
     lateinit var binding: ChipBinding
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CvItemViewHolder<JobDetailSpokenLanguage, ChipBinding> {
-        // A null inflate result fails fast with a NullPointerException.
-        val view = ModuleUtils.inflate(parent, "parent", R.layout.item_spoken_language, parent, false)
-            ?: throw NullPointerException("rootView")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CvItemViewHolder {
+        val view = ModuleUtils.inflateView(parent, R.layout.item_spoken_language, parent, false)
         // The layout root must be a Chip, or this cast throws.
         val chip = view as Chip
         binding = ChipBinding(chip, chip, 5)
-        val holder = CvItemViewHolder<JobDetailSpokenLanguage, ChipBinding>(binding.root, 3)
+        val holder = CvItemViewHolder(binding.root, 3)
         // The holder keeps its own binding reference, so later overwrites of the shared field
         // leave it unchanged.
         holder.binding = binding
