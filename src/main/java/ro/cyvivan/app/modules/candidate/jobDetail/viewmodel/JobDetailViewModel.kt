@@ -67,8 +67,8 @@ class JobDetailViewModel(val trackHelper: TrackHelper
 
     /**
      * Loads the current job's detail (GET v1/job-operation/{jobSlug}/detail) and then the user's
-     * actions and similar jobs (load). A saved-state action is carried out first: favorite and
-     * undo_favorite save or un-save the job, so the reloaded actions show it.
+     * actions and similar jobs (load). The action is carried out first: favorite and undo_favorite
+     * save or un-save the job, so the reloaded actions show it.
      */
     fun loadJobDetails(jobAction: String) {
         this.jobAction = jobAction
@@ -81,11 +81,9 @@ class JobDetailViewModel(val trackHelper: TrackHelper
         viewModelScope.launch {
             try {
                 val api = JobsApiClient.instance.getApi() as ApiService
-                if (jobAction == "favorite" || jobAction == "undo_favorite") {
-                    u(if (jobAction == "favorite") api.favoriteJob(slug, rId) else api.unfavoriteJob(slug, rId)) {
-                        if (it is ApiMessageResult) pendingAction = jobAction
-                    }
-                }
+                // The reloaded actions (user-detail) then show the job saved or not.
+                if (jobAction == "favorite") api.favoriteJob(slug, rId)
+                if (jobAction == "undo_favorite") api.unfavoriteJob(slug, rId)
                 u(api.getJobDetail(slug)) { response ->
                     if (response is ApiMessageResult) {
                         jobDetailState.update { it.copy(isLoading = false, jobDetail = response.data as JobDetail?) }
@@ -100,7 +98,6 @@ class JobDetailViewModel(val trackHelper: TrackHelper
             }
             if (jobDetailState.value.errorMessage == null) {
                 load()
-                pendingAction?.let { performAction(it) }
             }
         }
     }
