@@ -15,6 +15,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityVie
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.EvaluationsJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
+import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.BenefitsViewModel
@@ -76,6 +77,10 @@ class ViewModelFactory(
             4 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 BenefitsViewModel(manager)
+            }
+            6 -> {
+                val helper = component.createTrackHelper()
+                JobDetailViewModel(helper)
             }
             7 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager

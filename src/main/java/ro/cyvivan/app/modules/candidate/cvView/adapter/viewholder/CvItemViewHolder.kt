@@ -1,10 +1,12 @@
 package ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder
 
 import android.view.View
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.androidapp.databinding.ChipBinding
+import ro.cyvivan.app.entity.openapi.JobDetailSpokenLanguage
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.chip.Chip
-import ro.cyvivan.androidapp.R
 import androidx.viewbinding.ViewBinding
 import ro.cyvivan.androidapp.databinding.SelectionItemBinding
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
@@ -14,8 +16,9 @@ import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDisp
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 /**
- * The shared row holder; kind picks the row. Only the single-choice option (kind 4) and the
- * notification channel switch (kind 8) are here; the other kinds wait in src/pending
+ * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
+ * the single-choice option (kind 4) and the notification channel switch (kind 8) are here; the
+ * other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
@@ -24,7 +27,35 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
     constructor(view: View, viewType: Int, flag: Boolean) : this(view, viewType)
 
     override fun bind(item: Any) {
-        if (kind == 4) return bindSingleSelection(item as GeneralData)
+        val data = item
+        when (kind) {
+            3 -> {
+                (data as JobDetailSpokenLanguage).apply {
+                    (binding as ChipBinding).chipCopy.apply {
+                        text = name
+                        setChipIconResource(
+                            if (matched == true) {
+                                R.drawable.ic_done_24
+                            } else {
+                                R.drawable.ic_add_black_24
+                            }
+                        )
+                        setChipIconTintResource(
+                            if (matched == true) {
+                                R.color.secondary
+                            } else {
+                                R.color.darkGrey
+                            }
+                        )
+                    }
+                }
+            }
+            4 -> bindSingleSelection(item as GeneralData)
+            else -> bindChannel(item)
+        }
+    }
+
+    private fun bindChannel(item: Any) {
         (item as FrequencyChannelObject).let { generalData ->
             (binding as SelectionItemBinding).contentView.apply {
                 // contentView may be null; then nothing is bound, not even the click handler.
