@@ -3,7 +3,11 @@ package ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import ro.cyvivan.androidapp.databinding.ChipBinding
+import ro.cyvivan.app.entity.openapi.JobDetailSpokenLanguage
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.chip.Chip
 import androidx.viewbinding.ViewBinding
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityActivationServiceListsBinding
@@ -15,13 +19,15 @@ import ro.cyvivan.app.entity.NotificationSettings
 import ro.cyvivan.app.entity.openapi.NotificationRead
 import ro.cyvivan.app.entity.openapi.NotificationType
 import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
+import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 /**
- * The shared row holder; kind picks the row. Only the notification rows are here: a history entry
- * (kind 7), a channel switch (kind 8) and a notification setting (kind 9); the other kinds wait in
- * src/pending (CvItemViewHolder.kt there) until their lists compile.
+ * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
+ * the single-choice option (kind 4) and the notification rows (a history entry, kind 7; a channel
+ * switch, kind 8; a notification setting, kind 9) are here; the other kinds wait in src/pending
+ * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
     lateinit var binding: ViewBinding
@@ -29,7 +35,36 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
     constructor(view: View, viewType: Int, flag: Boolean) : this(view, viewType)
 
     override fun bind(item: Any) {
-        if (kind == 7 || kind == 9) return bindNotificationRow(item)
+        val data = item
+        when (kind) {
+            3 -> {
+                (data as JobDetailSpokenLanguage).apply {
+                    (binding as ChipBinding).chipCopy.apply {
+                        text = name
+                        setChipIconResource(
+                            if (matched == true) {
+                                R.drawable.ic_done_24
+                            } else {
+                                R.drawable.ic_add_black_24
+                            }
+                        )
+                        setChipIconTintResource(
+                            if (matched == true) {
+                                R.color.secondary
+                            } else {
+                                R.color.darkGrey
+                            }
+                        )
+                    }
+                }
+            }
+            4 -> bindSingleSelection(item as GeneralData)
+            7, 9 -> bindNotificationRow(item)
+            else -> bindChannel(item)
+        }
+    }
+
+    private fun bindChannel(item: Any) {
         (item as FrequencyChannelObject).let { generalData ->
             (binding as SelectionItemBinding).contentView.apply {
                 // contentView may be null; then nothing is bound, not even the click handler.
@@ -134,6 +169,26 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** Kind 4: an option of a single-choice list (SingleSelectionAdapter), a check on the chosen one. */
+    private fun bindSingleSelection(generalData: GeneralData) {
+        ((binding as SelectionItemBinding).contentView as Chip).apply {
+            // The row takes the tap (the adapter's click listener), not the chip.
+            isClickable = false
+            text = generalData.name
+            // Both branches set the icon, tint and stroke so a reused chip never keeps the look of
+            // its previous item.
+            if (generalData.selected) {
+                chipIcon = ResourcesCompat.getDrawable(itemView.context.resources, R.drawable.ic_check_circle_outline_black_18dp, itemView.context.theme)
+                chipIcon?.setTint(itemView.resources.getColor(R.color.secondary, itemView.context.theme))
+                setChipStrokeColorResource(R.color.secondary)
+            } else {
+                chipIcon = ResourcesCompat.getDrawable(itemView.context.resources, R.drawable.ic_radio_button_unchecked_18dp, itemView.context.theme)
+                chipIcon?.setTint(itemView.resources.getColor(R.color.onSurfaceStrong, itemView.context.theme))
+                setChipStrokeColorResource(R.color.almostWhite)
             }
         }
     }
