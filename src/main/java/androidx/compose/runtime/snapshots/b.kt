@@ -6,6 +6,7 @@ import ro.cyvivan.app.modules.common.settings.compose.screen.DataPrivacyItem
 import ro.cyvivan.app.modules.common.settings.compose.screen.DeactivateAccountItem
 import ro.cyvivan.app.modules.common.settings.compose.screen.DownloadPersonalInfoItem
 import ro.cyvivan.app.modules.common.settings.compose.screen.EmailItem
+import ro.cyvivan.app.modules.common.settings.compose.screen.LogOutItem
 import ro.cyvivan.app.modules.common.settings.compose.screen.NotificationsItem
 import ro.cyvivan.app.modules.common.settings.compose.screen.PasswordItem
 import ro.cyvivan.app.modules.common.settings.compose.screen.TermsItem
@@ -14,8 +15,7 @@ import ro.cyvivan.app.modules.common.settings.compose.screen.TermsItem
  * R8 merged several one-argument callbacks of the app into this class; [kind] picks the case and
  * [owner] is what it was made for (the package is the minifier's choice, not Compose's).
  * - 6: the account settings list (AccountSettingsContent): one row per choice, each sending its
- *   action to [owner]. The sign-out row (LogOutItem) is left out while sign-out's ServiceFactory
- *   is not built.
+ *   action to [owner].
  */
 @Suppress("ClassName", "UNCHECKED_CAST")
 class b(private val owner: Any?, private val kind: Int) : (Any?) -> Unit {
@@ -33,6 +33,7 @@ class b(private val owner: Any?, private val kind: Int) : (Any?) -> Unit {
                 scope.item { ConsentModeItem(onAction)(this) }
                 scope.item { TermsItem(onAction)(this) }
                 scope.item { DeactivateAccountItem(onAction)(this) }
+                scope.item { LogOutItem(onAction)(this) }
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 
 /**
  * Base of the screens under the bottom bar. It frames the screen's content: the toolbar layout
@@ -30,6 +31,8 @@ abstract class BaseNavActivity : InjectableActivity() {
     lateinit var dataStoreManager: DataStoreManager
 
     val authManager: AuthManager by lazy { AuthManager.init(dataStoreManager) }
+
+    val authHelper: AuthHelper by lazy { ServiceFactory(this, 6)() as AuthHelper }
 
     private var content: FrameLayout? = null
     private var progress: ProgressBar? = null

@@ -11,15 +11,18 @@ import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.components.network.NetworkConnectivity
 import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
 
+// The remainder of ServiceFactory (src/main/java): the kinds whose helpers and screens are not in
+// the build yet (the billing-info dialog, the settings/company view models, the push and device
+// helpers, the network checks). Kinds 0 and 6 are built there.
+
 /** Lazy service providers. */
-class ServiceFactory(val host: BaseNavActivity, val kind: Int) : () -> Any? {
+class ServiceFactoryPending(val host: BaseNavActivity, val kind: Int) : () -> Any? {
 
     /**
      * Kinds 0 to 3 run actions and return Unit, kinds 4 to 8 return a service, and every higher
      * kind returns NetworkConnectivity.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> { AuthHelper.startFlow(host.authHelper, 3); Unit }
         1 -> {
             host.settingsViewModel.reloadSettings()
             // This collects for the activity's lifecycle scope, and each non-null company updates
@@ -45,7 +48,6 @@ class ServiceFactory(val host: BaseNavActivity, val kind: Int) : () -> Any? {
         3 -> { AuthHelper.startFlow(host.authHelper, 1); Unit }
         4 -> RegIdPushTokenRegisterHelper(host.dataStoreManager)
         5 -> DeviceIdHelper(host.dataStoreManager)
-        6 -> AuthHelper(host)
         7 -> ResponseStatusInterceptor(host)
         8 -> FirebaseAnalytics.getInstance(host)
         else -> NetworkConnectivity(host)

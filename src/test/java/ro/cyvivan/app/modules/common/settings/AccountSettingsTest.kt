@@ -1,26 +1,54 @@
 package ro.cyvivan.app.modules.common.settings
 
-import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
+import ro.cyvivan.app.testing.NoPasswordStoreShadow
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
 
-/** J3 entry: the account settings menu opens the change-password screen. */
+/** J3: the account settings menu opens the change-password screen, and its log-out row signs out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [NoPasswordStoreShadow::class])
 class AccountSettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        AuthManager.get().clear()
+    }
+
+    @After
+    fun tearDown() = server.stop()
 
     @Test
     fun passwordRowOpensChangePassword() {
@@ -30,5 +58,30 @@ class AccountSettingsTest {
                 assertEquals(ChangePasswordActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className)
             }
         }
+    }
+
+    @Test
+    fun logOutEndsTheSessionHereAndOnTheServer() {
+        val user = server.store.newUser("ana@example.com", "Secret123!", null)
+        val key = server.store.newSession(user)
+        AuthManager.get().updateApiKey(key)
+        ActivityScenario.launch(AccountSettingsActivity::class.java).use { scenario ->
+            compose.onNodeWithText("Log out").performScrollTo().performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val end = System.currentTimeMillis() + 10_000
+            var started: String? = null
+            while (started == null) {
+                assertTrue("the app did not start again", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.onActivity { started = shadowOf(it).nextStartedActivity?.component?.className }
+                Thread.sleep(20)
+            }
+            assertEquals(SplashActivity::class.java.name, started)
+        }
+        assertFalse(AuthManager.get().isAuthenticated)
+        assertNull(server.store.userForToken(key))
+        val old = URL(server.baseUrl() + "v1/header-info").openConnection() as HttpURLConnection
+        old.setRequestProperty("Authorization", "Bearer $key")
+        assertEquals(401, old.responseCode)
     }
 }

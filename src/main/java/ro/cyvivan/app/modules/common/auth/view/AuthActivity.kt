@@ -40,15 +40,12 @@ import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
 import ro.cyvivan.app.modules.common.auth.viewModel.*
 import ro.cyvivan.app.modules.BaseNavActivity
-import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
 class AuthActivity : BaseNavActivity() {
-
-    val authHelper: AuthHelper by lazy { AuthHelper(this) }
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0 // Default tab index for "Sign In"

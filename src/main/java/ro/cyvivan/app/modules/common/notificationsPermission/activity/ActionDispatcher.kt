@@ -10,6 +10,10 @@ import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
 import android.content.Intent
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.Role
+import ro.cyvivan.app.modules.ServiceFactory
+import ro.cyvivan.app.modules.common.util.DialogUtils
 import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
@@ -69,7 +73,19 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                         SettingsActions.dataPrivacy -> a.startActivity(Intent().setClassName(a, "$UI.DataPrivacyActivity"))
                         SettingsActions.personalInformation -> a.startActivity(Intent().setClassName(a, "$UI.PersonalInformationActivity"))
                         SettingsActions.deactivateAccount -> a.startActivity(Intent(a, DeactivateAccountActivity::class.java))
-                        // Sign-out (ServiceFactory) waits in src/pending's remainder.
+                        SettingsActions.signOut -> {
+                            val authManager = a.authManager
+                            // Any user without the candidate role is treated as an employer.
+                            if (authManager.hasRole(Role.CANDIDATE)) {
+                                // The sign-out event is posted before the confirmation dialog is
+                                // shown, so it fires whether or not the user goes on to confirm.
+                                EventBus.post("candidate_sign_out")
+                            } else {
+                                EventBus.post("employer_sign_out")
+                            }
+
+                            DialogUtils.showYesNoDialog(a, a.getString(R.string.auth_sign_out_confirmation), ServiceFactory(a, 0) as () -> Unit)
+                        }
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }

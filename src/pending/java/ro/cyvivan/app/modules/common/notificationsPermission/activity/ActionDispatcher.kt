@@ -96,29 +96,6 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                     SettingsItemContent(a)
                 }
             }
-            5 -> {
-                val a = target as AccountSettingsActivity
-                val it1 = it as MainSettingsAction
-                it1.let {
-                    when (it) {
-                        // The other choices are in src/main's ActionDispatcher case 5.
-                        SettingsActions.signOut -> {
-                            val authManager = a.authManager
-                            // Any user without the candidate role is treated as an employer.
-                            if (authManager.hasRole(Role.CANDIDATE)) {
-                                // The sign-out event is posted before the confirmation dialog is
-                                // shown, so it fires whether or not the user goes on to confirm.
-                                EventBus.post("candidate_sign_out")
-                            } else {
-                                EventBus.post("employer_sign_out")
-                            }
-
-                            DialogUtils.showYesNoDialog(a, a.getString(R.string.auth_sign_out_confirmation), ServiceFactory(a, 0))
-                        }
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
             7 -> {
                 val a = target as PersonalInformationActivity
                 val it1 = it as PersonalInformationAction

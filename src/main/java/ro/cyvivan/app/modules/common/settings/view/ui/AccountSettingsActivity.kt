@@ -1,22 +1,22 @@
 package ro.cyvivan.app.modules.common.settings.view.ui
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.currentComposer
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.modules.common.settings.compose.screen.AccountSettingsContent
 import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
 
 /**
  * Settings: the account menu (change email or password, notifications, personal data, privacy,
- * consent, terms, deactivation). Each row's action goes to ActionDispatcher case 5, which opens the
- * matching screen; change email, change password and the notification centre start through the
- * launchers below.
+ * consent, terms, deactivation, sign-out). Each row's action goes to ActionDispatcher case 5, which
+ * opens the matching screen; change email, change password and the notification centre start
+ * through the launchers below.
  */
-class AccountSettingsActivity : ComponentActivity() {
+class AccountSettingsActivity : BaseNavActivity() {
     @JvmField
     val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
