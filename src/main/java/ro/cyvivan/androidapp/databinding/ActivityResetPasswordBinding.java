@@ -19,6 +19,8 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
     public final TextInputLayout newPassword;
     public final TextView resetMessage;
     public final MaterialButton resetPassword;
+    /** The same button under the name that the reset's second stage binds. */
+    public final MaterialButton submitButton;
 
     private ActivityResetPasswordBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -26,6 +28,7 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
         this.newPassword = rootView.findViewById(R.id.new_password);
         this.resetMessage = rootView.findViewById(R.id.reset_message);
         this.resetPassword = rootView.findViewById(R.id.reset_password);
+        this.submitButton = this.resetPassword;
     }
 
     @Override

@@ -14,6 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlinx.coroutines.runBlocking
+import ro.cyvivan.app.entity.api.UserRegistrationRequest
+import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
+import ro.cyvivan.app.testing.NoPasswordStoreShadow
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
@@ -21,8 +26,12 @@ import ro.cyvivan.app.modules.common.auth.view.ResetPasswordActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
-/** J2, reset password: from the sign-in screen's link, the reset screen sends the request and shows the answer. */
+/**
+ * J2, reset password: from the sign-in screen's link, the reset screen sends the request and shows
+ * the answer; then the new password, sent with the request's token, is the one that signs in.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [NoPasswordStoreShadow::class])
 class ResetPasswordJobTest {
     private lateinit var server: ApiServer
 
@@ -75,5 +84,23 @@ class ResetPasswordJobTest {
         until("no error shown") { reset.binding.userName.error != null }
         assertEquals("No account was found for this email or phone.", reset.binding.userName.error.toString())
         assertTrue(server.store.resetTokens.isEmpty())
+    }
+
+    @Test
+    fun theNewPasswordSignsInAndTheOldNoLonger() {
+        val reset = requestReset("ana@example.com")
+        until("no new-password field") { reset.binding.newPassword.visibility == View.VISIBLE }
+        reset.binding.newPassword.editText!!.setText("NewSecret456!")
+        shadowOf(Looper.getMainLooper()).idle()
+        reset.binding.submitButton.performClick()
+        var started: Intent? = null
+        until("the reset did not sign in") { started = shadowOf(reset).nextStartedActivity; started != null }
+        assertEquals(AuthNavigationActivity::class.java.name, started!!.component!!.className)
+        assertEquals("ana@example.com", server.store.userForToken(AuthManager.get().apiKey)!!.email)
+        assertTrue(server.store.resetTokens.isEmpty())
+        val old = runBlocking {
+            JobsApiClient.instance.getApi().authenticateOpenApi(UserRegistrationRequest("ana@example.com", "Secret123!", null, null))
+        }
+        assertEquals(400, old.code())
     }
 }

@@ -1,6 +1,9 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
+import ro.cyvivan.app.components.auth.CustomCredentialManager
+import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
+import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -9,14 +12,25 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Coroutine bodies shared by several view models, in the form their callers launch:
- * ViewModelCoroutine(p1, p2, continuation, kind). Only the notification-channel toggle (kind 29,
- * the last branch) is here; the other kinds wait in src/pending (ViewModelCoroutine.kt there) until
+ * ViewModelCoroutine(p1, p2, continuation, kind). Only storing the entered credentials (kind 17)
+ * and the notification-channel toggle (kind 29, the last branch) are here; the other kinds wait in src/pending (ViewModelCoroutine.kt there) until
  * their view models compile.
  */
 @Suppress("UNCHECKED_CAST")
 class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val continuation: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 17) { // store the entered credentials
+            val signup = p2 as SignUpViewModel2
+            val credentialManager = p1 as CustomCredentialManager
+            credentialManager.storeCredential(
+                signup.nameInput.value.orEmpty(),
+                signup.passwordInput.value.orEmpty(),
+                ClearStateAction(signup, 0) as () -> Unit,
+                ClearStateAction(signup, 1) as () -> Unit
+            )
+            return
+        }
         // update the notification settings: toggle channel p2 of the view model's setting type
         val v = p1 as NotificationSettingsViewModel
         // The settings state is reset before the request. p2 may be null and is passed through as

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityResetPasswordBinding
+import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.app.components.extensions.hide
 import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.modules.BaseNavActivity
@@ -12,12 +13,17 @@ import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
 import ro.cyvivan.components.eventmanager.EventBus
 
 /**
- * Password reset screen: the request's answer shows on the screen; back leads to AuthActivity.
+ * Password reset screen. The request's answer shows on the screen with the new-password field; the
+ * same button then sends the new password with the request's confirmation token, signs in with it
+ * and goes on as after a sign-in. Back leads to AuthActivity.
  */
 class ResetPasswordActivity : BaseNavActivity() {
     val viewModel by viewModels<SignUpViewModel2>()
 
     lateinit var binding: ActivityResetPasswordBinding
+
+    /** The device's credential store, offered the new password once the reset signs in. */
+    val lazyHelper = lazy { CustomCredentialManager(this) }
 
     override fun getToolbarMode(): Int = R.layout.toolbar
 
@@ -49,7 +55,9 @@ class ResetPasswordActivity : BaseNavActivity() {
 
         binding.resetPassword.setOnClickListener(ResetPasswordClickListener(this, 1))
 
+        // The reset signed in and the credential store answered: go on as after any sign-in.
         viewModel.clearState.observe(this) {
+            navigateToActivity(AuthNavigationActivity::class.java, true)
         }
     }
 

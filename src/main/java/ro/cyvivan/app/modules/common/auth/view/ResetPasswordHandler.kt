@@ -1,18 +1,27 @@
 package ro.cyvivan.app.modules.common.auth.view
 
+import android.app.Activity
+import android.content.Intent
 import android.util.Patterns
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.lifecycle.viewModelScope
 
 import java.net.HttpURLConnection
 
+import kotlinx.coroutines.launch
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.fromHtml
 import ro.cyvivan.app.components.extensions.hideSoftKeyboard
 import ro.cyvivan.app.components.extensions.show
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.app.entity.openapi.ResetPasswordRequestResponse
+import ro.cyvivan.app.modules.LiveDataObserver
+import ro.cyvivan.app.modules.common.auth.viewModel.login
+import ro.cyvivan.app.modules.common.auth.viewModel.resetPassword
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -27,6 +36,29 @@ class ResetPasswordHandler(private val activity: ResetPasswordActivity, private 
      */
     override fun invoke(p1: Any?) {
         when (caseId) {
+            0 -> {
+                val resetPasswordResult = p1 as ApiResponse<*>
+                // The progress indicator shows only while the response is an EmptyApiResult. Any
+                // message or error result hides it.
+                activity.showProgress(resetPasswordResult is EmptyApiResult)
+                when (resetPasswordResult) {
+                    is ApiMessageResult -> {
+                        // When the user data is absent, the session is still saved, with an empty
+                        // api key and a default HeaderInfo. Saving happens before login starts.
+                        activity.authHelper.saveSession(
+                            (resetPasswordResult.data as LoggedUserRead?)?.apiKey.orEmpty(),
+                            (resetPasswordResult.data as LoggedUserRead?)?.headerInfo ?: HeaderInfo()
+                        )
+                        with(activity) {
+                            viewModel.login(lazyHelper.value)
+                        }
+                    }
+                    is ApiErrorResult -> {
+                        // Any error sends the user back to AuthActivity and finishes this screen.
+                        activity.navigateToActivity(AuthActivity::class.java, true)
+                    }
+                }
+            }
             1 -> {
                 val username = p1 as String?
                 with(activity.binding) {
@@ -133,6 +165,14 @@ class ResetPasswordHandler(private val activity: ResetPasswordActivity, private 
 
                             binding.newPassword.show()
 
+                            // After a successful request, this screen moves to the second stage.
+                            // It observes the social sign-in result (case 7), rebinds submit and
+                            // observes the reset state (case 0).
+                            viewModel.socialSignInResult.observe(this, LiveDataObserver(ResetPasswordHandler(this@with, 7), 13))
+
+                            binding.submitButton.setOnClickListener(ResetPasswordClickListener(this@with, 0))
+
+                            viewModel.resetState.observe(this, LiveDataObserver(ResetPasswordHandler(activity, 0), 13))
                         }
                     }
 
@@ -169,9 +209,70 @@ class ResetPasswordHandler(private val activity: ResetPasswordActivity, private 
                     }
                 }
             }
-            // The password change stage (cases 0, 6 and 7, and case 5's second stage) waits in
-            // src/pending (same path) on the view model's login and the change request's form.
-            else -> Unit
+            6 -> {
+                val requestResetPassResult = p1 as ApiResponse<*>
+
+                when (requestResetPassResult) {
+                    is ApiMessageResult -> with(activity) {
+                        Toast.makeText(this, getString(R.string.account_pwd_change_succes), Toast.LENGTH_SHORT).show()
+
+                        // RESULT_OK is returned with an empty Intent before finishing.
+                        setResult(Activity.RESULT_OK, Intent())
+                        finish()
+                    }
+                    is ApiErrorResult -> with(activity) {
+                        Toast.makeText(this, getString(R.string.account_pwd_change_succes), Toast.LENGTH_SHORT).show()
+
+                        setResult(Activity.RESULT_OK, Intent())
+                        finish()
+                    }
+                }
+            }
+            else -> {
+                val resetPasswordResult = p1 as ApiResponse<*>
+                activity.showProgress(resetPasswordResult is EmptyApiResult)
+                when (resetPasswordResult) {
+                    is ApiMessageResult -> {
+                        with(activity.viewModel) {
+                            // The reset starts only when both name and password hold non-blank
+                            // values. Otherwise the success result is ignored.
+                            if (nameInput.value.isNullOrBlank() || passwordInput.value.isNullOrBlank()) return@with
+
+                            // resetPassword runs in viewModelScope, so it is cancelled if the view
+                            // model is cleared.
+                            viewModelScope.launch { resetPassword() }
+                        }
+                    }
+                    is ApiErrorResult -> with(activity) {
+                        val errorResponse = resetPasswordResult.error
+                        val msgs = resetPasswordResult.items
+                        if (msgs != null) {
+                            for (msg in msgs) when (msg) {
+                                "password" -> {
+                                    with(getString(R.string.account_password_6_characters)) {
+                                        binding.newPassword.error = this
+                                    }
+                                }
+                                else -> showGenericError()
+                            }
+                        } else if (errorResponse != null && !errorResponse.children.isNullOrEmpty()) {
+                            // Only the first child error for "password" is shown. A null message
+                            // clears the field error.
+                            with(errorResponse.getChildError("password", 0)?.message) {
+                                binding.newPassword.error = this
+                            }
+                        } else {
+                            with(errorResponse?.firstErrorMessage.orEmpty()) {
+                                if (isNotEmpty()) Toast.makeText(
+                                    activity,
+                                    this,
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.auth.CustomCredentialManager
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
 import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.AccountRegistrationCoroutine
 
 // The actions of AuthActivity's LoginViewModel, each run through the request class that holds it.
@@ -66,4 +67,12 @@ fun LoginViewModel.googleLogin(data: Intent?) {
 /** Signs in with the access token that LinkedInConnectActivity returned. */
 fun LoginViewModel.linkedinLogin(token: String) {
     viewModelScope.launch(Dispatchers.IO) { SocialLoginLambda(2, this@linkedinLogin, token).invoke() }
+}
+
+/** After a password reset: POST v1/openapi_authenticate with the account and its new password; the outcome goes to resetState. */
+suspend fun SignUpViewModel2.resetPassword() = AccountActionLambda(0, this).invoke()
+
+/** With the new session saved, offers the account's new password to the device's credential store; either outcome posts clearState. */
+fun SignUpViewModel2.login(credentialManager: CustomCredentialManager) {
+    viewModelScope.launch { ViewModelCoroutine(credentialManager, this@login, null, 17).invoke(this) }
 }

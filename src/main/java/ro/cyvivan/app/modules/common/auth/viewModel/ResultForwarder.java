@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
- * Passes the ApiResponse on unchanged: mode 0 to socialSignInResult, any other mode to
- * signUpResult. No success check happens here, so observers must inspect the response themselves.
+ * Passes the ApiResponse on unchanged: mode 0 to socialSignInResult, mode 2 to resetState, any
+ * other mode to signUpResult. No success check happens here, so observers must inspect the response themselves.
  */
 public final class ResultForwarder implements Function1 {
     public final int mode;
@@ -25,6 +25,9 @@ public final class ResultForwarder implements Function1 {
         switch (mode) {
             case 0:
                 this.viewModel.socialSignInResult.postValue(it);
+                return Unit.INSTANCE;
+            case 2:
+                this.viewModel.resetState.postValue(it);
                 return Unit.INSTANCE;
             default:
                 this.viewModel.signUpResult.postValue(it);

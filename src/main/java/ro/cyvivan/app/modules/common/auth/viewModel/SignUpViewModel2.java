@@ -19,11 +19,16 @@ public final class SignUpViewModel2 extends ViewModel {
     public final MutableLiveData resetState;
     public final MutableLiveData clearState;
     public final MutableLiveData socialSignInResult;
-    public final MutableLiveData<String> resetPassToken = new MutableLiveData<>("");
+    /**
+     * The reset request's confirmation token, which the password change sends; it is the form's
+     * "code" input, so both names hold one value.
+     */
+    public final MutableLiveData<String> resetPassToken;
 
     public SignUpViewModel2() {
         this.cache = new com.nimbusds.jose.shaded.gson.internal.e(25);
         this.emailInput = new MutableLiveData<>("");
+        this.resetPassToken = this.emailInput;
         this.nameInput = new MutableLiveData<>("");
         this.passwordInput = new MutableLiveData<>("");
         this.missingFields = new ArrayList<>();

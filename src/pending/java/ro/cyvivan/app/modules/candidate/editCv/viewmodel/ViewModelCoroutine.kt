@@ -296,16 +296,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     v.passwordResetState.postValue(ApiErrorResult())
                 }
             }
-            17 -> { // store the entered credentials
-                val signup = p2 as SignUpViewModel2
-                val credentialManager = p1 as CustomCredentialManager
-                credentialManager.storeCredential(
-                    signup.nameInput.value.orEmpty(),
-                    signup.passwordInput.value.orEmpty(),
-                    ClearStateAction(signup, 0),
-                    ClearStateAction(signup, 1)
-                )
-            }
+            // 17 (store the entered credentials) is built: src/main/java, same path.
             18 -> { // load the chat history
                 val vm = p2 as BiaMessageViewModel
                 val sessionData = p1 as HashMap<String, Any?>
