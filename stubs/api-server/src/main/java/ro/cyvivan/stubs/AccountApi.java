@@ -30,6 +30,7 @@ final class AccountApi {
         s.on("POST", "v1/openapi_authenticate", AccountApi::signIn);
         s.on("GET", "v1/openapi_authenticate/auto_login", AccountApi::autoLogin);
         s.on("POST", "v1/openapi_social_login", AccountApi::socialLogin);
+        s.on("POST", "authentication/google-login", AccountApi::googleLogin);
         s.on("POST", "v1/openapi_reset_password_request", AccountApi::resetRequest);
         s.on("POST", "v1/openapi_password_change", AccountApi::resetPassword);
         s.on("POST", "logout", r -> {
@@ -93,16 +94,37 @@ final class AccountApi {
      * A known email signs in (200), an unknown one gets a new account (201).
      */
     private static Object socialLogin(Req r) {
-        String type = trim(r.str("type")), token = trim(r.str("accessToken"));
+        String email = socialEmail(trim(r.str("type")), trim(r.str("accessToken")));
+        User u = socialUser(r, email);
+        if (u != null) return session(r, u);
+        return Reply.json(201, session(r, r.store.newUser(email, Store.randomToken(), null)));
+    }
+
+    /** Google's sign-in: the form's "code" is a "google:email" token; AccountDetails answer, the key in X-ApiKey. */
+    private static Object googleLogin(Req r) {
+        String email = socialEmail("google", trim(r.str("code")));
+        User u = socialUser(r, email);
+        int status = u == null ? 201 : 200;
+        if (u == null) u = r.store.newUser(email, Store.randomToken(), null);
+        r.newToken = r.store.newSession(u);
+        return Reply.json(status, accountDetails(u));
+    }
+
+    /** The email of a "provider:email" token whose provider is [type]; else a 400. */
+    private static String socialEmail(String type, String token) {
         int colon = token.indexOf(':');
         String email = colon < 0 ? "" : token.substring(colon + 1).trim();
         if (colon < 0 || !token.substring(0, colon).equalsIgnoreCase(type) || !EMAIL.matcher(email).matches()) {
             throw new ApiException(400, "The " + (type.isEmpty() ? "social" : type) + " sign-in could not be verified.");
         }
+        return email;
+    }
+
+    /** The account of a social sign-in's email, null when there is none yet. */
+    private static User socialUser(Req r, String email) {
         User u = r.store.userByEmail(email);
         if (u != null && u.deactivated) throw new ApiException(403, "This account is deactivated.");
-        if (u != null) return session(r, u);
-        return Reply.json(201, session(r, r.store.newUser(email, Store.randomToken(), null)));
+        return u;
     }
 
     /** A one-time login link: the token is a pending reset token or a live session key. */

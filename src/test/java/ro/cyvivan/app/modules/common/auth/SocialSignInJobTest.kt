@@ -6,7 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +29,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J2, social sign-in: the sign-in screen's LinkedIn button opens the provider's page (its stand-in),
- * whose token the app sends to v1/openapi_social_login; the account's session is stored and the
- * screen goes on.
+ * J2, social sign-in from the sign-in screen: the provider's page answers with a token that the
+ * app sends to the server (v1/openapi_social_login, or authentication/google-login for Google);
+ * the account's session is stored and the screen goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInJobTest {
@@ -43,34 +47,59 @@ class SocialSignInJobTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun linkedInSignsInToTheAccountOfItsEmail() {
-        val known = server.store.newUser("ana@example.com", "Secret123!", null)
+    /** Opens the sign-in screen, taps the provider's [button] and returns the page it asks a result of. */
+    private fun openProvider(button: Int): Pair<AuthActivity, Intent> {
         val intent = Intent().setClassName(ApplicationProvider.getApplicationContext(), AuthActivity::class.java.name)
         val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        auth.findViewById<View>(R.id.connect_with_linkedin)!!.performClick()
-        val page = shadowOf(auth).nextStartedActivityForResult
-        assertEquals(LinkedInConnectActivity::class.java.name, page.intent.component!!.className)
+        auth.findViewById<View>(button)!!.performClick()
+        val page = shadowOf(auth).nextStartedActivityForResult.intent
         shadowOf(auth).nextStartedActivity
+        return auth to page
+    }
 
-        val linkedIn = Robolectric.buildActivity(LinkedInConnectActivity::class.java, page.intent).setup().get()
+    private fun nextStarted(activity: Activity): Intent {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            assertTrue("nothing started", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun linkedInSignsInToTheAccountOfItsEmail() {
+        val known = server.store.newUser("ana@example.com", "Secret123!", null)
+        val (auth, page) = openProvider(R.id.connect_with_linkedin)
+        assertEquals(LinkedInConnectActivity::class.java.name, page.component!!.className)
+
+        val linkedIn = Robolectric.buildActivity(LinkedInConnectActivity::class.java, page).setup().get()
         linkedIn.findViewById<EditText>(R.id.username)!!.setText("ana@example.com")
         linkedIn.findViewById<View>(R.id.sign_in)!!.performClick()
         assertTrue(linkedIn.isFinishing)
         val answer = shadowOf(linkedIn)
-        shadowOf(auth).receiveResult(page.intent, answer.resultCode, answer.resultIntent)
+        shadowOf(auth).receiveResult(page, answer.resultCode, answer.resultIntent)
 
-        val end = System.currentTimeMillis() + 10_000
-        var next: Intent? = null
-        while (next == null) {
-            assertTrue("nothing started", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(auth).nextStartedActivity
-            Thread.sleep(20)
-        }
-        assertEquals(AuthNavigationActivity::class.java.name, next.component!!.className)
-        assertEquals(Activity.RESULT_OK, answer.resultCode)
+        assertEquals(AuthNavigationActivity::class.java.name, nextStarted(auth).component!!.className)
         assertEquals(known.id, server.store.userForToken(AuthManager.get().apiKey)!!.id)
+    }
+
+    /**
+     * Google's page (the SDK's own sign-in activity) can't run here, so its answer is given in the
+     * SDK's own result form: an account whose server code is the stand-in server's "google:email".
+     */
+    @Test
+    fun googleSignsUpAnAccountForANewEmail() {
+        val (auth, page) = openProvider(R.id.connect_with_google)
+        val account = GoogleSignInAccount.zaa(JSONObject().put("email", "bob@example.com")
+            .put("serverAuthCode", "google:bob@example.com").put("obfuscatedIdentifier", "bob")
+            .put("expirationTime", "${System.currentTimeMillis() / 1000 + 3600}").put("grantedScopes", JSONArray()).toString())
+        val answer = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(auth).receiveResult(page, Activity.RESULT_OK, answer)
+
+        assertEquals(AuthNavigationActivity::class.java.name, nextStarted(auth).component!!.className)
+        assertEquals("bob@example.com", server.store.userForToken(AuthManager.get().apiKey)!!.email)
+        assertEquals("bob@example.com", AuthManager.get().headerInfo.email)
     }
 }

@@ -35,6 +35,7 @@ import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.extensions.show
 import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.entity.api.AuthResponse
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
@@ -382,9 +383,11 @@ class AuthActivity : BaseNavActivity() {
         // Every login, sign-up and openApi state from both view models ends here.
         when (requestStateWatcher) {
             is ApiMessageResult -> {
-                // Sign-in and sign-up answer a LoggedUserRead, whose header info is kept.
+                // Sign-in and sign-up answer a LoggedUserRead, whose header info is kept; Google's
+                // answer is an AuthResponse, whose account makes the header info.
                 val data = requestStateWatcher.data
-                ((data as? LoggedUserRead)?.headerInfo ?: data as HeaderInfo?)?.let {
+                ((data as? LoggedUserRead)?.headerInfo ?: (data as? AuthResponse)?.let { HeaderInfo(it.account) }
+                    ?: data as HeaderInfo?)?.let {
                     authHelper.run {
                         storage().updateHeaderInfo(it)
                         notifyHeaderInfoChanged()
