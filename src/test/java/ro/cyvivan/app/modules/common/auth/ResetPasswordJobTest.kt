@@ -103,4 +103,17 @@ class ResetPasswordJobTest {
         }
         assertEquals(400, old.code())
     }
+
+    @Test
+    fun aTooShortNewPasswordShowsTheErrorAndKeepsTheOld() {
+        val reset = requestReset("ana@example.com")
+        until("no new-password field") { reset.binding.newPassword.visibility == View.VISIBLE }
+        reset.binding.newPassword.editText!!.setText("abc")
+        shadowOf(Looper.getMainLooper()).idle()
+        reset.binding.submitButton.performClick()
+        until("no error shown") { reset.binding.newPassword.error != null }
+        assertEquals("The password must have at least 6 characters.", reset.binding.newPassword.error.toString())
+        assertEquals("Secret123!", server.store.userByEmail("ana@example.com")!!.password)
+        assertTrue(!AuthManager.get().isAuthenticated)
+    }
 }
