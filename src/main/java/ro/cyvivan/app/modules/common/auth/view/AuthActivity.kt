@@ -35,20 +35,18 @@ import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.extensions.show
 import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.entity.api.AuthResponse
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
 import ro.cyvivan.app.modules.common.auth.viewModel.*
 import ro.cyvivan.app.modules.BaseNavActivity
-import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
 class AuthActivity : BaseNavActivity() {
-
-    val authHelper: AuthHelper by lazy { AuthHelper(this) }
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0 // Default tab index for "Sign In"
@@ -385,9 +383,11 @@ class AuthActivity : BaseNavActivity() {
         // Every login, sign-up and openApi state from both view models ends here.
         when (requestStateWatcher) {
             is ApiMessageResult -> {
-                // Sign-in and sign-up answer a LoggedUserRead, whose header info is kept.
+                // Sign-in and sign-up answer a LoggedUserRead, whose header info is kept; Google's
+                // answer is an AuthResponse, whose account makes the header info.
                 val data = requestStateWatcher.data
-                ((data as? LoggedUserRead)?.headerInfo ?: data as HeaderInfo?)?.let {
+                ((data as? LoggedUserRead)?.headerInfo ?: (data as? AuthResponse)?.let { HeaderInfo(it.account) }
+                    ?: data as HeaderInfo?)?.let {
                     authHelper.run {
                         storage().updateHeaderInfo(it)
                         notifyHeaderInfoChanged()
