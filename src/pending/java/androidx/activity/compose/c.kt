@@ -155,13 +155,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     }
                 }
             }
-            15 -> {
-                val activity = b_2 as PersonalInformationActivity
-                val granted = result as Boolean
-                // The outcome is forwarded whether granted or not, so the view model handles both
-                // cases.
-                activity.viewModel.onAction(PermissionResult(granted))
-            }
+            // Kind 15 (the personal-information screen's permission answer) is in src/main/java (same path).
             16 -> {
                 val activity = b_2 as WalletActivity
                 val activityResult = result as ActivityResult

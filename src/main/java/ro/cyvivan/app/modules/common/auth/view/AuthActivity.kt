@@ -42,6 +42,7 @@ import ro.cyvivan.app.modules.common.auth.viewModel.*
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
+import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -363,8 +364,7 @@ class AuthActivity : BaseNavActivity() {
         binding.signUp.setSafeOnClickListener { startRegisterAction(signUpJob = false) }
 
         binding.authTermsAndConditions.setSafeOnClickListener {
-            // The terms screen (settings part) is started by name until it compiles.
-            startActivity(Intent().setClassName(this, "ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity"))
+            startActivity(Intent(this, TermsAndConditionsActivity::class.java))
         }
 
         // Glide is skipped when the context is no longer valid for loading, leaving the logo

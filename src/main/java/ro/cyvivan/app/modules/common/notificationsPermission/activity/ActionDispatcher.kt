@@ -10,6 +10,17 @@ import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
 import android.content.Intent
+import android.os.Build
+import androidx.compose.foundation.lazy.LazyListScope
+import ro.cyvivan.app.components.helpers.PermissionsHelper
+import ro.cyvivan.app.modules.common.settings.actions.personalInformation.LoadPersonalInformation
+import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PersonalInformationAction
+import ro.cyvivan.app.modules.common.settings.compose.screen.SettingsItemContent
+import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
+import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewModel
 import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
@@ -64,20 +75,48 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                         SettingsActions.notificationCenter -> {
                             a.thirdResultLauncher.launch(Intent().setClassName(a, "$UI.NotificationCenterActivity"))
                         }
-                        SettingsActions.consentMode -> a.startActivity(Intent().setClassName(a, "$UI.ConsentModeActivity"))
-                        SettingsActions.termsAndConditions -> a.startActivity(Intent().setClassName(a, "$UI.TermsAndConditionsActivity"))
-                        SettingsActions.dataPrivacy -> a.startActivity(Intent().setClassName(a, "$UI.DataPrivacyActivity"))
-                        SettingsActions.personalInformation -> a.startActivity(Intent().setClassName(a, "$UI.PersonalInformationActivity"))
+                        SettingsActions.consentMode -> a.startActivity(Intent(a, ConsentModeActivity::class.java))
+                        SettingsActions.termsAndConditions -> a.startActivity(Intent(a, TermsAndConditionsActivity::class.java))
+                        SettingsActions.dataPrivacy -> a.startActivity(Intent(a, DataPrivacyActivity::class.java))
+                        SettingsActions.personalInformation -> a.startActivity(Intent(a, PersonalInformationActivity::class.java))
                         SettingsActions.deactivateAccount -> a.startActivity(Intent(a, DeactivateAccountActivity::class.java))
                         // Sign-out (ServiceFactory) waits in src/pending's remainder.
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }
+            4 -> {
+                val a = target as CvViewModel
+                val it1 = it as LazyListScope
+                it1.item {
+                    with(SettingsItemContent(a, 1)) { invoke() }
+                }
+            }
             6 -> {
                 val a = target as DeactivateAccountActivity
                 val it1 = it as DeactivateAccountAction
                 a.viewModel.value.dispatch(it1)
+            }
+            7 -> {
+                val a = target as PersonalInformationActivity
+                val it1 = it as PersonalInformationAction
+                it1.let {
+                    when (it) {
+                        is LoadPersonalInformation -> {
+                            // Below Android 11 the external storage permission is requested
+                            // instead of loading directly. From Android 11 onward the action is
+                            // dispatched straight to the view model.
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                                a.permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
+                            } else {
+                                a.viewModel.dispatch(it1)
+                            }
+                        }
+                        else -> {
+                            a.viewModel.dispatch(it1)
+                        }
+                    }
+                }
             }
             8 -> {
                 val a = target as ChangeEmailViewModel

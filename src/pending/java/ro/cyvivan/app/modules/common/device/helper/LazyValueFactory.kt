@@ -54,7 +54,8 @@ import ro.cyvivan.components.network.downloadManager.FileDownloader
 /**
  * Produces lazily created values; [selector] picks which value is built from [target].
  */
-// Case 9 (deactivate account's back) is in src/main/java (same path) with the settings part.
+// Cases 7, 8, 9 and 12 (the back of consent, data privacy, deactivate account and terms) are in
+// src/main/java (same path) with the settings part.
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
 
     /**
@@ -104,16 +105,6 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 activity.navigateBack()
                 return Unit
             }
-            7 -> {
-                val activity: BaseActivity = target as ConsentModeActivity
-                activity.navigateBack()
-                return Unit
-            }
-            8 -> {
-                val activity: BaseActivity = target as DataPrivacyActivity
-                activity.navigateBack()
-                return Unit
-            }
             10 -> {
                 val activity: BaseActivity = target as EditSavedResumeSearchActivity
                 return ResumeFilterHelper(activity.dataStoreManager)
@@ -121,11 +112,6 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
             11 -> {
                 val applicationContext = (target as EditSavedSearchActivity).applicationContext
                 return SavedSearchTitleFormatter(applicationContext)
-            }
-            12 -> {
-                val activity: BaseActivity = target as TermsAndConditionsActivity
-                activity.navigateBack()
-                return Unit
             }
             // Count of videos; an empty list gives 0.
             13 -> return (target as ResumeDataForList).videos.size

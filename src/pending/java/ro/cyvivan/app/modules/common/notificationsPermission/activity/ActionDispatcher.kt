@@ -1,7 +1,8 @@
 package ro.cyvivan.app.modules.common.notificationsPermission.activity
 
 // The remainder of ActionDispatcher (src/main/java): the indexes whose targets are not in the
-// build yet. Each moves back into the when there as its screen compiles.
+// build yet. Each moves back into the when there as its screen compiles (4 and 7, the terms' list
+// and the personal-information actions, are there now).
 
 import android.content.Intent
 import android.net.Uri
@@ -89,13 +90,6 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                 val it1 = it as ApiResponse<Unit>
                 a.stateLive.postValue(it1)
             }
-            4 -> {
-                val a = target as CvViewModel
-                val it1 = it as LazyListScope
-                it1.item {
-                    SettingsItemContent(a)
-                }
-            }
             5 -> {
                 val a = target as AccountSettingsActivity
                 val it1 = it as MainSettingsAction
@@ -116,27 +110,6 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                             DialogUtils.showYesNoDialog(a, a.getString(R.string.auth_sign_out_confirmation), ServiceFactory(a, 0))
                         }
                         else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
-            7 -> {
-                val a = target as PersonalInformationActivity
-                val it1 = it as PersonalInformationAction
-                it1.let {
-                    when (it) {
-                        is LoadPersonalInformation -> {
-                            // Below Android 11 the external storage permission is requested
-                            // instead of loading directly. From Android 11 onward the action is
-                            // dispatched straight to the view model.
-                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                                a.permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
-                            } else {
-                                a.viewModel().dispatch(it1)
-                            }
-                        }
-                        else -> {
-                            a.viewModel().dispatch(it1)
-                        }
                     }
                 }
             }

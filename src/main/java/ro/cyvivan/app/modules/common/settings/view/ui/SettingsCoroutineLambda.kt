@@ -1,13 +1,19 @@
 package ro.cyvivan.app.modules.common.settings.view.ui
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.common.settings.compose.screen.SettingsListBuilder
+import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewLoaderViewModel
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * The settings screens' one-time effects, by kind. Kind 2 (deactivate account): the view model's
  * event comes once the server has closed the account, whose sessions end with it; the stored
- * session is dropped and the screen closes with RESULT_OK.
+ * session is dropped and the screen closes with RESULT_OK. Kind 4 (data privacy): the view model
+ * loads the confidentiality page; its text is what the screen shows, and SettingsListBuilder keeps
+ * the answer and ends loading. A failed call only ends loading.
  */
 class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
@@ -17,6 +23,17 @@ class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int)
                 a.viewModel.value.events.collect {
                     AuthManager.init(DataStoreManager(a.applicationContext)).clear()
                     a.finishWithResult()
+                }
+            }
+            4 -> {
+                val viewModel = activity as CvViewLoaderViewModel
+                viewModel.loading.value = true
+                try {
+                    val response = JobsApiClient.instance.getApi().getConfidentiality()
+                    viewModel.inputText.value = response.body()?.string() ?: ""
+                    u(response, SettingsListBuilder(viewModel, 1))
+                } catch (e: Exception) {
+                    viewModel.loading.value = false
                 }
             }
             else -> throw IllegalStateException("kind $kind is not in the build")

@@ -125,30 +125,7 @@ class ComposeContentLambda(
                     LaunchedEffect(key1 = Unit, block = PermissionSnackbarCoroutine(activity, null))
                 }
             }
-            7 -> {
-                val activity = owner as ConsentModeActivity
-                com.bumptech.glide.d.a(
-                    activity.displayMode != 0,
-                    activity.lazyState.value,
-                    LazyValueFactory(activity, 7)
-                )
-            }
-            8 -> {
-                val activity = owner as DataPrivacyActivity
-                com.bumptech.glide.e.a(
-                    activity.displayMode != 0,
-                    activity.viewModel.value,
-                    LazyValueFactory(activity, 8)
-                )
-            }
-            9 -> {
-                val activity = owner as TermsAndConditionsActivity
-                j.b(
-                    activity.displayMode != 0,
-                    activity.settingsViewModel(),
-                    LazyValueFactory(activity, 12)
-                )
-            }
+            // Screens 7, 8 and 9 (consent, data privacy, terms) are in src/main/java (same path).
             10 -> {
                 val activity = owner as StoriesActivity
                 // Unlike the resume videos branch, a missing "user_slug" extra is passed on as

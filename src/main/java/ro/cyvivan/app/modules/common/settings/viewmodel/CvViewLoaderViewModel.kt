@@ -23,13 +23,13 @@ class CvViewLoaderViewModel : ViewModel() {
 	val mutableStateFlow = MutableStateFlow<ApiMessageResult?>(null)
 	val stateFlow: StateFlow<ApiMessageResult?> = mutableStateFlow.asStateFlow()
 	val inputText = mutableStateOf("")
-	val isLoading = mutableStateOf(false)
+	val loading = mutableStateOf(false)
 
 	/**
 	 * Properties above are initialized before this block, so the coroutine can use them.
 	 */
 	init {
 		// Loading begins on Dispatchers.IO at creation.
-		viewModelScope.launch(Dispatchers.IO, block = SettingsCoroutineLambda(this, 4))
+		viewModelScope.launch(Dispatchers.IO, block = SettingsCoroutineLambda(this, null, 4))
 	}
 }

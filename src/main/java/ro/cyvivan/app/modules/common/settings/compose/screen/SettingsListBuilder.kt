@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.common.settings.compose.screen
 
 import androidx.compose.foundation.lazy.LazyListScope
 import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewLoaderViewModel
+import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
 /**
@@ -21,10 +22,10 @@ class SettingsListBuilder(
                 scope.item { with(SettingsItemContent(viewModel, 0)) { invoke() } }
             }
             else -> {
-                resource as ApiResponse
+                resource as ApiResponse<*>
                 // The response is set before loading is cleared, so anything reacting to loading
                 // becoming false already sees it.
-                viewModel.mutableStateFlow.value = resource
+                viewModel.mutableStateFlow.value = resource as? ApiMessageResult
                 viewModel.loading.value = false
             }
         }

@@ -36,7 +36,7 @@ public final class DataPrivacyContent implements Function2 {
             // Identity check: the list content, built with variant 0, is rebuilt only for a new
             // view model instance or when nothing is stored yet.
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                Object value = new DataPrivacyListContent(capturedViewModel, 0);
+                Object value = new SettingsListBuilder(capturedViewModel, 0);
                 composer.updateRememberedValue(value);
                 remembered = value;
             }

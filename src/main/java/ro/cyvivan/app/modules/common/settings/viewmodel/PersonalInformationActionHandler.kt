@@ -44,7 +44,7 @@ class PersonalInformationActionHandler(
                         )
                         // The URL is built by plain concatenation, so baseUrl must end with "/".
                         // The same name is used for the title and the file.
-                        viewModel.downloadManager.startDownload(
+                        viewModel.downloadManager.download(
                             JobsApiClient.instance.baseUrl + "v1/account-settings/download-personal-data",
                             "Documents.zip",
                             "Documents.zip",
@@ -107,7 +107,7 @@ class PersonalInformationActionHandler(
                                 message = (UiText.StringResource(R.string.message_download_begins))
                             )
                         )
-                        viewModel.downloadManager.startDownload(
+                        viewModel.downloadManager.download(
                             JobsApiClient.instance.baseUrl + "v1/account-settings/download-personal-data",
                             "Documents.zip",
                             "Documents.zip",
@@ -133,7 +133,7 @@ class PersonalInformationActionHandler(
 
             is ReloadPersonalInformation -> {
                 // A reload runs the age-visibility load block in viewModelScope.
-                viewModel.viewModelScope.launch(block = AgeVisibilityLoadBlock(viewModel, null))
+                viewModel.viewModelScope.launch { AgeVisibilityLoadBlock(viewModel).run() }
             }
         }
     }

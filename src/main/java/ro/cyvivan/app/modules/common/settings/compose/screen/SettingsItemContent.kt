@@ -20,8 +20,8 @@ class SettingsItemContent(
         // kind 0 requires a CvViewLoaderViewModel and any other kind a CvViewModel. A mismatch
         // throws ClassCastException during composition.
         when (kind) {
-            0 -> ViewForHtmlAndLinks((viewModel as CvViewLoaderViewModel).query.value)
-            else -> ViewForHtmlAndLinks((viewModel as CvViewModel).query.value)
+            0 -> ViewForHtmlAndLinks((viewModel as CvViewLoaderViewModel).inputText.value)
+            else -> ViewForHtmlAndLinks((viewModel as CvViewModel).inputText.value)
         }
     }
 }

@@ -18,23 +18,23 @@ class FetchCvStateLambda(
 			// Kind 0 swallows every failure and leaves the view model state untouched.
 			0 -> {
 				try {
-					val response = (JobsApiClient.instance.getApi() as ApiService).submitRequest()
+					val response = (JobsApiClient.instance.getApi() as ApiService).acceptTermsAndConditions()
 					kotlinx.serialization.internal.u(response, okio.internal.g(26))
 				} catch (e: Exception) {
 					// failures are ignored
 				}
 			}
 			else -> {
-				val loading = viewModel.isLoading
+				val loading = viewModel.loading
 				try {
 					// Loading is set before the request; the catch below resets it.
 					loading.value = true
-					val response = (JobsApiClient.instance.getApi() as ApiService).fetchMessage()
+					val response = (JobsApiClient.instance.getApi() as ApiService).getTermsAndConditions()
 					kotlinx.serialization.internal.u(response, CallbackDispatcher(24, response, viewModel))
 				} catch (e: Exception) {
 					// On failure the state becomes a result with an empty message instead of
 					// staying null.
-					viewModel.mutableStateFlow.value = ApiMessageResult(message = "")
+					viewModel.mutableStateFlow.value = ApiMessageResult(null, null, null, "")
 					loading.value = false
 				}
 			}

@@ -29,7 +29,7 @@ class PersonalInformationViewModel(
 	 */
 	init {
 		// The first reload starts as soon as the view model exists.
-		dispatch(ReloadPersonalInformation)
+		dispatch(ReloadPersonalInformation.INSTANCE)
 	}
 
 	/**

@@ -22,5 +22,5 @@ class CvViewModel : ViewModel() {
 	/**
 	 * Compose state, so composables that read it recompose when it changes.
 	 */
-	val isLoading = mutableStateOf(false)
+	val loading = mutableStateOf(false)
 }

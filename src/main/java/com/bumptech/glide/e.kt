@@ -1,0 +1,21 @@
+package com.bumptech.glide
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.common.settings.compose.screen.DataPrivacyContent
+import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewLoaderViewModel
+
+/** Merged class of the minified build (not Glide): a(...) is the screen of DataPrivacyActivity. */
+object e {
+    /** The confidentiality text under a top bar; with [hasMode] the bar shows no title. */
+    @JvmStatic
+    @Composable
+    fun a(hasMode: Boolean, viewModel: CvViewLoaderViewModel, onBack: () -> Any?) {
+        SettingsScaffold(if (hasMode) null else stringResource(R.string.label_data_privacy), { onBack() }) {
+            DataPrivacyContent(viewModel).invoke(currentComposer, 0)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.facebook.appevents
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.common.settings.compose.screen.TermsAndConditionsContent
+import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewModel
+
+/**
+ * Merged class of the minified build (not Facebook's): b(...) is the screen of
+ * TermsAndConditionsActivity. (Its e(Object), a null check of Dagger's provides methods, waits with
+ * its callers.)
+ */
+object j {
+    /** The terms' text under a top bar; with [hasMode] the bar shows no title. */
+    @JvmStatic
+    @Composable
+    fun b(hasMode: Boolean, viewModel: CvViewModel, onBack: () -> Any?) {
+        SettingsScaffold(if (hasMode) null else stringResource(R.string.terms_and_conditions), { onBack() }) {
+            TermsAndConditionsContent(viewModel).invoke(currentComposer, 0)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.facebook.internal
+
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import ro.cyvivan.app.modules.common.settings.actions.personalInformation.DownloadCompleted
+import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
+
+/**
+ * Merged class of the minified build (not Facebook's): e(owner, kind) stands for the app's
+ * broadcast receivers and factories. Only the settings part's kind is written here:
+ * - 8: PersonalInformationActivity's receiver of the system DownloadManager's completion; it tells
+ *   the view model whether the personal-data download succeeded.
+ */
+@Suppress("ClassName")
+class e(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        when (kind) {
+            8 -> {
+                val activity = owner as PersonalInformationActivity
+                val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+                val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                val success = manager.query(DownloadManager.Query().setFilterById(id))?.use {
+                    it.moveToFirst() &&
+                        it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                } ?: false
+                activity.viewModel.dispatch(DownloadCompleted(success))
+            }
+            else -> throw IllegalStateException("kind $kind is not in the build")
+        }
+    }
+}
