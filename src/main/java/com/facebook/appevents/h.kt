@@ -11,6 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -31,8 +32,13 @@ import ro.cyvivan.app.modules.common.settings.view.ui.state.PersonalInformationU
  * button, then the hide-age row and its switch.
  */
 object h {
+    /**
+     * PersonalInformationContent calls this with the changed flags 54, which mark [state] as static:
+     * the body must run on each of the caller's recompositions, or a new state would be skipped.
+     */
     @JvmStatic
     @Composable
+    @NonSkippableComposable
     fun a(state: PersonalInformationUiState, onAction: (PersonalInformationAction) -> Unit, onBack: () -> Unit) {
         SettingsScaffold(stringResource(R.string.account_settings_label_download_personal_info), onBack) {
             Column(Modifier.padding(dimensionResource(R.dimen.gap_2x)), Arrangement.Top, Alignment.Start) {

@@ -23,6 +23,7 @@ class CvViewLoaderViewModel : ViewModel() {
 	val mutableStateFlow = MutableStateFlow<ApiMessageResult?>(null)
 	val stateFlow: StateFlow<ApiMessageResult?> = mutableStateFlow.asStateFlow()
 	val inputText = mutableStateOf("")
+	@JvmField
 	val loading = mutableStateOf(false)
 
 	/**

@@ -22,5 +22,6 @@ class CvViewModel : ViewModel() {
 	/**
 	 * Compose state, so composables that read it recompose when it changes.
 	 */
+	@JvmField
 	val loading = mutableStateOf(false)
 }
