@@ -33,7 +33,10 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 
-/** J3, personal data: the age-visibility switch changes the account on the server; the download asks for its data. */
+/**
+ * J3, personal data: the age-visibility switch changes the account on the server (and stays as it
+ * was when the server can't be reached); the download asks for the account's data.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PersonalInformationTest {
@@ -75,6 +78,18 @@ class PersonalInformationTest {
             await { !user.ageVisible }
             await { runCatching { compose.onNode(isToggleable()).assertIsOff() }.isSuccess }
         }
+    }
+
+    @Test
+    fun aToggleThatCantReachTheServerLeavesTheSwitchAsItWas() {
+        ActivityScenario.launch(PersonalInformationActivity::class.java).use {
+            await { runCatching { compose.onNode(isToggleable()).assertIsOn() }.isSuccess }
+            JobsApiClient.instance.baseUrl = "http://127.0.0.1:1/"
+            compose.onNodeWithText("Hide my age").performClick()
+            await { compose.onAllNodesWithText("Something went wrong. Please try again later.").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(isToggleable()).assertIsOn()
+        }
+        assertTrue(user.ageVisible)
     }
 
     @Test
