@@ -89,34 +89,6 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                 val it1 = it as ApiResponse<Unit>
                 a.stateLive.postValue(it1)
             }
-            4 -> {
-                val a = target as CvViewModel
-                val it1 = it as LazyListScope
-                it1.item {
-                    SettingsItemContent(a)
-                }
-            }
-            7 -> {
-                val a = target as PersonalInformationActivity
-                val it1 = it as PersonalInformationAction
-                it1.let {
-                    when (it) {
-                        is LoadPersonalInformation -> {
-                            // Below Android 11 the external storage permission is requested
-                            // instead of loading directly. From Android 11 onward the action is
-                            // dispatched straight to the view model.
-                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                                a.permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
-                            } else {
-                                a.viewModel().dispatch(it1)
-                            }
-                        }
-                        else -> {
-                            a.viewModel().dispatch(it1)
-                        }
-                    }
-                }
-            }
             12 -> {
                 val a = target as SubscriptionViewHolder
                 val it1 = it as View
