@@ -8,9 +8,12 @@ import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryLoader
 import ro.cyvivan.app.modules.common.settings.helper.SavedSearchTitleFormatter
+import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 
 // Only the settings part's cases are written here for now; the whole first-commit file waits in
 // src/pending/java (same path) and replaces this one when it compiles.
@@ -25,6 +28,16 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 // The load is still running when this returns.
                 return Unit
             }
+            7 -> {
+                val activity: BaseActivity = target as ConsentModeActivity
+                activity.navigateBack()
+                return Unit
+            }
+            8 -> {
+                val activity: BaseActivity = target as DataPrivacyActivity
+                activity.navigateBack()
+                return Unit
+            }
             9 -> {
                 val activity: BaseActivity = target as DeactivateAccountActivity
                 activity.navigateBack()
@@ -37,6 +50,11 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
             11 -> {
                 val applicationContext = (target as EditSavedSearchActivity).applicationContext
                 return SavedSearchTitleFormatter(applicationContext)
+            }
+            12 -> {
+                val activity: BaseActivity = target as TermsAndConditionsActivity
+                activity.navigateBack()
+                return Unit
             }
             else -> throw IllegalStateException("selector $selector is not in the build")
         }

@@ -49,8 +49,9 @@ import ro.cyvivan.components.network.downloadManager.FileDownloader
 /**
  * Produces lazily created values; [selector] picks which value is built from [target].
  */
-// Case 9 (deactivate account's back) and cases 4, 10 and 11 (notification history and saved
-// searches) are in src/main/java (same path) with the settings part.
+// Cases 7, 8, 9 and 12 (the back of consent, data privacy, deactivate account and terms) and
+// cases 4, 10 and 11 (notification history and saved searches) are in src/main/java (same path)
+// with the settings part.
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
 
     /**
@@ -89,21 +90,6 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
             }
             6 -> {
                 val activity: BaseActivity = target as ChangeEmailActivity
-                activity.navigateBack()
-                return Unit
-            }
-            7 -> {
-                val activity: BaseActivity = target as ConsentModeActivity
-                activity.navigateBack()
-                return Unit
-            }
-            8 -> {
-                val activity: BaseActivity = target as DataPrivacyActivity
-                activity.navigateBack()
-                return Unit
-            }
-            12 -> {
-                val activity: BaseActivity = target as TermsAndConditionsActivity
                 activity.navigateBack()
                 return Unit
             }

@@ -89,57 +89,6 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                 val it1 = it as ApiResponse<Unit>
                 a.stateLive.postValue(it1)
             }
-            4 -> {
-                val a = target as CvViewModel
-                val it1 = it as LazyListScope
-                it1.item {
-                    SettingsItemContent(a)
-                }
-            }
-            5 -> {
-                val a = target as AccountSettingsActivity
-                val it1 = it as MainSettingsAction
-                it1.let {
-                    when (it) {
-                        // The other choices are in src/main's ActionDispatcher case 5.
-                        SettingsActions.signOut -> {
-                            val authManager = a.authManager
-                            // Any user without the candidate role is treated as an employer.
-                            if (authManager.hasRole(Role.CANDIDATE)) {
-                                // The sign-out event is posted before the confirmation dialog is
-                                // shown, so it fires whether or not the user goes on to confirm.
-                                EventBus.post("candidate_sign_out")
-                            } else {
-                                EventBus.post("employer_sign_out")
-                            }
-
-                            DialogUtils.showYesNoDialog(a, a.getString(R.string.auth_sign_out_confirmation), ServiceFactory(a, 0))
-                        }
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
-            7 -> {
-                val a = target as PersonalInformationActivity
-                val it1 = it as PersonalInformationAction
-                it1.let {
-                    when (it) {
-                        is LoadPersonalInformation -> {
-                            // Below Android 11 the external storage permission is requested
-                            // instead of loading directly. From Android 11 onward the action is
-                            // dispatched straight to the view model.
-                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                                a.permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
-                            } else {
-                                a.viewModel().dispatch(it1)
-                            }
-                        }
-                        else -> {
-                            a.viewModel().dispatch(it1)
-                        }
-                    }
-                }
-            }
             12 -> {
                 val a = target as SubscriptionViewHolder
                 val it1 = it as View
