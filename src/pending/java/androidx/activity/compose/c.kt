@@ -137,24 +137,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     viewModel.viewModelScope.launch(Dispatchers.IO, block = fetch)
                 }
             }
-            14 -> {
-                val activity = b_2 as NotificationsPermissionActivity
-                val granted = result as Boolean
-                // Only a grant closes the screen. A denial keeps it open.
-                if (granted) {
-                    activity.toast(activity.getString(R.string.message_notifications_allowed))
-                    activity.finish()
-                } else {
-                    val helper = PermissionsHelper
-                    // After the denied message is shown, the denial and the shown state are
-                    // recorded.
-                    if (helper.canShowNotificationsDeniedMessage()) {
-                        activity.toast(activity.getString(R.string.message_notifications_denied))
-                        helper.setNotificationPermissionDenied()
-                        helper.setNotificationsDeniedMessageShown()
-                    }
-                }
-            }
+            // Kind 14 (the notifications permission answer) is in src/main/java (same path).
             // Kind 15 (the personal-information screen's permission answer) is in src/main/java (same path).
             16 -> {
                 val activity = b_2 as WalletActivity

@@ -11,6 +11,9 @@ import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.NotificationCenterActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
 import android.content.Intent
+import ro.cyvivan.app.modules.common.notificationsPermission.actions.DismissNotifications
+import ro.cyvivan.app.modules.common.notificationsPermission.actions.EnableNotifications
+import ro.cyvivan.app.modules.common.notificationsPermission.actions.NotificationsPermissionAction
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.Role
 import ro.cyvivan.app.modules.ServiceFactory
@@ -53,6 +56,23 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
         when (index) {
             // The other indexes (settings, phone dialog, CV, job posting and company lists) wait in
             // src/pending (ActionDispatcher.kt there) until their screens compile.
+            0 -> {
+                val a = target as NotificationsPermissionActivity
+                val action = it as NotificationsPermissionAction
+                when (action) {
+                    DismissNotifications -> a.handleBackPress()
+                    EnableNotifications -> {
+                        try {
+                            // The runtime notification permission is only requested on API 33 and
+                            // later. On older versions this branch does nothing, and any exception
+                            // from the launch is swallowed, so the user sees no error either way.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                a.notificationsPermissionLauncher.launch(PermissionsHelper.notificationsPermission)
+                            }
+                        } catch (e: Exception) {}
+                    }
+                }
+            }
             2 -> {
                 // The clicked view is ignored. The click is forwarded to the target's own listener
                 // through callOnClick.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.res.colorResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.theme.FontSizes
@@ -42,8 +43,9 @@ class ButtonLabelComposables(
         composer: Composer?,
         changed: Int
     ) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (RowScope?, Composer?, Int) -> Unit).invoke(scope, composer, changed)
+        // The compiled lambda is a ComposableLambda: its first function arity is 2, so a cast to the
+        // three-argument function type fails, while its own three-argument invoke runs the body.
+        (content as ComposableLambda).invoke(scope, composer!!, changed)
     }
 
     /**

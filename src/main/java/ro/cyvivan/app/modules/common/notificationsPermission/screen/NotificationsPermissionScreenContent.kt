@@ -130,7 +130,7 @@ class NotificationsPermissionScreenContent(
                     ) {
                         // The label is drawn in the button's RowScope with the current composer
                         // and no change flags.
-                        ButtonLabelComposables.allowNotifications.invoke(this, currentComposer, 0)
+                        NotificationsPermissionComposables.primaryButtonLabel.invoke(this, currentComposer, 0)
                     }
 
                     Spacer(modifier = Modifier.height(8.dp))
@@ -151,7 +151,7 @@ class NotificationsPermissionScreenContent(
                             contentColor = colorResource(R.color.onSurfaceMedium)
                         )
                     ) {
-                        ButtonLabelComposables.maybeLater.invoke(this, currentComposer, 0)
+                        NotificationsPermissionComposables.secondaryButtonLabel.invoke(this, currentComposer, 0)
                     }
 
                     Spacer(modifier = Modifier.height(8.dp))

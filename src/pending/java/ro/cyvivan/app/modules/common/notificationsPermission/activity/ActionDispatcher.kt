@@ -67,23 +67,7 @@ import ro.cyvivan.components.network.api.ApiResponse
 class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? {
         when (index) {
-            0 -> {
-                val a = target as NotificationsPermissionActivity
-                val action = it as NotificationsPermissionAction
-                when (action) {
-                    DismissNotifications -> a.handleBackPress()
-                    EnableNotifications -> {
-                        try {
-                            // The runtime notification permission is only requested on API 33 and
-                            // later. On older versions this branch does nothing, and any exception
-                            // from the launch is swallowed, so the user sees no error either way.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                a.notificationsPermissionLauncher.launch(PermissionsHelper.notificationsPermission)
-                            }
-                        } catch (e: Exception) {}
-                    }
-                }
-            }
+            // Case 0 (the notifications permission screen's actions) is in src/main/java (same path).
             1 -> {
                 val a = target as PhoneDialogViewModel
                 val it1 = it as ApiResponse<Unit>

@@ -23,11 +23,11 @@ public final class NotificationsPermissionPrefsProvider implements Function0 {
                 NotificationsPermissionActivity notificationsPermissionActivity = this.activity;
                 // The result is passed the package name and a fixed suffix; kind 1 differs only in
                 // the suffix.
-                return android.gov.nist.core.a.B(notificationsPermissionActivity.getPackageName(), ".notifications.dialog");
+                return notificationsPermissionActivity.getPackageName() + ".notifications.dialog";
             case 1:
                 int i2 = NotificationsPermissionActivity.DEFAULT_MODE;
                 NotificationsPermissionActivity notificationsPermissionActivity2 = this.activity;
-                return android.gov.nist.core.a.B(notificationsPermissionActivity2.getPackageName(), ".notifications.dialog_created_at");
+                return notificationsPermissionActivity2.getPackageName() + ".notifications.dialog_created_at";
             case 2:
                 // Opens the preferences named by the launch key's value with mode 0, the private
                 // mode.

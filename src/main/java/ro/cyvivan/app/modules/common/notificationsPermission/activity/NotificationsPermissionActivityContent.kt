@@ -18,8 +18,8 @@ class NotificationsPermissionActivityContent(
     private val content: @Composable () -> Unit = {
         b.b(
             textRef.element,
-            remember(activity) { NotificationsPermissionActivityCallback(activity, 0) },
-            remember(activity) { NotificationsPermissionActivityAction(activity, 3) }
+            remember(activity) { ActionDispatcher(activity, 0) },
+            remember(activity) { NotificationsPermissionPrefsProvider(activity, 3) }
         )
     }
 
