@@ -1,13 +1,17 @@
 package ro.cyvivan.app.modules.common.settings
 
+import android.Manifest
+import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -24,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
@@ -31,7 +36,10 @@ import ro.cyvivan.app.testing.NoPasswordStoreShadow
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
-/** J3: the account settings menu opens the change-password screen, and its log-out row signs out. */
+/**
+ * J3: the account settings menu opens the change-password screen, and its log-out row signs out;
+ * without the notifications permission its snackbar opens the permission screen (J4).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NoPasswordStoreShadow::class])
 class AccountSettingsTest {
@@ -39,12 +47,15 @@ class AccountSettingsTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var server: ApiServer
+    private val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
 
     @Before
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         AuthManager.get().clear()
+        // Granted, so that the menu's permission snackbar doesn't cover its rows.
+        app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After
@@ -83,5 +94,20 @@ class AccountSettingsTest {
         val old = URL(server.baseUrl() + "v1/header-info").openConnection() as HttpURLConnection
         old.setRequestProperty("Authorization", "Bearer $key")
         assertEquals(401, old.responseCode)
+    }
+
+    @Test
+    fun withoutTheNotificationsPermissionTheSnackbarOpensItsScreen() {
+        app.denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ActivityScenario.launch(AccountSettingsActivity::class.java).use { scenario ->
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("OK").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Allow notifications to hear about new jobs and messages.").assertExists()
+            compose.onNodeWithText("OK").performClick()
+            scenario.onActivity {
+                val started = shadowOf(it).nextStartedActivity
+                assertEquals(NotificationsPermissionActivity::class.java.name, started.component?.className)
+                assertTrue(started.getBooleanExtra("force_show", false))
+            }
+        }
     }
 }

@@ -64,9 +64,7 @@ class DeactivateAccountViewModel : ViewModel() {
                 viewModelScope.launch {
                     try {
                         val response = JobsApiClient.instance.getApi().getDeactivationReasons()
-                        u(response) {
-                            dispatch(SetReasonsLoadResult(it))
-                        }
+                        u(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 1))
                     } catch (e: Exception) {
                         // A thrown request is sent through the error-result branch, so isLoading
                         // is cleared just as for a server error.
@@ -151,9 +149,7 @@ class DeactivateAccountViewModel : ViewModel() {
                             currentState.deleteFlag
                         )
                         val response = JobsApiClient.instance.getApi().deactivateAccount(request)
-                        u(response) {
-                            dispatch(SetDeactivationResult(it))
-                        }
+                        u(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 0))
                     } catch (e: Exception) {
                         dispatch(SetDeactivationResult(ApiErrorResult(null, null, null, null, 0)))
                         SnackbarController.sendEvent(

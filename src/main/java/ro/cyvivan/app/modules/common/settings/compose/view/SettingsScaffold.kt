@@ -10,6 +10,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -34,7 +35,10 @@ fun SettingsScaffold(title: String?, onBack: () -> Unit, content: @Composable ()
     LaunchedEffect(Unit) {
         SnackbarController.events.collect { event ->
             snackbarHostState.currentSnackbarData?.dismiss()
-            snackbarHostState.showSnackbar(event.message.asString(context))
+            // An event with an action shows its button (and stays until it is pressed); pressing it
+            // runs the action.
+            val result = snackbarHostState.showSnackbar(event.message.asString(context), event.action?.name)
+            if (result == SnackbarResult.ActionPerformed) event.action?.action?.invoke()
         }
     }
     Scaffold(

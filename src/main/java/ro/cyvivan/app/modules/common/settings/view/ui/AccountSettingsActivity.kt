@@ -3,8 +3,10 @@ package ro.cyvivan.app.modules.common.settings.view.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.modules.common.settings.compose.screen.AccountSettingsContent
@@ -14,7 +16,7 @@ import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
  * Settings: the account menu (change email or password, notifications, personal data, privacy,
  * consent, terms, deactivation, sign-out). Each row's action goes to ActionDispatcher case 5, which
  * opens the matching screen; change email, change password and the notification centre start
- * through the launchers below.
+ * through the launchers below. Without the notifications permission a snackbar offers it.
  */
 class AccountSettingsActivity : BaseNavActivity() {
     @JvmField
@@ -29,8 +31,12 @@ class AccountSettingsActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            SettingsScaffold(getString(R.string.account_settings_title), ::finish) {
+            SettingsScaffold(getString(R.string.account_settings_title), AccountSettingsCallback(this, 0)) {
                 AccountSettingsContent(ActionDispatcher(this, 5)).invoke(currentComposer, 0)
+            }
+            // Without the notifications permission the menu offers it in a snackbar.
+            if (PermissionsHelper.notificationsPermissionNotGranted(this)) {
+                LaunchedEffect(Unit, block = PermissionSnackbarCoroutine(this))
             }
         }
     }
