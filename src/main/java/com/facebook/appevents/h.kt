@@ -18,9 +18,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.theme.customColors
-import ro.cyvivan.app.modules.common.settings.actions.personalInformation.LoadPersonalInformation
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PersonalInformationAction
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.UpdateAgeVisibility
+import ro.cyvivan.app.modules.common.settings.compose.screen.SettingsClickHandler
 import ro.cyvivan.app.modules.common.settings.compose.view.DownloadButton
 import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
 import ro.cyvivan.app.modules.common.settings.view.ui.state.PersonalInformationUiState
@@ -44,7 +44,7 @@ object h {
             Column(Modifier.padding(dimensionResource(R.dimen.gap_2x)), Arrangement.Top, Alignment.Start) {
                 Text(stringResource(R.string.label_download_user_data_description), color = MaterialTheme.customColors.onSurfaceStrong)
                 Spacer(Modifier.padding(dimensionResource(R.dimen.gap)))
-                DownloadButton(stringResource(R.string.user_order_btn_download)) { onAction(LoadPersonalInformation.INSTANCE) }
+                DownloadButton(stringResource(R.string.user_order_btn_download), onClick = SettingsClickHandler(onAction, 0) as () -> Unit)
                 Spacer(Modifier.padding(dimensionResource(R.dimen.gap)))
                 // A tap on the row flips the switch.
                 Row(

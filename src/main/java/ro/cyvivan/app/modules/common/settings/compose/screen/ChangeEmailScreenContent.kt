@@ -84,10 +84,7 @@ class ChangeEmailScreenContent(
                 label = stringResource(R.string.password),
                 placeholder = stringResource(R.string.account_settings_enter_curret_password),
                 imeAction = ImeAction.Done,
-                keyboardAction = {
-                    focusManager.clearFocus()
-                    onEvent(ChangeEmailSubmit.INSTANCE)
-                },
+                keyboardAction = FocusClearAction(focusManager, onEvent, 0),
                 modifier = Modifier.focusRequester(FocusRequester.Default),
             )
             Spacer(Modifier.padding(dimensionResource(R.dimen.gap)))

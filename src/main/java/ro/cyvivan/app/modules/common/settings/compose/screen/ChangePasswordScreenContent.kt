@@ -94,10 +94,7 @@ internal class ChangePasswordScreenContent(
                 description = stringResource(R.string.account_repeat_new_password),
                 visualTransformationHidden =  Icons.Default.VisibilityOff,
                 imeAction = ImeAction.Done,
-                onNext = {
-                    focusManager.clearFocus()
-                    onEvent(ChangePasswordSubmit.INSTANCE)
-                },
+                onNext = FocusClearAction(focusManager, onEvent, 1),
                 modifier = Modifier,
             )
             // A gap_2x spacer separates the button from the fields, instead of the gap used

@@ -26,19 +26,8 @@ public final class SettingsClickHandler implements Function0 {
 
     public final Object invoke() {
         switch (this.variant) {
-            case 0: {
-                this.onAction.invoke(LoadPersonalInformation.INSTANCE);
-                return Unit.INSTANCE;
-            }
-            // Sends Boolean.TRUE rather than an action object, so the receiving handler must
-            // accept a Boolean.
-            case 1: {
-                Function1 onAction = this.onAction;
-                if (onAction != null) {
-                    onAction.invoke(Boolean.TRUE);
-                }
-                return Unit.INSTANCE;
-            }
+            // Variants 0 and 1 (the personal-data download and the Boolean form) are in
+            // src/main/java (same path).
             // Variants 2 and 4 send the same ShareAction, and 5 and 8 the same MyJobsEditAction,
             // so either value of each pair gives identical behaviour.
             case 2: {
