@@ -27,7 +27,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.scr
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
 import ro.cyvivan.androidapp.R
 import androidx.compose.runtime.mutableStateMapOf
-import ro.cyvivan.app.components.compose.theme.AppTheme
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 
 // variant 0 renders the job list content, any other value the screen that hosts it
 class ActivityContentLambda(
@@ -39,11 +39,15 @@ class ActivityContentLambda(
         when (variant) {
             0 -> ActivityContent()
             else -> {
-                // ActivityContent draws its own JobSearchTopBar or CustomToolbar. The app's
-                // BaseScreen scaffold (common/compose) is built apart; the theme frames it here.
-                AppTheme {
-                    ActivityContentLambda(activity, 0).invoke()
-                }
+                // The toolbar is off because ActivityContent draws its own JobSearchTopBar or
+                // CustomToolbar; the bottom bar shows where the screen allows it.
+                BaseScreen(
+                    showToolbar = false,
+                    showBottomBar = activity.isBottomNavEnabled() && activity.showBottomNavbar(),
+                    title = "Jobs",
+                    onBackPressed = { activity.finish() },
+                    content = { ActivityContentLambda(activity, 0).invoke() },
+                )
             }
         }
     }

@@ -3,24 +3,31 @@ package ro.cyvivan.app.components.compose.navigation
 import android.app.Activity
 import kotlin.reflect.KClass
 import ro.cyvivan.androidapp.R
-import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
-import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity
-import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 
 /**
  * Fixed bottom-bar entries, plus the lookup that picks which entry matches the current activity.
  */
 object AppNavigationItems {
+    private const val RESUME_LIST = "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity"
+
+    /**
+     * The screens of parts not in the build yet are found by class name: one that is not there is
+     * null (left out of otherActivityClasses), so its item is never selected and a tap on it opens
+     * nothing until its part compiles.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun screen(className: String): KClass<out Activity>? =
+        try {
+            Class.forName(className).kotlin as KClass<out Activity>
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+
     /**
      * Order matters because getSelectedItem returns the first match. TalentListActivity appears in
      * both nav_talents and nav_hire, so it always resolves to nav_talents. nav_hire is matched
@@ -32,9 +39,9 @@ object AppNavigationItems {
             icon = R.drawable.jobs,
             titleResId = R.string.jobs,
             activityClass = FreshJobsActivity::class,
-            otherActivityClasses = listOf(
+            otherActivityClasses = listOfNotNull(
                 AppliedJobsActivity::class,
-                BulkApplyActivity::class,
+                screen("ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity"),
                 MyEvaluationsActivity::class,
                 SavedJobsActivity::class,
                 SimilarJobsActivity::class
@@ -44,26 +51,26 @@ object AppNavigationItems {
             id = R.id.nav_talents,
             icon = R.drawable.person_search,
             titleResId = R.string.menu_talents,
-            activityClass = TalentListActivity::class,
+            activityClass = screen("$RESUME_LIST.TalentListActivity"),
         ),
         BottomNavItemWithId(
             id = R.id.nav_hire,
             icon = R.drawable.business_center_filled,
             titleResId = R.string.homepage_tab_hire,
-            activityClass = TalentListActivity::class,
-            otherActivityClasses = listOf(
-                ApplicantListActivity::class,
-                LikesListActivity::class,
-                SuggestedListActivity::class,
-                StoriesActivity::class,
-                MyJobsActivity::class,
+            activityClass = screen("$RESUME_LIST.TalentListActivity"),
+            otherActivityClasses = listOfNotNull(
+                screen("$RESUME_LIST.ApplicantListActivity"),
+                screen("$RESUME_LIST.LikesListActivity"),
+                screen("$RESUME_LIST.SuggestedListActivity"),
+                screen("ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"),
+                screen("ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity"),
             )
         ),
         BottomNavItemWithId(
             id = R.id.nav_profile,
             icon = R.drawable.menu_24dp,
             titleResId = R.string.account_profile_title,
-            activityClass = EditCvActivity::class
+            activityClass = screen("ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity")
         )
     )
 

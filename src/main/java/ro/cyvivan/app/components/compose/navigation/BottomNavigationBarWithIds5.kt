@@ -62,25 +62,25 @@ fun ColumnScope.BottomActionSheet(
             fontWeight = FontWeight.Bold
         )
         BottomSheetOption(
-            textResId = R.string.ai_conversation_video,
+            titleRes = R.string.ai_conversation_video,
             icon = Icons.Default.Videocam,
-            iconColor = MaterialTheme.getCustomColors().secondary
+            backgroundColor = MaterialTheme.getCustomColors().secondary
         ) {
             onVideoInterviewClick(onFabItemClick, scope, sheetState, setShowBottomSheet)
         }
         Spacer(modifier = Modifier.height(16.dp))
         BottomSheetOption(
-            textResId = R.string.ai_conversation_audio,
+            titleRes = R.string.ai_conversation_audio,
             icon = Icons.Default.Phone,
-            iconColor = MaterialTheme.getCustomColors().primary
+            backgroundColor = MaterialTheme.getCustomColors().primary
         ) {
             onAudioInterviewClick(onFabItemClick, scope, sheetState, setShowBottomSheet)
         }
         Spacer(modifier = Modifier.height(16.dp))
         BottomSheetOption(
-            textResId = R.string.ai_conversation_text,
+            titleRes = R.string.ai_conversation_text,
             icon = Icons.Default.Mic,
-            iconColor = MaterialTheme.getCustomColors().onBackgroundFaded
+            backgroundColor = MaterialTheme.getCustomColors().onBackgroundFaded
         ) {
             onTextInterviewClick(onFabItemClick, scope, sheetState, setShowBottomSheet)
         }

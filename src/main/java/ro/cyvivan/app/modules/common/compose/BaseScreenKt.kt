@@ -1,16 +1,25 @@
+@file:JvmName("BaseScreenKt")
+
 package ro.cyvivan.app.modules.common.compose
 
 import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.util.Consumer
 import kotlin.reflect.KClass
@@ -53,8 +62,8 @@ fun BaseScreen(
             // new event replace it instead of queueing.
             snackbarHostState.currentSnackbarData?.dismiss()
             val result = snackbarHostState.showSnackbar(
-                message = event.message.text(context),
-                actionLabel = event.action?.name?.string,
+                message = event.message.asString(context),
+                actionLabel = event.action?.name,
                 duration = SnackbarDuration.Short,
             )
 
@@ -66,20 +75,34 @@ fun BaseScreen(
     }
 
     AppTheme {
+        // BaseScreenScaffold is the compiled scaffold body (a composable lambda taking the
+        // composer), so it is called with the current composer.
+        @Suppress("UNCHECKED_CAST")
         BaseScreenScaffold(
-            showToolbar = showToolbar,
-            title = title,
-            onBackClick = onBackPressed,
-            showBottomBar = showBottomBar,
-            activity = activity,
-            elapsedTime = elapsedTime,
-            context = context,
-            showBadge = showBadge,
-            onNavigate = onNavigate,
-            state = snackbarHostState,
-            content = content
-        )
+            showToolbar, title, onBackPressed, showBottomBar, activity, elapsedTime, context,
+            showBadge, onNavigate, snackbarHostState, content as Function2<Composer, Int, Unit>
+        ).invoke(currentComposer, 0)
     }
+}
+
+/** The body of the base screen's content slot (BaseScreenContent). */
+@Composable
+fun BaseScreenBody(innerPadding: PaddingValues, content: @Composable () -> Unit) {
+    Box(Modifier.padding(innerPadding)) { content() }
+}
+
+/**
+ * Material3's Scaffold for BaseScreenScaffold (Java): its compiled name, Scaffold-TvnljyQ, is not
+ * one javac can call.
+ */
+@Composable
+fun BaseScreenScaffoldLayout(
+    topBar: @Composable () -> Unit,
+    bottomBar: @Composable () -> Unit,
+    snackbarHost: @Composable () -> Unit,
+    content: @Composable (PaddingValues) -> Unit
+) {
+    Scaffold(topBar = topBar, bottomBar = bottomBar, snackbarHost = snackbarHost, content = content)
 }
 
 fun launchActivity(context: Context, kc: KClass<*>) {

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -35,6 +36,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -59,6 +61,7 @@ import ro.cyvivan.app.components.compose.util.Dimensions
  * @param fabMenuOpen Optional external control for FAB menu visibility
  * @param onFabMenuVisibilityChange Callback for FAB menu visibility changes when [fabMenuOpen] is provided
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomNavigationBarWithIds(
     currentActivityClass: KClass<out Activity>,
@@ -150,13 +153,13 @@ fun BottomNavigationBarWithIds(
                     selected = isSelected,
                     onClick = {
                         selectedItemIdState.value = item.id
-                        onItemSelected(item.id, item.activityClass)
+                        item.activityClass?.let { onItemSelected(item.id, it) }
                     },
                     icon = {
                         Icon(
                             modifier = Modifier.size(Dimensions.bottomNavigationBarIconSize),
-                            imageVector = item.icon,
-                            contentDescription = stringResource(item.titleRes),
+                            painter = painterResource(item.icon),
+                            contentDescription = stringResource(item.titleResId),
                             tint = if (isSelected)
                                 MaterialTheme.customColors.secondary
                             else
@@ -165,9 +168,9 @@ fun BottomNavigationBarWithIds(
                     },
                     label = {
                         Text(
-                            text = stringResource(item.titleRes),
+                            text = stringResource(item.titleResId),
                             style = MaterialTheme.typography.labelSmall.copy(
-                                fontSize = FontSizes.extraSmall,
+                                fontSize = FontSizes.xsmall,
                                 fontWeight = FontWeight.Bold,
                                 fontStyle = FontStyle.Italic
                             ),
@@ -199,7 +202,7 @@ fun BottomNavigationBarWithIds(
             shape = CircleShape,
             containerColor = MaterialTheme.customColors.secondary
         ) {
-            fabIconContent()
+            micFabIcon()
         }
     }
 
@@ -213,18 +216,18 @@ fun BottomNavigationBarWithIds(
         ) {
             // Gets the same sheetState, scope and onSheetChange so the options can close the sheet
             // through the same path as a dismiss.
-            BottomSheetContent(
+            BottomActionSheet(
                 onFabItemClick = onFabItemClick,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 sheetState = sheetState,
-                onSheetChange = onSheetChange
+                setShowBottomSheet = onSheetChange
             )
         }
     }
 }
 
 @Composable
-private fun BottomSheetOption(
+internal fun BottomSheetOption(
     titleRes: Int,
     icon: ImageVector,
     backgroundColor: Color,
@@ -263,7 +266,7 @@ private fun BottomSheetOption(
 @Preview
 internal fun PreviewBottomNavigationBarWithIds() {
     AppTheme {
-        previewBottomNavigationBarContent()
+        bottomNavigationBarSample()
     }
 }
 

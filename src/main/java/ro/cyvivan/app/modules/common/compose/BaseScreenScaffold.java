@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.common.compose;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -92,25 +91,16 @@ public final class BaseScreenScaffold implements Function2 {
         Function2 function23 = rememberComposableLambda3;
         Function2 function24 = this.content;
 
-        // Arguments follow Scaffold's order: modifier, top bar, bottom bar, snackbar host,
-        // floating action button and its position, container and content colors, window insets,
-        // then content.
-        ScaffoldKt.Scaffold_TvnljyQ(
-                null,
+        // The slots in Scaffold's order: top bar, bottom bar, snackbar host, then content.
+        BaseScreenKt.BaseScreenScaffoldLayout(
                 function2,
                 function22,
                 function23,
-                null,
-                0,
-                0L,
-                0L,
-                null,
                 (Function3) ComposableLambdaKt.rememberComposableLambda(1617433472, true, new BaseScreenContent(
                         function24
                 ), $composer, 54),
                 $composer,
-                805309872,
-                497
+                0
         );
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -1,0 +1,30 @@
+package androidx.navigation.internal
+
+import androidx.compose.runtime.MutableLongState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Only the app's case (any [a] but 0 and 1: [b] is a MutableLongState) is written here; cases 0
+ * and 1 are copies of navigation and savedstate library code and stay with the whole first-commit
+ * file in src/pending/java (same path).
+ */
+class b(obj: Any?, i: Int) : LifecycleEventObserver {
+    @JvmField val a: Int = i
+    @JvmField val b: Any? = obj
+
+    override fun onStateChanged(lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) { // androidx.lifecycle.LifecycleEventObserver
+        when (a) {
+            0, 1 -> throw IllegalStateException("case $a is not in the build")
+            else -> {
+                val mutableLongState = b as MutableLongState
+                // Only ON_RESUME stores the current time. Every other event leaves the stored
+                // value unchanged.
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    mutableLongState.longValue = System.currentTimeMillis()
+                }
+            }
+        }
+    }
+}

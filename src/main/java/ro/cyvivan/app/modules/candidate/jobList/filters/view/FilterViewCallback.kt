@@ -1,0 +1,56 @@
+package ro.cyvivan.app.modules.candidate.jobList.filters.view
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.compose.navigation.BottomFabActions
+import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+
+/**
+ * Merged one-argument lambda class of the minified build: [kind] picks the body. Only the shell
+ * part's case is written here: 14, the FAB options of BaseScreen's bottom bar ([first] the
+ * Context, [second] the KClass of the screen showing the bar), which start the interview the user
+ * picks, as BaseNavActivity's bar does (CallbackDispatcher case 6).
+ */
+class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            14 -> {
+                val context = first as Context
+                val authenticated = AuthManager.get().isAuthenticated
+                when (value as BottomFabActions) {
+                    BottomFabActions.VideoInterview -> if (authenticated) {
+                        context.startActivity(Intent(context, AiInterviewActivity::class.java))
+                    } else {
+                        // Sign-in first; AuthActivity hands the pending action on after it.
+                        val intent = Intent(context, AuthActivity::class.java)
+                        intent.putExtra("bottom_fab_action", "start_video_interview")
+                        intent.addFlags(335577088)
+                        context.startActivity(intent)
+                    }
+                    BottomFabActions.AudioInterview -> if (authenticated) {
+                        context.startActivity(Intent().setClassName(context, AUDIO_INTERVIEW))
+                    } else {
+                        val intent = Intent("android.intent.action.DIAL", Uri.parse("tel:0300000000"))
+                        intent.flags = 268435456
+                        context.startActivity(intent)
+                    }
+                    // The screens under this bar are candidates' (RedirectHelper.isTalentContext,
+                    // which waits with the company lists, is true for each of them).
+                    BottomFabActions.TextInterview -> context.startActivity(
+                        Intent(context, BiaChatActivity::class.java).putExtra("from_audio_interview", true)
+                    )
+                }
+                return Unit
+            }
+            else -> throw IllegalStateException("kind $kind is not in the build")
+        }
+    }
+
+    private companion object {
+        const val AUDIO_INTERVIEW = "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity"
+    }
+}
