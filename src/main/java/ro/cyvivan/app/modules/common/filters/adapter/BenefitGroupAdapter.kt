@@ -11,7 +11,7 @@ import ro.cyvivan.app.entity.candidate.GeneralObject
 import ro.cyvivan.app.modules.common.filters.adapter.viewHolder.BenefitChipViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class BenefitGroupAdapter: BaseListAdapter() {
+class BenefitGroupAdapter: BaseListAdapter<GeneralObject>() {
 
     /**
      * The differ posts list updates to this adapter and matches rows by id through

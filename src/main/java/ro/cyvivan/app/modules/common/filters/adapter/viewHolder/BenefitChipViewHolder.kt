@@ -15,7 +15,7 @@ import ro.cyvivan.app.entity.candidate.GeneralObject
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
-class BenefitChipViewHolder(view: View): BaseViewHolder(view) {
+class BenefitChipViewHolder(view: View): BaseViewHolder<Any>(view) {
     lateinit var binding: BenefitCategoryBinding
 
     /**
@@ -76,7 +76,7 @@ class BenefitChipViewHolder(view: View): BaseViewHolder(view) {
      * ones get the add icon and an almostWhite stroke.
      */
     fun bindChip(item: GeneralObject, binding: ChipBinding) {
-        binding.chipItem.run {
+        binding.chip.run {
             if (item.selected) {
                 chipIcon =
                     ResourcesCompat.getDrawable(
