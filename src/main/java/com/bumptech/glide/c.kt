@@ -1,6 +1,6 @@
 package com.bumptech.glide
 
-import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
@@ -19,7 +19,7 @@ object c {
     @Composable
     fun a(hasEntryMode: Boolean, uiState: ChangePasswordUiState, onIntent: (ChangePasswordAction) -> Unit, onBack: () -> Unit) {
         val focusManager = LocalFocusManager.current
-        SettingsScaffold(if (hasEntryMode) null else stringResource(R.string.account_change_password), onBack) {
+        BaseScreen(true, false, if (hasEntryMode) "" else stringResource(R.string.account_change_password), onBack) {
             ChangePasswordScreenContent(uiState, onIntent, focusManager)()
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
 import ro.cyvivan.app.modules.common.settings.compose.screen.DeactivateAccountContent2
-import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiState
 
 /** Merged class of the minified build (not Glide): a(...) is the screen of DeactivateAccountActivity. */
@@ -16,7 +16,7 @@ object f {
     @JvmStatic
     @Composable
     fun a(hasMode: Boolean, state: DeactivateAccountUiState, onAction: (DeactivateAccountAction) -> Unit, onBack: () -> Unit) {
-        SettingsScaffold(if (hasMode) null else stringResource(R.string.account_deactivate_account_title), onBack) {
+        BaseScreen(true, false, if (hasMode) "" else stringResource(R.string.account_deactivate_account_title), onBack) {
             DeactivateAccountContent2(state, onAction, LocalFocusManager.current, LocalContext.current)
         }
     }

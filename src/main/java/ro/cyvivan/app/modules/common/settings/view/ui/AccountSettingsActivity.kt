@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.modules.common.settings.compose.screen.AccountSettingsContent
-import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 
 /**
  * Settings: the account menu (change email or password, notifications, personal data, privacy,
@@ -29,7 +29,7 @@ class AccountSettingsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            SettingsScaffold(getString(R.string.account_settings_title), ::finish) {
+            BaseScreen(true, false, getString(R.string.account_settings_title), ::finish) {
                 AccountSettingsContent(ActionDispatcher(this, 5)).invoke(currentComposer, 0)
             }
         }
