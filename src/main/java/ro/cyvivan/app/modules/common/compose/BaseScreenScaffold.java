@@ -87,7 +87,13 @@ public final class BaseScreenScaffold implements Function2 {
 
         // The snackbar slot is built from snackbarHostState, so snackbars shown through that state
         // appear in this scaffold.
-        Function2 rememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(-1672006359, true, new ComposeContentLambda(snackbarHostState, 4), $composer, 54);
+        // ComposeContentLambda's composable invoke() takes the composer, so the slot runs it.
+        ComposeContentLambda snackbarContent = new ComposeContentLambda(snackbarHostState, 4);
+        Function2 rememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(-1672006359, true,
+                (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                    snackbarContent.invoke(composer, changed);
+                    return Unit.INSTANCE;
+                }, $composer, 54);
         Function2 function23 = rememberComposableLambda3;
         Function2 function24 = this.content;
 
