@@ -125,71 +125,6 @@ class CvItemViewHolder : BaseViewHolder {
                     (binding as ItemCvViewPreferenceBinding).valueView.text = value
                 }
             }
-            3 -> {
-                (data as JobDetailSpokenLanguage).apply {
-                    (binding as ChipBinding).chipCopy.apply {
-                        text = name
-                        setChipIconResource(
-                            if (matched == true) {
-                                R.drawable.ic_done_24
-                            } else {
-                                R.drawable.ic_add_black_24
-                            }
-                        )
-                        setChipIconTintResource(
-                            if (matched == true) {
-                                R.color.secondary
-                            } else {
-                                R.color.darkGrey
-                            }
-                        )
-                    }
-                }
-            }
-            4 -> {
-                (data as GeneralData).let { generalData ->
-                    ((binding as SelectionItemBinding).alternate as Chip).apply {
-                        setOnClickListener {
-
-                        }
-
-                        text = generalData.name
-
-                        // Both branches set the icon, tint and stroke so a reused chip never keeps
-                        // the look of its previous item.
-                        if (generalData.selected) {
-
-                            chipIcon = ResourcesCompat.getDrawable(
-                                itemView.context.resources,
-                                R.drawable.ic_check_circle_outline_black_18dp,
-                                itemView.context.theme
-                            )
-                            chipIcon?.setTint(
-                                itemView.resources.getColor(
-                                    R.color.secondary,
-                                    itemView.context.theme
-                                )
-                            )
-
-                            setChipStrokeColorResource(R.color.secondary)
-                        } else {
-                            chipIcon = ResourcesCompat.getDrawable(
-                                itemView.context.resources,
-                                R.drawable.ic_radio_button_unchecked_18dp,
-                                itemView.context.theme
-                            )
-                            chipIcon?.setTint(
-                                itemView.resources.getColor(
-                                    R.color.onSurfaceStrong,
-                                    itemView.context.theme
-                                )
-                            )
-
-                            setChipStrokeColorResource(R.color.almostWhite)
-                        }
-                    }
-                }
-            }
             5 -> {
                 (data as GeneralData).let { generalData ->
                     (binding as ChipBinding).chipCopy.apply {
@@ -358,7 +293,8 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            // kind 8 (the notification channel switch) is in src/main (CvItemViewHolder.kt there).
+            // kinds 3 (the job detail's spoken-language chip) and 8 (the notification channel
+            // switch) are in src/main (CvItemViewHolder.kt there).
             9 -> {
                 (data as NotificationSettings).let { notificationSettings ->
                     (binding as ImageTextBinding).let { notification ->

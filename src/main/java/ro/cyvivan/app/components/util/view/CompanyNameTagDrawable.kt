@@ -1,0 +1,35 @@
+package ro.cyvivan.app.components.util.view
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.shapes.RectShape
+import java.util.Locale
+import kotlin.math.abs
+import ro.cyvivan.components.textdrawable.ColorPalette
+import ro.cyvivan.components.textdrawable.TextDrawable
+
+object CompanyNameTagDrawable {
+
+    /**
+     * Without a key, each call hashes a new random number, so the same name can get a different
+     * color every time.
+     */
+    fun create(context: Context, name: String?, key: Any = Math.random(), size: Int = 48, fallback: Char = '?'): Drawable {
+        val firstLetter = name?.takeIf { it.isNotBlank() }?.firstOrNull() ?: fallback
+        // Color picked from the palette by the key's hash, transparent when no palette is set
+        val color = ColorPalette.instance?.let { it.colors[abs(key.hashCode()) % it.colors.size] } ?: 0
+
+        val density = context.resources.displayMetrics.density
+
+        return TextDrawable(org.mockito.internal.creation.instance.b.c().apply {
+                rounded = true
+                // Density is cut to a whole number first, so at 2.75 a size of 48 gives 192 by 96
+                // pixels; the tag is always twice as wide as tall.
+                width = size * density.toInt() * 2
+                height = size * density.toInt()
+                shape = RectShape()
+                this.color = color
+                text = "$firstLetter".uppercase(Locale.getDefault())
+        })
+    }
+}
