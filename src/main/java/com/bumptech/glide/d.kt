@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.helpers.ConsentModeHelper
 import ro.cyvivan.app.modules.common.settings.compose.screen.ConsentModeContent
-import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 
 /** Merged class of the minified build (not Glide): a(...) is the screen of ConsentModeActivity. */
 object d {
@@ -16,7 +16,7 @@ object d {
     @Composable
     fun a(hasMode: Boolean, consentModeHelper: ConsentModeHelper, onBack: () -> Any?) {
         val consentState = remember(consentModeHelper) { mutableStateOf(consentModeHelper.isEnabled()) }
-        SettingsScaffold(if (hasMode) null else stringResource(R.string.consent_mode_title), { onBack() }) {
+        BaseScreen(true, false, if (hasMode) "" else stringResource(R.string.consent_mode_title), { onBack() }) {
             ConsentModeContent(consentModeHelper, consentState)()
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.screen.DataPrivacyContent
-import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewLoaderViewModel
 
 /** Merged class of the minified build (not Glide): a(...) is the screen of DataPrivacyActivity. */
@@ -14,7 +14,7 @@ object e {
     @JvmStatic
     @Composable
     fun a(hasMode: Boolean, viewModel: CvViewLoaderViewModel, onBack: () -> Any?) {
-        SettingsScaffold(if (hasMode) null else stringResource(R.string.label_data_privacy), { onBack() }) {
+        BaseScreen(true, false, if (hasMode) "" else stringResource(R.string.label_data_privacy), { onBack() }) {
             DataPrivacyContent(viewModel).invoke(currentComposer, 0)
         }
     }

@@ -22,7 +22,7 @@ import ro.cyvivan.app.modules.common.settings.actions.personalInformation.LoadPe
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PersonalInformationAction
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.UpdateAgeVisibility
 import ro.cyvivan.app.modules.common.settings.compose.view.DownloadButton
-import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.settings.view.ui.state.PersonalInformationUiState
 
 /**
@@ -40,7 +40,7 @@ object h {
     @Composable
     @NonSkippableComposable
     fun a(state: PersonalInformationUiState, onAction: (PersonalInformationAction) -> Unit, onBack: () -> Unit) {
-        SettingsScaffold(stringResource(R.string.account_settings_label_download_personal_info), onBack) {
+        BaseScreen(true, false, stringResource(R.string.account_settings_label_download_personal_info), onBack) {
             Column(Modifier.padding(dimensionResource(R.dimen.gap_2x)), Arrangement.Top, Alignment.Start) {
                 Text(stringResource(R.string.label_download_user_data_description), color = MaterialTheme.customColors.onSurfaceStrong)
                 Spacer(Modifier.padding(dimensionResource(R.dimen.gap)))

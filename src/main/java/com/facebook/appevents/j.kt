@@ -5,7 +5,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.screen.TermsAndConditionsContent
-import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewModel
 
 /**
@@ -18,7 +18,7 @@ object j {
     @JvmStatic
     @Composable
     fun b(hasMode: Boolean, viewModel: CvViewModel, onBack: () -> Any?) {
-        SettingsScaffold(if (hasMode) null else stringResource(R.string.terms_and_conditions), { onBack() }) {
+        BaseScreen(true, false, if (hasMode) "" else stringResource(R.string.terms_and_conditions), { onBack() }) {
             TermsAndConditionsContent(viewModel).invoke(currentComposer, 0)
         }
     }
