@@ -7,6 +7,8 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -27,12 +29,14 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
  * The bottom bar of BaseScreen on the candidate's job lists: the Jobs tab is the saved list's tab,
- * a tap on it brings the home list forward, and a tap on the tab of the screen shown opens nothing.
+ * a tap on it brings the home list forward, and a tap on the tab of the screen shown opens nothing;
+ * the middle button's interview choice sends a guest to sign in first, with the choice kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class BottomBarTest {
@@ -86,6 +90,23 @@ class BottomBarTest {
             jobsTab.performClick()
             idle()
             scenario.onActivity { assertNull(shadowOf(it).nextStartedActivity) }
+        }
+    }
+
+    @Test
+    fun aGuestPickingTheVideoInterviewSignsInFirstWithThePendingAction() {
+        auth.clear()
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
+            idle()
+            compose.onNodeWithContentDescription("AI interview").performClick()
+            idle()
+            compose.onNodeWithText("Video interview").performClick()
+            idle()
+            scenario.onActivity {
+                val started = shadowOf(it).nextStartedActivity
+                assertEquals(AuthActivity::class.java.name, started.component!!.className)
+                assertEquals("start_video_interview", started.getStringExtra("bottom_fab_action"))
+            }
         }
     }
 }
