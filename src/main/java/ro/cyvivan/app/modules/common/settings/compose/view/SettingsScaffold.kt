@@ -22,9 +22,11 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.SnackbarController
 
 /**
- * The frame of the settings screens: a top bar with [title] and a back arrow that runs [onBack],
- * and a snackbar host that shows what the view models send through SnackbarController (whose
- * channel hands each event to this collector; a sender waits until one is there).
+ * A frame for settings screens written before BaseScreen (common/compose) was built, which frames
+ * the built ones now; a screen added on it moves onto BaseScreen. A top bar with [title] and a
+ * back arrow that runs [onBack], and a snackbar host that shows what the view models send through
+ * SnackbarController (whose channel hands each event to this collector; a sender waits until one
+ * is there).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
