@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity
 
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory
 import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
@@ -9,8 +11,9 @@ import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 /**
  * Composable content shared by several screens; [screenIndex] selects which one [owner] belongs to.
  */
-// Only the settings part's screens (7, 8, 9) are written here for now; the whole first-commit file
-// waits in src/pending/java (same path) and replaces this one when it compiles.
+// Only the built screens' cases (4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens) are
+// written here for now; the whole first-commit file waits in src/pending/java (same path) and
+// replaces this one when it compiles.
 class ComposeContentLambda(
     val owner: Any,
     val screenIndex: Int
@@ -18,6 +21,9 @@ class ComposeContentLambda(
     @Composable
     operator fun invoke() {
         when (screenIndex) {
+            4 -> {
+                SnackbarHost(owner as SnackbarHostState)
+            }
             7 -> {
                 val activity = owner as ConsentModeActivity
                 com.bumptech.glide.d.a(
