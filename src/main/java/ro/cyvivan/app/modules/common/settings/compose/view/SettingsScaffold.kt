@@ -10,7 +10,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -23,9 +22,11 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.SnackbarController
 
 /**
- * The frame of the settings screens: a top bar with [title] and a back arrow that runs [onBack],
- * and a snackbar host that shows what the view models send through SnackbarController (whose
- * channel hands each event to this collector; a sender waits until one is there).
+ * A frame for settings screens written before BaseScreen (common/compose) was built, which frames
+ * the built ones now; a screen added on it moves onto BaseScreen. A top bar with [title] and a
+ * back arrow that runs [onBack], and a snackbar host that shows what the view models send through
+ * SnackbarController (whose channel hands each event to this collector; a sender waits until one
+ * is there).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -35,10 +36,7 @@ fun SettingsScaffold(title: String?, onBack: () -> Unit, content: @Composable ()
     LaunchedEffect(Unit) {
         SnackbarController.events.collect { event ->
             snackbarHostState.currentSnackbarData?.dismiss()
-            // An event with an action shows its button (and stays until it is pressed); pressing it
-            // runs the action.
-            val result = snackbarHostState.showSnackbar(event.message.asString(context), event.action?.name)
-            if (result == SnackbarResult.ActionPerformed) event.action?.action?.invoke()
+            snackbarHostState.showSnackbar(event.message.asString(context))
         }
     }
     Scaffold(

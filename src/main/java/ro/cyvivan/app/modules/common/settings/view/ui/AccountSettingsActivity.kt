@@ -10,7 +10,7 @@ import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.modules.common.settings.compose.screen.AccountSettingsContent
-import ro.cyvivan.app.modules.common.settings.compose.view.SettingsScaffold
+import ro.cyvivan.app.modules.common.compose.BaseScreen
 
 /**
  * Settings: the account menu (change email or password, notifications, personal data, privacy,
@@ -31,7 +31,7 @@ class AccountSettingsActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            SettingsScaffold(getString(R.string.account_settings_title), AccountSettingsCallback(this, 0)) {
+            BaseScreen(true, false, getString(R.string.account_settings_title), AccountSettingsCallback(this, 0)) {
                 AccountSettingsContent(ActionDispatcher(this, 5)).invoke(currentComposer, 0)
             }
             // Without the notifications permission the menu offers it in a snackbar.

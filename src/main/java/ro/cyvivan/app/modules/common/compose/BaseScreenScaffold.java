@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.common.compose;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -88,29 +87,26 @@ public final class BaseScreenScaffold implements Function2 {
 
         // The snackbar slot is built from snackbarHostState, so snackbars shown through that state
         // appear in this scaffold.
-        Function2 rememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(-1672006359, true, new ComposeContentLambda(snackbarHostState, 4), $composer, 54);
+        // ComposeContentLambda's composable invoke() takes the composer, so the slot runs it.
+        ComposeContentLambda snackbarContent = new ComposeContentLambda(snackbarHostState, 4);
+        Function2 rememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(-1672006359, true,
+                (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                    snackbarContent.invoke(composer, changed);
+                    return Unit.INSTANCE;
+                }, $composer, 54);
         Function2 function23 = rememberComposableLambda3;
         Function2 function24 = this.content;
 
-        // Arguments follow Scaffold's order: modifier, top bar, bottom bar, snackbar host,
-        // floating action button and its position, container and content colors, window insets,
-        // then content.
-        ScaffoldKt.Scaffold_TvnljyQ(
-                null,
+        // The slots in Scaffold's order: top bar, bottom bar, snackbar host, then content.
+        BaseScreenKt.BaseScreenScaffoldLayout(
                 function2,
                 function22,
                 function23,
-                null,
-                0,
-                0L,
-                0L,
-                null,
                 (Function3) ComposableLambdaKt.rememberComposableLambda(1617433472, true, new BaseScreenContent(
                         function24
                 ), $composer, 54),
                 $composer,
-                805309872,
-                497
+                0
         );
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
