@@ -44,6 +44,7 @@ final class AlertApi {
                 r.user.alerts.put(Integer.valueOf(a.id), a);
             }
             a.active = true;
+            a.admin = "1".equals(r.q("isAdmin"));
             return null;
         });
         s.on("GET", "v1/job-search-alert/{id}", r -> jobAlert(r.user(), jobAlert(r)));

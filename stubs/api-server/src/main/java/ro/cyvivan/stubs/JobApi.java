@@ -114,7 +114,7 @@ final class JobApi {
         return map("items", items, "total", jobs.size(), "page", offset / limit + 1, "pages", (jobs.size() + limit - 1) / limit,
                 "nextCursor", cursorMode != null && more ? String.valueOf(offset + limit) : null,
                 "searchId", saved == null ? null : String.valueOf(saved.id), "apiRequestId", UUID.randomUUID().toString(),
-                "jobSearchAlertExists", alert != null, "jobSearchAlertAdmin", false);
+                "jobSearchAlertExists", alert != null, "jobSearchAlertAdmin", alert != null && alert.admin);
     }
 
     private static List<Job> userJobs(Req r, java.util.Collection<Integer> ids) {

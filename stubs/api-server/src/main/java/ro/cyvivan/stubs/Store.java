@@ -56,6 +56,8 @@ public final class Store {
         public String id;
         public int searchId;
         public boolean active = true;
+        /** Created from the job list with isAdmin=1: the list offers its notify switch. */
+        public boolean admin;
         public int recency = 1;
         public final Map<Integer, Integer> channels = new LinkedHashMap<>(Map.of(1, 1, 2, 1));
     }

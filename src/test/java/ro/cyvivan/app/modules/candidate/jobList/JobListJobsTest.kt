@@ -5,6 +5,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.isToggleable
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import ro.cyvivan.app.entity.candidate.JobSearch
 import androidx.compose.ui.test.performClick
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +46,8 @@ import ro.cyvivan.stubs.Store
 
 /**
  * The candidate's job lists against the stand-in server: the home list (J6), the saved jobs
- * list with un-saving, the applied and the similar jobs (J7), opened as the app opens them, and a
+ * list with un-saving, saving from the home list, the applied and the similar jobs (J7), the home
+ * list's alert for its search (J5), opened as the app opens them, and a
  * filter screen's choice narrowing the search (J6).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +120,44 @@ class JobListJobsTest {
             compose.onAllNodesWithContentDescription("undo_favorite")[0].performClick()
             waitUntil { user.favorites.isEmpty() && JobListSource.jobList.value.isEmpty() }
             assertTrue(user.favorites.isEmpty())
+        }
+    }
+
+    @Test
+    fun savingAJobFromTheHomeListStoresItAndMarksTheCard() {
+        val user = server.store.newUser("ana@example.org", "secret123", "personal")
+        auth.updateApiKey(server.store.newSession(user))
+        ActivityScenario.launch(FreshJobsActivity::class.java).use {
+            waitForText("Warehouse Team Leader")
+            compose.onAllNodesWithContentDescription("favorite")[0].performClick()
+            val first = server.store.jobs.values.first { it.title == "Warehouse Team Leader" }
+            // The server stores it and the card turns into an un-save button.
+            waitUntil { first.id in user.favorites && JobListSource.jobList.value.first().liked }
+            compose.onAllNodesWithContentDescription("undo_favorite").assertCountEquals(1)
+        }
+    }
+
+    @Test
+    fun theHomeListsBannerSavesAnAlertForTheSearchAndItsSwitchDeletesIt() {
+        val user = server.store.newUser("ana@example.org", "secret123", "personal")
+        auth.updateApiKey(server.store.newSession(user))
+        val store = DataStoreManager(ApplicationProvider.getApplicationContext())
+        CandidateJobFilterHelper(store).saveFilters(JobSearch(keyword = "Nurse"))
+        ActivityScenario.launch(FreshJobsActivity::class.java).use {
+            // A search with results and no alert: the banner offers to save it.
+            waitForText("Save this search")
+            compose.onNodeWithText("Save").performClick()
+            waitUntil { user.alerts.size == 1 }
+            val search = user.searches.values.single()
+            assertEquals("Nurse", search.keyword)
+            assertEquals(search.id, user.alerts.values.single().searchId)
+            // The list now offers the alert's notify switch; turning it off deletes the alert.
+            waitForText("Notify me")
+            compose.onNode(isToggleable()).performClick()
+            waitUntil { ShadowDialog.getLatestDialog() != null }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { user.alerts.isEmpty() }
+            waitForText("Save this search")
         }
     }
 

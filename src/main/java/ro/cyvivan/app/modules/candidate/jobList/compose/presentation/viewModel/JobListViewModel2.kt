@@ -69,7 +69,7 @@ abstract class JobListViewModel2(
      * Holds the numeric form of the last requested page key; a cursor that is not a number is
      * stored as 0.
      */
-    private val currentPage = MutableStateFlow(0)
+    val currentPage = MutableStateFlow(0)
 
     fun updateSearchQuery(query: String) {
         val newFilters = savedFiltersState.value.copy(keyword = query)
@@ -172,6 +172,7 @@ abstract class JobListViewModel2(
                                 // the previous cursor is kept.
                                 val data = response.data as JobListResult?
                                 if (data != null) {
+                                if (cursor1 == "") showAlertFlags(data)
                                 JobListSource.addJobs(data.items.orEmpty())
                                 JobListSource.hasMore = data.nextCursor != null
                                 lastFetchedCursor = data.nextCursor
@@ -208,6 +209,7 @@ abstract class JobListViewModel2(
                         when (response) {
                             is ApiMessageResult -> {
                                 val data = response.data as JobListResult?
+                                if (pfp == 0 && data != null) showAlertFlags(data)
                                 JobListSource.addJobs(data?.items.orEmpty())
                                 data?.searchId?.let { searchId = it }
                                 // For page 2 this gives 3, the key used in pageCache.
@@ -227,6 +229,11 @@ abstract class JobListViewModel2(
                 result = ApiErrorResult(null, null, null, null, 0)
         }
         return result
+    }
+
+    /** The first page tells whether an alert exists for the search; the list's alert controls show it. */
+    private fun showAlertFlags(data: JobListResult) = uiState.update {
+        it.copy(jobSearchAlertExists = data.jobSearchAlertExists, jobSearchAlertAdmin = data.jobSearchAlertAdmin)
     }
 
     fun requestNextPage() {

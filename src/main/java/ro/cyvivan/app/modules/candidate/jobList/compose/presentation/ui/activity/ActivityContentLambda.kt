@@ -56,7 +56,8 @@ class ActivityContentLambda(
     fun ActivityContent() {
         val activity = activity as BaseJobListActivity
         val sharedViewModel = activity.filterHelperLazy
-        val uiState by activity.getViewModel().uiStateFlow.collectAsStateWithLifecycle()
+        val uiStateHolder = activity.getViewModel().uiStateFlow.collectAsStateWithLifecycle()
+        val uiState by uiStateHolder
         val filters by activity.getViewModel().currentFiltersFlow.collectAsStateWithLifecycle()
         val listState = rememberLazyListState()
         val trackedImpressions = remember { mutableStateOf(setOf<String>()) }
@@ -134,6 +135,8 @@ class ActivityContentLambda(
                         }
 
                         else -> {
+                            // The Bestie card and the alert controls for the current search.
+                            jobsContentLambda(activity, mutableStateOf(uiState.isLoading), uiStateHolder)()
                             JobListContent(
                                 modifier = Modifier,
                                 jobList = uiState.jobList,

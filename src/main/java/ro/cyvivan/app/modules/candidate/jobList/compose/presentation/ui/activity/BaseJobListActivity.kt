@@ -19,6 +19,10 @@ import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.entity.candidate.JobSearch
 import androidx.activity.result.ActivityResult
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AiInterviewLoader
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobSearchPageLoader
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 
 /**
  * Shared base for job list screens. Subclasses supply the view model that every list action here
@@ -129,6 +133,31 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
             getViewModel().toggleFavorite(job, position, actionId)
         }
     }
+
+    /** The alert banner's save: an alert for the list's search (a guest signs in first). */
+    fun onJobSearchAlertClick() {
+        jobActionHelper.runOrPromptSignIn("", "job_alert", "sign_in") {
+            val viewModel = getViewModel()
+            viewModel.viewModelScope.launch { JobSearchPageLoader(1, viewModel).load() }
+        }
+    }
+
+    /** The alert's notify switch turned off: after a confirmation the search's alert is deleted. */
+    fun showDeleteAlertDialog() {
+        MaterialAlertDialogBuilder(this)
+            .setMessage(R.string.job_alert_delete_question)
+            .setPositiveButton(R.string.notification_delete) { _, _ ->
+                val viewModel = getViewModel()
+                viewModel.viewModelScope.launch { AiInterviewLoader(viewModel).load() }
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** The Bestie card's taps open the assistant's chat (`BiaChatActivity`). */
+    fun onBestieActionClick() = startBestieActivity()
+
+    fun startBestieActivity() = startActivity(Intent(this, BiaChatActivity::class.java))
 
     fun openJobListScreen(listType: JobListType) {
         // Other list types have no screen here and open nothing.

@@ -4,33 +4,38 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.UiText
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowHireGuaranteeEffect
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowErrorEffect
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowMessage
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
-class AiInterviewResultCollector(private val viewModel: JobListViewModel2) : FlowCollector<ApiResponse<*>> {
+/**
+ * loadMore receives the page number from JobSearchPageLoader. Only the value 1 forces
+ * jobSearchAlertAdmin to true; any other value keeps the current flag.
+ */
+class JobSearchPageCollector(
+    private val viewModel: JobListViewModel2,
+    private val loadMore: Int
+) : FlowCollector<ApiResponse<*>> {
     override suspend fun emit(value: ApiResponse<*>) {
-        // Response types other than message and error are ignored.
         when (value) {
             is ApiMessageResult -> {
-                // On success both alert flags are cleared before the hire-guarantee effect is
-                // sent.
                 viewModel.uiState.update {
                     it.copy(
-                        jobSearchAlertExists = false,
-                        jobSearchAlertAdmin = false
+                        jobSearchAlertExists = true,
+                        jobSearchAlertAdmin = if (loadMore == 1) true else it.jobSearchAlertAdmin,
                     )
                 }
 
-                viewModel.handleSideEffect(ShowHireGuaranteeEffect)
+                // currentPage is set to jobCount, not to the requested page.
+                viewModel.currentPage.value = viewModel.jobCount
+                viewModel.handleSideEffect(ShowErrorEffect.INSTANCE)
             }
 
             is ApiErrorResult -> {
                 val message = value.error?.getFirstErrorMessage()
-                // The server's first error message is shown as is. A null or empty message falls
-                // back to the generic string.
+                // An empty or missing server message falls back to the generic string.
                 val uiMsg = if (!message.isNullOrEmpty()) {
                     UiText.DynamicString(message)
                 } else {

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
+import retrofit2.Response
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.FetchJobPageLambda
@@ -16,13 +17,12 @@ class JobSearchPageLoader(
     suspend fun load() {
         try {
             viewModel.repository
-                .safeApiCall(
+                .safeApiCall({
                     FetchJobPageLambda(
                         page,
-                        viewModel.searchId,
-                        null
-                    )
-                )
+                        viewModel.searchId
+                    ).invoke() as Response<Any?>
+                })
                 .collect(JobSearchPageCollector(viewModel, page))
         } catch (e: Exception) {
             viewModel.handleSideEffect(ShowMessage(UiText.StringResource(R.string.msg_something_wrong)))

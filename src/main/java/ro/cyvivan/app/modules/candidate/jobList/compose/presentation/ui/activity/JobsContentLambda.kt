@@ -21,15 +21,15 @@ fun jobsContentLambda(
 ): @Composable () -> Unit = {
 
     // Display Bestie card if needed
-    if (activity.dialogState.value) {
+    if (activity.showDialog.value) {
         // Clicks are routed back to the activity; the card is shown only while dialogState is
         // true, followed by an 8 dp gap.
         BestieCard(
-            null,
-            onActionBtnClick = {
+            Modifier,
+            onBestieLogoClicked = {
                 activity.onBestieActionClick()
             },
-            onJobCountClick = {
+            onBestieCallClicked = {
                 activity.startBestieActivity()
             }
         )
@@ -37,15 +37,15 @@ fun jobsContentLambda(
     }
 
     // Conditionally render Job Search Alert Controls
-    if (!isLoading.value && !activity.viewModel.filterHelper.isEmpty(activity.viewModel.savedFiltersState.value) && uiState.value.totalJobsSize > 0) {
+    if (!isLoading.value && !activity.getViewModel().getFilterHelper().isEmpty(activity.getViewModel().savedFiltersState.value) && uiState.value.totalJobsSize > 0) {
         JobSearchAlertControls(
-            exists = uiState.value.jobSearchAlertExists == true,
-            restricted = uiState.value.jobSearchAlertAdmin == true,
-            totalJobs = uiState.value.totalJobsSize,
-            onCreateAlertClick = {
+            alertCreated = uiState.value.jobSearchAlertExists == true,
+            notifyMe = uiState.value.jobSearchAlertAdmin == true,
+            count = uiState.value.totalJobsSize,
+            onSaveAlert = {
                 activity.onJobSearchAlertClick()
             },
-            onDeleteAlertClick = {
+            onToggleAdminAlert = {
                 activity.showDeleteAlertDialog()
             }
         )

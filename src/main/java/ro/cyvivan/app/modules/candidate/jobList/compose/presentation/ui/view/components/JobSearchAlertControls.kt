@@ -18,7 +18,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -43,7 +42,7 @@ fun JobSearchAlertControls(
 ) {
     // Kept with rememberSaveable so the value survives recreation. It feeds both the banner
     // condition and the banner itself.
-    val isPresentedAlertInfo by rememberSaveable { mutableStateOf(false) }
+    val isPresentedAlertInfo = rememberSaveable { mutableStateOf(false) }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -105,7 +104,7 @@ fun JobSearchAlertControls(
         }
         // The banner shows only when neither flag is set. With notifyMe true and alertCreated
         // false, neither this card nor the row above draws anything.
-        if (!notifyMe && !alertCreated && !isPresentedAlertInfo) {
+        if (!notifyMe && !alertCreated && !isPresentedAlertInfo.value) {
             Card(
                 modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(
                     dimensionResource(id = R.dimen.gap_2x)

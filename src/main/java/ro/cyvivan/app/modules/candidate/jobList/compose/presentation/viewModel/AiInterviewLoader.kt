@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
+import retrofit2.Response
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.ApiCallLambda
@@ -14,13 +15,12 @@ class AiInterviewLoader(private val viewModel: JobListViewModel2) {
     suspend fun load() {
         try {
             viewModel.repository
-                .safeApiCall(
+                .safeApiCall({
                     ApiCallLambda(
                         2,
-                        viewModel.searchId,
-                        null
-                    )
-                )
+                        viewModel.searchId
+                    ).invoke() as Response<Any?>
+                })
                 .collect(AiInterviewResultCollector(viewModel))
         } catch (e: Exception) {
             viewModel.handleSideEffect(ShowMessage(UiText.StringResource(R.string.msg_something_wrong)))
