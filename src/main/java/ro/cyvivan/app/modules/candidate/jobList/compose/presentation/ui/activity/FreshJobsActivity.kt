@@ -56,7 +56,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
 
     override fun getViewModel(): JobListViewModel2 = viewModel
     private lateinit var settingsClient: SettingsClient
-    private val locationProvider: LocationProvider by lazy { LocationProvider(this, this) }
+    val locationProvider: LocationProvider by lazy { LocationProvider(this, this) }
     private val locationRequest: LocationRequest =
         LocationRequest.Builder(LOCATION_UPDATE_INTERVAL)
             .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
@@ -126,22 +126,13 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
     override fun shouldShowRating(): Boolean = locationEnabled
 
     private val settingsResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                Timber.d("Permission granted")
-            } else {
-                Timber.e("Unexpected result code: ${it.resultCode}")
-            }
-        }
+        // Location turned on: the fix is requested; refused: the list stops waiting for one.
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FreshJobsResultCallback(this, 0))
 
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            if (permissions.all { it.value } || PermissionsHelper.hasLocationPermissions(this)) {
-                requestLocationSettings()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), FreshJobsResultCallback(this, 1))
 
-    private fun requestLocationSettings() {
+    fun requestLocationSettings() {
         Timber.d("requestLocationSettings")
         val locationSettingsRequest =
             LocationSettingsRequest.Builder().addLocationRequest(locationRequest)

@@ -29,7 +29,7 @@ class FreshJobsResultCallback<T>(
                 val permissions = result as Map<String, Boolean>
                 if (PermissionsHelper.isAllPermissionsGranted(permissions)) {
                     org.hamcrest.g.j(arrayOfNulls<Any>(0))
-                    activity.checkLocationSettings()
+                    activity.requestLocationSettings()
                 } else {
                     org.hamcrest.g.u(arrayOfNulls<Any>(0))
                     activity.getViewModel().setLoading(false)
