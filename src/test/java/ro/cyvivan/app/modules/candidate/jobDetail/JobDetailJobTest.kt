@@ -25,6 +25,7 @@ import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -76,6 +77,7 @@ class JobDetailJobTest {
             list.onActivity { detail = shadowOf(it).nextStartedActivityForResult.intent }
         }
         assertEquals(CandidateJobDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(JobListType.FRESH.id, detail.getIntExtra("job_data_list_type", 0))
 
         ActivityScenario.launch<CandidateJobDetailActivity>(detail).use { scenario ->
             fun shown(id: Int): String {

@@ -28,7 +28,7 @@ class JobClickCallback(private val caseIndex: Int, private val activity: BaseJob
                         .putExtra("R_ID", viewModel.trackingSource)
                         .putExtra("job_search_id", viewModel.searchId)
                         .putExtra("job_position", jobPosition)
-                        .putExtra("job_data_list_type", jobPosition)
+                        .putExtra("job_data_list_type", viewModel.getListType().id)
                 )
                 // Tracking runs only after the launch call. A null slug is sent as an empty
                 // string.
