@@ -1,9 +1,7 @@
 package ro.cyvivan.app.modules.common.notificationHistory
 
 import android.app.Application
-import android.content.DialogInterface
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
@@ -72,7 +69,6 @@ class NotificationHistoryTest {
             scenario.onActivity { a ->
                 await { bodies(a) == listOf("Your application was viewed.", "Welcome! Your account was created.") }
                 tap(a.binding.rvNotifications.getChildAt(0))
-                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 await { bodies(a) == listOf("Welcome! Your account was created.") }
             }
         }

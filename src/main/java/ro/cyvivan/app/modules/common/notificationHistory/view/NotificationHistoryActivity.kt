@@ -28,7 +28,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * The user's notification history (GET v1/notifications), loaded through LazyValueFactory case 4.
- * A tapped notification (CvItemViewHolder kind 7 calls dispatch) is deleted after a confirmation
+ * A tapped notification (CvItemViewHolder kind 7 calls dispatch) is deleted
  * (DELETE v1/notifications/{id}/delete, ViewModelCoroutine kind 25); the delete-all button empties
  * the history (DELETE v1/notifications/delete-all).
  */
@@ -72,11 +72,9 @@ class NotificationHistoryActivity : BaseActivity() {
         loadNotifications.value
     }
 
-    /** A tapped notification: deleted once the user confirms. */
+    /** A tapped notification (the row hands it here): deleted, the one action on a single notification. */
     fun dispatch(notification: NotificationRead) {
-        DialogUtils.showYesNoDialog(this, getString(R.string.are_you_sure)) {
-            viewModel.viewModelScope.launch(block = ViewModelCoroutine(viewModel, notification, null, 25))
-        }
+        viewModel.viewModelScope.launch(block = ViewModelCoroutine(viewModel, notification, null, 25))
     }
 
     /** The request state: the list is dimmed while a request runs. */
