@@ -7,7 +7,7 @@ import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
- * Runs one resume search alert deletion for `$host`. `$type` 0 deletes the alert and any other
+ * Runs one resume search alert request for `$host`. `$type` 0 deletes the alert and any other
  * value loads it (GET v1/resume-search-alert/{id}), both keyed by `$param`.
  */
 class StringFetchLambda(
