@@ -23,6 +23,7 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.NotificationCenterActivity
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -114,6 +115,20 @@ class NotificationCenterTest {
                 await { switch.text.toString() == "Kotlin" && switch.isChecked }
                 tap(switch)
                 await { !alert.active }
+            }
+        }
+    }
+
+    @Test
+    fun aResumeAlertDeletedOnItsScreenIsGoneFromTheServer() {
+        user.resumeAlerts["5"] = Store.Alert().apply { id = "5" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EditSavedResumeSearchActivity::class.java)
+            .putExtra("saved_resume_search", "5")
+        ActivityScenario.launch<EditSavedResumeSearchActivity>(intent).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.iconView.visibility == android.view.View.VISIBLE }
+                tap(a.binding.iconView)
+                await { user.resumeAlerts.isEmpty() }
             }
         }
     }
