@@ -21,7 +21,9 @@ import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.openapi.SuggestedSalaryOutput
 import ro.cyvivan.app.modules.CyviVanApp
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
 import ro.cyvivan.app.modules.common.messageList.view.MessageListActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
@@ -32,11 +34,9 @@ import ro.cyvivan.components.eventmanager.EventBus
 object DeepLinkHelper {
 
     // Screens of parts not in the build yet, started by name until they compile.
-    private const val CANDIDATE_JOB_DETAIL = "ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity"
     private const val STORIES = "ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"
     private const val CV_WORTH = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity"
     private const val CV_WORTH_STATS = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity"
-    private const val AUTH = "ro.cyvivan.app.modules.common.auth.view.AuthActivity"
     private const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
 
     private const val PATTERN_JOB_URL_SLUG = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(loc-de-munca|job|allas)/([a-z\\-0-9]*)(\\?referral_code\\=)?([a-z\\-0-9]*)?.*"
@@ -298,7 +298,7 @@ object DeepLinkHelper {
                             set("NEXT_URL", "conversation")
                             set("NEXT_URL_CONVERSATION_ID", getDeepLinkConversationId())
                         }
-                        redirectTo(activity, Class.forName(AUTH))
+                        redirectTo(activity, AuthActivity::class.java)
                         return true
                     } else if (getDeepLinkConversationId() > 0) {
                         redirectToConversation(activity, getDeepLinkConversationId())
@@ -342,7 +342,7 @@ object DeepLinkHelper {
                         return true
                     } else {
                         AppStorage.set("NEXT_URL", "messages")
-                        redirectTo(activity, Class.forName(AUTH))
+                        redirectTo(activity, AuthActivity::class.java)
                         return true
                     }
                 }
@@ -464,7 +464,7 @@ object DeepLinkHelper {
     // region UI redirection methods
 
     private fun redirectToJobDetails(activity: FragmentActivity) {
-        val intent = Intent(activity, Class.forName(CANDIDATE_JOB_DETAIL)).apply {
+        val intent = Intent(activity, CandidateJobDetailActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtra("fromDeepLink", true)
             putExtra("job_slug", getDeepLinkJobSlug())

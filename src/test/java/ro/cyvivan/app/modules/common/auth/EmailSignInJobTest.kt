@@ -46,9 +46,9 @@ class EmailSignInJobTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Opens AuthActivity as the app does (by name), on the given tab, types and presses [button]. */
+    /** Opens AuthActivity as the app does, on the given tab, types and presses [button]. */
     private fun submit(tab: String?, email: String, password: String, button: Int): Activity {
-        val intent = Intent().setClassName(ApplicationProvider.getApplicationContext(), AuthActivity::class.java.name)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java)
         tab?.let { intent.putExtra("selected_tab", it) }
         val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
         auth.binding.username.editText!!.setText(email)

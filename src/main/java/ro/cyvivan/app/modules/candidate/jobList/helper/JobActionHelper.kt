@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatDialog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 
 /**
  * Runs the job actions of a list or detail screen (apply, save, interview) for a signed-in user,
@@ -29,8 +30,7 @@ class JobActionHelper(val activity: Activity) {
             block()
             return
         }
-        // The sign-in screen (common/auth AuthActivity), named since its part is built apart.
-        val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.common.auth.view.AuthActivity")
+        val intent = Intent(activity, AuthActivity::class.java)
         if (jobSlug.isNotEmpty()) {
             intent.putExtra("slug", jobSlug)
             intent.putExtra("trigger_action", action)

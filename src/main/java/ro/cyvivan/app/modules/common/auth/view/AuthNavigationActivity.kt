@@ -12,6 +12,7 @@ import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.components.theme.ThemeUtils
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
@@ -107,12 +108,12 @@ class AuthNavigationActivity : AuthNavigationBaseActivity() {
         // workplace slug and a job slug set, the employer profile opens. A job slug whose
         // placement is neither "job_detail" nor "from_list" falls through to the next branch.
         val targetActivityClass = when (nextUrl) {
-            "reset_password" -> Class.forName("ro.cyvivan.app.modules.common.auth.view.ResetPasswordActivity")
+            "reset_password" -> ResetPasswordActivity::class.java
             "messages" -> ConversationListActivity::class.java
             "conversation" -> MessageListActivity::class.java
             else -> when {
                 nextUrlSlug.isNotEmpty() -> ViewEmployerProfileActivity::class.java
-                nextUrlJobSlug.isNotEmpty() && placement == "job_detail" -> Class.forName("ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity")
+                nextUrlJobSlug.isNotEmpty() && placement == "job_detail" -> CandidateJobDetailActivity::class.java
                 nextUrlJobSlug.isNotEmpty() && placement == "from_list" -> FreshJobsActivity::class.java
                 bottomFabAction == "start_video_interview" -> AiInterviewActivity::class.java
                 bottomFabAction == "start_audio_interview" -> Class.forName("ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.components.util.date.DateUtil
+import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
 
 /**
  * Picks behaviour by mode. 0 and 1 refresh on RESULT_OK, 2 always reloads, and any other mode
@@ -111,9 +112,7 @@ class ActivityResultHandler(
         // Runs after every completed pending action, not only apply, whenever notifications are
         // not yet granted.
         if (PermissionsHelper.notificationsPermissionNotGranted(activity)) {
-            // The notifications permission screen (common/notificationsPermission), by name since
-            // its part is built apart.
-            val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity")
+            val intent = Intent(activity, NotificationsPermissionActivity::class.java)
             intent.putExtra("trigger", "trigger_application")
             activity.startActivity(intent)
         }
