@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobList.adapter.viewholder
 
 import android.app.Activity
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -47,7 +48,7 @@ class JobCardClickHandler(
                                         )
                                     )
                             )
-                            .into(binding.companyLogo)
+                            .into(binding.companyLogo as ImageView)
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)
                     }
@@ -67,7 +68,7 @@ class JobCardClickHandler(
                                         )
                                     )
                             )
-                            .into(binding.companyLogo)
+                            .into(binding.companyLogo as ImageView)
 
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)
@@ -82,7 +83,7 @@ class JobCardClickHandler(
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION && job.state != JobState.ARCHIVED.type) {
                     // Throws ClassCastException if this holder is bound by any other adapter.
                     val adapter = holder.bindingAdapter as JobDataListAdapter
-                    adapter.itemBindListener?.invoke(job, "apply")
+                    (adapter.itemBindListener as ((JobData, String) -> Unit)?)?.invoke(job, "apply")
                 }
             }
 
@@ -91,14 +92,14 @@ class JobCardClickHandler(
                     val adapter = holder.bindingAdapter as JobDataListAdapter
                     // liked is the value captured at bind time, so the action reflects the state
                     // shown on the card until the next rebind.
-                    adapter.itemBindListener?.invoke(job, if (job.liked) "undo_favorite" else "favorite")
+                    (adapter.itemBindListener as ((JobData, String) -> Unit)?)?.invoke(job, if (job.liked) "undo_favorite" else "favorite")
                 }
             }
 
             3 -> {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val adapter = holder.bindingAdapter as JobDataListAdapter
-                    adapter.itemBindListener?.invoke(job, "complete_ai_video_interview")
+                    (adapter.itemBindListener as ((JobData, String) -> Unit)?)?.invoke(job, "complete_ai_video_interview")
                 }
             }
 

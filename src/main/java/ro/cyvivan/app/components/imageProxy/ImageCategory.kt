@@ -1,0 +1,6 @@
+package ro.cyvivan.app.components.imageProxy
+
+/** What an image shows, told to ImageProxyUrlBuilder. */
+enum class ImageCategory {
+    EMPLOYER_LOGO
+}
