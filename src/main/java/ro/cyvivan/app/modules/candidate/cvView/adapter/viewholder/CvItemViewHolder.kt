@@ -5,20 +5,26 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ChipBinding
 import ro.cyvivan.app.entity.openapi.JobDetailSpokenLanguage
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.chip.Chip
 import androidx.viewbinding.ViewBinding
 import ro.cyvivan.androidapp.databinding.SelectionItemBinding
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.entity.FrequencyChannelObject
+import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 /**
- * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3)
- * and the notification channel switch (kind 8) are here; the other kinds wait in src/pending
+ * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
+ * the single-choice option (kind 4) and the notification channel switch (kind 8) are here; the
+ * other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
     lateinit var binding: ViewBinding
+
+    constructor(view: View, viewType: Int, flag: Boolean) : this(view, viewType)
 
     override fun bind(item: Any) {
         val data = item
@@ -44,6 +50,7 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                     }
                 }
             }
+            4 -> bindSingleSelection(item as GeneralData)
             else -> bindChannel(item)
         }
     }
@@ -63,6 +70,26 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** Kind 4: an option of a single-choice list (SingleSelectionAdapter), a check on the chosen one. */
+    private fun bindSingleSelection(generalData: GeneralData) {
+        ((binding as SelectionItemBinding).contentView as Chip).apply {
+            // The row takes the tap (the adapter's click listener), not the chip.
+            isClickable = false
+            text = generalData.name
+            // Both branches set the icon, tint and stroke so a reused chip never keeps the look of
+            // its previous item.
+            if (generalData.selected) {
+                chipIcon = ResourcesCompat.getDrawable(itemView.context.resources, R.drawable.ic_check_circle_outline_black_18dp, itemView.context.theme)
+                chipIcon?.setTint(itemView.resources.getColor(R.color.secondary, itemView.context.theme))
+                setChipStrokeColorResource(R.color.secondary)
+            } else {
+                chipIcon = ResourcesCompat.getDrawable(itemView.context.resources, R.drawable.ic_radio_button_unchecked_18dp, itemView.context.theme)
+                chipIcon?.setTint(itemView.resources.getColor(R.color.onSurfaceStrong, itemView.context.theme))
+                setChipStrokeColorResource(R.color.almostWhite)
             }
         }
     }

@@ -1,0 +1,116 @@
+package ro.cyvivan.app.modules.common.compose;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.ComposeContentLambda;
+
+/**
+ * Base screen body: a Material3 Scaffold whose toolbar, bottom bar, snackbar host and content are
+ * each wrapped as remembered composable lambdas.
+ */
+public final class BaseScreenScaffold implements Function2 {
+    public final boolean showToolbar;
+    public final String title;
+    public final Function0 onBackClick;
+    public final boolean showBottomBar;
+    public final ComponentActivity activity;
+    public final MutableLongState elapsedTime;
+    public final Context context;
+    public final Boolean showBadge;
+    public final Function1 onNavigate;
+    public final Function2 content;
+    public final SnackbarHostState snackbarHostState;
+
+    public BaseScreenScaffold(boolean showToolbar, String title, Function0 onBackClick, boolean showBottomBar, ComponentActivity activity, MutableLongState elapsedTime, Context context, Boolean showBadge, Function1 onNavigate, SnackbarHostState snackbarHostState, Function2 content) {
+        this.showToolbar = showToolbar;
+        this.title = title;
+        this.onBackClick = onBackClick;
+        this.showBottomBar = showBottomBar;
+        this.activity = activity;
+        this.elapsedTime = elapsedTime;
+        this.context = context;
+        this.showBadge = showBadge;
+        this.onNavigate = onNavigate;
+        this.snackbarHostState = snackbarHostState;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer $composer = (Composer) p0;
+        int $changed = ((Number) p1).intValue();
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-53355217, $changed, -1,
+                    "ro.cyvivan.app.modules.common.compose.BaseScreen.<anonymous> (BaseScreen.kt:108)");
+        }
+        // Fields are copied to locals and handed to the slot lambdas, which capture these values
+        // rather than this object.
+        String str = this.title;
+
+        Function0 function0 = this.onBackClick;
+        boolean z = this.showToolbar;
+        // Each key passed here is also the trace key inside the wrapped class, so change both
+        // together.
+        Function2 rememberComposableLambda = ComposableLambdaKt.rememberComposableLambda(402014443, true, new BaseScreenToolbarContent(function0, str, z), $composer, 54);
+        Function2 function2 = rememberComposableLambda;
+        Boolean bool = this.showBadge;
+        Function1 function1 = this.onNavigate;
+
+        boolean z2 = this.showBottomBar;
+        ComponentActivity componentActivity = this.activity;
+
+        MutableLongState mutableLongState = this.elapsedTime;
+
+        Context context = this.context;
+        // The bottom bar gets its own copies of activity, context, elapsedTime, showBadge and
+        // onNavigate; it decides on its own whether to draw.
+        Function2 rememberComposableLambda2 = ComposableLambdaKt.rememberComposableLambda(-634995958, true, new BottomNavigationContent(z2, componentActivity, mutableLongState, context, bool, function1), $composer, 54);
+        Function2 function22 = rememberComposableLambda2;
+        SnackbarHostState snackbarHostState = this.snackbarHostState;
+
+        // The snackbar slot is built from snackbarHostState, so snackbars shown through that state
+        // appear in this scaffold.
+        // ComposeContentLambda's composable invoke() takes the composer, so the slot runs it.
+        ComposeContentLambda snackbarContent = new ComposeContentLambda(snackbarHostState, 4);
+        Function2 rememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(-1672006359, true,
+                (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                    snackbarContent.invoke(composer, changed);
+                    return Unit.INSTANCE;
+                }, $composer, 54);
+        Function2 function23 = rememberComposableLambda3;
+        Function2 function24 = this.content;
+
+        // The slots in Scaffold's order: top bar, bottom bar, snackbar host, then content.
+        BaseScreenKt.BaseScreenScaffoldLayout(
+                function2,
+                function22,
+                function23,
+                (Function3) ComposableLambdaKt.rememberComposableLambda(1617433472, true, new BaseScreenContent(
+                        function24
+                ), $composer, 54),
+                $composer,
+                0
+        );
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}
