@@ -68,7 +68,7 @@ class JobDetailJobTest {
     }
 
     @Test
-    fun tappingAJobCardOpensItsDetailWithTitleAndCompany() {
+    fun tappingAJobCardOpensItsDetailWithTitleCompanyAndLocality() {
         lateinit var detail: Intent
         ActivityScenario.launch(FreshJobsActivity::class.java).use { list ->
             waitUntil { compose.onAllNodesWithText("Warehouse Team Leader").fetchSemanticsNodes().isNotEmpty() }
@@ -86,6 +86,7 @@ class JobDetailJobTest {
             waitUntil { shown(R.id.tv_job_title).isNotEmpty() }
             assertEquals("Warehouse Team Leader", shown(R.id.tv_job_title))
             assertEquals("Northwind Logistics", shown(R.id.tv_company_name))
+            assertEquals("Timisoara", shown(R.id.tv_locations))
         }
     }
 

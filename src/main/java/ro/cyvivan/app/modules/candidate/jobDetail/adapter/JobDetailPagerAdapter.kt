@@ -1,22 +1,21 @@
 package ro.cyvivan.app.modules.candidate.jobDetail.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import ro.cyvivan.androidapp.databinding.DetailScrollBinding
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.modules.candidate.jobDetail.adapter.viewholder.JobDetailViewHolder
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
+import ro.cyvivan.app.modules.common.cvView.helper.CvStatusHelper
 import ro.cyvivan.app.modules.common.jobDetail.view.JobDetailView
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
-import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 /**
  * The pages of the job detail pager: one JobDetailScreenState a job, matched by jobSlug. A job
  * list (setJobList) sets the pages, keeping the state of jobs already shown; each new state of the
- * view model (updatePage) redraws its job's page.
+ * view model (updatePage) redraws its job's page (JobDetailViewHolder on the job page layout).
  */
 class JobDetailPagerAdapter(private val activity: JobDetailView) : BaseListAdapter<JobDetailScreenState>() {
 
@@ -44,20 +43,5 @@ class JobDetailPagerAdapter(private val activity: JobDetailView) : BaseListAdapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        PageHolder(DetailScrollBinding.inflate(LayoutInflater.from(parent.context), parent))
-
-    /**
-     * The page's title and employer on the job page layout, the loading placeholder while the job
-     * loads. The full page (JobDetailViewHolder, on the same binding) waits in src/pending for the
-     * similar jobs' card list (JobDataListAdapter).
-     */
-    private class PageHolder(private val binding: DetailScrollBinding) : BaseViewHolder<JobDetailScreenState>(binding.root) {
-        override fun bind(item: JobDetailScreenState) {
-            val jobDetail = item.jobDetail
-            binding.menuBinding.root.visibility = if (item.isLoading) View.VISIBLE else View.GONE
-            binding.scrollView.visibility = if (item.isLoading) View.GONE else View.VISIBLE
-            binding.labelView.text = jobDetail?.title.orEmpty()
-            (binding.footerBinding.root as TextView).text = jobDetail?.workplace?.name ?: jobDetail?.employer?.employerName.orEmpty()
-        }
-    }
+        JobDetailViewHolder(activity, CvStatusHelper, DetailScrollBinding.inflate(LayoutInflater.from(parent.context), parent))
 }
