@@ -3,6 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobDetail
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -87,6 +88,24 @@ class JobDetailJobTest {
             assertEquals("Warehouse Team Leader", shown(R.id.tv_job_title))
             assertEquals("Northwind Logistics", shown(R.id.tv_company_name))
             assertEquals("Timisoara", shown(R.id.tv_locations))
+        }
+    }
+
+    @Test
+    fun aJobInSeveralCitiesShowsTheFirstUntilTheRowIsTapped() {
+        val slug = server.store.jobs.values.first { it.title == "Logistics Intern" }.slug
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+            .putExtra("job_slug", slug).putExtra("single_job", true)
+        ActivityScenario.launch<CandidateJobDetailActivity>(intent).use { scenario ->
+            fun localities(): String {
+                var text = ""
+                scenario.onActivity { text = it.findViewById<TextView>(R.id.tv_locations)?.text?.toString().orEmpty() }
+                return text
+            }
+            waitUntil { localities().isNotEmpty() }
+            assertEquals("Timisoara (More)", localities())
+            scenario.onActivity { it.findViewById<View>(R.id.locations_row)!!.performClick() }
+            assertEquals("Timisoara, Iasi", localities())
         }
     }
 
