@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,7 +103,13 @@ class JobDetailJobTest {
                 scenario.onActivity { text = it.findViewById<TextView>(R.id.tv_locations)?.text?.toString().orEmpty() }
                 return text
             }
-            waitUntil { localities().isNotEmpty() }
+            // The page is drawn again once the similar jobs come; the tap follows that, a second in.
+            waitUntil {
+                var similar = 0
+                scenario.onActivity { similar = it.getJobDetailViewModel().jobDetailState.value.similarJobList.size }
+                similar > 0
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals("Timisoara (More)", localities())
             scenario.onActivity { it.findViewById<View>(R.id.locations_row)!!.performClick() }
             assertEquals("Timisoara, Iasi", localities())
