@@ -22,7 +22,7 @@ fun jobsContentLambda(
 
     // Display Bestie card if needed
     if (activity.showDialog.value) {
-        // Clicks are routed back to the activity; the card is shown only while dialogState is
+        // Clicks are routed back to the activity; the card is shown only while showDialog is
         // true, followed by an 8 dp gap.
         BestieCard(
             Modifier,
