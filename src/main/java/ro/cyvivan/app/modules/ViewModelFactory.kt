@@ -29,6 +29,7 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SortViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SearchInViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SortSelectionViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 
 /**
  * Each instance builds one object, chosen by variantIndex and then modeCode. Unknown codes throw
@@ -131,6 +132,10 @@ class ViewModelFactory(
             21 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SpokenLanguagesViewModel(manager)
+            }
+            23 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                ResumeListFilterViewModel(manager)
             }
             29 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager

@@ -14,8 +14,9 @@ import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
 
-// Only the settings part's cases are written here for now; the whole first-commit file waits in
+// Only the settings part's cases and case 20 (the back of the location search) are written here for now; the whole first-commit file waits in
 // src/pending/java (same path) and replaces this one when it compiles.
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -54,6 +55,10 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
             12 -> {
                 val activity: BaseActivity = target as TermsAndConditionsActivity
                 activity.navigateBack()
+                return Unit
+            }
+            20 -> {
+                (target as LocationSearchActivity).onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
             else -> throw IllegalStateException("selector $selector is not in the build")

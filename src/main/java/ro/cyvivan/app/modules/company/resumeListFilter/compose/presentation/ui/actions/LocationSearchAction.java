@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions;
 
 /**
- * Marker interface with no members; UpdateRadiusInKm is its one implementation here.
+ * Marker interface with no members: the location search's actions (PlaceSelected, UpdateRadiusInKm,
+ * ConfirmLocation).
  */
 public interface LocationSearchAction {}

@@ -1,7 +1,5 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions;
 
-import androidx.appcompat.app.e;
-
 /**
  * Value action carrying a radius in kilometres; equality and hash use radiusInKm only, so
  * same-radius instances are interchangeable.
@@ -35,6 +33,6 @@ public final class UpdateRadiusInKm implements LocationSearchAction {
 
     @Override
     public final String toString() {
-        return e.i(radiusInKm, "UpdateRadiusInKm(radiusInKm=", ")");
+        return "UpdateRadiusInKm(radiusInKm=" + radiusInKm + ")";
     }
 }

@@ -53,15 +53,15 @@ public final class LocationSearchContent implements Function2 {
             Location savedLocation = LocationHelper.INSTANCE.getSavedLocation();
             LocationSearchUiState state = (LocationSearchUiState) uiState.getValue();
             LocationSearchActivity activity = this.activity;
-            String queryValue = (String) activity.getViewModel().searchQuery.getValue();
+            String queryValue = (String) activity.getViewModel().getSearchText().getValue();
             // A null query becomes the empty string, so the screen never receives null here.
             String query = queryValue == null ? "" : queryValue;
-            Integer radiusValue = (Integer) activity.getViewModel().radiusInKm.getValue();
+            Integer radiusValue = (Integer) activity.getViewModel().getFilterCount().getValue();
             // A null radius becomes 0, so "no radius yet" and a radius of zero look the same to
             // the screen.
             int radius = radiusValue != null ? radiusValue.intValue() : 0;
             // May be null when no place is selected; it is passed through unchanged.
-            Place selectedPlace = (Place) activity.getViewModel().selectedPlace.getValue();
+            Place selectedPlace = (Place) activity.getViewModel().getSelectedItem().getValue();
             // Remember the action callback for as long as the activity instance is unchanged
             composer.startReplaceGroup(5004770);
             boolean changedInstance = composer.changedInstance(activity);

@@ -50,6 +50,10 @@ import ro.cyvivan.app.components.compose.util.Dimensions
 import ro.cyvivan.app.components.compose.view.PlacesAutocompleteTextField
 import ro.cyvivan.app.entity.AutocompletePlace
 import ro.cyvivan.app.entity.Place
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.ConfirmLocation
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.LocationSearchAction
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.PlaceSelected
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.UpdateRadiusInKm
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.state.LocationSearchUiState
 
 private val boldSpan = StyleSpan(Typeface.BOLD)
@@ -63,14 +67,16 @@ fun LocationSearchScreen(
     initialQuery: String = "",
     initialRadius: Int = 0,
     initialSelectedPlace: Place? = null,
-    onPlaceSelect: (Place) -> Unit = {},
+    onPlaceSelect: (LocationSearchAction) -> Unit = {},
 ) {
     // Starts empty; initialQuery is only applied by the first effect below, and only when an
     // initial place is given.
     val queryState = remember { MutableStateFlow("") }
     val query by queryState.collectAsStateWithLifecycle()
-    var predictions by remember { mutableStateOf(emptyList<AutocompletePrediction>()) }
-    var selectedPlace by remember { mutableStateOf<Place?>(null) }
+    val predictionsState = remember { mutableStateOf(emptyList<AutocompletePrediction>()) }
+    var predictions by predictionsState
+    val selectedPlaceState = remember { mutableStateOf<Place?>(null) }
+    var selectedPlace by selectedPlaceState
     // Queries typed by the user, consumed by the autocomplete effect below
     val autocompleteQueries = remember { MutableSharedFlow<String>(extraBufferCapacity = 64) }
     val radiusState = remember { mutableIntStateOf(initialRadius) }
@@ -79,8 +85,8 @@ fun LocationSearchScreen(
     val context = LocalContext.current
     // These copy the uiState flags once; remember has no key, so later uiState values are not
     // picked up here.
-    val showCitySelected = remember { mutableStateOf(uiState.showCitySelected) }
-    val showRadiusSelect = remember { mutableStateOf(uiState.showRadiusSelect) }
+    val showCitySelected = remember { mutableStateOf(uiState.suggestionsVisible) }
+    val showRadiusSelect = remember { mutableStateOf(uiState.radiusVisible) }
 
     // Keyed on Unit, so this runs only on first composition; later changes to the initial
     // arguments are ignored.
@@ -159,13 +165,16 @@ fun LocationSearchScreen(
                     setFlagState(showCitySelected, text.isEmpty())
                 },
                 modifier = Modifier,
-                onPlaceSelect = { place ->
-                    queryState.value = place.address
+                onPlaceSelect = { autocompletePlace ->
+                    // The field hands the picked row; its primary text names the place.
+                    val place = Place(autocompletePlace.placeId, autocompletePlace.latLng?.latitude ?: 0.0,
+                        autocompletePlace.latLng?.longitude ?: 0.0, autocompletePlace.primaryText.toString())
+                    queryState.value = place.name.orEmpty()
                     selectedPlace = place
                     predictions = emptyList()
                     setFlagState(showCitySelected, false)
                     setFlagState(showRadiusSelect, true)
-                    onPlaceSelect(place)
+                    onPlaceSelect(PlaceSelected(place))
                 },
                 hint = stringResource(id = R.string.label_city)
             )
@@ -175,24 +184,24 @@ fun LocationSearchScreen(
             ) {
                 // Receives the same query flow and state setters, so it drives the same state as
                 // the text field.
-                LocationSearchVisibleContent(
+                with(LocationSearchVisibleContent(
                     context = context,
-                    locationQuery = queryState,
-                    onSelectPlace = onPlaceSelect,
-                    onSelectedPlaceChange = { place -> selectedPlace = place },
-                    onPredictionsUpdate = { updatedPredictions -> predictions = updatedPredictions },
-                    onVisibilityCitySelected = { showCitySelected.value = it },
-                    onVisibilityRadiusSelect = { showRadiusSelect.value = it }
-                )
+                    queryFlow = queryState,
+                    onQueryChange = onPlaceSelect,
+                    selectedLocation = selectedPlaceState,
+                    locationState = predictionsState,
+                    isExpanded = showRadiusSelect,
+                    isSearching = showCitySelected
+                )) { Content() }
             }
 
             AnimatedVisibility(
                 visible = showRadiusSelect.value
             ) {
-                RadiusSliderContent(
-                    onPlaceSelect = onPlaceSelect,
+                with(RadiusSliderContent(
+                    onRadiusChange = { onPlaceSelect(UpdateRadiusInKm(it.toInt())) },
                     radiusState = radiusState
-                )
+                )) { Content() }
             }
         }
 
@@ -202,7 +211,7 @@ fun LocationSearchScreen(
                 .align(Alignment.BottomEnd)
         ) {
             FloatingActionButton(
-                onClick = { onPlaceSelect(PLACE_IS_SELECTED) },
+                onClick = { onPlaceSelect(ConfirmLocation) },
                 modifier = Modifier
                     .fillMaxWidth(0.4f)
                     .padding(horizontal = Dimensions.largePadding, vertical = Dimensions.mediumPadding),

@@ -32,9 +32,9 @@ class ResumeListFilterViewModel(dataStoreManager: DataStoreManager) : ViewModel(
     /**
      * All three helpers are built over the same dataStoreManager instance.
      */
-    private val candidateFilterHelper = CandidateJobFilterHelper(dataStoreManager)
-    private val companyFilterHelper = CompanyJobFilterHelper(dataStoreManager)
-    private val resumeFilterHelper = ResumeFilterHelper(dataStoreManager)
+    val candidateFilterHelper = CandidateJobFilterHelper(dataStoreManager)
+    val companyFilterHelper = CompanyJobFilterHelper(dataStoreManager)
+    val resumeFilterHelper = ResumeFilterHelper(dataStoreManager)
 
     /**
      * Starts as "job" and is mutable, so callers may switch it after construction.

@@ -48,7 +48,7 @@ public final class LocationSearchScaffold implements Function2 {
             LocationSearchActivity activity = this.activity;
             // The null owner, state and context fall back to library defaults: the current
             // lifecycle owner, collecting only while at least STARTED.
-            State uiState = FlowExtKt.collectAsStateWithLifecycle(activity.getViewModel().uiState, (LifecycleOwner) null,
+            State uiState = FlowExtKt.collectAsStateWithLifecycle(activity.getViewModel().getState(), (LifecycleOwner) null,
                     (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
             String title = StringResources_androidKt.stringResource(ro.cyvivan.androidapp.R.string.cv_location, composer,
                     0);
@@ -67,7 +67,7 @@ public final class LocationSearchScaffold implements Function2 {
             // The State object, not its value, goes to the content lambda, so the value is read
             // when the content composes.
             BaseScreenKt.BaseScreen(true, false, title, onBack, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-761503809, true,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-761503809, true,
                             new LocationSearchContent(placesClient, activity, uiState), composer, 54),
                     composer, 1572918, 48);
             if (ComposerKt.isTraceInProgress()) {

@@ -1,13 +1,15 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.screen
 
 import android.content.Context
-import android.location.Location
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.navigation.compose.f
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import kotlinx.coroutines.flow.MutableStateFlow
 import ro.cyvivan.app.entity.Place
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.LocationSearchAction
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.views.DefaultLocationSuggestions
 
 /**
@@ -16,22 +18,22 @@ import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.v
 class LocationSearchVisibleContent(
     private val context: Context,
     private val queryFlow: MutableStateFlow<String>,
-    private val onQueryChange: (String) -> Unit,
+    private val onQueryChange: (LocationSearchAction) -> Unit,
     private val selectedLocation: MutableState<Place?>,
-    private val locationState: MutableState<Location?>,
+    private val locationState: MutableState<List<AutocompletePrediction>>,
     private val isExpanded: MutableState<Boolean>,
     private val isSearching: MutableState<Boolean>,
 ) {
 
     @Composable
     fun AnimatedVisibilityScope.Content() {
-        // A new suggestionSelectedHandler is built for every selection, so no handler state
+        // A new handler (f) is built for every selection, so no handler state
         // carries over between selections. The lambda is rebuilt only when context, queryFlow or
         // onQueryChange change.
         DefaultLocationSuggestions (
-            onLocationSelected = remember(context, queryFlow, onQueryChange) {
+            onClick = remember(context, queryFlow, onQueryChange) {
                 { selection ->
-                    suggestionSelectedHandler(
+                    f(
                         context,
                         queryFlow,
                         onQueryChange,
@@ -39,7 +41,7 @@ class LocationSearchVisibleContent(
                         locationState,
                         isExpanded,
                         isSearching
-                    ).onLocationSelected(selection)
+                    ).invoke(selection)
                 }
             }
         )

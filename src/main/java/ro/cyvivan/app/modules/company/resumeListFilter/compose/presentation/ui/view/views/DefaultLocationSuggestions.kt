@@ -16,7 +16,7 @@ import ro.cyvivan.app.components.compose.util.Dimensions
  * The default list of location suggestions.
  */
 @Composable
-fun DefaultLocationSuggestions(onClick: (String) -> Unit) {
+fun DefaultLocationSuggestions(onClick: (Int) -> Unit) {
     FlowRow(
         modifier = Modifier
             .padding(Dimensions.largePadding),
@@ -32,10 +32,10 @@ fun DefaultLocationSuggestions(onClick: (String) -> Unit) {
             R.string.popular_search_filters_iasi
         )
         // stringResource is composable, so each label is resolved inside the composition. The
-        // click hands back the localized text, not the resource id.
+        // click hands back the resource id, which the handler resolves again.
         locationList.forEach { locationRes ->
             val location = stringResource(id = locationRes)
-            SuggestionChip(onClick = { onClick(location) }, label = { Text(text = location) })
+            SuggestionChip(onClick = { onClick(locationRes) }, label = { Text(text = location) })
         }
     }
 }

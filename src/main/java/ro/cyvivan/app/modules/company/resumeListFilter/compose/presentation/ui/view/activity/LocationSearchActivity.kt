@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import com.google.android.libraries.places.api.Places
+import androidx.compose.runtime.currentComposer
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.components.helpers.filters.contract.FilterInterface
 import ro.cyvivan.app.entity.Place
@@ -11,6 +11,7 @@ import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.company.CvFilter
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
+import ro.cyvivan.stubs.places.StandInPlaces
 
 @NoMissingInfoCheck
 class LocationSearchActivity : BaseNavActivity() {
@@ -18,9 +19,9 @@ class LocationSearchActivity : BaseNavActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Places.createClient throws if the Places SDK has not been initialized before this
-        // activity starts.
-        val placesClient = Places.createClient(this)
+        // Places' own client (Places.createClient throws if the Places SDK has not been initialized
+        // before this activity starts), or the stand-in of stubs/places when the manifest asks for it.
+        val placesClient = StandInPlaces.createClient(this)
         // Without a "search_type" extra the screen acts as the "job" search.
         val searchType = intent.getStringExtra("search_type") ?: "job"
         viewModel.filterType = searchType
@@ -34,20 +35,20 @@ class LocationSearchActivity : BaseNavActivity() {
         // are something else.
         when (searchType) {
             "resume" -> {
-                val result = (viewModel.resumeFilterHelper as FilterInterface).savedFilters as CvFilter
+                val result = (viewModel.resumeFilterHelper as FilterInterface<*>).getSavedFilters() as CvFilter
                 // Only the first saved location is shown; a null or empty list gives "".
                 location = result.location?.firstOrNull() ?: ""
                 radius = result.radiusInKm
                 place = result.place
             }
             "job" -> {
-                val result = (viewModel.candidateFilterHelper as FilterInterface).savedFilters as JobSearch
+                val result = (viewModel.candidateFilterHelper as FilterInterface<*>).getSavedFilters() as JobSearch
                 location = result.location?.firstOrNull() ?: ""
                 radius = result.radiusInKm
                 place = result.place
             }
             "company_job" -> {
-                val result = (viewModel.companyFilterHelper as FilterInterface).savedFilters as JobSearch
+                val result = (viewModel.companyFilterHelper as FilterInterface<*>).getSavedFilters() as JobSearch
                 location = result.location?.firstOrNull() ?: ""
                 radius = result.radiusInKm
                 place = result.place
@@ -60,7 +61,7 @@ class LocationSearchActivity : BaseNavActivity() {
         viewModel.selectedItem.value = place
 
         setContent {
-            LocationSearchScaffold(this, placesClient)
+            LocationSearchScaffold(this, placesClient).invoke(currentComposer, 0)
         }
     }
 
