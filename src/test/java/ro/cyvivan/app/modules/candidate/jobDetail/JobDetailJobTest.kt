@@ -3,6 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobDetail
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -68,7 +71,7 @@ class JobDetailJobTest {
     }
 
     @Test
-    fun tappingAJobCardOpensItsDetailWithTitleAndCompany() {
+    fun tappingAJobCardOpensItsDetailWithTitleCompanyAndLocality() {
         lateinit var detail: Intent
         ActivityScenario.launch(FreshJobsActivity::class.java).use { list ->
             waitUntil { compose.onAllNodesWithText("Warehouse Team Leader").fetchSemanticsNodes().isNotEmpty() }
@@ -76,6 +79,7 @@ class JobDetailJobTest {
             list.onActivity { detail = shadowOf(it).nextStartedActivityForResult.intent }
         }
         assertEquals(CandidateJobDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(JobListType.FRESH.id, detail.getIntExtra("job_data_list_type", 0))
 
         ActivityScenario.launch<CandidateJobDetailActivity>(detail).use { scenario ->
             fun shown(id: Int): String {
@@ -86,6 +90,31 @@ class JobDetailJobTest {
             waitUntil { shown(R.id.tv_job_title).isNotEmpty() }
             assertEquals("Warehouse Team Leader", shown(R.id.tv_job_title))
             assertEquals("Northwind Logistics", shown(R.id.tv_company_name))
+            assertEquals("Timisoara", shown(R.id.tv_locations))
+        }
+    }
+
+    @Test
+    fun aJobInSeveralCitiesShowsTheFirstUntilTheRowIsTapped() {
+        val slug = server.store.jobs.values.first { it.title == "Logistics Intern" }.slug
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+            .putExtra("job_slug", slug).putExtra("single_job", true)
+        ActivityScenario.launch<CandidateJobDetailActivity>(intent).use { scenario ->
+            fun localities(): String {
+                var text = ""
+                scenario.onActivity { text = it.findViewById<TextView>(R.id.tv_locations)?.text?.toString().orEmpty() }
+                return text
+            }
+            // The page is drawn again once the similar jobs come; the tap follows that, a second in.
+            waitUntil {
+                var similar = 0
+                scenario.onActivity { similar = it.getJobDetailViewModel().jobDetailState.value.similarJobList.size }
+                similar > 0
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals("Timisoara (More)", localities())
+            scenario.onActivity { it.findViewById<View>(R.id.locations_row)!!.performClick() }
+            assertEquals("Timisoara, Iasi", localities())
         }
     }
 
