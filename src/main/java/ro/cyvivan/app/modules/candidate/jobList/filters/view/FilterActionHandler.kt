@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
 
 /**
  * Click and observer actions of [JobDataFilterActivity]; [kind] selects the action.
@@ -18,9 +19,7 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
                 activity.employmentTypeLauncher.launch(Intent(activity, EmploymentTypeFilterActivity::class.java))
             }
             1 -> {
-                // The shared location search (company/resumeListFilter LocationSearchActivity), by name
-                // since its part is built apart.
-                activity.locationLauncher.launch(Intent().setClassName(activity, LOCATION_SEARCH).apply {
+                activity.locationLauncher.launch(Intent(activity, LocationSearchActivity::class.java).apply {
                     putExtra("search_type", "job")
                 })
             }
@@ -101,6 +100,3 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
         }
     }
 }
-
-private const val LOCATION_SEARCH =
-    "ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity"
