@@ -74,8 +74,9 @@ class JobListJobsTest {
 
     @After
     fun tearDown() {
-        // A key of this server is not sent to the next test's server.
+        // A key of this server is not sent to the next test's server, nor a saved search to the next test.
         auth.clear()
+        CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).clearFilters()
         server.stop()
     }
 

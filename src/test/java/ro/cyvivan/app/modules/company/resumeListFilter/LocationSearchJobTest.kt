@@ -64,6 +64,7 @@ class LocationSearchJobTest {
     @After
     fun tearDown() {
         auth.clear()
+        CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).clearFilters()
         server.stop()
     }
 
