@@ -5,8 +5,7 @@ import android.widget.ImageView
 
 /**
  * Gives the URL an image view loads a stored image from. No image-proxy format is known here, so
- * the URL handed back is the image's own (null for none); category, size, mode and preset are
- * taken as the callers give them.
+ * it hands back the stored name as it is (null for none); the other arguments are not used.
  */
 object ImageProxyUrlBuilder {
 
