@@ -60,6 +60,7 @@ class JobFilterScreensTest {
     @After
     fun tearDown() {
         auth.clear()
+        CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).clearFilters()
         server.stop()
     }
 
