@@ -35,7 +35,10 @@ final class AlertApi {
             return out.subList(Math.min(offset, out.size()), (int) Math.min((long) offset + limit, out.size()));
         });
         s.on("POST", "v1/job-search-alert/create/{id}", r -> {
-            SavedSearch c = search(r.user(), r.param("id"));
+            // The user's own search, else a guest's search, which becomes the user's.
+            SavedSearch guest = r.user().searches.containsKey(JobApi.parseInt(r.param("id"))) ? null
+                    : r.store.guestSearches.remove(JobApi.parseInt(r.param("id")));
+            SavedSearch c = guest != null ? saveSearch(r.user, guest) : search(r.user, r.param("id"));
             Alert a = r.user.alerts.values().stream().filter(x -> x.searchId == c.id).findFirst().orElse(null);
             if (a == null) {
                 a = new Alert();
@@ -119,6 +122,15 @@ final class AlertApi {
         }
         c.id = u.searches.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
         u.searches.put(c.id, c);
+        return c;
+    }
+
+    static SavedSearch saveGuestSearch(Store store, SavedSearch c) {
+        for (SavedSearch saved : store.guestSearches.values()) {
+            if (Objects.equals(JobApi.jobSearch(saved), JobApi.jobSearch(c))) return saved;
+        }
+        c.id = store.newId();
+        store.guestSearches.put(c.id, c);
         return c;
     }
 

@@ -97,7 +97,7 @@ final class JobApi {
         List<Job> found = new ArrayList<>();
         for (Job j : r.store.jobs.values()) if (matches(j, c)) found.add(j);
         found.sort(order(c, parseDouble(r.q("_lat")), parseDouble(r.q("_lon"))));
-        SavedSearch saved = r.user == null || isEmpty(c) ? null : AlertApi.saveSearch(r.user, c);
+        SavedSearch saved = isEmpty(c) ? null : r.user == null ? AlertApi.saveGuestSearch(r.store, c) : AlertApi.saveSearch(r.user, c);
         if (r.user != null && c.keyword != null) KeywordApi.remember(r.user, c.keyword);
         int offset = cursorPaging ? parseInt(Objects.requireNonNullElse(r.q("cursor"), "0")) : r.qi("offset", 0);
         return page(r, found, offset, saved, cursorPaging ? "cursor" : null);
@@ -110,7 +110,7 @@ final class JobApi {
         List<Object> items = new ArrayList<>();
         for (Job j : jobs.subList(Math.min(offset, jobs.size()), Math.min(offset + limit, jobs.size()))) items.add(jobData(j, r.user));
         boolean more = offset + limit < jobs.size();
-        Store.Alert alert = saved == null ? null : r.user.alerts.values().stream().filter(a -> a.searchId == saved.id).findFirst().orElse(null);
+        Store.Alert alert = saved == null || r.user == null ? null : r.user.alerts.values().stream().filter(a -> a.searchId == saved.id).findFirst().orElse(null);
         return map("items", items, "total", jobs.size(), "page", offset / limit + 1, "pages", (jobs.size() + limit - 1) / limit,
                 "nextCursor", cursorMode != null && more ? String.valueOf(offset + limit) : null,
                 "searchId", saved == null ? null : String.valueOf(saved.id), "apiRequestId", UUID.randomUUID().toString(),

@@ -75,6 +75,8 @@ public final class Store {
     public final Map<String, Integer> sessions = new LinkedHashMap<>();
     public final Map<String, Integer> resetTokens = new LinkedHashMap<>();
     public final Set<String> guestPushTokens = new LinkedHashSet<>();
+    /** Job searches of guests (store-wide ids): registering, the guest's alert on one takes it into the account. */
+    public final Map<Integer, SavedSearch> guestSearches = new LinkedHashMap<>();
     public final Map<Integer, Company> companies = new LinkedHashMap<>();
     public final Map<Integer, Job> jobs = new LinkedHashMap<>();
     private int nextId = 1;

@@ -3,8 +3,11 @@ package ro.cyvivan.app.modules.common.auth.viewModel
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
 import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.FetchJobPageLambda
+import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobSearchFilterRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseIndex 0 collects the job search flow, otherwise the email request is sent.
@@ -12,8 +15,19 @@ internal class RegistrationLambda(private val caseIndex: Int, private val viewMo
     suspend operator fun invoke() {
         when (caseIndex) {
             0 -> {
-                // Saving the job search the guest came from waits in src/pending
-                // (RegistrationLambda.kt there) until the job search repository takes its form.
+                val jobSearchFilterRepository = JobSearchFilterRepository()
+                val pendingSourceOnboarding = viewModel.pendingSource
+                // Creates the alert of the job search pendingSource (isAdmin 0); the null is the
+                // suspend lambda's completion.
+                val request = FetchJobPageLambda(
+                    0,
+                    pendingSourceOnboarding,
+                    null
+                )
+                val responseFlow = jobSearchFilterRepository.safeApiCall(request)
+                // collect suspends until the flow completes. The answer, success or error (not the
+                // loading state before it), moves AuthActivity on through accountState.
+                responseFlow.collect { if (it !is EmptyApiResult) viewModel.accountState.postValue(it) }
             }
 
             else -> {
