@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.common.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
 import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.helpers.LocationHelper
+import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.candidate.JobSearch
+import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
@@ -47,8 +53,9 @@ class EmailSignInJobTest {
     fun tearDown() = server.stop()
 
     /** Opens AuthActivity as the app does (by name), on the given tab, types and presses [button]. */
-    private fun submit(tab: String?, email: String, password: String, button: Int): Activity {
+    private fun submit(tab: String?, email: String, password: String, button: Int, jobSearchId: String? = null): Activity {
         val intent = Intent().setClassName(ApplicationProvider.getApplicationContext(), AuthActivity::class.java.name)
+        jobSearchId?.let { intent.putExtra("job_search_id", it) }
         tab?.let { intent.putExtra("selected_tab", it) }
         val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
         auth.binding.username.editText!!.setText(email)
@@ -91,6 +98,57 @@ class EmailSignInJobTest {
         val key = AuthManager.get().apiKey
         assertTrue(key.isNotBlank())
         assertEquals("ana@example.com", server.store.userForToken(key)!!.email)
+    }
+
+    @Test
+    fun aGuestWhoSignsUpFromAFilteredHomeListKeepsThatSearchWithAnAlert() {
+        val filters = CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        filters.saveFilters(JobSearch(keyword = "developer"))
+        LocationHelper.saveLocation(Location("test").apply { latitude = 44.43; longitude = 26.10 })
+        JobListSource.reset()
+        try {
+            // The guest's filtered home list: the server names the search it ran.
+            val home = Robolectric.buildActivity(FreshJobsActivity::class.java).setup().get()
+            val end = System.currentTimeMillis() + 10_000
+            while (home.getViewModel().searchId.isEmpty()) {
+                assertTrue("no search id", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            // The guest signs up with that search (job_search_id, as the list's alert control passes it).
+            val signUp = submit("sign_up", "eve@example.com", "Secret123!", R.id.sign_up, home.getViewModel().searchId)
+            assertEquals(AuthNavigationActivity::class.java.name, nextStarted(signUp).component!!.className)
+            // POST v1/job-search-alert/create/{id} made the guest's search the account's, with an alert on it.
+            val user = server.store.userByEmail("eve@example.com")!!
+            val search = user.searches.values.single()
+            assertEquals("developer", search.keyword)
+            assertEquals(search.id, user.alerts.values.single().searchId)
+            assertTrue(server.store.guestSearches.isEmpty())
+        } finally {
+            filters.clearFilters()
+        }
+    }
+
+    @Test
+    fun theFieldsShowWhatIsMissingOrWhatTheServerRefused() {
+        // Blank fields are marked before anything is sent.
+        val blank = submit(null, "", "", R.id.sign_in) as AuthActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(blank.getString(R.string.msg_enter_valid_email_or_number), blank.binding.username.error)
+        assertEquals(blank.getString(R.string.account_password_6_characters), blank.binding.password.error)
+
+        // A sign-up the server refuses: its message for each field stands on that field.
+        server.store.newUser("cara@example.com", "Secret123!", "personal")
+        val signUp = submit("sign_up", "cara@example.com", "abc", R.id.sign_up) as AuthActivity
+        val end = System.currentTimeMillis() + 10_000
+        while (signUp.binding.username.error == null) {
+            assertTrue("no field error", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("An account with this email already exists.", signUp.binding.username.error)
+        assertEquals("The password must have at least 6 characters.", signUp.binding.password.error)
+        assertFalse(AuthManager.get().isAuthenticated)
     }
 
     @Test

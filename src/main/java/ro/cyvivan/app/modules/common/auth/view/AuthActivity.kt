@@ -58,14 +58,16 @@ class AuthActivity : BaseNavActivity() {
 
     lateinit var binding: ShimmerCardBinding
     val viewModel: LoginViewModel by viewModels()
-    // deviceInfoLazy and appInfoLazy wait in src/pending (AuthActivity.kt there) until
-    // DeviceInfoHelper and AppInfoDto are written.
+    // deviceInfoLazy and appInfoLazy wait in src/pending (AuthActivity.kt there): nothing reads
+    // them, and no file holds DeviceInfoHelper or AppInfoDto.
     val googleSignInClient: Lazy<GoogleSignInClient> =
         lazy { GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN) }
 
     val credentialManager = lazy { CustomCredentialManager(this) }
 
     var selectedTab: Int = DEFAULT_TAB_INDEX
+
+    fun getLoginViewModel(): LoginViewModel = viewModel
 
     /**
      * registerForActivityResult must run before the activity is started, so every launcher is
@@ -215,11 +217,15 @@ class AuthActivity : BaseNavActivity() {
             // A reset re-runs validation in sign-in mode so the field errors are refreshed.
             viewModel.validateCredentials(true)
         }
+        // The form's answers also go through AuthActivityCallback (5 sign-in, 6 sign-up): errors
+        // show on the fields there, a success keeps the session and offers the credential.
         viewModel.emailLoginState.observe(this) {
-            onRequestStateChanged(it)
+            AuthActivityCallback(this, 5).invoke(it)
+            if (it !is ApiErrorResult) onRequestStateChanged(it)
         }
         viewModel.signUpState.observe(this) {
-            onRequestStateChanged(it)
+            AuthActivityCallback(this, 6).invoke(it)
+            if (it !is ApiErrorResult) onRequestStateChanged(it)
         }
         viewModel.facebookLoginState.observe(this) {
             onRequestStateChanged(it)
@@ -234,7 +240,7 @@ class AuthActivity : BaseNavActivity() {
             showToast(message as String?)
         }
         // The shared main view model's openApiState observer waits in src/pending (AuthActivity.kt
-        // there) until that view model is written.
+        // there): no file holds that view model, and nothing posts openApiState.
         viewModel.usernameError.observe(this) {
             binding.username.error = it as CharSequence?
         }

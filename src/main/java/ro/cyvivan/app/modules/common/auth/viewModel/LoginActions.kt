@@ -44,6 +44,10 @@ suspend fun LoginViewModel.saveJobSearch() = RegistrationLambda(0, this).invoke(
 suspend fun LoginViewModel.autoLogin(credentialManager: CustomCredentialManager) =
     CredentialLambda(0, this, credentialManager).invoke()
 
+/** Offers the entered email and password to the device's credential store; either outcome posts resetState. */
+suspend fun LoginViewModel.saveLoginCredentials(credentialManager: CustomCredentialManager) =
+    CredentialLambda(1, this, credentialManager).invoke()
+
 fun LoginViewModel.facebookLogin(result: CallbackManager.ActivityResultParameters) {
     LoginManager.getInstance().onActivityResult(result.resultCode, result.data, object : FacebookCallback<LoginResult> {
         override fun onSuccess(result: LoginResult) {

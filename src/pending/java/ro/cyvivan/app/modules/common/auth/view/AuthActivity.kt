@@ -1,8 +1,8 @@
 package ro.cyvivan.app.modules.common.auth.view
 
-// The remainder of AuthActivity (src/main/java): the members that need classes no file holds yet
-// (DeviceInfoHelper, AppInfoDto with getAppInfoDto, the shared main view model). They move back
-// when those are written.
+// The remainder of AuthActivity (src/main/java): the members that need classes no file holds
+// (DeviceInfoHelper, AppInfoDto with getAppInfoDto, the shared main view model). No job runs
+// through them: nothing reads the two lazies, and nothing posts openApiState.
 
 class AuthActivityPending : ro.cyvivan.app.modules.BaseNavActivity() {
     val deviceInfoLazy = lazy { DeviceInfoHelper(this) }

@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.common.auth.view
 
+// The remainder of AuthActivityCallback (src/main/java): the types but 5 and 6, which call members
+// no file holds (getSettingsViewModel, launchCollectorCoroutine, startJobAction, getMainViewModel,
+// the AuthTabs/AuthSignInButton views).
+
 import android.content.Intent
 import android.os.Build
 import android.widget.Toast
@@ -25,7 +29,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  * be. A mismatched parameter throws ClassCastException at the cast. Any type outside 0..20 falls
  * to the reset-password branch.
  */
-class AuthActivityCallback(
+class AuthActivityCallbackPending(
     val activity: AuthActivity,
     val type: Int
 ) : (Any?) -> Unit {
@@ -83,124 +87,6 @@ class AuthActivityCallback(
                         permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
                     } else {
                         documentPickerLauncher.launch(PermissionsHelper.easyApplyMimeTypes)
-                    }
-                }
-
-                5 -> (parameter as ApiResponse<*>).let {
-                    // Progress stays visible only while the response is EmptyApiResult; any other
-                    // result hides it.
-                    showProgress(it is EmptyApiResult)
-                    when (it) {
-                        is ApiMessageResult -> {
-                            (it.data as LoggedUserRead?)?.let { user ->
-                                authHelper.saveSession(user.apiKey, user.headerInfo)
-                            }
-                            val loginViewModel = getLoginViewModel()
-                            loginViewModel.viewModelScope.launch {
-                                // Relies on `credentialManager` being built by
-                                // AuthActivityProvider's default branch, which yields a
-                                // CustomCredentialManager.
-                                loginViewModel.saveLoginCredentials(credentialManager.value as CustomCredentialManager)
-                            }
-                        }
-
-                        is ApiErrorResult -> {
-                            val errorInfo = it.error
-                            val items = it.items
-
-                            // Field-level `items` take precedence over `errorInfo`. Each unknown
-                            // item calls showGenericError once, so two unknown items show it
-                            // twice.
-                            if (items != null) {
-                                for (item in items) {
-                                    when (item) {
-                                        "username" -> {
-                                            binding.AuthSignInEmailField.error = getString(R.string.msg_enter_valid_email_or_number)
-                                        }
-                                        "password" -> {
-                                            binding.AuthSignInPasswordField.error = getString(R.string.account_password_6_characters)
-                                        }
-                                        else -> showGenericError()
-                                    }
-                                }
-                            } else if (errorInfo != null) {
-                                // Without child errors only the top-level message is shown.
-                                // Otherwise each field gets its first child error, and a missing
-                                // child sets the field error to null, clearing any earlier one.
-                                if (errorInfo.children.isNullOrEmpty()) {
-                                    showToast(errorInfo.firstErrorMessage)
-                                } else {
-                                    errorInfo.getChildError("username_or_email", 0).also { error ->
-                                        binding.AuthSignInEmailField.error = error?.message
-                                    }
-                                    errorInfo.getChildError("plainPassword", 0).also { error ->
-                                        binding.AuthSignInPasswordField.error = error?.message
-                                    }
-                                }
-                            } else {
-                                // Reached only when `errorInfo` is null, so the toast always
-                                // receives null here.
-                                showToast(errorInfo?.firstErrorMessage)
-                            }
-                        }
-
-                        else -> Unit
-                    }
-                }
-
-                6 -> (parameter as ApiResponse<*>).let {
-                    showProgress(it is EmptyApiResult)
-                    when (it) {
-                        is ApiMessageResult -> {
-                            (it.data as LoggedUserRead?)?.let { user ->
-                                authHelper.saveSession(user.apiKey, user.headerInfo)
-                            }
-                            // Runs only after a successful sign-up. The referral code is removed
-                            // so it is not reused, and the "sign_up" flag is stored for later
-                            // screens.
-                            AppStorage.remove("JOB_REFERRAL_CODE")
-                            AppStorage["sign_up"] = true
-                            val loginViewModel = getLoginViewModel()
-                            loginViewModel.viewModelScope.launch {
-                                loginViewModel.saveLoginCredentials(credentialManager.value as CustomCredentialManager)
-                            }
-                        }
-
-                        is ApiErrorResult -> {
-                            val errorInfo = it.error
-                            val items = it.items
-
-                            if (items != null) {
-                                for (item in items) {
-                                    when (item) {
-                                        "username" -> {
-                                            binding.AuthSignInEmailField.error = getString(R.string.msg_enter_valid_email_or_number)
-                                        }
-                                        "password" -> {
-                                            binding.AuthSignInPasswordField.error = getString(R.string.account_password_6_characters)
-                                        }
-                                        else -> showGenericError()
-                                    }
-                                }
-                            } else if (errorInfo != null) {
-                                if (errorInfo.children.isNullOrEmpty()) {
-                                    showToast(errorInfo.firstErrorMessage)
-                                } else {
-                                    // Sign-up reports the address under "email", while sign-in
-                                    // (type 5) uses "username_or_email".
-                                    errorInfo.getChildError("email", 0).also { error ->
-                                        binding.AuthSignInEmailField.error = error?.message
-                                    }
-                                    errorInfo.getChildError("plainPassword", 0).also { error ->
-                                        binding.AuthSignInPasswordField.error = error?.message
-                                    }
-                                }
-                            } else {
-                                showToast(errorInfo?.firstErrorMessage)
-                            }
-                        }
-
-                        else -> Unit
                     }
                 }
 
