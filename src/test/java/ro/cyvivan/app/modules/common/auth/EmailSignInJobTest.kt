@@ -108,15 +108,18 @@ class EmailSignInJobTest {
         JobListSource.reset()
         try {
             // The guest's filtered home list: the server names the search it ran.
-            val home = Robolectric.buildActivity(FreshJobsActivity::class.java).setup().get()
+            val home = Robolectric.buildActivity(FreshJobsActivity::class.java).setup()
             val end = System.currentTimeMillis() + 10_000
-            while (home.getViewModel().searchId.isEmpty()) {
+            while (home.get().getViewModel().searchId.isEmpty()) {
                 assertTrue("no search id", System.currentTimeMillis() < end)
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
+            val searchId = home.get().getViewModel().searchId
+            // The list's compose content (and its animations) ends with the screen.
+            home.pause().stop().destroy()
             // The guest signs up with that search (job_search_id, as the list's alert control passes it).
-            val signUp = submit("sign_up", "eve@example.com", "Secret123!", R.id.sign_up, home.getViewModel().searchId)
+            val signUp = submit("sign_up", "eve@example.com", "Secret123!", R.id.sign_up, searchId)
             assertEquals(AuthNavigationActivity::class.java.name, nextStarted(signUp).component!!.className)
             // POST v1/job-search-alert/create/{id} made the guest's search the account's, with an alert on it.
             val user = server.store.userByEmail("eve@example.com")!!
