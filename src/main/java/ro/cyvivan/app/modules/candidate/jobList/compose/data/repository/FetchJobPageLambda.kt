@@ -7,7 +7,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 internal class FetchJobPageLambda(
     private val page: Int,
     private val keyword: String,
-    @Suppress("UNUSED_PARAMETER") completion: Any? // the suspend lambda's completion, null at every call
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null // the suspend lambda's completion, null at every call
 ) : suspend () -> Response<Void> {
     /**
      * This calls createJobSearchAlert, with keyword before page.
