@@ -1,6 +1,5 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
-import retrofit2.Response
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.FetchJobPageLambda
@@ -17,12 +16,13 @@ class JobSearchPageLoader(
     suspend fun load() {
         try {
             viewModel.repository
-                .safeApiCall({
+                .safeApiCall(
                     FetchJobPageLambda(
                         page,
-                        viewModel.searchId
-                    ).invoke() as Response<Any?>
-                })
+                        viewModel.searchId,
+                        null
+                    )
+                )
                 .collect(JobSearchPageCollector(viewModel, page))
         } catch (e: Exception) {
             viewModel.handleSideEffect(ShowMessage(UiText.StringResource(R.string.msg_something_wrong)))
