@@ -45,6 +45,12 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
+        // P06: applications, interviews, the AI
+        // P07: the own résumé
+        // P08: talent search, stories
+        // P09: company jobs
+        // P10: CV actions, profiles, messages, wallet
+        // P14: app shell
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free one. */
