@@ -19,12 +19,10 @@ import org.hamcrest.g
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.RedirectHelper
-import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.messageList.view.MessageListActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.eventmanager.Event
 import ro.cyvivan.components.eventmanager.EventBus
 import java.util.UUID
@@ -178,7 +176,7 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
         VIDEO_CV_TRANSCODED, UNFINISHED_EXPERIENCE, TALENT_ONBOARDING_24H,
         TALENT_ONBOARDING_72H, TALENT_ONBOARDING_96H, TALENT_ONBOARDING_1M, TALENT_ONBOARDING_2M
           -> {
-          activity = EditCvActivity::class.java
+          activity = Class.forName(EDIT_CV)
           Intent(this, activity).apply {
             putExtra("unique_id", uniqueId)
             putExtra("timestamp", timestamp)
@@ -188,7 +186,7 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
 
         // Company
         NEW_APPLICANTS -> {
-          activity = TalentListActivity::class.java
+          activity = Class.forName(TALENT_LIST)
           Intent(this, activity)
             .putExtra("unique_id", uniqueId).putExtra("timestamp", timestamp)
             .also {
@@ -317,5 +315,9 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
     private const val TALENT_ONBOARDING_2M: String = "talent_onboarding_2m"
     private const val TALENT_ONBOARDING_144H: String = "talent_onboarding_144h"
     private const val TAG: String = "CyviVanFirebaseMessagingService"
+
+    // Screens of parts not in the build yet, started by name until they compile.
+    private const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
+    private const val TALENT_LIST = "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity"
   }
 }
