@@ -9,6 +9,7 @@ import ro.cyvivan.app.components.helpers.RedirectHelper
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
+import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.components.theme.ThemeUtils
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
@@ -64,10 +65,10 @@ class AuthNavigationActivity : AuthNavigationBaseActivity() {
 
     private fun navigateToNextScreen() {
         // DEFAULT_FLAG (0) means no conversation, so an id of 0 is never forwarded.
-        val nextUrlConversationId = dataStoreManager.getInt("NEXT_URL_CONVERSATION_ID", DEFAULT_FLAG)
+        val nextUrlConversationId = AppStorage.getInt("NEXT_URL_CONVERSATION_ID", DEFAULT_FLAG)
         // Each stored NEXT_URL_* value is removed right after it is read, so it routes only one
         // launch.
-        dataStoreManager.remove("NEXT_URL_CONVERSATION_ID")
+        AppStorage.remove("NEXT_URL_CONVERSATION_ID")
 
         var nextUrlUserSlug = dataStoreManager.getString("NEXT_URL_USER_SLUG") ?: ""
         dataStoreManager.remove("NEXT_URL_USER_SLUG")
@@ -101,8 +102,9 @@ class AuthNavigationActivity : AuthNavigationBaseActivity() {
         val placement = intent.getStringExtra("placement") ?: ""
         notifId = intent.getStringExtra("notif_id") ?: ""
 
-        val nextUrl = dataStoreManager.getString("NEXT_URL") ?: ""
-        dataStoreManager.remove("NEXT_URL")
+        // Stored in AppStorage by DeepLinkHelper (a guest's messages or conversation link).
+        val nextUrl = AppStorage.getString("NEXT_URL", "")
+        AppStorage.remove("NEXT_URL")
 
         // NEXT_URL wins first. Otherwise the order below decides. For example, with both a
         // workplace slug and a job slug set, the employer profile opens. A job slug whose
