@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 
 public final class Store {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -81,6 +82,14 @@ public final class Store {
     public final Map<Integer, SavedSearch> guestSearches = new LinkedHashMap<>();
     public final Map<Integer, Company> companies = new LinkedHashMap<>();
     public final Map<Integer, Job> jobs = new LinkedHashMap<>();
+    /** Each part's own data (one object per class and server), kept beside that part's endpoints. */
+    private final Map<Class<?>, Object> parts = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T part(Class<T> type, Supplier<T> create) {
+        return (T) parts.computeIfAbsent(type, k -> create.get());
+    }
+
     private int nextId = 1;
 
     // Static lists. GeneralData lists carry string ids, GeneralObject lists int ids.
