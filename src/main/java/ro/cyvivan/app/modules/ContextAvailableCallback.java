@@ -14,6 +14,11 @@ import ro.cyvivan.app.modules.common.auth.view.AuthListener;
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity;
 import ro.cyvivan.app.components.storage.DataStoreManager;
 
 /**
@@ -78,6 +83,21 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                     }
                     return;
                 }
+            case 16:
+                ((ApplicantListActivity) this.activity).inject();
+                return;
+            case 17:
+                ((BaseResumeListActivity) this.activity).inject();
+                return;
+            case 18:
+                ((LikesListActivity) this.activity).inject();
+                return;
+            case 19:
+                ((SuggestedListActivity) this.activity).inject();
+                return;
+            default:
+                ((TalentListActivity) this.activity).inject();
+                return;
         }
     }
 }

@@ -12,6 +12,12 @@ import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSearch
 import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSuggestionRepository
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityViewModel
+import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
+import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.JobResumeListViewModel
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.RecommendationsViewModel
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel3
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.EvaluationsJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
@@ -50,6 +56,7 @@ class ViewModelFactory(
             // jobListDataSourceProvider (code 4) yields a JobListRepository.
             return when (modeCode) {
                 0 -> DataStoreManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder))
+                1 -> CvViewHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder))
                 2 -> JobSearchFilterRepository()
                 3 -> FiltersRepository()
                 4 -> JobListRepository()
@@ -66,6 +73,34 @@ class ViewModelFactory(
             0 -> {
                 val store = component.dataStoreManagerProvider.get() as DataStoreManager
                 LastActivityViewModel(store)
+            }
+            2 -> {
+                val helper = component.createTrackHelper()
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                val viewModel = ResumeListViewModel(helper, manager)
+                // trackListType is set after construction. Codes 2, 22 and 40 differ only in the
+                // list type they set: APPLIED, OTHER and SEARCH.
+                viewModel.trackListType = TrackListType.APPLIED
+                viewModel
+            }
+            22 -> {
+                val helper = component.createTrackHelper()
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                val viewModel = JobResumeListViewModel(helper, manager)
+                viewModel.listType = TrackListType.OTHER
+                viewModel
+            }
+            39 -> {
+                val helper = component.createTrackHelper()
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                RecommendationsViewModel(helper, manager)
+            }
+            40 -> {
+                val helper = component.createTrackHelper()
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                val viewModel = ResumeListViewModel3(helper, manager)
+                viewModel.trackListType = TrackListType.SEARCH
+                viewModel
             }
             // Codes 3, 16, 25, 33, 35 and 42 take the same four dependencies in the same order: search
             // filter repository, track helper, data store manager, filters repository.

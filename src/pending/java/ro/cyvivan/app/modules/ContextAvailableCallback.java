@@ -11,11 +11,6 @@ import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.Resum
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity;
 
 final class ContextAvailableCallbackPending {
     public final int $id;
@@ -51,21 +46,6 @@ final class ContextAvailableCallbackPending {
                 return;
             case 15:
                 ((ViewEmployerProfileActivity) this.activity).inject();
-                return;
-            case 16:
-                ((ApplicantListActivity) this.activity).inject();
-                return;
-            case 17:
-                ((BaseResumeListActivity) this.activity).inject();
-                return;
-            case 18:
-                ((LikesListActivity) this.activity).inject();
-                return;
-            case 19:
-                ((SuggestedListActivity) this.activity).inject();
-                return;
-            default:
-                ((TalentListActivity) this.activity).inject();
                 return;
         }
     }

@@ -5,10 +5,6 @@ package ro.cyvivan.app.modules
 
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
-import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel
-import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel3
-import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.JobResumeListViewModel
-import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.RecommendationsViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
 import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
@@ -18,7 +14,6 @@ import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
 import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
-import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
@@ -32,8 +27,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 private fun ViewModelFactory.pendingViewModel(): Any? {
         val component = this.component
-        // Variant 0, code 1 (cvViewHelperProvider):
-        if (variantIndex == 0 && modeCode == 1) return CvViewHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder))
         return when (modeCode) {
             8 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -87,15 +80,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val helper = component.createTrackHelper()
                 TrackedCvViewModel(helper)
             }
-            2 -> {
-                val helper = component.createTrackHelper()
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                val viewModel = ResumeListViewModel(helper, manager)
-                // trackListType is set after construction. Codes 2, 22 and 40 differ only in the
-                // list type they set: APPLIED, OTHER and SEARCH.
-                viewModel.trackListType = TrackListType.APPLIED
-                viewModel
-            }
             5 -> {
                 val helper = component.createTrackHelper()
                 BiaMessageViewModel(helper)
@@ -103,13 +87,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
             14 -> {
                 val helper = component.createTrackHelper()
                 CompanyCvViewModel(helper)
-            }
-            22 -> {
-                val helper = component.createTrackHelper()
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                val viewModel = JobResumeListViewModel(helper, manager)
-                viewModel.trackListType = TrackListType.OTHER
-                viewModel
             }
             23 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -141,18 +118,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
             38 -> {
                 val helper = component.createTrackHelper()
                 StoriesViewModel(helper)
-            }
-            39 -> {
-                val helper = component.createTrackHelper()
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                RecommendationsViewModel(helper, manager)
-            }
-            40 -> {
-                val helper = component.createTrackHelper()
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                val viewModel = ResumeListViewModel3(helper, manager)
-                viewModel.trackListType = TrackListType.SEARCH
-                viewModel
             }
             41 -> {
                 val helper = component.createTrackHelper()

@@ -47,7 +47,7 @@ public final class ApiServer {
         KeywordApi.register(this);
         // P06: applications, interviews, the AI
         // P07: the own résumé
-        // P08: talent search, stories
+        TalentApi.register(this);
         // P09: company jobs
         // P10: CV actions, profiles, messages, wallet
         // P14: app shell
