@@ -30,6 +30,9 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewM
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SearchInViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SortSelectionViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
+import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
+import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.MyJobsFilterViewModel
+import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.SortOptionsViewModel
 
 /**
  * Each instance builds one object, chosen by variantIndex and then modeCode. Unknown codes throw
@@ -137,6 +140,14 @@ class ViewModelFactory(
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 ResumeListFilterViewModel(manager)
             }
+            26 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                MyJobsFilterViewModel(manager)
+            }
+            28 -> {
+                val store = component.dataStoreManagerProvider.get() as DataStoreManager
+                MyJobsViewModel(store)
+            }
             29 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortViewModel(manager)
@@ -157,6 +168,10 @@ class ViewModelFactory(
                 component.dataStoreManagerProvider.get() as DataStoreManager,
                 component.filtersRepositoryProvider.get() as FiltersRepository
             )
+            36 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                SortOptionsViewModel(manager)
+            }
             42 -> EvaluationsJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
                 component.createTrackHelper(),

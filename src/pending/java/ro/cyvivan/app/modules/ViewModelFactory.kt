@@ -15,15 +15,12 @@ import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
-import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
 import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
-import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.MyJobsFilterViewModel
-import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.SortOptionsViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.KeywordFilterViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterViewModel
@@ -63,10 +60,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 LocationFilterViewModel(historyRepository, manager)
             }
-            26 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                MyJobsFilterViewModel(manager)
-            }
             27 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SavedFiltersViewModel(manager)
@@ -74,10 +67,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
             31 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 ResumeFilterViewModel(manager)
-            }
-            36 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                SortOptionsViewModel(manager)
             }
             37 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -121,10 +110,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 val filtersRepository = component.filtersRepositoryProvider.get() as FiltersRepository
                 GeneralJobListViewModel(repository, helper, manager, filtersRepository)
-            }
-            28 -> {
-                val store = component.dataStoreManagerProvider.get() as DataStoreManager
-                MyJobsViewModel(store)
             }
             30 -> {
                 val helper = component.createTrackHelper()

@@ -37,6 +37,7 @@ public final class ApiServer {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     public final Store store = new Store();
+    private CoachingSocket coaching;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -48,7 +49,14 @@ public final class ApiServer {
         // P06: applications, interviews, the AI
         // P07: the own résumé
         // P08: talent search, stories
-        // P09: company jobs
+        // P09: company jobs, and the description coaching socket beside the server
+        MyJobsApi.register(this);
+        JobPostApi.register(this);
+        try {
+            coaching = new CoachingSocket(store).begin();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         // P10: CV actions, profiles, messages, wallet
         // P14: app shell
     }
@@ -65,11 +73,17 @@ public final class ApiServer {
     /** The app's API URL setting: "http://127.0.0.1:PORT/". */
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        try { coaching.stop(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+    }
+
+    /** The coaching WebSocket's address: the app's "llm_api_url" setting. */
+    public String coachingUrl() { return coaching.url(); }
 
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("api-server stand-in listening on " + server.baseUrl());
+        System.out.println("api-server stand-in listening on " + server.baseUrl() + ", coaching socket on " + server.coachingUrl());
     }
 
     /** Registers a route; the path is relative to the base URL, "{name}" matches one segment. */

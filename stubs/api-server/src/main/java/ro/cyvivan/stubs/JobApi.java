@@ -95,7 +95,7 @@ final class JobApi {
             if (saved != null) c = saved;
         }
         List<Job> found = new ArrayList<>();
-        for (Job j : r.store.jobs.values()) if (matches(j, c)) found.add(j);
+        for (Job j : r.store.jobs.values()) if (j.state.equals("active") && matches(j, c)) found.add(j);
         found.sort(order(c, parseDouble(r.q("_lat")), parseDouble(r.q("_lon"))));
         SavedSearch saved = isEmpty(c) ? null : r.user == null ? AlertApi.saveGuestSearch(r.store, c) : AlertApi.saveSearch(r.user, c);
         if (r.user != null && c.keyword != null) KeywordApi.remember(r.user, c.keyword);
@@ -173,7 +173,7 @@ final class JobApi {
         Map<Job, Integer> scores = new LinkedHashMap<>();
         for (Job j : r.store.jobs.values()) {
             int score = 2 * overlap(j.domains, base.domains) + overlap(j.careerLevels, base.careerLevels) + overlap(j.cities, base.cities);
-            if (j != base && score > 0) scores.put(j, score);
+            if (j != base && score > 0 && j.state.equals("active")) scores.put(j, score);
         }
         List<Job> found = new ArrayList<>(scores.keySet());
         found.sort(Comparator.comparingInt((Job j) -> -scores.get(j)).thenComparing((Job j) -> j.createdAt, Comparator.reverseOrder()));
@@ -215,7 +215,7 @@ final class JobApi {
                 "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
                 "premium", j.company.premium(), "highlighted", j.company.premium(), "applicationType", 1, "autoApply", false,
-                "ownApplyUrl", null, "active", true, "selected", false, "state", "active");
+                "ownApplyUrl", null, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
     /** JobDetail; each call counts as a view. */
@@ -237,8 +237,8 @@ final class JobApi {
                         "responsive", true, "premium", c.premium(), "showRating", true),
                 "description", j.description, "benefits", benefitGroups, "salaryConfidential", false,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
-                "escoSkills", List.of(), "highlighted", c.premium(), "active", true, "applicationType", 1,
-                "spokenLanguages", languages(j), "hasOwnApplyUrl", false, "shareUrl", "jobs/" + j.slug, "state", "active");
+                "escoSkills", List.of(), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
+                "spokenLanguages", languages(j), "hasOwnApplyUrl", false, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
     /** JobSearch: the app's form of saved search criteria. */

@@ -72,6 +72,8 @@ public final class Store {
         public List<String> cities, careerLevels, domains, employmentTypes, spokenLanguages;
         public List<Integer> benefits;
         public boolean remote;
+        /** "active" (listed in searches), "passive" (suspended) or "archived" (a draft); a company's own jobs change it. */
+        public String state = "active";
     }
 
     public final Map<Integer, User> users = new LinkedHashMap<>();

@@ -8,6 +8,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
+import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 
 /**
  * Fixed bottom-bar entries, plus the lookup that picks which entry matches the current activity.
@@ -63,7 +64,7 @@ object AppNavigationItems {
                 screen("$RESUME_LIST.LikesListActivity"),
                 screen("$RESUME_LIST.SuggestedListActivity"),
                 screen("ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"),
-                screen("ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity"),
+                MyJobsActivity::class,
             )
         ),
         BottomNavItemWithId(

@@ -1,3 +1,5 @@
+// The remainder of ScreenFunction (src/main/java): case 14 casts to the talent list's
+// ResumeListActions, which no file holds yet (P08). The rest is built there.
 package ro.cyvivan.app.modules.company.myJobs.presentation.ui.screen
 
 import androidx.compose.material3.SheetValue

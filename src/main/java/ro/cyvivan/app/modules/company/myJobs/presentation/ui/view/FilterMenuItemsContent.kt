@@ -12,6 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.entity.FilterByOption
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import ro.cyvivan.app.components.compose.theme.FontSizes
 
 /**
  * selectedState is the menu's open flag. Any click, even on the current option, reports it and
@@ -28,10 +33,10 @@ fun ColumnScope.FilterMenuItemsContent(
             MaterialTheme.customColors.secondary
         } else MaterialTheme.customColors.onSurfaceStrong
 
-        DropdownMenuItem(text = { FilterLabelText(option = option, color = color) }, onClick = {
+        DropdownMenuItem(text = { Text(stringResource(option.labelResource), color = color, fontSize = FontSizes.normal) }, onClick = {
             onOptionSelected(option)
             selectedState.value = false
-        }, leadingIcon = { FilterOptionIcon(option = option, color = color) }
+        }, leadingIcon = { Icon(option.imageVector, stringResource(option.labelResource), Modifier.size(24.dp), tint = color) }
         )
         // Dividers go only between items, so 3 options give 2 dividers and a single option gives
         // none.

@@ -8,9 +8,9 @@ suspend fun MyJobsViewModel.applyJobState(jobId: String, state: JobState) {
     // Any Exception thrown by the call or while collecting becomes a generic ErrorSideEffect,
     // without its message.
     try {
-        repository.safeApiCall(
-            UpdateJobStateTask(jobId, state, null, 0)
-        ).collect(JobStateResultCollector(this, 1))
+        repository.safeApiCall({
+            UpdateJobStateTask(jobId, state, 0).run()
+        }).collect(MyJobsEventCollector(this, 1))
     } catch (e: Exception) {
         dispatchSideEffect(ErrorSideEffect)
     }
@@ -21,9 +21,9 @@ suspend fun MyJobsViewModel.applyJobState(jobId: String, state: JobState) {
  */
 suspend fun MyJobsViewModel.updateJobState(jobId: String, state: JobState) {
     try {
-        repository.safeApiCall(
-            UpdateJobStateTask(jobId, state, null, 1)
-        ).collect(JobStateResultCollector(this, 2))
+        repository.safeApiCall({
+            UpdateJobStateTask(jobId, state, 1).run()
+        }).collect(MyJobsEventCollector(this, 2))
     } catch (e: Exception) {
         dispatchSideEffect(ErrorSideEffect)
     }

@@ -13,12 +13,13 @@ import androidx.compose.ui.unit.dp
 import ro.cyvivan.app.components.compose.theme.getCustomColors
 import ro.cyvivan.app.entity.openapi.JobState
 import ro.cyvivan.app.entity.openapi.MyJobCard
+import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.MyJobsActionMarker
 
 @Composable
 fun CompanyJobCard(
     modifier: Modifier,
     job: MyJobCard,
-    onAction: (MyJobCardAction) -> Unit,
+    onAction: (MyJobsActionMarker) -> Unit,
 ) {
     val context = LocalContext.current
     // Uppercasing makes "pro" match in any case. A null activationInfo or promotionType gives the
@@ -42,7 +43,7 @@ fun CompanyJobCard(
     // Keying remember on job and onAction keeps the same click lambda across recompositions while
     // neither changes.
     Card(
-        onClick = remember(job, onAction) { { onAction(MyJobCardAction.Detail(job)) } },
+        onClick = remember(job, onAction) { { MyJobCardActionDispatcher(onAction, job, 12).invoke() } },
         modifier = modifier,
         colors = CardDefaults.cardColors(
             containerColor = MaterialTheme.getCustomColors().surface,
@@ -57,9 +58,9 @@ fun CompanyJobCard(
     ) {
         CompanyJobCardContent(
             modifier = modifier,
-            card = job,
+            jobCard = job,
             context = context,
-            daysColor = daysColor,
+            tint = daysColor,
             onAction = onAction,
         )
     }

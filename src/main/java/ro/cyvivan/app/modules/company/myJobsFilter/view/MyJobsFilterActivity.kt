@@ -14,6 +14,7 @@ import ro.cyvivan.app.components.helpers.CompanyJobSort
 import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.MyJobsFilterViewModel
 
 class MyJobsFilterActivity : BaseNavActivity() {
@@ -31,7 +32,7 @@ class MyJobsFilterActivity : BaseNavActivity() {
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // Throws ClassCastException if savedFilters is not a JobSearch.
-            viewModel.jobSearch = viewModel.filterHelper.savedFilters as JobSearch
+            viewModel.jobSearch = viewModel.filterHelper.getSavedFilters() as JobSearch
             // sortOptionsLiveData holds the location list; a null location shows as an empty list.
             viewModel.sortOptionsLiveData.value =
                 viewModel.jobSearch.location ?: arrayListOf()
@@ -46,11 +47,9 @@ class MyJobsFilterActivity : BaseNavActivity() {
         }
     }
 
-    override val toolbarMode: Int
-        get() = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
 
-    override val isBottomNavEnabled: Boolean
-        get() = false
+    override fun isBottomNavEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +68,7 @@ class MyJobsFilterActivity : BaseNavActivity() {
         // a new observer, so the subtitles still fill in.
         viewModel.apply {
             sortOptions = optionsList
-            val savedFilters = filterHelper.savedFilters as JobSearch
+            val savedFilters = filterHelper.getSavedFilters() as JobSearch
             sortOptionsLiveData.value = savedFilters.location ?: arrayListOf()
             updateSelectedSortName()
         }
@@ -83,8 +82,12 @@ class MyJobsFilterActivity : BaseNavActivity() {
         }
 
         binding.location.titleView.text = getString(R.string.cv_location)
+        // The city is picked on the shared location search, which saves it in the company's job
+        // filters (search type "company_job").
         binding.location.root.setSafeOnClickListener {
-            filterResultLauncher.launch(Intent(this, CityFilterJobActivity::class.java))
+            filterResultLauncher.launch(Intent(this, LocationSearchActivity::class.java).apply {
+                putExtra("search_type", "company_job")
+            })
         }
 
         binding.sort.titleView.text = getString(R.string.order_by)

@@ -9,7 +9,7 @@ import ro.cyvivan.app.entity.company.GeneralData
 
 class SortOptionsViewModel(dataStoreManager : DataStoreManager) : ViewModel() {
     val filterHelper = CompanyJobFilterHelper(dataStoreManager)
-    val jobSearch: JobSearch = filterHelper.savedFilters as JobSearch
+    val jobSearch: JobSearch = filterHelper.getSavedFilters()
     val sortOptionsLiveData: MutableLiveData<ArrayList<GeneralData>> = MutableLiveData()
 
     fun updateSortOptions(options: ArrayList<GeneralData>) {

@@ -61,8 +61,8 @@ internal class ActivationInfoBottomSheetContent(private val jobCard: MyJobCard) 
             // Adds one entry per benefit in list order. A null activationInfo or null benefits
             // adds none, and the surrounding spacers stay.
             jobCard.activationInfo?.benefits?.forEach {
-                activationInfoBenefit(
-                    textStr = it
+                ActivationInfoBenefit(
+                    benefit = it
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))

@@ -40,7 +40,7 @@ fun ActivationInfoBottomSheet(
             onDismissRequest = onDismiss,
             sheetState = sheetState,
         ) {
-            ActivationInfoContent(job = job)
+            with(ActivationInfoBottomSheetContent(job)) { invoke() }
         }
     }
 }

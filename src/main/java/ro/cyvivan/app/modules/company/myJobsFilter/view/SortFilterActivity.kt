@@ -16,21 +16,19 @@ import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.SortOptionsViewMode
 
 class SortFilterActivity : BaseNavActivity() {
 
-    private val viewModel: SortOptionsViewModel by viewModels()
+    val viewModel: SortOptionsViewModel by viewModels()
 
-    private lateinit var filterAdapter: SingleSelectionAdapter
+    lateinit var sortListAdapter: SingleSelectionAdapter
 
-    private lateinit var binding: FilterListBinding
+    lateinit var binding: FilterListBinding
 
-    override val toolbarMode: Int
-        get() = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
 
-    override val isBottomNavEnabled: Boolean
-        get() = false
+    override fun isBottomNavEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FilterListBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateOrderByFilter(layoutInflater)
         setContentView(binding.root)
 
         title = getString(R.string.order_by)
@@ -42,7 +40,7 @@ class SortFilterActivity : BaseNavActivity() {
         )
         viewModel.updateSortOptions(locationDataList)
 
-        binding.recyclerView.apply {
+        binding.filterList.apply {
             layoutManager = FlexboxLayoutManager(this@SortFilterActivity)
 
             // Converts 4dp to pixels, rounding to the nearest pixel: at density 2.625, 10.5 + 0.5
@@ -55,11 +53,10 @@ class SortFilterActivity : BaseNavActivity() {
         }
 
         viewModel.run {
+            // Each emission builds a new adapter (SortFilterActivityCallback kind 0), so any selection
+            // held by the previous adapter is dropped; a tap saves the tapped order.
             sortOptionsLiveData.observe(this@SortFilterActivity) {
-                // Each emission builds a new adapter, so any selection held by the previous
-                // adapter is dropped.
-                filterAdapter = SingleSelectionAdapter(it)
-                binding.recyclerView.adapter = filterAdapter
+                SortFilterActivityCallback(this@SortFilterActivity, 0).invoke(it)
             }
         }
 

@@ -39,6 +39,11 @@ import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.util.Dimensions
 import ro.cyvivan.app.entity.openapi.JobState
 import ro.cyvivan.app.entity.openapi.MyJobCard
+import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.MyJobsActionMarker
+import androidx.compose.material.icons.filled.Archive
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.RemoveRedEye
+import androidx.compose.material.icons.filled.Unarchive
 
 /**
  * Draws one company job card from a MyJobCard. The card holds no state of its own, and every tap
@@ -50,7 +55,7 @@ fun CompanyJobCardContent(
     context: Context,
     modifier: Modifier,
     tint: Color,
-    onAction: (CompanyJobCardAction) -> Unit
+    onAction: (MyJobsActionMarker) -> Unit
 ) {
     val customColors = MaterialTheme.customColors
     val fontSize = FontSizes
@@ -136,7 +141,7 @@ fun CompanyJobCardContent(
                 contentDescription = null,
                 modifier = Modifier
                     .size(16.dp)
-                    .clickable(onClick = { onAction(Disclaimer(jobCard)) }),
+                    .clickable(onClick = { MyJobCardActionDispatcher(onAction, jobCard, 1).invoke() }),
                 tint = customColors.secondary
             )
         }
@@ -172,24 +177,24 @@ fun CompanyJobCardContent(
                 // The four count buttons sit in two rows of two. Each button takes weight 1f, so
                 // the two in a row split the width equally.
                 Button(
-                    onClick = { onAction(ReceivedCvs(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 0).invoke() },
                     modifier = Modifier
                         .weight(1f),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = customColors.primary10,
                         contentColor = customColors.primary
                     ),
-                    content = { CompanyJobCardCountLabel(CompanyCvsCountLabel.Received, context, jobCard)}
+                    content = { CompanyJobCardCountLabel(context, jobCard, 0)}
                 )
                 Button(
-                    onClick = { onAction(ViewedCVs(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 6).invoke() },
                     modifier = Modifier
                         .weight(1f),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = customColors.secondary10,
                         contentColor = customColors.secondary
                     ),
-                    content = { CompanyJobCardCountLabel(CompanyCvsCountLabel.Viewed, context, jobCard)}
+                    content = { CompanyJobCardCountLabel(context, jobCard, 1)}
                 )
             }
             Spacer(
@@ -203,24 +208,24 @@ fun CompanyJobCardContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Button(
-                    onClick = { onAction(ScheduledInterviews(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 7).invoke() },
                     modifier = Modifier
                         .weight(1f),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = customColors.interviewBackground,
                         contentColor = customColors.purple
                     ),
-                    content = { CompanyJobCardCountLabel(CompanyCvsCountLabel.Interview, context, jobCard)}
+                    content = { CompanyJobCardCountLabel(context, jobCard, 2)}
                 )
                 Button(
-                    onClick = { onAction(PendingActions(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 8).invoke() },
                     modifier = Modifier
                         .weight(1f),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = customColors.warning10,
                         contentColor = customColors.warning
                     ),
-                    content = { CompanyJobCardCountLabel(CompanyCvsCountLabel.Pending, context, jobCard)}
+                    content = { CompanyJobCardCountLabel(context, jobCard, 3)}
                 )
             }
             Spacer(
@@ -235,14 +240,14 @@ fun CompanyJobCardContent(
             ) {
                 // This is the only child of its row, so weight 1f makes it fill the full width.
                 Button(
-                    onClick = { onAction(FavoritesCount(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 10).invoke() },
                     modifier = Modifier
                         .weight(1f),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = customColors.background,
                         contentColor = customColors.onSurfaceStrong
                     ),
-                    content = CompanyJobCardLambdas.topBarLambda
+                    content = { RecommendedLabelContent() }
                 )
             }
             Text(
@@ -321,48 +326,48 @@ fun CompanyJobCardContent(
             // Each icon button is 48dp with a 1dp circular border. Archive uses the error colour
             // for its border instead.
             IconButton(
-                onClick = { onAction(Edit(jobCard)) },
+                onClick = { MyJobCardActionDispatcher(onAction, jobCard, 11).invoke() },
                 modifier = Modifier
                     .size(48.dp)
                     .border(BorderStroke(1.dp, customColors.onSurfaceLight), CircleShape)
                     .background(Color.Transparent, CircleShape),
-                content = CompanyJobCardLambdas.editIconLambda,
+                content = { Icon(Icons.Default.Edit, stringResource(R.string.jobs_edit_job), Modifier.size(24.dp), tint = customColors.onSurfaceLight) },
             )
             IconButton(
-                onClick = { onAction(View(jobCard)) },
+                onClick = { MyJobCardActionDispatcher(onAction, jobCard, 12).invoke() },
                 modifier = Modifier
                     .size(48.dp)
                     .border(BorderStroke(1.dp, customColors.onSurfaceLight), CircleShape)
                     .background(Color.Transparent, CircleShape),
-                content = CompanyJobCardLambdas.viewIconLambda
+                content = { Icon(Icons.Default.RemoveRedEye, stringResource(R.string.my_jobs_card_actions_view), Modifier.size(24.dp), tint = customColors.onSurfaceLight) }
             )
             // A null or non-archived state shows Archive. Only an ARCHIVED state swaps it for
             // UnArchive.
             if (jobCard.state != JobState.ARCHIVED.type) {
                 IconButton(
-                    onClick = { onAction(Archive(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 2).invoke() },
                     modifier = Modifier
                         .size(48.dp)
                         .border(BorderStroke(1.dp, customColors.error), CircleShape)
                         .background(Color.Transparent, CircleShape),
-                    content = CompanyJobCardLambdas.archiveIconLambda
+                    content = { Icon(Icons.Default.Archive, stringResource(R.string.my_jobs_card_actions_archive), Modifier.size(24.dp), tint = customColors.error) }
                 )
             }
             else {
                 IconButton(
-                    onClick = { onAction(UnArchive(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 3).invoke() },
                     modifier = Modifier
                         .size(48.dp)
                         .border(BorderStroke(1.dp, customColors.onSurfaceLight), CircleShape)
                         .background(Color.Transparent, CircleShape),
-                    content = CompanyJobCardLambdas.unarchiveIconLambda
+                    content = { Icon(Icons.Default.Unarchive, "", Modifier.size(24.dp), tint = customColors.onSurfaceLight) }
                 )
             }
             // Only ACTIVE shows Disable. Every other state, including ARCHIVED and null, shows
             // ReleaseOrEnable, so an archived card offers both UnArchive and ReleaseOrEnable.
             if (jobCard.state == JobState.ACTIVE.type) {
                 Button(
-                    onClick = { onAction(Disable(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 4).invoke() },
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),
@@ -370,12 +375,12 @@ fun CompanyJobCardContent(
                         containerColor = customColors.error10,
                         contentColor = customColors.error
                     ),
-                    content = CompanyJobCardLambdas.confirmDialogLambda
+                    content = { SuspendIconTextContent() }
                 )
             }
             else {
                 Button(
-                    onClick = { onAction(ReleaseOrEnable(jobCard)) },
+                    onClick = { MyJobCardActionDispatcher(onAction, jobCard, 5).invoke() },
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),
@@ -383,7 +388,7 @@ fun CompanyJobCardContent(
                         containerColor = customColors.secondary,
                         contentColor = Color.White
                     ),
-                    content = CompanyJobCardLambdas.jobCardLambda
+                    content = { ActivateButtonContent() }
                 )
             }
         }

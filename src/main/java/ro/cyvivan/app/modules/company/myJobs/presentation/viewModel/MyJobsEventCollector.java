@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ro.cyvivan.app.modules.company.myJobs.presentation.ui.sideEffect.ConnectionErrorSideEffect;
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.sideEffect.ErrorSideEffect;
 import ro.cyvivan.components.network.api.ApiErrorResult;
 import ro.cyvivan.components.network.api.ApiMessageResult;
@@ -33,12 +32,13 @@ public final class MyJobsEventCollector implements FlowCollector {
                     // The cast assumes the flow emits only ApiResponse values. Anything else
                     // throws ClassCastException.
                     ApiResponse apiResponse = (ApiResponse) o;
-                    // A message result is reported as a connection error and an error result as a
-                    // generic error. Any other response dispatches nothing.
+                    // A message result (the change went through) reloads the list, so its cards show
+                    // the new state; an error result is reported as a generic error. Any other
+                    // response dispatches nothing.
                     if (apiResponse instanceof ApiMessageResult) {
-                        MyJobsViewModel.dispatchSideEffect(this.viewModel, ConnectionErrorSideEffect.INSTANCE);
+                        this.viewModel.refresh();
                     } else if (apiResponse instanceof ApiErrorResult) {
-                        MyJobsViewModel.dispatchSideEffect(this.viewModel, ErrorSideEffect.INSTANCE);
+                        this.viewModel.dispatchSideEffect(ErrorSideEffect.INSTANCE);
                     }
                     // Returning Unit rather than a suspension marker completes emit at once.
                     return Unit.INSTANCE;
@@ -47,9 +47,9 @@ public final class MyJobsEventCollector implements FlowCollector {
                 {
                     ApiResponse apiResponse = (ApiResponse) o;
                     if (apiResponse instanceof ApiMessageResult) {
-                        MyJobsViewModel.dispatchSideEffect(this.viewModel, ConnectionErrorSideEffect.INSTANCE);
+                        this.viewModel.refresh();
                     } else if (apiResponse instanceof ApiErrorResult) {
-                        MyJobsViewModel.dispatchSideEffect(this.viewModel, ErrorSideEffect.INSTANCE);
+                        this.viewModel.dispatchSideEffect(ErrorSideEffect.INSTANCE);
                     }
                     return Unit.INSTANCE;
                 }
@@ -57,9 +57,9 @@ public final class MyJobsEventCollector implements FlowCollector {
                 {
                     ApiResponse apiResponse = (ApiResponse) o;
                     if (apiResponse instanceof ApiMessageResult) {
-                        MyJobsViewModel.dispatchSideEffect(this.viewModel, ConnectionErrorSideEffect.INSTANCE);
+                        this.viewModel.refresh();
                     } else if (apiResponse instanceof ApiErrorResult) {
-                        MyJobsViewModel.dispatchSideEffect(this.viewModel, ErrorSideEffect.INSTANCE);
+                        this.viewModel.dispatchSideEffect(ErrorSideEffect.INSTANCE);
                     }
                     return Unit.INSTANCE;
                 }

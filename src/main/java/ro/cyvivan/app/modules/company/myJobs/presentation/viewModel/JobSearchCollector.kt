@@ -4,12 +4,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import ro.cyvivan.app.entity.candidate.JobSearch
+import ro.cyvivan.app.entity.openapi.MyJobCard
 
 class JobSearchCollector(
     private val viewModel: MyJobsViewModel,
     private val skipRefresh: Ref.BooleanRef,
-) : FlowCollector<Pair<List<Job>, JobSearch>> {
-    override suspend fun emit(value: Pair<List<Job>, JobSearch>) {
+) : FlowCollector<Pair<List<MyJobCard>, JobSearch>> {
+    override suspend fun emit(value: Pair<List<MyJobCard>, JobSearch>) {
         // Store the latest jobs and filters; refresh only when the filters changed after the first emission.
         val (jobs, search) = value
         // Read before the update below; reading it afterwards would always equal search, so no

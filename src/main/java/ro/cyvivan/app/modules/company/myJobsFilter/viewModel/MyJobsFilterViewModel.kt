@@ -8,19 +8,23 @@ import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.company.GeneralData
 
 class MyJobsFilterViewModel (dataStoreManager : DataStoreManager) : ViewModel() {
-    private val filterHelper: CompanyJobFilterHelper
+    val filterHelper: CompanyJobFilterHelper
         = CompanyJobFilterHelper(dataStoreManager)
     /**
      * Throws ClassCastException at construction if the saved filters are not a JobSearch.
      */
-    var jobSearch: JobSearch = filterHelper.savedFilters as JobSearch
-    val sortOptionsLiveData: MutableLiveData<ArrayList<GeneralData>> = MutableLiveData()
+    var jobSearch: JobSearch = filterHelper.getSavedFilters()
+    /** The chosen cities (the location row), despite its name. */
+    val sortOptionsLiveData: MutableLiveData<ArrayList<String>> = MutableLiveData()
     val selectedSortName: MutableLiveData<String> = MutableLiveData()
     var sortOptions = ArrayList<GeneralData>()
 
+    /** The chosen cities as the location row shows them. */
+    fun generateTextLayoutString(locations: List<String>): String = locations.joinToString(", ")
+
     fun updateSelectedSortName() {
         // Re-reads the stored filters so a sort saved on another screen is reflected here.
-        jobSearch = filterHelper.savedFilters as JobSearch
+        jobSearch = filterHelper.getSavedFilters()
         // While no options are loaded, the name is left unchanged; if none matches the current
         // sort, it becomes null.
         if (sortOptions.isNotEmpty()) {

@@ -23,7 +23,6 @@ public final class MyJobsFilterOrBackLambda implements Function0 {
         MyJobsActivity myJobsActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int defaultIndex = MyJobsActivity.DEFAULT_INDEX;
                 return new CompanyJobFilterHelper(myJobsActivity.getDataStoreManager());
             }
             default:

@@ -14,7 +14,7 @@ class SortFilterActivityCallback(private val activity : SortFilterActivity, priv
 				// new sort.
 				this.itemClickListener = SortFilterActivityCallback(activity, 2)
 			}
-			activity.binding.recyclerView.adapter = activity.sortListAdapter
+			activity.binding.filterList.adapter = activity.sortListAdapter
 			activity.sortListAdapter.submitList(sortOptions?.map {it.copy()}, null)
 		}
 		1 -> run {

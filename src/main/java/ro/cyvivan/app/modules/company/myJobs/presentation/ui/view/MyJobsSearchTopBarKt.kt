@@ -38,7 +38,7 @@ import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.components.helpers.FilterBy
 import ro.cyvivan.app.entity.FilterByOption
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.SearchTopBarContent
+import androidx.compose.material3.BadgedBox
 
 @Composable
 fun MyJobsSearchTopBar(
@@ -59,23 +59,23 @@ fun MyJobsSearchTopBar(
     val options = listOf(
         FilterByOption(
             filterBy = FilterBy.ALL,
-            titleRes = R.string.agents_status_label_all,
-            icon = Icons.AutoMirrored.Filled.List
+            labelResource = R.string.agents_status_label_all,
+            imageVector = Icons.AutoMirrored.Filled.List
         ),
         FilterByOption(
             filterBy = FilterBy.ACTIVE,
-            titleRes = R.string.global_label_active,
-            icon = Icons.Default.CheckCircle
+            labelResource = R.string.global_label_active,
+            imageVector = Icons.Default.CheckCircle
         ),
         FilterByOption(
             filterBy = FilterBy.PASSIVE,
-            titleRes = R.string.my_jobs_filters_status_passive,
-            icon = Icons.Default.Block
+            labelResource = R.string.my_jobs_filters_status_passive,
+            imageVector = Icons.Default.Block
         ),
         FilterByOption(
             filterBy = FilterBy.ARCHIVED,
-            titleRes = R.string.my_jobs_filters_status_draft,
-            icon = Icons.Default.Archive
+            labelResource = R.string.my_jobs_filters_status_draft,
+            imageVector = Icons.Default.Archive
         )
     )
     // Any filterType that matches no option shows as ALL rather than failing; the caller's value
@@ -137,7 +137,7 @@ fun MyJobsSearchTopBar(
                     )
                 }
                 IconButton(onClick = onBackClick) {
-                    SearchTopBarContent(kind = paramsCount, resId = R.drawable.ic_tune_24)
+                    BadgedBox(badge = { BadgeCountContent(paramsCount) }) { TuneIconBadgedBoxContent() }
                 }
             }
         }
@@ -146,7 +146,7 @@ fun MyJobsSearchTopBar(
         Box(modifier = Modifier.Companion.wrapContentSize(Alignment.TopStart), contentAlignment = Alignment.TopStart) {
             // Tapping the icon again while the menu is open closes it.
             IconButton(onClick = { isExpanded.value = !isExpanded.value }) {
-                Icon(imageVector = filterSelected.icon, contentDescription = null)
+                Icon(imageVector = filterSelected.imageVector, contentDescription = null)
             }
             DropdownMenu(
                 expanded = isExpanded.value,
@@ -157,10 +157,10 @@ fun MyJobsSearchTopBar(
                 // The state holder itself is passed rather than its value, so the items can change
                 // it.
                 FilterMenuItemsContent(
-                    filters = options,
-                    selectedFilter = filterSelected,
-                    onFilterSelected = onFilterSelected,
-                    isExpanded = isExpanded
+                    options = options,
+                    selectedOption = filterSelected,
+                    onOptionSelected = { onFilterSelected(it.filterBy.type) },
+                    selectedState = isExpanded
                 )
             }
         }

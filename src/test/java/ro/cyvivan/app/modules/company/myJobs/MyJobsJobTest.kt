@@ -1,0 +1,120 @@
+package ro.cyvivan.app.modules.company.myJobs
+
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.JobModel
+import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.CompanyJobs
+import ro.cyvivan.stubs.Store
+
+/**
+ * J20, my jobs: a company's jobs on its list, a job suspended and activated again from its card,
+ * the state menu narrowing the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class MyJobsJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: ApiServer
+    private lateinit var user: Store.User
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        val store = DataStoreManager(ApplicationProvider.getApplicationContext())
+        val auth = AuthManager.init(store)
+        auth.clear()
+        CompanyJobFilterHelper(store).clearFilters()
+        user = server.store.newUser("hr@acme.example", "secret123", "business")
+        auth.updateApiKey(server.store.newSession(user))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        // The activation is paid in credits: this test's own call gives the account some.
+        server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id] = 100
+        post("Backend Developer", draft = false)
+        post("Office Assistant", draft = true)
+    }
+
+    @After
+    fun tearDown() {
+        CompanyJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).clearFilters()
+        server.stop()
+    }
+
+    private fun post(title: String, draft: Boolean) = runBlocking {
+        val model = JobModel(title = title, vacancies = 1, description = "About the $title role.",
+            locations = arrayListOf("Cluj-Napoca"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"))
+        val api = JobsApiClient.instance.getApi()
+        val response = if (draft) api.postJobWithDraftMode("v2/publication/activate", 1, JobPostBody("", 0, model))
+        else api.submitJobToEndpoint("v2/publication/activate", JobPostBody("standard", 0, model))
+        assertTrue(response.isSuccessful)
+    }
+
+    private fun state(title: String) = server.store.jobs.values.first { it.title == title }.state
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aJobIsSuspendedAndActivatedAgainFromItsCard() {
+        ActivityScenario.launch(MyJobsActivity::class.java).use {
+            waitFor { shown("Backend Developer") && shown("Office Assistant") }
+            compose.onNode(hasText("Suspend") and hasClickAction()).performClick()
+            waitFor { state("Backend Developer") == "passive" }
+            // Within its paid period the suspended job is activated again at once.
+            waitFor { compose.onAllNodes(hasText("Activate") and hasClickAction()).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(hasText("Activate") and hasClickAction())[0].performClick()
+            waitFor { state("Backend Developer") == "active" }
+        }
+    }
+
+    @Test
+    fun theStateMenuNarrowsTheList() {
+        ActivityScenario.launch(MyJobsActivity::class.java).use {
+            waitFor { shown("Backend Developer") && shown("Office Assistant") }
+            // The top bar's clickables come first: the search field, its filter button, then the
+            // state menu's button.
+            compose.onAllNodes(hasClickAction())[2].performClick()
+            compose.onNodeWithText("Drafts").performClick()
+            waitFor { !shown("Backend Developer") && shown("Office Assistant") }
+            val saved = CompanyJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).getSavedFilters()
+            assertEquals("draft", saved.filter)
+        }
+    }
+}
