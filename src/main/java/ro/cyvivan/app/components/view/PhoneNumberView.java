@@ -41,6 +41,11 @@ public final class PhoneNumberView extends LinearLayout {
     input.setText(number);
   }
 
+  /** The number as typed (the phone dialog sends it to be verified). */
+  public String getPhoneNumber() {
+    return String.valueOf(input.getText());
+  }
+
   public void setError(CharSequence error) {
     inputLayout.setError(error);
   }

@@ -10,4 +10,9 @@ public final class ApiErrorResult extends ApiResponse {
         // parameter order.
         super((i & 1) != 0 ? null : num, null, (i & 4) != 0 ? null : vVar, (i & 2) != 0 ? null : apiError, (i & 8) != 0 ? null : arrayList, null, 34);
     }
+
+    /** A failure with nothing to tell: no status, error body, headers or items (the form many callers use). */
+    public ApiErrorResult() {
+        this(null, null, null, null, 15);
+    }
 }

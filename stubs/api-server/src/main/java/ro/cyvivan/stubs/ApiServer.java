@@ -46,7 +46,7 @@ public final class ApiServer {
         AlertApi.register(this);
         KeywordApi.register(this);
         // P06: applications, interviews, the AI
-        // P07: the own résumé
+        ResumeApi.register(this);
         // P08: talent search, stories
         // P09: company jobs
         // P10: CV actions, profiles, messages, wallet

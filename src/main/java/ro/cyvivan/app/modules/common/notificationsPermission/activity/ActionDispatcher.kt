@@ -42,6 +42,7 @@ import ro.cyvivan.app.modules.common.update.UpdateActivity
 import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyActivity
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.ApiResponse
+import ro.cyvivan.app.modules.common.phoneDialog.viewModel.PhoneDialogViewModel
 
 private const val UI = "ro.cyvivan.app.modules.common.settings.view.ui"
 
@@ -54,7 +55,7 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
      */
     override fun invoke(it: Any?): Any? {
         when (index) {
-            // The other indexes (settings, phone dialog, CV, job posting and company lists) wait in
+            // The other indexes (settings, CV, job posting and company lists) wait in
             // src/pending (ActionDispatcher.kt there) until their screens compile.
             0 -> {
                 val a = target as NotificationsPermissionActivity
@@ -72,6 +73,11 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                         } catch (e: Exception) {}
                     }
                 }
+            }
+            1 -> {
+                val a = target as PhoneDialogViewModel
+                val it1 = it as ApiResponse<Unit>
+                a.stateLive.postValue(it1)
             }
             2 -> {
                 // The clicked view is ignored. The click is forwarded to the target's own listener

@@ -22,7 +22,7 @@ class ProviderFunction(val caseIndex: Int) : () -> Any? {
         return when (caseIndex) {
             0 -> CvStatusHelper
             1 -> Unit
-            2 -> MvvmBaseRepository()
+            // 2 (MvvmBaseRepository) is in src/main/java (same path).
             3 -> Unit
             4 -> Unit
             5 -> ConsentModeHelper(AppStorage)

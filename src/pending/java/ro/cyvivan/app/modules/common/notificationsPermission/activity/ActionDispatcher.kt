@@ -30,7 +30,6 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.adapter.viewholder.ChipVi
 import ro.cyvivan.app.modules.common.notificationsPermission.actions.DismissNotifications
 import ro.cyvivan.app.modules.common.notificationsPermission.actions.EnableNotifications
 import ro.cyvivan.app.modules.common.notificationsPermission.actions.NotificationsPermissionAction
-import ro.cyvivan.app.modules.common.phoneDialog.viewModel.PhoneDialogViewModel
 import ro.cyvivan.app.modules.common.settings.actions.changeEmail.SetEmailChangeResult
 import ro.cyvivan.app.modules.common.settings.actions.changePassword.SetPasswordChangeResult
 import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
@@ -67,12 +66,8 @@ import ro.cyvivan.components.network.api.ApiResponse
 class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? {
         when (index) {
-            // Case 0 (the notifications permission screen's actions) is in src/main/java (same path).
-            1 -> {
-                val a = target as PhoneDialogViewModel
-                val it1 = it as ApiResponse<Unit>
-                a.stateLive.postValue(it1)
-            }
+            // Cases 0 (the notifications permission screen's actions) and 1 (the phone dialog's
+            // confirmation) are in src/main/java (same path).
             12 -> {
                 val a = target as SubscriptionViewHolder
                 val it1 = it as View

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.phoneDialog.viewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import retrofit2.m0;
+import retrofit2.Response;
 
 import ro.cyvivan.app.entity.openapi.PhoneNumberWrite;
 import ro.cyvivan.components.network.api.ApiErrorResult;
@@ -18,9 +18,9 @@ public final class PhoneNumberResultPoster implements Function1 {
     // Selects which live data of the view model is updated.
     public final int kind;
     public final PhoneDialogViewModel viewModel;
-    public final m0 response;
+    public final Response response;
 
-    public PhoneNumberResultPoster(PhoneDialogViewModel phoneDialogViewModel, m0 httpResponse, int i) {
+    public PhoneNumberResultPoster(PhoneDialogViewModel phoneDialogViewModel, Response httpResponse, int i) {
         this.kind = i;
         this.viewModel = phoneDialogViewModel;
         this.response = httpResponse;
@@ -36,18 +36,18 @@ public final class PhoneNumberResultPoster implements Function1 {
                     // The choice between message and error depends on the captured response, not
                     // on the result passed in. The data must be a PhoneNumberWrite or null, or the
                     // cast fails. Null data gives a message with a null number.
-                    this.viewModel.phoneNumberLive.postValue(this.response.a.h()
+                    this.viewModel.phoneNumberLive.postValue(this.response.isSuccessful()
                             ? new ApiMessageResult(null, (phoneNumberWrite = (PhoneNumberWrite) result.data) != null ? phoneNumberWrite.getNumber() : null, null, null,
                             13) : new ApiErrorResult(null, null, null, null, 15));
                     return Unit.INSTANCE;
                 }
             case 1:
-                this.viewModel.errorLive.postValue(this.response.a.h() ? new ApiMessageResult(null, result.data, null, null, 13) : new ApiErrorResult(null, null, null, null, 15));
+                this.viewModel.errorLive.postValue(this.response.isSuccessful() ? new ApiMessageResult(null, result.data, null, null, 13) : new ApiErrorResult(null, null, null, null, 15));
                 return Unit.INSTANCE;
             default:
                 // Only this kind copies the response's error into the error result; the others
                 // post an error with no details.
-                this.viewModel.resultLive.postValue(this.response.a.h() ? new ApiMessageResult(null, result.data, null, null, 13) : new ApiErrorResult(null, result.error, null, null, 13));
+                this.viewModel.resultLive.postValue(this.response.isSuccessful() ? new ApiMessageResult(null, result.data, null, null, 13) : new ApiErrorResult(null, result.error, null, null, 13));
                 return Unit.INSTANCE;
         }
     }

@@ -18,7 +18,7 @@ public final class PhoneDialogViewModel extends ViewModel {
     /**
      * The service is created on first access, not with the view model.
      */
-    public final Lazy lazyService$delegate = LazyKt.lazy(new ProviderFunction(2));
+    public final Lazy lazyService = LazyKt.lazy(new ProviderFunction(2));
     public String phoneNumber = "";
     public String countryCode = "";
     public final MutableLiveData phoneNumberLive = new MutableLiveData<>(null);

@@ -4,7 +4,7 @@ import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.PhoneNumberClaimCodeWrite
 import ro.cyvivan.app.entity.openapi.PhoneNumberWrite
 import ro.cyvivan.app.modules.ModuleUtils
-import ro.cyvivan.app.modules.common.notificationsPermission.activity.ClaimCodeResultHandler
+import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.repository.mvvm.MvvmBaseRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -26,10 +26,10 @@ class PhoneNumberSubmitCoroutine(private val kind: Int, private val viewModel: P
         try {
             when (kind) {
                 0 -> {
-                    val response = JobsApiClient.instance.getApi().confirmUserPhone(
+                    val response = JobsApiClient.instance.getApi().confirmPhoneNumber(
                         PhoneNumberClaimCodeWrite(PhoneNumberWrite(viewModel.countryCode), viewModel.phoneNumber)
                     )
-                    u(response, ClaimCodeResultHandler(viewModel, 1))
+                    u(response, ActionDispatcher(viewModel, 1))
                 }
                 1 -> {
                     // Resolving the repository fails into the error branch when it is missing
@@ -40,7 +40,7 @@ class PhoneNumberSubmitCoroutine(private val kind: Int, private val viewModel: P
                 else -> {
                     // Resolving the repository fails into the error branch when it is missing
                     viewModel.lazyService.value as MvvmBaseRepository
-                    val response = JobsApiClient.instance.getApi().verifyUserPhone(PhoneNumberWrite(viewModel.countryCode))
+                    val response = JobsApiClient.instance.getApi().verifyPhoneNumber(PhoneNumberWrite(viewModel.countryCode))
                     u(response, PhoneNumberResultPoster(viewModel, response, 2))
                 }
             }

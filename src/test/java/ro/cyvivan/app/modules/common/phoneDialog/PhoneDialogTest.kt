@@ -1,0 +1,97 @@
+package ro.cyvivan.app.modules.common.phoneDialog
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.components.view.PhoneNumberView
+import ro.cyvivan.app.components.view.PinView
+import ro.cyvivan.app.entity.openapi.PhoneCompatibilityHelper
+import ro.cyvivan.app.modules.common.phoneDialog.view.PhoneDialog
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Resumes
+import ro.cyvivan.stubs.Store
+
+/**
+ * The phone dialog's rules: a number is set only with the code that was sent to it; a wrong code
+ * is refused on the dialog and leaves the account's number as it was.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneDialogTest {
+    private lateinit var server: ApiServer
+    private lateinit var user: Store.User
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        user = server.store.newUser("ana@example.org", "secret123", "personal")
+        user.phone = "+40711000111"
+        auth.updateApiKey(server.store.newSession(user))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** A tap after the one-second guard of the app's click listeners. */
+    private fun tap(view: android.view.View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        view.performClick()
+    }
+
+    @Test
+    fun aNumberIsSetOnlyWithTheCodeSentToIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var set: PhoneCompatibilityHelper? = null
+        val dialog = PhoneDialog(activity, { set = it }, { })
+        dialog.show()
+        val number = dialog.findViewById<PhoneNumberView>(R.id.phone_number_view)!!
+        // The account's number fills the field.
+        waitUntil { number.getPhoneNumber() == "+40711000111" }
+        number.setPhoneNumber("0722 333 444")
+        tap(dialog.findViewById(R.id.phone_confirm)!!)
+        val codes = server.store.part(Resumes::class.java) { Resumes() }.sentCodes
+        waitUntil { codes.containsKey("0722333444") }
+
+        val code = dialog.findViewById<PinView>(R.id.phone_code)!!
+        code.setText(if (codes["0722333444"] == "0000") "1111" else "0000")
+        tap(dialog.findViewById(R.id.phone_confirm)!!)
+        val message = dialog.findViewById<TextView>(R.id.phone_message)!!
+        waitUntil { message.text.toString() == "The code is not valid." }
+        assertNull(set)
+        assertEquals("+40711000111", user.phone)
+
+        code.setText(codes["0722333444"])
+        tap(dialog.findViewById(R.id.phone_confirm)!!)
+        waitUntil { set != null }
+        assertEquals("0722333444", user.phone)
+        assertEquals(PhoneCompatibilityHelper("722333444", "+40", "+40722333444", "RO", "Romania"), set)
+        assertFalse(dialog.isShowing)
+    }
+}
