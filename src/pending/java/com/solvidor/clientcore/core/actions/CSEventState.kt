@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-class CSEventState {
+internal class CSEventState {
 
     @SerialName("seen_by")
     var seenBy: Map<String, String>? = null
@@ -28,7 +28,7 @@ class CSEventState {
         private set
 
     // Merges the per-state maps into one EventState for every member found in any of them
-    fun getMemberStatus(): Map<String, EventState> {
+    val memberStatus: Map<String, EventState> get() {
         // A set, so a member listed under several states appears once. A null map adds no members,
         // and if all five are null the result is empty.
         val userIds = mutableSetOf<String>().apply {

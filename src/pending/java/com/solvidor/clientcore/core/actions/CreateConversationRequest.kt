@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
  *
  * @property name The new conversation's name.
  */
-data class CreateConversationRequest(val name: String? = null,
+internal data class CreateConversationRequest(val name: String? = null,
                                      val displayName: String? = null,
                                      val imageUrl: String? = null,
                                      val properties: Properties? = null): ApiRequest {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Leading underscores match the JSON keys _embedded and _links exactly.
  */
 @Serializable
-class GetConversationLegs(
+internal class GetConversationLegs(
     val _embedded: ConversationLegsEmbedded,
     val _links: PageNavigationLinks
 ) : ApiResponse {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names keep their leading underscores because they must match the response's JSON keys.
  */
 @Serializable
-class GetConversationMembers(
+internal class GetConversationMembers(
     val _embedded: ConversationMembersEmbedded,
     val _links: PageNavigationLinks
 ): ApiResponse {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Response carrying the events of conversation cid, with start and end bounds.
  */
 @Serializable
-class GetEvents (
+internal class GetEvents (
     val cid: String,
     val events: List<SocketEvent>,
     val start: Int,

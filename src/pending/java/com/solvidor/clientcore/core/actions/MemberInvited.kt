@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * invited_by and sdp default to null, so payloads that omit them still decode.
  */
 @Serializable
-data class MemberInvited(
+internal data class MemberInvited(
     val conversation: ConversationInfo,
     val member_id: String,
     val user: GetUser,

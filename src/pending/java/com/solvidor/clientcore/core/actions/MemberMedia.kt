@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The body carries only the media channel; it also implements CSEvent.
  */
 @Serializable
-data class MemberMedia(
+internal data class MemberMedia(
     val channel: Channel
 ) : CSEvent

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * The Message Rejected event.
  */
 @Serializable
-data class MessageRejectedSocketEvent(
+internal data class MessageRejectedSocketEvent(
     override val body: CSEventStateBody,
     override val id: Int,
     override val cid: String,

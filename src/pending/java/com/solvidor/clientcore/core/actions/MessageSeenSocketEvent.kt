@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * `from` and `_embedded` default to null, so payloads without them still decode.
  */
 @Serializable
-data class MessageSeenSocketEvent(
+internal data class MessageSeenSocketEvent(
     override val body: CSEventStateBody,
     override val id: Int,
     override val cid: String,

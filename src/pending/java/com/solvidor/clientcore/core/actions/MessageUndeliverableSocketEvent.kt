@@ -7,7 +7,7 @@ import com.solvidor.clientcore.core.api.models.MessageUndeliverableEvent
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class MessageUndeliverableSocketEvent
+internal data class MessageUndeliverableSocketEvent
   constructor(
     override val body: CSEventStateBody,
     override val id: Int,

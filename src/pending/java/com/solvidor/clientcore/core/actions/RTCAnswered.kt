@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Channel must itself be serializable, or this class will not compile.
  */
 @Serializable
-data class RTCAnswered(val channel: Channel) : CSEvent
+internal data class RTCAnswered(val channel: Channel) : CSEvent

@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * @param direction Which direction the call is taking.
  */
 @Serializable
-data class RTCHangup(
+internal data class RTCHangup(
     val channel: Channel,
     val bandwidth: RTCBandwidth,
     val reason: RTCHangupReason,

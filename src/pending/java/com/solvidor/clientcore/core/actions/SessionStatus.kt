@@ -6,7 +6,7 @@ import com.solvidor.clientcore.core.reducers.SessionUser
 /**
  * Sealed, so a `when` over it must cover None, Active and Inactive.
  */
-sealed class SessionStatus {
+internal sealed class SessionStatus {
     abstract val id: String?
     abstract val reason: SessionErrorReason?
     abstract val user: SessionUser?

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the serialized keys; a missing pending_events stays null.
  */
 @Serializable
-data class SessionSuccess(
+internal data class SessionSuccess(
     val id: String,
     val user_id: String,
     val name: String,

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.jsonPrimitive
 /**
  * A polymorphic deserialization strategy for Socket API events, maps event types to Kotlin classes.
  */
-object SocketEventSerializer : JsonContentPolymorphicSerializer<SocketEvent>(SocketEvent::class) {
+internal object SocketEventSerializer : JsonContentPolymorphicSerializer<SocketEvent>(SocketEvent::class) {
 
     /**
      * Picks the concrete serializer from the string value of the "type" field. A non-object

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.JsonObject
  * Each field is an Option so a none field stays out of the PATCH body, while the nullable inner
  * types let a field be given as null, which differs from none.
  */
-data class UpdateConversationRequest(
+internal data class UpdateConversationRequest(
     val cid: String,
     val name: Option<String>,
     val displayName: Option<String?>,

@@ -3,7 +3,7 @@ package com.solvidor.clientcore.core.conversation
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class ChannelEndpoint {
+sealed class ChannelEndpoint {
     /**
      * Every subclass exposes type. The serializer chooses the subclass from the JSON "type" field.
      */

@@ -10,9 +10,9 @@ import com.solvidor.clientcore.core.reducers.RemoteEventState
 import com.solvidor.clientcore.redux.Action
 import com.solvidor.clientcore.redux.Store
 
-fun EventSyncMiddleware(store: Store, logger: TopicLoggerAdapter) = { next: (Action<*>) -> Action<*> ->
+internal fun EventSyncMiddleware(store: Store, logger: TopicLoggerAdapter) = { next: (Action<*>) -> Action<*> ->
     { action: Action<*> ->
-        d(logger, action) { "" }
+        logger.d(action) { "" }
         val body = action.body
 
         when (body) {

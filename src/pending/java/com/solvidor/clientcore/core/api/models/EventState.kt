@@ -1,12 +1,11 @@
 package com.solvidor.clientcore.core.api.models
 
-import kotlinx.datetime.a_2
-import kotlinx.datetime.b
+import kotlinx.datetime.Instant
 
 /**
  * Internal model for a conversation event state.
  */
-internal data class EventState(
+data class EventState(
     val seen: String? = null,
     val delivered: String? = null,
     val submitted: String? = null,
@@ -22,14 +21,14 @@ internal data class EventState(
     init {
         // The state with the latest timestamp wins; later entries win ties.
         current = sequence {
-            seen?.also { yield(EventStateType.SEEN to a_2.a(it)) }
-            delivered?.also { yield(EventStateType.DELIVERED to a_2.a(it)) }
-            submitted?.also { yield(EventStateType.SUBMITTED to a_2.a(it)) }
-            rejected?.also { yield(EventStateType.REJECTED to a_2.a(it)) }
-            undeliverable?.also { yield(EventStateType.UNDELIVERABLE to a_2.a(it)) }
+            seen?.also { yield(EventStateType.SEEN to Instant.parse(it)) }
+            delivered?.also { yield(EventStateType.DELIVERED to Instant.parse(it)) }
+            submitted?.also { yield(EventStateType.SUBMITTED to Instant.parse(it)) }
+            rejected?.also { yield(EventStateType.REJECTED to Instant.parse(it)) }
+            undeliverable?.also { yield(EventStateType.UNDELIVERABLE to Instant.parse(it)) }
             // Always yielded, so reduce never gets an empty sequence, which would throw. Being
             // last, it also wins any tie.
-            yield(EventStateType.NONE to b.b)
+            yield(EventStateType.NONE to Instant.DISTANT_PAST)
         }.reduce { acc, it ->
             if (acc.second <= it.second) it else acc
         }.first

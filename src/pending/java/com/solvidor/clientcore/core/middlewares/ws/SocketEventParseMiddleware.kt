@@ -1,6 +1,5 @@
 package com.solvidor.clientcore.core.middlewares.ws
 
-import com.facebook.appevents.iap.u
 import com.solvidor.clientcore.core.actions.SocketEvent
 import com.solvidor.clientcore.core.actions.UnknownSocketEvent
 import com.solvidor.clientcore.core.logging.TopicLoggerAdapter
@@ -9,8 +8,9 @@ import com.solvidor.clientcore.core.logging.v
 import com.solvidor.clientcore.redux.Action
 import com.solvidor.clientcore.redux.Actionable
 import com.solvidor.clientcore.redux.Store
+import kotlinx.serialization.json.Json
 
-private val decoder = u.a { c = true }
+private val decoder = Json { ignoreUnknownKeys = true }
 
 internal fun socketEventParseMiddleware(
     store: Store,
@@ -19,7 +19,7 @@ internal fun socketEventParseMiddleware(
     { action ->
         logger.v(action) { "" }
         val socketMessage = if (action.body is UnknownSocketEvent) try {
-            decoder.a(SocketEvent.serializer(), (action.body as UnknownSocketEvent).event)
+            decoder.decodeFromString(SocketEvent.serializer(), (action.body as UnknownSocketEvent).event)
         } catch (e: IgnoredSerializerException) {
             logger.d { e.message }
             null

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * @property channel is the channel object of the member
  */
 @Serializable
-data class MemberJoined(
+internal data class MemberJoined(
     val member_id: String,
     val user: GetUser,
     val channel: Channel,

@@ -1,6 +1,0 @@
-package com.solvidor.clientcore.core.api.models
-
-/**
- * Internal model for an event state body.
- */
-internal data class EventStateBody(val eventId: Int)
