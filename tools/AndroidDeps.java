@@ -551,6 +551,7 @@ public class AndroidDeps {
       if (!x.type().equals("jar")) deps.append("<type>").append(x.type()).append("</type>");
       if (x.type().equals("aar")) deps.append("<optional>true</optional>");
       if (!byArt.get(x).mavenManaged) deps.append(EXCL);
+      else if (!EXCLUDED.isEmpty()) deps.append(exclusions());
       deps.append("</dependency>\n");
       if (x.type().equals("aar")) {
         unzips.append("                <unzip src=\"${").append(x.g()).append(':').append(x.a())
@@ -560,6 +561,15 @@ public class AndroidDeps {
     text = replaceBlock(text, "DEPENDENCIES", deps.toString(), pom);
     text = replaceBlock(text, "UNZIPS", unzips.toString(), pom);
     Files.writeString(pom, text);
+  }
+
+  /** The "exclude" lines, for a module whose own dependencies Maven resolves. */
+  static String exclusions() {
+    StringBuilder sb = new StringBuilder("<exclusions>");
+    for (Ga k : new TreeSet<>(EXCLUDED)) {
+      sb.append("<exclusion><groupId>").append(k.g()).append("</groupId><artifactId>").append(k.a()).append("</artifactId></exclusion>");
+    }
+    return sb.append("</exclusions>").toString();
   }
 
   /** Replaces the lines between the BEGIN/END GENERATED name marker lines. */

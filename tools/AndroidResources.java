@@ -104,7 +104,7 @@ public class AndroidResources {
     int n = 0;
     for (Lib lib : libs) {
       Path res = lib.dir().resolve("res");
-      if (!Files.isDirectory(res) || isEmpty(res)) continue;
+      if (!Files.isDirectory(res) || isEmpty(res) || supportLibrary(lib)) continue;
       Path dst = out.resolve("res").resolve(String.format("%03d_%s", n++, lib.dir().getFileName()));
       copyRes(res, dst, macros, dropAttrs);
       resDirs.add(dst);
@@ -171,7 +171,7 @@ public class AndroidResources {
     for (var e : byPkg.entrySet()) missing += writeLibraryR(e.getKey(), e.getValue(), ids, gen);
     if (missing > 0) {
       System.out.println("[android-resources] " + missing + " library symbols have no resource here"
-          + " (only in left-out -v" + (maxApi + 1) + "+ folders); their R fields are 0");
+          + " (only in left-out -v" + (maxApi + 1) + "+ folders, or support-library ones AndroidX lacks); their R fields are 0");
     }
 
     // 7. Robolectric's test config (read from the test class path)
@@ -190,6 +190,17 @@ public class AndroidResources {
   }
 
   // ------------------------------------------------------------------ libraries
+  /**
+   * The old support library (com.android.support, 28.0.0) declares the same resources as the
+   * AndroidX libraries that replaced it (the same attrs, styles and styleables under the same
+   * names, some with other formats, which aapt refuses as duplicates). Its res/ is left out; its R
+   * classes are still written from its R.txt with the IDs of the same-named AndroidX resources, so
+   * the old widgets read the app's theme as the new ones do.
+   */
+  static boolean supportLibrary(Lib lib) {
+    return lib.coords().startsWith("com.android.support:");
+  }
+
   static List<Lib> readLibs(Path root) throws Exception {
     List<Lib> libs = new ArrayList<>();
     for (String line : Files.readAllLines(root.resolve("android-deps.lock"))) {
