@@ -1,20 +1,39 @@
 package ro.cyvivan.app.modules
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ListView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import butterknife.ButterKnife
+import com.google.android.material.snackbar.Snackbar
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.common.account.ConfirmPhoneNumberActivity
 
 /**
  * Base of the plain (no bottom bar) screens: the app's storage and session, and the back and
  * finish paths that the screens override.
+ *
+ * The 4.6.2 screens build on it too: they reach the application's state through getApp(), set
+ * a layout (under the app bar that getAppBarLayoutResId() names) whose views ButterKnife binds,
+ * and override the must-have and phone-confirmation checks.
  */
 abstract class BaseActivity : AppCompatActivity() {
     /** Set by injection when there is one; otherwise made from the application context. */
     lateinit var dataStoreManager: DataStoreManager
+
+    /** The screen's log tag, which the 4.6.2 screens log under. */
+    @JvmField
+    protected val TAG: String = javaClass.simpleName
 
     val authManager: AuthManager by lazy { AuthManager.init(dataStoreManager) }
 
@@ -48,5 +67,84 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun finishWithResult() {
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    /** The application, whose state the 4.6.2 screens share (API client, account, static lists). */
+    fun getApp(): CyviVanApp = application as CyviVanApp
+
+    /** The app bar layout shown above the screen's layout; 0 for none. */
+    protected open fun getAppBarLayoutResId(): Int = R.layout.toolbar
+
+    /** Whether the screen is one of the main lists that the 4.6.2 app reached from its side menu. */
+    protected open fun hasNavigationDrawer(): Boolean = false
+
+    /** The layout under the app bar, its views bound to the screen's fields by ButterKnife. */
+    override fun setContentView(layoutResID: Int) {
+        val content = LayoutInflater.from(this).inflate(layoutResID, null, false)
+        val appBar = getAppBarLayoutResId()
+        if (appBar == 0) {
+            super.setContentView(content)
+        } else {
+            val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+            val bar = LayoutInflater.from(this).inflate(appBar, root, false)
+            root.addView(bar)
+            root.addView(content, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            super.setContentView(root)
+            if (bar is Toolbar && supportActionBar == null) {
+                setSupportActionBar(bar)
+                supportActionBar?.setDisplayHomeAsUpEnabled(!isTaskRoot)
+            }
+        }
+        ButterKnife.bind(this)
+    }
+
+    fun setActivityTitle(title: String?) {
+        setTitle(title)
+        supportActionBar?.title = title
+    }
+
+    /**
+     * Whether the account still lacks data that this screen needs, in which case the screen has
+     * shown how to add it; the screens that check override it.
+     */
+    open fun checkMustHaveContent(): Boolean = false
+
+    /** Whether the account must still confirm its phone number. */
+    open fun checkPhoneConfirmation(): Boolean = getApp().getMustHave().firstOrNull() == "phoneConfirmation"
+
+    /** Whether the screen closes once it has opened the phone confirmation. */
+    protected open fun closeCurrentActivity(): Boolean = false
+
+    /** A reminder to confirm the phone number, whose action opens the confirmation screen. */
+    protected open fun showSnackBarForPhone() {
+        if (!checkPhoneConfirmation()) return
+        val content = findViewById<View>(android.R.id.content) ?: return
+        Snackbar.make(content, R.string.account_confirm_phone_intro, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.confirm) {
+                startActivity(Intent(this, ConfirmPhoneNumberActivity::class.java))
+                if (closeCurrentActivity()) finish()
+            }
+            .show()
+    }
+
+    /** Sets a view's height (a list sized to its rows inside a scrolling layout). */
+    open fun setWidthHeight(v: View, height: Int) {
+        v.layoutParams = v.layoutParams.apply { this.height = height }
+    }
+
+    /** Gives a list inside a scrolling layout the height of all its rows. */
+    protected fun setListViewHeightBasedOnChildren(listView: ListView) {
+        val adapter = listView.adapter ?: return
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(listView.width, View.MeasureSpec.UNSPECIFIED)
+        var height = 0
+        for (i in 0 until adapter.count) {
+            val item = adapter.getView(i, null, listView)
+            item.measure(widthSpec, View.MeasureSpec.UNSPECIFIED)
+            height += item.measuredHeight
+        }
+        listView.layoutParams = listView.layoutParams.apply {
+            this.height = height + listView.dividerHeight * (adapter.count - 1).coerceAtLeast(0)
+        }
+        listView.requestLayout()
     }
 }

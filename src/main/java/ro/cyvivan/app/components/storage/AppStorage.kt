@@ -1,5 +1,6 @@
 package ro.cyvivan.app.components.storage
 
+import android.content.Context
 import org.chromium.support_lib_boundary.util.b
 import ro.cyvivan.components.storage.preferences.BasePreferences
 
@@ -8,4 +9,8 @@ import ro.cyvivan.components.storage.preferences.BasePreferences
  */
 object AppStorage : BasePreferences(b.e_2!!) {
   var internalStoragePath: String? = null
+
+  /** The one storage, in the form the 4.6.2 code asks for it. */
+  @JvmStatic
+  fun getInstance(context: Context?): AppStorage = this
 }

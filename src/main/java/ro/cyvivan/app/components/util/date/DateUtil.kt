@@ -1,13 +1,42 @@
 package ro.cyvivan.app.components.util.date
 
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.time.Instant
+import java.time.LocalDate
+import java.time.Period
+import java.time.format.DateTimeParseException
 import java.time.temporal.ChronoUnit
+import java.util.Date
+import java.util.Locale
 
 /**
  * Dates as the server writes them (ISO-8601 instants, whole seconds), for values the app sets
- * itself, such as a job's application date right after applying.
+ * itself, such as a job's application date right after applying; and the birthdays of the 4.6.2
+ * CV ("yyyy-MM-dd").
  */
 object DateUtil {
     @JvmStatic
     fun getCurrentDate(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+
+    private const val CV_DATE = "yyyy-MM-dd"
+
+    /** A CV birthday as a date; null when the text is not one. */
+    @JvmStatic
+    fun convertStringToDate(date: String): Date? = try {
+        SimpleDateFormat(CV_DATE, Locale.US).parse(date)
+    } catch (e: ParseException) {
+        null
+    }
+
+    @JvmStatic
+    fun convertDateToString(date: Date): String = SimpleDateFormat(CV_DATE, Locale.US).format(date)
+
+    /** The age in full years today of someone born on the CV birthday; 0 when it is not a date. */
+    @JvmStatic
+    fun getAgeFromCv(birthday: String): Int = try {
+        Period.between(LocalDate.parse(birthday), LocalDate.now()).years
+    } catch (e: DateTimeParseException) {
+        0
+    }
 }

@@ -2,6 +2,8 @@ package ro.cyvivan.app.modules.common.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
 import ro.cyvivan.androidapp.R
@@ -220,4 +222,56 @@ object DialogUtils {
             builder.show()
         }
     }
+
+    // The builders of the 4.6.2 screens: they return the dialog, which the caller shows.
+
+    /** An error with an OK button. */
+    @JvmStatic
+    fun buildErrorDialog(context: Context, message: String?): AlertDialog =
+        buildErrorDialog(context, message, null as Runnable?)
+
+    /** An error with an OK button that runs onOk. */
+    @JvmStatic
+    fun buildErrorDialog(context: Context, message: String?, onOk: Runnable?): AlertDialog =
+        MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.msg_error)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onOk?.run() }
+            .create()
+
+    /** An error under its own title, with an OK button. */
+    @JvmStatic
+    fun buildErrorDialog(context: Context, title: String?, message: String?): AlertDialog =
+        MaterialAlertDialogBuilder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+
+    /** A message with an OK button. */
+    @JvmStatic
+    fun buildDialog(context: Context, message: String?): AlertDialog =
+        MaterialAlertDialogBuilder(context)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+
+    /** A message whose positive button opens the screen that fixes it, and a cancel button. */
+    @JvmStatic
+    fun buildDialogWithButtons(activity: Activity, message: String?, screen: Class<*>): AlertDialog =
+        MaterialAlertDialogBuilder(activity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> activity.startActivity(Intent(activity, screen)) }
+            .setNegativeButton(R.string.cancel, null)
+            .create()
+
+    /** A question whose positive button (yes unless named) runs onPositive; the negative one (no unless named) closes it. */
+    @JvmStatic
+    fun buildCustomDialog(context: Context, title: String?, message: String?, positiveText: String?, negativeText: String?, onPositive: Runnable): AlertDialog =
+        MaterialAlertDialogBuilder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText ?: context.getString(R.string.global_action_yes)) { _, _ -> onPositive.run() }
+            .setNegativeButton(negativeText ?: context.getString(R.string.global_action_no), null)
+            .create()
 }

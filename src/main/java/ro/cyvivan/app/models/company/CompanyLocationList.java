@@ -1,0 +1,6 @@
+package ro.cyvivan.app.models.company;
+
+import java.util.ArrayList;
+
+public class CompanyLocationList extends ArrayList<CompanyLocation> {
+}

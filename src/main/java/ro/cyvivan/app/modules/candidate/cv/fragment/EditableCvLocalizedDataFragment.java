@@ -1,0 +1,45 @@
+package ro.cyvivan.app.modules.candidate.cv.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+
+import ro.cyvivan.app.models.candidate.EditCv;
+import ro.cyvivan.app.models.candidate.ForeignLanguages;
+import ro.cyvivan.app.modules.common.cv.fragment.BaseCvLocalizedDataFragment;
+
+public class EditableCvLocalizedDataFragment extends BaseCvLocalizedDataFragment {
+
+	/**
+	 * Shared by every instance of this class; entries are keyed by uid, and a later fragment with
+	 * the same uid replaces the earlier one.
+	 */
+	protected static HashMap<String, EditableCvLocalizedDataFragment> instances = new HashMap<>();
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	/**
+	 * Builds the page for the foreign language at the given index; the index must be valid in the
+	 * CV's foreign language list.
+	 */
+	public static Fragment createInstance(EditCv info, int position) {
+		// The uid is the language short name plus the index, e.g. "en" at index 2 gives "en_2".
+		String uid = ((ForeignLanguages) info.getCommonInfo().getForeignLanguages().get(position)).getShortName() + "_" + position;
+
+		EditableCvLocalizedDataFragment fragment = new EditableCvLocalizedDataFragment();
+
+		fragment.setUid(uid);
+		fragment.setLang(((ForeignLanguages) info.getCommonInfo().getForeignLanguages().get(position)).getShortName());
+		fragment.setCvData(info);
+		// Kept in the static map so the fragment can be found again by uid.
+		instances.put(uid, fragment);
+
+		return fragment;
+	}
+
+}
