@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 internal interface ApiRequest: Actionable {
         val verb: HTTPClient.HTTPMethod
         val path: HttpEndpoints
-        fun decode(data: String, decoder: Json): ApiResponse
+        fun decode(data: String, decoder: Json): ApiResponse?
         /**
          * Default body is empty, for requests that send no payload.
          */
@@ -24,7 +24,7 @@ internal interface ApiRequest: Actionable {
         /**
          * Null by default, meaning the request adds no query parameters.
          */
-        fun queryParams(): Map<String, String>? {
+        fun queryParams(): Map<String, String?>? {
             return null
         }
 

@@ -28,7 +28,7 @@ internal data class PostConversationEventRequest(
 
     override fun isSanitized(): Boolean {
         // Sanitization depends only on the body; bodies that don't override it count as sanitized.
-        return body.isSanitized
+        return body.isSanitized()
     }
 
     @Serializable

@@ -7,6 +7,5 @@ interface PostConversationEventRequestBody {
     /**
      * Bodies report sanitized unless an implementation overrides this getter.
      */
-    val isSanitized: Boolean
-        get() = true
+    fun isSanitized(): Boolean = true
 }

@@ -13,15 +13,15 @@ internal sealed interface CSConversationEvent {
     /**
      * CID of the conversations the event belongs to.
      */
-    var conversation_id: String
+    var conversation_id: String?
 
-    val from: String
+    val from: String?
 
     val id: Int
 
     val type: String
 
-    val _embedded: Embedded
+    val _embedded: Embedded?
 
     val timestamp: String
 

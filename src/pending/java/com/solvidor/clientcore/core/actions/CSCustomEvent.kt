@@ -43,6 +43,6 @@ internal data class CSCustomEvent(
             conversationId = conversationId,
             from = From(_embedded),
             body = body.toString(),
-            actualType = type
+            eventType = type
         )
 }

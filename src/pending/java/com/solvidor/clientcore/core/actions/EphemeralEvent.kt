@@ -23,7 +23,7 @@ data class EphemeralEvent(
      */
     override fun toConversationEvent(): ConversationEvent = EphemeralConversationEvent(
         timestamp = timestamp,
-        cid = cid,
+        conversationId = cid,
         from = From(_embedded),
         body = body.toString()
     )

@@ -25,7 +25,7 @@ internal data class MemberInvitedEvent(
     override fun toConversationEvent(): ConversationEvent = MemberInvitedConversationEvent(
         id = id,
         timestamp = timestamp,
-        cid = cid,
+        conversationId = cid,
         from = From(_embedded),
         body = MemberEvent.Body(
             user = body.user.toUser(),

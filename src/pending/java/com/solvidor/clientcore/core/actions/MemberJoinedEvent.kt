@@ -22,15 +22,15 @@ internal data class MemberJoinedEvent(
 ): SocketConversationEvent {
     override fun toConversationEvent(): ConversationEvent {
         // Sender details are built from _embedded rather than the from string, and the body's
-        // member_id is carried over as mid.
+        // member_id is carried over as memberId.
         return MemberJoinedConversationEvent(
             id = id,
             timestamp = timestamp,
-            cid = cid,
+            conversationId = cid,
             from = From(_embedded),
             body = MemberEvent.Body(
                 user = body.user.toUser(),
-                mid = body.member_id,
+                memberId = body.member_id,
                 channel = body.channel.toChannel()
             )
 

@@ -26,7 +26,7 @@ internal data class MemberLeftEvent(
         return MemberLeftConversationEvent(
             id = id,
             timestamp = timestamp,
-            cid = cid,
+            conversationId = cid,
             from = From(_embedded),
             body = MemberEvent.Body(
                 user = body.user.toUser(),

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only from has a default; every other field must be supplied when constructing.
  */
 @Serializable
-data class MemberMediaEvent(
+internal data class MemberMediaEvent(
     val _embedded: Embedded?,
     override val body: MemberMedia,
     override val id: Int,

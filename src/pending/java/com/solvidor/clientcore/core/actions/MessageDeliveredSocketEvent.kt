@@ -27,7 +27,7 @@ internal data class MessageDeliveredSocketEvent(
     override fun toConversationEvent(): ConversationEvent = MessageDeliveredEvent(
         id = id,
         timestamp = timestamp,
-        cid = cid,
+        conversationId = cid,
         from = From(_embedded),
         body = EventStateBody(body.eventId)
     )

@@ -25,7 +25,7 @@ internal data class MessageSeenSocketEvent(
         return MessageSeenEvent(
             id = id,
             timestamp = timestamp,
-            cid = cid,
+            conversationId = cid,
             from = From(_embedded),
             body = EventStateBody(body.eventId)
         )

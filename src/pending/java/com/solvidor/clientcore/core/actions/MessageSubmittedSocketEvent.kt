@@ -25,7 +25,7 @@ internal data class MessageSubmittedSocketEvent(
     override fun toConversationEvent(): ConversationEvent = MessageSubmittedEvent(
         id = id,
         timestamp = timestamp,
-        cid = cid,
+        conversationId = cid,
         from = From(_embedded),
         body = EventStateBody(body.eventId)
     )

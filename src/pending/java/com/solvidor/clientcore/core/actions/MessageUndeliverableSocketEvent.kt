@@ -24,7 +24,7 @@ internal data class MessageUndeliverableSocketEvent
     return MessageUndeliverableEvent(
       id = id,
       timestamp = timestamp,
-      cid = cid,
+      conversationId = cid,
       from = From(_embedded),
       body = EventStateBody(body.eventId)
     )

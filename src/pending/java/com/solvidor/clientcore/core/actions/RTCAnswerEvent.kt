@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Answer from media.
  */
 @Serializable
-data class RTCAnswerEvent(
+internal data class RTCAnswerEvent(
     override val body: RTCAnswer,
 
     /**

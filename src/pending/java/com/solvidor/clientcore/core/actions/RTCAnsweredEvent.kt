@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * from defaults to null, so payloads lacking a sender still decode.
  */
 @Serializable
-data class RTCAnsweredEvent(
+internal data class RTCAnsweredEvent(
     override val body: RTCAnswered,
     override val id: Int,
     override val cid: String,

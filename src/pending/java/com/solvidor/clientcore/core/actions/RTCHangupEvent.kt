@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * @param type The type of the event.
  */
 @Serializable
-data class RTCHangupEvent(
+internal data class RTCHangupEvent(
     override val body: RTCHangup,
     override val id: Int,
     override val cid: String,

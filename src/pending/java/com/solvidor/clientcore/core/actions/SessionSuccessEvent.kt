@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only body and type are required; id, cid and from default to null when absent.
  */
 @Serializable
-data class SessionSuccessEvent(
+internal data class SessionSuccessEvent(
     override val body: SessionSuccess,
     override val id: Int? = null,
     override val cid: String? = null,
