@@ -73,10 +73,11 @@ class PushNotificationJobTest {
 
     /** Delivers the message and returns the intents its notification's tap starts. */
     private fun deliver(vararg data: Pair<String, String>): List<Intent> {
-        val before = shadowOf(notifications).allNotifications.size
+        val before = shadowOf(notifications).allNotifications.toSet()
         handOn(*data)
-        assertEquals(before + 1, shadowOf(notifications).allNotifications.size)
-        val notification = shadowOf(notifications).allNotifications.last()
+        val added = shadowOf(notifications).allNotifications.filter { it !in before }
+        assertEquals(1, added.size)
+        val notification = added.single()
         assertEquals(data.toMap()["contentTitle"], shadowOf(notification).contentTitle?.toString())
         return shadowOf(notification.contentIntent).savedIntents.toList()
     }
