@@ -8,10 +8,12 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.company.CvFilter
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeFilterCallback
+import ro.cyvivan.components.network.api.JobsApiClient
 
 class GraduationViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
-    private val filterHelper = ResumeFilterHelper(dataStoreManager)
-    private val savedFilters = filterHelper.getSavedFilters() as CvFilter
+    val filterHelper = ResumeFilterHelper(dataStoreManager)
+    val savedFilters = filterHelper.getSavedFilters() as CvFilter
 
     /**
      * The starting values "" and 0 are replaced in init by the saved filter values.
@@ -32,12 +34,16 @@ class GraduationViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
 
         studyLevelsLiveData.value = savedFilters.studyLevels
 
-        // placeholderLiveData always receives 0 from this block.
+        // placeholderLiveData receives the study levels, the saved ones selected.
         viewModelScope.launch(Dispatchers.IO) {
-            var placeholder = 0
-
-            placeholderLiveData.postValue(placeholder)
+            reload(false)
         }
+    }
+
+    /** Posts every study level to placeholderLiveData, those chosen selected (ResumeFilterCallback 5). */
+    suspend fun reload(reset: Boolean) {
+        val all = runCatching { JobsApiClient.instance.getApi().getStudyLevels().body() }.getOrNull() ?: return
+        ResumeFilterCallback(this, 5).invoke(all)
     }
 
     /**

@@ -8,19 +8,21 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.company.CvFilter
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeFilterCallback
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.entity.company.GeneralData
 
 /**
  * Seeds the last-activity screen from the saved resume filters. generalData is set at once, and
- * liveData gets the same value later.
+ * liveData gets the options, the saved one selected, once they are loaded.
  */
 class LastActivityViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
-    private val filterHelper = ResumeFilterHelper(dataStoreManager)
+    val filterHelper = ResumeFilterHelper(dataStoreManager)
 
     /**
      * getSavedFilters must return a CvFilter here, or construction throws ClassCastException.
      */
-    private val savedFilters = filterHelper.getSavedFilters() as CvFilter
+    val savedFilters = filterHelper.getSavedFilters() as CvFilter
 
     var generalData = GeneralData()
     val liveData = MutableLiveData<Any>()
@@ -30,7 +32,10 @@ class LastActivityViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
         // postValue is needed because this runs on the IO dispatcher. Observers receive the value
         // on the main thread afterwards.
         viewModelScope.launch(Dispatchers.IO) {
-            liveData.postValue(savedFilters.lastActivity)
+            // Every last-activity option of the server, the saved one selected
+            // (ResumeFilterCallback 2).
+            val all = runCatching { JobsApiClient.instance.getApi().getLastActivities().body() }.getOrNull() ?: return@launch
+            ResumeFilterCallback(this@LastActivityViewModel, 2).invoke(all)
         }
     }
 

@@ -8,8 +8,8 @@ import ro.cyvivan.app.entity.company.CvFilter
 import ro.cyvivan.app.entity.company.GeneralData
 
 class SortSelectionViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
-    private val filterHelper = ResumeFilterHelper(dataStoreManager)
-    private val savedFilters = filterHelper.getSavedFilters() as CvFilter
+    val filterHelper = ResumeFilterHelper(dataStoreManager)
+    val savedFilters = filterHelper.getSavedFilters() as CvFilter
 
     val liveData = MutableLiveData<Any>()
 

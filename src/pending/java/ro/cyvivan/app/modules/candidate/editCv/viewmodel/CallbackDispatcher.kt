@@ -776,27 +776,6 @@ class CallbackDispatcher(
                 return Unit
             }
 
-            else -> {
-                // Picks the option whose id matches the selected one
-                val filterViewModel = first as ResumeFilterOptionsViewModel
-                @Suppress("UNCHECKED_CAST")
-                val category = second as Ref.ObjectRef<GeneralData?>
-                val selectedId = third as String
-                @Suppress("UNCHECKED_CAST")
-                val options = arg as ArrayList<GeneralData>
-                // There is no break, so when several options share the id, the last one wins. When
-                // nothing matches, the ref keeps whatever it already held, and that earlier value
-                // is posted.
-                for (item in options) {
-                    if (item.id == selectedId) {
-                        category.element = item
-                    }
-                }
-                // The element is posted even when it is null, so observers can see that no option
-                // is selected.
-                filterViewModel.selectedOption.postValue(category.element)
-                return Unit
-            }
         }
     }
 }

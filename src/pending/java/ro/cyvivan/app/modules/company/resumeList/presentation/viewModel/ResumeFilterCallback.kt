@@ -99,76 +99,9 @@ public class ResumeFilterCallback(
                 }
             }
 
-            2 -> {
-                val model = field as LastActivityViewModel
-                val listOfLastActivity = value as ArrayList<GeneralData>
-                // Index 2: only a non-blank stored id can mark a match, and every item with that
-                // id is flagged. The list is posted even when nothing matched.
-                if (model.generalData.id?.isNotBlank() == true) {
-                    listOfLastActivity.forEachIndexed { index, value ->
-                        if (value.id == model.generalData.id) {
-                            listOfLastActivity[index].selected = true
-                        }
-                    }
-                }
-                // postValue allows this branch to run off the main thread; observers receive the
-                // list later.
-                model.liveData.postValue(listOfLastActivity)
-            }
 
-            3 -> {
-                val model = field as CareerLevelViewModel
-                val listOfCareerLevels = value as ArrayList<GeneralData>
-                // Index 3: flags each incoming career level whose id is among those already
-                // chosen. The cost is incoming items times chosen items.
-                if (model.careerLevels.isNotEmpty()) {
-                    for (careerLevel in model.careerLevels) {
-                        for (item in listOfCareerLevels) {
-                            if (item.id == careerLevel.id) {
-                                item.selected = true
-                            }
-                        }
-                    }
-                }
-                model.liveData.postValue(listOfCareerLevels)
-            }
 
-            4 -> {
-                val model = field as DomainViewModel
-                val listOfDomains = value as ArrayList<GeneralData>
-                // Index 4: same matching as index 3, applied to domains.
-                if (model.domains.isNotEmpty()) {
-                    for (domain in model.domains) {
-                        for (item in listOfDomains) {
-                            if (item.id == domain.id) {
-                                item.selected = true
-                            }
-                        }
-                    }
-                }
-                model.liveData.postValue(listOfDomains)
-            }
 
-            5 -> {
-                val model = field as GraduationViewModel
-                val valueList = value as ArrayList<GeneralData>
-                // Index 5: marks items found in the current study levels, and a null or empty list
-                // leaves every item unselected. The result goes to placeholderLiveData, not
-                // studyLevelsLiveData.
-                val totalList = model.studyLevelsLiveData.value
-                if (totalList != null) {
-                    if (totalList.isNotEmpty()) {
-                        for (tmpValue in totalList) {
-                            for (value in valueList) {
-                                if (value.id == tmpValue.id) {
-                                    value.selected = true
-                                }
-                            }
-                        }
-                    }
-                }
-                model.placeholderLiveData.postValue(valueList)
-            }
 
             6 -> {
                 val model = field as SpokenLanguageViewModel

@@ -22,6 +22,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.Perform
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.view.NoResults
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.view.ResumeAction
 import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel2
+import ro.cyvivan.app.modules.company.resumeListFilter.view.ResumeListFilterActivity
 
 /**
  * Base of the company's resume lists (talents, a job's applicants, likes and suggestions): the
@@ -110,7 +111,7 @@ abstract class BaseResumeListActivity : ResumeListModuleActivity() {
     /** Opens the filter hub on the list's current filters. */
     fun openFilters() {
         viewModel.filterHelper.saveFilters(viewModel.filtersFlow.value)
-        filterLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeListFilter.view.ResumeListFilterActivity").putExtra("is_applicant_search", isApplicantSearch()))
+        filterLauncher.launch(Intent(this, ResumeListFilterActivity::class.java).putExtra("is_applicant_search", isApplicantSearch()))
     }
 
     /** The keyword search over the list: a typed or picked keyword becomes the list's keyword. */

@@ -25,8 +25,8 @@ class DomainFilterActivity : BaseNavActivity() {
     private var menu: Menu? = null
 
     // ViewModel related
-    private val viewModel by viewModels<DomainViewModel>()
-    private lateinit var filterChipAdapter: FilterChipAdapter
+    val viewModel by viewModels<DomainViewModel>()
+    lateinit var domainListAdapter: FilterChipAdapter
 
     // View Binding
     lateinit var binding: FilterListBinding
@@ -34,7 +34,7 @@ class DomainFilterActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set up view binding and content view
-        binding = FilterListBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         setContentView(binding.root)
 
         // Set title
@@ -47,21 +47,19 @@ class DomainFilterActivity : BaseNavActivity() {
         val itemDecoration = SpacesItemDecoration((2 * resources.displayMetrics.density + 0.5f).toInt())
 
         // Apply layout manager and item decoration to RecyclerView
-        binding.listView.layoutManager = layoutManager
-        binding.listView.addItemDecoration(itemDecoration)
+        binding.filterList.layoutManager = layoutManager
+        binding.filterList.addItemDecoration(itemDecoration)
         // Clearing the fling listener removes any snapping, so flings scroll freely.
-        binding.listView.onFlingListener = null
-        binding.listView.setHasFixedSize(false)
+        binding.filterList.onFlingListener = null
+        binding.filterList.setHasFixedSize(false)
 
         with(viewModel) {
-            // LiveData is only active while it has an observer, so this empty observer keeps it
-            // live for the lifetime of this screen.
-            liveData.observe(this@DomainFilterActivity) {}
+            liveData.observe(this@DomainFilterActivity) { DomainFilterCallback(this@DomainFilterActivity, 0).invoke(it) }
         }
 
         binding.fabFilter.setSafeOnClickListener {
-            setResult(RESULT_OK)
-            finish()
+            // Saves the chosen domains and closes with OK.
+            DomainFilterCallback(this, 1).invoke(it)
         }
     }
 
@@ -111,5 +109,5 @@ class DomainFilterActivity : BaseNavActivity() {
         return false
     }
 
-    override val toolbarMode: Int = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
 }

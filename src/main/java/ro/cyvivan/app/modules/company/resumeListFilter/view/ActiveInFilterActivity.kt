@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.google.android.flexbox.FlexboxLayoutManager
 
 import ro.cyvivan.androidapp.R
-import ro.cyvivan.androidapp.databinding.ActivityActiveInFilterBinding
+import ro.cyvivan.androidapp.databinding.FilterListBinding
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.ui.view.cv.SpacesItemDecoration
@@ -20,10 +20,10 @@ class ActiveInFilterActivity : BaseNavActivity() {
 
     override fun isBottomNavEnabled(): Boolean = false
 
-    private val viewModel by viewModels<LastActivityViewModel>()
+    val viewModel by viewModels<LastActivityViewModel>()
 
 
-    private lateinit var binding: ActivityActiveInFilterBinding
+    lateinit var binding: FilterListBinding
     override fun getToolbarMode(): Int {
         return R.layout.toolbar
     }
@@ -31,12 +31,12 @@ class ActiveInFilterActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityActiveInFilterBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         setContentView(binding.root)
 
         title = getString(R.string.resume_filter_label_active)
 
-        val recyclerView = binding.rvFilterList
+        val recyclerView = binding.filterList
 
         val layoutManager = FlexboxLayoutManager(this)
         recyclerView.layoutManager = layoutManager
@@ -51,14 +51,14 @@ class ActiveInFilterActivity : BaseNavActivity() {
         // Not fixed, because Flexbox rows grow or shrink as chip content changes.
         recyclerView.setHasFixedSize(false)
 
-        viewModel.liveData.observe(this) { filters -> filterAdapter.items = filters }
+        viewModel.liveData.observe(this) { filters -> ActiveInFilterCallback(this, 0).invoke(filters) }
 
         binding.fabFilter.setSafeOnClickListener {
-            viewModel.apply(this.btnCancel)
+            ActiveInFilterCallback(this, 1).invoke(it)
         }
     }
 
-    private lateinit var filterAdapter: SingleSelectionAdapter
+    lateinit var activeInListAdapter: SingleSelectionAdapter
 
     override fun handleBackPress() {
         // Back reports RESULT_OK rather than RESULT_CANCELED.

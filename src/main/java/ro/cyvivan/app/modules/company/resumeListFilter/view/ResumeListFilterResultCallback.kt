@@ -28,7 +28,7 @@ class ResumeListFilterResultCallback(
                         // The sub-screen saved through filterHelper, so savedFilter is reloaded
                         // from it; a filter that is not a CvFilter throws ClassCastException.
                         savedFilter =
-                            (this.filterHelper as FilterInterface).savedFilters as CvFilter
+                            filterHelper.getSavedFilters()
                         // Location and radius are refreshed together from the same reloaded
                         // filter.
                         locations.value = savedFilter.location
@@ -40,7 +40,7 @@ class ResumeListFilterResultCallback(
                 if (p1.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
-                            (this.filterHelper as FilterInterface).savedFilters as CvFilter
+                            filterHelper.getSavedFilters()
                         // The eight search flags are wrapped in one object, so observers get them
                         // in a single update.
                         searchInHelper.value =
@@ -61,7 +61,7 @@ class ResumeListFilterResultCallback(
                 if (p1.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
-                            (this.filterHelper as FilterInterface).savedFilters as CvFilter
+                            filterHelper.getSavedFilters()
                         sortData.value = savedFilter.sort
 
                     }
@@ -71,7 +71,7 @@ class ResumeListFilterResultCallback(
                 if (p1.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
-                            (this.filterHelper as FilterInterface).savedFilters as CvFilter
+                            filterHelper.getSavedFilters()
                         // Last activity is handed to loadLastActivity instead of being set on a
                         // LiveData.
                         loadLastActivity(savedFilter.lastActivity)
@@ -82,7 +82,7 @@ class ResumeListFilterResultCallback(
                 if (p1.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
-                            (this.filterHelper as FilterInterface).savedFilters as CvFilter
+                            filterHelper.getSavedFilters()
                         careerLevels.value = savedFilter.careerLevels
                     }
                 }
@@ -91,7 +91,7 @@ class ResumeListFilterResultCallback(
                 if (p1.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
-                            (this.filterHelper as FilterInterface).savedFilters as CvFilter
+                            filterHelper.getSavedFilters()
                         // These four fields match what the education screen writes before
                         // returning OK.
                         educationHelper.value = CvFilterEducationHelper(
@@ -107,7 +107,7 @@ class ResumeListFilterResultCallback(
                 if (p1.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
-                            (this.filterHelper as FilterInterface).savedFilters as CvFilter
+                            filterHelper.getSavedFilters()
                         spokenLanguages.value = savedFilter.spokenLanguages
                     }
                 }
@@ -117,7 +117,7 @@ class ResumeListFilterResultCallback(
                 if (p1.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
-                            (this.filterHelper as FilterInterface).savedFilters as CvFilter
+                            filterHelper.getSavedFilters()
                         domains.value = savedFilter.domains
                     }
                 }

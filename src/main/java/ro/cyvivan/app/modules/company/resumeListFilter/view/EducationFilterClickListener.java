@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.EducationFilterViewModel;
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel;
 
 /**
  * One listener class serves three clear actions, and kind picks which one runs: 0 the graduate
@@ -21,7 +21,6 @@ public final class EducationFilterClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = EducationFilterActivity.NO_VALUE;
         EducationFilterActivity educationFilterActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -34,13 +33,13 @@ public final class EducationFilterClickListener implements View.OnClickListener 
             // Every kind other than 0 and 1, negatives included, ends here.
             default:
                 // Clear the specialization field and the stored specialization
-                ((MaterialAutoCompleteTextView) educationFilterActivity.getBinding().specializationInput).getText().clear();
-                EducationFilterViewModel viewModel = educationFilterActivity.getViewModel();
+                ((MaterialAutoCompleteTextView) educationFilterActivity.getBinding().specialisation).getText().clear();
+                GraduationViewModel viewModel = educationFilterActivity.getViewModel();
                 // The saved filter and the LiveData are both set to an empty string so they agree.
                 // postValue delivers on the main thread later, so observers see it only after this
                 // click returns.
-                viewModel.savedFilters.setSpecialization("");
-                viewModel.specializationLiveData.postValue("");
+                viewModel.getSavedFilters().setSpecialization("");
+                viewModel.getSpecializationLiveData().postValue("");
                 return;
         }
     }

@@ -18,7 +18,7 @@ class ActiveInFilterCallback(val activity: ActiveInFilterActivity, val mode: Int
 				val adapter = SingleSelectionAdapter()
 				adapter.itemClickListener = ActiveInFilterCallback(activity, 2)
 				activity.activeInListAdapter = adapter
-				activity.binding.recyclerView.adapter = activity.activeInListAdapter
+				activity.binding.filterList.adapter = activity.activeInListAdapter
 				// The adapter gets copies, so later in-place edits to the live-data items still
 				// differ from what it shows. A null list clears it.
 				activity.activeInListAdapter.submitList(items?.map { it.copy() }, null)
@@ -38,7 +38,7 @@ class ActiveInFilterCallback(val activity: ActiveInFilterActivity, val mode: Int
 				val lastActivity = p1 as GeneralData
 				val viewModel = activity.viewModel
 				val liveData = viewModel.liveData
-				val items = liveData.value
+				val items = liveData.value as java.util.ArrayList<GeneralData>?
 				if (items != null) {
 					// only the clicked entry stays selected
 					items.forEachIndexed { index, item ->

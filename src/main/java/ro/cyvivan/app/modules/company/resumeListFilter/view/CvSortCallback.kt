@@ -18,7 +18,7 @@ class CvSortCallback(val activity: CvSortActivity, val mode: Int) : Function1<An
 				val adapter = SingleSelectionAdapter()
 				adapter.itemClickListener = CvSortCallback(activity, 2)
 				activity.sortListAdapter = adapter
-				activity.binding.recyclerView.adapter = activity.sortListAdapter
+				activity.binding.filterList.adapter = activity.sortListAdapter
 				activity.sortListAdapter.submitList(items?.map { it.copy() }, null)
 			}
 			// Nothing is saved here, because each click already saved its sort.
@@ -36,7 +36,7 @@ class CvSortCallback(val activity: CvSortActivity, val mode: Int) : Function1<An
 				// A null id keeps the previous sort.
 				filters.sort = id ?: filters.sort
 				// markSelected gets an empty list when the live data has no value.
-				viewModel.markSelected(viewModel.liveData.value ?: java.util.ArrayList())
+				viewModel.markSelected((viewModel.liveData.value as java.util.ArrayList<GeneralData>?) ?: java.util.ArrayList())
 				(viewModel.filterHelper as FilterInterface<CvFilter>).saveFilters(filters)
 			}
 		}

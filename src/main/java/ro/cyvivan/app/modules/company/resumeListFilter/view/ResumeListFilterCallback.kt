@@ -10,9 +10,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.entity.openapi.CvFilterEducationHelper
 import ro.cyvivan.app.entity.openapi.SearchInHelperClass
-import ro.cyvivan.app.modules.company.cvView.view.ApiResponseHandler
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.screen.ScreenFunction
-import ro.cyvivan.app.modules.company.myPremium.view.FunctionObserver
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
 
 /**
@@ -111,7 +109,7 @@ class ResumeListFilterCallback(
         8 -> {
             activity.binding.careerLevelsContainer.optionsView.text =
                 if ((arg as ArrayList<GeneralData>).isNotEmpty())
-                    arg.joinToString(", ", transform = ScreenFunction(22))
+                    arg.joinToString(", ", transform = { ScreenFunction(22)(it) as CharSequence })
                 else
                     activity.getString(R.string.global_label_choose)
 
@@ -122,7 +120,7 @@ class ResumeListFilterCallback(
         9 -> {
             activity.binding.spokenLanguagesContainer.optionsView.text =
                 if ((arg as ArrayList<GeneralData>).isNotEmpty())
-                    arg.joinToString(", ", transform = ScreenFunction(21))
+                    arg.joinToString(", ", transform = { ScreenFunction(21)(it) as CharSequence })
                 else
                     activity.getString(R.string.global_label_choose)
 
@@ -133,7 +131,7 @@ class ResumeListFilterCallback(
         10 -> {
             activity.binding.domainContainer.optionsView.text =
                 if ((arg as ArrayList<GeneralData>).isNotEmpty())
-                    arg.joinToString(", ", transform = ScreenFunction(19))
+                    arg.joinToString(", ", transform = { ScreenFunction(19)(it) as CharSequence })
                 else
                     activity.getString(R.string.global_label_choose)
 
@@ -163,7 +161,7 @@ class ResumeListFilterCallback(
             if (!helper.studyLevels.isNullOrEmpty()) {
                 val studyLevels = helper.studyLevels?.joinToString(
                     ", ",
-                    transform = ScreenFunction(20)
+                    transform = { ScreenFunction(20)(it) as CharSequence }
                 )
                 sb.append(studyLevels)
             }
@@ -272,10 +270,13 @@ class ResumeListFilterCallback(
             val list = arg as ArrayList<*>
             // The observer is tied to the activity's lifecycle. Each call to this mode adds
             // another observer.
-            activity.viewModel.radiusInKm.observe(
-                activity,
-                FunctionObserver(ApiResponseHandler(16, list, activity), 6)
-            )
+            activity.viewModel.radiusInKm.observe(activity) { radius ->
+                // The cities with the radius, e.g. cities [A, B] with radius 20 give "A, B (+20 km)".
+                activity.binding.savedFilterContainer.optionsView.text =
+                    if (list.isNotEmpty()) String.format("%s (+%s km)", list.joinToString(", "), radius)
+                    else activity.getString(R.string.global_label_choose)
+                activity.updateLabels()
+            }
         }
 
         else -> {

@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.viewModel
 
 import kotlin.jvm.internal.Ref
+import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.components.helpers.forCoroutine.LastActivityListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CallbackDispatcher
@@ -11,7 +12,7 @@ import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CallbackDispatcher
  */
 class LastActivityLoadCoroutine(
     private val viewModel: ResumeFilterViewModel,
-    private val resultRef: Ref.ObjectRef<Any>,
+    private val resultRef: Ref.ObjectRef<GeneralData>,
     private val term: String
 ) {
     /**
@@ -20,14 +21,14 @@ class LastActivityLoadCoroutine(
      */
     suspend operator fun invoke(){
         try {
-            LastActivityListHelper(AppStorage).getData(
+            LastActivityListHelper(AppStorage).getData {
                 CallbackDispatcher(
                     viewModel,
                     21,
                     resultRef,
                     term
-                )
-            )
+                )(it)
+            }
         } catch (e: Exception) {
             // On failure, publish whatever has been collected so far
             viewModel.lastActivityData.postValue(resultRef.element)

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.google.android.flexbox.FlexboxLayoutManager
 
 import ro.cyvivan.androidapp.R
-import ro.cyvivan.androidapp.databinding.ActivityCvSortBinding
+import ro.cyvivan.androidapp.databinding.FilterListBinding
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.ui.view.cv.SpacesItemDecoration
@@ -21,9 +21,9 @@ class CvSortActivity : BaseNavActivity() {
 
     override fun isBottomNavEnabled(): Boolean = false
 
-    private val viewModel by viewModels<SortSelectionViewModel>()
+    val viewModel by viewModels<SortSelectionViewModel>()
 
-    private lateinit var binding: ActivityCvSortBinding
+    lateinit var binding: FilterListBinding
     override fun getToolbarMode(): Int {
         return R.layout.toolbar
     }
@@ -31,7 +31,7 @@ class CvSortActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityCvSortBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         setContentView(binding.root)
 
         title = getString(R.string.select)
@@ -73,7 +73,7 @@ class CvSortActivity : BaseNavActivity() {
         // been added.
         viewModel.markSelected(items)
 
-        val recyclerView = binding.rvFilterList
+        val recyclerView = binding.filterList
 
         val layoutManager = FlexboxLayoutManager(this)
         recyclerView.layoutManager = layoutManager
@@ -85,12 +85,12 @@ class CvSortActivity : BaseNavActivity() {
         recyclerView.onFlingListener = null
         recyclerView.setHasFixedSize(false)
 
-        viewModel.liveData.observe(this) { filters -> filterAdapter.items = filters }
+        viewModel.liveData.observe(this) { filters -> CvSortCallback(this, 0).invoke(filters) }
 
         binding.fabFilter.setSafeOnClickListener {
             // The flag goes with apply so the choice is handled for the same search type the list
             // was built for.
-            viewModel.apply(this.btnCancel, isApplicantSearch)
+            CvSortCallback(this, 1).invoke(it)
         }
 
     }
@@ -101,5 +101,5 @@ class CvSortActivity : BaseNavActivity() {
     }
 
     private var isApplicantSearch: Boolean = false
-    private lateinit var filterAdapter: SingleSelectionAdapter
+    lateinit var sortListAdapter: SingleSelectionAdapter
 }

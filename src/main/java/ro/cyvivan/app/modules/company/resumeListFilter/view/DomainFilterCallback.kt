@@ -7,52 +7,52 @@ import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.common.filters.adapter.FilterChipAdapter
 
 /**
- * Callbacks of [CareerLevelFilterActivity]: mode 0 shows the loaded list, mode 1 saves the
+ * Callbacks of [DomainFilterActivity]: mode 0 shows the loaded list, mode 1 saves the
  * selection and closes the screen, any other mode toggles the clicked item.
  */
-class CareerLevelFilterCallback(val activity: CareerLevelFilterActivity, val mode: Int) : Function1<Any?, Unit> {
+class DomainFilterCallback(val activity: DomainFilterActivity, val mode: Int) : Function1<Any?, Unit> {
 	override fun invoke(p1: Any?) {
 		when (mode) {
 			0 -> {
 				val items = p1 as java.util.ArrayList<GeneralData>?
 				val adapter = FilterChipAdapter()
-				adapter.itemClickListener = CareerLevelFilterCallback(activity, 2)
-				activity.careerListAdapter = adapter
-				activity.binding.recyclerView.adapter = activity.careerListAdapter
-				activity.careerListAdapter.submitList(items?.map { it.copy() }, null)
+				adapter.itemClickListener = DomainFilterCallback(activity, 2)
+				activity.domainListAdapter = adapter
+				activity.binding.filterList.adapter = activity.domainListAdapter
+				activity.domainListAdapter.submitList(items?.map { it.copy() }, null)
 			}
 			1 -> {
 				p1 as View
 				val viewModel = activity.viewModel
 				val filters = viewModel.savedFilters
-				filters.careerLevels = viewModel.careerLevels
+				// This saves the list built up by the toggles on this screen.
+				filters.domains = viewModel.domains
 				(viewModel.filterHelper as FilterInterface<CvFilter>).saveFilters(filters)
 				activity.setResult(-1)
 				activity.finish()
 			}
 			else -> {
-				val careerLevel = p1 as GeneralData
+				val domain = p1 as GeneralData
 				val viewModel = activity.viewModel
 				val liveData = viewModel.liveData
-				careerLevel.selected = !careerLevel.selected
-				// The item is added when careerLevels holds no equal entry, otherwise removed.
-				// Both checks use equals.
-				if (viewModel.careerLevels.indexOf(careerLevel) == -1) {
-					viewModel.careerLevels.add(careerLevel)
+				domain.selected = !domain.selected
+				// The domain is added when domains holds no entry with its id, otherwise removed (ids:
+				// the list shows copies and the flag just changed).
+				if (viewModel.domains.none { it.id == domain.id }) {
+					viewModel.domains.add(domain)
 				} else {
-					viewModel.careerLevels.remove(careerLevel)
+					viewModel.domains.removeAll { it.id == domain.id }
 				}
 				// rebuild the list with the toggled item in place of its old entry
 				val items = java.util.ArrayList<GeneralData>()
 				// A null value leads to an empty list being posted.
 				val size = liveData.value?.size ?: 0
 				for (index in 0 until size) {
-					// Entries are matched by id and replaced with the clicked object, so the live
-					// data then holds that instance.
-					if (liveData.value?.get(index)?.id == careerLevel.id) {
-						items.add(careerLevel)
+					// Entries are matched by id. The clicked object replaces the old entry, so the
+					// live data then holds that instance.
+					if (liveData.value?.get(index)?.id == domain.id) {
+						items.add(domain)
 					} else {
-						// GeneralData() stands in only for a null value or element.
 						items.add(liveData.value?.get(index) ?: GeneralData())
 					}
 				}

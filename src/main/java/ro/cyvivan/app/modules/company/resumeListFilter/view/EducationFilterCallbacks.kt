@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.company.resumeListFilter.view
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import ro.cyvivan.app.components.helpers.filters.contract.FilterInterface
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.common.filters.adapter.FilterChipAdapter
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListCoroutine
@@ -28,7 +27,7 @@ class EducationFilterCallbacks(
         when (kind) {
             0 -> {
                 val value = p1 as String?
-                activity.binding.specializationInput.run {
+                activity.binding.specialisation.run {
                     // Passing false to the filter argument writes the observed text back without
                     // running the suggestion filter.
                     setText(value, false)
@@ -42,15 +41,15 @@ class EducationFilterCallbacks(
                 val value = internalValue.toString()
                 // Skipping equal text keeps the user's own typing from being rewritten and the
                 // caret from jumping.
-                if (activity.binding.graduateStartInput.text.toString() != value) {
+                if (activity.binding.graduationStart.text.toString() != value) {
                     // The caret is clamped to the new text, e.g. caret 4 in "2019" replaced by "5"
                     // becomes 1.
                     val pos =
                         minOf(
-                            activity.binding.graduateStartInput.selectionEnd,
+                            activity.binding.graduationStart.selectionEnd,
                             value.length
                         )
-                    activity.binding.graduateStartInput.run {
+                    activity.binding.graduationStart.run {
                         setText(if (internalValue > 0) value else "")
                         setSelection(pos)
                     }
@@ -69,17 +68,18 @@ class EducationFilterCallbacks(
             3 -> {
                 val studyLevel = p1 as GeneralData
                 val viewModel = activity.viewModel
-                val studyTypes = viewModel.studyTypes
+                @Suppress("UNCHECKED_CAST")
+                val studyTypes = viewModel.placeholderLiveData as androidx.lifecycle.MutableLiveData<ArrayList<GeneralData>>
                 // The selected flag is flipped on the clicked instance itself.
                 studyLevel.selected = !studyLevel.selected
-                val selectedStudyLevels = viewModel.selectedStudyLevels
-                val selected = selectedStudyLevels.value
-                // Membership uses equals(); an absent item is added, a present one removed. If the
-                // list is null, nothing changes.
-                if (selected != null && selected.indexOf(studyLevel) == -1) {
-                    selectedStudyLevels.value?.add(studyLevel)
+                @Suppress("UNCHECKED_CAST")
+                val selected = viewModel.studyLevelsLiveData.value as ArrayList<GeneralData>?
+                // Membership goes by id (the list shows copies and the flag just changed); an absent
+                // item is added, a present one removed. If the list is null, nothing changes.
+                if (selected != null && selected.none { it.id == studyLevel.id }) {
+                    selected.add(studyLevel)
                 } else {
-                    selectedStudyLevels.value?.remove(studyLevel)
+                    selected?.removeAll { it.id == studyLevel.id }
                 }
                 // Republish the list with the toggled item in place of its old entry
                 val list = ArrayList<GeneralData>()
@@ -102,7 +102,7 @@ class EducationFilterCallbacks(
                 activity.studyTypeListAdapter = FilterChipAdapter().also { adapterLocal ->
                     adapterLocal.itemClickListener = EducationFilterCallbacks(activity, 3)
                 }
-                activity.binding.studyTypeList.adapter = activity.studyTypeListAdapter
+                activity.binding.rvFilterList.adapter = activity.studyTypeListAdapter
                 activity.studyTypeListAdapter.submitList(
                     items.map {
                         // Copies keep the adapter's items apart from the instances in the view
@@ -116,11 +116,12 @@ class EducationFilterCallbacks(
                 val viewModel = activity.viewModel
                 val filter = viewModel.savedFilters
                 // Unset values fall back to "", 0 and an empty list before saving.
-                filter.specialization = viewModel.specialization.value ?: ""
-                filter.graduateStart = viewModel.graduateStart.value ?: 0
-                filter.graduateEnd = viewModel.graduateEnd.value ?: 0
-                filter.studyLevels = viewModel.selectedStudyLevels.value ?: ArrayList()
-                (viewModel.filterHelper as FilterInterface).saveFilters(filter)
+                filter.specialization = viewModel.specializationLiveData.value ?: ""
+                filter.graduateStart = viewModel.graduateStartLiveData.value ?: 0
+                filter.graduateEnd = viewModel.graduateEndLiveData.value ?: 0
+                @Suppress("UNCHECKED_CAST")
+                filter.studyLevels = viewModel.studyLevelsLiveData.value as ArrayList<GeneralData>? ?: ArrayList()
+                viewModel.filterHelper.saveFilters(filter)
                 // RESULT_OK lets the caller reload the saved filters.
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
@@ -131,11 +132,12 @@ class EducationFilterCallbacks(
                     if (result is ApiMessageResult) {
                         val adapter = activity.specializationSuggestionsAdapter
                         adapter.clear()
-                        val suggestions = result.data
+                        @Suppress("UNCHECKED_CAST")
+                        val suggestions = result.data as List<String>?
                         if (!suggestions.isNullOrEmpty()) {
                             adapter.addAll(suggestions)
                         }
-                        val input = activity.binding.specializationInput
+                        val input = activity.binding.specialisation
                         // The response can arrive after the field leaves the window; a drop-down
                         // is only shown on an attached view.
                         if (input.isAttachedToWindow) {
@@ -144,7 +146,7 @@ class EducationFilterCallbacks(
                             input.showDropDown()
                         }
                     } else if (result is ApiErrorResult) {
-                        val input = activity.binding.specializationInput
+                        val input = activity.binding.specialisation
                         if (input.isAttachedToWindow) {
                             input.setAdapter(null)
                             input.dismissDropDown()
@@ -156,7 +158,7 @@ class EducationFilterCallbacks(
                 val value = p1 as String
                 // Only focused edits that differ from the saved specialization trigger a lookup,
                 // so text written back by kind 0 does not.
-                if (activity.binding.specializationInput.hasFocus() && value != activity.viewModel.savedFilters.specialization) {
+                if (activity.binding.specialisation.hasFocus() && value != activity.viewModel.savedFilters.specialization) {
                     activity.viewModel.viewModelScope.launch(
                         block = ApplicantListCoroutine(activity.viewModel, value)
                     )
@@ -165,13 +167,13 @@ class EducationFilterCallbacks(
             8 -> {
                 val internalValue = p1 as Int? ?: 0
                 val value = internalValue.toString()
-                if (activity.binding.graduateEndInput.text.toString() != value) {
+                if (activity.binding.graduationEnd.text.toString() != value) {
                     val pos =
                         minOf(
-                            activity.binding.graduateEndInput.selectionEnd,
+                            activity.binding.graduationEnd.selectionEnd,
                             value.length
                         )
-                    activity.binding.graduateEndInput.run {
+                    activity.binding.graduationEnd.run {
                         setText(if (internalValue > 0) value else "")
                         setSelection(pos)
                     }

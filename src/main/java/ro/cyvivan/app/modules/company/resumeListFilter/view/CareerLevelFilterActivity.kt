@@ -24,8 +24,8 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelView
 class CareerLevelFilterActivity : BaseNavActivity() {
     override fun isBottomNavEnabled(): Boolean = false
 
-    private val viewModel by viewModels<CareerLevelViewModel>()
-    private lateinit var binding: FilterListBinding
+    val viewModel by viewModels<CareerLevelViewModel>()
+    lateinit var binding: FilterListBinding
     private var optionsMenu: Menu? = null
 
     override fun getToolbarMode(): Int {
@@ -34,12 +34,12 @@ class CareerLevelFilterActivity : BaseNavActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FilterListBinding.inflate(layoutInflater)
+        binding = FilterListBinding.inflateGeneralFilter(layoutInflater)
         setContentView(binding.root)
 
         title = getString(R.string.jobs_careerlevel)
 
-        val recyclerView = binding.rvFilterList
+        val recyclerView = binding.filterList
 
         val layoutManager = FlexboxLayoutManager(this)
         recyclerView.layoutManager = layoutManager
@@ -50,11 +50,11 @@ class CareerLevelFilterActivity : BaseNavActivity() {
         recyclerView.onFlingListener = null
         recyclerView.setHasFixedSize(false)
 
-        viewModel.liveData.observe(this) { filters -> filterAdapter.items = filters }
+        viewModel.liveData.observe(this) { filters -> CareerLevelFilterCallback(this, 0).invoke(filters) }
 
         binding.fabFilter.setSafeOnClickListener {
-            // The button applies nothing itself and leaves through the same path as Back.
-            handleBackPress()
+            // Saves the chosen levels and closes with OK.
+            CareerLevelFilterCallback(this, 1).invoke(it)
         }
     }
 
@@ -99,6 +99,6 @@ class CareerLevelFilterActivity : BaseNavActivity() {
         return false
     }
 
-    private lateinit var filterAdapter: FilterChipAdapter
+    lateinit var careerListAdapter: FilterChipAdapter
 
 }

@@ -12,7 +12,6 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityEducationFilterBinding
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.components.extensions.onTextChanged
-import ro.cyvivan.app.components.extensions.onTextChangedDelayed
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.ui.adapter.FilterableAdapter
 import ro.cyvivan.app.components.ui.view.cv.SpacesItemDecoration
@@ -28,9 +27,9 @@ class EducationFilterActivity : BaseNavActivity() {
     private var menu: Menu? = null
 
     // ViewModel related
-    private val viewModel by viewModels<GraduationViewModel>()
-    private lateinit var filterChipAdapter: FilterChipAdapter
-    private lateinit var specializationSuggestionsAdapter: FilterableAdapter<String>
+    val viewModel by viewModels<GraduationViewModel>()
+    lateinit var studyTypeListAdapter: FilterChipAdapter
+    lateinit var specializationSuggestionsAdapter: FilterableAdapter<String>
 
     // View Binding
     lateinit var binding: ActivityEducationFilterBinding
@@ -60,90 +59,60 @@ class EducationFilterActivity : BaseNavActivity() {
             // Any specialization change re-runs onCreateOptionsMenu, so the reset action tracks
             // whether a filter is set.
             specializationLiveData.observe(this@EducationFilterActivity) {
+                EducationFilterCallbacks(this@EducationFilterActivity, 0).invoke(it)
                 invalidateOptionsMenu()
             }
+            // The specialization suggestions' answers (EducationFilterCallbacks 6).
             pendingValueLiveData.observe(this@EducationFilterActivity) {
-                // A null value clears the field, and the cursor goes to the end of the restored
-                // text.
-                val value = it.orEmpty()
-                with(binding.specialisation) {
-                    setText(value)
-                    setSelection(value.length)
-                }
+                EducationFilterCallbacks(this@EducationFilterActivity, 6).invoke(it)
             }
         }
 
         specializationSuggestionsAdapter = FilterableAdapter<String>(this)
         binding.specialisation.setAdapter(specializationSuggestionsAdapter)
-        // Each text change asks the view model for suggestions, and the callback opens the
-        // dropdown once the query has been handled.
-        binding.specialisation.onTextChangedDelayed {
-            viewModel.getSpecializationSuggestions(it?.toString()) {
-                binding.specialisation.showDropDown()
-            }
+        // Each typed change asks for suggestions (EducationFilterCallbacks 7), whose answer opens
+        // the dropdown.
+        binding.specialisation.onTextChanged {
+            EducationFilterCallbacks(this, 7).invoke(it)
         }
         // Picking a suggestion moves focus to the filter button and off the text field.
         binding.specialisation.setOnItemClickListener { _, _, _, _ ->
             binding.fabFilter.requestFocus()
         }
-        binding.specialisationWrapper.setEndIconOnClickListener {
-            binding.specialisation.setText("")
-        }
+        binding.specialisationWrapper.setEndIconOnClickListener(EducationFilterClickListener(this, 2))
 
         with(viewModel) {
             // Null values leave the field untouched. Zero or negative years clear it, so 0 stands
             // for no bound, which is the value reset writes.
             graduateStartLiveData.observe(this@EducationFilterActivity) {
-                it?.let {
-                    with(binding.graduationStart) {
-                        if (it > 0) {
-                            setText("$it")
-                        } else {
-                            // set default
-                            setText("")
-                        }
-                    }
-                }
+                EducationFilterCallbacks(this@EducationFilterActivity, 1).invoke(it)
             }
         }
         binding.graduationStart.onTextChanged {
+            EducationFilterCallbacks(this, 9).invoke(it)
         }
-        binding.graduationStartWrapper.setEndIconOnClickListener {
-            binding.graduationStart.setText("")
-        }
+        binding.graduationStartWrapper.setEndIconOnClickListener(EducationFilterClickListener(this, 0))
 
         with(viewModel) {
             graduateEndLiveData.observe(this@EducationFilterActivity) {
-                it?.let {
-                    with(binding.graduationEnd) {
-                        if (it > 0) {
-                            setText("$it")
-                        } else {
-                            // set default
-                            setText("")
-                        }
-                    }
-                }
+                EducationFilterCallbacks(this@EducationFilterActivity, 8).invoke(it)
             }
         }
         binding.graduationEnd.onTextChanged {
+            EducationFilterCallbacks(this, 2).invoke(it)
         }
-        binding.graduationEndWrapper.setEndIconOnClickListener {
-            binding.graduationEnd.setText("")
-        }
+        binding.graduationEndWrapper.setEndIconOnClickListener(EducationFilterClickListener(this, 1))
 
         with(viewModel) {
+            // The study levels, the saved ones selected (EducationFilterCallbacks 4).
             placeholderLiveData.observe(this@EducationFilterActivity) {
-                it?.let {
-                    // The value is a string resource id used as the button label.
-                    binding.fabFilter.text = resources.getString(it)
-                }
+                EducationFilterCallbacks(this@EducationFilterActivity, 4).invoke(it)
             }
         }
 
+        // Saves the education filters and closes with OK (EducationFilterCallbacks 5).
         binding.fabFilter.setSafeOnClickListener {
-            setResult(RESULT_OK)
-            finish()
+            EducationFilterCallbacks(this, 5).invoke(it)
         }
     }
 
@@ -162,7 +131,7 @@ class EducationFilterActivity : BaseNavActivity() {
             specializationLiveData.value?.isNotEmpty() == true ||
                     graduateStartLiveData.value != 0 ||
                     graduateEndLiveData.value != 0 ||
-                    studyLevelsLiveData.value?.isNotEmpty() == true
+                    (studyLevelsLiveData.value as List<*>?)?.isNotEmpty() == true
         }
 
         invalidateOptionsMenu()
@@ -205,5 +174,5 @@ class EducationFilterActivity : BaseNavActivity() {
         return false
     }
 
-    override val toolbarMode: Int = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
 }

@@ -19,7 +19,7 @@ import ro.cyvivan.app.entity.openapi.SearchInHelperClass
  * not reach the other view models.
  */
 class ResumeFilterViewModel(dataStore: DataStoreManager) : ViewModel() {
-    private val filterHelper = ResumeFilterHelper(dataStore)
+    val filterHelper = ResumeFilterHelper(dataStore)
 
     val radiusInKm = MutableLiveData<Int?>()
     val locations = MutableLiveData<ArrayList<String>?>()
@@ -41,16 +41,15 @@ class ResumeFilterViewModel(dataStore: DataStoreManager) : ViewModel() {
      */
     var savedFilter: CvFilter = filterHelper.getSavedFilters()
 
-    private fun loadLastActivity(lastActivity: String): Unit {
+    fun loadLastActivity(lastActivity: String): Unit {
         val candidatesReturn = Ref.ObjectRef<GeneralData>()
         candidatesReturn.element = GeneralData()
 
         // A blank value skips the background launch and publishes an empty GeneralData.
         if (lastActivity.isNotBlank()) {
-            viewModelScope.launch(
-                Dispatchers.IO,
-                block = LastActivityLoadCoroutine(this, candidatesReturn, lastActivity, null)
-            )
+            viewModelScope.launch(Dispatchers.IO) {
+                LastActivityLoadCoroutine(this@ResumeFilterViewModel, candidatesReturn, lastActivity)()
+            }
         } else {
             // postValue delivers later on the main thread. Unlike the fields set with .value in
             // loadFilters, lastActivityData is not current right after this call.
