@@ -33,6 +33,9 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.StubFilterView
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SortViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SearchInViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SortSelectionViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
@@ -125,6 +128,10 @@ class ViewModelFactory(
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 CareerLevelsViewModel(manager)
             }
+            8 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                CareerLevelViewModel(manager)
+            }
             10 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortSelectionViewModel(manager)
@@ -132,6 +139,12 @@ class ViewModelFactory(
             11 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 DomainViewModel(manager)
+            }
+            12 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                // The name is fully qualified because code 11 uses the DomainViewModel imported
+                // from the candidate filters package, which has the same simple name.
+                ro.cyvivan.app.modules.company.resumeListFilter.viewModel.DomainViewModel(manager)
             }
             13 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -187,6 +200,10 @@ class ViewModelFactory(
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortViewModel(manager)
             }
+            31 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                ResumeFilterViewModel(manager)
+            }
             33 -> SavedJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
                 component.createTrackHelper(),
@@ -206,6 +223,10 @@ class ViewModelFactory(
             36 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortOptionsViewModel(manager)
+            }
+            37 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                SpokenLanguageViewModel(manager)
             }
             42 -> EvaluationsJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,

@@ -16,31 +16,18 @@ import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.view
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.KeywordFilterViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 private fun ViewModelFactory.pendingViewModel(): Any? {
         val component = this.component
         return when (modeCode) {
-            8 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                CareerLevelViewModel(manager)
-            }
             9 -> {
                 // This reads jobListDataSourceProvider, which yields the JobListRepository, not
                 // the search filter repository that jobListRepositoryProvider yields.
                 val repository = component.jobListDataSourceProvider.get() as JobListRepository
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 CareerLevelFilterViewModel(repository, manager)
-            }
-            12 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                // The name is fully qualified because code 11 uses the DomainViewModel imported
-                // from the candidate filters package, which has the same simple name.
-                ro.cyvivan.app.modules.company.resumeListFilter.viewModel.DomainViewModel(manager)
             }
             20 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -56,14 +43,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
             27 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SavedFiltersViewModel(manager)
-            }
-            31 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                ResumeFilterViewModel(manager)
-            }
-            37 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                SpokenLanguageViewModel(manager)
             }
             1 -> {
                 val helper = component.createTrackHelper()

@@ -145,12 +145,6 @@ final class TalentApi {
             return page(r, liked, job, r.qi("offset", 0), null, "like");
         });
         s.on("GET", "v4/{jobSlug}/suggested-candidates", TalentApi::suggested);
-        s.on("GET", "v1/resume/study/specialization/autocomplete", r -> {
-            String q = norm(r.q("q"));
-            Set<String> out = new LinkedHashSet<>();
-            for (Talent t : data(r).all(r.store)) if (!t.specialization.isEmpty() && norm(t.specialization).contains(q)) out.add(t.specialization);
-            return out.stream().map(name -> map("name", name)).toList();
-        });
         s.on("GET", "v1/stories", TalentApi::stories);
         s.on("POST", "v1/stories/{slug}/like", r -> react(r, true, true));
         s.on("DELETE", "v1/stories/{slug}/like", r -> react(r, true, false));

@@ -8,6 +8,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
 
 /**
  * The settings switches' requests, launched by CheckedChangeHandler as
@@ -16,7 +17,8 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * status code with the switched settings, as the channel toggle does. Kind 1 switches a
  * resume-search alert (POST v1/resume-search-alert/toggle/{id}), kind 2 a job-search alert
  * (POST v1/job-search-alert/toggle/{id} without a channel); both post the status code to the
- * alert view model's result, as its other toggles do.
+ * alert view model's result, as its other toggles do. Kind 11 saves the spoken languages chosen on
+ * the resume filters' screen.
  */
 class SettingsSuspendLambda(val viewModel: Any, val item: Any, val continuation: Any?, val kind: Int) :
     suspend (CoroutineScope) -> Unit {
@@ -44,6 +46,12 @@ class SettingsSuspendLambda(val viewModel: Any, val item: Any, val continuation:
                 } catch (e: Exception) {
                     v.result.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
+            }
+            11 -> {
+                // The resume filters' spoken languages: the ones chosen are saved.
+                val v = viewModel as SpokenLanguageViewModel
+                v.savedFilter.spokenLanguages = ArrayList(v.selectedLanguages)
+                v.filterHelper.saveFilters(v.savedFilter)
             }
             else -> {
                 val v = viewModel as JobSearchAlertViewModel

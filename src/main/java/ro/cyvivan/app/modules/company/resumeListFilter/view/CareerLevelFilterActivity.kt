@@ -64,7 +64,6 @@ class CareerLevelFilterActivity : BaseNavActivity() {
         menuInflater.inflate(R.menu.cv_search, menu)
         // The reset action is shown only when at least one career level is selected.
         optionsMenu?.findItem(R.id.action_reset_filters)?.isVisible = !viewModel.careerLevels.isEmpty()
-        invalidateOptionsMenu()
         return true
     }
 

@@ -74,8 +74,6 @@ class DomainFilterActivity : BaseNavActivity() {
 
         // The reset action only appears while at least one domain is selected.
         this.menu?.findItem(R.id.action_reset_filters)?.isVisible = viewModel.domains.isNotEmpty()
-
-        invalidateOptionsMenu()
         return true
     }
 

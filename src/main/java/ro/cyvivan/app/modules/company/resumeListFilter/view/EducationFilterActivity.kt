@@ -13,7 +13,7 @@ import ro.cyvivan.androidapp.databinding.ActivityEducationFilterBinding
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
-import ro.cyvivan.app.components.ui.adapter.FilterableAdapter
+import android.widget.ArrayAdapter
 import ro.cyvivan.app.components.ui.view.cv.SpacesItemDecoration
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.filters.adapter.FilterChipAdapter
@@ -29,7 +29,7 @@ class EducationFilterActivity : BaseNavActivity() {
     // ViewModel related
     val viewModel by viewModels<GraduationViewModel>()
     lateinit var studyTypeListAdapter: FilterChipAdapter
-    lateinit var specializationSuggestionsAdapter: FilterableAdapter<String>
+    lateinit var specializationSuggestionsAdapter: ArrayAdapter<String>
 
     // View Binding
     lateinit var binding: ActivityEducationFilterBinding
@@ -68,7 +68,7 @@ class EducationFilterActivity : BaseNavActivity() {
             }
         }
 
-        specializationSuggestionsAdapter = FilterableAdapter<String>(this)
+        specializationSuggestionsAdapter = ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line)
         binding.specialisation.setAdapter(specializationSuggestionsAdapter)
         // Each typed change asks for suggestions (EducationFilterCallbacks 7), whose answer opens
         // the dropdown.
@@ -134,7 +134,6 @@ class EducationFilterActivity : BaseNavActivity() {
                     (studyLevelsLiveData.value as List<*>?)?.isNotEmpty() == true
         }
 
-        invalidateOptionsMenu()
         return true
     }
 

@@ -127,7 +127,7 @@ class EducationFilterCallbacks(
                 activity.finish()
             }
             6 -> {
-                val result = p1 as ApiResponse?
+                val result = p1 as ApiResponse<*>?
                 if (result != null && result !is EmptyApiResult) {
                     if (result is ApiMessageResult) {
                         val adapter = activity.specializationSuggestionsAdapter
@@ -159,9 +159,9 @@ class EducationFilterCallbacks(
                 // Only focused edits that differ from the saved specialization trigger a lookup,
                 // so text written back by kind 0 does not.
                 if (activity.binding.specialisation.hasFocus() && value != activity.viewModel.savedFilters.specialization) {
-                    activity.viewModel.viewModelScope.launch(
-                        block = ApplicantListCoroutine(activity.viewModel, value)
-                    )
+                    activity.viewModel.viewModelScope.launch {
+                        ApplicantListCoroutine(activity.viewModel, value).invoke(this)
+                    }
                 }
             }
             8 -> {

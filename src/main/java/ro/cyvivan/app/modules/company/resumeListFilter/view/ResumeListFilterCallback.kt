@@ -109,7 +109,7 @@ class ResumeListFilterCallback(
         8 -> {
             activity.binding.careerLevelsContainer.optionsView.text =
                 if ((arg as ArrayList<GeneralData>).isNotEmpty())
-                    arg.joinToString(", ", transform = { ScreenFunction(22)(it) as CharSequence })
+                    arg.joinToString(", ", transform = { ScreenFunction(21)(it) as CharSequence })
                 else
                     activity.getString(R.string.global_label_choose)
 
@@ -120,7 +120,7 @@ class ResumeListFilterCallback(
         9 -> {
             activity.binding.spokenLanguagesContainer.optionsView.text =
                 if ((arg as ArrayList<GeneralData>).isNotEmpty())
-                    arg.joinToString(", ", transform = { ScreenFunction(21)(it) as CharSequence })
+                    arg.joinToString(", ", transform = { ScreenFunction(22)(it) as CharSequence })
                 else
                     activity.getString(R.string.global_label_choose)
 

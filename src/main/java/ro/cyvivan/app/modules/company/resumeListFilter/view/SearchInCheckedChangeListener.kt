@@ -21,14 +21,14 @@ class SearchInCheckedChangeListener(
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         when (action) {
             0 -> {
-                val binding = activity.getBinding().rvExperienceFilters as RecyclerView
+                val binding = activity.binding.rvExperienceFilters as RecyclerView
                 binding.setVisible(checked)
-                (activity.getBinding().cbSearchInName as MaterialCheckBox).isChecked = false
+                (activity.binding.cbSearchInName as MaterialCheckBox).isChecked = false
                 activity.onFiltersChanged()
             }
             else -> {
-                (activity.getBinding().cbExperience as MaterialCheckBox).isChecked = false
-                val map = activity.getViewModel()
+                (activity.binding.cbExperience as MaterialCheckBox).isChecked = false
+                val map = activity.viewModel
                 // Checked means a name-only search, and unchecked means a full search.
                 val target = if (checked) "name" else "full"
                 map.searchIn.target = target

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.checkbox.MaterialCheckBox
 
-import kotlin.jvm.functions.Function1
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ChipBinding
@@ -29,7 +28,7 @@ class SearchInFilterCallback(
         when (action) {
             0 -> {
                 val selected = value as Int?
-                val binding = activity.getBinding().chipDriverLicence as ChipBinding
+                val binding = activity.binding.chipDriverLicence as ChipBinding
                 val chip = binding.chipCopy
                 chip.text = activity.getString(R.string.global_filter_driver_licence)
                 // Any value other than 1, including null and 0, shows the unselected look with the
@@ -53,7 +52,7 @@ class SearchInFilterCallback(
             }
             1 -> {
                 val selected = value as Int?
-                val binding = activity.getBinding().chipVideoInterview as ChipBinding
+                val binding = activity.binding.chipVideoInterview as ChipBinding
                 val chip = binding.chipCopy
                 chip.text = activity.getString(R.string.global_filter_only_video_interview)
                 if (selected != 1) {
@@ -73,7 +72,7 @@ class SearchInFilterCallback(
             }
             2 -> {
                 val data = value as String?
-                val binding = activity.getBinding().cbSearchInName as MaterialCheckBox
+                val binding = activity.binding.cbSearchInName as MaterialCheckBox
                 // Only the exact string "name" checks the box. Null or any other target, such as
                 // "full", unchecks it.
                 binding.isChecked = data == "name"
@@ -82,17 +81,17 @@ class SearchInFilterCallback(
             3 -> {
                 val adapter = FilterChipAdapter()
                 // Every experience chip click comes back through action 5.
-                adapter.setItemClickListener(SearchInFilterCallback(5, activity))
+                adapter.itemClickListener = SearchInFilterCallback(5, activity)
                 activity.experienceFilterListAdapter = adapter
                 val collection = value as ArrayList<GeneralData>?
-                val recycler = activity.getBinding().rvExperienceFilters as RecyclerView
+                val recycler = activity.binding.rvExperienceFilters as RecyclerView
                 recycler.adapter = activity.experienceFilterListAdapter
                 activity.experienceFilterListAdapter.submitList(collection?.map { it.copy() }, null)
                 // The list must be non-null here. The checkbox is only ever set to true; when no
                 // item is selected it keeps its current state.
                 for (i in 0 until collection!!.size) {
                     if (collection[i].selected) {
-                        val checkBox = activity.getBinding().cbExperience as MaterialCheckBox
+                        val checkBox = activity.binding.cbExperience as MaterialCheckBox
                         checkBox.isChecked = true
                         break
                     }
@@ -102,14 +101,14 @@ class SearchInFilterCallback(
             4 -> {
                 // The cast is non-null, so a null value throws.
                 val vis = value as Boolean
-                val recommendationChip = (activity.getBinding().chipRecommendation as ChipBinding).root
+                val recommendationChip = (activity.binding.chipRecommendation as ChipBinding).root
                 recommendationChip.setVisible(vis)
-                val interviewChip = (activity.getBinding().chipWithInterview as ChipBinding).root
+                val interviewChip = (activity.binding.chipWithInterview as ChipBinding).root
                 interviewChip.setVisible(vis)
             }
             5 -> {
                 val data = value as GeneralData
-                val map = activity.getViewModel()
+                val map = activity.viewModel
                 val experiences = map.searchInExperiences
                 // The selection flips before the id checks below. Items with a non-empty id act as
                 // query fields, and items without one toggle present experience.
@@ -146,7 +145,7 @@ class SearchInFilterCallback(
             }
             6 -> {
                 value as View
-                val map = activity.getViewModel()
+                val map = activity.viewModel
                 // 1 becomes 0 and 0 becomes 1. A null LiveData value leaves the field null.
                 map.searchIn.searchInApplicants = map.searchInApplicants.value?.let { if (it != 0) 0 else 1 }
                 // A non-null toggle always differs from the current value, so the post is skipped
@@ -159,7 +158,7 @@ class SearchInFilterCallback(
             }
             7 -> {
                 value as View
-                val map = activity.getViewModel()
+                val map = activity.viewModel
                 map.searchIn.driversLicense = map.driversLicense.value?.let { if (it != 0) 0 else 1 }
                 if(map.driversLicense.value != map.searchIn.driversLicense) {
                     val briefList = map.driversLicense
@@ -169,7 +168,7 @@ class SearchInFilterCallback(
             }
             8 -> {
                 value as View
-                val map = activity.getViewModel()
+                val map = activity.viewModel
                 // Actions 8 to 10 post on every click, and a null toggle is posted as 0.
                 map.searchIn.recommendedByAgent = map.recommendedByAgent.value?.let { if (it != 0) 0 else 1 }
                 val briefList = map.recommendedByAgent
@@ -178,7 +177,7 @@ class SearchInFilterCallback(
             }
             9 -> {
                 value as View
-                val map = activity.getViewModel()
+                val map = activity.viewModel
                 map.searchIn.answeredMiniInterview = map.answeredMiniInterview.value?.let { if (it != 0) 0 else 1 }
                 val briefList = map.answeredMiniInterview
                 briefList.postValue(map.searchIn.answeredMiniInterview ?: 0)
@@ -186,7 +185,7 @@ class SearchInFilterCallback(
             }
             10 -> {
                 value as View
-                val map = activity.getViewModel()
+                val map = activity.viewModel
                 map.searchIn.videoInterviewOnly = map.videoInterviewOnly.value?.let { if (it != 0) 0 else 1 }
                 val briefList = map.videoInterviewOnly
                 briefList.postValue(map.searchIn.videoInterviewOnly ?: 0)
@@ -194,7 +193,7 @@ class SearchInFilterCallback(
             }
             11 -> {
                 value as View
-                val map = activity.getViewModel()
+                val map = activity.viewModel
                 val savedFilter = map.savedFilter
                 // This assigns the same list reference, so later edits to searchIn.queryFields
                 // also show in savedFilter.
@@ -215,7 +214,7 @@ class SearchInFilterCallback(
             }
             12 -> {
                 val selected = value as Int?
-                val binding = activity.getBinding().chipSearchInApplicants as ChipBinding
+                val binding = activity.binding.chipSearchInApplicants as ChipBinding
                 val chip = binding.chipCopy
                 chip.text = activity.getString(R.string.cv_filter_search_in_applicants_only)
                 if (selected != 1) {
@@ -235,7 +234,7 @@ class SearchInFilterCallback(
             }
             13 -> {
                 val selected = value as Int?
-                val binding = activity.getBinding().chipRecommendation as ChipBinding
+                val binding = activity.binding.chipRecommendation as ChipBinding
                 val chip = binding.chipCopy
                 chip.text = activity.getString(R.string.resume_filter_label_recommendation)
                 if (selected != 1) {
@@ -255,7 +254,7 @@ class SearchInFilterCallback(
             }
             else -> {
                 val selected = value as Int?
-                val binding = activity.getBinding().chipWithInterview as ChipBinding
+                val binding = activity.binding.chipWithInterview as ChipBinding
                 val chip = binding.chipCopy
                 chip.text = activity.getString(R.string.resume_filter_label_with_interview)
                 if (selected != 1) {

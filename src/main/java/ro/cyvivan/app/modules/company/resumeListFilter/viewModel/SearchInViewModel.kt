@@ -9,7 +9,7 @@ import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.entity.openapi.SearchInHelperClass
 
 class SearchInViewModel(dataStore: DataStoreManager) : ViewModel() {
-    private val filterHelper = ResumeFilterHelper(dataStore)
+    val filterHelper = ResumeFilterHelper(dataStore)
     /**
      * A snapshot taken at construction. publishSearchIn always rebuilds from it, not from the
      * current LiveData values.

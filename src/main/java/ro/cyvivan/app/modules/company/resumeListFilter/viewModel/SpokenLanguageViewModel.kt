@@ -13,7 +13,7 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
 import ro.cyvivan.app.modules.common.settings.view.ui.SettingsCoroutineLambda
 
 class SpokenLanguageViewModel(dataStore: DataStoreManager) : ViewModel() {
-    private val filterHelper = ResumeFilterHelper(dataStore)
+    val filterHelper = ResumeFilterHelper(dataStore)
 
     val languageList = MutableLiveData<Any?>()
     val spokenLanguageReads = MutableLiveData<ArrayList<SpokenLanguageRead>?>()

@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.candidate.cvworth.ui
 
+// The remainder of DropdownItemClickListener (src/main/java): the spoken language filter's case
+// (other) is built there; these modes wait here.
+
 import android.view.KeyEvent
 import android.view.View
 import android.widget.AdapterView
@@ -302,33 +305,6 @@ class DropdownItemClickListener(
                 }
             }
 
-            else -> {
-                // Default: SpokenLanguagesFilterActivity — language results
-                val filterActivity = s as SpokenLanguagesFilterActivity
-                val editText11 = v as MaterialAutoCompleteTextView
-                val item = parent!!.adapter.getItem(position) as SpokenLanguage
-                val viewModel = filterActivity.viewModel
-                val observable = viewModel.spokenLanguageReads
-                // Languages for which hasLanguage is true are skipped, but the input is still
-                // cleared.
-                if (!viewModel.hasLanguage(item.language)) {
-                    // The current list is changed in place and then posted again. When there is no
-                    // value yet, a new list is started.
-                    val currentList = observable.getValue() as ArrayList<SpokenLanguageRead>? ?: ArrayList()
-                    currentList.add(
-                        SpokenLanguageRead(
-                            item.language,
-                            item.name,
-                            level = SpokenLanguageLevel(item.level.id, item.level.name),
-                        )
-                    )
-                    // selectedLanguages and the posted reads list gain the same language in the
-                    // same step.
-                    viewModel.selectedLanguages.add(item)
-                    observable.postValue(currentList)
-                }
-                editText11.text.clear()
-            }
         }
     }
 }

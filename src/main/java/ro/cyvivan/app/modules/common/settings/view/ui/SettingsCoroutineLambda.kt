@@ -7,13 +7,17 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.common.settings.compose.screen.SettingsListBuilder
 import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewLoaderViewModel
 import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.app.entity.candidate.Level
+import ro.cyvivan.app.entity.candidate.SpokenLanguage
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
 
 /**
  * The settings screens' one-time effects, by kind. Kind 2 (deactivate account): the view model's
  * event comes once the server has closed the account, whose sessions end with it; the stored
  * session is dropped and the screen closes with RESULT_OK. Kind 4 (data privacy): the view model
  * loads the confidentiality page; its text is what the screen shows, and SettingsListBuilder keeps
- * the answer and ends loading. A failed call only ends loading.
+ * the answer and ends loading. A failed call only ends loading. Kind 24 (the resume filters' spoken
+ * languages): every language at every level, for the filter's dropdown.
  */
 class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
@@ -34,6 +38,19 @@ class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int)
                     u(response, SettingsListBuilder(viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.loading.value = false
+                }
+            }
+            24 -> {
+                // The resume filters' spoken languages: every language at every level, to pick from.
+                val viewModel = activity as SpokenLanguageViewModel
+                try {
+                    val api = JobsApiClient.instance.getApi()
+                    val levels = api.getSpokenLanguageLevels().body().orEmpty()
+                    viewModel.languageList.postValue(api.getSpokenLanguageList().body().orEmpty().flatMapTo(ArrayList()) { language ->
+                        levels.map { SpokenLanguage(language.id, language.name.orEmpty(), level = Level(it.id?.toIntOrNull() ?: 0, it.name.orEmpty())) }
+                    })
+                } catch (e: Exception) {
+                    viewModel.languageList.postValue(ArrayList<SpokenLanguage>())
                 }
             }
             else -> throw IllegalStateException("kind $kind is not in the build")

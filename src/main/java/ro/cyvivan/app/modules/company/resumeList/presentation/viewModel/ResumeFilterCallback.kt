@@ -6,6 +6,11 @@ import ro.cyvivan.app.entity.Place
 import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.company.CvFilter
 import ro.cyvivan.app.entity.company.GeneralData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.DomainViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel
@@ -16,7 +21,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.a
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.UpdateRadiusInKm
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
 
-// The location search's case (1) and the filter lists' cases (2-5) are written here; the other
+// The location search's case (1) and the filter screens' cases (2-6) are written here; the other
 // cases wait in src/pending/java (same path).
 public class ResumeFilterCallback(
     private val field: Any,
@@ -147,6 +152,13 @@ public class ResumeFilterCallback(
                     }
                 }
                 model.placeholderLiveData.postValue(valueList)
+            }
+            6 -> {
+                val model = field as SpokenLanguageViewModel
+                val list = value as List<*>
+                // Index 6: saving runs on the IO dispatcher in the view model's scope; this returns
+                // its Job without waiting for it.
+                model.viewModelScope.launch(Dispatchers.IO, block = SettingsSuspendLambda(model, list, null, 11))
             }
             else -> throw IllegalStateException("index $index is not in the build")
         }

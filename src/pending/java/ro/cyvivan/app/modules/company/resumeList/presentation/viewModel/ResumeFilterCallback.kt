@@ -103,14 +103,6 @@ public class ResumeFilterCallback(
 
 
 
-            6 -> {
-                val model = field as SpokenLanguageViewModel
-                val list = value as List<*>
-                // Index 6: saving runs on the IO dispatcher in the view model's scope, and this
-                // returns Unit without waiting for it.
-                model.viewModelScope.launch(Dispatchers.IO, block = SettingsSuspendLambda(model, list, null, 11))
-                Unit
-            }
 
             else -> {
                 // Any other index: field and value must both be pairs whose first elements are

@@ -33,6 +33,9 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 
+// The remainder of ApplicantListCoroutine (src/main/java): kind 4 (the specialization
+// suggestions) is built there; these kinds wait here.
+
 /**
  * Kinds 0–3 watch list scrolling. Kind 4 fetches study-specialization suggestions. Kind 5, and any
  * other value, scales and saves an image, returning its absolute path or "" on failure.
@@ -59,11 +62,6 @@ class ApplicantListCoroutine private constructor(
         kind: Int
     ) : this(kind, listState, activity, state, 0)
 
-    constructor(
-        viewModel: GraduationViewModel,
-        query: String
-    ) : this(4, null, viewModel, query, 0)
-
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0, 1, 2, 3 -> {
             val listState = owner as LazyListState
@@ -73,27 +71,6 @@ class ApplicantListCoroutine private constructor(
             val hasNextFlow = snapshotFlow(LazyListLastVisibleIndex(listState, 3 + kind)).distinctUntilChanged()
             val total = extra as State<*>
             hasNextFlow.collect(t0(10 + kind, target, total))
-            Unit
-        }
-
-        4 -> {
-            val vm = target as GraduationViewModel
-            // An empty result is posted before the request, so observers get a value before any
-            // response.
-            vm.pendingValueLiveData.postValue(EmptyApiResult())
-            val list = ArrayList<String>()
-            try {
-                val query = extra as String
-                val service = JobsApiClient.instance.getApi()
-                val response = (service as ApiService).getStudySpecializationAutocomplete(query) as m0<*>
-                u(response, SuggestionListCallback(response, list, 14))
-            } catch (e: Exception) {
-                vm.pendingValueLiveData.postValue(ApiErrorResult())
-            } finally {
-                // Runs on success and failure alike, so an ApiErrorResult is always followed by a
-                // message result carrying whatever the list holds, possibly nothing.
-                vm.pendingValueLiveData.postValue(ApiMessageResult(message = list))
-            }
             Unit
         }
 

@@ -1,0 +1,84 @@
+package ro.cyvivan.app.modules.candidate.cvworth.ui
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.AdapterView
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import ro.cyvivan.app.entity.candidate.SpokenLanguage
+import ro.cyvivan.app.entity.openapi.SpokenLanguageLevel
+import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
+import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.company.resumeListFilter.view.SpokenLanguagesFilterActivity
+
+/**
+ * Multi-purpose dropdown item click listener used across the app; the mode picks the screen. Only
+ * the spoken language filter's mode (any mode not listed: it adds the language to
+ * SpokenLanguagesFilterActivity) is built; the others (0-10) wait in src/pending (same path).
+ */
+class DropdownItemClickListener(
+    target: KeyEvent.Callback,
+    anchor: KeyEvent.Callback,
+    mode: Int,
+) : AdapterView.OnItemClickListener {
+
+    private val mode = mode
+    private val target = target
+    private val anchor = anchor
+
+    /**
+     * Binds the activity as target and the view as anchor. This matches modes 0, 1, 3, 5, 6 and
+     * the default branch. Modes 2, 4, 7, 8, 9 and 10 cast target to the view and anchor to the
+     * host, so they need the primary constructor with the two arguments swapped.
+     */
+    constructor(
+        view: MaterialAutoCompleteTextView,
+        context: BaseNavActivity,
+        mode: Int,
+    ) : this(
+        target = context,
+        anchor = view,
+        mode = mode,
+    )
+
+    override fun onItemClick(
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long,
+    ) {
+        val mode = this.mode
+        val v = this.anchor
+        val s = this.target
+        // If a mode does not match its argument types, it fails with a ClassCastException at its
+        // first cast.
+        when (mode) {
+            else -> {
+                // Default: SpokenLanguagesFilterActivity — language results
+                val filterActivity = s as SpokenLanguagesFilterActivity
+                val editText11 = v as MaterialAutoCompleteTextView
+                val item = parent!!.adapter.getItem(position) as SpokenLanguage
+                val viewModel = filterActivity.viewModel
+                val observable = viewModel.spokenLanguageReads
+                // Languages for which hasLanguage is true are skipped, but the input is still
+                // cleared.
+                if (!viewModel.hasLanguage(item.language)) {
+                    // The current list is changed in place and then posted again. When there is no
+                    // value yet, a new list is started.
+                    val currentList = observable.getValue() as ArrayList<SpokenLanguageRead>? ?: ArrayList()
+                    currentList.add(
+                        SpokenLanguageRead(
+                            item.language,
+                            item.name,
+                            level = SpokenLanguageLevel(item.level.id, item.level.name),
+                        )
+                    )
+                    // selectedLanguages and the posted reads list gain the same language in the
+                    // same step.
+                    viewModel.selectedLanguages.add(item)
+                    observable.postValue(currentList)
+                }
+                editText11.text.clear()
+            }
+        }
+    }
+}
