@@ -1,7 +1,8 @@
 package ro.cyvivan.app.modules.common.billing.helper
 
 import kotlinx.coroutines.flow.FlowCollector
-import ro.cyvivan.app.components.network.Backend
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.modules.common.billing.entity.InAppPurchaseWrite
 import ro.cyvivan.app.modules.common.billing.entity.ProductPriceInfo
 
@@ -27,7 +28,7 @@ class PurchaseFlowCollector(
         val orderId = purchaseHelper.pendingOrderId.orEmpty()
         val token = purchaseHelper.pendingMessage.orEmpty()
 
-        val priceJson = org.json.b()
+        val priceJson = org.json.JSONObject()
         priceJson.put("amount", productInfo.amount)
         priceJson.put("currency", productInfo.currency)
         val price = priceJson.toString()
@@ -47,9 +48,9 @@ class PurchaseFlowCollector(
         // Pending values are cleared on both success and failure, so a later purchase never reuses
         // them. onSuccess runs once per item the call emits.
         try {
-            purchaseHelper.repository.safeApiCall {
-                Backend.instance.purchase(purchaseData)
-            }.collect {
+            purchaseHelper.billingRepository.safeApiCall({
+                (JobsApiClient.instance.getApi() as ApiService).postInAppPurchaseWebhook(purchaseData)
+            }).collect {
                 callbacks.onSuccess()
                 purchaseHelper.clearPending()
             }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.CvFilterRepository
-import timber.log.Timber
+
 
 /**
  * Registered as the client's purchase listener below, so every purchase flow result lands in
@@ -64,12 +64,12 @@ class BillingManager(
     }
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
-        Timber.j()
+        org.hamcrest.g.j()
 
         // A non-OK code or a null list is ignored entirely: nothing is consumed.
         if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             purchases.forEach { purchase ->
-                Timber.j()
+                org.hamcrest.g.j()
 
                 // Pending purchases are skipped; completed ones are consumed
                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -80,7 +80,7 @@ class BillingManager(
                             .setPurchaseToken(purchase.purchaseToken)
                             .build()
                     ) { consumeResult, _ ->
-                        Timber.j(purchase.orderId, consumeResult.responseCode)
+                        org.hamcrest.g.j(purchase.orderId, consumeResult.responseCode)
                     }
                 }
             }
