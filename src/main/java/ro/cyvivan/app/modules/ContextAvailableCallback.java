@@ -13,6 +13,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.common.auth.view.AuthListener;
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
 import ro.cyvivan.app.components.storage.DataStoreManager;
 
@@ -66,6 +67,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                     }
                     return;
                 }
+            case 14:
+                ((EmployerCvViewActivity) this.activity).inject();
+                return;
             case 12:
                 {
                     // Injects the data store once, from the singleton component

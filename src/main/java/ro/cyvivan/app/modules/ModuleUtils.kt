@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import ro.cyvivan.components.network.api.ApiFullResult
+import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -25,7 +26,7 @@ object ModuleUtils {
             .inflate(layoutRes, container, attachToRoot)
 
     // Mask 63 leaves every field of the result null: the empty full result.
-    fun createEmptyUiState(): MutableStateFlow<ApiFullResult> =
+    fun createEmptyUiState(): MutableStateFlow<ApiResponse<*>> =
         MutableStateFlow(ApiFullResult(null, null, null, null, null, null, 63))
 
     // getWalletBinding waits in src/pending (ModuleUtils.kt there) until the wallet screen compiles.

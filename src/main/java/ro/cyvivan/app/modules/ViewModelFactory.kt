@@ -12,6 +12,8 @@ import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSearch
 import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSuggestionRepository
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
+import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.EvaluationsJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
@@ -50,6 +52,7 @@ class ViewModelFactory(
             // jobListDataSourceProvider (code 4) yields a JobListRepository.
             return when (modeCode) {
                 0 -> DataStoreManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder))
+                1 -> CvViewHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder))
                 2 -> JobSearchFilterRepository()
                 3 -> FiltersRepository()
                 4 -> JobListRepository()
@@ -163,6 +166,10 @@ class ViewModelFactory(
                 component.dataStoreManagerProvider.get() as DataStoreManager,
                 component.filtersRepositoryProvider.get() as FiltersRepository
             )
+            14 -> {
+                val helper = component.createTrackHelper()
+                CompanyCvViewModel(helper)
+            }
             else -> throw AssertionError(modeCode)
         }
     }

@@ -9,7 +9,6 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
-import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
@@ -46,9 +45,7 @@ final class ContextAvailableCallbackPending {
             case 13:
                 ((StoriesActivity) this.activity).inject();
                 return;
-            case 14:
-                ((EmployerCvViewActivity) this.activity).inject();
-                return;
+            // case 14 (EmployerCvViewActivity) is in src/main/java (same path).
             case 15:
                 ((ViewEmployerProfileActivity) this.activity).inject();
                 return;

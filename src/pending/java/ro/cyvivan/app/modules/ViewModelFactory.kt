@@ -14,11 +14,9 @@ import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
-import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
 import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
-import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
@@ -32,8 +30,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 private fun ViewModelFactory.pendingViewModel(): Any? {
         val component = this.component
-        // Variant 0, code 1 (cvViewHelperProvider):
-        if (variantIndex == 0 && modeCode == 1) return CvViewHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder))
+        // Variant 0, code 1 (cvViewHelperProvider) is in src/main/java (same path).
         return when (modeCode) {
             8 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -100,10 +97,7 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val helper = component.createTrackHelper()
                 BiaMessageViewModel(helper)
             }
-            14 -> {
-                val helper = component.createTrackHelper()
-                CompanyCvViewModel(helper)
-            }
+            // Code 14 (CompanyCvViewModel) is in src/main/java (same path).
             22 -> {
                 val helper = component.createTrackHelper()
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager

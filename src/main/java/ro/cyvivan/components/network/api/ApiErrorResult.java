@@ -5,6 +5,15 @@ import java.util.ArrayList;
 import okhttp3.Headers;
 
 public final class ApiErrorResult extends ApiResponse {
+    /** The forms that Kotlin callers use: no details, or the status and the parsed error. */
+    public ApiErrorResult() {
+        this(null, null, null, null, 15);
+    }
+
+    public ApiErrorResult(Integer num, ApiError apiError) {
+        this(num, apiError, null, null, 12);
+    }
+
     public ApiErrorResult(Integer num, ApiError apiError, Headers vVar, ArrayList arrayList, int i) {
         // Mask 34 always nulls data and message. This class's own bits 1, 2, 4 and 8 follow its
         // parameter order.

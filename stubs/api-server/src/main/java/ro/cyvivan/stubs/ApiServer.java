@@ -49,6 +49,7 @@ public final class ApiServer {
         // P07: the own résumé
         // P08: talent search, stories
         // P09: company jobs
+        CvApi.register(this);
         // P10: CV actions, profiles, messages, wallet
         // P14: app shell
     }

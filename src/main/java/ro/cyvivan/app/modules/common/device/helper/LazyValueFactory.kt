@@ -4,7 +4,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.BaseActivity
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryLoader
 import ro.cyvivan.app.modules.common.settings.helper.SavedSearchTitleFormatter
@@ -56,6 +61,13 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 val activity: BaseActivity = target as TermsAndConditionsActivity
                 activity.navigateBack()
                 return Unit
+            }
+            17 -> return (target as CvViewHelper).context.getSharedPreferences("ContactConfirmationPrefs", Context.MODE_PRIVATE)
+            18 -> {
+                val activity = target as EmployerCvViewActivity
+                // Scoped to the activity, so the same ViewModel instance comes back after
+                // configuration changes.
+                return ViewModelProvider(activity).get(CompanyCvViewModel::class.java)
             }
             20 -> {
                 (target as LocationSearchActivity).onBackPressedDispatcher.onBackPressed()

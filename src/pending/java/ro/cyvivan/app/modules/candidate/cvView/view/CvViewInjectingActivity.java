@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.candidate.cvView.view;
 
+// The remainder of CvViewInjectingActivity (src/main/java): the candidate's own CV screen (kind 0,
+// OwnCvViewActivity, P07) waits here with its screen; the employer's (kind 1) is built.
+
 import ro.cyvivan.app.components.storage.DataStoreManager;
 import ro.cyvivan.app.modules.AppComponent;
 import ro.cyvivan.app.modules.BaseNavActivity;

@@ -108,13 +108,8 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 dialog.dismiss()
                 return Unit
             }
-            17 -> return (target as CvViewHelper).context.getSharedPreferences("ContactConfirmationPrefs", Context.MODE_PRIVATE)
-            18 -> {
-                val activity = target as EmployerCvViewActivity
-                // Scoped to the activity, so the same ViewModel instance comes back after
-                // configuration changes.
-                return ViewModelProvider(activity).get(CompanyCvViewModel::class.java)
-            }
+            // Case 17 (the CV helper's preferences) is in src/main/java (same path).
+            // Case 18 (the employer CV screen's view model) is in src/main/java (same path).
             19 -> {
                 val viewModel = target as MyJobsViewModel
                 return Paginator(

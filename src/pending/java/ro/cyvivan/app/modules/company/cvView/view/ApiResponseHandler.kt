@@ -72,15 +72,7 @@ class ApiResponseHandler(
      */
     override fun invoke(arg: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val activity = firstArg as EmployerCvViewActivity
-                val job = secondArg as OperationJob?
-                arg as View
-                val intent = Intent(activity, OperationJobActivity::class.java)
-                intent.putExtra("operation_job", job)
-                activity.operationJobLauncher.launch(intent)
-            }
-
+            // Case 0 (the CV screen's change-job button) is in src/main/java (same path).
             1 -> {
                 val rawResponse = firstArg as Response<*>
                 val actionState = (secondArg as CvViewViewModel).actionState

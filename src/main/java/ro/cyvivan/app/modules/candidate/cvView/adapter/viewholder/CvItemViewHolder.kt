@@ -4,6 +4,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import ro.cyvivan.androidapp.databinding.ChipBinding
+import ro.cyvivan.androidapp.databinding.ConstraintImageTextBinding
+import ro.cyvivan.app.entity.openapi.InterviewVideoItem
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.openapi.JobDetailSpokenLanguage
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
@@ -34,6 +40,13 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
 
     constructor(view: View, viewType: Int, flag: Boolean) : this(view, viewType)
 
+    /**
+     * Fixed to 11, so this holder always binds InterviewVideoItem data.
+     */
+    constructor(binding: ConstraintImageTextBinding) : this(binding.root, 11) {
+        this.binding = binding
+    }
+
     override fun bind(item: Any) {
         val data = item
         when (kind) {
@@ -59,6 +72,19 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                 }
             }
             4 -> bindSingleSelection(item as GeneralData)
+            11 -> {
+                (data as InterviewVideoItem).let { item ->
+                    (binding as ConstraintImageTextBinding).let { binding ->
+                        binding.subtitleView.text = item.question
+                        // These are cleared before the asynchronous load so a reused row does not
+                        // show the previous item's image or title while the new one loads.
+                        binding.iconView.setImageDrawable(null)
+                        binding.titleView.text = ""
+                        // This may defer itself until the row has a lifecycle owner.
+                        loadVideo(item.url, item.thumbnailUrl)
+                    }
+                }
+            }
             7, 9 -> bindNotificationRow(item)
             else -> bindChannel(item)
         }
@@ -189,6 +215,32 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                 chipIcon = ResourcesCompat.getDrawable(itemView.context.resources, R.drawable.ic_radio_button_unchecked_18dp, itemView.context.theme)
                 chipIcon?.setTint(itemView.resources.getColor(R.color.onSurfaceStrong, itemView.context.theme))
                 setChipStrokeColorResource(R.color.almostWhite)
+            }
+        }
+    }
+
+    fun loadVideo(videoUrl: String?, thumbnailUrl: String?) {
+        (binding as ConstraintImageTextBinding).apply {
+            // Returns null while root is not attached under a view tree that has a lifecycle
+            // owner, for example when bind() runs before the row is attached.
+            val lifecycleOwner = root.findViewTreeLifecycleOwner()
+
+            if (lifecycleOwner == null) {
+                // No lifecycle owner yet; retry once the view has been attached
+                root.post {
+                    loadVideo(videoUrl, thumbnailUrl)
+                }
+                // The posted call repeats the same lookup, so loading waits for as long as no
+                // owner is found.
+                return
+            }
+
+            // The coroutine belongs to the owner's lifecycle, so it does not run once that
+            // lifecycle is destroyed.
+            lifecycleOwner.lifecycleScope.launch {
+                Glide.with(itemView.context)
+                    .load(thumbnailUrl ?: videoUrl)
+                    .into(iconView)
             }
         }
     }

@@ -84,13 +84,7 @@ class CvItemViewHolder : BaseViewHolder {
         this.viewType = viewType
     }
 
-    /**
-     * Fixed to 11, so this holder always binds InterviewVideoItem data.
-     */
-    constructor(binding: ConstraintImageTextBinding) : super(binding.root) {
-        this.viewType = 11
-        this.binding = binding
-    }
+    // The ConstraintImageTextBinding constructor is in src/main (CvItemViewHolder.kt there).
 
     /**
      * The casts of data and binding in each branch must match viewType, or they throw
@@ -282,19 +276,7 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            11 -> {
-                (data as InterviewVideoItem).let { item ->
-                    (binding as ConstraintImageTextBinding).let { binding ->
-                        binding.subtitleView.text = item.question
-                        // These are cleared before the asynchronous load so a reused row does not
-                        // show the previous item's image or title while the new one loads.
-                        binding.iconView.setImageDrawable(null)
-                        binding.titleView.text = ""
-                        // This may defer itself until the row has a lifecycle owner.
-                        loadVideo(item.url, item.thumbnailUrl)
-                    }
-                }
-            }
+            // kind 11 (the CV's interview videos) is in src/main (CvItemViewHolder.kt there).
             12 -> {
                 (data as MiniInterviewAnswer).let { item ->
                     (binding as AddButtonBinding).let { binding ->
@@ -489,32 +471,5 @@ class CvItemViewHolder : BaseViewHolder {
             }
         }
     }
-
-    fun loadVideo(videoUrl: String?, thumbnailUrl: String?) {
-        (binding as ConstraintImageTextBinding).apply {
-            // Returns null while root is not attached under a view tree that has a lifecycle
-            // owner, for example when bind() runs before the row is attached.
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(root)
-
-            if (lifecycleOwner == null) {
-                // No lifecycle owner yet; retry once the view has been attached
-                root.post {
-                    loadVideo(videoUrl, thumbnailUrl)
-                }
-                // The posted call repeats the same lookup, so loading waits for as long as no
-                // owner is found.
-                return
-            }
-
-            // The coroutine belongs to the owner's lifecycle, so it does not run once that
-            // lifecycle is destroyed.
-            lifecycleOwner.lifecycleScope.launch {
-                Glide.with(itemView.context)
-                    .load(thumbnailUrl ?: videoUrl)
-                    .into(iconView)
-            }
-        }
-    }
-
-
+    // loadVideo is in src/main (CvItemViewHolder.kt there).
 }

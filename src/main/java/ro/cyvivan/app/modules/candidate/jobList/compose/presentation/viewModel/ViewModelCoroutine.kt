@@ -1,14 +1,34 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.internal.u
+import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsResponseHandler
+import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsViewModel
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
-// The notification-setting loader of this file; the other suspend helpers wait in src/pending
-// (ViewModelCoroutine.kt there) until their view models compile.
+// The notification-setting loader of this file and the CV actions' status change (with the class
+// form its caller launches); the other suspend helpers wait in src/pending (ViewModelCoroutine.kt
+// there) until their view models compile.
+
+/** ViewModelCoroutine(viewModel, status, continuation, 4): CvActionsViewModel.loadCvPage's status change. */
+class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val continuation: Any?, private val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = (p1 as CvActionsViewModel).updateOperationStatus(p2 as Int)
+}
+
+suspend fun CvActionsViewModel.updateOperationStatus(status: Int) {
+    try {
+        val response = JobsApiClient.instance.getApi().updateResumeOperationStatus(cvActions.userSlug, status, cvSlug, cvActions.operationJob)
+        u(response, CvActionsResponseHandler(response, this, 2) as (Any?) -> Any?)
+    } catch (e: Exception) {
+        // On any exception the error result replaces the loading value.
+        actionResult.value = ApiErrorResult()
+    }
+}
 
 @Suppress("UNCHECKED_CAST")
 suspend fun NotificationSettingsViewModel.loadNotificationSettings(source: Int) {

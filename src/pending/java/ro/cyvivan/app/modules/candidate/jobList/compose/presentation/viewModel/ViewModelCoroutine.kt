@@ -10,7 +10,6 @@ import ro.cyvivan.app.modules.common.filters.repository.FetchByIdLambda
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
-import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvLoadViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvResultHandler
@@ -41,15 +40,7 @@ suspend fun MutableState<Boolean>.revealAfterDelay(delayMillis: Int) {
 
 suspend fun StoriesViewModel.fetchResumeAt(page: Int) = this.fetchResume(page)
 
-suspend fun CvActionsViewModel.updateOperationStatus(status: Int) {
-    try {
-        val response = JobsApiClient.instance.getApi().updateOperationStatus(cvActions.userSlug, status, cvSlug, cvActions.operationJob)
-        u(response, c0(response, this, status, 7))
-    } catch (e: Exception) {
-        // On any exception the error result replaces the loading value.
-        loading.value = ApiErrorResult()
-    }
-}
+// CvActionsViewModel.updateOperationStatus is in src/main (ViewModelCoroutine.kt there).
 
 suspend fun CvLoadViewModel.deleteOperationComment(commentId: Int) {
     try {

@@ -25,15 +25,15 @@ class CvFetchContinuation(
                 } catch (e: Exception) {
                     // On any exception cvFlow gets an error whose data is a one-element list
                     // holding an empty string.
-                    viewModel.cvFlow.value = ApiErrorResult(data = arrayListOf(""))
+                    viewModel.cvFlow.value = ApiErrorResult(null, null, null, arrayListOf(""), 7)
                 }
             }
 
             else -> {
                 try {
-                    // jobSlug and collectIndex are read at call time.
+                    // jobSlug and rId are read at call time.
                     val response = (JobsApiClient.instance.getApi() as ApiService)
-                        .getOperationJob(null, viewModel.jobSlug, viewModel.collectIndex)
+                        .getOperationJob(null, viewModel.jobSlug, viewModel.rId)
                     u(
                         response,
                         CvResultHandler(viewModel = viewModel, response = response, kind = 3)

@@ -29,7 +29,7 @@ class CommentAdapter : BaseListAdapter<Comment>() {
   override fun getDiffer() = differ
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val inflatedView = ModuleUtils.inflate(parent, "parent", R.layout.item_comment, parent, false)
+    val inflatedView = ModuleUtils.inflateView(parent, R.layout.item_comment, parent, false)
     // id of the child view checked last, reported when it is missing
     var missingId = R.id.actions_icon
     // Each lookup runs only when the one before it succeeded. The first null stops the chain and

@@ -1,10 +1,8 @@
 package ro.cyvivan.app.modules.company.cvView.view
 
 import android.content.Intent
-import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
-import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 
@@ -19,7 +17,7 @@ class EmployerCvViewClickHandler(val activity: EmployerCvViewActivity,
         when (clickType) {
             0 -> {
                 activity.startActivity(
-                    Intent(activity, WalletActivity::class.java)
+                    Intent().setClassName(activity, "ro.cyvivan.app.modules.common.wallet.view.WalletActivity")
                 )
             }
             1 -> {
@@ -44,12 +42,12 @@ class EmployerCvViewClickHandler(val activity: EmployerCvViewActivity,
                                 activity.viewModel.resume
                             ))
                             // A missing request id is sent as an empty string, not left out.
-                            putExtra("R_ID", activity.viewModel.apiRequestId ?:"")
+                            putExtra("R_ID", activity.viewModel.rId ?:"")
                         })
             }
             6 -> {
                 activity.startActivity(
-                    Intent(activity, BiaEvaluationInDetailActivity::class.java).apply {
+                    Intent().setClassName(activity, "ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity").apply {
                         // The extra is null when the resume has no application.
                         putExtra("evaluation", activity.viewModel.resume.application?.evaluation)
                     }
@@ -58,9 +56,9 @@ class EmployerCvViewClickHandler(val activity: EmployerCvViewActivity,
             7 -> {
                 val item = value as InterviewVideoItem
                 activity.startActivity(
-                    Intent(activity, AiInterviewVideoListActivity::class.java).apply {
+                    Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity").apply {
                         putExtra("video_list", BaseCvViewActivity.getInterviewVideos(activity.viewModel.resume))
-                        putExtra("api_request_id", activity.viewModel.apiRequestId)
+                        putExtra("api_request_id", activity.viewModel.rId)
                         putExtra("user_slug", activity.viewModel.userSlug)
                         // indexOf gives -1 when the item is not in the list, so the video list
                         // then opens at the first video.
@@ -74,7 +72,7 @@ class EmployerCvViewClickHandler(val activity: EmployerCvViewActivity,
             }
             8 -> {
                 activity.commentListLauncher.launch(
-                    Intent(activity, CommentListActivity::class.java).apply {
+                    Intent().setClassName(activity, "ro.cyvivan.app.modules.company.cvView.view.CommentListActivity").apply {
                         putExtra("user_slug", activity.viewModel.userSlug)
                     }
                 )

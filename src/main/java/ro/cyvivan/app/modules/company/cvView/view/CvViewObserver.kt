@@ -11,7 +11,9 @@ import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.extensions.setVisible
 import ro.cyvivan.app.components.extensions.show
 import ro.cyvivan.app.components.extensions.toIntNonNull
+import ro.cyvivan.app.entity.company.Comment
 import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.app.entity.openapi.AccountStatus
 import ro.cyvivan.app.modules.common.cvView.helper.CvStatusHelper
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
@@ -39,8 +41,9 @@ class CvViewObserver(
             is ApiMessageResult -> {
                 activity.setLoading(false)
 
-                val orderInfo = it.data?.orderInfo
-                val hasSub = it.data?.premiumInfo?.hasSubscription
+                val account = it.data as AccountStatus?
+                val orderInfo = account?.orderInfo
+                val hasSub = account?.premiumInfo?.hasSubscription
                 var paymentInvoiceMessage = ""
                 when {
                     // The invoice footer is considered only for an expired order with at least one
@@ -48,7 +51,7 @@ class CvViewObserver(
                     // left as it was.
                     orderInfo?.type == "expired" && orderInfo.orders?.isNotEmpty() == true -> {
 
-                        it.data?.orderInfo?.orders?.let { orders ->
+                        account?.orderInfo?.orders?.let { orders ->
                             if (orders.isNotEmpty())
                                 paymentInvoiceMessage =
                                     String.format(
@@ -92,11 +95,11 @@ class CvViewObserver(
             is ApiMessageResult -> {
                 activity.setLoading(false)
 
-                it.data?.let { job ->
+                (it.data as OperationJob?)?.let { job ->
                     activity.binding.stateful.headerView.text = job.title
                     with(activity.binding.stateful.fabView) {
                         show()
-                        this.setSafeOnClickListener(OperationJobClickHandler(0, activity, job))
+                        this.setSafeOnClickListener { ApiResponseHandler(0, activity, job).invoke(it) }
                     }
                 }
 
@@ -190,10 +193,10 @@ class CvViewObserver(
                 )
                 // The runnable runs 100 ms later on the scroll view's queue, after this handler
                 // has finished changing visibility.
-                activity.binding.scroll.postDelayed(EmployerCvViewRunnable(activity, 0), 100L)
+                activity.binding.scroll.postDelayed(EmployerCvViewUiUpdater(activity, 0), 100L)
 
-                val locked = activity.viewModel.cv.locked
-                val cvPrice = activity.viewModel.cv.price.toIntNonNull()
+                val locked = activity.viewModel.resume.locked
+                val cvPrice = activity.viewModel.resume.price.toIntNonNull()
 
                 // The price is shown only when locked is exactly true; a null value hides it, the
                 // same as false.
@@ -225,9 +228,9 @@ class CvViewObserver(
                     val cvActionsData = CvActionsData(
                         userAction,
                         activity.viewModel.operationJob,
-                        activity.viewModel.cv
+                        activity.viewModel.resume
                     )
-                    val cvId = activity.viewModel.cvId
+                    val cvId = activity.viewModel.rId
                     val intent = Intent(activity, CvActionsActivity::class.java)
                     intent.putExtra("cv_actions_data", cvActionsData)
                     // A null CV id is sent as an empty string, so the extra is always present.
@@ -254,7 +257,7 @@ class CvViewObserver(
                     // The comments section is visible only while a non-blank filter is set.
                     root.setVisible(activity.viewModel.commentsFilter.isNotBlank())
 
-                    val comments = it.data
+                    val comments = it.data as List<Comment>?
 
                     // A null or empty list leaves the adapter's previous contents in place.
                     if (!comments.isNullOrEmpty()) {
@@ -294,7 +297,7 @@ class CvViewObserver(
 
     private fun observeAiInterviews(it: List<Any?>) {
         // toList hands the adapter a copy, so later changes to the source list don't reach it.
-        activity.aiInterviewListAdapter.submitList(it.toList(), EmployerCvViewRunnable(activity, 1))
+        activity.aiInterviewListAdapter.submitList(it.toList() as List<InterviewVideoItem>, EmployerCvViewUiUpdater(activity, 1))
     }
 
     @Suppress("UNCHECKED_CAST")

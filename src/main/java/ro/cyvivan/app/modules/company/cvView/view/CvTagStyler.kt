@@ -4,7 +4,6 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import ro.cyvivan.app.components.extensions.color
 import ro.cyvivan.app.components.extensions.colorFilter
-import kotlin.jvm.functions.Function4
 
 /**
  * Applies a colour style and text to a tag label. Colours are resource ids, resolved through the

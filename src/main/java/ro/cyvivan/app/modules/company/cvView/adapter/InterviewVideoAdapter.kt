@@ -31,7 +31,7 @@ class InterviewVideoAdapter : BaseListAdapter<InterviewVideoItem>() {
   override fun getDiffer() = differ
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val inflatedView = ModuleUtils.inflate(parent, "parent", R.layout.item_cv_view_video_interview, parent, false)
+    val inflatedView = ModuleUtils.inflateView(parent, R.layout.item_cv_view_video_interview, parent, false)
     // id of the child view checked last, reported when it is missing
     var missingId = R.id.duration
     val duration = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.duration)

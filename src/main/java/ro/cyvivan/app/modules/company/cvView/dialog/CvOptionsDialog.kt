@@ -64,30 +64,30 @@ class CvOptionsDialog(
         // When showPrice is false, the price block is left as the layout defines it, and the
         // unlock option and its divider are hidden.
         if (showPrice) {
-            (binding.locationInput as LinearLayout).show()
+            (binding.secondInputLayout as LinearLayout).show()
             // The struck-through full price appears only when it is positive and differs from the
             // charged credits. For example, fullPrice 10 with credits 6 shows 10 struck through,
             // while fullPrice 6 with credits 6 does not.
             if (fullPrice > 0 && fullPrice != credits) {
-                (binding.searchInput as TextView).apply {
+                (binding.firstInput as TextView).apply {
                     // OR keeps any paint flags already set and only adds the strike-through.
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     text = fullPrice.toString()
                 }.show()
             }
-            (binding.sortInput as TextView).apply {
+            (binding.secondInput as TextView).apply {
                 // String.format uses the default locale to fill the credits into the resource
                 // pattern.
                 text = String.format(context.getString(R.string.cv_price_in_credits), credits)
             }.show()
         }
-        (binding.fab as TextView).setVisible(showPrice)
-        (binding.fab as TextView).setSafeOnClickListener(DialogOptionListener(this, 0))
-        (binding.filterInput as View).setVisible(showPrice)
+        (binding.thirdInputLayout as TextView).setVisible(showPrice)
+        (binding.thirdInputLayout as TextView).setSafeOnClickListener(DialogOptionListener(this, 0))
+        (binding.actionButton as View).setVisible(showPrice)
 
-        (binding.emptyView as TextView).setSafeOnClickListener(DialogOptionListener(this, 1))
-        (binding.listView as TextView).setSafeOnClickListener(DialogOptionListener(this, 2))
-        (binding.actionButton as TextView).setSafeOnClickListener(DialogOptionListener(this, 3))
+        (binding.list as TextView).setSafeOnClickListener(DialogOptionListener(this, 1))
+        (binding.firstInputLayout as TextView).setSafeOnClickListener(DialogOptionListener(this, 2))
+        (binding.thirdInput as TextView).setSafeOnClickListener(DialogOptionListener(this, 3))
     }
 
 }

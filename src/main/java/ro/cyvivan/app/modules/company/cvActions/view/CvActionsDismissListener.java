@@ -20,7 +20,7 @@ public final class CvActionsDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        if (!dialog.actionTaken) {
+        if (!dialog.getActionTaken()) {
             activity.finishWithResult(-1);
         }
     }

@@ -22,7 +22,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  */
 class CvActionsViewModel : ViewModel() {
     val saveResult = MutableLiveData<Any>()
-    val sendResult = MutableLiveData<ApiErrorResult>()
+    val sendResult = MutableLiveData<Any>()
     val actionResult = MutableLiveData<Any>()
     val loading = MutableLiveData<EmptyApiResult>()
 
@@ -67,7 +67,7 @@ class CvActionsViewModel : ViewModel() {
                 } catch (e: Exception) {
                     // An exception while building or sending the call is reported here and not
                     // rethrown.
-                    actionResult.postValue(ApiErrorResult(errors = arrayListOf("")))
+                    actionResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 7))
                 }
             }
         } else {
@@ -103,7 +103,7 @@ class CvActionsViewModel : ViewModel() {
                     val call = api.checkUnlockMessage(cvActions.userSlug, cvSlug, cvActions.operationJob)
                     u(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 4))
                 } catch (e: Exception) {
-                    actionResult.postValue(ApiErrorResult(errors = arrayListOf("")))
+                    actionResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 7))
                 }
             }
         } else {
@@ -121,7 +121,7 @@ class CvActionsViewModel : ViewModel() {
                     val call = api.checkUnlockContact(cvActions.userSlug, cvSlug, cvActions.operationJob)
                     u(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 5))
                 } catch (e: Exception) {
-                    actionResult.postValue(ApiErrorResult(errors = arrayListOf("")))
+                    actionResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 7))
                 }
             }
         } else {

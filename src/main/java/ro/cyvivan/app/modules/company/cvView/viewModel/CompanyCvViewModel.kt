@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.entity.company.ResumeData
 import ro.cyvivan.app.entity.company.ResumeOperation
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.cvView.viewmodel.CvViewViewModel
@@ -38,6 +39,30 @@ class CompanyCvViewModel(trackHelper: TrackHelper) : CvViewViewModel(trackHelper
 
     val itemsFlow = MutableStateFlow<List<Any>>(listOf())
 
+    /** 1 when the company sees an applicant's contact once the applicant is viewed (status 2). */
+    var statusPolicyId = 0
+
+    /** The résumé once loaded (an empty one before). */
+    val resume: ResumeData get() = resumeData ?: ResumeData()
+
+    /** The comments are those of the CV's owner. */
+    val commentsFilter: String get() = userSlug
+
+    /** The company's account status (orders, subscription) into cvFlow; the CV follows it. */
+    fun loadCompanyStatus() {
+        cvFlow.value = EmptyApiResult()
+        viewModelScope.launch(Dispatchers.IO) { CvFetchContinuation(1, this@CompanyCvViewModel).run() }
+    }
+
+    /** The job the CV is seen for (the given one, or the one the server suggests) into jobFlow. */
+    fun loadJob() {
+        jobFlow.value = EmptyApiResult()
+        viewModelScope.launch(Dispatchers.IO) { CvFetchContinuation(0, this@CompanyCvViewModel).run() }
+    }
+
+    /** After an unlock or a status change: the CV again, with its contact data. */
+    fun handleUserData() = loadCv()
+
     fun loadOperation() {
         operationFlow.value = EmptyApiResult()
         // Runs on Dispatchers.IO, so the handler's field and flow writes happen off the main
@@ -55,10 +80,10 @@ class CompanyCvViewModel(trackHelper: TrackHelper) : CvViewViewModel(trackHelper
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService)
                     .getAvailableResumeOperations(
-                        userId,
+                        userSlug,
                         jobSlug,
                         language,
-                        collectIndex
+                        rId ?: ""
                     )
                 u(
                     response,
@@ -78,7 +103,7 @@ class CompanyCvViewModel(trackHelper: TrackHelper) : CvViewViewModel(trackHelper
         viewModelScope.launch {
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService)
-                    .getUserResumeComments(userId, collectIndex)
+                    .getUserResumeComments(userSlug, rId ?: "")
                 // Kind 4 falls to the handler's else branch, which sets countFlow to the list size
                 // and then listFlow to the list.
                 u(

@@ -1,6 +1,8 @@
 package ro.cyvivan.app.modules.company.cvView.adapter.viewholder
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -23,9 +25,9 @@ class CommentViewHolder(itemView: View) : BaseViewHolder<Comment>(itemView) {
   lateinit var binding: ActivityAboutSalaryEstimateBinding
 
   override fun bind(item: Comment) {
-    binding.commentOwnerName.text = item.ownerName
-    binding.commentDate.text = item.createdAt
-    binding.commentText.text = item.commentBody
+    (binding.salaryRange as TextView).text = item.ownerName
+    (binding.info as TextView).text = item.createdAt
+    (binding.jobTitle as TextView).text = item.commentBody
 
     itemView.context.let { context ->
       Glide.with(context)
@@ -41,10 +43,10 @@ class CommentViewHolder(itemView: View) : BaseViewHolder<Comment>(itemView) {
               )
             )
         )
-        .into(binding.commenterLogo)
+        .into(binding.locations as ImageView)
     }
 
-    binding.actionsIcon.run {
+    (binding.careerLevels as View).run {
       // The button shows only when the comment allows an operation. Hiding it otherwise also
       // resets a recycled row that showed it before.
       if (CvStatusHelper.hasCommentOperation(item)) {

@@ -9,9 +9,9 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import okhttp3.o0;
+import okhttp3.ResponseBody;
 
-import retrofit2.m0;
+import retrofit2.Response;
 
 import ro.cyvivan.components.network.api.ApiErrorResult;
 import ro.cyvivan.components.network.api.ApiMessageResult;
@@ -19,14 +19,14 @@ import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
  * Turns an ApiResponse into the view model's items or text state. Which result is built depends on
- * config.a.h().
+ * config.isSuccessful().
  */
 public final class CvFlowHandler implements Function1 {
     public final int kind;
-    public final m0 config;
+    public final Response config;
     public final CvViewViewModel viewModel;
 
-    public CvFlowHandler(m0 apiResponse, CvViewViewModel cvViewViewModel, int i) {
+    public CvFlowHandler(Response apiResponse, CvViewViewModel cvViewViewModel, int i) {
         this.kind = i;
         this.config = apiResponse;
         this.viewModel = cvViewViewModel;
@@ -38,8 +38,8 @@ public final class CvFlowHandler implements Function1 {
             case 0:
                 MutableStateFlow mutableStateFlow = this.viewModel.itemsState;
                 ApiResponse apiResponse = (ApiResponse) obj;
-                m0 apiResponse2 = this.config;
-                if (apiResponse2.a.h()) {
+                Response apiResponse2 = this.config;
+                if (apiResponse2.isSuccessful()) {
                     // Here data must be an ArrayList or null. Any other type makes the cast throw.
                     Collection items = (ArrayList) apiResponse.data;
                     // hasItems is true only for a non-null, non-empty list. It is set before
@@ -50,22 +50,27 @@ public final class CvFlowHandler implements Function1 {
                     // items.
                     mutableStateFlow.setValue(new ApiMessageResult(null, apiResponse.data == null ? new ArrayList() : (ArrayList) apiResponse.data, null, null, 13));
                 } else {
-                    // Errors carry config.a.d together with the response's own error.
-                    mutableStateFlow.setValue(new ApiErrorResult(apiResponse2.a.d, apiResponse.error, null, null, 12));
+                    // Errors carry config.code() together with the response's own error.
+                    mutableStateFlow.setValue(new ApiErrorResult(apiResponse2.code(), apiResponse.error, null, null, 12));
                 }
                 return Unit.INSTANCE;
             default:
                 MutableStateFlow mutableStateFlow2 = this.viewModel.textState;
                 ApiResponse apiResponse3 = (ApiResponse) obj;
-                m0 apiResponse4 = this.config;
-                if (apiResponse4.a.h()) {
-                    o0 responseBody = (o0) apiResponse3.data;
-                    // A missing response body becomes an empty string before StringsKt.L. This
+                Response apiResponse4 = this.config;
+                if (apiResponse4.isSuccessful()) {
+                    ResponseBody responseBody = (ResponseBody) apiResponse3.data;
+                    // A missing response body becomes an empty string before it is trimmed. This
                     // keeps null out of textState.
-                    String body = responseBody != null ? responseBody.t() : null;
-                    mutableStateFlow2.setValue(new ApiMessageResult(null, StringsKt.L(body == null ? "" : body), null, null, 13));
+                    String body;
+                    try {
+                        body = responseBody != null ? responseBody.string() : null;
+                    } catch (java.io.IOException e) {
+                        body = null;
+                    }
+                    mutableStateFlow2.setValue(new ApiMessageResult(null, StringsKt.trim((CharSequence) (body == null ? "" : body)).toString(), null, null, 13));
                 } else {
-                    mutableStateFlow2.setValue(new ApiErrorResult(apiResponse4.a.d, apiResponse3.error, null, null, 12));
+                    mutableStateFlow2.setValue(new ApiErrorResult(apiResponse4.code(), apiResponse3.error, null, null, 12));
                 }
                 return Unit.INSTANCE;
         }

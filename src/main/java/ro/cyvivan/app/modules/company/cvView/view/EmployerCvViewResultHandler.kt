@@ -28,7 +28,7 @@ class EmployerCvViewResultHandler(val activity: EmployerCvViewActivity,
                         // the OperationJob class may not be found while unparcelling.
                         OperationJob::class.java.classLoader?.let { data.setExtrasClassLoader(it) }
                         val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
-                            com.google.android.libraries.places.internal.a.r(data) as Parcelable?
+                            data.getParcelableExtra("operation_job", OperationJob::class.java)
                         } else {
                             data.getParcelableExtra<Parcelable>("operation_job") as? OperationJob
                         }
@@ -57,7 +57,7 @@ class EmployerCvViewResultHandler(val activity: EmployerCvViewActivity,
                         runCatching {
                             CvActionsData::class.java.classLoader?.let { data.setExtrasClassLoader(it) }
                             val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
-                                com.google.android.libraries.places.internal.a.y(data) as Parcelable?
+                                data.getParcelableExtra("cv_actions_data", CvActionsData::class.java)
                             } else {
                                 data.getParcelableExtra<Parcelable>("cv_actions_data") as? CvActionsData
                             }
@@ -66,7 +66,7 @@ class EmployerCvViewResultHandler(val activity: EmployerCvViewActivity,
                             activity.viewModel.run {
                                 // The action is tracked first, and only when a CvActionsData was
                                 // read.
-                                tracker.trackResumeAction(userSlug, apiRequestId, it.action)
+                                tracker.trackResumeAction(userSlug, rId ?: "", it.action)
                             }
                             activity.viewModel.run {
                                 // Changed data reloads user data and grants status access;

@@ -1,0 +1,102 @@
+package ro.cyvivan.app.modules.company.cvView
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.CvApi
+import ro.cyvivan.stubs.Store
+import ro.cyvivan.stubs.Wallets
+
+/** J18: a company reads a candidate's CV and unlocks the contact data, which costs credits. */
+@RunWith(RobolectricTestRunner::class)
+class EmployerCvViewJobTest {
+    private lateinit var server: ApiServer
+    private lateinit var company: Store.User
+    private lateinit var candidate: Store.User
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        company = server.store.newUser("hr@acme.example", "secret123", "business")
+        candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply {
+            firstName = "Ana"; lastName = "Pop"; phone = "0722000111"
+        }
+        CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("location" to "Cluj-Napoca")
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        auth.updateApiKey(server.store.newSession(company))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** A tap past the double-tap guard (SafeClickListener drops taps within a second). */
+    private fun tap(v: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        v.performClick()
+    }
+
+    @Test
+    fun theContactUnlockedFromTheCvTakesItsPriceFromTheWallet() {
+        Wallets.of(server.store).deposit(server.store, company, 12.0, "Credits", "acquisition")
+        val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
+            .putExtra("user_slug", candidate.slug())
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            lateinit var actions: Intent
+            scenario.onActivity { a ->
+                await { a.binding.name.text.toString() == "Ana Pop" && a.binding.editNotification.fabContact.isShown }
+                assertEquals("Cluj-Napoca", a.binding.headline.text.toString())
+                assertEquals("", a.binding.contact.text.toString())
+                assertTrue(a.binding.stateful.price.text.toString().endsWith("5 credits"))
+                tap(a.binding.editNotification.fabContact)
+                actions = shadowOf(a).nextStartedActivityForResult.intent
+            }
+            assertEquals(CvActionsActivity::class.java.name, actions.component?.className)
+            ActivityScenario.launchActivityForResult<CvActionsActivity>(actions).use { screen ->
+                screen.onActivity {
+                    val dialog = ShadowDialog.getLatestDialog() as BottomSheetDialog
+                    tap(dialog.findViewById<TextView>(R.id.contact_data)!!)
+                }
+                screen.onActivity { await { it.isFinishing } }
+                assertEquals(Activity.RESULT_OK, screen.result.resultCode)
+                scenario.onActivity { shadowOf(it).receiveResult(actions, screen.result.resultCode, screen.result.resultData) }
+            }
+            scenario.onActivity { a -> await { a.binding.contact.text.toString() == "0722000111 · ana@example.org" } }
+        }
+        assertEquals(7.0, Wallets.of(server.store).of(company).credits, 0.0)
+    }
+}

@@ -1,0 +1,197 @@
+// Stand-in for the app's backend, which can't be had: a company's view of candidates' CVs (the
+// résumé, its price and lock, the candidate's status for a job, the company's comments) and the
+// unlocks, which take the CV's price in credits from the company's wallet once per candidate.
+package ro.cyvivan.stubs;
+
+import ro.cyvivan.stubs.ApiServer.ApiException;
+import ro.cyvivan.stubs.ApiServer.Req;
+import ro.cyvivan.stubs.Store.User;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static ro.cyvivan.stubs.Store.map;
+
+public final class CvApi {
+    /** What unlocking a CV's contact data costs, and its price before the discount. */
+    static final int PRICE = 5, FULL_PRICE = 10;
+    static final Map<Integer, String> STATUSES = Map.of(1, "New", 2, "Viewed", 3, "Hired", 4, "Rejected",
+            21, "Interview", 22, "Offer", 23, "Hired");
+
+    /** Per server: what each company has unlocked, its candidates' statuses, its comments, extra résumé fields. */
+    public static final class Data {
+        final Map<Integer, Set<Integer>> unlocked = new LinkedHashMap<>();
+        /** "companyId:candidateId:jobSlug" -> status id. */
+        final Map<String, Integer> statuses = new LinkedHashMap<>();
+        final List<Map<String, Object>> comments = new ArrayList<>();
+        /** Candidate id -> résumé fields beyond the account's (location, shortDescription, skills, ...). */
+        public final Map<Integer, Map<String, Object>> resumes = new LinkedHashMap<>();
+
+        boolean isUnlocked(User company, User candidate) {
+            return unlocked.getOrDefault(company.id, Set.of()).contains(candidate.id);
+        }
+    }
+
+    private CvApi() { }
+
+    public static Data data(Store store) { return store.part(Data.class, Data::new); }
+
+    static void register(ApiServer s) {
+        s.on("GET", "v1/company/get-status", r -> {
+            r.user();
+            return map("orderInfo", map("type", "active", "orders", List.of()), "premiumInfo", map("hasSubscription", false));
+        });
+        s.on("GET", "v2/user-resume-detail/{userSlug}", r -> resume(r, candidate(r, r.param("userSlug")), null));
+        s.on("GET", "v2/job/{jobSlug}/user-resume-detail/{slug}", r -> resume(r, candidate(r, r.param("slug")), r.param("jobSlug")));
+        s.on("GET", "v1/{slug}/similar-users", r -> {
+            User me = candidate(r, r.param("slug"));
+            List<Object> out = new ArrayList<>();
+            for (User u : r.store.users.values()) {
+                if (u != me && "USER".equals(u.role) && !u.deactivated) out.add(listItem(r, u));
+            }
+            int offset = Math.max(0, r.qi("offset", 0)), limit = Math.max(1, r.qi("limit", 10));
+            return out.subList(Math.min(offset, out.size()), Math.min(offset + limit, out.size()));
+        });
+        s.on("GET", "v1/resume-operation/{userSlug}/price", r -> {
+            candidate(r, r.param("userSlug"));
+            return map("price", PRICE, "fullPrice", FULL_PRICE);
+        });
+        s.on("GET", "v1/resume-operation/get-operation-job", r -> {
+            r.user();
+            String slug = r.q("jobSlug");
+            return slug == null ? map("jobId", 0, "jobSlug", null, "title", null) : operationJob(r.store.jobBySlug(slug));
+        });
+        s.on("GET", "v1/job-operation/select-job", r -> {
+            r.user();
+            String term = r.q("term");
+            List<Object> out = new ArrayList<>();
+            for (Store.Job j : r.store.jobs.values()) {
+                if (term == null || j.title.toLowerCase().contains(term.toLowerCase())) out.add(operationJob(j));
+            }
+            return out;
+        });
+        s.on("GET", "v1/available-resume-operations/{slug}", r -> {
+            User c = candidate(r, r.param("slug"));
+            int status = status(r, c, r.q("jobSlug"));
+            List<Object> operations = new ArrayList<>();
+            for (int next : List.of(21, 3, 4)) {
+                if (next != status) operations.add(map("name", STATUSES.get(next), "type", "status", "operationId", String.valueOf(next), "active", true));
+            }
+            return map("currentStatus", map("id", String.valueOf(status), "name", STATUSES.get(status)), "availableOperations", operations);
+        });
+        s.on("POST", "v2/resume-operation/{userSlug}/status/{status}", r -> {
+            User c = candidate(r, r.param("userSlug"));
+            int status = JobApi.parseInt(r.param("status"));
+            if (!STATUSES.containsKey(status)) throw new ApiException(400, "Unknown status.");
+            String jobSlug = r.str("jobSlug");
+            data(r.store).statuses.put(key(r.user, c, jobSlug), status);
+            return map("jobId", r.body.path("jobId").asInt(), "jobSlug", jobSlug, "title", r.str("title"));
+        });
+        for (String what : List.of("contact", "message", "download")) {
+            s.on("POST", "v2/resume-operation/{userSlug}/check-unlock/" + what, r -> {
+                unlock(r, candidate(r, r.param("userSlug")));
+                return map("jobId", r.body.path("jobId").asInt(), "jobSlug", r.str("jobSlug"), "title", r.str("title"));
+            });
+        }
+        s.on("GET", "v1/user-resume-comments/{userSlug}", r -> {
+            User c = candidate(r, r.param("userSlug"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : data(r.store).comments) {
+                if (m.get("candidate").equals(c.id) && m.get("company").equals(r.user.id)) out.add(comment(m));
+            }
+            return out;
+        });
+        s.on("POST", "v1/resume-operation/{userId}/add-comment", r -> {
+            User c = r.store.users.get(JobApi.parseInt(r.param("userId")));
+            if (c == null || !"USER".equals(c.role)) throw new ApiException(404, "Candidate not found.");
+            String body = commentBody(r);
+            data(r.store).comments.add(0, map("id", r.store.newId(), "candidate", c.id, "company", r.user().id,
+                    "ownerName", r.user.fullName().isEmpty() ? r.user.email : r.user.fullName(), "commentBody", body, "createdAt", Store.now()));
+            return null;
+        });
+        s.on("PUT", "v1/resume-operation/{commentId}/comment", r -> {
+            String body = commentBody(r);
+            ownComment(r).put("commentBody", body);
+            return null;
+        });
+        s.on("DELETE", "v1/resume-operation/{commentId}/comment", r -> {
+            data(r.store).comments.remove(ownComment(r));
+            return null;
+        });
+    }
+
+    /** A candidate account by its slug ("user-ID"); only a company may look. */
+    static User candidate(Req r, String slug) {
+        if (!"COMPANY".equals(r.user().role)) throw new ApiException(403, "Only companies see candidates' CVs.");
+        for (User u : r.store.users.values()) {
+            if (u.slug().equals(slug) && "USER".equals(u.role) && !u.deactivated) return u;
+        }
+        throw new ApiException(404, "Candidate not found.");
+    }
+
+    /** Takes the CV's price from the company's wallet, once: later unlocks of the same candidate are free. */
+    static void unlock(Req r, User candidate) {
+        Data d = data(r.store);
+        if (d.isUnlocked(r.user, candidate)) return;
+        Wallets.of(r.store).charge(r.store, r.user, PRICE, "CV unlock: " + candidate.fullName(), "unlock");
+        d.unlocked.computeIfAbsent(r.user.id, k -> new LinkedHashSet<>()).add(candidate.id);
+    }
+
+    static int status(Req r, User candidate, String jobSlug) {
+        return data(r.store).statuses.getOrDefault(key(r.user(), candidate, jobSlug), 1);
+    }
+
+    private static String key(User company, User candidate, String jobSlug) {
+        return company.id + ":" + candidate.id + ":" + (jobSlug == null ? "" : jobSlug);
+    }
+
+    /** The résumé as the company sees it: contact data only once unlocked. Seeing it marks a new candidate viewed. */
+    private static Map<String, Object> resume(Req r, User c, String jobSlug) {
+        Data d = data(r.store);
+        if (jobSlug != null) r.store.jobBySlug(jobSlug);
+        if (status(r, c, jobSlug) == 1) d.statuses.put(key(r.user, c, jobSlug), 2);
+        Map<String, Object> out = listItem(r, c);
+        out.put("id", c.id);
+        out.put("price", String.valueOf(PRICE));
+        out.put("fullPrice", FULL_PRICE);
+        return out;
+    }
+
+    private static Map<String, Object> listItem(Req r, User c) {
+        boolean open = data(r.store).isUnlocked(r.user, c);
+        Map<String, Object> out = map("slug", c.slug(), "privateInformation", map("name", c.fullName(),
+                "phone", open ? c.phone : null, "email", open ? c.email : null), "locked", !open, "price", PRICE);
+        out.putAll(data(r.store).resumes.getOrDefault(c.id, Map.of()));
+        return out;
+    }
+
+    private static Map<String, Object> operationJob(Store.Job j) {
+        return map("jobId", j.id, "jobSlug", j.slug, "title", j.title);
+    }
+
+    private static Map<String, Object> comment(Map<String, Object> m) {
+        List<Object> operations = List.of(map("name", "Edit", "type", "comment", "operationMethod", "PUT"),
+                map("name", "Delete", "type", "comment", "operationMethod", "DELETE"));
+        return map("id", m.get("id"), "ownerName", m.get("ownerName"), "commentBody", m.get("commentBody"),
+                "createdAt", m.get("createdAt"), "availableOperations", operations);
+    }
+
+    private static String commentBody(Req r) {
+        String body = r.str("comment");
+        if (body == null) body = r.str("body");
+        new ApiServer.Form().check(body != null && !body.isBlank(), "comment", "Write a comment.").done();
+        return body.trim();
+    }
+
+    private static Map<String, Object> ownComment(Req r) {
+        int id = JobApi.parseInt(r.param("commentId"));
+        for (Map<String, Object> m : data(r.store).comments) {
+            if (m.get("id").equals(id) && m.get("company").equals(r.user().id)) return m;
+        }
+        throw new ApiException(404, "Comment not found.");
+    }
+}
