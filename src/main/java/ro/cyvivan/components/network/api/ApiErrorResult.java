@@ -5,11 +5,7 @@ import java.util.ArrayList;
 import okhttp3.Headers;
 
 public final class ApiErrorResult extends ApiResponse {
-    /** The forms that Kotlin callers use: no details, or the status and the parsed error. */
-    public ApiErrorResult() {
-        this(null, null, null, null, 15);
-    }
-
+    /** The status and the parsed error, the form Kotlin callers use. */
     public ApiErrorResult(Integer num, ApiError apiError) {
         this(num, apiError, null, null, 12);
     }
