@@ -1,11 +1,26 @@
 package io.livekit.android.audio
 
 import kotlinx.coroutines.CoroutineScope
+import ro.cyvivan.app.entity.company.GeneralData
+import kotlinx.serialization.internal.u
+import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
+import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
+import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDataViewModel
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguagesViewModel
 
 /**
  * R8 merged several suspend lambdas of the app into this class (the package is the minifier's
  * choice); [kind] picks the case and [owner] is the object it was made for.
+ * - 11: loads the spoken languages list for the apply wizard's language step; the levels follow
+ *   (ActionDispatchFunction 3).
+ * - 13: loads the apply wizard's missing steps for the job being applied to
+ *   (GET v1/apply-wizard/{jobSlug}/step-list); the answer goes to the job-data view model's
+ *   wizard results (forCoroutine.CallbackDispatcher case 23).
  * - 22: after the spoken-language filter is reset, publishes every language again with none of
  *   the cleared selection chosen.
  * The other kinds come with their screens.
@@ -15,6 +30,19 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            11 -> {
+                val viewModel = owner as ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
+                SpokenLanguageListHelper(AppStorage).getData(ActionDispatchFunction(viewModel, 3) as (ArrayList<GeneralData>) -> Unit)
+            }
+            13 -> {
+                val viewModel = owner as CandidateJobDataViewModel
+                try {
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getApplyWizardSteps(viewModel.jobSlug)
+                    u(response, CallbackDispatcher(23, response, viewModel))
+                } catch (e: Exception) {
+                    viewModel.wizardResult.postValue(ApiErrorResult())
+                }
+            }
             22 -> (owner as SpokenLanguagesViewModel).run { postJobSearch(savedFilters) }
         }
     }

@@ -10,4 +10,17 @@ public final class ApiErrorResult extends ApiResponse {
         // parameter order.
         super((i & 1) != 0 ? null : num, null, (i & 4) != 0 ? null : vVar, (i & 2) != 0 ? null : apiError, (i & 8) != 0 ? null : arrayList, null, 34);
     }
+
+    // The shorter forms that callers use (Kotlin's default arguments): the missing ones are null.
+    public ApiErrorResult() {
+        this(null, null, null, null, 15);
+    }
+
+    public ApiErrorResult(Integer num, ApiError apiError, Headers vVar) {
+        this(num, apiError, vVar, null, 0);
+    }
+
+    public ApiErrorResult(Integer num, ApiError apiError, Headers vVar, ArrayList arrayList) {
+        this(num, apiError, vVar, arrayList, 0);
+    }
 }

@@ -12,4 +12,13 @@ public final class ApiMessageResult extends ApiResponse {
         // Mask 24 (8 | 16) always leaves error and items null.
         super(num, data, vVar, null, null, str, 24);
     }
+
+    // The shorter forms that callers use (Kotlin's default arguments): the missing ones are null.
+    public ApiMessageResult() {
+        this(null, null, null, null);
+    }
+
+    public ApiMessageResult(Integer num) {
+        this(num, null, null, null);
+    }
 }

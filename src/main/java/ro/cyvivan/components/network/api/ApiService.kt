@@ -660,7 +660,7 @@ interface ApiService {
     @POST("v1/job/{jobSlug}/apply")
     suspend fun applyForJob(
         @Path("jobSlug") slug: String,
-        @Query("rid") rid: String,
+        @Query("rid") rid: String?,
         @Body applicationData: ApplicationData
     ): Response<JobActionResult>
 
@@ -695,13 +695,13 @@ interface ApiService {
     @POST("v1/job/{slug}/favorite")
     suspend fun favoriteJob(
         @Path("slug") slug: String,
-        @Query("rid") rid: String
+        @Query("rid") rid: String?
     ): Response<JobActionResult>
 
     @DELETE("v1/job/{slug}/favorite")
     suspend fun unfavoriteJob(
         @Path("slug") slug: String,
-        @Query("rid") rid: String
+        @Query("rid") rid: String?
     ): Response<JobActionResult>
 
     /**

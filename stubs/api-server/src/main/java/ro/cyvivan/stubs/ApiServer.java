@@ -45,7 +45,7 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
-        // P06: applications, interviews, the AI
+        ApplyApi.register(this);
         // P07: the own résumé
         // P08: talent search, stories
         // P09: company jobs
@@ -136,6 +136,9 @@ public final class ApiServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final JsonNode body;
+        /** The body as sent, and its type (multipart uploads are read from these). */
+        final byte[] raw;
+        final String contentType;
         final Store store;
         final String token;
         Store.User user;
@@ -144,8 +147,9 @@ public final class ApiServer {
         Req(HttpExchange ex, Store store) throws IOException {
             this.store = store;
             parseForm(ex.getRequestURI().getRawQuery(), query);
-            byte[] raw = ex.getRequestBody().readAllBytes();
+            raw = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            contentType = type;
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 Map<String, List<String>> form = new LinkedHashMap<>();
                 parseForm(new String(raw, StandardCharsets.UTF_8), form);

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: jobs of the stand-in server - search with
 // keyword, location, filters, order and paging, the list variants (saved, applied, similar),
-// static lists, favourites, applying, and job detail, all computed from the stored jobs.
+// static lists, favourites and job detail, all computed from the stored jobs.
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -38,7 +38,6 @@ final class JobApi {
         s.on("GET", "v1/job-search-params", r -> jobSearch(criteria(query(r.q("url")))));
         s.on("POST", "v1/job/{slug}/favorite", r -> favorite(r, true));
         s.on("DELETE", "v1/job/{slug}/favorite", r -> favorite(r, false));
-        s.on("POST", "v1/job/{slug}/apply", JobApi::apply);
         s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store.jobBySlug(r.param("slug"))));
         s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store.jobBySlug(r.param("slug")), r.user));
         s.on("GET", "v1/job-operation/{slug}/user-detail", JobApi::userDetail);
@@ -184,16 +183,6 @@ final class JobApi {
         User u = r.user();
         Job j = r.store.jobBySlug(r.param("slug"));
         if (save) u.favorites.add(j.id); else u.favorites.remove(j.id);
-        return map("id", j.id);
-    }
-
-    private static Object apply(Req r) {
-        User u = r.user();
-        Job j = r.store.jobBySlug(r.param("slug"));
-        if (u.applications.containsKey(j.id)) throw new ApiException(400, "You have already applied to this job.");
-        u.applications.put(j.id, Store.now());
-        j.applicants++;
-        r.store.notify(u, "Your application for " + j.title + " at " + j.company.name() + " was sent.");
         return map("id", j.id);
     }
 

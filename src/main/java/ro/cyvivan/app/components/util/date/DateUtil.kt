@@ -1,6 +1,10 @@
 package ro.cyvivan.app.components.util.date
 
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.time.Instant
+import java.util.Date
+import java.util.Locale
 import java.time.temporal.ChronoUnit
 
 /**
@@ -10,4 +14,12 @@ import java.time.temporal.ChronoUnit
 object DateUtil {
     @JvmStatic
     fun getCurrentDate(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+
+    /** A date the app wrote in [pattern] (e.g. "yyyy-MM"); none or an unreadable one is now. */
+    @JvmStatic
+    fun formatStringAsDate(value: String?, pattern: String): Date = try {
+        SimpleDateFormat(pattern, Locale.getDefault()).parse(value.orEmpty()) ?: Date()
+    } catch (e: ParseException) {
+        Date()
+    }
 }

@@ -6,14 +6,15 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.a
 
 /**
  * Observer that forwards each observed value to a wrapped function; [kind] tells which
- * function type was passed in. Only kind 1 (ActionDispatchFunction, e.g. the salary estimate
- * screen's results) is written here; the other kinds wait with the rest of this file in
+ * function type was passed in. Only kinds 0 (EasyApplyCallback, the easy-apply answers) and 1
+ * (ActionDispatchFunction, e.g. the salary estimate screen's results) are written here; the other kinds wait with the rest of this file in
  * src/pending (FunctionObserver.kt there) until their handlers compile.
  */
 class FunctionObserver<T> private constructor(
     val kind: Int,
     val function: Function1<*, *>,
 ) : Observer<T>, FunctionAdapter {
+    constructor(function: EasyApplyCallback) : this(0, function)
     constructor(function: ActionDispatchFunction) : this(1, function)
 
     /**
@@ -22,6 +23,7 @@ class FunctionObserver<T> private constructor(
      */
     override fun onChanged(value: T) {
         when (kind) {
+            0 -> (function as EasyApplyCallback).invoke(value)
             1 -> (function as ActionDispatchFunction).invoke(value)
             else -> throw IllegalStateException("kind $kind is not in the build")
         }

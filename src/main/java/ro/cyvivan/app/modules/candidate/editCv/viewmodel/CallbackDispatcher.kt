@@ -1,7 +1,10 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
 import retrofit2.Response
+import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.NotificationRead
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
+import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryViewModel
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse as ApiResult
@@ -9,7 +12,8 @@ import ro.cyvivan.components.network.api.ApiResponse as ApiResult
 /**
  * Callback shared by several screens and view models; [branch] selects the handler
  * that runs, while [first], [second] and [third] hold the values that handler works on.
- * Only the notification delete result (branch 12) is here; the other branches wait in
+ * Only the apply wizard's language results (branches 3, 4) and the notification delete result
+ * (branch 12) are here; the other branches wait in
  * src/pending (CallbackDispatcher.kt there) until their screens compile.
  */
 class CallbackDispatcher(
@@ -21,6 +25,64 @@ class CallbackDispatcher(
 
     override fun invoke(p1: Any?): Any? {
         val arg = p1
+        when (branch) {
+            3 -> {
+                // Result of removing a spoken language in the apply wizard
+                val responseCallProcessor = first as Response<*>
+                val viewModel = second as SpokenLanguagesViewModel
+                // On failure the result itself is posted. On success an empty message result is
+                // posted and the list is updated.
+                val deleteLive = viewModel.errorState
+                val language = third as String
+                val result = arg as ApiResult<*>
+                if (responseCallProcessor.isSuccessful) {
+                    val availLang = viewModel.availableLanguages
+                    deleteLive.postValue(ApiMessageResult())
+                    val languageList = availLang.value
+                    if (languageList != null) {
+                        // The loop stops at the first match: the list changes inside it.
+                        for (lang in languageList) {
+                            if (lang.language == language) {
+                                languageList.remove(lang)
+                                availLang.postValue(languageList)
+                                break
+                            }
+                        }
+                    }
+                } else {
+                    deleteLive.postValue(result)
+                }
+                return Unit
+            }
+            4 -> {
+                // Result of saving a spoken language in the apply wizard
+                val responseCallProcessor = first as Response<*>
+                val viewModel = second as SpokenLanguagesViewModel
+                val saveLive = viewModel.saveResult
+                val language = third as SpokenLanguage
+                val result = arg as ApiResult<*>
+                if (responseCallProcessor.isSuccessful) {
+                    val availLang = viewModel.availableLanguages
+                    saveLive.postValue(ApiMessageResult())
+                    val languageList = availLang.value
+                    if (languageList != null) {
+                        // The language is appended only when a list is already held.
+                        languageList.add(language)
+                        availLang.postValue(languageList)
+                    }
+                    okhttp3.internal.platform.d.j("language")
+                    // 201 (Created) posts new_cv and 200 (OK) posts edit_cv.
+                    if (result.statusCode == 201) {
+                        EventBus.post("new_cv")
+                    } else if (result.statusCode == 200) {
+                        EventBus.post("edit_cv")
+                    }
+                } else {
+                    saveLive.postValue(result)
+                }
+                return Unit
+            }
+        }
         // branch 12: result of deleting a notification from the history
         val responseCallProcessor = first as Response<*>
         val viewModel = second as NotificationHistoryViewModel

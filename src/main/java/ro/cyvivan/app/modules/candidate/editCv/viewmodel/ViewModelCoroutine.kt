@@ -1,7 +1,18 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
+import ro.cyvivan.app.entity.company.GeneralData
+import kotlinx.coroutines.delay
+import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageLevelListHelper
+import ro.cyvivan.app.components.storage.AppStorage
+import ro.cyvivan.app.entity.candidate.SpokenLanguage
+import ro.cyvivan.app.entity.openapi.ApplicationData
+import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.entity.openapi.NotificationRead
+import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDataActionsEventForwarder
+import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDataViewModel
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryViewModel
 import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
@@ -15,7 +26,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Coroutine bodies shared by several view models, in the form their callers launch:
- * ViewModelCoroutine(p1, p2, continuation, kind). Only storing the entered credentials (kind 17),
+ * ViewModelCoroutine(p1, p2, continuation, kind). Only the apply wizard's countdown (kind 7) and
+ * spoken languages (kinds 8-10), applying for a job (kind 11), storing the
+ * entered credentials (kind 17),
  * the notification delete (kind 25) and the notification-channel toggle (kind 29, the last branch)
  * are here; the other kinds wait in src/pending (ViewModelCoroutine.kt there) until their view
  * models compile.
@@ -37,6 +50,86 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 12, v, n))
             } catch (e: Exception) {
                 // failures are ignored
+            }
+            return
+        }
+        if (kind == 7) { // count down once per second, then call back
+            val onWarningEnd = p1 as Function0<*>
+            val timeLeft = p2 as MutableIntState
+            // The check comes before the delay, so a starting value of 0 or below calls back at
+            // once. A start of 3 takes about three seconds, showing 2, 1 and 0 before the
+            // callback.
+            while (timeLeft.intValue > 0) {
+                delay(1000L)
+                timeLeft.intValue -= 1
+            }
+            onWarningEnd.invoke()
+            return
+        }
+        if (kind == 8) { // load the spoken language levels
+            val v = p1 as SpokenLanguagesViewModel
+            try {
+                val currentList = p2 as List<*>
+                SpokenLanguageLevelListHelper(AppStorage).getData(ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher(20, v, currentList) as (ArrayList<GeneralData>) -> Unit)
+            } catch (e: Exception) {
+                v.spokenLanguages.postValue(arrayListOf<SpokenLanguage>())
+            }
+            return
+        }
+        if (kind == 9) { // remove a spoken language
+            val languageId = p2 as String
+            val v = p1 as SpokenLanguagesViewModel
+            // The error state is cleared before each removal so an earlier error is not shown
+            // again.
+            v.errorState.postValue(EmptyApiResult())
+            try {
+                val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
+                kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 3, v, languageId))
+            } catch (e: Exception) {
+                v.errorState.postValue(ApiErrorResult())
+            }
+            return
+        }
+        if (kind == 10) { // save a spoken language
+            val lang = p2 as SpokenLanguage
+            val v = p1 as SpokenLanguagesViewModel
+            // The save result is reset first. A failure posts an error result.
+            v.saveResult.postValue(EmptyApiResult())
+            try {
+                // A null language name is sent as an empty string. The level goes as the
+                // string form of its id.
+                val write = SpokenLanguageWrite(lang.language ?: "", lang.level.id.toString())
+                val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
+                kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 4, v, lang))
+            } catch (e: Exception) {
+                v.saveResult.postValue(ApiErrorResult())
+            }
+            return
+        }
+        if (kind == 11) { // apply for a job
+            val candidateJobDataViewModel = p1 as CandidateJobDataViewModel
+            try {
+                // The slug is cast inside the try, so a wrong type is reported through
+                // detailResult as an error.
+                val slug = p2 as String
+                val data = ApplicationData(
+                    candidateJobDataViewModel.jobIdOrNull,
+                    candidateJobDataViewModel.placement,
+                    candidateJobDataViewModel.jobDescription,
+                    candidateJobDataViewModel.mode,
+                    candidateJobDataViewModel.pageNumber
+                )
+                val response = (JobsApiClient.instance.getApi() as ApiService).applyForJob(
+                    slug,
+                    candidateJobDataViewModel.registrationToken,
+                    data
+                )
+                kotlinx.serialization.internal.u(
+                    response,
+                    CandidateJobDataActionsEventForwarder(candidateJobDataViewModel, 0)
+                )
+            } catch (e: Exception) {
+                candidateJobDataViewModel.detailResult.postValue(ApiErrorResult())
             }
             return
         }

@@ -28,6 +28,7 @@ import ro.cyvivan.app.entity.openapi.Evaluation
 import ro.cyvivan.app.entity.openapi.JobDetail
 import ro.cyvivan.app.entity.openapi.JobDetailActions
 import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
+import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
@@ -151,7 +152,15 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
                     action,
                     "sign_in"
                 ) {
-                    getJobDetailViewModel().loadJobDetails(action)
+                    if (action == "apply") {
+                        // The apply host applies and runs the apply wizard; its OK reloads the job.
+                        jobActionLauncher.launch(Intent(this, CandidateJobDataActionsActivity::class.java)
+                            .putExtra("job_slug", jobDetail.slug).putExtra("job_title", jobDetail.title)
+                            .putExtra("job_id", jobDetail.jobId).putExtra("job_action", action)
+                            .putExtra("R_ID", getJobDetailViewModel().rId))
+                    } else {
+                        getJobDetailViewModel().loadJobDetails(action)
+                    }
                 }
             }
         }

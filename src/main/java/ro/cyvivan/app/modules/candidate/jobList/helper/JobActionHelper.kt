@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatDialog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.jobDetail.view.JobDetailView
 
 /**
  * Runs the job actions of a list or detail screen (apply, save, interview) for a signed-in user,
@@ -23,7 +24,7 @@ class JobActionHelper(val activity: Activity) {
 
     /**
      * Runs the action at once for a signed-in user. A guest gets the sign-in screen on the given
-     * tab, told which job and action to resume.
+     * tab, told which job and action to resume (and, from a job detail, the search it came from).
      */
     fun runOrPromptSignIn(jobSlug: String, action: String, tab: String, block: () -> Unit) {
         if (authManagerLazy.value.isAuthenticated) {
@@ -36,6 +37,9 @@ class JobActionHelper(val activity: Activity) {
             intent.putExtra("trigger_action", action)
         }
         intent.putExtra("selected_tab", tab)
+        // From a job opened out of a search, the sign-in screen keeps that search for the account.
+        (activity as? JobDetailView)?.getJobDetailViewModel()?.jobSearchId?.takeIf { it.isNotEmpty() }
+            ?.let { intent.putExtra("job_search_id", it) }
         activity.startActivity(intent)
     }
 

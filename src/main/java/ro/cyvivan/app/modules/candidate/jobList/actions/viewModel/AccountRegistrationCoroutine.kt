@@ -25,13 +25,29 @@ class AccountRegistrationCoroutine private constructor(
     val business: Boolean,
     val identifier: String?,
 ) {
-    // The job-data constructor (kind 0) waits in src/pending with its case.
+    constructor(business: Boolean, viewModel: CandidateJobDataViewModel, jobId: String?) :
+            this(0, viewModel, business, jobId)
+
     constructor(viewModel: LoginViewModel, business: Boolean, jobSlug: String?) :
             this(kind = 1, viewModel, business, jobSlug)
 
     suspend fun run() {
         when (kind) {
-            // kind 0 (un)saves a job for the job-data view model: in src/pending until it compiles.
+            0 -> {
+                // This cast holds because kind 0 is set only by the constructor that takes a
+                // CandidateJobDataViewModel.
+                val incomingViewModel = viewModel as CandidateJobDataViewModel
+                try {
+                    val authorization = incomingViewModel.registrationToken
+                    val call = if (business) (JobsApiClient.instance.getApi() as ApiService).unfavoriteJob(identifier ?: "", authorization)
+                    else (JobsApiClient.instance.getApi() as ApiService).favoriteJob(identifier ?: "", authorization)
+                    u(call, CandidateJobDataActionsEventForwarder(incomingViewModel, 1))
+                } catch (e: Exception) { // error in one of the API endpoints
+                    // Any exception is reported as a bare ApiErrorResult. Observers waiting after
+                    // the EmptyApiResult placeholder then still get a final value.
+                    incomingViewModel.applyResult.postValue(ApiErrorResult())
+                }
+            }
             else -> {
                 val incomingViewModel = viewModel as LoginViewModel
                 // The placeholder lands before any network work, so the sign-up screen can show

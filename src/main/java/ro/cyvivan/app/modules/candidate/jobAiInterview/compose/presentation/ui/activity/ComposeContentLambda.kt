@@ -3,6 +3,10 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory
 import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
@@ -11,7 +15,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 /**
  * Composable content shared by several screens; [screenIndex] selects which one [owner] belongs to.
  */
-// Only the built screens' cases (4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens) are
+// Only the built screens' cases (2, the apply wizard's interview options; 4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens) are
 // written here for now; the whole first-commit file waits in src/pending/java (same path) and
 // replaces this one when it compiles.
 class ComposeContentLambda(
@@ -21,6 +25,21 @@ class ComposeContentLambda(
     @Composable
     operator fun invoke() {
         when (screenIndex) {
+            2 -> {
+                val activity = owner as JobApplyInterviewOptionsActivity
+                // Starts true, so the dialog shows on first composition. Plain remember keeps the
+                // flag across recompositions but not across activity recreation, where the dialog
+                // reappears.
+                val showDialog = remember { mutableStateOf(true) }
+                // Once the flag turns false, the dialog call is not composed at all.
+                if (showDialog.value) {
+                    com.facebook.appevents.ml.g.a(
+                        com.stripe.android.payments.core.authentication.a(18, activity, showDialog),
+                        ActionDispatchFunction(activity, 0),
+                        com.stripe.hcaptcha.webview.c(activity, 18)
+                    )
+                }
+            }
             4 -> {
                 SnackbarHost(owner as SnackbarHostState)
             }

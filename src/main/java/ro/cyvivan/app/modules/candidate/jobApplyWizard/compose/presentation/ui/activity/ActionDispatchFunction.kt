@@ -1,6 +1,19 @@
 package ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity
 
+import android.content.Intent
 import android.content.res.ColorStateList
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.AudioInterviewAction
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.OptionsBackAction
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.TextInterviewAction
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.WizardActionMarker
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.ExperienceFormViewModel
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.StudyFormViewModel
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -22,7 +35,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
- * Only id 5 (the salary estimate screen's results) is written here; the other ids wait with the
+ * Only ids 0-3 (the apply wizard) and 5 (the salary estimate screen's results) are written here; the other ids wait with the
  * rest of this file in src/pending (ActionDispatchFunction.kt there) until their screens compile.
  */
 class ActionDispatchFunction(
@@ -32,6 +45,56 @@ class ActionDispatchFunction(
 
     override fun invoke(argument: Any?): Any? {
         return when (functionId) {
+            0 -> {
+                val activity = receiver as JobApplyInterviewOptionsActivity
+                val action = argument as WizardActionMarker
+                if (action is OptionsBackAction) {
+                    JobApplyInterviewOptionsActivity.handleBackAction(activity)
+                } else if (action is AudioInterviewAction) {
+                    // The interview screens (J10) are started by class name until they are built.
+                    val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")
+                    // This activity finishes right after starting the interview. With
+                    // FORWARD_RESULT, a result set by the interview screen goes to whoever started
+                    // this one.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                    intent.putExtra("job_slug", activity.jobSlug)
+                    activity.startActivity(intent)
+                    activity.finish()
+                } else {
+                    // Only back, audio and text actions are handled. Any other WizardActionMarker
+                    // throws instead of being ignored.
+                    if (action !is TextInterviewAction) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity")
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                    intent.putExtra("job_slug", activity.jobSlug)
+                    activity.startActivity(intent)
+                    activity.finish()
+                }
+                Unit
+            }
+            1 -> {
+                val viewModel = receiver as StudyFormViewModel
+                val list = argument as ArrayList<*>
+                // postValue may be called off the main thread. If several posts happen before the
+                // main thread runs, only the last one is delivered.
+                viewModel.studyResult.postValue(ApiMessageResult(null, list, null, null))
+                Unit
+            }
+            2 -> {
+                val viewModel = receiver as ExperienceFormViewModel
+                viewModel.noExperienceState.postValue(argument as ApiResponse<*>)
+                Unit
+            }
+            3 -> {
+                val viewModel = receiver as SpokenLanguagesViewModel
+                val list = argument as List<*>
+                // This runs on the IO dispatcher inside viewModelScope, so it is cancelled when
+                // the view model is cleared.
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelCoroutine(viewModel, list, null, 8) as suspend CoroutineScope.() -> Unit)
+                Unit
+            }
             5 -> {
                 val activity = receiver as SalaryEstimateActivity
                 val response = argument as ApiResponse<*>

@@ -1,0 +1,29 @@
+package com.stripe.hcaptcha.webview
+
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
+import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+
+/**
+ * Runs one of several deferred actions on [b_2], chosen by [a_2] (the shrinker's merged Function0
+ * of app callbacks). Only the cases of built screens are written here; the whole first-commit
+ * file waits in src/pending/java (same path) with the cases of screens and library code not built.
+ */
+@Suppress("ClassName")
+class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
+    override fun invoke(): Any? {
+        when (a_2) {
+            18 -> {
+                val adContext = b_2 as JobApplyInterviewOptionsActivity
+                JobApplyInterviewOptionsActivity.launchAiInterview(adContext)
+                return Unit
+            }
+            19 -> {
+                val avatarContext = b_2 as JobApplyPersonalDataActivity
+                AuthHelper.startFlow(avatarContext.authHelper, 1)
+                return Unit
+            }
+            else -> throw IllegalStateException("case $a_2 is not in the build")
+        }
+    }
+}

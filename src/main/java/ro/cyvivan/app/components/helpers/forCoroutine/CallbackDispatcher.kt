@@ -1,0 +1,97 @@
+package ro.cyvivan.app.components.helpers.forCoroutine
+
+import java.util.Calendar
+import retrofit2.Response
+import ro.cyvivan.app.entity.candidate.Level
+import ro.cyvivan.app.entity.candidate.SpokenLanguage
+import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.ExperienceFormViewModel
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.StudyFormViewModel
+import ro.cyvivan.components.eventmanager.EventBus
+import ro.cyvivan.components.network.api.ApiResponse
+import ro.cyvivan.app.entity.openapi.JobApplyWizardData
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.helper.JobApplyStepRouter
+import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDataViewModel
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+
+/**
+ * Shared callback that runs the handler selected by [caseId] on the captured [target] and
+ * [argument]. Only the apply wizard's cases (17-20, 23) are written here; the whole first-commit file waits in
+ * src/pending/java (same path) with the cases of screens not built yet.
+ */
+class CallbackDispatcher(
+    val caseId: Int,
+    val target: Any?,
+    val argument: Any?,
+) : Function1<Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? = when (caseId) {
+        17 -> {
+            val calendar = target as Calendar
+            val activity = argument as JobApplyPersonalDataActivity
+            // The picker's epoch milliseconds. The birth date is posted before onBirthDateSelected
+            // runs.
+            calendar.timeInMillis = value as Long
+            activity.viewModel.birthDate.postValue(calendar.time)
+            activity.onBirthDateSelected()
+            Unit
+        }
+        18 -> {
+            val response = target as Response<*>
+            val result = (argument as StudyFormViewModel).validationResult
+            val apiResponse = value as ApiResponse<*>
+            if (response.isSuccessful) {
+                // Only 200 and 201 send an event, edit_cv and new_cv respectively. Case 19
+                // follows the same rules.
+                when (apiResponse.statusCode ?: 0) {
+                    200 -> EventBus.post("edit_cv")
+                    201 -> EventBus.post("new_cv")
+                }
+                result.postValue(ApiMessageResult(apiResponse.statusCode ?: 0))
+            } else {
+                result.postValue(ApiErrorResult(response.code(), apiResponse.error, response.headers()))
+            }
+            Unit
+        }
+        19 -> {
+            val response = target as Response<*>
+            val result = (argument as ExperienceFormViewModel).loadingState
+            val apiResponse = value as ApiResponse<*>
+            if (response.isSuccessful) {
+                when (apiResponse.statusCode ?: 0) {
+                    200 -> EventBus.post("edit_cv")
+                    201 -> EventBus.post("new_cv")
+                }
+                result.postValue(ApiMessageResult(apiResponse.statusCode ?: 0))
+            } else {
+                result.postValue(ApiErrorResult(response.code(), apiResponse.error, response.headers()))
+            }
+            Unit
+        }
+        20 -> {
+            val viewModel = target as SpokenLanguagesViewModel
+            val languages = argument as List<GeneralData>
+            val levels = value as List<GeneralData>
+            // One entry for every language and level combination
+            viewModel.spokenLanguages.postValue(ArrayList(languages.flatMap { language -> levels.map { level -> SpokenLanguage(language.id, language.name ?: "", "", Level(level.id?.toInt() ?: 0, level.name ?: "")) } }))
+            Unit
+        }
+        23 -> {
+            val response = target as Response<*>
+            val viewModel = argument as CandidateJobDataViewModel
+            if (response.isSuccessful) {
+                viewModel.wizardResult.postValue(ApiMessageResult())
+                okhttp3.internal.platform.d.k(response.body() as List<*>?)
+                viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.d.f())))
+            } else {
+                viewModel.wizardResult.postValue(ApiErrorResult())
+            }
+            Unit
+        }
+        else -> throw IllegalStateException("case $caseId is not in the build")
+    }
+}

@@ -1,0 +1,39 @@
+package ro.cyvivan.app.modules.candidate.jobApplyWizard.view;
+
+import android.view.View;
+
+import ro.cyvivan.androidapp.databinding.SelectedOptionsBinding;
+
+/**
+ * One listener serves both year pickers. Mode 0 opens the start-year picker, and any other mode
+ * opens the end-year picker.
+ */
+public final class EducationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final JobApplyEducationActivity activity;
+
+    public EducationClickListener(JobApplyEducationActivity jobApplyEducationActivity, int i) {
+        this.mode = i;
+        this.activity = jobApplyEducationActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                Integer num = (Integer) this.activity.getViewModel().getAdmissionYear().getValue();
+                // A null start year in the view model is passed to the picker as 0.
+                int iIntValue = num != null ? num.intValue() : 0;
+                JobApplyEducationActivity jobApplyEducationActivity = this.activity;
+                                jobApplyEducationActivity.showYearPicker(iIntValue, ((SelectedOptionsBinding) jobApplyEducationActivity.getBinding().studyPeriodTo).titleView);
+                break;
+            default:
+                Integer num2 = (Integer) this.activity.getViewModel().getGraduationYear().getValue();
+                // A null end year is likewise passed to the picker as 0.
+                int iIntValue2 = num2 != null ? num2.intValue() : 0;
+                JobApplyEducationActivity jobApplyEducationActivity2 = this.activity;
+                                jobApplyEducationActivity2.showYearPicker(iIntValue2, ((SelectedOptionsBinding) jobApplyEducationActivity2.getBinding().studyPeriodFrom).titleView);
+                break;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package ro.cyvivan.app.modules.candidate.jobApplyWizard
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.chip.Chip
+import java.time.Duration
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyExperienceActivity
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.ApplyApi
+import ro.cyvivan.stubs.Store
+
+/** J9: a candidate applies from the job detail; the apply host runs the wizard's steps. */
+@RunWith(RobolectricTestRunner::class)
+class ApplyJobTest {
+    private lateinit var server: ApiServer
+    private lateinit var auth: AuthManager
+    private lateinit var user: Store.User
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        user = server.store.newUser("ana@example.com", "Secret123!", "personal")
+        auth.updateApiKey(server.store.newSession(user))
+    }
+
+    @After
+    fun tearDown() {
+        auth.clear()
+        server.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next screen [activity] starts (for a result), once it does. */
+    private fun started(activity: Activity): Intent {
+        var next: Intent? = null
+        waitUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
+        return next!!
+    }
+
+    /** Types into a field as a user does: it has the focus (its listeners report only then). */
+    private fun type(field: TextView, text: String) {
+        field.requestFocus()
+        field.text = text
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Safe-click buttons ignore taps in their first second. */
+    private fun tap(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<android.view.View>(id)!!.performClick()
+    }
+
+    @Test
+    fun applyingFromTheJobDetailFillsTheMissingStepsAndSendsTheApplication() {
+        val job = server.store.jobs.values.first { it.title == "Warehouse Team Leader" }
+        // The résumé already has languages and studies: only the work experience is missing.
+        ApplyApi.data(server.store).of(user).apply {
+            languages["en"] = "3"
+            studies.add(Store.map("id", 1))
+        }
+        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+                .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+        waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions != null }
+        tap(detail, R.id.btn_apply)
+        val hostIntent = started(detail)
+        assertEquals(CandidateJobDataActionsActivity::class.java.name, hostIntent.component!!.className)
+        val host = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, hostIntent).setup().get()
+
+        // The server wants the personal data first (453).
+        val personalIntent = started(host)
+        assertEquals(JobApplyPersonalDataActivity::class.java.name, personalIntent.component!!.className)
+        val personal = Robolectric.buildActivity(JobApplyPersonalDataActivity::class.java, personalIntent).setup().get()
+        waitUntil { personal.binding.chipGroupGender.childCount > 0 }
+        type(personal.binding.inpFirstName, "Ana")
+        type(personal.binding.inpLastName, "Pop")
+        (personal.binding.chipGroupGender.getChildAt(1) as Chip).isChecked = true
+        personal.viewModel.birthDate.value = Date(0)
+        personal.viewModel.resumeLocation.value = "Timisoara"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(personal, R.id.fab_save)
+        waitUntil { personal.isFinishing }
+        assertEquals("Ana", user.firstName)
+        shadowOf(host).receiveResult(personalIntent, Activity.RESULT_OK, null)
+
+        // Applied now; the step list leaves only the experience step.
+        val experienceIntent = started(host)
+        assertEquals(JobApplyExperienceActivity::class.java.name, experienceIntent.component!!.className)
+        assertTrue(job.id in user.applications)
+        val experience = Robolectric.buildActivity(JobApplyExperienceActivity::class.java, experienceIntent).setup().get()
+        type(experience.findViewById(R.id.exp_title)!!, "Storekeeper")
+        type(experience.findViewById(R.id.exp_employer_name)!!, "Depot")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(experience, R.id.fab_save)
+        waitUntil { experience.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(experience).resultCode)
+        shadowOf(host).receiveResult(experienceIntent, Activity.RESULT_OK, null)
+
+        // The host reports the job applied, and the detail shows it so.
+        assertTrue(host.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
+        shadowOf(detail).receiveResult(hostIntent, Activity.RESULT_OK, shadowOf(host).resultIntent)
+        waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions?.applied == true }
+    }
+}

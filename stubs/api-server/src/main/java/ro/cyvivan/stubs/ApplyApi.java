@@ -1,0 +1,218 @@
+// Stand-in for the app's backend, which can't be had: applying for jobs (apply, easy apply with a
+// CV file, bulk apply) and the résumé parts that the apply wizard asks for and writes (personal
+// data, work experience, studies, spoken languages), with the suggestions its fields offer.
+package ro.cyvivan.stubs;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import ro.cyvivan.stubs.ApiServer.ApiException;
+import ro.cyvivan.stubs.ApiServer.Form;
+import ro.cyvivan.stubs.ApiServer.Reply;
+import ro.cyvivan.stubs.ApiServer.Req;
+import ro.cyvivan.stubs.Store.Job;
+import ro.cyvivan.stubs.Store.User;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static ro.cyvivan.stubs.Store.map;
+
+public final class ApplyApi {
+    /** The status the app answers by opening easy apply: the job asks for a CV file and there is none. */
+    static final int CV_FILE_NEEDED = 452;
+    /** The status the app answers by opening the personal data step: required fields are missing. */
+    static final int PERSONAL_DATA_NEEDED = 453;
+
+    /** One user's résumé, as the wizard writes it. */
+    public static final class Resume {
+        public String gender, birthDate, location, cvFile;
+        public final List<Map<String, Object>> experiences = new ArrayList<>();
+        public final List<Map<String, Object>> studies = new ArrayList<>();
+        /** shortName -> level id. */
+        public final Map<String, String> languages = new LinkedHashMap<>();
+        public boolean noExperience;
+    }
+
+    /** The stand-in's apply data: résumés by user id, and the jobs that ask for a CV file. */
+    public static final class Data {
+        public final Map<Integer, Resume> resumes = new LinkedHashMap<>();
+        public final Set<Integer> cvFileJobs = new LinkedHashSet<>();
+
+        public Resume of(User u) { return resumes.computeIfAbsent(u.id, k -> new Resume()); }
+    }
+
+    private ApplyApi() { }
+
+    public static Data data(Store store) {
+        return store.part(Data.class, () -> {
+            Data d = new Data();
+            // The sales job asks for a CV file with each application.
+            for (Job j : store.jobs.values()) if (j.title.startsWith("Sales")) d.cvFileJobs.add(j.id);
+            return d;
+        });
+    }
+
+    static void register(ApiServer s) {
+        s.on("POST", "v1/job/{slug}/apply", ApplyApi::apply);
+        s.on("POST", "v1/job/{slug}/easy-apply", ApplyApi::easyApply);
+        s.on("POST", "v2/job-operation/bulk-apply", ApplyApi::bulkApply);
+        s.on("GET", "v1/apply-wizard/{slug}/step-list", r -> steps(r.user(), r.store.jobBySlug(r.param("slug")), r.store));
+        s.on("GET", "v1/resume/personal-data", r -> personalData(r.user(), data(r.store).of(r.user())));
+        s.on("POST", "v1/resume/personal-data", ApplyApi::savePersonalData);
+        s.on("GET", "v2/user/phone-number", r -> map("number", r.user().phone));
+        s.on("POST", "v1/resume/work-experience", ApplyApi::addExperience);
+        s.on("POST", "v1/resume/no-experience", r -> {
+            data(r.store).of(r.user()).noExperience = r.body.path("noExperience").asBoolean(true);
+            return null;
+        });
+        s.on("POST", "v1/resume/study", ApplyApi::addStudy);
+        s.on("POST", "v1/resume/spoken-language", ApplyApi::addLanguage);
+        s.on("DELETE", "v1/resume/spoken-language/{shortName}", r -> {
+            if (data(r.store).of(r.user()).languages.remove(r.param("shortName")) == null)
+                throw new ApiException(404, "This language is not in your CV.");
+            return null;
+        });
+        s.on("GET", "v1/job-title-autocomplete", r -> matching(r.store.jobs.values().stream().map(j -> j.title).toList(), r.q("term"))
+                .stream().map(t -> (Object) map("id", Store.slugify(t), "name", t)).toList());
+        s.on("GET", "v1/employer-tooltip", r -> r.store.companies.values().stream()
+                .filter(c -> contains(c.name(), r.q("q")))
+                .map(c -> (Object) map("id", String.valueOf(c.id()), "name", c.name(), "text", c.name())).toList());
+        s.on("GET", "v1/resume/study/specialization/autocomplete", r -> Store.FACULTIES.entrySet().stream()
+                .filter(e -> contains(e.getValue(), r.q("q")))
+                .map(e -> (Object) map("id", e.getKey(), "text", e.getValue())).toList());
+    }
+
+    /** Applies once; applying again answers with the same application. */
+    private static Object apply(Req r) {
+        User u = r.user();
+        Job j = r.store.jobBySlug(r.param("slug"));
+        if (!u.applications.containsKey(j.id)) {
+            Resume cv = data(r.store).of(u);
+            if (data(r.store).cvFileJobs.contains(j.id) && cv.cvFile == null)
+                throw new ApiException(CV_FILE_NEEDED, j.company.name() + " asks for your CV with each application.");
+            if (u.firstName.isBlank() || u.lastName.isBlank() || cv.birthDate == null || cv.location == null)
+                throw new ApiException(PERSONAL_DATA_NEEDED, "Please complete your personal data to apply.");
+            addApplication(r.store, u, j);
+        }
+        return map("id", j.id);
+    }
+
+    static void addApplication(Store store, User u, Job j) {
+        u.applications.put(j.id, Store.now());
+        j.applicants++;
+        store.notify(u, "Your application for " + j.title + " at " + j.company.name() + " was sent.");
+    }
+
+    /** The application with a CV file (multipart "file"), kept as the user's CV. */
+    private static Object easyApply(Req r) {
+        User u = r.user();
+        Job j = r.store.jobBySlug(r.param("slug"));
+        Matcher m = Pattern.compile("name=\"file\"; filename=\"([^\"]+)\"")
+                .matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
+        if (!r.contentType.startsWith("multipart/") || !m.find()) throw new ApiException(400, "Please choose your CV file.");
+        data(r.store).of(u).cvFile = ApiServer.decode(m.group(1));
+        if (!u.applications.containsKey(j.id)) addApplication(r.store, u, j);
+        return map("id", j.id);
+    }
+
+    /** Applies to each job of the list (their ids) that the user has not applied to yet. */
+    private static Object bulkApply(Req r) {
+        User u = r.user();
+        if (!r.body.isArray() || r.body.isEmpty()) throw new ApiException(400, "Please choose the jobs to apply to.");
+        for (JsonNode id : r.body) {
+            Job j = r.store.jobs.get(JobApi.parseInt(id.asText()));
+            if (j == null) throw new ApiException(404, "Job not found.");
+            if (!u.applications.containsKey(j.id)) addApplication(r.store, u, j);
+        }
+        return null;
+    }
+
+    /** The wizard's steps that the user's résumé still misses for this job, in order. */
+    static List<String> steps(User u, Job j, Store store) {
+        Resume cv = data(store).of(u);
+        List<String> steps = new ArrayList<>();
+        if (cv.languages.isEmpty()) steps.add("language");
+        if (cv.experiences.isEmpty() && !cv.noExperience) steps.add("experience");
+        if (cv.studies.isEmpty()) steps.add("study");
+        return steps;
+    }
+
+    private static Object personalData(User u, Resume cv) {
+        return map("gender", cv.gender, "firstName", u.firstName, "lastName", u.lastName, "birthDate", cv.birthDate,
+                "resumeLocation", cv.location, "email", u.email, "socialLinks", List.of(), "privacyLevel", 0);
+    }
+
+    private static Object savePersonalData(Req r) {
+        User u = r.user();
+        new Form().check(notBlank(r.str("firstName")), "firstName", "Please fill in your first name.")
+                .check(notBlank(r.str("lastName")), "lastName", "Please fill in your last name.")
+                .check(notBlank(r.str("birthDate")), "birthDate", "Please choose your birth date.")
+                .check(notBlank(r.str("resumeLocation")), "resumeLocation", "Please choose your location.")
+                .done();
+        Resume cv = data(r.store).of(u);
+        u.firstName = r.str("firstName").trim();
+        u.lastName = r.str("lastName").trim();
+        cv.gender = r.str("gender");
+        cv.birthDate = r.str("birthDate");
+        cv.location = r.str("resumeLocation");
+        return null;
+    }
+
+    private static Object addExperience(Req r) {
+        Resume cv = data(r.store).of(r.user());
+        new Form().check(notBlank(r.str("title")), "title", "Please fill in the job you held.")
+                .check(notBlank(r.str("company")), "company", "Please fill in the employer's name.")
+                .check(r.str("end") == null || r.str("start") == null || r.str("start").compareTo(r.str("end")) <= 0,
+                        "start", "The period is not valid.")
+                .done();
+        int id = r.store.newId();
+        cv.experiences.add(map("id", id, "title", r.str("title"), "company", r.str("company"), "start", r.str("start"),
+                "end", r.str("end"), "rating", r.body.path("rating").isNumber() ? r.body.get("rating").asInt() : null));
+        cv.noExperience = false;
+        return Reply.json(201, map("id", id));
+    }
+
+    private static Object addStudy(Req r) {
+        Resume cv = data(r.store).of(r.user());
+        JsonNode admission = r.body.path("admissionYear"), graduation = r.body.path("graduationYear");
+        new Form().check(notBlank(r.str("institution")), "institution", "Please fill in the institution.")
+                .check(Store.STUDY_LEVELS.containsKey(String.valueOf(r.str("studyLevel"))), "studyLevel", "Please choose the study level.")
+                .check(!admission.isNumber() || !graduation.isNumber() || admission.asInt() <= graduation.asInt(),
+                        "graduationYear", "The period is not valid.")
+                .done();
+        int id = r.store.newId();
+        cv.studies.add(map("id", id, "institution", r.str("institution"), "studyLevel", r.str("studyLevel"),
+                "specialization", r.str("specialization"), "location", r.str("location"),
+                "admissionYear", admission.isNumber() ? admission.asInt() : null,
+                "graduationYear", graduation.isNumber() ? graduation.asInt() : null, "description", r.str("description")));
+        return Reply.json(201, map("id", id));
+    }
+
+    private static Object addLanguage(Req r) {
+        Resume cv = data(r.store).of(r.user());
+        String language = r.str("shortName"), level = r.str("level");
+        new Form().check(Store.LANGUAGES.containsKey(String.valueOf(language)), "shortName", "Please choose a language.")
+                .check(Store.LANGUAGE_LEVELS.containsKey(String.valueOf(level)), "level", "Please choose the level.")
+                .done();
+        boolean added = cv.languages.put(language, level) == null;
+        return added ? Reply.json(201, null) : null;
+    }
+
+    /** The values containing the query, case aside; none for a blank query. */
+    private static List<String> matching(java.util.Collection<String> values, String query) {
+        return values.stream().filter(v -> contains(v, query)).distinct().toList();
+    }
+
+    private static boolean contains(String value, String query) {
+        return query != null && !query.isBlank() && value.toLowerCase(Locale.ROOT).contains(query.trim().toLowerCase(Locale.ROOT));
+    }
+
+    private static boolean notBlank(String s) { return s != null && !s.isBlank(); }
+}
