@@ -2,6 +2,7 @@ package com.stripe.hcaptcha.webview
 
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 
 /**
@@ -21,6 +22,11 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
             19 -> {
                 val avatarContext = b_2 as JobApplyPersonalDataActivity
                 AuthHelper.startFlow(avatarContext.authHelper, 1)
+                return Unit
+            }
+            21 -> {
+                val adapterContext = b_2 as BulkApplyActivity
+                adapterContext.onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
             else -> throw IllegalStateException("case $a_2 is not in the build")

@@ -1,6 +1,8 @@
 package io.livekit.android.audio
 
 import kotlinx.coroutines.CoroutineScope
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SideEffectCollector
 import ro.cyvivan.app.entity.company.GeneralData
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
@@ -21,6 +23,7 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
  * - 13: loads the apply wizard's missing steps for the job being applied to
  *   (GET v1/apply-wizard/{jobSlug}/step-list); the answer goes to the job-data view model's
  *   wizard results (forCoroutine.CallbackDispatcher case 23).
+ * - 14: shows the bulk apply screen's answers (SideEffectCollector).
  * - 22: after the spoken-language filter is reset, publishes every language again with none of
  *   the cleared selection chosen.
  * The other kinds come with their screens.
@@ -42,6 +45,10 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
                 } catch (e: Exception) {
                     viewModel.wizardResult.postValue(ApiErrorResult())
                 }
+            }
+            14 -> {
+                val activity = owner as BulkApplyActivity
+                BulkApplyActivity.getViewModel(activity).sideEffects.collect(SideEffectCollector(activity))
             }
             22 -> (owner as SpokenLanguagesViewModel).run { postJobSearch(savedFilters) }
         }

@@ -24,6 +24,11 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyExperienceAc
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
@@ -32,6 +37,9 @@ import ro.cyvivan.stubs.Store
 /** J9: a candidate applies from the job detail; the apply host runs the wizard's steps. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager
     private lateinit var user: Store.User
@@ -56,6 +64,7 @@ class ApplyJobTest {
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
             Thread.sleep(20)
         }
     }
@@ -126,10 +135,30 @@ class ApplyJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(experience).resultCode)
         shadowOf(host).receiveResult(experienceIntent, Activity.RESULT_OK, null)
 
-        // The host reports the job applied, and the detail shows it so.
+        // The host reports the job applied; the detail shows it so and offers the similar jobs.
         assertTrue(host.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         shadowOf(detail).receiveResult(hostIntent, Activity.RESULT_OK, shadowOf(host).resultIntent)
         waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions?.applied == true }
+        val bulk = shadowOf(detail).nextStartedActivity
+        assertEquals(BulkApplyActivity::class.java.name, bulk.component!!.className)
+        assertEquals(job.slug, bulk.getStringExtra("job_slug"))
+    }
+
+    @Test
+    fun bulkApplySendsTheChosenSimilarJobs() {
+        val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BulkApplyActivity::class.java).putExtra("job_slug", job.slug)
+        val bulk = Robolectric.buildActivity(BulkApplyActivity::class.java, intent).setup().get()
+        waitUntil { bulk.viewModel.state.value.jobs.isNotEmpty() }
+        val offered = bulk.viewModel.state.value.jobs.map { it.title }
+        assertTrue(offered.size > 1)
+        // All are chosen at first; the first is let go, then the rest are applied to.
+        compose.onNodeWithText(offered[0]!!).performClick()
+        compose.onNodeWithText(bulk.getString(R.string.bulk_apply_text_button), useUnmergedTree = true).performClick()
+        waitUntil { bulk.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(bulk).resultCode)
+        val applied = server.store.jobs.values.filter { it.id in user.applications }.map { it.title }
+        assertEquals(offered.drop(1).toSet(), applied.toSet())
     }
 }

@@ -26,6 +26,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
 import ro.cyvivan.app.modules.common.auth.view.password
@@ -53,9 +54,8 @@ class EmailSignInJobTest {
     fun tearDown() = server.stop()
 
     /** Opens AuthActivity as the app does, on the given tab, types and presses [button]. */
-    private fun submit(tab: String?, email: String, password: String, button: Int, jobSearchId: String? = null): Activity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java)
-        jobSearchId?.let { intent.putExtra("job_search_id", it) }
+    private fun submit(tab: String?, email: String, password: String, button: Int,
+                       intent: Intent = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java)): Activity {
         tab?.let { intent.putExtra("selected_tab", it) }
         val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
         auth.binding.username.editText!!.setText(email)
@@ -101,7 +101,7 @@ class EmailSignInJobTest {
     }
 
     @Test
-    fun aGuestWhoSignsUpFromAFilteredHomeListKeepsThatSearchWithAnAlert() {
+    fun aGuestWhoAppliesToAJobOfAFilteredListSignsUpAndKeepsThatSearchWithAnAlert() {
         val filters = CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext()))
         filters.saveFilters(JobSearch(keyword = "developer"))
         LocationHelper.saveLocation(Location("test").apply { latitude = 44.43; longitude = 26.10 })
@@ -118,8 +118,24 @@ class EmailSignInJobTest {
             val searchId = home.get().getViewModel().searchId
             // The list's compose content (and its animations) ends with the screen.
             home.pause().stop().destroy()
-            // The guest signs up with that search (job_search_id, as the list's alert control passes it).
-            val signUp = submit("sign_up", "eve@example.com", "Secret123!", R.id.sign_up, searchId)
+            // The guest opens a job of that list (the list hands its search id on) and applies: the
+            // sign-in screen gets the job, the action and the search.
+            val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+            val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+                    .putExtra("job_slug", job.slug).putExtra("job_search_id", searchId).putExtra("single_job", true)).setup().get()
+            while (detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions == null) {
+                assertTrue("no job", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            detail.findViewById<android.view.View>(R.id.btn_apply)!!.performClick()
+            val signIn = nextStarted(detail)
+            assertEquals(AuthActivity::class.java.name, signIn.component!!.className)
+            assertEquals(searchId, signIn.getStringExtra("job_search_id"))
+            assertEquals("apply", signIn.getStringExtra("trigger_action"))
+            val signUp = submit("sign_up", "eve@example.com", "Secret123!", R.id.sign_up, signIn)
             assertEquals(AuthNavigationActivity::class.java.name, nextStarted(signUp).component!!.className)
             // POST v1/job-search-alert/create/{id} made the guest's search the account's, with an alert on it.
             val user = server.store.userByEmail("eve@example.com")!!

@@ -62,8 +62,8 @@ class JobApplyLanguageListCallback(
                     setAdapter(adapter)
                     // A picked language is added, and the input is cleared (DropdownItemClickListener
                     // mode 5, whose file waits with its part, P07).
-                    setOnItemClickListener { parent, _, position, _ ->
-                        viewModel.saveLanguage(parent.adapter.getItem(position) as SpokenLanguage)
+                    setOnItemClickListener { _, _, position, _ ->
+                        viewModel.saveLanguage(adapter.getItem(position) as SpokenLanguage)
                         text.clear()
                     }
                 }

@@ -29,6 +29,7 @@ import ro.cyvivan.app.entity.openapi.JobDetail
 import ro.cyvivan.app.entity.openapi.JobDetailActions
 import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
@@ -93,6 +94,12 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
 
             if (result.resultCode == Activity.RESULT_OK) {
                 val jobAction = result.data?.getStringExtra("job_action") ?: ""
+                // After an application, the job's similar jobs are offered to apply to at once.
+                if (getJobDetailViewModel().pendingAction == "apply" && getJobDetailViewModel().jobDetailState.value.totalNrSimilarJobs > 0) {
+                    startActivity(Intent(this, BulkApplyActivity::class.java)
+                        .putExtra("job_slug", getJobDetailViewModel().currentJobSlug).putExtra("R_ID", getJobDetailViewModel().rId))
+                }
+                getJobDetailViewModel().pendingAction = null
                 getJobDetailViewModel().loadJobDetails(jobAction)
             }
         }
@@ -154,6 +161,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
                 ) {
                     if (action == "apply") {
                         // The apply host applies and runs the apply wizard; its OK reloads the job.
+                        getJobDetailViewModel().pendingAction = action
                         jobActionLauncher.launch(Intent(this, CandidateJobDataActionsActivity::class.java)
                             .putExtra("job_slug", jobDetail.slug).putExtra("job_title", jobDetail.title)
                             .putExtra("job_id", jobDetail.jobId).putExtra("job_action", action)

@@ -1,7 +1,13 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect;
 
 /**
- * Marker interface with no methods; the effects shown implement JobListSideEffect.
+ * The bulk apply screen's effects: the application was sent (Success) or refused (Error). The job
+ * list's own effects implement JobListSideEffect.
  */
 public interface JobListEffect {
+    final class Success implements JobListEffect {
+    }
+
+    final class Error implements JobListEffect {
+    }
 }

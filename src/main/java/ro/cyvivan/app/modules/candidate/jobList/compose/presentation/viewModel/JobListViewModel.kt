@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.JobListEffect
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.state.BulkApplyUiState
 
@@ -20,8 +21,8 @@ class JobListViewModel : ViewModel() {
      * Starts with an empty list and false, so collectors of state get a value before anything is
      * loaded.
      */
-    private val stateFlow: MutableStateFlow<BulkApplyUiState> = MutableStateFlow(BulkApplyUiState(jobs = emptyList(), canApply = false))
-    val state: StateFlow<BulkApplyUiState> = stateFlow.asStateFlow()
+    val uiState: MutableStateFlow<BulkApplyUiState> = MutableStateFlow(BulkApplyUiState(jobs = emptyList(), canApply = false))
+    val state: StateFlow<BulkApplyUiState> = uiState.asStateFlow()
 
     /**
      * A rendezvous channel: each effect reaches only one collector, and sending suspends until a
@@ -35,6 +36,28 @@ class JobListViewModel : ViewModel() {
 
 
     val jobs: ArrayList<JobData> = ArrayList()
+
+    /** Bulk apply: the job just applied to, whose similar jobs are offered, and the search's id. */
+    var jobSlug: String = ""
+    var rId: String = ""
+
+    /** The slugs of the jobs chosen to apply to. */
+    val selectedJobSlugs: ArrayList<String> = ArrayList()
+
+    /** Bulk apply: the similar jobs of jobSlug, those not applied to yet, all chosen at first. */
+    suspend fun loadJobs() {
+        try {
+            val response = JobsApiClient.instance.getApi().getSimilarJobs(jobSlug, pageSize, 0, rId)
+            val found = response.body()?.items.orEmpty().filter { it.appliedAt.isNullOrEmpty() }
+            jobs.clear()
+            jobs.addAll(found.map { it.copy(selected = true) })
+            selectedJobSlugs.clear()
+            selectedJobSlugs.addAll(jobs.map { it.slug.orEmpty() })
+            uiState.value = BulkApplyUiState(isLoading = false, jobs = jobs.toList(), canApply = selectedJobSlugs.isNotEmpty())
+        } catch (e: Exception) {
+            uiState.value = uiState.value.copy(isLoading = false, error = e.message)
+        }
+    }
 
 
     companion object {

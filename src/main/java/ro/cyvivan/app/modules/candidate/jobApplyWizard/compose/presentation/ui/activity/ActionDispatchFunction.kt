@@ -14,6 +14,9 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.a
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.ExperienceFormViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.StudyFormViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.actions.BulkApplyAction
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListCoroutine
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -35,7 +38,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
- * Only ids 0-3 (the apply wizard) and 5 (the salary estimate screen's results) are written here; the other ids wait with the
+ * Only ids 0-3 (the apply wizard), 8 (bulk apply) and 5 (the salary estimate screen's results) are written here; the other ids wait with the
  * rest of this file in src/pending (ActionDispatchFunction.kt there) until their screens compile.
  */
 class ActionDispatchFunction(
@@ -93,6 +96,33 @@ class ActionDispatchFunction(
                 // This runs on the IO dispatcher inside viewModelScope, so it is cancelled when
                 // the view model is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelCoroutine(viewModel, list, null, 8) as suspend CoroutineScope.() -> Unit)
+                Unit
+            }
+            8 -> {
+                val activity = receiver as BulkApplyActivity
+                val action = argument as BulkApplyAction
+                val viewModel = activity.viewModel
+                if (action is BulkApplyAction.ClickFab) {
+                    viewModel.viewModelScope.launch(block = JobListCoroutine(viewModel, null, 0) as suspend CoroutineScope.() -> Unit)
+                } else {
+                    val job = (action as BulkApplyAction.ClickJob).job
+                    // A null slug is stored as an empty string, so all jobs without a slug share
+                    // one selection entry.
+                    val jobSlug = job.slug ?: ""
+                    val selectedSlugs = viewModel.selectedJobSlugs
+                    // The contains checks keep each slug at most once.
+                    if (!selectedSlugs.contains(jobSlug)) {
+                        selectedSlugs.add(jobSlug)
+                    } else {
+                        selectedSlugs.remove(jobSlug)
+                    }
+                    val uiState = viewModel.uiState
+                    // Apply is enabled exactly when at least one slug is selected.
+                    uiState.value = uiState.value.copy(
+                        jobs = uiState.value.jobs.map { it.copy(selected = it.slug.orEmpty() in selectedSlugs) },
+                        canApply = !viewModel.selectedJobSlugs.isEmpty()
+                    )
+                }
                 Unit
             }
             5 -> {

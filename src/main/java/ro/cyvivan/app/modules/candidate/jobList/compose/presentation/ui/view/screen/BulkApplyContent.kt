@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.screen
 
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.actions.BulkApplyAction
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.screen
 
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.BulkApplyJobCard
+
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.actions.BulkApplyAction
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable

@@ -20,6 +20,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.getCustomColors
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.views.CompanyLogoSection
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.views.SalarySection
 import ro.cyvivan.androidapp.R
 
 /**
@@ -70,7 +72,7 @@ internal fun ColumnScope.BulkApplyJobCardContent(
 
                 SalarySection(
                     salary = job.salary,
-                    estimatedSalary = job.estimatedSalary,
+                    estimate = job.estimatedSalary,
                 )
 
                 // With an empty location the whole row, icon included, is left out.

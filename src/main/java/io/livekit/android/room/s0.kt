@@ -1,0 +1,33 @@
+package io.livekit.android.room
+
+import kotlinx.coroutines.CoroutineScope
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel
+
+/**
+ * R8 merged several suspend lambdas of the app into this class (the package is the minifier's
+ * choice, not LiveKit's code): s0(receiver, argument, extra, continuation, caseIndex). Only the
+ * cases of built screens are written here; the whole first-commit file waits in src/pending/java
+ * (same path) with the others.
+ * - 5: the bulk apply screen hands its job (argument) and search id (extra) to its view model.
+ */
+@Suppress("ClassName")
+class s0(
+    @JvmField var b: Any?,
+    @JvmField val d: Any?,
+    @JvmField val c: Any?,
+    private val completion: Any?,
+    @JvmField val a_2: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (a_2) {
+            5 -> {
+                val activity = b as BulkApplyActivity
+                val viewModel: JobListViewModel = BulkApplyActivity.getViewModel(activity)
+                viewModel.jobSlug = d as String
+                viewModel.rId = c as String
+            }
+            else -> throw IllegalStateException("case $a_2 is not in the build")
+        }
+    }
+}
