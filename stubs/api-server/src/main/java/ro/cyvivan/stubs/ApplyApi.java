@@ -66,7 +66,6 @@ public final class ApplyApi {
         s.on("GET", "v1/apply-wizard/{slug}/step-list", r -> steps(r.user(), r.store.jobBySlug(r.param("slug")), r.store));
         s.on("GET", "v1/resume/personal-data", r -> personalData(r.user(), data(r.store).of(r.user())));
         s.on("POST", "v1/resume/personal-data", ApplyApi::savePersonalData);
-        s.on("GET", "v2/user/phone-number", r -> map("number", r.user().phone));
         s.on("POST", "v1/resume/work-experience", ApplyApi::addExperience);
         s.on("POST", "v1/resume/no-experience", r -> {
             data(r.store).of(r.user()).noExperience = r.body.path("noExperience").asBoolean(true);
