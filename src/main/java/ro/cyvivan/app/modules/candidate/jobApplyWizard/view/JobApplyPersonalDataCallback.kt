@@ -29,6 +29,7 @@ import ro.cyvivan.app.entity.openapi.PhoneNumberWrite
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.LiveDataPoster
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.WizardRequestCoroutine
 import ro.cyvivan.app.entity.Place
+import ro.cyvivan.app.modules.common.phoneDialog.view.PhoneDialog
 import ro.cyvivan.components.network.api.ApiError
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -300,9 +301,11 @@ class JobApplyPersonalDataCallback(
                 activity.handleBackPress()
             }
             15-> { // openPhoneDialog
-                // PhoneDialog (P07) is started by class name until its part compiles.
-                (Class.forName("ro.cyvivan.app.modules.common.phoneDialog.view.PhoneDialog").constructors.first()
-                    .newInstance(this.activity, JobApplyPersonalDataCallback(activity, 10), c(activity, 19)) as android.app.Dialog).show()
+                PhoneDialog(
+                    this.activity,
+                    JobApplyPersonalDataCallback(activity,10),
+                    c(activity,19)
+                ).show()
             }
             16-> { // SaveAction
                 // Every check runs even after one fails, so all invalid fields show their errors
