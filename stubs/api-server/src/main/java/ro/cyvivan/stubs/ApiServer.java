@@ -49,7 +49,7 @@ public final class ApiServer {
         ApplyApi.register(this);
         // P07: the own résumé
         ResumeApi.register(this);
-        // P08: talent search, stories
+        TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);
         JobPostApi.register(this);
