@@ -10,11 +10,6 @@ import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity;
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity;
 
 final class ContextAvailableCallbackPending {
     public final int $id;
@@ -48,21 +43,6 @@ final class ContextAvailableCallbackPending {
             // case 14 (EmployerCvViewActivity) is in src/main/java (same path).
             case 15:
                 ((ViewEmployerProfileActivity) this.activity).inject();
-                return;
-            case 16:
-                ((ApplicantListActivity) this.activity).inject();
-                return;
-            case 17:
-                ((BaseResumeListActivity) this.activity).inject();
-                return;
-            case 18:
-                ((LikesListActivity) this.activity).inject();
-                return;
-            case 19:
-                ((SuggestedListActivity) this.activity).inject();
-                return;
-            default:
-                ((TalentListActivity) this.activity).inject();
                 return;
         }
     }

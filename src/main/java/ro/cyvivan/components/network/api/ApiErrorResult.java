@@ -20,4 +20,13 @@ public final class ApiErrorResult extends ApiResponse {
     public ApiErrorResult() {
         this(null, null, null, null, 15);
     }
+
+    // The shorter forms that callers use (Kotlin's default arguments): the missing ones are null.
+    public ApiErrorResult(Integer num, ApiError apiError, Headers vVar) {
+        this(num, apiError, vVar, null, 0);
+    }
+
+    public ApiErrorResult(Integer num, ApiError apiError, Headers vVar, ArrayList arrayList) {
+        this(num, apiError, vVar, arrayList, 0);
+    }
 }
