@@ -3,11 +3,6 @@ package ro.cyvivan.components.network.api;
 import okhttp3.Headers;
 
 public final class ApiMessageResult extends ApiResponse {
-    /** The form that Kotlin callers use for a success with nothing to carry. */
-    public ApiMessageResult() {
-        this(null, null, null, null);
-    }
-
     public ApiMessageResult(Integer num, Object obj, Headers vVar, String str, int i) {
         // Bits 1, 2, 4 and 8 of i null the parameters in their declared order.
         this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : obj, (i & 4) != 0 ? null : vVar, (i & 8) != 0 ? null : str);

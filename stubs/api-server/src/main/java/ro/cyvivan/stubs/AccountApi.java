@@ -227,9 +227,9 @@ final class AccountApi {
         if (u == null) return map("userId", 0, "role", "ANONYMOUS");
         long unseen = u.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count();
         return map("userId", u.id, "name", u.fullName().isEmpty() ? u.email : u.fullName(), "email", u.email,
-                "profileImg", null, "resumeScore", 100 - 20 * missingInfo(u).size(), "nrAvailableCredits", 0, "role", u.role,
+                "profileImg", null, "resumeScore", 100 - 20 * missingInfo(u).size(), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,
                 "nrUnseenNotifications", unseen, "nrTotalNotifications", u.notifications.size(), "nrUnseenMessages", 0,
-                "hasSubscription", false, "candidateName", u.fullName(), "walletCredits", 0.0,
+                "hasSubscription", false, "candidateName", u.fullName(), "walletCredits", Wallets.of(store).of(u).credits,
                 "hasBusinessWallet", "business".equals(u.walletType), "hireGuaranteeActive", false);
     }
 

@@ -14,9 +14,13 @@ public final class Wallets {
         public double credits;
         /** Newest first: id, label, amount (signed), serviceType, owner, createdAt. */
         final List<Map<String, Object>> transactions = new ArrayList<>();
+        /** Newest first: id, status (paid/unpaid), createdAt, items (quantity, value), credits, userSlug. */
+        final List<Map<String, Object>> orders = new ArrayList<>();
     }
 
     private final Map<Integer, Wallet> byUser = new LinkedHashMap<>();
+    /** Each account's company billing data (GET/POST/PUT v1/company). */
+    final Map<Integer, Map<String, Object>> companies = new LinkedHashMap<>();
 
     public static Wallets of(Store store) { return store.part(Wallets.class, Wallets::new); }
 
