@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ro.cyvivan.androidapp.databinding.WalletActivityBinding
+import ro.cyvivan.app.components.extensions.hide
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import ro.cyvivan.components.network.api.ApiFullResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -29,7 +33,16 @@ object ModuleUtils {
     fun createEmptyUiState(): MutableStateFlow<ApiResponse<*>> =
         MutableStateFlow(ApiFullResult(null, null, null, null, null, null, 63))
 
-    // getWalletBinding waits in src/pending (ModuleUtils.kt there) until the wallet screen compiles.
+    fun getWalletBinding(
+        layout: SwipeRefreshLayout,
+        refreshLayout: SwipeRefreshLayout,
+        wallet: WalletActivity
+    ): WalletActivityBinding {
+        // The refresh layout is hidden before the binding is returned, so callers get the binding
+        // with that layout already hidden.
+        refreshLayout.hide()
+        return wallet.binding
+    }
 
     /**
      * postValue may be called from any thread. Observers get the value later on the main thread,

@@ -18,17 +18,17 @@ public final class ResponseConsumer implements Function1 {
     public final Object invoke(Object obj) {
         int id = this.$id;
         ApiResponse response = (ApiResponse) obj;
-        // Id 0 stores the response through responseState.setValue. Any other id posts it to
-        // responseLiveData. Both return Unit.
+        // Id 0 stores the response through uiState.setValue. Any other id posts it to
+        // resultLiveData. Both return Unit.
         switch (id) {
             case 0:
                 {
                     WalletViewModel walletViewModel = this.owner;
-                    walletViewModel.responseState.setValue(response);
+                    walletViewModel.getUiState().setValue(response);
                     return Unit.INSTANCE;
                 }
             default:
-                this.owner.responseLiveData.postValue(response);
+                this.owner.getResultLiveData().postValue(response);
                 return Unit.INSTANCE;
         }
     }

@@ -58,8 +58,9 @@ public final class ApiServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-        CvApi.register(this);
         // P10: CV actions, profiles, messages, wallet
+        CvApi.register(this);
+        WalletApi.register(this);
         // P14: app shell
     }
 

@@ -20,7 +20,7 @@ public final class Wallets {
 
     private final Map<Integer, Wallet> byUser = new LinkedHashMap<>();
     /** Each account's company billing data (GET/POST/PUT v1/company). */
-    final Map<Integer, Map<String, Object>> companies = new LinkedHashMap<>();
+    public final Map<Integer, Map<String, Object>> companies = new LinkedHashMap<>();
 
     public static Wallets of(Store store) { return store.part(Wallets.class, Wallets::new); }
 
@@ -32,7 +32,7 @@ public final class Wallets {
     }
 
     /** Credits out for a service; refused (402) when the balance is too low. */
-    void charge(Store store, Store.User user, double amount, String label, String serviceType) {
+    public void charge(Store store, Store.User user, double amount, String label, String serviceType) {
         if (of(user).credits < amount) {
             throw new ApiServer.ApiException(402, "Not enough credits: " + (int) amount + " needed, "
                     + (int) of(user).credits + " in the wallet.");

@@ -16,10 +16,12 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.helper.JobApplyStepRouter
 import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDataViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.WalletViewModel
 
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and
- * [argument]. Only the apply wizard's cases (17-20, 23) are written here; the whole first-commit file waits in
+ * [argument]. Only the apply wizard's cases (17-20, 23) and the wallet's header info (7) are written here; the whole first-commit file waits in
  * src/pending/java (same path) with the cases of screens not built yet.
  */
 class CallbackDispatcher(
@@ -89,6 +91,19 @@ class CallbackDispatcher(
                 viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.d.f())))
             } else {
                 viewModel.wizardResult.postValue(ApiErrorResult())
+            }
+            Unit
+        }
+        7 -> {
+            val response = target as Response<*>
+            val status = (argument as WalletViewModel).statusLiveData
+            val apiResponse = value as ApiResponse<*>
+            // On success, null data is replaced by an empty HeaderInfo, so observers always get a
+            // non-null payload. On failure, the HTTP code, error data and headers are forwarded.
+            if (response.isSuccessful) {
+                status.postValue(ApiMessageResult(null, apiResponse.data as HeaderInfo? ?: HeaderInfo(), null, null))
+            } else {
+                status.postValue(ApiErrorResult(response.code(), apiResponse.error, response.headers(), null, 8))
             }
             Unit
         }

@@ -47,4 +47,11 @@ object DateUtil {
     } catch (e: DateTimeParseException) {
         0
     }
+
+    /** The wallet lists' default period (OrderTransactionFilter): the last year, up to today, as yyyy-MM-dd. */
+    @JvmStatic
+    fun getDefaultFromDate(): String = LocalDate.now().minusYears(1).toString()
+
+    @JvmStatic
+    fun getDefaultToDate(): String = LocalDate.now().toString()
 }

@@ -43,6 +43,7 @@ import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyAc
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.app.modules.common.phoneDialog.viewModel.PhoneDialogViewModel
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 
 private const val UI = "ro.cyvivan.app.modules.common.settings.view.ui"
 
@@ -215,8 +216,7 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                 val it1 = it as View
                 // The activity finishes after starting the wallet, so back navigation from the
                 // wallet does not return to the restricted screen.
-                // The wallet (P10) is started by name until it compiles.
-                a.startActivity(Intent().setClassName(a, "ro.cyvivan.app.modules.common.wallet.view.WalletActivity"))
+                a.startActivity(Intent(a, WalletActivity::class.java))
                 a.finish()
             }
         }

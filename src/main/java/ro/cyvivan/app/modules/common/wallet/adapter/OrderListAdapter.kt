@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.common.wallet.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -13,15 +14,17 @@ import com.google.android.material.button.MaterialButton
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityAboutSalaryEstimateBinding
+import ro.cyvivan.app.entity.openapi.OrderListItem
 import ro.cyvivan.app.modules.common.wallet.adapter.viewholder.OrderViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class OrderListAdapter : BaseListAdapter() {
+class OrderListAdapter : BaseListAdapter<OrderListItem>() {
     /**
      * Row identity and change checks come from OrderListItemDiffCallback, and the differ computes
      * list diffs off the main thread.
      */
-    override val differ = AsyncListDiffer(this, OrderListItemDiffCallback())
+    private val differ = AsyncListDiffer(this, OrderListItemDiffCallback())
+    override fun getDiffer() = differ
     lateinit var binding: ActivityAboutSalaryEstimateBinding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_order_list_item, parent, false)
@@ -36,7 +39,7 @@ class OrderListAdapter : BaseListAdapter() {
         val orderStatus = ViewBindings.findChildViewById<TextView>(view, R.id.order_status) ?: missingView(R.id.order_status)
         // The root is cast to ConstraintLayout, so item_order_list_item must keep that root type
         // or this throws ClassCastException.
-        with(ActivityAboutSalaryEstimateBinding(view as ConstraintLayout, btnCheckout, orderDate, orderId, orderQuantityValue, orderStatus, 4)) {
+        with(ActivityAboutSalaryEstimateBinding(view as ConstraintLayout, btnCheckout as View, orderDate, orderId, orderQuantityValue, orderStatus, 4)) {
             binding = this
             // Each holder gets the binding just built for its own view; the adapter field only
             // keeps the most recent one.

@@ -11,15 +11,17 @@ import androidx.viewbinding.ViewBindings
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.AddButtonBinding
+import ro.cyvivan.app.entity.openapi.TransactionListItem
 import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class TransactionListAdapter : BaseListAdapter() {
+class TransactionListAdapter : BaseListAdapter<TransactionListItem>() {
     /**
      * Transaction rows are diffed by id through TransactionListItemDiffCallback, off the main
      * thread.
      */
-    override val differ = AsyncListDiffer(this, TransactionListItemDiffCallback())
+    private val differ = AsyncListDiffer(this, TransactionListItemDiffCallback())
+    override fun getDiffer() = differ
     lateinit var binding: AddButtonBinding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_transaction, parent, false)
@@ -35,7 +37,7 @@ class TransactionListAdapter : BaseListAdapter() {
             binding = this
             // addButtonBinding is set before the holder is returned, so it is in place before any
             // bind.
-            return CvItemViewHolder(binding.root, 10, false).apply { addButtonBinding = this@TransactionListAdapter.binding }
+            return CvItemViewHolder(binding.getRoot(), 10, false).apply { binding = this@TransactionListAdapter.binding }
         }
     }
 }

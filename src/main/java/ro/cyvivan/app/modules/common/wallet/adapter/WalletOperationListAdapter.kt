@@ -13,14 +13,16 @@ import com.google.android.flexbox.FlexboxLayout
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ImageTextBinding
+import ro.cyvivan.app.entity.WalletOperationItem
 import ro.cyvivan.app.modules.common.wallet.adapter.viewholder.WalletOperationViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class WalletOperationListAdapter : BaseListAdapter() {
+class WalletOperationListAdapter : BaseListAdapter<WalletOperationItem>() {
     /**
      * Operation rows are diffed by identifier through WalletOperationDiffCallback.
      */
-    override val differ = AsyncListDiffer(this, WalletOperationDiffCallback())
+    private val differ = AsyncListDiffer(this, WalletOperationDiffCallback())
+    override fun getDiffer() = differ
     lateinit var binding: ImageTextBinding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_transaction_operation, parent, false)

@@ -8,9 +8,6 @@ import ro.cyvivan.app.entity.Phone
 import ro.cyvivan.app.entity.PhoneCountry
 import ro.cyvivan.app.entity.openapi.OrderTransactionFilter
 import ro.cyvivan.app.entity.openapi.PhoneCompatibilityHelper
-import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory
-import ro.cyvivan.app.modules.common.phoneDialog.view.PhoneDialog
-import ro.cyvivan.app.modules.common.wallet.filter.view.WalletFilterDialog
 import ro.cyvivan.app.modules.common.wallet.viewmodel.WalletCoroutine
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
@@ -33,14 +30,14 @@ class WalletActionHandler(
                 activity.viewModel.company.identifier = newValue
                 // Clearing the error on every edit removes the validation message as soon as the
                 // user types again.
-                activity.binding.identifierLayout.error = null
+                activity.binding.tilIdentifier.error = null
             }
 
             1 -> {
                 // company name changed
                 val newValue = value as String
                 activity.viewModel.company.companyName = newValue
-                activity.binding.companyNameLayout.error = null
+                activity.binding.tilCompanyName.error = null
             }
 
             2 -> {
@@ -49,37 +46,11 @@ class WalletActionHandler(
                 activity.viewModel.company.registrationNumber = newValue
             }
 
-            3 -> {
-                // filter button click
-                value as View
-                // The dialog reports the chosen filter through a kind 5 handler. That handler
-                // stores the filter and reloads the list for the current tab.
-                val dialog = WalletFilterDialog(
-                    context = activity,
-                    filter = activity.viewModel.filter,
-                    selectedTab = activity.selectedTab,
-                    owners = activity.viewModel.owners,
-                    serviceTypes = activity.viewModel.serviceTypes,
-                    onValueSet = WalletActionHandler(activity, 5)
-                )
-                dialog.show()
-                return
-            }
-
-            4 -> {
-                // opens the phone dialog
-                value as View
-                // The dialog's result goes to kind 6, which writes the phone into the company and
-                // refreshes its view.
-                val phoneSet = WalletActionHandler(
-                    activity = activity,
-                    kind = 6
-                )
-                val dialogContext = LazyValueFactory(activity, 14)
-                val dialog = PhoneDialog(activity, phoneSet, dialogContext)
-                dialog.show()
-            }
-
+            // Kind 3 (the filter button, WalletFilterDialog) waits in src/pending (WalletActionHandler.kt
+            // there).
+            // Kind 4 (the phone field, PhoneDialog closed through LazyValueFactory case 14, whose
+            // AuthHelper.startAuthentication no file holds) waits in src/pending (WalletActionHandler.kt
+            // there).
             5 -> {
                 // filter value changed
                 value as OrderTransactionFilter
@@ -110,7 +81,7 @@ class WalletActionHandler(
                 // marks the request as started and runs it on the IO dispatcher
                 value as View
                 val walletViewModel = activity.viewModel
-                walletViewModel.paymentState.value = EmptyApiResult()
+                walletViewModel.extraState.value = EmptyApiResult()
                 // Launched in viewModelScope, so the request is cancelled with the view model
                 // rather than with the activity.
                 walletViewModel.viewModelScope.launch(
@@ -121,7 +92,7 @@ class WalletActionHandler(
 
             8 -> {
                 // request state change
-                value as ApiResponse
+                value as ApiResponse<*>
                 activity.onRequestStateChanged(value)
             }
 
@@ -129,14 +100,14 @@ class WalletActionHandler(
                 // first name changed
                 val newValue = value as String
                 activity.viewModel.company.firstName = newValue
-                activity.binding.firstNameLayout.error = null
+                activity.binding.tilFirstName.error = null
             }
 
             else -> {
                 // last name changed
                 val newValue = value as String
                 activity.viewModel.company.lastName = newValue
-                activity.binding.lastNameLayout.error = null
+                activity.binding.tilLastName.error = null
             }
         }
     }

@@ -11,20 +11,20 @@ class WalletFlowCollector(private val activity: WalletActivity, private val case
      * until the flow completes or the coroutine is cancelled.
      */
     suspend fun collect() {
-        // Case 1 is the balance; cases 2–9 read flowN with handler index caseId - 1. Any other
-        // caseId, negative too, falls to flow10.
+        // Case 1 is the balance; cases 2–9 read the view model's states with handler index
+        // caseId - 1. Any other caseId, negative too, falls to the orders.
         when (caseId) {
-            0 -> activity.viewModel().stateFlow.collectLatest(WalletStateHandler(activity, 0)::invoke)
-            1 -> activity.viewModel().balanceFlow.collectLatest(WalletBalanceCollector(activity)::invoke)
-            2 -> activity.viewModel().flow2.collectLatest(WalletStateHandler(activity, 1)::invoke)
-            3 -> activity.viewModel().flow3.collectLatest(WalletStateHandler(activity, 2)::invoke)
-            4 -> activity.viewModel().flow4.collectLatest(WalletStateHandler(activity, 3)::invoke)
-            5 -> activity.viewModel().flow5.collectLatest(WalletStateHandler(activity, 4)::invoke)
-            6 -> activity.viewModel().flow6.collectLatest(WalletStateHandler(activity, 5)::invoke)
-            7 -> activity.viewModel().flow7.collectLatest(WalletStateHandler(activity, 6)::invoke)
-            8 -> activity.viewModel().flow8.collectLatest(WalletStateHandler(activity, 7)::invoke)
-            9 -> activity.viewModel().flow9.collectLatest(WalletStateHandler(activity, 8)::invoke)
-            else -> activity.viewModel().flow10.collectLatest(WalletStateHandler(activity, 9)::invoke)
+            0 -> activity.viewModel.companyState.collectLatest(WalletStateHandler(0, activity)::invoke)
+            1 -> activity.viewModel.balance.collectLatest(WalletBalanceCollector(activity)::invoke)
+            2 -> activity.viewModel.earnState.collectLatest(WalletStateHandler(1, activity)::invoke)
+            3 -> activity.viewModel.spendState.collectLatest(WalletStateHandler(2, activity)::invoke)
+            4 -> activity.viewModel.searchText.collectLatest(WalletStateHandler(3, activity)::invoke)
+            5 -> activity.viewModel.extraState.collectLatest(WalletStateHandler(4, activity)::invoke)
+            6 -> activity.viewModel.walletTypeState.collectLatest(WalletStateHandler(5, activity)::invoke)
+            7 -> activity.viewModel.otherState.collectLatest(WalletStateHandler(6, activity)::invoke)
+            8 -> activity.viewModel.transactionsState.collectLatest(WalletStateHandler(7, activity)::invoke)
+            9 -> activity.viewModel.categoryState.collectLatest(WalletStateHandler(8, activity)::invoke)
+            else -> activity.viewModel.ordersState.collectLatest(WalletStateHandler(9, activity)::invoke)
         }
     }
 }

@@ -5,7 +5,6 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.Platform
 import ro.cyvivan.app.entity.WalletOperationItem
 import ro.cyvivan.app.entity.openapi.OrderListItem
-import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.jobDetail.view.ProviderFunction
 import ro.cyvivan.app.modules.common.util.DialogUtils
@@ -31,7 +30,7 @@ class WalletItemHandler(
                             activity,
                             null,
                             activity.getString(R.string.payment_service_maintenance),
-                            ProviderFunction(7)
+                            { ProviderFunction(7)() }
                         )
                     }
                 }
@@ -49,9 +48,9 @@ class WalletItemHandler(
                         when (p1.identifier) {
                             "company-review", "phone-confirm" -> {
                                 activity.startActivity(
-                                    Intent(
+                                    Intent().setClassName(
                                         activity,
-                                        EditCvActivity::class.java
+                                        "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
                                     )
                                 )
                             }

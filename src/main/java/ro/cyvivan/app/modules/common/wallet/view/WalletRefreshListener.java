@@ -16,37 +16,37 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
-        // Modes 0 and 1 reload items, mode 2 reloads history and any other value reloads pending
-        // entries.
+        // Modes 0 and 1 reload the transactions, mode 2 the user's orders and any other value the
+        // wallet's orders.
         switch (this.mode) {
             case 0 -> {
                 final WalletActivity walletActivity = this.activity;
 
                 // Every mode resets before loading, so the load always starts from a reset list.
-                walletActivity.getViewModel().resetList();
-                walletActivity.getViewModel().loadItems();
+                walletActivity.getViewModel().resetPaging();
+                walletActivity.getViewModel().loadTransactions();
             }
 
             case 1 -> {
                 final WalletActivity walletActivity = this.activity;
 
-                walletActivity.getViewModel().resetList();
-                walletActivity.getViewModel().loadItems();
+                walletActivity.getViewModel().resetPaging();
+                walletActivity.getViewModel().loadTransactions();
             }
 
             case 2 -> {
                 final WalletActivity walletActivity = this.activity;
 
-                walletActivity.getViewModel().resetList();
-                walletActivity.getViewModel().loadHistory();
+                walletActivity.getViewModel().resetPaging();
+                walletActivity.getViewModel().refreshOrders();
             }
 
             // Default Case
             default -> {
                 final WalletActivity walletActivity = this.activity;
 
-                walletActivity.getViewModel().resetList();
-                walletActivity.getViewModel().loadPending();
+                walletActivity.getViewModel().resetPaging();
+                walletActivity.getViewModel().loadOrders();
             }
         }
     }

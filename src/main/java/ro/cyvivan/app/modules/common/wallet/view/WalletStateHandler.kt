@@ -9,6 +9,8 @@ import ro.cyvivan.app.entity.WalletOperationItem
 import ro.cyvivan.app.entity.WalletOperations
 import ro.cyvivan.app.entity.company.Company
 import ro.cyvivan.app.entity.company.IdentifierCheckResponse
+import ro.cyvivan.app.entity.openapi.OrderListItem
+import ro.cyvivan.app.entity.openapi.TransactionListItem
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -47,7 +49,7 @@ class WalletStateHandler(
 
                     // Missing data still yields a Company, so setCompany always receives a
                     // non-null value.
-                    val company = input.data ?: Company()
+                    val company = input.data as Company? ?: Company()
                     walletActivity.setCompany(company)
                 } else if (input is ApiErrorResult) {
                     // On error, an empty Company replaces whatever company was shown before.
@@ -158,8 +160,8 @@ class WalletStateHandler(
 
                         // The category is set before loadInitialIfEmpty so that the initial load
                         // targets the earn list.
-                        walletActivity.walletViewModel.category = "earn"
-                        walletActivity.walletViewModel.loadInitialIfEmpty()
+                        walletActivity.viewModel.category = "earn"
+                        walletActivity.viewModel.loadInitialIfEmpty()
 
                         walletActivity.binding.rvEarnList.show()
                         walletActivity.binding.neuroAboutWrapper.show()
@@ -172,7 +174,7 @@ class WalletStateHandler(
 
                 // The tab is chosen from the view model's current wallet type state, not from
                 // input.
-                when (walletActivity.walletViewModel.walletTypeState.value) {
+                when (walletActivity.viewModel.walletTypeState.value) {
                     "business" -> {
                         walletActivity.binding.tabLayoutBusiness.getTabAt(0)?.select()
 
@@ -201,9 +203,9 @@ class WalletStateHandler(
                 if (input is ApiMessageResult) {
                     // Missing response data blanks these company fields instead of leaving their
                     // old values.
-                    walletActivity.walletViewModel.company.locationName = input.data?.address ?: ""
-                    walletActivity.walletViewModel.company.name = input.data?.name ?: ""
-                    walletActivity.walletViewModel.company.registrationNumber = input.data?.registrationNumber ?: ""
+                    walletActivity.viewModel.company.locationName = (input.data as IdentifierCheckResponse?)?.address ?: ""
+                    walletActivity.viewModel.company.name = (input.data as IdentifierCheckResponse?)?.name ?: ""
+                    walletActivity.viewModel.company.registrationNumber = (input.data as IdentifierCheckResponse?)?.registrationNumber ?: ""
 
                 } else if (input is ApiErrorResult) {
                     walletActivity.showError(input.error)
@@ -220,48 +222,48 @@ class WalletStateHandler(
 
                 when {
                     loading -> {
-                        walletActivity.walletViewModel.loading = true
+                        walletActivity.viewModel.loading = true
                     }
                     input is ApiMessageResult -> {
-                        walletActivity.walletViewModel.loading = false
+                        walletActivity.viewModel.loading = false
 
                         // Emptiness is judged by the view model's transactions, not by input.data.
                         // The no-result labels and list visibility follow that collection.
-                        if (walletActivity.walletViewModel.transactions.isEmpty()) {
+                        if (walletActivity.viewModel.transactions.isEmpty()) {
                             walletActivity.binding.tvNoResultTitle.show()
                             walletActivity.binding.tvNoResultDescription.show()
                         } else {
                             walletActivity.resetViews()
                         }
 
-                        when (walletActivity.walletViewModel.walletType) {
+                        when (walletActivity.viewModel.walletType) {
                             "business" -> {
                                 walletActivity.binding.swipeRefreshEmployerTransactions.isRefreshing =
                                     false
 
                                 walletActivity.binding.swipeRefreshEmployerTransactions.setVisible(
-                                    !walletActivity.walletViewModel.transactions.isEmpty()
+                                    !walletActivity.viewModel.transactions.isEmpty()
                                 )
 
                                 // When data is null, null is submitted, which clears the adapter's
                                 // list.
-                                walletActivity.employerTransactionListAdapter.submitList(input.data?.toList(), null)
+                                walletActivity.employerTransactionListAdapter.submitList((input.data as List<TransactionListItem>?)?.toList(), null)
                             }
                             else -> {
                                 walletActivity.binding.swipeRefreshUserTransactions.isRefreshing =
                                     false
                                 walletActivity.binding.swipeRefreshUserTransactions.setVisible(
-                                    !walletActivity.walletViewModel.transactions.isEmpty()
+                                    !walletActivity.viewModel.transactions.isEmpty()
                                 )
 
-                                walletActivity.userTransactionListAdapter.submitList(input.data?.toList(), null)
+                                walletActivity.userTransactionListAdapter.submitList((input.data as List<TransactionListItem>?)?.toList(), null)
                             }
                         }
                     }
                     // The wallet type is not known on this path, so both refresh indicators are
                     // stopped.
                     input is ApiErrorResult -> {
-                        walletActivity.walletViewModel.loading = false
+                        walletActivity.viewModel.loading = false
                         walletActivity.binding.swipeRefreshEmployerTransactions.isRefreshing =
                             false
                         walletActivity.binding.swipeRefreshUserTransactions.isRefreshing =
@@ -270,7 +272,7 @@ class WalletStateHandler(
                         walletActivity.showError(input.error)
                     }
                     else -> {
-                        walletActivity.walletViewModel.loading = false
+                        walletActivity.viewModel.loading = false
                         walletActivity.binding.swipeRefreshEmployerTransactions.isRefreshing =
                             false
                         walletActivity.binding.swipeRefreshUserTransactions.isRefreshing =
@@ -287,34 +289,34 @@ class WalletStateHandler(
 
                 when {
                     loading -> {
-                        walletActivity.walletViewModel.loading = true
+                        walletActivity.viewModel.loading = true
                     }
                     input is ApiMessageResult -> {
-                        walletActivity.walletViewModel.loading = false
+                        walletActivity.viewModel.loading = false
 
-                        val walletOperations = input.data
+                        val walletOperations = input.data as WalletOperations?
 
                         // A null payload leaves the earn and spend states untouched, but loading
                         // is still cleared.
                         walletOperations?.also { wallet ->
-                            walletActivity.walletViewModel.searchText.value = wallet.about ?: ""
+                            walletActivity.viewModel.searchText.value = wallet.about ?: ""
 
                             // Items are routed by the current category. Any category other than
                             // "earn" or "spend" drops them.
-                            when (walletActivity.walletViewModel.category) {
+                            when (walletActivity.viewModel.category) {
                                 "earn" -> {
-                                    walletActivity.walletViewModel.earnState.value =
-                                        wallet.items ?: arrayListOf()
+                                    walletActivity.viewModel.earnState.value =
+                                        wallet.items ?: arrayListOf<WalletOperationItem>()
                                 }
                                 "spend" -> {
-                                    walletActivity.walletViewModel.spendState.value =
-                                        wallet.items ?: arrayListOf()
+                                    walletActivity.viewModel.spendState.value =
+                                        wallet.items ?: arrayListOf<WalletOperationItem>()
                                 }
                             }
                         }
                     }
                     input is ApiErrorResult -> {
-                        walletActivity.walletViewModel.loading = false
+                        walletActivity.viewModel.loading = false
 
                         walletActivity.showError(input.error)
                     }
@@ -331,44 +333,44 @@ class WalletStateHandler(
 
                 when {
                     loading -> {
-                        walletActivity.walletViewModel.loading = true
+                        walletActivity.viewModel.loading = true
                     }
                     input is ApiMessageResult -> {
-                        walletActivity.walletViewModel.loading = false
+                        walletActivity.viewModel.loading = false
 
                         // As with transactions, emptiness comes from the view model's orders
                         // rather than from this response.
-                        if (walletActivity.walletViewModel.orders.isEmpty()) {
+                        if (walletActivity.viewModel.orders.isEmpty()) {
                             walletActivity.binding.tvNoResultTitle.show()
                             walletActivity.binding.tvNoResultDescription.show()
                         } else {
                             walletActivity.resetViews()
                         }
 
-                        when (walletActivity.walletViewModel.walletType) {
+                        when (walletActivity.viewModel.walletType) {
                             "business" -> {
                                 walletActivity.binding.swipeRefreshEmployerOrders.isRefreshing =
                                     false
 
                                 walletActivity.binding.swipeRefreshEmployerOrders.setVisible(
-                                    !walletActivity.walletViewModel.orders.isEmpty()
+                                    !walletActivity.viewModel.orders.isEmpty()
                                 )
 
-                                walletActivity.employerOrderListAdapter.submitList(input.data?.toList(), null)
+                                walletActivity.employerOrderListAdapter.submitList((input.data as List<OrderListItem>?)?.toList(), null)
                             }
                             else -> {
                                 walletActivity.binding.swipeRefreshUserOrders.isRefreshing =
                                     false
                                 walletActivity.binding.swipeRefreshUserOrders.setVisible(
-                                    !walletActivity.walletViewModel.orders.isEmpty()
+                                    !walletActivity.viewModel.orders.isEmpty()
                                 )
 
-                                walletActivity.userOrderListAdapter.submitList(input.data?.toList(), null)
+                                walletActivity.userOrderListAdapter.submitList((input.data as List<OrderListItem>?)?.toList(), null)
                             }
                         }
                     }
                     input is ApiErrorResult -> {
-                        walletActivity.walletViewModel.loading = false
+                        walletActivity.viewModel.loading = false
                         walletActivity.binding.swipeRefreshEmployerOrders.isRefreshing =
                             false
                         walletActivity.binding.swipeRefreshUserOrders.isRefreshing =
@@ -377,7 +379,7 @@ class WalletStateHandler(
                         walletActivity.showError(input.error)
                     }
                     else -> {
-                        walletActivity.walletViewModel.loading = false
+                        walletActivity.viewModel.loading = false
                         walletActivity.binding.swipeRefreshEmployerOrders.isRefreshing =
                             false
                         walletActivity.binding.swipeRefreshUserOrders.isRefreshing =

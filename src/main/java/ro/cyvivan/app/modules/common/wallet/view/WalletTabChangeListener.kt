@@ -25,7 +25,7 @@ class WalletTabChangeListener(private val activity: WalletActivity) : TabLayout.
                     g.j()
                     updateTabViews(activity)
                     viewModel.category = "earn"
-                    if (activity.viewModel.getWalletType() == "personal") {
+                    if (activity.viewModel.walletType == "personal") {
                         viewModel.loadInitialIfEmpty()
                     }
                 }
@@ -33,7 +33,7 @@ class WalletTabChangeListener(private val activity: WalletActivity) : TabLayout.
                 1 -> activity.apply {
                     updateTabViews(activity)
                     viewModel.category = "spend"
-                    if (activity.viewModel.getWalletType() == "personal") {
+                    if (activity.viewModel.walletType == "personal") {
                         viewModel.loadInitialIfEmpty()
                     }
                 }
@@ -44,7 +44,7 @@ class WalletTabChangeListener(private val activity: WalletActivity) : TabLayout.
                     userTransactionListAdapter.submitList(emptyList(), null)
                     updateTabViews(activity)
                     viewModel.resetPaging()
-                    if (activity.viewModel.getWalletType() == "personal") {
+                    if (activity.viewModel.walletType == "personal") {
                         viewModel.loadTransactions()
                     }
                 }
@@ -53,7 +53,7 @@ class WalletTabChangeListener(private val activity: WalletActivity) : TabLayout.
                     userOrderListAdapter.submitList(emptyList(), null)
                     updateTabViews(activity)
                     viewModel.resetPaging()
-                    if (activity.viewModel.getWalletType() == "personal") {
+                    if (activity.viewModel.walletType == "personal") {
                         viewModel.refreshOrders()
                     }
                 }

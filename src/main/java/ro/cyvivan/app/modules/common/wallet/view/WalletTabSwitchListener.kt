@@ -36,7 +36,7 @@ class WalletTabSwitchListener(
                     updateTabViews(activity)
                     // Tabs 0 and 1 differ only in the category set before loading.
                     viewModel.category = "earn"
-                    if (activity.viewModel.getWalletType() == "personal") {
+                    if (activity.viewModel.walletType == "personal") {
                         viewModel.loadInitialIfEmpty()
                     }
                 }
@@ -44,7 +44,7 @@ class WalletTabSwitchListener(
                 1 -> activity.apply {
                     updateTabViews(activity)
                     viewModel.category = "spend"
-                    if (activity.viewModel.getWalletType() == "personal") {
+                    if (activity.viewModel.walletType == "personal") {
                         viewModel.loadInitialIfEmpty()
                     }
                 }
@@ -55,7 +55,7 @@ class WalletTabSwitchListener(
                     userTransactionListAdapter.submitList(emptyList(), null)
                     updateTabViews(activity)
                     viewModel.resetPaging()
-                    if (activity.viewModel.getWalletType() == "personal") {
+                    if (activity.viewModel.walletType == "personal") {
                         viewModel.loadTransactions()
                     }
                 }
@@ -64,7 +64,7 @@ class WalletTabSwitchListener(
                     userOrderListAdapter.submitList(emptyList(), null)
                     updateTabViews(activity)
                     viewModel.resetPaging()
-                    if (activity.viewModel.getWalletType() == "personal") {
+                    if (activity.viewModel.walletType == "personal") {
                         viewModel.refreshOrders()
                     }
                 }
@@ -73,7 +73,7 @@ class WalletTabSwitchListener(
                     employerTransactionListAdapter.submitList(emptyList(), null)
                     updateListForTab(activity, activity.selectedTab)
                     viewModel.resetPaging()
-                    if (activity.viewModel.getWalletType() == "business") {
+                    if (activity.viewModel.walletType == "business") {
                         viewModel.loadTransactions()
                     }
                 }
@@ -82,17 +82,17 @@ class WalletTabSwitchListener(
                     employerOrderListAdapter.submitList(emptyList(), null)
                     updateListForTab(activity, activity.selectedTab)
                     viewModel.resetPaging()
-                    if (activity.viewModel.getWalletType() == "business") {
+                    if (activity.viewModel.walletType == "business") {
                         viewModel.loadOrders()
                     }
                 }
 
                 6 -> activity.apply {
                     updateListForTab(activity, tabId)
-                    if (activity.viewModel.getWalletType() == "business") {
+                    if (activity.viewModel.walletType == "business") {
                         // marks the wallets request as started and runs it on the IO dispatcher
                         val walletViewModel = activity.viewModel
-                        walletViewModel.walletsState.value = EmptyApiResult()
+                        walletViewModel.companyState.value = EmptyApiResult()
                         walletViewModel.viewModelScope.launch(
                             Dispatchers.IO,
                             block = WalletCoroutine(walletViewModel, null, 1)

@@ -24,17 +24,17 @@ public final class WalletLiveDataSetter implements Function1 {
         switch (i) {
             case 0:
                 // LiveData.setValue throws IllegalStateException if called off the main thread.
-                this.viewModel.otherState.setValue(apiResponse);
+                this.viewModel.getOtherState().setValue(apiResponse);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.companyState.setValue(apiResponse);
+                this.viewModel.getCompanyState().setValue(apiResponse);
                 return Unit.INSTANCE;
             case 2:
-                this.viewModel.categoryState.setValue(apiResponse);
+                this.viewModel.getCategoryState().setValue(apiResponse);
                 return Unit.INSTANCE;
             // Every kind other than 0, 1 or 2, negatives included, lands in extraState.
             default:
-                this.viewModel.extraState.setValue(apiResponse);
+                this.viewModel.getExtraState().setValue(apiResponse);
                 return Unit.INSTANCE;
         }
     }

@@ -7,8 +7,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.util.date.DateUtil
+import ro.cyvivan.app.entity.WalletOperationItem
 import ro.cyvivan.app.entity.company.Company
 import ro.cyvivan.app.entity.openapi.OrderListItem
+import ro.cyvivan.app.entity.openapi.OrderListResult
+import ro.cyvivan.app.entity.openapi.TransactionListResult
 import ro.cyvivan.app.entity.openapi.OrderTransactionFilter
 import ro.cyvivan.app.entity.openapi.TransactionListItem
 import ro.cyvivan.app.modules.ModuleUtils
@@ -28,9 +31,9 @@ class WalletViewModel : ViewModel() {
 
     var loading = false
     var endReached = false
-    val transactionsState = ModuleUtils.createResultFlow()
+    val transactionsState = ModuleUtils.createEmptyUiState()
     var transactions = arrayListOf<TransactionListItem>()
-    val ordersState = ModuleUtils.createResultFlow()
+    val ordersState = ModuleUtils.createEmptyUiState()
     var orders = arrayListOf<OrderListItem>()
     val searchText = MutableStateFlow("")
 
@@ -47,14 +50,14 @@ class WalletViewModel : ViewModel() {
 
     var category = "earn"     // earn | spend
 
-    val categoryState = ModuleUtils.createResultFlow()
+    val categoryState = ModuleUtils.createEmptyUiState()
 
-    val earnState = MutableStateFlow<ArrayList<Operation>>(arrayListOf())
-    val spendState = MutableStateFlow<ArrayList<Operation>>(arrayListOf())
+    val earnState = MutableStateFlow<ArrayList<WalletOperationItem>>(arrayListOf())
+    val spendState = MutableStateFlow<ArrayList<WalletOperationItem>>(arrayListOf())
 
-    val extraState = ModuleUtils.createResultFlow()
-    val otherState = ModuleUtils.createResultFlow()
-    val companyState = ModuleUtils.createResultFlow()
+    val extraState = ModuleUtils.createEmptyUiState()
+    val otherState = ModuleUtils.createEmptyUiState()
+    val companyState = ModuleUtils.createEmptyUiState()
 
     val walletTypeState = MutableStateFlow("")
     val walletType: String get() = walletTypeState.value
@@ -82,16 +85,16 @@ class WalletViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = (JobsApiClient.instance.getApi() as ApiService).getWalletOrders(page, pageSize, filter.fromDate, filter.toDate, filter.userSlug)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getWalletOrders(page, pageSize, filter.fromDate, filter.toDate, filter.userSlug ?: "")
                 u(response) { result ->
-                    val data = result.data
+                    val data = result.data as OrderListResult?
                     // This is set before the success check, so a failed response resets totalPages
                     // to 0.
                     totalPages = data?.pages ?: 0
 
                     if (!response.raw().isSuccessful || data == null) {
                         ordersState.value = ApiErrorResult(response.raw().code, result.error)
-                        return@u
+                        return@u Unit
                     }
 
 
@@ -155,14 +158,14 @@ class WalletViewModel : ViewModel() {
                     pageSize,
                     filter.fromDate,
                     filter.toDate,
-                    filter.owner,
-                    filter.serviceType
+                    filter.owner ?: "",
+                    filter.serviceType ?: ""
                 )
 
                 // Owners, service types and balance update even when the response failed, falling
                 // back to empty lists and 0.0.
                 u(response) { result ->
-                    val data = result.data
+                    val data = result.data as TransactionListResult?
                     totalPages = data?.pages ?: 0
                     owners = data?.owners ?: arrayListOf()
                     serviceTypes = data?.serviceTypes ?: arrayListOf()
@@ -170,7 +173,7 @@ class WalletViewModel : ViewModel() {
 
                     if (!response.raw().isSuccessful || data == null) {
                         transactionsState.value = ApiErrorResult(response.raw().code, result.error)
-                        return@u
+                        return@u Unit
                     }
 
                     if (transactions.isEmpty()) {
@@ -209,11 +212,11 @@ class WalletViewModel : ViewModel() {
                 // This is the same paging as loadOrders, but without the user slug filter.
                 val response = (JobsApiClient.instance.getApi() as ApiService).getUserOrders(page, pageSize, filter.fromDate, filter.toDate)
                 u(response) { result ->
-                    val data = result.data
+                    val data = result.data as OrderListResult?
                     totalPages = data?.pages ?: 0
                     if (!response.raw().isSuccessful || data == null) {
                         ordersState.value = ApiErrorResult(response.raw().code, result.error)
-                        return@u
+                        return@u Unit
                     }
 
                     if (orders.isEmpty()){
@@ -285,7 +288,7 @@ class WalletViewModel : ViewModel() {
     suspend fun saveCompany() {
         try {
             // a company without an id yet is created, otherwise updated
-            val response = if (company.id == 0) (JobsApiClient.instance.getApi() as ApiService).createCompany(company) else (JobsApiClient.instance.getApi() as ApiService).updateCompany(company)
+            val response = if ((company.id ?: 0) == 0) (JobsApiClient.instance.getApi() as ApiService).createCompany(company) else (JobsApiClient.instance.getApi() as ApiService).updateCompany(company)
             u(response, WalletLiveDataSetter(this, 3))
         }
         catch (e: Exception)

@@ -3,6 +3,7 @@ package ro.cyvivan.app.modules.company.cvView.view
 import android.content.Intent
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 
@@ -17,7 +18,7 @@ class EmployerCvViewClickHandler(val activity: EmployerCvViewActivity,
         when (clickType) {
             0 -> {
                 activity.startActivity(
-                    Intent().setClassName(activity, "ro.cyvivan.app.modules.common.wallet.view.WalletActivity")
+                    Intent(activity, WalletActivity::class.java)
                 )
             }
             1 -> {

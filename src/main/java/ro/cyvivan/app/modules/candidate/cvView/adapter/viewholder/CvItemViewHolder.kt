@@ -4,6 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import ro.cyvivan.androidapp.databinding.ChipBinding
+import ro.cyvivan.androidapp.databinding.AddButtonBinding
+import ro.cyvivan.app.entity.openapi.TransactionListItem
+import androidx.core.content.ContextCompat
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import ro.cyvivan.androidapp.databinding.ConstraintImageTextBinding
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -72,6 +77,52 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                 }
             }
             4 -> bindSingleSelection(item as GeneralData)
+            10 -> {
+                (data as TransactionListItem).let { item ->
+                    (binding as AddButtonBinding).let { binding ->
+                        (binding.content as TextView).text = item.label
+
+                        (binding.root as TextView).apply {
+                            text = String.format("%s", item.amount)
+
+                            setTextColor(
+                                if (item.amount != null) {
+                                    // Only strictly positive amounts use the secondary color.
+                                    // Zero, negative and null amounts use the title color.
+                                    if ((item.amount?.toDouble() ?: 0.0) > 0.0) ContextCompat.getColor(
+                                        itemView.context, R.color.secondary
+                                    )
+                                    else ContextCompat.getColor(
+                                        itemView.context, R.color.textColorTitle
+                                    )
+                                } else {
+                                    ContextCompat.getColor(
+                                        itemView.context, R.color.textColorTitle
+                                    )
+                                }
+                            )
+                        }
+
+                        (binding.logo as TextView).apply {
+                            // createdAt must be an ISO-8601 date-time with an offset, otherwise
+                            // OffsetDateTime.parse throws DateTimeParseException; a null value
+                            // becomes "" and is rejected the same way. The pattern prints the day
+                            // without padding, the abbreviated month in the default locale, a
+                            // two-digit year and 24-hour time. The time stays in the parsed offset
+                            // rather than the device zone, and " @ " and platformName follow it.
+                            text = String.format(
+                                "%s @ %s",
+                                OffsetDateTime.parse(item.createdAt ?: "").format(
+                                    DateTimeFormatter.ofPattern(
+                                        "d MMM yy HH:mm"
+                                    )
+                                ),
+                                item.platformName
+                            )
+                        }
+                    }
+                }
+            }
             11 -> {
                 (data as InterviewVideoItem).let { item ->
                     (binding as ConstraintImageTextBinding).let { binding ->

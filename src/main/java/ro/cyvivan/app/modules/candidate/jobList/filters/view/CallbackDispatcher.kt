@@ -1,6 +1,9 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
+import android.content.Intent
 import androidx.compose.runtime.MutableState
+import ro.cyvivan.app.entity.openapi.OrderListItem
+import ro.cyvivan.app.modules.common.wallet.adapter.viewholder.OrderViewHolder
 import okhttp3.ResponseBody
 import retrofit2.Response
 import ro.cyvivan.app.components.helpers.ConsentModeHelper
@@ -13,6 +16,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
  * - 22: the consent switch (ConsentModeContent): applies and stores the choice, then shows it.
  * - 24: the terms' answer (FetchCvStateLambda): the page's text for the screen, the result, and the
  *   end of loading.
+ * - 26: an unpaid order's checkout button in the wallet (OrderViewHolder): the order's checkout.
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) : (Any?) -> Unit {
@@ -29,6 +33,15 @@ class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) 
                 viewModel.inputText.value = (response.body() as ResponseBody?)?.string() ?: ""
                 viewModel.mutableStateFlow.value = value as? ApiMessageResult ?: ApiMessageResult(null, null, null, "")
                 viewModel.loading.value = false
+            }
+            26 -> {
+                // An unpaid order's checkout button: the order is paid on the checkout screen.
+                val holder = target as OrderViewHolder
+                val order = argument as OrderListItem
+                holder.itemView.context.startActivity(
+                    Intent().setClassName(holder.itemView.context, "ro.cyvivan.app.modules.common.checkout.view.CheckoutActivity")
+                        .putExtra("order_id", order.id)
+                )
             }
             else -> throw IllegalStateException("case $caseId is not in the build")
         }

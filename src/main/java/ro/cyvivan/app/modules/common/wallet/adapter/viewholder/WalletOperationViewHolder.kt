@@ -19,13 +19,13 @@ import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ItemClickDispatcher
 import ro.cyvivan.app.modules.common.wallet.helper.WalletPlatform
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
-class WalletOperationViewHolder(view: View) : BaseViewHolder(view) {
+class WalletOperationViewHolder(view: View) : BaseViewHolder<WalletOperationItem>(view) {
     lateinit var binding: ImageTextBinding
-    override fun bindData(data: Any) {
-        val item = data as WalletOperationItem
+    override fun bind(data: WalletOperationItem) {
+        val item = data
         binding.apply {
-            (secondChildView as TextView).text = item.details
-            (firstChildView as FlexboxLayout).apply {
+            (aidBoxTitle as TextView).text = item.details
+            (aidBoxIcon as FlexboxLayout).apply {
                 // Holders are reused, so old platform views are cleared before adding new ones;
                 // otherwise they would pile up.
                 removeAllViews()

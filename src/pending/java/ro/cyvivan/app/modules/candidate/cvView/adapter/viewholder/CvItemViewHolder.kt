@@ -230,52 +230,7 @@ class CvItemViewHolder : BaseViewHolder {
             }
             // kinds 7, 8 and 9 (the notification history row, the notification channel switch and the
             // notification setting row) are in src/main (CvItemViewHolder.kt there).
-            10 -> {
-                (data as TransactionListItem).let { item ->
-                    (binding as AddButtonBinding).let { binding ->
-                        (binding.titleView as TextView).text = item.label
-
-                        binding.subtitleView.apply {
-                            text = String.format("%s", item.amount)
-
-                            setTextColor(
-                                if (item.amount != null) {
-                                    // Only strictly positive amounts use the secondary color.
-                                    // Zero, negative and null amounts use the title color.
-                                    if ((item.amount?.toDouble() ?: 0.0) > 0.0) ContextCompat.getColor(
-                                        itemView.context, R.color.secondary
-                                    )
-                                    else ContextCompat.getColor(
-                                        itemView.context, R.color.textColorTitle
-                                    )
-                                } else {
-                                    ContextCompat.getColor(
-                                        itemView.context, R.color.textColorTitle
-                                    )
-                                }
-                            )
-                        }
-
-                        (binding.addButton as TextView).apply {
-                            // createdAt must be an ISO-8601 date-time with an offset, otherwise
-                            // OffsetDateTime.parse throws DateTimeParseException; a null value
-                            // becomes "" and is rejected the same way. The pattern prints the day
-                            // without padding, the abbreviated month in the default locale, a
-                            // two-digit year and 24-hour time. The time stays in the parsed offset
-                            // rather than the device zone, and " @ " and platformName follow it.
-                            text = String.format(
-                                "%s @ %s",
-                                OffsetDateTime.parse(item.createdAt ?: "").format(
-                                    DateTimeFormatter.ofPattern(
-                                        "d MMM yy HH:mm"
-                                    )
-                                ),
-                                item.platformName
-                            )
-                        }
-                    }
-                }
-            }
+            // kind 10 (a wallet transaction) is in src/main (CvItemViewHolder.kt there).
             // kind 11 (the CV's interview videos) is in src/main (CvItemViewHolder.kt there).
             12 -> {
                 (data as MiniInterviewAnswer).let { item ->

@@ -1,0 +1,102 @@
+package ro.cyvivan.app.modules.common.wallet
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Store
+import ro.cyvivan.stubs.Wallets
+
+/** J24: a company's wallet: its balance and transactions, and the billing data its orders are invoiced to. */
+@RunWith(RobolectricTestRunner::class)
+class WalletJobTest {
+    private lateinit var server: ApiServer
+    private lateinit var company: Store.User
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        company = server.store.newUser("hr@acme.example", "secret123", "business")
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        auth.updateApiKey(server.store.newSession(company))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        Wallets.of(server.store).deposit(server.store, company, 20.0, "Credits bought", "acquisition")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun tap(v: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        v.performClick()
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as android.view.ViewGroup).let { row ->
+            (0 until row.childCount).mapNotNull { i -> (row.getChildAt(i) as? TextView)?.text?.toString() }.joinToString(" | ")
+        } }
+    }
+
+    @Test
+    fun aCompanysWalletListsItsTransactionsWithTheBalance() {
+        Wallets.of(server.store).charge(server.store, company, 5.0, "CV unlock: Ana Pop", "unlock")
+        ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                await { rows(a.binding.transactionsList).size == 2 }
+                assertEquals(listOf("CV unlock: Ana Pop", "Credits bought"), rows(a.binding.transactionsList).map { it.substringBefore(" |") })
+                assertEquals("Balance: 15.00 credits", a.binding.tvBalance.text.toString())
+            }
+        }
+    }
+
+    @Test
+    fun theBillingDataIsSavedOnceItsRequiredFieldsAreFilled() {
+        ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                a.binding.tabLayoutBusiness.getTabAt(2)!!.select()
+                // A company without billing data yet gets an empty form.
+                await { a.binding.billingInfoLayout.isShown && a.viewModel.companyState.value is ApiErrorResult }
+                a.binding.tilIdentifier.editText!!.setText("RO123")
+                tap(a.binding.btnSaveBilling)
+                await { a.binding.tilCompanyName.error != null }
+                assertEquals(null, Wallets.of(server.store).companies[company.id])
+                a.binding.tilCompanyName.editText!!.setText("Acme Software")
+                a.binding.tilFirstName.editText!!.setText("Ioana")
+                a.binding.tilLastName.editText!!.setText("Radu")
+                tap(a.binding.btnSaveBilling)
+                await { Wallets.of(server.store).companies[company.id] != null }
+                await { ShadowToast.getTextOfLatestToast() != null }
+            }
+        }
+        assertEquals("Acme Software", Wallets.of(server.store).companies[company.id]!!["companyName"])
+    }
+}
