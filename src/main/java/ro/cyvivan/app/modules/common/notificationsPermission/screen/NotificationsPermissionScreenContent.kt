@@ -2,6 +2,8 @@ package ro.cyvivan.app.modules.common.notificationsPermission.screen
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -68,6 +70,9 @@ class NotificationsPermissionScreenContent(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
+                        // A screen shorter than the card scrolls it, so the maybe-later button
+                        // below the allow button can still be reached.
+                        .verticalScroll(rememberScrollState())
                         .background(color = colorResource(R.color.background))
                         .padding(16.dp),
                     verticalArrangement = Arrangement.Center,
