@@ -210,7 +210,7 @@ final class JobApi {
     /** JobData: one job as a list item, with the user's own flags. */
     static Map<String, Object> jobData(Job j, User u) {
         return map("id", j.id, "slug", j.slug, "title", j.title, "rating", j.company.rating(),
-                "locations", j.cities.stream().map(city -> map("prefLabel", city)).toList(),
+                "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city)).toList(),
                 "companyName", j.company.name(), "companyLogo", null, "salary", salary(j), "estimatedSalary", null,
                 "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
@@ -285,7 +285,8 @@ final class JobApi {
                 "levelName", Store.LANGUAGE_LEVELS.get("3"))).toList();
     }
 
-    private static String salary(Job j) { return j.salaryMin + " - " + j.salaryMax + " RON"; }
+    /** The salary text; a job without a salary has none. */
+    private static String salary(Job j) { return j.salaryMax == 0 ? null : j.salaryMin + " - " + j.salaryMax + " RON"; }
 
     private static int overlap(List<String> a, List<String> b) { return (int) a.stream().filter(b::contains).count(); }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -115,6 +116,33 @@ class JobDetailJobTest {
             assertEquals("Timisoara (More)", localities())
             scenario.onActivity { it.findViewById<View>(R.id.locations_row)!!.performClick() }
             assertEquals("Timisoara, Iasi", localities())
+        }
+    }
+
+    @Test
+    fun eachSimilarJobRowShowsItsCitiesAndOnlyAPremiumJobsBadge() {
+        val slug = server.store.jobs.values.first { it.title == "Nurse" }.slug
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+            .putExtra("job_slug", slug).putExtra("single_job", true)
+        ActivityScenario.launch<CandidateJobDetailActivity>(intent).use { scenario ->
+            // Each row as the user reads it: title -> (cities, badge shown).
+            fun rows(): Map<String, Pair<String, Boolean>> {
+                val rows = mutableMapOf<String, Pair<String, Boolean>>()
+                scenario.onActivity {
+                    val list = it.findViewById<RecyclerView>(R.id.rv_similar_jobs) ?: return@onActivity
+                    list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+                    for (i in 0 until list.childCount) {
+                        val row = list.getChildAt(i)
+                        rows[row.findViewById<TextView>(R.id.title)!!.text.toString()] =
+                            row.findViewById<TextView>(R.id.location)!!.text.toString() to row.findViewById<View>(R.id.premium_badge)!!.isShown
+                    }
+                }
+                return rows
+            }
+            waitUntil { "Medical Receptionist" in rows() && "Sales Account Manager" in rows() }
+            // A job in two cities lists both; one of a premium company is the only one badged.
+            assertEquals("Iasi, Bucuresti" to false, rows()["Medical Receptionist"])
+            assertEquals("Bucuresti" to true, rows()["Sales Account Manager"])
         }
     }
 
