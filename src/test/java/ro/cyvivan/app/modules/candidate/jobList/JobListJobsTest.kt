@@ -12,6 +12,15 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import ro.cyvivan.app.entity.candidate.JobSearch
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import java.time.Instant
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ActivityScenario
@@ -45,7 +54,8 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 
 /**
- * The candidate's job lists against the stand-in server: the home list (J6), the saved jobs
+ * The candidate's job lists against the stand-in server: the home list with its keyword search and
+ * its next page (J6), the saved jobs
  * list with un-saving, saving from the home list, the applied and the similar jobs (J7), the home
  * list's alert for its search (J5), opened as the app opens them, and a
  * filter screen's choice narrowing the search (J6).
@@ -104,6 +114,49 @@ class JobListJobsTest {
             val titles = JobListSource.jobList.value.map { it.title }
             assertEquals(server.store.jobs.size, titles.size)
             assertEquals("Warehouse Team Leader", titles.first())
+        }
+    }
+
+    @Test
+    fun aPickedSuggestionOrATypedKeywordInTheSearchNarrowsTheHomeList() {
+        ActivityScenario.launch(FreshJobsActivity::class.java).use {
+            waitForText("Warehouse Team Leader")
+            // The search bar opens the keyword search; a suggestion for what is typed is picked.
+            compose.onNodeWithText("Search jobs").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("medical")
+            waitForText("Medical Receptionist")
+            compose.onNodeWithText("Medical Receptionist").performClick()
+            waitUntil { JobListSource.jobList.value.map { it.title } == listOf("Medical Receptionist") }
+            // The search closed and the bar shows the keyword; its clear button lists every job again.
+            assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithContentDescription("Clear").performClick()
+            waitUntil { JobListSource.jobList.value.size == server.store.jobs.size }
+            // A keyword typed and searched from the keyboard.
+            compose.onNodeWithText("Search jobs").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("nurse")
+            compose.onNode(hasSetTextAction()).performImeAction()
+            waitUntil { JobListSource.jobList.value.map { it.title } == listOf("Nurse") }
+            waitForText("nurse")
+        }
+    }
+
+    @Test
+    fun scrollingToTheLastCardLoadsTheNextPage() {
+        // Twelve welder jobs, the newest first: a page of ten, then two.
+        for (i in 1..12) server.store.jobs[1000 + i] = Store.Job().apply {
+            id = 1000 + i; slug = "welder-$i"; title = "Welder $i"; description = "Welding."
+            company = server.store.companies.values.first(); createdAt = Instant.now().minusSeconds(60L * i).toString()
+            cities = listOf("Iasi"); careerLevels = listOf(); domains = listOf(); employmentTypes = listOf()
+            spokenLanguages = listOf(); benefits = listOf()
+        }
+        CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).saveFilters(JobSearch(keyword = "welder"))
+        ActivityScenario.launch(FreshJobsActivity::class.java).use {
+            waitForText("Welder 1")
+            assertEquals(10, JobListSource.jobList.value.size)
+            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9)
+            waitUntil { JobListSource.jobList.value.size == 12 }
+            compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Welder 12"))
+            compose.onNodeWithText("Welder 12").assertExists()
         }
     }
 

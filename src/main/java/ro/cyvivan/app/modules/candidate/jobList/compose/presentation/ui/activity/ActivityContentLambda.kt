@@ -1,5 +1,11 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +20,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -76,6 +85,14 @@ class ActivityContentLambda(
                 }
             },
         )
+        // Once the last card of the list shows, the next page is asked for; a new list restarts
+        // the watch.
+        LaunchedEffect(uiState.jobList) {
+            val size = uiState.jobList.size
+            snapshotFlow(LazyListLastVisibleIndex(listState, 0)).distinctUntilChanged().collect { last ->
+                if (size > 0 && last as Int? == size - 1) FreshJobsActivityLambda(activity, 11).invoke()
+            }
+        }
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart,
@@ -111,8 +128,8 @@ class ActivityContentLambda(
                                 ),
                             searchTitle = titleText,
                             defaultSearchTitle = displayTitle,
-                            onClearClick = { activity.getViewModel().updateSearchQuery("") },
-                            onRowClick = { activity.openFilters() },
+                            onClearClick = { FreshJobsActivityLambda(activity, 7).invoke() },
+                            onRowClick = { FreshJobsActivityLambda(activity, 9).invoke() },
                             iconResId = R.drawable.baseline_search_24,
                             onBookmarkClick = { activity.openFilters() },
                             selectedType = listType,
@@ -124,10 +141,10 @@ class ActivityContentLambda(
                         )
                     }
                     when {
-                        // The empty state needs a finished first load. When totalJobsSize is 0 and
-                        // hasLoadedInitially is false, JobListContent still renders, so no empty
-                        // screen flashes before data arrives.
-                        uiState.totalJobsSize == 0 && uiState.hasLoadedInitially -> {
+                        // The empty state needs a finished load. When totalJobsSize is 0 and
+                        // hasLoadedInitially is false, or a next page is loading (which zeroes
+                        // it), JobListContent still renders, so no empty screen flashes.
+                        uiState.totalJobsSize == 0 && uiState.hasLoadedInitially && !uiState.isLoading -> {
                             activity.NoResultsScreen(
                                 modifier = Modifier,
                                 jobDataListType = activity.getViewModel().listType(),
@@ -160,6 +177,27 @@ class ActivityContentLambda(
                         }
                     }
                 }
+            }
+            // The keyword search is drawn above the list (zIndex 1f) on the search bar's lists;
+            // it enters over 300 ms and exits over 200 ms.
+            AnimatedVisibility(
+                visible = activity.visibilityState.value && activity.shouldShowRating(),
+                modifier = Modifier.fillMaxSize().zIndex(1f),
+                enter =
+                    fadeIn(animationSpec = tween(300)) +
+                        slideInVertically(
+                            initialOffsetY = { screenHeight -> screenHeight },
+                            animationSpec = tween(300),
+                        ),
+                exit =
+                    fadeOut(animationSpec = tween(200)) +
+                        slideOutVertically(
+                            targetOffsetY = { screenHeight -> screenHeight },
+                            animationSpec = tween(200),
+                        ),
+            ) {
+                val searchState = activity.searchViewModel.uiState.collectAsStateWithLifecycle()
+                with(AnimatedVisibilityContent(activity, searchState, activity.visibilityState, 0)) { Content() }
             }
         }
     }

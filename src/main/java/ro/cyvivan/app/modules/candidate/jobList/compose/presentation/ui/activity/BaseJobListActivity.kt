@@ -23,6 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AiInterviewLoader
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobSearchPageLoader
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 
 /**
  * Shared base for job list screens. Subclasses supply the view model that every list action here
@@ -31,6 +32,8 @@ import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 abstract class BaseJobListActivity : BaseJobsActivity() {
 
     abstract fun getViewModel(): JobListViewModel2
+
+    val searchViewModel: KeywordSearchViewModel by viewModels()
 
     val filterHelperLazy = lazy { CandidateJobFilterHelper(dataStoreManager) }
 
