@@ -41,7 +41,7 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
 
     val jobActionHelper: JobActionHelper get() = jobActionHelperLazy.value
 
-    /** Shown by the screen's BaseScreen; set when the screen asks for its overlay. */
+    /** Whether the keyword search shows over the list (its search bar sets it). */
     val visibilityState = mutableStateOf(false)
 
 
