@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * `from` and `_embedded` default to null, so payloads without them still decode.
  */
 @Serializable
-data class MessageSeenSocketEvent(
+internal data class MessageSeenSocketEvent(
     override val body: CSEventStateBody,
     override val id: Int,
     override val cid: String,
@@ -25,7 +25,7 @@ data class MessageSeenSocketEvent(
         return MessageSeenEvent(
             id = id,
             timestamp = timestamp,
-            cid = cid,
+            conversationId = cid,
             from = From(_embedded),
             body = EventStateBody(body.eventId)
         )
