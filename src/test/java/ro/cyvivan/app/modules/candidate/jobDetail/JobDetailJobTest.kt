@@ -4,6 +4,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
@@ -125,16 +126,18 @@ class JobDetailJobTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
             .putExtra("job_slug", slug).putExtra("single_job", true)
         ActivityScenario.launch<CandidateJobDetailActivity>(intent).use { scenario ->
-            // Each row as the user reads it: title -> (cities, badge shown).
+            // Each row as the user reads it: title -> (cities, badge shown), on the pager's pages.
             fun rows(): Map<String, Pair<String, Boolean>> {
                 val rows = mutableMapOf<String, Pair<String, Boolean>>()
+                fun similarLists(v: View): List<RecyclerView> = if (v.id == R.id.rv_similar_jobs) listOf(v as RecyclerView)
+                    else if (v is ViewGroup) (0 until v.childCount).flatMap { i -> similarLists(v.getChildAt(i)) } else listOf()
                 scenario.onActivity {
-                    val list = it.findViewById<RecyclerView>(R.id.rv_similar_jobs) ?: return@onActivity
-                    list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-                    for (i in 0 until list.childCount) {
-                        val row = list.getChildAt(i)
-                        rows[row.findViewById<TextView>(R.id.title)!!.text.toString()] =
-                            row.findViewById<TextView>(R.id.location)!!.text.toString() to row.findViewById<View>(R.id.premium_badge)!!.isShown
+                    for (list in similarLists(it.window.decorView)) {
+                        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+                        for (row in (0 until list.childCount).map(list::getChildAt)) {
+                            rows[row.findViewById<TextView>(R.id.title)!!.text.toString()] =
+                                row.findViewById<TextView>(R.id.location)!!.text.toString() to row.findViewById<View>(R.id.premium_badge)!!.isShown
+                        }
                     }
                 }
                 return rows
