@@ -1,5 +1,6 @@
 package ro.cyvivan.app.components.helpers.forCoroutine
 
+import androidx.compose.runtime.MutableState
 import java.util.Calendar
 import retrofit2.Response
 import ro.cyvivan.app.entity.candidate.Level
@@ -19,9 +20,13 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.WalletViewModel
 
+import ro.cyvivan.app.entity.openapi.QueryResultItem
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BaseJobListActivity
+
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and
- * [argument]. Only the apply wizard's cases (17-20, 23) and the wallet's header info (7) are written here; the whole first-commit file waits in
+ * [argument]. Only the apply wizard's cases (17-20, 23), the wallet's header info (7) and the job
+ * list's keyword suggestion (25) are written here; the whole first-commit file waits in
  * src/pending/java (same path) with the cases of screens not built yet.
  */
 class CallbackDispatcher(
@@ -105,6 +110,25 @@ class CallbackDispatcher(
             } else {
                 status.postValue(ApiErrorResult(response.code(), apiResponse.error, response.headers(), null, 8))
             }
+            Unit
+        }
+        25 -> {
+            val activity = target as BaseJobListActivity
+            val isSearchActive = argument as MutableState<Boolean>
+            val item = value as QueryResultItem
+            activity.searchViewModel.selectSuggestion(item)
+            val viewModel = activity.getViewModel()
+            // Every type except resume_search_alert updates the search query. That type only
+            // records the selection before the search is closed.
+            when (item.type) {
+                "jobs" -> viewModel.updateSearchQuery(item.name)
+                "title" -> viewModel.updateSearchQuery(item.name)
+                "my_jobs" -> viewModel.updateSearchQuery(item.name)
+                "resume_search_alert" -> {}
+                else -> viewModel.updateSearchQuery(item.name)
+            }
+            // Search is closed for every result type, after the selection is handled.
+            isSearchActive.value = false
             Unit
         }
         else -> throw IllegalStateException("case $caseId is not in the build")
