@@ -43,7 +43,10 @@ class WalletJobTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
+        server.stop()
+    }
 
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
