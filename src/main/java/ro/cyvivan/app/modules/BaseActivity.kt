@@ -7,7 +7,10 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.Gravity
+import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.ListView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +19,8 @@ import butterknife.ButterKnife
 import com.google.android.material.snackbar.Snackbar
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.security.SecurityUserProvider
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.common.account.ConfirmPhoneNumberActivity
 
@@ -60,7 +65,67 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The toolbar's back arrow and the screens' own back buttons. */
     open fun navigateBack() {
+        onNavigationBack()
+    }
+
+    /** What going back does on the 7.13 screens: close (a filter screen may report a result first). */
+    open fun onNavigationBack() {
         finish()
+    }
+
+    /** Hands [value] back under [option] to the screen that opened this one, and closes. */
+    fun result(option: String, value: Any?) {
+        val data = Intent()
+        when (value) {
+            is List<*> -> data.putStringArrayListExtra(option, ArrayList(value.map { it.toString() }))
+            else -> data.putExtra(option, value?.toString())
+        }
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    /** The signed-in principal (its user, roles and authentication). */
+    fun getSecurityPrincipal(): SecurityUserProvider = SecurityUserProvider
+
+    /** Opens the sign-in screen. */
+    fun redirectToLogin() {
+        startActivity(Intent(this, AuthActivity::class.java))
+    }
+
+    /** Whether the app bar shows the back arrow; the 7.13 screens name it three ways. */
+    open fun isHomeEnabled(): Boolean = true
+    open fun isBackEnabled(): Boolean = true
+    open fun isFeatureEnabled(): Boolean = true
+
+    /** Whether the screen's list can be pulled to refresh. */
+    open fun isRefreshable(): Boolean = true
+
+    /** The empty state of a screen's list: icon, title and promotion text (0 for none). */
+    open val emptyIconRes: Int = 0
+    open val emptyTitleRes: Int = 0
+    open val emptyPromoRes: Int = 0
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (!(isHomeEnabled() && isBackEnabled() && isFeatureEnabled())) supportActionBar?.setDisplayHomeAsUpEnabled(false)
+    }
+
+    /** The loading indicator over the screen's content. */
+    private var loader: View? = null
+
+    fun setLoading(loading: Boolean) = if (loading) showLoader() else hideLoader()
+
+    fun showLoader() {
+        if (loader != null) return
+        val content = findViewById<ViewGroup>(android.R.id.content) ?: return
+        loader = ProgressBar(this).also {
+            content.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+    }
+
+    fun hideLoader() {
+        loader?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        loader = null
     }
 
     /** Closes the screen reporting RESULT_OK to the one that started it. */
@@ -73,7 +138,11 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getApp(): CyviVanApp = application as CyviVanApp
 
     /** The app bar layout shown above the screen's layout; 0 for none. */
-    protected open fun getAppBarLayoutResId(): Int = R.layout.toolbar
+    protected open fun getAppBarLayoutResId(): Int = toolbarLayoutId
+
+    /** The 7.13 screens' names for the app bar layout. */
+    open fun getToolbarLayoutRes(): Int = R.layout.toolbar
+    open val toolbarLayoutId: Int get() = getToolbarLayoutRes()
 
     /** Whether the screen is one of the main lists that the 4.6.2 app reached from its side menu. */
     protected open fun hasNavigationDrawer(): Boolean = false

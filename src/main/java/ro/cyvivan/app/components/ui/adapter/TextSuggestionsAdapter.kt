@@ -20,6 +20,12 @@ class TextSuggestionsAdapter(context: Context, resource: Int, vararg items: Stri
         keywords.clear()
     }
 
+    /** Replaces the suggestions. */
+    fun updateData(items: List<String>) {
+        clear()
+        addAll(ArrayList(items))
+    }
+
     override fun getFilter(): Filter {
         return NonFilter()
     }

@@ -227,7 +227,7 @@ class MyJobListActivity : BaseActivity() {
 							viewModel.filters.filter.isNotEmpty() -> {
 								when (viewModel.filters.filter) {
 									FilterBy.ACTIVE.type -> getString(R.string.global_label_active)
-									FilterBy.INACTIVE.type -> getString(R.string.global_label_inactive)
+									FilterBy.PASSIVE.type -> getString(R.string.global_label_inactive)
 									else -> getString(R.string.agents_status_label_all)
 								}
 							}

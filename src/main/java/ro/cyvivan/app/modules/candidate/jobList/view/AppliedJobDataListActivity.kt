@@ -25,10 +25,10 @@ class AppliedJobDataListActivity : BaseJobListActivity() {
     }
 
     @DrawableRes
-    override fun getEmptyIconRes(): Int = R.drawable.ic_no_applications
+    override val emptyIconRes: Int = R.drawable.ic_no_applications
 
     @StringRes
-    override fun getEmptyTitleRes(): Int = R.string.jobs_no_applications_title
+    override val emptyTitleRes: Int = R.string.jobs_no_applications_title
 
     @StringRes
     override fun getEmptySubtitleRes(): Int = R.string.jobs_no_applications_subtitle

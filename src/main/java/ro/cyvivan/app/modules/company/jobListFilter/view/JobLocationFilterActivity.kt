@@ -58,7 +58,7 @@ class JobLocationFilterActivity : BaseActivity() {
         viewModel.suggestions.observe(this) {
             locationListSuggestionAdapter.updateData(it)
         }
-        locationListSuggestionAdapter = TextSuggestionsAdapter(this, android.R.layout.simple_spinner_dropdown_item, arrayOf())
+        locationListSuggestionAdapter = TextSuggestionsAdapter(this, android.R.layout.simple_spinner_dropdown_item, *arrayOf())
         binding.searchLocation.run {
             setAdapter(locationListSuggestionAdapter)
             onTextChangedDelayed {
@@ -94,7 +94,7 @@ class JobLocationFilterActivity : BaseActivity() {
                 list.add(binding.searchLocation.text.toString())
             }
             list.addAll(locationListAdapter.getSelectedItems())
-            result(CompanyJobListFiltersActivity.OPTION_LOCATION,list)
+            result(JobListFilterActivity.OPTION_LOCATION,list)
         }
     }
 

@@ -10,7 +10,7 @@ import ro.cyvivan.app.components.helpers.FilterBy
 import ro.cyvivan.app.components.ui.view.cv.SpacesItemDecoration
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.BaseActivity
-import ro.cyvivan.app.modules.candidate.easyapply.view.FunctionObserver
+import androidx.lifecycle.Observer
 import ro.cyvivan.app.modules.common.filters.adapter.FilterAdapter
 import ro.cyvivan.app.modules.company.jobListFilter.viewModel.JobDisplayStatusViewModel
 
@@ -39,7 +39,7 @@ class JobDisplayStatusFilterActivity : BaseActivity() {
         arrayListOf(
             GeneralData(FilterBy.ALL.type, getString(R.string.agents_status_label_all)),
             GeneralData(FilterBy.ACTIVE.type, getString(R.string.global_label_active)),
-            GeneralData(FilterBy.INACTIVE.type, getString(R.string.global_label_inactive))
+            GeneralData(FilterBy.PASSIVE.type, getString(R.string.global_label_inactive))
         ).apply {
             viewModel.setItems(this)
 
@@ -60,7 +60,7 @@ class JobDisplayStatusFilterActivity : BaseActivity() {
 
         }
 
-        viewModel.items.observe(this, FunctionObserver {
+        viewModel.items.observe(this, Observer {
         })
         binding.fabFilter.setSafeOnClickListener {
             // Closing here sets no result, unlike finishWithResult, which reports RESULT_OK.
@@ -70,7 +70,7 @@ class JobDisplayStatusFilterActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun getToolbarLayoutRes(): Int {
         return layoutId
     }
 

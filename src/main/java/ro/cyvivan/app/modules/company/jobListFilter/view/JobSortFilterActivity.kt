@@ -52,7 +52,7 @@ class JobSortFilterActivity : BaseActivity() {
         }
 
         binding.fabFilter.setSafeOnClickListener {
-            result(CompanyJobListFiltersActivity.OPTION_SORT,viewModel.getSelectedSort())
+            result(JobListFilterActivity.OPTION_SORT,viewModel.getSelectedSort())
         }
     }
     /**

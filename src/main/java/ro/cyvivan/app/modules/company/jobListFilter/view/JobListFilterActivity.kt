@@ -28,13 +28,13 @@ class JobListFilterActivity : BaseActivity() {
      */
     private val filterLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        onResult = {
+        {
             viewModel.resultCallback(it, JobListFilterType.LOCATION)
         }
     )
     private val statusLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        onResult = {
+        {
             viewModel.resultCallback(it, JobListFilterType.STATUS)
         }
     )
@@ -113,11 +113,17 @@ class JobListFilterActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun getToolbarLayoutRes(): Int {
         return layoutId
     }
 
     override fun isHomeEnabled(): Boolean {
         return false
+    }
+
+    companion object {
+        /** The keys under which the pickers hand back the chosen cities and order. */
+        const val OPTION_LOCATION = "location"
+        const val OPTION_SORT = "sort"
     }
 }
