@@ -24,7 +24,6 @@ import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 import com.opentok.android.SubscriberKit
 
-import ro.cyvivan.androidapp.BuildConfig
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityVideoCallBinding
 import ro.cyvivan.app.components.helpers.PermissionsHelper
@@ -35,7 +34,7 @@ import ro.cyvivan.app.entity.openapi.VideoCallResponse
 import ro.cyvivan.app.entity.websocket.VideoCallInvite
 import ro.cyvivan.app.modules.common.incomingCall.ui.BaseIncomingCallActivity
 import ro.cyvivan.app.modules.common.videoCall.viewmodel.VideoCallViewModel
-import ro.cyvivan.components.securitymodule.SecurityRole
+import ro.cyvivan.app.components.auth.Role
 
 class VideoCallActivity : BaseIncomingCallActivity() {
     lateinit var binding: ActivityVideoCallBinding
@@ -54,7 +53,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
         private set
     private var secondaryPublisher: Publisher? = null
 
-    private val securityUserProvider by lazy { SecurityUserProvider() }
+    private val securityUserProvider by lazy { SecurityUserProvider }
 
     lateinit var notificationManager: NotificationManager
 
@@ -126,9 +125,16 @@ class VideoCallActivity : BaseIncomingCallActivity() {
         }
     }
 
-    private val connectionListener = object : BaseVideoRenderer.RendererListener {
-        override fun onFirstFrameRendered() {
+    // OpenTok 2.15.3 (the version served) tells the first frame through the subscriber's video
+    // listener, where later SDKs have a renderer listener.
+    private val connectionListener = object : SubscriberKit.VideoListener {
+        override fun onVideoDataReceived(subscriberKit: SubscriberKit) {
         }
+
+        override fun onVideoDisabled(subscriberKit: SubscriberKit, reason: String) {}
+        override fun onVideoEnabled(subscriberKit: SubscriberKit, reason: String) {}
+        override fun onVideoDisableWarning(subscriberKit: SubscriberKit) {}
+        override fun onVideoDisableWarningLifted(subscriberKit: SubscriberKit) {}
     }
 
     private val timerTask = Runnable {
@@ -198,7 +204,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
         viewModel.roomId = roomId
 
         // company case
-        if (intent.hasExtra("video_call_response") && securityUserProvider.user.hasRole(SecurityRole.COMPANY)) {
+        if (intent.hasExtra("video_call_response") && securityUserProvider.user.hasRole(Role.COMPANY)) {
             // API 33 and later use the typed lookup. Older versions use a safe cast, which yields
             // null on a wrong type.
             val videoCallResponse = if (Build.VERSION.SDK_INT >= 33) {
@@ -214,7 +220,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
         }
 
         // candidate case
-        if (securityUserProvider.user.hasRole(SecurityRole.CANDIDATE)) {
+        if (securityUserProvider.user.hasRole(Role.CANDIDATE)) {
             if (intent.hasExtra("video_call_invite")) {
                 val videoCallInvite = if (Build.VERSION.SDK_INT >= 33) {
                     intent.getParcelableExtra("video_call_invite", VideoCallInvite::class.java)
@@ -234,7 +240,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
 
         // The session is created only in the permission callback, so every view-model field above
         // must be set before this call.
-        permissionsLauncher.launch(PermissionsHelper.getLiveInterviewPermissions())
+        permissionsLauncher.launch(PermissionsHelper.liveInterviewPermissions)
 
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -293,7 +299,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
      * See the onConnected method in the sessionListener
      */
     private fun initializeSession() {
-        session = Session.Builder(this, BuildConfig.OPENTOK_API_KEY, viewModel.sessionId).build()
+        session = Session.Builder(this, getString(R.string.solvidor_api_key), viewModel.sessionId).build()
         // Safe to assert non-null because the property was assigned just above on the same thread.
         session!!.setSessionListener(sessionListener)
         session!!.connect(viewModel.token)
@@ -316,8 +322,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
                     BaseVideoRenderer.STYLE_VIDEO_SCALE,
                     BaseVideoRenderer.STYLE_VIDEO_FILL
                 )
-                // Mirrors the local camera preview as a self-view.
-                renderer.setMirrorApplied(true)
+                // The local preview is a self-view; OpenTok 2.15.3's renderer has no mirror setting.
                 session.publish(this)
             }
     }
@@ -337,7 +342,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
                     BaseVideoRenderer.STYLE_VIDEO_SCALE,
                     BaseVideoRenderer.STYLE_VIDEO_FILL
                 )
-                setRendererListener(connectionListener)
+                setVideoListener(connectionListener)
                 session.subscribe(this)
             }
     }
