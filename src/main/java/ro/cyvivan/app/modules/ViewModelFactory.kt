@@ -12,6 +12,7 @@ import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSearch
 import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSuggestionRepository
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.JobResumeListViewModel
@@ -213,6 +214,10 @@ class ViewModelFactory(
                 component.dataStoreManagerProvider.get() as DataStoreManager,
                 component.filtersRepositoryProvider.get() as FiltersRepository
             )
+            14 -> {
+                val helper = component.createTrackHelper()
+                CompanyCvViewModel(helper)
+            }
             else -> throw AssertionError(modeCode)
         }
     }

@@ -19,6 +19,14 @@ object DateUtil {
     @JvmStatic
     fun getCurrentDate(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
 
+    /** A date the app wrote in [pattern] (e.g. "yyyy-MM"); none or an unreadable one is now. */
+    @JvmStatic
+    fun formatStringAsDate(value: String?, pattern: String): Date = try {
+        SimpleDateFormat(pattern, Locale.getDefault()).parse(value.orEmpty()) ?: Date()
+    } catch (e: ParseException) {
+        Date()
+    }
+
     private const val CV_DATE = "yyyy-MM-dd"
 
     /** A CV birthday as a date; null when the text is not one. */
