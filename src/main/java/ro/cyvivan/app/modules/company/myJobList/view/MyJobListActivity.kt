@@ -23,7 +23,7 @@ import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.modules.company.jobListFilter.adapter.JobListFilterAdapter
 import ro.cyvivan.app.modules.company.myJobList.adapter.MyJobListAdapter
 import ro.cyvivan.app.modules.company.myJobList.viewmodel.MyJobListViewModel
-import ro.cyvivan.app.modules.company.talentAndApplicantList.view.ApplicantListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
 import ro.cyvivan.components.network.apiclient.ApiFailure
 import ro.cyvivan.components.network.apiclient.ApiResource
 import ro.cyvivan.components.network.apiclient.ApiResponse
@@ -105,6 +105,14 @@ class MyJobListActivity : BaseActivity() {
 
 		lifecycleScope.launch {
 			observeErrors()
+		}
+
+		// The screens the list asks for: a filter screen, whose result reloads the list, or a job's applicants.
+		lifecycleScope.launch {
+			viewModel.openScreen.collect { (screen, card) ->
+				if (card != null) openApplicantList(card, 0, "", card.numberOfApplicants)
+				else activityResultLauncher1.launch(Intent(this@MyJobListActivity, screen))
+			}
 		}
 
 		binding.swipeRefresh.setOnRefreshListener {
@@ -299,7 +307,7 @@ class MyJobListActivity : BaseActivity() {
 			}
 
 			is ApiFailure -> {
-				toast(response.error?.getFirstErrorMessage() ?: getString(R.string.msg_something_wrong))
+				toast(response.error?.firstErrorMessage ?: getString(R.string.msg_something_wrong))
 			}
 
 			else -> Unit

@@ -129,10 +129,10 @@ class BulkApplyJobDataListActivity : BaseActivity() {
     fun showError(error: ApiError?) {
         // Falls back to the generic message when the error is null or has no first message.
         toast(
-            if (error?.getFirstErrorMessage().isNullOrEmpty())
+            if (error?.firstErrorMessage.isNullOrEmpty())
                 getString(R.string.msg_something_wrong)
             else
-                error?.getFirstErrorMessage()
+                error?.firstErrorMessage
         )
     }
 
