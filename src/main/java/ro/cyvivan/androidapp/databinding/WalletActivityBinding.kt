@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +19,6 @@ class WalletActivityBinding private constructor(private val rootView: LinearLayo
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
     val toolbar: Toolbar = v(R.id.wallet_toolbar)
-    val progress: ProgressBar = v(R.id.wallet_progress)
     val tvBalance: TextView = v(R.id.tv_balance)
     val btnFilter: Button = v(R.id.btn_filter)
     val tabLayoutPersonal: TabLayout = v(R.id.tab_layout_personal)

@@ -105,10 +105,6 @@ class WalletActivity : BaseActivity() {
         viewModel.switchWalletType(if (authManager.hasRole(Role.COMPANY)) "business" else "personal")
     }
 
-    fun setLoading(loading: Boolean) {
-        binding.progress.visibility = if (loading) View.VISIBLE else View.GONE
-    }
-
     fun showError(error: ApiError?) {
         val message = error?.getFirstErrorMessage()
         Toast.makeText(this, if (message.isNullOrEmpty()) getString(R.string.msg_something_wrong) else message, Toast.LENGTH_LONG).show()
