@@ -5,8 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ro.cyvivan.androidapp.databinding.WalletActivityBinding
+import ro.cyvivan.app.components.extensions.hide
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import ro.cyvivan.components.network.api.ApiFullResult
+import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -25,10 +30,19 @@ object ModuleUtils {
             .inflate(layoutRes, container, attachToRoot)
 
     // Mask 63 leaves every field of the result null: the empty full result.
-    fun createEmptyUiState(): MutableStateFlow<ApiFullResult> =
+    fun createEmptyUiState(): MutableStateFlow<ApiResponse<*>> =
         MutableStateFlow(ApiFullResult(null, null, null, null, null, null, 63))
 
-    // getWalletBinding waits in src/pending (ModuleUtils.kt there) until the wallet screen compiles.
+    fun getWalletBinding(
+        layout: SwipeRefreshLayout,
+        refreshLayout: SwipeRefreshLayout,
+        wallet: WalletActivity
+    ): WalletActivityBinding {
+        // The refresh layout is hidden before the binding is returned, so callers get the binding
+        // with that layout already hidden.
+        refreshLayout.hide()
+        return wallet.binding
+    }
 
     /**
      * postValue may be called from any thread. Observers get the value later on the main thread,

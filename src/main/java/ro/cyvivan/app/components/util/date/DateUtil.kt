@@ -19,6 +19,14 @@ object DateUtil {
     @JvmStatic
     fun getCurrentDate(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
 
+    /** A date the app wrote in [pattern] (e.g. "yyyy-MM"); none or an unreadable one is now. */
+    @JvmStatic
+    fun formatStringAsDate(value: String?, pattern: String): Date = try {
+        SimpleDateFormat(pattern, Locale.getDefault()).parse(value.orEmpty()) ?: Date()
+    } catch (e: ParseException) {
+        Date()
+    }
+
     private const val CV_DATE = "yyyy-MM-dd"
 
     /** A CV birthday as a date; null when the text is not one. */
@@ -39,4 +47,11 @@ object DateUtil {
     } catch (e: DateTimeParseException) {
         0
     }
+
+    /** The wallet lists' default period (OrderTransactionFilter): the last year, up to today, as yyyy-MM-dd. */
+    @JvmStatic
+    fun getDefaultFromDate(): String = LocalDate.now().minusYears(1).toString()
+
+    @JvmStatic
+    fun getDefaultToDate(): String = LocalDate.now().toString()
 }
