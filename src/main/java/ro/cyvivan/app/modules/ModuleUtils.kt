@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules
 
+import ro.cyvivan.components.network.api.ApiResponse
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,7 @@ object ModuleUtils {
             .inflate(layoutRes, container, attachToRoot)
 
     // Mask 63 leaves every field of the result null: the empty full result.
-    fun createEmptyUiState(): MutableStateFlow<ApiFullResult> =
+    fun createEmptyUiState(): MutableStateFlow<ApiResponse<*>> =
         MutableStateFlow(ApiFullResult(null, null, null, null, null, null, 63))
 
     // getWalletBinding waits in src/pending (ModuleUtils.kt there) until the wallet screen compiles.

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules
 
+import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
@@ -116,6 +117,10 @@ class ViewModelFactory(
             4 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 BenefitsViewModel(manager)
+            }
+            5 -> {
+                val helper = component.createTrackHelper()
+                BiaMessageViewModel(helper)
             }
             6 -> {
                 val helper = component.createTrackHelper()

@@ -7,7 +7,14 @@ import kotlinx.coroutines.delay
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageLevelListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
+import java.util.UUID
+import kotlinx.coroutines.flow.update
+import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.ApplicationData
+import ro.cyvivan.app.entity.openapi.BiaMessage
+import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
+import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
+import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.entity.openapi.NotificationRead
@@ -28,7 +35,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * Coroutine bodies shared by several view models, in the form their callers launch:
  * ViewModelCoroutine(p1, p2, continuation, kind). Only the apply wizard's countdown (kind 7) and
  * spoken languages (kinds 8-10), applying for a job (kind 11), storing the
- * entered credentials (kind 17),
+ * entered credentials (kind 17), the Bia chat's history (kind 18),
  * the notification delete (kind 25) and the notification-channel toggle (kind 29, the last branch)
  * are here; the other kinds wait in src/pending (ViewModelCoroutine.kt there) until their view
  * models compile.
@@ -130,6 +137,44 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 )
             } catch (e: Exception) {
                 candidateJobDataViewModel.detailResult.postValue(ApiErrorResult())
+            }
+            return
+        }
+        if (kind == 18) { // load the chat history
+            val vm = p2 as BiaMessageViewModel
+            val sessionData = p1 as HashMap<String, String>
+            val cyviVanApi = JobsApiClient.instance
+            try {
+                val response = (cyviVanApi.getApi() as ApiService).getMessageHistoryByUrl(sessionData, cyviVanApi.aiBaseUrl + "/chat/history")
+                val body = response.body()
+                if (response.isSuccessful) {
+                    vm.sessionState.value = ApiMessageResult(null, body, null, null)
+                    // A null or empty message list leaves BiaDataStore as it was, although
+                    // sessionState already reports success.
+                    val messages = body?.messages
+                    if (!messages.isNullOrEmpty()) {
+                        val newMessages = ArrayList<BiaMessage>()
+                        // Every original message is kept in order. For an "ai" message, a
+                        // "job_list" message may be inserted right after it.
+                        for (item in messages) {
+                            newMessages.add(item)
+                            val jobsItems = item.response_metadata?.customData?.jobSearchResults
+                            if (item.type == "ai" && !jobsItems?.items.isNullOrEmpty()) {
+                                // Entries without data are dropped, so the list can be shorter
+                                // than the result items.
+                                val jobs = ArrayList<JobData>()
+                                jobsItems?.items?.forEach { listItem -> listItem.data?.let { jobs.add(it) } }
+                                newMessages.add(BiaMessage(UUID.randomUUID().toString(), "job_list", jobList = jobs, response_metadata = item.response_metadata))
+                            }
+                        }
+                        // The whole stored list is replaced, so reloading never duplicates messages.
+                        BiaDataStore.messages.update { newMessages.toList() }
+                    }
+                } else {
+                    vm.sessionState.value = ApiErrorResult()
+                }
+            } catch (e: Exception) {
+                vm.sessionState.value = ApiErrorResult()
             }
             return
         }

@@ -22,6 +22,10 @@ object JobListSource {
 
     var searchText: String = ""
 
+    /** A job action started from the Bia chat's cards (its job and action), applied once it is done. */
+    var jobSlug: String? = null
+    var jobAction: String = ""
+
     fun publishUniqueJobs(jobs: List<JobData>) {
         // Keeps the first job for each slug and drops later ones in order, e.g. slugs a, b, a
         // publish as a, b.

@@ -46,8 +46,11 @@ class JobActionHelper(val activity: Activity) {
     fun handleAction(jobSlug: String, action: String, tab: String, block: () -> Unit) =
         runOrPromptSignIn(jobSlug, action, tab, block)
 
-    /** True when the job's actions need an account first: the user is a guest. */
-    fun needsSignIn(job: JobData): Boolean = !authManagerLazy.value.isAuthenticated
+    /**
+     * True when the job's card offers its actions: to a guest (who is sent to sign in first) or to
+     * a user who has not applied to it yet.
+     */
+    fun needsSignIn(job: JobData): Boolean = !authManagerLazy.value.isAuthenticated || job.appliedAt.isNullOrEmpty()
 
     fun onDialogAction(jobId: String, title: String, subtitle: String) {
         runOrPromptSignIn(jobId, title, subtitle) { pendingDialogAction?.invoke() }

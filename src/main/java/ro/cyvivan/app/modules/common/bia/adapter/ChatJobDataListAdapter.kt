@@ -4,9 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import ro.cyvivan.app.entity.JobData
 
 /**
- * The chat's job-card list as a job card sees it: it takes a card's job action (selectionState).
- * The chat's own list (BiaJobListAdapter, P06) waits in src/pending.
+ * The chat's job-card list as a job card sees it (BiaJobListAdapter is the chat's own): it takes a
+ * card's job action (selectionState) and a tap on the card (filterView).
  */
 abstract class ChatJobDataListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectionState: ((JobData, String) -> Unit)? = null
+    var filterView: ((JobData) -> Unit)? = null
 }

@@ -19,11 +19,11 @@ import java.util.Objects
 class BiaMessageViewModel(
     private val trackHelper: TrackHelper
 ) : ViewModel() {
-    private val objectMapper: ObjectMapper = jacksonObjectMapper()
+    val objectMapper: ObjectMapper = jacksonObjectMapper()
 
     private val _jobDataFlow = MutableStateFlow<ArrayList<JobData>>(arrayListOf())
     val jobDataFlow = _jobDataFlow
-    val jobs = JobListSource.jobListFlow
+    val jobs = JobListSource.jobList
     var biaEventId: String = ""
 
     /**
@@ -38,7 +38,9 @@ class BiaMessageViewModel(
     val biaState = BiaDataStore.messagesFlow
     val sessionState = ModuleUtils.createEmptyUiState()
 
-    companion object {
+    /** The question typed so far, sent by the send button. */
+    var pendingAction: String = ""
+
         fun addBiaMessage(message: BiaMessage) {
             BiaDataStore.messages.update { current -> current + message }
         }
@@ -53,7 +55,6 @@ class BiaMessageViewModel(
                 }
             }
         }
-    }
 
     fun trackJobCardChat(job: JobData, index: Int, actionType: TrackEventAction) {
         trackHelper.trackJobCardChatAction(job.slug.orEmpty(), index, actionType)
@@ -69,27 +70,27 @@ class BiaMessageViewModel(
         org.hamcrest.g.j()
         // Both the slug and a non-blank action are required. Unknown action names leave every job
         // unchanged, but the pending state is still cleared.
-        if (JobListSource.lastSiid != null && JobListSource.searchText.isNotBlank()) {
+        if (JobListSource.jobSlug != null && JobListSource.jobAction.isNotBlank()) {
             val currentJobs = jobs.value
             val updatedJobs = currentJobs.map { job ->
-                if (job.slug == JobListSource.lastSiid) {
-                    when (JobListSource.searchText) {
+                if (job.slug == JobListSource.jobSlug) {
+                    when (JobListSource.jobAction) {
                         "favorite" -> {
                             // Both favoriting and unfavoriting reset fastApplied.
                             job.copy(
-                                favorite = true,
-                                fastApplied = false
+                                liked = true,
+                                autoApply = false
                             )
                         }
                         "apply" -> {
                             job.copy(
-                                applyDate = DateUtil.getCurrentDate()
+                                appliedAt = DateUtil.getCurrentDate()
                             )
                         }
                         "undo_favorite" -> {
                             job.copy(
-                                favorite = false,
-                                fastApplied = false
+                                liked = false,
+                                autoApply = false
                             )
                         }
                         else -> job
@@ -100,8 +101,8 @@ class BiaMessageViewModel(
             }
             JobListSource.publishUniqueJobs(updatedJobs)
             // Cleared after publishing so the same action is not applied again on the next call.
-            JobListSource.lastSiid = null
-            JobListSource.searchText = ""
+            JobListSource.jobSlug = null
+            JobListSource.jobAction = ""
         }
         val jobList = jobs.value
         BiaDataStore.currentMessage?.let { message ->
@@ -114,7 +115,7 @@ class BiaMessageViewModel(
                 if (index != -1) {
                     val mutableList = current.toMutableList()
                     mutableList[index] =
-                        mutableList[index].copy(cards = jobList)
+                        mutableList[index].copy(jobList = jobList)
                     mutableList.toList()
                 } else {
                     org.hamcrest.g.j()

@@ -76,7 +76,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
         val requestUrl = JobsApiClient.instance.aiBaseUrl + "/chat"
 
         val service = (JobsApiClient.instance.getApi() as ApiService)
-        val response = service.postRawToUrl(headers, requestBody, requestUrl)
+        val response = service.postRequestBody(headers, requestBody, requestUrl)
 
         val responseBody = response.source()
         val reader = BufferedReader(InputStreamReader(responseBody.inputStream(), Charsets.UTF_8), 8192)
@@ -94,7 +94,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
                     // "end" emits a status-only item at once, without waiting for a blank line.
                     if (currentEventType == "end") {
                         val endItem = BiaChatData(
-                            status = "end",
+                            type = "end",
                         )
                         emit(endItem)
                     }
@@ -160,4 +160,18 @@ private suspend fun FlowCollector<BiaChatData>.processAndEmitBufferedEvent(
             g.n()
         }
     }
+}
+
+/**
+ * The stream's flow block (flow { streamBiaEvents(...) }) in the form its caller builds it:
+ * DocumentUploadAction hands it the input, the view model, the attachment key and the headers.
+ */
+class BiaEventStreamLambda(
+    private val input: Any,
+    private val vm: BiaMessageViewModel,
+    private val fileAttachmentKey: String,
+    private val headers: HashMap<String, String>,
+) : suspend (FlowCollector<BiaChatData>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<BiaChatData>) =
+        collector.streamBiaEvents(input, vm, fileAttachmentKey, headers)
 }

@@ -1,5 +1,11 @@
 package ro.cyvivan.app.modules.common.bia.adapter.viewholder
 
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
+import ro.cyvivan.androidapp.databinding.ConstraintTextBinding
+
 import android.app.Activity
 import android.content.res.ColorStateList
 import android.view.View
@@ -29,18 +35,34 @@ import timber.log.Timber
  * binding and jobHelper must be assigned before the first bind, or accessing them throws
  * UninitializedPropertyAccessException.
  */
-class JobCardViewHolder(view: View) : BaseViewHolder(view) {
+class JobCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
 
     lateinit var binding: SmallJobCardBinding
     lateinit var jobHelper: JobActionHelper
 
-    @Override
     override fun bind(model: Any) {
         // Any model that is not a JobData throws ClassCastException here.
         bindJob(model as JobData)
     }
 
     fun bindJob(model: JobData) = with(binding) {
+        // The merged card binding holds its views untyped; these are the card's.
+        val firstApplicantText = firstApplicantText as View
+        val amongFirstApplicantText = amongFirstApplicantText as View
+        val labelsWrapper = labelsWrapper as View
+        val applicationInfo = applicationInfo as ConstraintTextBinding
+        val companyLogo = companyLogo as ImageView
+        val companyName = companyName as TextView
+        val title = title as TextView
+        val premiumBadge = premiumBadge as View
+        val companyRating = companyRating as RatingBar
+        val location = location as TextView
+        val salary = salary as TextView
+        val likeButton = likeButton as ImageView
+        val interviewButton = interviewButton as View
+        val applyButton = applyButton as MaterialButton
+        val interviewAudio = interviewAudio as View
+        val interviewText = interviewText as View
         root.setSafeOnClickListener {
             (bindingAdapter as ChatJobDataListAdapter).filterView?.invoke(model)
         }
@@ -109,7 +131,7 @@ class JobCardViewHolder(view: View) : BaseViewHolder(view) {
                                     )
                                 )
                             )
-                            .into(binding.companyLogo)
+                            .into(companyLogo)
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)
                     }
@@ -128,7 +150,7 @@ class JobCardViewHolder(view: View) : BaseViewHolder(view) {
                                     )
                                 )
                             )
-                            .into(binding.companyLogo)
+                            .into(companyLogo)
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)
                     }
@@ -205,23 +227,23 @@ class JobCardViewHolder(view: View) : BaseViewHolder(view) {
         var canFavorite: Boolean = jobHelper.needsSignIn(model)
         // Archived jobs never show the favorite button.
         canFavorite = canFavorite && model.state != JobState.ARCHIVED.type
-        var hasAppliedWithQuestions = jobHelper.hasAppliedWithQuestions(model)
+        var hasAppliedWithQuestions = JobActionHelper.hasAppliedWithQuestions(model)
 
         // Only ARCHIVED and PASSIVE restyle the apply button. Other states keep the layout's
         // styling.
         if (model.state == JobState.ARCHIVED.type) {
-            binding.applyButton.setText(itemView.context.getString(R.string.global_bnt_archived_job))
-            binding.applyButton.setTextColor(binding.applyButton.context.color(R.color.onSurfaceStrong))
-            binding.applyButton.setBackgroundTintList(ColorStateList.valueOf(binding.applyButton.context.color(R.color.primary)))
-            binding.applyButton.setIcon(binding.applyButton.context.drawable(R.drawable.ic_archive_24px))
-            binding.applyButton.setIconTint(ColorStateList.valueOf(binding.applyButton.context.color(R.color.onSurfaceStrong)))
+            applyButton.setText(itemView.context.getString(R.string.global_bnt_archived_job))
+            applyButton.setTextColor(applyButton.context.color(R.color.onSurfaceStrong))
+            applyButton.setBackgroundTintList(ColorStateList.valueOf(applyButton.context.color(R.color.primary)))
+            applyButton.setIcon(applyButton.context.drawable(R.drawable.ic_archive_24px))
+            applyButton.setIconTint(ColorStateList.valueOf(applyButton.context.color(R.color.onSurfaceStrong)))
         } else if (model.state == JobState.PASSIVE.type) {
-            binding.applyButton.setText(itemView.context.getString(R.string.global_bnt_fast_apply_workplace_job))
-            binding.applyButton.setTextColor(binding.applyButton.context.color(R.color.onSurfaceStrong))
-            binding.applyButton.setIconTint(ColorStateList.valueOf(binding.applyButton.context.color(R.color.onSurfaceStrong)))
+            applyButton.setText(itemView.context.getString(R.string.global_bnt_fast_apply_workplace_job))
+            applyButton.setTextColor(applyButton.context.color(R.color.onSurfaceStrong))
+            applyButton.setIconTint(ColorStateList.valueOf(applyButton.context.color(R.color.onSurfaceStrong)))
         }
-        binding.applyButton.setVisible(canApply)
-        binding.applyButton.setSafeOnClickListener {
+        applyButton.setVisible(canApply)
+        applyButton.setSafeOnClickListener {
             // Clicks are dropped once the holder has no adapter position, and an archived job
             // never sends "apply".
             if (bindingAdapterPosition != RecyclerView.NO_POSITION && model.state != JobState.ARCHIVED.type) {
@@ -256,7 +278,7 @@ class JobCardViewHolder(view: View) : BaseViewHolder(view) {
                     )
                 }
             }
-            binding.interviewAudio.setSafeOnClickListener {
+            interviewAudio.setSafeOnClickListener {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     (bindingAdapter as ChatJobDataListAdapter).selectionState?.invoke(
                         model,
@@ -264,7 +286,7 @@ class JobCardViewHolder(view: View) : BaseViewHolder(view) {
                     )
                 }
             }
-            binding.interviewText.setSafeOnClickListener {
+            interviewText.setSafeOnClickListener {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     (bindingAdapter as ChatJobDataListAdapter).selectionState?.invoke(
                         model,

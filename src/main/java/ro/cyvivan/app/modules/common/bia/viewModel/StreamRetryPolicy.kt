@@ -26,3 +26,9 @@ internal suspend fun shouldRetryStream(error: Throwable, retryCount: Long): Bool
         return false
     }
 }
+
+/** The stream's retryWhen block: shouldRetryStream decides (kind is the shrinker's lambda number). */
+class StreamRetryLambda(private val kind: Int) : suspend (kotlinx.coroutines.flow.FlowCollector<Any?>, Throwable, Long) -> Boolean {
+    override suspend fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, error: Throwable, retryCount: Long): Boolean =
+        shouldRetryStream(error, retryCount)
+}

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Ref
 import io.livekit.android.room.participant.a1
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -28,10 +29,13 @@ class DocumentUploadAction (
     suspend fun upload() {
         val streamBlock = BiaEventStreamLambda( input, activity.viewModel, activity.getString(R.string.landing_bia_upload_document_message), headers)
 
-        val uploadFlow = flow(streamBlock)
+        // The lambda classes are the blocks' compiled forms; flow, retryWhen and catch take them
+        // as their receiver-typed blocks.
+        @Suppress("UNCHECKED_CAST")
+        val uploadFlow = flow(streamBlock as suspend FlowCollector<Any?>.() -> Unit)
             .flowOn(Dispatchers.IO)
-            .retryWhen(StreamRetryLambda(4))
-            .catch(a1(3, 1, null))
+            .retryWhen(StreamRetryLambda(4) as suspend FlowCollector<Any?>.(Throwable, Long) -> Boolean)
+            .catch(a1(3, 1, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
 
         uploadFlow.collect( ChatFlowCollector2(activity, finishPending) )
     }

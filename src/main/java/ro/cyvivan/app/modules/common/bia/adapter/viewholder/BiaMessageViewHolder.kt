@@ -9,6 +9,6 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
  */
 abstract class BiaMessageViewHolder(
     binding: View
-) : BaseViewHolder(binding) {
+) : BaseViewHolder<Any>(binding) {
     val rootView = binding
 }
