@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import ro.cyvivan.components.network.api.ApiFullResult
+import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**

@@ -23,6 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AiInterviewLoader
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobSearchPageLoader
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 
 /**
  * Shared base for job list screens. Subclasses supply the view model that every list action here
@@ -32,13 +33,15 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
 
     abstract fun getViewModel(): JobListViewModel2
 
+    val searchViewModel: KeywordSearchViewModel by viewModels()
+
     val filterHelperLazy = lazy { CandidateJobFilterHelper(dataStoreManager) }
 
     val jobActionHelperLazy = lazy { JobActionHelper(this) }
 
     val jobActionHelper: JobActionHelper get() = jobActionHelperLazy.value
 
-    /** Shown by the screen's BaseScreen; set when the screen asks for its overlay. */
+    /** Whether the keyword search shows over the list (its search bar sets it). */
     val visibilityState = mutableStateOf(false)
 
 
