@@ -4,6 +4,7 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.a
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import ro.cyvivan.app.modules.common.bia.adapter.BiaJobListAdapter
 
 /**
  * Runs one of several deferred actions on [b_2], chosen by [a_2] (the shrinker's merged Function0
@@ -27,6 +28,12 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
             21 -> {
                 val adapterContext = b_2 as BulkApplyActivity
                 adapterContext.onBackPressedDispatcher.onBackPressed()
+                return Unit
+            }
+            29 -> {
+                val callback = (b_2 as BiaJobListAdapter).callback
+                // When no callback is set, nothing happens.
+                callback?.invoke()
                 return Unit
             }
             else -> throw IllegalStateException("case $a_2 is not in the build")

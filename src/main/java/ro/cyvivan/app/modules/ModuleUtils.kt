@@ -1,6 +1,5 @@
 package ro.cyvivan.app.modules
 
-import ro.cyvivan.components.network.api.ApiResponse
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

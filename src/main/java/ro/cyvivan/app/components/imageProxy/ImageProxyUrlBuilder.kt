@@ -10,7 +10,8 @@ import android.widget.ImageView
 object ImageProxyUrlBuilder {
 
     enum class ImagePreset {
-        CARD_IMAGE
+        CARD_IMAGE,
+        BIG_CARD_IMAGE
     }
 
     fun buildUrlForImageView(

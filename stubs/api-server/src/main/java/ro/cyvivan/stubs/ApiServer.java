@@ -47,6 +47,7 @@ public final class ApiServer {
         AlertApi.register(this);
         KeywordApi.register(this);
         ApplyApi.register(this);
+        AiApi.register(this);
         // P07: the own résumé
         ResumeApi.register(this);
         TalentApi.register(this);

@@ -27,6 +27,14 @@ object DateUtil {
         Date()
     }
 
+    /** Whether a server time (an ISO-8601 instant) falls on today's date here; null for unreadable text. */
+    @JvmStatic
+    fun isCurrentDayInLocalTimezone(instant: String): Boolean? = try {
+        Instant.parse(instant).atZone(java.time.ZoneId.systemDefault()).toLocalDate() == LocalDate.now()
+    } catch (e: DateTimeParseException) {
+        null
+    }
+
     private const val CV_DATE = "yyyy-MM-dd"
 
     /** A CV birthday as a date; null when the text is not one. */

@@ -2,18 +2,53 @@ package androidx.compose.foundation.text.input.internal.selection
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.KClass
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.openapi.BiaMessage
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
+import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+import ro.cyvivan.app.modules.common.bia.view.JobActionHandler
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.common.compose.launchActivity
 
 /**
  * Merged lambda class of the minified build (app code, not Compose's): [kind] picks the body.
- * Only the shell part's case is written here: 9, the bottom bar's tab callback of BaseScreen
- * ([first] the Context, [second] the KClass of the screen showing the bar).
+ * Only the built screens' cases are written here: 7, a Bia answer's job card action ([first] its
+ * holder, [second] the message; told the job and the action); 8, a Bia answer's candidate card
+ * action (told the candidate and "call" or "message": the CV opens on it); 9, the bottom bar's tab
+ * callback of BaseScreen ([first] the Context, [second] the KClass of the screen showing the bar).
  */
-class i(val kind: Int, val first: Any?, val second: Any?) : (Int, KClass<out Activity>) -> Unit {
-    override fun invoke(itemId: Int, activityClass: KClass<out Activity>) {
+class i(val kind: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
+            7 -> {
+                val activity = (first as RecyclerView.ViewHolder).itemView.context as BiaChatActivity
+                val job = p1 as JobData
+                when (val action = p2 as String) {
+                    "apply" -> JobActionHandler(activity, job, second as BiaMessage, 0)()
+                    // Saving runs in the apply host too; the card shows it once it is done.
+                    "favorite", "undo_favorite" -> {
+                        JobListSource.jobSlug = job.slug
+                        JobListSource.jobAction = action
+                        activity.jobActionsLauncher.launch(Intent(activity, CandidateJobDataActionsActivity::class.java)
+                            .putExtra("job_slug", job.slug).putExtra("job_action", action).putExtra("job_id", job.id))
+                    }
+                    else -> activity.openInterview(job, action)
+                }
+            }
+            8 -> {
+                val holder = first as RecyclerView.ViewHolder
+                holder.itemView.context.startActivity(Intent(holder.itemView.context, EmployerCvViewActivity::class.java)
+                    .putExtra("user_slug", (p1 as ResumeDataForList).slug)
+                    .putExtra("user_action", if (p2 == "call") "contact_options" else "message"))
+            }
             9 -> {
+                val itemId = p1 as Int
+                val activityClass = p2 as KClass<out Activity>
                 // A tap on the tab of the screen already shown opens nothing; another tab brings
                 // its screen forward (launchActivity reorders an open one to the front).
                 if (activityClass != second) {

@@ -23,15 +23,14 @@ import ro.cyvivan.app.modules.common.bia.adapter.viewholder.LoadMoreViewHolder
  */
 class BiaJobListAdapter(
     jobDataActionHelper: JobActionHelper
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    lateinit var authenticator: com.stripe.android.payments.core.authentication.a
-    lateinit var filterView: CallbackDispatcher
-    lateinit var selectionState: androidx.compose.foundation.text.input.internal.selection.i
+) : ChatJobDataListAdapter() {
 
     private val actionsHelper = jobDataActionHelper
 
-    private val differ = AsyncListDiffer(this, BiaItemDiffCallback())
+    /** Runs when the list's load-more card is tapped. */
+    var callback: (() -> Unit)? = null
+
+    val differ = AsyncListDiffer(this, BiaItemDiffCallback())
 
     override fun getItemViewType(position: Int): Int {
         val currentItem = differ.currentList[position]
@@ -39,7 +38,7 @@ class BiaJobListAdapter(
         // here, in onBindViewHolder and in onCreateViewHolder.
         return when (currentItem) {
             is JobItem -> 0
-            is PlaceholderAdapterItem -> 1
+            else -> 1
         }
     }
 
@@ -52,9 +51,9 @@ class BiaJobListAdapter(
         // LoadMoreViewHolder for type 1.
         when (val item = differ.currentList[position]) {
             is JobItem -> (holder as JobCardViewHolder).bindJob(item.jobData)
-            is PlaceholderAdapterItem -> {
+            else -> {
                 val loadMoreHolder = holder as LoadMoreViewHolder
-                loadMoreHolder.binding.loadMore.setSafeOnClickListener(ActionDispatchFunction(loadMoreHolder, 22))
+                loadMoreHolder.binding.contentView.setSafeOnClickListener { ActionDispatchFunction(loadMoreHolder, 22)(it) }
             }
         }
     }

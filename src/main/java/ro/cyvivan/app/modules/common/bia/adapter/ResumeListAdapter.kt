@@ -12,7 +12,7 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 /**
  * Single view type: every row is a small talent card, so onCreateViewHolder ignores viewType.
  */
-class ResumeListAdapter : BaseListAdapter<ResumeDataForList>() {
+class ResumeListAdapter : ChatResumeListAdapter() {
     /**
      * Overwritten on each holder creation, so it refers only to the last inflated card.
      */

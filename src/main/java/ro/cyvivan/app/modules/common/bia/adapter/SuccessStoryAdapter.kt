@@ -15,6 +15,7 @@ import com.google.android.material.card.MaterialCardView
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.EditNotificationSettingBinding
+import ro.cyvivan.app.entity.openapi.SuccessStory
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryViewHolder2
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
@@ -23,10 +24,12 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
  * Success story cards. Diffs are computed by the AsyncListDiffer below, using the slug-based
  * callback.
  */
-class SuccessStoryAdapter : BaseListAdapter() {
+class SuccessStoryAdapter : BaseListAdapter<SuccessStory>() {
 
-    override val differ: AsyncListDiffer<Any> =
-        AsyncListDiffer(this, SuccessStoryDiffCallback())
+    private val differ: AsyncListDiffer<SuccessStory> =
+        AsyncListDiffer(this, SuccessStoryDiffCallback() as androidx.recyclerview.widget.DiffUtil.ItemCallback<SuccessStory>)
+
+    override fun getDiffer() = differ
 
     lateinit var binding : EditNotificationSettingBinding
 
@@ -35,7 +38,7 @@ class SuccessStoryAdapter : BaseListAdapter() {
         viewType: Int
     ): RecyclerView.ViewHolder {
 
-        val view = ModuleUtils.inflateView(parent, "parent", R.layout.item_success_story, parent, false)
+        val view = ModuleUtils.inflateView(parent, R.layout.item_success_story, parent, false)
 
         // Every child the item layout needs must be present
         val companyLogo = ViewBindings.findChildViewById<ImageView>(view, R.id.company_logo)

@@ -145,6 +145,16 @@ class BiaChatActivity : BaseNavActivity(), BiaChatCallback {
             .putExtra("job_slug", job.slug).putExtra("job_position", position).putExtra("single_job", true))
     }
 
+    /** A job card's AI interview action opens that interview for the job (this part's J10 screens, by class name until built). */
+    fun openInterview(job: JobData, action: String) {
+        val screen = when (action) {
+            "complete_ai_audio_interview" -> "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity"
+            "complete_ai_text_interview" -> "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity"
+            else -> "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity"
+        }
+        jobActionsLauncher.launch(Intent().setClassName(this, screen).putExtra("job_slug", job.slug))
+    }
+
     /** Where the job filters are kept (the job cards' filter helper reads them). */
     fun getFilterSource(): DataStoreManager = dataStoreManager
 

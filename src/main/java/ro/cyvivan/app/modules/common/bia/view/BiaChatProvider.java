@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper;
 import ro.cyvivan.app.modules.BaseNavActivity;
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionsHelper;
-import ro.cyvivan.app.modules.common.bia.viewModel.BiaChatViewModel;
-import ro.cyvivan.app.modules.company.talentAndApplicantList.helper.AuthHelper;
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper;
+import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel;
+import ro.cyvivan.app.modules.common.auth.helper.AuthHelper;
 
 /**
  * Supplies a BiaChatActivity dependency on demand, picked by kind: 0 view model, 1 filter helper,
@@ -25,16 +25,16 @@ public final class BiaChatProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        BaseNavActivity activity = this.activity;
+        BiaChatActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 // Scoped to the activity's ViewModelStore, so repeated calls return the same view
                 // model while that store lives.
-                return new ViewModelProvider(activity).get(BiaChatViewModel.class);
+                return new ViewModelProvider(activity).get(BiaMessageViewModel.class);
             case 1:
                 return new CandidateJobFilterHelper(activity.getFilterSource());
             case 2:
-                return new JobActionsHelper(activity);
+                return new JobActionHelper(activity);
             default:
                 return new AuthHelper(activity);
         }

@@ -21,7 +21,7 @@ class ChatFlowCollector(private val activity: BiaChatActivity, val kind: Int) {
             0 ->
                 activity.viewModel.sessionState.collectLatest { result ->
                     activity.showProgress(result is EmptyApiResult)
-                    if (result is ApiMessageResult<*>) {
+                    if (result is ApiMessageResult) {
                         // Null data is treated as an empty history, which leads to the welcome
                         // message.
                         val messageHistoryResponse = result.data as MessageHistoryResponse?

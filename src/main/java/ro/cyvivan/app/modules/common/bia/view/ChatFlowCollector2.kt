@@ -67,11 +67,11 @@ class ChatFlowCollector2(private val activity: BiaChatActivity, private val fini
                         id = UUID.randomUUID().toString(),
                         type = "job_list",
                         response_metadata = value.response_metadata,
-                        jobs = searchResults.items?.mapNotNull { it.data }?.toMutableList() ?: mutableListOf()
+                        jobList = searchResults.items?.mapNotNull { it.data }?.toMutableList() ?: mutableListOf()
                     )
                     // Jobs are published before the bubble is added. A result with null items
                     // gives an empty list, not a skipped bubble.
-                    JobListSource.publishUniqueJobs(jobListMessage.jobs ?: emptyList())
+                    JobListSource.publishUniqueJobs(jobListMessage.jobList)
                     activity.viewModel.addBiaMessage(jobListMessage)
                 }
 
@@ -88,11 +88,11 @@ class ChatFlowCollector2(private val activity: BiaChatActivity, private val fini
                     val resumeListMessage = BiaMessage(
                         id = UUID.randomUUID().toString(),
                         type = "resume_list",
-                        resumes = mutableListOf<ResumeDataForList>().apply {
+                        resumeList = mutableListOf<ResumeDataForList>().apply {
                             resumeSearchResults.items?.let { addAll(it) }
                         }
                     )
-                    activity.viewModel.jobDataFlow.value = resumeListMessage.resumes as? MutableList<ResumeDataForList> ?: mutableListOf();
+                    activity.viewModel.resumeDataFlow.value = ArrayList(resumeListMessage.resumeList)
                     activity.viewModel.addBiaMessage(resumeListMessage)
                 }
             }

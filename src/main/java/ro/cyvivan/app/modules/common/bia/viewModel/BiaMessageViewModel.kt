@@ -10,6 +10,7 @@ import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.components.util.date.DateUtil
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.BiaMessage
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
@@ -23,6 +24,9 @@ class BiaMessageViewModel(
 
     private val _jobDataFlow = MutableStateFlow<ArrayList<JobData>>(arrayListOf())
     val jobDataFlow = _jobDataFlow
+
+    /** The candidates of the last resume search an answer brought. */
+    val resumeDataFlow = MutableStateFlow<ArrayList<ResumeDataForList>>(arrayListOf())
     val jobs = JobListSource.jobList
     var biaEventId: String = ""
 

@@ -1,6 +1,17 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
+import android.content.Intent
 import androidx.compose.runtime.MutableState
+import androidx.recyclerview.widget.RecyclerView
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.openapi.BiaMessage
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.entity.openapi.SuccessStory
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+import ro.cyvivan.app.modules.common.bia.view.JobActionHandler
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import okhttp3.ResponseBody
 import retrofit2.Response
 import ro.cyvivan.app.components.helpers.ConsentModeHelper
@@ -9,7 +20,11 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
  * R8 merged several one-argument callbacks of the app into this class: [caseId] picks the case,
- * [target] and [argument] are what it captured. Only the settings part's cases are written:
+ * [target] and [argument] are what it captured. Only the built screens' cases are written:
+ * - 7: a job card of a Bia answer is tapped: the job opens (JobActionHandler 1).
+ * - 8: a candidate card of a Bia answer is tapped: the candidate's CV opens.
+ * - 9: a Bia answer's "see the results": the talent list opens.
+ * - 10: a success story of the Bia chat is tapped: its employer's profile opens.
  * - 22: the consent switch (ConsentModeContent): applies and stores the choice, then shows it.
  * - 24: the terms' answer (FetchCvStateLambda): the page's text for the screen, the result, and the
  *   end of loading.
@@ -18,6 +33,24 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (caseId) {
+            7 -> {
+                val holder = target as RecyclerView.ViewHolder
+                JobActionHandler(holder.itemView.context as BiaChatActivity, value as JobData, argument as BiaMessage, 1)()
+            }
+            8 -> {
+                val holder = target as RecyclerView.ViewHolder
+                holder.itemView.context.startActivity(Intent(holder.itemView.context, EmployerCvViewActivity::class.java)
+                    .putExtra("user_slug", (value as ResumeDataForList).slug))
+            }
+            9 -> {
+                val holder = target as RecyclerView.ViewHolder
+                holder.itemView.context.startActivity(Intent(holder.itemView.context, TalentListActivity::class.java))
+            }
+            10 -> {
+                val holder = target as RecyclerView.ViewHolder
+                holder.itemView.context.startActivity(Intent(holder.itemView.context, ViewEmployerProfileActivity::class.java)
+                    .putExtra("slug", (value as SuccessStory).workplaceSlug))
+            }
             22 -> {
                 val enabled = value as Boolean
                 (target as ConsentModeHelper).setEnabled(enabled)

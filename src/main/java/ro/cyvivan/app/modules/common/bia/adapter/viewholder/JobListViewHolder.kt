@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.common.bia.adapter.viewholder
 
+import ro.cyvivan.app.modules.common.bia.adapter.AdapterItem
+
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,15 +39,10 @@ class JobListViewHolder(
         // message from the first bind, not from later binds.
         if (!::jobDataListAdapter.isInitialized) {
 
-            jobDataListAdapter = BiaJobListAdapter(jobListHelper).apply {
+            jobDataListAdapter = BiaJobListAdapter(jobListHelper!!).apply {
                 filterView = CallbackDispatcher(7, this@JobListViewHolder, message)
                 selectionState = androidx.compose.foundation.text.input.internal.selection.i(
                     7,
-                    this@JobListViewHolder,
-                    message
-                )
-                authenticator = com.stripe.android.payments.core.authentication.a(
-                    22,
                     this@JobListViewHolder,
                     message
                 )
@@ -65,11 +62,11 @@ class JobListViewHolder(
         val jobs = message.jobList
         val searchRequest = message.response_metadata?.customData?.jobSearchRequest
         // Job cards, followed by a closing item when the reply carries a search request
-        val items = ArrayList<Any>()
+        val items = ArrayList<AdapterItem>()
         items.addAll(jobs.map { JobItem(it) })
         // An empty job list with a search request still yields one item, the placeholder.
         if (searchRequest != null) {
-            items.add(PlaceholderAdapterItem)
+            items.add(PlaceholderAdapterItem.INSTANCE)
         }
         jobDataListAdapter.differ.submitList(items)
     }

@@ -8,5 +8,5 @@ import ro.cyvivan.androidapp.databinding.SelectionItemBinding
  * View holder for the load more view
  */
 class LoadMoreViewHolder(
-    val binding: SelectionItemBinding, private val onLoadMoreClick: c
+    val binding: SelectionItemBinding, val onLoadMoreClick: c
 ) : RecyclerView.ViewHolder(binding.root)

@@ -125,13 +125,13 @@ class MessageViewHolder : BiaMessageViewHolder {
         (binding as ActivityActivationServiceListsBinding).let { binding ->
 
 
-            (binding.loadingDots as LinearLayout).show()
+            (binding.recyclerViewAgencySection as LinearLayout).show()
 
-            val animator1 = createPulseAnimator(binding.dot1)
+            val animator1 = createPulseAnimator(binding.bottomSpacing)
             // Start delays of 0, 150 and 300 ms make the dots pulse one after another. Each bind
             // creates and starts three new animators.
-            val animator2 = createPulseAnimator(binding.dot2).apply { startDelay = 150L }
-            val animator3 = createPulseAnimator(binding.dot3 as View).apply { startDelay = 300L }
+            val animator2 = createPulseAnimator(binding.close).apply { startDelay = 150L }
+            val animator3 = createPulseAnimator(binding.fabSave as View).apply { startDelay = 300L }
 
             animator1.start()
             animator2.start()

@@ -19,8 +19,8 @@ class ResumeListViewHolder(
         // keep that first message.
         if (!::resumeListAdapter.isInitialized) {
             ResumeListAdapter().apply {
-                itemClickListener = CallbackDispatcher(8, this@ResumeListViewHolder, message)
-                itemBindListener = androidx.compose.foundation.text.input.internal.selection.i(
+                onResumeClick = CallbackDispatcher(8, this@ResumeListViewHolder, message)
+                onResumeAction = androidx.compose.foundation.text.input.internal.selection.i(
                     8,
                     this@ResumeListViewHolder,
                     message

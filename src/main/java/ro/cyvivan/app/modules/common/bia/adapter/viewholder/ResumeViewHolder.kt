@@ -5,7 +5,11 @@ import androidx.core.widget.TextViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import ro.cyvivan.androidapp.R
-import ro.cyvivan.androidapp.databinding.ItemResumeBinding
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.card.MaterialCardView
+import ro.cyvivan.androidapp.databinding.TalentCardSmallBinding
 import ro.cyvivan.app.components.extensions.hide
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.extensions.setVisible
@@ -19,23 +23,32 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
  * Binds one resume card: interest badge, evaluation, photo, experience, location, shortlist star,
  * contact actions and the premium outline.
  */
-class ResumeViewHolder(resumeBinding: ItemResumeBinding) : BaseViewHolder<ResumeDataForList>(resumeBinding.root) {
+class ResumeViewHolder(resumeBinding: TalentCardSmallBinding) : BaseViewHolder<ResumeDataForList>(resumeBinding.root) {
 
-    val binding: ItemResumeBinding = resumeBinding
+    val binding: TalentCardSmallBinding = resumeBinding
 
     override fun bind(item: ResumeDataForList) {
         val resume = item
+        // The talent card binding holds some of its views untyped; these are the card's.
+        val likedAt = binding.likedAt as TextView
+        val suggested = binding.suggested as TextView
+        val lastPosition = binding.lastPosition as TextView
+        val totalExperience = binding.totalExperience as TextView
+        val tvEvaluation = binding.tvEvaluation as TextView
+        val locationText = binding.locationText as TextView
+        val shortlistStatusAction = binding.shortlistStatusAction as ImageView
+        val userImage = binding.userImage as ImageView
 
         // 0 selects RESUME_DETAILS in ResumeClickListener, so tapping the card opens the resume.
-        binding.cardRoot.setSafeOnClickListener(ResumeClickListener(this, resume, 0))
+        (binding.card as View).setSafeOnClickListener(ResumeClickListener(this, resume, 0))
 
         binding.apply {
             // Holders are recycled, so every badge is hidden first. Otherwise a badge left over
             // from the previous item would stay next to the new one.
             binding.appliedAt.hide()
-            binding.likedAt.hide()
+            likedAt.hide()
             binding.savedAt.hide()
-            binding.suggested.hide()
+            suggested.hide()
             binding.recommended.hide()
 
             activeCandidate.setVisible(!resume.activityStatus.isNullOrBlank())
@@ -118,8 +131,8 @@ class ResumeViewHolder(resumeBinding: ItemResumeBinding) : BaseViewHolder<Resume
 
             //<editor-fold desc="image">
 
-            Glide.with(itemView.context).a().load(resume.imgUrl.orEmpty())
-                .apply(RequestOptions().n(NameTagDrawable.create(itemView.context, resume.privateInformation?.name)).c()).into(binding.userImage)
+            Glide.with(itemView.context).load(resume.imgUrl.orEmpty())
+                .apply(RequestOptions().placeholder(NameTagDrawable.create(itemView.context, resume.privateInformation?.name)).circleCrop()).into(userImage)
 
             // This visibility follows videoUrl, not cvCompletion.
             cvCompletionProgressBar.setVisible(!resume.privateInformation?.videoUrl.isNullOrBlank())
@@ -217,7 +230,7 @@ class ResumeViewHolder(resumeBinding: ItemResumeBinding) : BaseViewHolder<Resume
 
             // Premium subscribers get the premium stroke. Everyone else is set back to the surface
             // colour, so a recycled card doesn't keep the highlight.
-            binding.root.setStrokeColor(ContextCompat.getColor(itemView.context, colorResId))
+            (binding.root as MaterialCardView).setStrokeColor(ContextCompat.getColor(itemView.context, colorResId))
             // </editor-fold>
 
         }

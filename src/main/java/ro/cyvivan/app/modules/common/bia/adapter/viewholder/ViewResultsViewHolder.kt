@@ -21,7 +21,7 @@ class ViewResultsViewHolder(view: View) : BiaMessageViewHolder(view) {
         // The click listener is replaced on every bind, so it carries the current message.
         val message = item as BiaMessage
 
-        (binding.viewResults as TextView).setSafeOnClickListener(
+        (binding.contentView as TextView).setSafeOnClickListener(
             CallbackDispatcher(9, this, message)
         )
     }

@@ -14,6 +14,7 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.a
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.ExperienceFormViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.StudyFormViewModel
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.LoadMoreViewHolder
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.actions.BulkApplyAction
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListCoroutine
@@ -38,7 +39,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
- * Only ids 0-3 (the apply wizard), 8 (bulk apply) and 5 (the salary estimate screen's results) are written here; the other ids wait with the
+ * Only ids 0-3 (the apply wizard), 8 (bulk apply), 22 (the chat's load-more card) and 5 (the salary estimate screen's results) are written here; the other ids wait with the
  * rest of this file in src/pending (ActionDispatchFunction.kt there) until their screens compile.
  */
 class ActionDispatchFunction(
@@ -123,6 +124,12 @@ class ActionDispatchFunction(
                         canApply = !viewModel.selectedJobSlugs.isEmpty()
                     )
                 }
+                Unit
+            }
+            22 -> {
+                // The chat job list's load-more card.
+                val holder = receiver as LoadMoreViewHolder
+                holder.onLoadMoreClick()
                 Unit
             }
             5 -> {
