@@ -1,5 +1,6 @@
 package com.stripe.hcaptcha.webview
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
@@ -15,6 +16,11 @@ import ro.cyvivan.app.modules.common.bia.adapter.BiaJobListAdapter
 class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
     override fun invoke(): Any? {
         when (a_2) {
+            15 -> {
+                val panelContext = b_2 as JobTextInterviewActivity
+                panelContext.handleBackPress()
+                return Unit
+            }
             18 -> {
                 val adContext = b_2 as JobApplyInterviewOptionsActivity
                 JobApplyInterviewOptionsActivity.launchAiInterview(adContext)

@@ -1,6 +1,8 @@
 package io.livekit.android.audio
 
 import kotlinx.coroutines.CoroutineScope
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.TextInterviewEffectCollector
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SideEffectCollector
 import ro.cyvivan.app.entity.company.GeneralData
@@ -18,6 +20,7 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
 /**
  * R8 merged several suspend lambdas of the app into this class (the package is the minifier's
  * choice); [kind] picks the case and [owner] is the object it was made for.
+ * - 8: shows the job text interview's side effects (TextInterviewEffectCollector).
  * - 11: loads the spoken languages list for the apply wizard's language step; the levels follow
  *   (ActionDispatchFunction 3).
  * - 13: loads the apply wizard's missing steps for the job being applied to
@@ -33,6 +36,10 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            8 -> {
+                val activity = owner as JobTextInterviewActivity
+                activity.viewModel.value.effectFlow.collect(TextInterviewEffectCollector(activity))
+            }
             11 -> {
                 val viewModel = owner as ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
                 SpokenLanguageListHelper(AppStorage).getData(ActionDispatchFunction(viewModel, 3) as (ArrayList<GeneralData>) -> Unit)

@@ -48,6 +48,7 @@ public final class ApiServer {
         KeywordApi.register(this);
         ApplyApi.register(this);
         AiApi.register(this);
+        InterviewApi.register(this);
         // P07: the own résumé
         ResumeApi.register(this);
         TalentApi.register(this);

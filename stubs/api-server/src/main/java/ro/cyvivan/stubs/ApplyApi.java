@@ -140,6 +140,8 @@ public final class ApplyApi {
         if (cv.languages.isEmpty()) steps.add("language");
         if (cv.experiences.isEmpty() && !cv.noExperience) steps.add("experience");
         if (cv.studies.isEmpty()) steps.add("study");
+        // Last, the job's AI interview, while any of its questions waits for an answer.
+        if (!InterviewApi.unanswered(store, u, j).isEmpty()) steps.add("miniInterview");
         return steps;
     }
 

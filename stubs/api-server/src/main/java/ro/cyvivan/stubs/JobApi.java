@@ -193,7 +193,7 @@ final class JobApi {
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
                 "applicationViewedAt", null, "spokenLanguages", languages(j), "escoSkills", List.of(),
                 "userActionsGranted", u != null, "applyGranted", u == null || !u.applications.containsKey(j.id),
-                "evaluation", null, "unansweredJobInterviewQuestions", List.of());
+                "evaluation", null, "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
     }
 
     /** JobData: one job as a list item, with the user's own flags. */

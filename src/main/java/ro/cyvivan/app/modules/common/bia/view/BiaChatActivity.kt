@@ -27,6 +27,7 @@ import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.BiaMessage
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 import ro.cyvivan.app.modules.common.bia.adapter.BiaChatAdapter
@@ -145,11 +146,11 @@ class BiaChatActivity : BaseNavActivity(), BiaChatCallback {
             .putExtra("job_slug", job.slug).putExtra("job_position", position).putExtra("single_job", true))
     }
 
-    /** A job card's AI interview action opens that interview for the job (this part's J10 screens, by class name until built). */
+    /** A job card's AI interview action opens that interview for the job (this part's J10 screens; those not built yet by class name). */
     fun openInterview(job: JobData, action: String) {
         val screen = when (action) {
             "complete_ai_audio_interview" -> "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity"
-            "complete_ai_text_interview" -> "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity"
+            "complete_ai_text_interview" -> JobTextInterviewActivity::class.java.name
             else -> "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity"
         }
         jobActionsLauncher.launch(Intent().setClassName(this, screen).putExtra("job_slug", job.slug))

@@ -3,8 +3,12 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.JobTextInterviewScreen
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory
@@ -15,7 +19,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 /**
  * Composable content shared by several screens; [screenIndex] selects which one [owner] belongs to.
  */
-// Only the built screens' cases (2, the apply wizard's interview options; 4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens) are
+// Only the built screens' cases (1, the job text interview; 2, the apply wizard's interview options; 4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens) are
 // written here for now; the whole first-commit file waits in src/pending/java (same path) and
 // replaces this one when it compiles.
 class ComposeContentLambda(
@@ -25,6 +29,23 @@ class ComposeContentLambda(
     @Composable
     operator fun invoke() {
         when (screenIndex) {
+            1 -> {
+                val activity = owner as JobTextInterviewActivity
+                val uiStateFlow = activity.viewModel.value.state.collectAsState()
+                LaunchedEffect(key1 = Unit, block = coil3.disk.f(activity, null, 3))
+                // Both effects are keyed on Unit and run concurrently for as long as this branch
+                // stays composed.
+                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.q(activity, null, 8))
+
+                JobTextInterviewScreen(
+                    Modifier,
+                    uiStateFlow.value,
+                    // The built code's action lambda is com.stripe.android.shoppay.c kind 28, a
+                    // merged class that another part brings into the build.
+                    { action -> activity.onAction(action) },
+                    com.stripe.hcaptcha.webview.c(activity, 15) as () -> Unit
+                )
+            }
             2 -> {
                 val activity = owner as JobApplyInterviewOptionsActivity
                 // Starts true, so the dialog shows on first composition. Plain remember keeps the

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.AudioInterviewAction
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.OptionsBackAction
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.TextInterviewAction
@@ -70,7 +71,7 @@ class ActionDispatchFunction(
                     if (action !is TextInterviewAction) {
                         throw NoWhenBranchMatchedException()
                     }
-                    val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity")
+                    val intent = Intent(activity, JobTextInterviewActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                     intent.putExtra("job_slug", activity.jobSlug)
                     activity.startActivity(intent)

@@ -48,6 +48,8 @@ class TextInterviewEffectCollector(
                     skipToFinish
                 )
             }
+            // No other effect is sent to this screen.
+            else -> Unit
         }
     }
 }

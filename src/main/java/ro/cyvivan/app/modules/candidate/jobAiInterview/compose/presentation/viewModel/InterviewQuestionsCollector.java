@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ro.cyvivan.app.entity.openapi.JobInterviewQuestion;
 import ro.cyvivan.app.entity.openapi.JobInterviewQuestionList;
+import ro.cyvivan.app.entity.openapi.QuestionItem;
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.sideEffect.FailureSideEffect;
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.sideEffect.InterviewFinished;
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.state.JobTextInterviewUiState;
@@ -44,16 +45,19 @@ public final class InterviewQuestionsCollector implements FlowCollector {
                 if (items == null) {
                     items = CollectionsKt.emptyList();
                 }
-                org.hamcrest.g logger = timber.log.a.a;
-                Objects.toString(items);
-                Object[] args = new Object[0];
-                org.hamcrest.g.j(args);
+                // The screen lists the questions of every job in the answer, job after job.
+                List<QuestionItem> questions = new ArrayList<>();
+                for (JobInterviewQuestion job : items) {
+                    if (job.getQuestions() != null) {
+                        questions.addAll(job.getQuestions());
+                    }
+                }
                 // Retry until compareAndSet wins, rebuilding from the latest state, so a
                 // concurrent update is never overwritten.
                 while (true) {
                     Object expect = flow.getValue();
                     JobTextInterviewUiState current = (JobTextInterviewUiState) expect;
-                    if (flow.compareAndSet(expect, JobTextInterviewUiState.copy(current, false, false, items, items, null, 18))) {
+                    if (flow.compareAndSet(expect, current.copy(false, current.isSaving(), questions, questions, current.getTypedAnswers()))) {
                         break;
                     }
                 }
@@ -62,7 +66,7 @@ public final class InterviewQuestionsCollector implements FlowCollector {
                 while (true) {
                     Object expect2 = flow.getValue();
                     JobTextInterviewUiState current2 = (JobTextInterviewUiState) expect2;
-                    if (flow.compareAndSet(expect2, JobTextInterviewUiState.copy(current2, false, false, null, null, null, 30))) {
+                    if (flow.compareAndSet(expect2, current2.copy(false, current2.isSaving(), current2.getAllQuestions(), current2.getQuestions(), current2.getTypedAnswers()))) {
                         break;
                     }
                 }
@@ -79,16 +83,16 @@ public final class InterviewQuestionsCollector implements FlowCollector {
             while (true) {
                 Object expect3 = flow2.getValue();
                 JobTextInterviewUiState current3 = (JobTextInterviewUiState) expect3;
-                if (flow2.compareAndSet(expect3, JobTextInterviewUiState.copy(current3, false, false, null, null, null, 29))) {
+                if (flow2.compareAndSet(expect3, current3.copy(current3.isLoading(), false, current3.getAllQuestions(), current3.getQuestions(), current3.getTypedAnswers()))) {
                     break;
                 }
             }
-            SideEffectViewModel.handleSideEffect(viewModel, InterviewFinished.INSTANCE);
+            viewModel.handleSideEffect(InterviewFinished.INSTANCE);
         } else if (apiResponse2 instanceof ApiErrorResult) {
             while (true) {
                 Object expect4 = flow2.getValue();
                 JobTextInterviewUiState current4 = (JobTextInterviewUiState) expect4;
-                if (flow2.compareAndSet(expect4, JobTextInterviewUiState.copy(current4, false, false, null, null, null, 29))) {
+                if (flow2.compareAndSet(expect4, current4.copy(current4.isLoading(), false, current4.getAllQuestions(), current4.getQuestions(), current4.getTypedAnswers()))) {
                     break;
                 }
             }
@@ -99,7 +103,7 @@ public final class InterviewQuestionsCollector implements FlowCollector {
             if (message == null) {
                 message = "";
             }
-            SideEffectViewModel.handleSideEffect(viewModel, new FailureSideEffect(message));
+            viewModel.handleSideEffect(new FailureSideEffect(message));
         }
         return Unit.INSTANCE;
     }

@@ -14,9 +14,15 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -25,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -32,7 +39,12 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.util.Dimensions
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.InterviewActionTwo
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.JobTextInterviewUiAction
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.UpdateAnswer
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.state.JobTextInterviewUiState
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.view.JobTextQuestionForm
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel.SideEffectViewModel
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 
 /**
@@ -43,14 +55,14 @@ import ro.cyvivan.app.modules.common.compose.BaseScreen
 fun JobTextInterviewScreen(
     modifier: Modifier,
     uiState: JobTextInterviewUiState,
-    onAction: (action: JobTextInterviewUiAction) -> Unit,
+    onAction: (action: InterviewActionTwo) -> Unit,
     onBack: () -> Unit
 ) {
     BaseScreen(
-        backgroundImage = false,
-        applyBottomPadding = false,
-        backBtnDescription = "",
-        onClickBack = onBack
+        showToolbar = true,
+        showBottomBar = false,
+        title = stringResource(R.string.ai_text_interview),
+        onBackPressed = onBack
     ) {
         // The Box carries imePadding so that the bottom-aligned answer area is pushed above the
         // soft keyboard when it opens.
@@ -148,6 +160,72 @@ fun JobTextInterviewScreen(
             ) {
                 AnimatedVisibilityContent(uiState, onAction)
             }
+        }
+    }
+}
+
+/** The header's video interview button icon. */
+private val videocamIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Filled.Videocam,
+        contentDescription = null,
+        tint = MaterialTheme.customColors.onSurfaceMedium
+    )
+}
+
+/** The header's back button icon: the mic, the interview this one is the written form of. */
+private val header: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Filled.Mic,
+        contentDescription = null,
+        tint = MaterialTheme.customColors.onSurfaceMedium
+    )
+}
+
+/**
+ * The questions, each with its answer field (keyed by question id, or by negated position for a
+ * question without one), then a gap that the save button may cover.
+ */
+fun LazyListScope.conversation(
+    uiState: JobTextInterviewUiState,
+    onAction: (action: InterviewActionTwo) -> Unit
+) {
+    itemsIndexed(
+        items = uiState.questions,
+        key = { index, question -> question.questionId ?: -index }
+    ) { _, question ->
+        JobTextQuestionForm(
+            modifier = Modifier,
+            question = question,
+            currentValue = uiState.typedAnswers[SideEffectViewModel.answerKey(question, uiState.questions)] ?: "",
+            onTextChanged = { onAction(UpdateAnswer(question, it)) }
+        )
+    }
+    item { TextInterviewSpacerItem() }
+}
+
+/** The save button; while a save runs it shows a spinner and takes no taps. */
+@Composable
+fun AnimatedVisibilityContent(
+    uiState: JobTextInterviewUiState,
+    onAction: (action: InterviewActionTwo) -> Unit
+) {
+    Button(
+        onClick = { onAction(JobTextInterviewUiAction.SaveAnswers) },
+        enabled = !uiState.isSaving,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = Dimensions.mediumPadding),
+        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.customColors.primary)
+    ) {
+        if (uiState.isSaving) {
+            CircularProgressIndicator(color = Color.White)
+        } else {
+            Text(
+                text = stringResource(R.string.save),
+                color = Color.White,
+                fontSize = FontSizes.large
+            )
         }
     }
 }

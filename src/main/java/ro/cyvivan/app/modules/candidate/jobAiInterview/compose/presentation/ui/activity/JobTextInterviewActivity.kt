@@ -3,28 +3,48 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.components.helpers.RedirectHelper
 import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.InterviewActionTwo
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.JobTextInterviewUiAction
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel.SideEffectViewModel
-import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 
 @NoMissingInfoCheck
 class JobTextInterviewActivity : BaseNavActivity() {
 
-    private var jobSlug: String = ""
-    private val viewModel by viewModels<SideEffectViewModel>()
+    var jobSlug: String = ""
+        private set
+    val viewModel: Lazy<SideEffectViewModel> = ViewModelLazy(
+        SideEffectViewModel::class,
+        TextInterviewStoreProvider(this, 0) as () -> ViewModelStore,
+        TextInterviewViewModelFactoryProvider(this) as () -> ViewModelProvider.Factory,
+        TextInterviewStoreProvider(this, 1) as () -> CreationExtras
+    )
+
+    /** The screen's actions: the header's buttons navigate, the rest go to the view model. */
+    fun onAction(action: InterviewActionTwo) {
+        when (action) {
+            JobTextInterviewUiAction.GoToJobVideoInterviewScreen -> openJobAiInterview(false)
+            JobTextInterviewUiAction.OnBackClicked -> handleBackPress()
+            else -> viewModel.value.onAction(action)
+        }
+    }
 
     /**
      * Replaces this screen with JobAiInterviewActivity for the same job. When skipToFinish is
      * false the extra is left out entirely rather than set to false.
      */
     fun openJobAiInterview(skipToFinish: Boolean) {
+        // The video interview (this part's JobAiInterviewActivity) by name while it is not built.
         val openDetails = 
-            Intent(
+            Intent().setClassName(
                 this, 
-                JobAiInterviewActivity::class.java
+                "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity"
             )
         // Since this activity finishes right away, forward the result so the new activity answers
         // whoever started this one.

@@ -1,0 +1,118 @@
+// Stand-in for the app's backend, which can't be had: the AI interview questions that some jobs ask
+// their applicants (v1/job-interview/interview-questions) and the written answers to them
+// (v1/job-interview/save-text-answer-list). A question stays unanswered until the user answers it.
+package ro.cyvivan.stubs;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import ro.cyvivan.stubs.ApiServer.ApiException;
+import ro.cyvivan.stubs.ApiServer.Req;
+import ro.cyvivan.stubs.Store.Job;
+import ro.cyvivan.stubs.Store.User;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static ro.cyvivan.stubs.Store.map;
+
+public final class InterviewApi {
+    /** The interview's questions by job id (question id -> text), and each user's answers by question id. */
+    public static final class Data {
+        public final Map<Integer, Map<Integer, String>> questions = new LinkedHashMap<>();
+        public final Map<Integer, Map<Integer, String>> answers = new LinkedHashMap<>();
+
+        public Map<Integer, String> answersOf(User u) { return answers.computeIfAbsent(u.id, k -> new LinkedHashMap<>()); }
+    }
+
+    private InterviewApi() { }
+
+    public static Data data(Store store) {
+        return store.part(Data.class, () -> {
+            Data d = new Data();
+            // The developer jobs interview their applicants.
+            int id = 1;
+            for (Job j : store.jobs.values()) {
+                if (!j.title.endsWith("Developer")) continue;
+                Map<Integer, String> q = new LinkedHashMap<>();
+                q.put(id++, "Which project of yours are you most proud of, and why?");
+                q.put(id++, "How do you keep up with " + (j.title.contains("Android") ? "Android" : "Java") + " and its tools?");
+                d.questions.put(j.id, q);
+            }
+            return d;
+        });
+    }
+
+    static void register(ApiServer s) {
+        s.on("POST", "v1/job-interview/interview-questions", InterviewApi::questions);
+        s.on("POST", "v1/job-interview/save-text-answer-list", InterviewApi::saveTextAnswers);
+    }
+
+    /** The questions of the job (as JobDetailActions.unansweredJobInterviewQuestions) that the user has not answered. */
+    public static List<Object> unanswered(Store store, User u, Job j) {
+        List<Object> out = new ArrayList<>();
+        if (u == null) return out;
+        Data d = data(store);
+        Map<Integer, String> answered = d.answersOf(u);
+        d.questions.getOrDefault(j.id, Map.of()).forEach((id, text) -> {
+            if (!answered.containsKey(id)) out.add(map("questionId", id, "question", text));
+        });
+        return out;
+    }
+
+    /**
+     * The interviews of the jobs the user applied to (those of filterJobSlugs, when given), sortJobSlug's
+     * first; questionStatus "unanswered" keeps only the questions not answered yet, and jobs left
+     * without any.
+     */
+    private static Object questions(Req r) {
+        User u = r.user();
+        Data d = data(r.store);
+        List<String> slugs = new ArrayList<>();
+        for (JsonNode s : r.body.path("filterJobSlugs")) slugs.add(s.asText());
+        boolean unansweredOnly = "unanswered".equals(r.body.path("questionStatus").asText(null));
+        String first = r.body.path("sortJobSlug").asText(null);
+        List<Object> items = new ArrayList<>();
+        for (Job j : r.store.jobs.values()) {
+            if (!u.applications.containsKey(j.id) || !d.questions.containsKey(j.id)) continue;
+            if (!slugs.isEmpty() && !slugs.contains(j.slug)) continue;
+            List<Object> questions = new ArrayList<>();
+            d.questions.get(j.id).forEach((id, text) -> {
+                String answer = d.answersOf(u).get(id);
+                if (unansweredOnly && answer != null) return;
+                // (A question's "answer" lists its video answers; written ones are not among them.)
+                questions.add(map("questionId", id, "question", text));
+            });
+            if (questions.isEmpty()) continue;
+            Map<String, Object> item = map("jobTitle", j.title, "jobSlug", j.slug, "questions", questions);
+            if (j.slug.equals(first)) items.add(0, item); else items.add(item);
+        }
+        return map("items", items, "total", items.size(), "page", 1, "pages", 1);
+    }
+
+    /** Keeps each answer (textAnswers: questionId, answerText) to a question of a job the user applied to. */
+    private static Object saveTextAnswers(Req r) {
+        User u = r.user();
+        Data d = data(r.store);
+        JsonNode list = r.body.path("textAnswers");
+        if (!list.isArray() || list.isEmpty()) throw new ApiException(400, "Please answer at least one question.");
+        Map<Integer, String> answers = new LinkedHashMap<>();
+        for (JsonNode a : list) {
+            int id = a.path("questionId").asInt();
+            String text = a.path("answerText").asText("").trim();
+            Integer jobId = jobOf(d, id);
+            if (jobId == null) throw new ApiException(404, "Question not found.");
+            if (!u.applications.containsKey(jobId)) throw new ApiException(403, "Apply for the job before its interview.");
+            if (text.isEmpty()) throw new ApiException(400, "Please write an answer to each question.");
+            answers.put(id, text);
+        }
+        d.answersOf(u).putAll(answers);
+        return null;
+    }
+
+    private static Integer jobOf(Data d, int questionId) {
+        for (Map.Entry<Integer, Map<Integer, String>> e : d.questions.entrySet())
+            if (e.getValue().containsKey(questionId)) return e.getKey();
+        return null;
+    }
+}
