@@ -15,6 +15,8 @@ import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
+import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
+import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
@@ -87,6 +89,12 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                     }
                     return;
                 }
+            case 11:
+                ((ResumeVideosActivity) this.activity).inject();
+                return;
+            case 13:
+                ((StoriesActivity) this.activity).inject();
+                return;
             case 16:
                 ((ApplicantListActivity) this.activity).inject();
                 return;

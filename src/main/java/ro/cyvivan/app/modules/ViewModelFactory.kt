@@ -35,6 +35,8 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.StubFilterView
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SortViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel
+import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
+import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
@@ -210,6 +212,10 @@ class ViewModelFactory(
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 ResumeFilterViewModel(manager)
             }
+            32 -> {
+                val helper = component.createTrackHelper()
+                ResumeVideosViewModel(helper)
+            }
             33 -> SavedJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
                 component.createTrackHelper(),
@@ -233,6 +239,10 @@ class ViewModelFactory(
             37 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SpokenLanguageViewModel(manager)
+            }
+            38 -> {
+                val helper = component.createTrackHelper()
+                StoriesViewModel(helper)
             }
             42 -> EvaluationsJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,

@@ -7,8 +7,6 @@ import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity;
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity;
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
-import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
-import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
 
 final class ContextAvailableCallbackPending {
@@ -33,12 +31,6 @@ final class ContextAvailableCallbackPending {
                 return;
             case 10:
                 ((BiaChatActivity) this.activity).inject();
-                return;
-            case 11:
-                ((ResumeVideosActivity) this.activity).inject();
-                return;
-            case 13:
-                ((StoriesActivity) this.activity).inject();
                 return;
             // case 14 (EmployerCvViewActivity) is in src/main/java (same path).
             case 15:

@@ -8,8 +8,6 @@ import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
 import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
-import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
-import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
@@ -72,14 +70,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 // instance starts from its own empty state.
                 viewModel.state = ModuleUtils.createEmptyUiState()
                 viewModel
-            }
-            32 -> {
-                val helper = component.createTrackHelper()
-                ResumeVideosViewModel(helper)
-            }
-            38 -> {
-                val helper = component.createTrackHelper()
-                StoriesViewModel(helper)
             }
             41 -> {
                 val helper = component.createTrackHelper()

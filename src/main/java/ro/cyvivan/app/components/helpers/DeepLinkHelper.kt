@@ -30,11 +30,11 @@ import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.eventmanager.Event
 import ro.cyvivan.components.eventmanager.EventBus
+import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity
 
 object DeepLinkHelper {
 
     // Screens of parts not in the build yet, started by name until they compile.
-    private const val STORIES = "ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"
     private const val CV_WORTH = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity"
     private const val CV_WORTH_STATS = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity"
     private const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
@@ -525,7 +525,7 @@ object DeepLinkHelper {
     }
 
     private fun redirectToStories(activity: FragmentActivity, userSlug: String) {
-        val intent = buildRedirectIntent(activity, Class.forName(STORIES)).apply {
+        val intent = buildRedirectIntent(activity, StoriesActivity::class.java).apply {
             putExtra("user_slug", userSlug)
         }
         redirectTo(activity, intent)

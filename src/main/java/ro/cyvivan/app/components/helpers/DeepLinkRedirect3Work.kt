@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 
 /**
  * Loads the talent search filters of the deep link, saves them and opens the talent list.
@@ -29,8 +30,7 @@ internal suspend fun FragmentActivity.DeepLinkRedirect3Work(
             filtersApiResponse.body()?.let {
                 ResumeFilterHelper(dataStoreManager).saveFilters(it)
             }
-            // The talent list (company part) is started by name until it compiles.
-            DeepLinkHelper.redirectTo(this, Class.forName("ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity"))
+            DeepLinkHelper.redirectTo(this, TalentListActivity::class.java)
         } else {
             error()
         }

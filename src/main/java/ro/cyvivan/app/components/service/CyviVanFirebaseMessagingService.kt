@@ -26,6 +26,7 @@ import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.eventmanager.Event
 import ro.cyvivan.components.eventmanager.EventBus
 import java.util.UUID
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 
 class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -186,7 +187,7 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
 
         // Company
         NEW_APPLICANTS -> {
-          activity = Class.forName(TALENT_LIST)
+          activity = TalentListActivity::class.java
           Intent(this, activity)
             .putExtra("unique_id", uniqueId).putExtra("timestamp", timestamp)
             .also {
@@ -318,6 +319,5 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
 
     // Screens of parts not in the build yet, started by name until they compile.
     private const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
-    private const val TALENT_LIST = "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity"
   }
 }

@@ -9,13 +9,16 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 
 /**
  * Fixed bottom-bar entries, plus the lookup that picks which entry matches the current activity.
  */
 object AppNavigationItems {
-    private const val RESUME_LIST = "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity"
-
     /**
      * The screens of parts not in the build yet are found by class name: one that is not there is
      * null (left out of otherActivityClasses), so its item is never selected and a tap on it opens
@@ -52,18 +55,18 @@ object AppNavigationItems {
             id = R.id.nav_talents,
             icon = R.drawable.person_search,
             titleResId = R.string.menu_talents,
-            activityClass = screen("$RESUME_LIST.TalentListActivity"),
+            activityClass = TalentListActivity::class,
         ),
         BottomNavItemWithId(
             id = R.id.nav_hire,
             icon = R.drawable.business_center_filled,
             titleResId = R.string.homepage_tab_hire,
-            activityClass = screen("$RESUME_LIST.TalentListActivity"),
+            activityClass = TalentListActivity::class,
             otherActivityClasses = listOfNotNull(
-                screen("$RESUME_LIST.ApplicantListActivity"),
-                screen("$RESUME_LIST.LikesListActivity"),
-                screen("$RESUME_LIST.SuggestedListActivity"),
-                screen("ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"),
+                ApplicantListActivity::class,
+                LikesListActivity::class,
+                SuggestedListActivity::class,
+                StoriesActivity::class,
                 MyJobsActivity::class,
             )
         ),

@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.candidate.editCv.view;
 
+// The remainder of ActivityInjectionBase (src/main/java): the stories' id (2) is built there; these
+// ids wait here with their activities.
+
 import ro.cyvivan.app.components.storage.DataStoreManager;
 import ro.cyvivan.app.modules.BaseNavActivity;
 import ro.cyvivan.app.modules.ContextAvailableCallback;
@@ -7,8 +10,6 @@ import ro.cyvivan.app.modules.SingletonCImpl;
 import ro.cyvivan.app.modules.ViewModelMapModule;
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.bia.view.BiaChatCallback;
-import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
-import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesEntryPoint;
 import ro.cyvivan.app.modules.company.profile.view.EmployerProfileCallbacks;
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
 
@@ -30,9 +31,6 @@ public abstract class ActivityInjectionBase extends BaseNavActivity {
         switch (injectorId) {
             case 1:
                 addOnContextAvailableListener(new ContextAvailableCallback((BiaChatActivity) this, 10));
-                break;
-            case 2:
-                addOnContextAvailableListener(new ContextAvailableCallback((StoriesActivity) this, 13));
                 break;
             case 3:
                 addOnContextAvailableListener(new ContextAvailableCallback((ViewEmployerProfileActivity) this, 15));
@@ -68,13 +66,6 @@ public abstract class ActivityInjectionBase extends BaseNavActivity {
                     // BiaChatActivity also receives a BiaHelper built by createBiaHelper, besides
                     // the shared DataStoreManager.
                     biaChatActivity.biaHelper = singletonCImpl.createBiaHelper();
-                }
-                break;
-            case 2:
-                if (!injected2) {
-                    injected2 = true;
-                    StoriesEntryPoint storiesActivity_GeneratedInjector = (StoriesEntryPoint) generatedComponent();
-                    ((StoriesActivity) this).dataStoreManager = (DataStoreManager) ((ViewModelMapModule) storiesActivity_GeneratedInjector).singletonCImpl.dataStoreManagerProvider.get();
                 }
                 break;
             // The default branch handles ViewEmployerProfileActivity (id 3).

@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeList.presentation.viewModel
 
+// The remainder of ResumeFilterCallback (src/main/java): cases 1-6 are built there; these wait here.
+
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 
@@ -43,66 +45,6 @@ public class ResumeFilterCallback(
                     it.copy(enableFilters = enableFiltersBtn, isLoading = false)
                 }
             }
-
-            1 -> {
-                val activity = field as LocationSearchActivity
-                // Index 1: field is the location search screen and value is a
-                // LocationSearchAction.
-                when (val action = value as LocationSearchAction) {
-                    is PlaceSelected -> {
-                        activity.viewModel.selectedItem.value = action.place
-                        // A null place sets the search text to an empty string.
-                        activity.viewModel.searchText.value = action.place?.name.orEmpty()
-                    }
-
-                    is UpdateRadiusInKm -> {
-                        activity.viewModel.filterCount.value = action.radiusInKm
-                    }
-
-                    is ConfirmLocation -> {
-                        val vm = activity.viewModel
-                        // filterType picks which saved filter receives the location. Any other
-                        // value saves nothing, but the screen still closes with RESULT_OK.
-                        when (vm.filterType) {
-                            "resume" -> {
-                                val resumeFilter =
-                                    vm.resumeFilterHelper.savedFilters as CvFilter
-                                resumeFilter.location = arrayListOf(vm.searchText.value.orEmpty())
-                                // A missing radius falls back to 30 km.
-                                resumeFilter.radiusInKm = vm.filterCount.value ?: 30
-                                resumeFilter.place = vm.selectedItem.value
-                                vm.resumeFilterHelper.saveFilters(resumeFilter)
-                            }
-
-                            "job" -> {
-                                val jobFilter =
-                                    vm.candidateFilterHelper.savedFilters as JobSearch
-                                jobFilter.location = arrayListOf(vm.searchText.value.orEmpty())
-                                jobFilter.radiusInKm = vm.filterCount.value ?: 30
-                                jobFilter.place = vm.selectedItem.value
-                                vm.candidateFilterHelper.saveFilters(jobFilter)
-                            }
-
-                            "company_job" -> {
-                                val companyFilter =
-                                    vm.companyFilterHelper.savedFilters as JobSearch
-                                companyFilter.location = arrayListOf(vm.searchText.value.orEmpty())
-                                companyFilter.radiusInKm = vm.filterCount.value ?: 30
-                                companyFilter.place = vm.selectedItem.value
-                                vm.companyFilterHelper.saveFilters(companyFilter)
-                            }
-                        }
-                        // The result is set before finish so the calling screen receives it.
-                        activity.setResult(Activity.RESULT_OK)
-                        activity.finish()
-                    }
-                }
-            }
-
-
-
-
-
 
             else -> {
                 // Any other index: field and value must both be pairs whose first elements are

@@ -16,6 +16,7 @@ import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.ui.contract.SearchUiState
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.ui.view.components.FullScreenSearchOverlay
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
+import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.OpenResumeDetail
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.PerformAction
@@ -163,6 +164,6 @@ abstract class BaseResumeListActivity : ResumeListModuleActivity() {
     }
 
     private fun openVideos(resume: ResumeDataForList) {
-        startActivity(Intent().setClassName(this, "ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity").putExtra("user_slug", resume.slug))
+        startActivity(Intent(this, ResumeVideosActivity::class.java).putExtra("user_slug", resume.slug))
     }
 }

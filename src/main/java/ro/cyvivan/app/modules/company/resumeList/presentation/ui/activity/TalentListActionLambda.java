@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ro.cyvivan.app.components.location.LocationProvider;
+import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
 
 /**
  * Picks one activity action by kind. Values 0 to 4 are explicit, and any other value, negative
@@ -26,7 +27,7 @@ public final class TalentListActionLambda implements Function0 {
         TalentListActivity talentListActivity = this.activity;
         switch (i) {
             case 0:
-                talentListActivity.startActivity(new Intent().setClassName(talentListActivity, "ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"));
+                talentListActivity.startActivity(new Intent(talentListActivity, (Class<?>) StoriesActivity.class));
                 return Unit.INSTANCE;
             // Unlike the other kinds, this one returns a new LocationProvider rather than Unit.
             // The activity is passed as both constructor arguments.

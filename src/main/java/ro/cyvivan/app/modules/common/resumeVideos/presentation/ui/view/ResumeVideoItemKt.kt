@@ -16,6 +16,9 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.VolumeOff
+import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -36,7 +39,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 
 /**
  * Shows a full-height horizontal pager with one page per entry in videos, plus overlay controls.
@@ -47,7 +52,7 @@ public fun ResumeVideoItem(
     modifier: Modifier,
     slug: String,
     videos: List<InterviewVideoItem>,
-    onVideoTracked: (Int, String, String) -> Unit,
+    onVideoTracked: (InterviewVideoItem, Long, Long) -> Unit,
     onBackPressed: () -> Unit
 ) {
     val configuration = LocalConfiguration.current
@@ -91,13 +96,15 @@ public fun ResumeVideoItem(
                 pageSpacing = 0.dp,
             ) { index ->
                 val newIsPageFocused: Boolean = pagerState.currentPage == index
-                ResumeVideoPagerPageContent(
-                    isPageFocused = newIsPageFocused,
-                    isMute = !isVolumeEnabled,
-                    videos = videos,
-                    coroutineScope = coroutineScope,
-                    onVideoTracked = onVideoTracked,
-                    videoGroupIndex = index
+                // A video that ends moves the pager on to the next one.
+                FullScreenVideoPlayer(
+                    video = videos[index],
+                    index = index,
+                    count = videos.size,
+                    isPlaying = newIsPageFocused,
+                    onVideoEnd = { if (index + 1 < videos.size) coroutineScope.launch { pagerState.animateScrollToPage(index + 1) } },
+                    onTrackVideo = onVideoTracked,
+                    mute = !isVolumeEnabled
                 )
             }
 
@@ -142,7 +149,7 @@ public fun ResumeVideoItem(
                             shape = CircleShape
                         ),
                     content = {
-                        SpeakerIcon(isMute = !isVolumeEnabled)
+                        Icon(if (isVolumeEnabled) Icons.Default.VolumeUp else Icons.Default.VolumeOff, contentDescription = null, tint = Color.Black)
                     }
                 )
             }

@@ -9,6 +9,7 @@ import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.candidate.editCv.view.ActivityInjectionBase
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.stories.presentation.ui.view.StoriesScreen
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 
 @NoMissingInfoCheck
@@ -37,7 +38,7 @@ class StoriesActivity : ActivityInjectionBase(2) {
      * and finishes this screen, so the action is dropped.
      */
     fun requireAuth(action: () -> Unit) {
-        if (authManager.isAuthenticated()) {
+        if (authManager.isAuthenticated) {
             action()
         } else {
             AppStorage.set("NEXT_URL", "next_url_stories")

@@ -67,15 +67,15 @@ class StoriesActionHandler(
                 // tracked.
                 if (video.userSlug != null && activity.seenUserSlugs.add(video.userSlug)) {
                     activity.viewModel.trackHelper.trackResumeInterviewListView(
-                        resumeSlug = video.userSlug ?: "",
-                        externalId = "",
-                        jobOpportunitySlug = video.jobSlug,
+                        slug = video.userSlug ?: "",
+                        apiRequestId = "",
+                        jobSlug = video.jobSlug,
                         jobTitle = video.jobTitle,
-                        resumeId = video.id,
-                        interviewId = video.id,
-                        index = index,
-                        rank = rank,
-                        source = TrackVideoSource.STORIES
+                        questionId = video.id,
+                        videoId = video.id,
+                        duration = index,
+                        timeSpentOn = rank,
+                        videoSource = TrackVideoSource.STORIES
                     )
                 }
             }

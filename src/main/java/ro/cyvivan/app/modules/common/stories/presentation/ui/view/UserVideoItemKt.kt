@@ -51,14 +51,18 @@ import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.view.custom.ApplaudButton
 import ro.cyvivan.app.components.compose.view.custom.AsyncImageWithCustomStates
+import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.common.stories.presentation.ui.contract.ShareAction
+import ro.cyvivan.app.modules.common.stories.presentation.ui.contract.StoriesAction
+import ro.cyvivan.app.modules.common.stories.presentation.ui.contract.StoriesRefreshAction
 
 @Composable
 fun UserVideoItem(
     user: ResumeDataForList,
     autoScroll: Boolean,
-    onAction: (VideoPageAction) -> Unit,
-    onVideoTracked: (Int?, Int, Int) -> Unit,
+    onAction: (StoriesAction) -> Unit,
+    onVideoTracked: (InterviewVideoItem, Long, Long) -> Unit,
     modifier: Modifier
 ) {
     // The item height is the screen height minus the top status-bar inset, so one item fills the
@@ -95,14 +99,14 @@ fun UserVideoItem(
                     // Only the page equal to pagerState.currentPage is passed as current, so at
                     // most one page of this user is flagged at a time. Every page receives the
                     // same shared mute value.
-                    FeedVideoItem(
+                    StoryFullScreenVideoPlayer(
                         user,
                         pageIndex,
-                        pageIndex == pagerState.currentPage,
-                        autoScroll,
+                        autoScroll && pageIndex == pagerState.currentPage,
                         modifier = Modifier.weight(1F),
-                        onVideoTracked = onVideoTracked,
-                        shouldMute = shouldMute.value
+                        onVideoEnded = {},
+                        onTrackVideo = onVideoTracked,
+                        isMuted = shouldMute.value
                     )
                 }
             }
@@ -127,16 +131,16 @@ fun UserVideoItem(
                 ) {
                     // Profile picture
                     AsyncImageWithCustomStates(
-                        imageUrl = user.imgUrl ?: "",
+                        model = user.imgUrl ?: "",
                         contentDescription = null,
                         modifier = Modifier
                             .size(profilePictureSize)
                             .clip(RoundedCornerShape(dimensionResource(id = R.dimen.gap_0_5x))),
-                        loadingIndicatorColor = Color.White,
-                        loadingBackgroundColor = Color.Transparent,
-                        errorIconTint = Color.White,
+                        placeholderTint = Color.White,
+                        placeholderBackgroundColor = Color.Transparent,
+                        errorTint = Color.White,
                         errorBackgroundColor = Color.Transparent,
-                        statesSize = profilePictureSize
+                        iconSizeInPlaceholderError = profilePictureSize
                     )
 
                     // Only the title and company column opens the profile. The profile picture is
@@ -145,7 +149,7 @@ fun UserVideoItem(
                         modifier = Modifier
                             .padding(start = bigGap)
                             .weight(1f)
-                            .clickable(enabled = true, onClick = { onAction(OpenUserProfile) }),
+                            .clickable(enabled = true, onClick = { onAction(StoriesRefreshAction) }),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -212,15 +216,15 @@ fun UserVideoItem(
 
                 // Dislike button
                 IconButton(
-                    onClick = { onAction(DislikeVideo(user, !user.dislikedByMe)) },
+                    onClick = { StoryReactionAction(onAction, user, 0).invoke() },
                     modifier = Modifier
                         .size(48.dp)
                         .background(Color.White, CircleShape)
                 ) {
                     // The icon is driven by user.dislikedByMe, not by local state. Clicking sends
-                    // the negated value through onAction, so the icon only changes once the caller
-                    // supplies an updated user. The applaud button below works the same way with
-                    // likedByMe.
+                    // the current value as the action's undo (StoryReactionAction), so the icon
+                    // only changes once the caller supplies an updated user. The applaud button
+                    // below works the same way with likedByMe.
                     Icon(
                         if (user.dislikedByMe) {
                             Icons.Default.ThumbDown
@@ -232,7 +236,7 @@ fun UserVideoItem(
 
                 // Share button
                 IconButton(
-                    onClick = { onAction(SendToFriends) },
+                    onClick = { onAction(ShareAction) },
                     modifier = Modifier
                         .size(48.dp)
                         .background(Color.White, CircleShape)
@@ -243,20 +247,20 @@ fun UserVideoItem(
                 // Like button
                 ApplaudButton(
                     user.likedByMe,
-                    onClicked = { onAction(Applaud(user, !user.likedByMe)) },
+                    onToggle = { StoryReactionAction(onAction, user, 1).invoke() },
                     modifier = Modifier
                         .size(dimensionResource(R.dimen.button_height))
                         .background(
                             if (user.likedByMe) MaterialTheme.customColors.purple else Color.White,
                             CircleShape
                         ),
-                    buttonIcon = Icons.Default.WavingHand,
-                    applaudColor = MaterialTheme.customColors.purple,
+                    icon = Icons.Default.WavingHand,
+                    accentColor = MaterialTheme.customColors.purple,
                 )
 
                 // Phone button
                 IconButton(
-                    onClick = { onAction(MakePhoneCall) },
+                    onClick = { onAction(StoriesRefreshAction) },
                     modifier = Modifier
                         .size(48.dp)
                         .background(MaterialTheme.customColors.secondary, CircleShape)

@@ -23,7 +23,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.common.stories.presentation.ui.contract.StoriesAction
 import ro.cyvivan.app.modules.common.stories.presentation.ui.state.StoriesUiState
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -35,7 +37,7 @@ fun StoriesContent(
     isActive: Boolean,
     isRefreshing: Boolean,
     onAction: (user: ResumeDataForList, index: Int, action: StoriesAction) -> Unit,
-    onVideoTracked: (user: ResumeDataForList, index: Int, progress: Float?) -> Unit,
+    onVideoTracked: (video: InterviewVideoItem, index: Long, rank: Long) -> Unit,
     onReaction: ((Boolean) -> Unit)? = null,
     onFabClick: (() -> Unit)? = null,
     gridState: LazyListState? = null,
@@ -108,7 +110,7 @@ fun StoriesContent(
                 ) {
                     UserVideoItem(
                         user = user,
-                        isVisible = page == pagerState.currentPage,
+                        autoScroll = page == pagerState.currentPage,
                         onAction = { onAction(user, page, it) },
                         onVideoTracked = onVideoTracked,
                         modifier = Modifier.fillMaxWidth()

@@ -2,7 +2,6 @@ package ro.cyvivan.app.modules.common.stories.presentation.viewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import io.livekit.android.room.m0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,35 +14,48 @@ import ro.cyvivan.app.entity.PrivateInformation
 import ro.cyvivan.app.entity.company.ResumeData
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.CvFilterRepository
-import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
-import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
+import ro.cyvivan.app.entity.openapi.StoriesResult
 import ro.cyvivan.app.modules.common.stories.data.repository.FetchStoriesPageCoroutine
 import ro.cyvivan.app.modules.common.stories.data.source.StoriesStateHolder
 import ro.cyvivan.app.modules.common.stories.presentation.ui.state.StoriesUiState
-import ro.cyvivan.app.modules.common.stories.presentation.ui.view.StoriesActionLambda
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
-import ro.cyvivan.components.network.api.PendingApiResult
 
 /**
  * Story list and playback state; the shared story list lives in StoriesStateHolder, not in this
  * instance.
  */
 class StoriesViewModel(
-    private val trackHelper: TrackHelper
+    val trackHelper: TrackHelper
 ) : ViewModel() {
-    private var cursor: String? = null
+    /** The story shown first (a shared story's user slug), until a pull-to-refresh. */
+    var cursor: String? = null
     private val _uiState = MutableStateFlow(StoriesUiState(emptyList(), false, false, false, 0, false))
     val uiState: StateFlow<StoriesUiState> = _uiState.asStateFlow()
 
     private val _stories = StoriesStateHolder.storiesListFlow
     private var currentPage = 0
     /**
-     * Built on first use, which is the first refresh call.
+     * Built on first use, which is the first refresh call. Pages by index; each page appends its
+     * stories to the shared list, and the last page ends the paging.
      */
-    private val paginator: Paginator by lazy {
-        StoriesActionLambda(this, 1)() as Paginator
+    private val paginator: Paginator<Int, StoriesResult> by lazy {
+        Paginator(
+            initialKey = 0,
+            onLoadUpdated = { loading -> _uiState.update { it.copy(isLoading = loading) } },
+            onRequest = { page -> fetchResume(page) },
+            getNextKey = { page, _ -> page + 1 },
+            onError = { error -> _uiState.update { it.copy(error = error.message, isRefreshing = false) } },
+            onSuccess = { data, page ->
+                currentPage = page
+                StoriesStateHolder.storiesList.value = StoriesStateHolder.storiesList.value as List<*> + data.items.orEmpty()
+                _uiState.update { it.copy(total = data.total, isRefreshing = false, hasLoadedInitially = true) }
+            },
+            onEndReached = { page, data -> page >= data.pages },
+        )
     }
 
     private val pageSize = 10
@@ -53,7 +65,8 @@ class StoriesViewModel(
 
     init {
         viewModelScope.launch {
-            _stories.collect(m0(this@StoriesViewModel, 13))
+            // The shared list is what the screen shows.
+            _stories.collect { list -> _uiState.update { it.copy(stories = (list as List<*>).filterIsInstance<ResumeDataForList>()) } }
         }
     }
 
@@ -66,16 +79,14 @@ class StoriesViewModel(
         newData: ResumeDataForList?
     ) {
         newData?.let { new ->
-            val updater = ActionDispatcher(
-                oldData.copy(
-                    likedByMe = new.likedByMe,
-                    dislikedByMe = new.dislikedByMe,
-                    numberOfLikes = new.numberOfLikes
-                ),
-                10
+            val updated = oldData.copy(
+                likedByMe = new.likedByMe,
+                dislikedByMe = new.dislikedByMe,
+                numberOfLikes = new.numberOfLikes
             )
+            // The story with the old one's slug is replaced.
             StoriesStateHolder.storiesList.update { list ->
-                list.map(updater)
+                (list as List<*>).map { if ((it as ResumeDataForList).slug == oldData.slug) updated else it }
             }
         }
     }
@@ -84,21 +95,21 @@ class StoriesViewModel(
         viewModelScope.launch {
             try {
                 val response = repository.safeApiCall<ResumeData>(
-                    apiCall = ApiCallLambda(1, 4, null),
+                    apiCall = { (JobsApiClient.instance.getApi() as ApiService).getOwnResumeDetail(null) },
                 )
                 response.collect { result ->
                     when (result) {
-                        is ApiMessageResult<*> -> {
-                            // A null result makes videoInterviewMissing false, so autoplay is
-                            // turned off.
+                        is ApiMessageResult -> {
+                            // A null result makes videoInterviewMissing false, so the add-interview
+                            // button is hidden.
                             val resumeData = result.data as ResumeData?
                             val videoInterviewMissing =
                                 resumeData?.privateInformation?.interviewVideoStatus == PrivateInformation.InterviewVideoStatus.MISSING.type
 
                             // Only ApiMessageResult changes state; every other result leaves
-                            // autoPlayStories as it was.
+                            // canAddInterview as it was.
                             _uiState.update { state ->
-                                state.copy(autoPlayStories = videoInterviewMissing)
+                                state.copy(canAddInterview = videoInterviewMissing)
                             }
                         }
 
@@ -117,15 +128,15 @@ class StoriesViewModel(
      */
     suspend fun fetchResume(page: Any?): ApiResponse<*> {
         return try {
-            // Keeps only the last emission; a flow that emits nothing returns PendingApiResult.
-            var result: ApiResponse<*> = PendingApiResult()
+            // Keeps only the last emission; a flow that emits nothing returns EmptyApiResult.
+            var result: ApiResponse<*> = EmptyApiResult()
             repository.safeApiCall(
-                apiCall = FetchStoriesPageCoroutine(cursor, page as Int, pageSize, null)
+                apiCall = FetchStoriesPageCoroutine(cursor, page as Int, pageSize)
             ).collect { result = it }
             result
         } catch (e: Exception) {
             // Logs the failed request
-            g.n()
+            g.n(arrayOf<Any>())
             EmptyApiResult()
         }
     }
@@ -141,18 +152,37 @@ class StoriesViewModel(
         // again from page 0.
         paginator.reset()
         currentPage = 0
-        StoriesStateHolder.storiesList.value = emptyList()
+        StoriesStateHolder.storiesList.value = emptyList<Any>()
         if (isRefresh) {
-            // The refresh path leaves endReached and currentIndex as they were.
+            // The refresh path leaves the current story index as it was.
             _uiState.update { it.copy(isLoading = false, isRefreshing = true) }
         } else {
             _uiState.update {
-                it.copy(isLoading = true, isRefreshing = false, endReached = false, currentIndex = 0)
+                it.copy(isLoading = true, isRefreshing = false)
             }
+            StoriesStateHolder.currentIndex.value = 0
         }
         viewModelScope.launch {
             paginator.loadNextItems()
         }
     }
 
+
+    /** Likes the story, or takes the like back when undo is set. */
+    suspend fun resumeDataLike(resume: ResumeDataForList, undo: Boolean) = ResumeDataLikeLambda(this, resume, undo, 0)()
+
+    /** Dislikes the story, or takes the dislike back when undo is set. */
+    suspend fun resumeDataDislike(resume: ResumeDataForList, undo: Boolean) = ResumeDataLikeLambda(this, resume, undo, 1)()
+
+    /** Loads the next page of stories. */
+    fun loadMore() {
+        viewModelScope.launch { paginator.loadNextItems() }
+    }
+
+    companion object {
+        /** The story's answer to a like or dislike replaces its like status (mergeLikeStatus). */
+        @JvmStatic
+        fun updateResume(viewModel: StoriesViewModel, oldData: ResumeDataForList, newData: ResumeDataForList?) =
+            viewModel.mergeLikeStatus(oldData, newData)
+    }
 }

@@ -20,7 +20,6 @@ internal class ResumeDataLikeLambda(
                 apiCall = FetchStoriesCoroutine(
                     value,
                     story.slug,
-                    null,
                     variant
                 )
             )

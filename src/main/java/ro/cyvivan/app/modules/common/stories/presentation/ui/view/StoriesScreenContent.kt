@@ -23,6 +23,8 @@ import androidx.compose.ui.res.stringResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.common.stories.presentation.ui.contract.StoriesAction
 import ro.cyvivan.app.modules.common.stories.presentation.ui.state.StoriesUiState
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 
@@ -32,8 +34,8 @@ import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewM
  */
 @Composable
 fun StoriesScreenContent(
-    stateItemContent: (Int, Int, Int) -> Unit,
-    userItemContent: (InterviewVideoItem, String, VideoPlaybackInfo) -> Unit,
+    stateItemContent: (ResumeDataForList, Int, StoriesAction) -> Unit,
+    userItemContent: (InterviewVideoItem, Long, Long) -> Unit,
     viewModel: StoriesViewModel,
     uiState: State<StoriesUiState>,
     onFabClick: () -> Unit,
@@ -54,22 +56,23 @@ fun StoriesScreenContent(
                 StoriesContent(
                     uiState = uiState.value,
                     modifier = Modifier,
-                    stories = uiState.value.stories,
-                    isLoading = uiState.value.isLoading,
-                    isPullingToRefresh = uiState.value.isRefreshing,
-                    headerContent = { jobId, candidateId, statusId ->
-                        stateItemContent(jobId, candidateId, statusId)
+                    userList = uiState.value.stories,
+                    isActive = !uiState.value.isLoading,
+                    isRefreshing = uiState.value.isRefreshing,
+                    onAction = { user, index, action ->
+                        stateItemContent(user, index, action)
                     },
-                    userItemContent = { videoItem, action, playbackInfo ->
-                        userItemContent(videoItem, action, playbackInfo)
+                    onVideoTracked = { videoItem, index, rank ->
+                        userItemContent(videoItem, index, rank)
                     },
-                    onToggleFavourite = { item ->
-                        viewModel.toggleFavourite(item)
+                    // A pull reloads from the start; near the list's end the next page loads.
+                    onReaction = {
+                        viewModel.refresh(true)
                     },
-                    onRefresh = {
-                        viewModel.refresh()
+                    onFabClick = {
+                        viewModel.loadMore()
                     },
-                    lazyListState = rememberLazyListState()
+                    gridState = rememberLazyListState()
                 )
             } else {
                 // This shows only when loading has finished and the story list is empty.

@@ -27,7 +27,7 @@ public final class StoriesNavigationAction implements Function0 {
 
                 // Authenticated users start the AI interview, others are sent to log in first.
                 if (currentActivity.getAuthManager().isAuthenticated()) {
-                    currentActivity.postActionLauncher.launch(new Intent(currentActivity, AiInterviewActivity.class));
+                    currentActivity.getPostActionLauncher().launch(new Intent(currentActivity, AiInterviewActivity.class));
                 } else {
                     // NEXT_URL is written before auth starts. The activity is then finished, so
                     // back from auth does not return to this screen.

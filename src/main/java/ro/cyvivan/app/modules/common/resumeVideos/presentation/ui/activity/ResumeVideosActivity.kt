@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import dagger.hilt.android.AndroidEntryPoint
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
+import ro.cyvivan.app.components.event.trackingMicroservice.TrackVideoSource
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.view.ResumeVideosScreen
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
@@ -25,6 +26,8 @@ class ResumeVideosActivity : BaseNavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // The videos of the user the intent names (user_slug).
+        viewModel.loadVideos(intent.getStringExtra("user_slug").orEmpty())
         // The screen is drawn with Compose; the wrapper only hands it the activity-scoped view
         // model.
         setContent {
@@ -36,7 +39,18 @@ class ResumeVideosActivity : BaseNavActivity() {
     private fun ResumeVideosScreenWrapper(
     ) {
         ResumeVideosScreen(
-            viewModel = viewModel
+            viewModel = viewModel,
+            slug = intent.getStringExtra("user_slug").orEmpty(),
+            // Each video's view is tracked once.
+            onVideoTracked = { video, duration, timeSpent ->
+                if (trackedItems.add(video.id)) {
+                    viewModel.trackHelper.trackResumeInterviewListView(
+                        video.userSlug ?: "", "", video.jobSlug, video.jobTitle, video.questionId, video.id, duration, timeSpent,
+                        TrackVideoSource.RESUME_DETAILS
+                    )
+                }
+            },
+            onBackPressed = { finish() }
         )
     }
 }
