@@ -16,6 +16,8 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
 
 /**
  * Base of the screens under the bottom bar. It frames the screen's content: the toolbar layout
@@ -34,6 +36,9 @@ abstract class BaseNavActivity : InjectableActivity() {
 
     val authHelper: AuthHelper by lazy { ServiceFactory(this, 6)() as AuthHelper }
 
+    /** Sends the app to the splash screen on a 401, as SplashActivity's does (see onResume). */
+    val responseStatusInterceptor: ResponseStatusInterceptor by lazy { ServiceFactory(this, 7)() as ResponseStatusInterceptor }
+
     private var content: FrameLayout? = null
     private var progress: ProgressBar? = null
     private var bottomBar: FrameLayout? = null
@@ -48,6 +53,19 @@ abstract class BaseNavActivity : InjectableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, HostBackPressCallback(this))
+    }
+
+    // The interceptor runs on the shared API client's calls while this screen is in front.
+    override fun onResume() {
+        super.onResume()
+        JobsApiClient.instance.apply {
+            if (responseStatusInterceptor !in extraHeaders) extraHeaders = extraHeaders + responseStatusInterceptor
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        JobsApiClient.instance.apply { extraHeaders = extraHeaders - responseStatusInterceptor }
     }
 
     private fun frame(): FrameLayout {

@@ -10,10 +10,14 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
 import ro.cyvivan.app.modules.common.auth.view.AuthListener;
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
+import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
 import ro.cyvivan.app.components.storage.DataStoreManager;
 
 /**
@@ -37,6 +41,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
         switch (this.$id) {
             case 0:
                 ((BaseNavActivity) this.activity).inject();
+                return;
+            case 3:
+                ((CandidateJobDetailActivity) this.activity).inject();
                 return;
             case 4:
                 ((AppliedJobsActivity) this.activity).inject();
@@ -66,6 +73,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                     }
                     return;
                 }
+            case 10:
+                ((BiaChatActivity) this.activity).inject();
+                return;
             case 12:
                 {
                     // Injects the data store once, from the singleton component
@@ -78,6 +88,12 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                     }
                     return;
                 }
+            case 14:
+                ((EmployerCvViewActivity) this.activity).inject();
+                return;
+            case 15:
+                ((ViewEmployerProfileActivity) this.activity).inject();
+                return;
         }
     }
 }

@@ -5,12 +5,8 @@ package ro.cyvivan.app.modules;
 
 import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity;
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity;
-import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
-import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
-import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
-import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
@@ -34,23 +30,11 @@ final class ContextAvailableCallbackPending {
             case 2:
                 ((AiInterviewVideoListActivity) this.activity).inject();
                 return;
-            case 3:
-                ((CandidateJobDetailActivity) this.activity).inject();
-                return;
-            case 10:
-                ((BiaChatActivity) this.activity).inject();
-                return;
             case 11:
                 ((ResumeVideosActivity) this.activity).inject();
                 return;
             case 13:
                 ((StoriesActivity) this.activity).inject();
-                return;
-            case 14:
-                ((EmployerCvViewActivity) this.activity).inject();
-                return;
-            case 15:
-                ((ViewEmployerProfileActivity) this.activity).inject();
                 return;
             case 16:
                 ((ApplicantListActivity) this.activity).inject();

@@ -1,19 +1,14 @@
 package ro.cyvivan.app.modules
 
 import androidx.lifecycle.lifecycleScope
-import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
-import ro.cyvivan.app.components.helpers.DeviceIdHelper
-import ro.cyvivan.app.components.helpers.RegIdPushTokenRegisterHelper
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.jobDetail.view.ProviderFunction
 import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
-import ro.cyvivan.components.network.NetworkConnectivity
-import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
 
 // The remainder of ServiceFactory (src/main/java): the kinds whose helpers and screens are not in
-// the build yet (the billing-info dialog, the settings/company view models, the push and device
-// helpers, the network checks). Kinds 0 and 6 are built there.
+// the build yet (the billing-info dialog, the settings/company view models, the billing sign-in).
+// Kinds 0 and 4 and up are built there.
 
 /** Lazy service providers. */
 class ServiceFactoryPending(val host: BaseNavActivity, val kind: Int) : () -> Any? {
@@ -46,10 +41,6 @@ class ServiceFactoryPending(val host: BaseNavActivity, val kind: Int) : () -> An
             Unit
         }
         3 -> { AuthHelper.startFlow(host.authHelper, 1); Unit }
-        4 -> RegIdPushTokenRegisterHelper(host.dataStoreManager)
-        5 -> DeviceIdHelper(host.dataStoreManager)
-        7 -> ResponseStatusInterceptor(host)
-        8 -> FirebaseAnalytics.getInstance(host)
-        else -> NetworkConnectivity(host)
+        else -> null
     }
 }
