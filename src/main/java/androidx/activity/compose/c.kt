@@ -4,19 +4,22 @@ import androidx.activity.result.ActivityResultCallback
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.toast
 import ro.cyvivan.app.components.helpers.PermissionsHelper
+import ro.cyvivan.app.modules.common.debug.view.DebugActivity
+import ro.cyvivan.app.modules.common.debug.view.DebugApiUrlResultCallback
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PermissionResult
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
 
 /**
  * Merged class of the minified build (not activity-compose's): c(owner, kind) stands for the app's
- * activity-result callbacks. Only the settings parts' kinds (14, 15) are written here; the whole first-commit
- * file waits in src/pending/java (same path) and replaces this one when it compiles.
+ * activity-result callbacks. Only the kinds whose screens are built are written here; the others
+ * wait in src/pending/java (same path) until theirs compile.
  */
 @Suppress("ClassName")
 class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         when (a_2) {
+            12 -> DebugApiUrlResultCallback(b_2 as DebugActivity).onActivityResult(result as androidx.activity.result.ActivityResult)
             14 -> {
                 val activity = b_2 as NotificationsPermissionActivity
                 val granted = result as Boolean

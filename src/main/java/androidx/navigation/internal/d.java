@@ -4,9 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Only the shell part's case (9, BaseScreen's toolbar back arrow) is written here for now; the
- * whole first-commit file waits in src/pending/java (same path) and replaces this one when it
- * compiles. b is the only captured value.
+ * b is the only captured value. Variants 0 to 3 hand it to library code or to compiled lambda
+ * entries of built composables (BottomNavigationBarKt.invokeOptionAction,
+ * CustomToolbarKt.invokeAction) that their source form does not expose: they wait in
+ * src/pending/java (same path). Every other variant runs b and returns Unit.
  */
 public final class d implements Function0 {
     // Selects which lambda body invoke() runs.
@@ -21,11 +22,25 @@ public final class d implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.a) {
-            case 9:
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+                throw new IllegalStateException("variant " + this.a + " is not in the build");
+            case 8: {
+                Function0 action = this.b;
+                // Only variant 8 tolerates a null b. Every other variant that calls b directly
+                // throws NullPointerException when it is null.
+                if (action != null) {
+                    action.invoke();
+                }
+                return Unit.INSTANCE;
+            }
+            // Variants 4-7 and 9 onward behave identically: run b, discard its result and return
+            // Unit. This also covers values above 19 and negative values.
+            default:
                 this.b.invoke();
                 return Unit.INSTANCE;
-            default:
-                throw new IllegalStateException("variant " + this.a + " is not in the build");
         }
     }
 }

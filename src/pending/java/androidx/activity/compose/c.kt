@@ -118,7 +118,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     )
                 }
             }
-            12 -> DebugApiUrlResultCallback(b_2 as DebugActivity).onActivityResult(result as ActivityResult)
+            // Kind 12 (the debug screen's API URL result) is in src/main/java (same path).
             13 -> {
                 val activity = b_2 as ConversationListActivity
                 val activityResult = result as ActivityResult

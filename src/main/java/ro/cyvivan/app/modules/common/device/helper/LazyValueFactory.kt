@@ -1,9 +1,15 @@
 package ro.cyvivan.app.modules.common.device.helper
 
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
+import ro.cyvivan.app.di.AppInjectable
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.AppComponent
 import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryLoader
@@ -15,12 +21,25 @@ import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActiv
 import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
+import ro.cyvivan.components.network.api.ApiClient
 
-// Only the settings part's cases and case 20 (the back of the location search) are written here for now; the whole first-commit file waits in
-// src/pending/java (same path) and replaces this one when it compiles.
+/**
+ * Produces lazily created values; [selector] picks which value is built from [target]. Only the
+ * selectors whose targets are built are written here; the others (2, 3, 5, 6, 14 to 19) wait in
+ * src/pending/java (same path) with their screens and dialogs.
+ */
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (selector) {
+            // This file name must match the one DeviceUuidProvider reads, or the stored UUID is
+            // not found.
+            0 -> return (target as DeviceUuidProvider).context.getSharedPreferences("DeviceUUIDPrefs", Context.MODE_PRIVATE)
+            1 -> {
+                val applicationContext = (target as AppCompatActivity).applicationContext
+                // Throws ClassCastException if the injected object does not implement
+                // AppComponent.
+                return (EntryPointAccessors.fromApplication(applicationContext, AppInjectable::class.java) as AppComponent).dataStoreManagerProvider.get()
+            }
             4 -> {
                 val viewModel = (target as NotificationHistoryActivity).viewModel
                 // Runs on the IO dispatcher in viewModelScope, so the load is cancelled when the
@@ -57,11 +76,15 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 activity.navigateBack()
                 return Unit
             }
+            // Count of videos; an empty list gives 0.
+            13 -> return (target as ResumeDataForList).videos.size
             20 -> {
                 (target as LocationSearchActivity).onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
-            else -> throw IllegalStateException("selector $selector is not in the build")
+            2, 3, 5, 6, 14, 15, 16, 17, 18, 19 -> throw IllegalStateException("selector $selector is not in the build")
         }
+        // The API client's OkHttp client (built by ApiClient.createHttpClient)
+        return (target as ApiClient).createHttpClient()
     }
 }

@@ -51,7 +51,8 @@ import ro.cyvivan.components.network.downloadManager.FileDownloader
  */
 // Cases 7, 8, 9 and 12 (the back of consent, data privacy, deactivate account and terms) and
 // cases 4, 10 and 11 (notification history and saved searches) are in src/main/java (same path)
-// with the settings part.
+// with the settings part; so are 0, 1, 13, 20 and the API client's fall-through (the shell's and
+// the location search's).
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
 
     /**

@@ -107,7 +107,8 @@ fun d(context: Context, imagePath: Uri, reqWidth: Int, reqHeight: Int): Bitmap {
     // Decode bitmap with inSampleSize set
     options.inJustDecodeBounds = false
 
-    return BitmapUtils.decodeFromUri(context.getContentResolver(), imagePath, options)
+    // decodeFromUri gives null for data it cannot decode.
+    return BitmapUtils.decodeFromUri(context.getContentResolver(), imagePath, options)!!
 }
 
 fun e(file: File): Int {
