@@ -18,6 +18,11 @@ import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity;
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity;
 import ro.cyvivan.app.components.storage.DataStoreManager;
 
 /**
@@ -93,6 +98,21 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 return;
             case 15:
                 ((ViewEmployerProfileActivity) this.activity).inject();
+                return;
+            case 16:
+                ((ApplicantListActivity) this.activity).inject();
+                return;
+            case 17:
+                ((BaseResumeListActivity) this.activity).inject();
+                return;
+            case 18:
+                ((LikesListActivity) this.activity).inject();
+                return;
+            case 19:
+                ((SuggestedListActivity) this.activity).inject();
+                return;
+            default:
+                ((TalentListActivity) this.activity).inject();
                 return;
         }
     }
