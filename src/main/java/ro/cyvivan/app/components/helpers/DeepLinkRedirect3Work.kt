@@ -3,6 +3,7 @@ package ro.cyvivan.app.components.helpers
 import androidx.fragment.app.FragmentActivity
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
@@ -29,8 +30,7 @@ internal suspend fun FragmentActivity.DeepLinkRedirect3Work(
             filtersApiResponse.body()?.let {
                 ResumeFilterHelper(dataStoreManager).saveFilters(it)
             }
-            // The talent list (company part) is started by name until it compiles.
-            DeepLinkHelper.redirectTo(this, Class.forName("ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity"))
+            DeepLinkHelper.redirectTo(this, TalentListActivity::class.java)
         } else {
             error()
         }

@@ -23,6 +23,7 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.messageList.view.MessageListActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.eventmanager.Event
 import ro.cyvivan.components.eventmanager.EventBus
 import java.util.UUID
@@ -186,7 +187,7 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
 
         // Company
         NEW_APPLICANTS -> {
-          activity = Class.forName(TALENT_LIST)
+          activity = TalentListActivity::class.java
           Intent(this, activity)
             .putExtra("unique_id", uniqueId).putExtra("timestamp", timestamp)
             .also {
@@ -316,8 +317,7 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
     private const val TALENT_ONBOARDING_144H: String = "talent_onboarding_144h"
     private const val TAG: String = "CyviVanFirebaseMessagingService"
 
-    // Screens of parts not in the build yet, started by name until they compile.
+    // A screen of a part not in the build yet, started by name until it compiles.
     private const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
-    private const val TALENT_LIST = "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity"
   }
 }

@@ -4,18 +4,21 @@ import android.app.Activity
 import kotlin.reflect.KClass
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 
 /**
  * Fixed bottom-bar entries, plus the lookup that picks which entry matches the current activity.
  */
 object AppNavigationItems {
-    private const val RESUME_LIST = "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity"
-
     /**
      * The screens of parts not in the build yet are found by class name: one that is not there is
      * null (left out of otherActivityClasses), so its item is never selected and a tap on it opens
@@ -40,9 +43,9 @@ object AppNavigationItems {
             icon = R.drawable.jobs,
             titleResId = R.string.jobs,
             activityClass = FreshJobsActivity::class,
-            otherActivityClasses = listOfNotNull(
+            otherActivityClasses = listOf(
                 AppliedJobsActivity::class,
-                screen("ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity"),
+                BulkApplyActivity::class,
                 MyEvaluationsActivity::class,
                 SavedJobsActivity::class,
                 SimilarJobsActivity::class
@@ -52,17 +55,17 @@ object AppNavigationItems {
             id = R.id.nav_talents,
             icon = R.drawable.person_search,
             titleResId = R.string.menu_talents,
-            activityClass = screen("$RESUME_LIST.TalentListActivity"),
+            activityClass = TalentListActivity::class,
         ),
         BottomNavItemWithId(
             id = R.id.nav_hire,
             icon = R.drawable.business_center_filled,
             titleResId = R.string.homepage_tab_hire,
-            activityClass = screen("$RESUME_LIST.TalentListActivity"),
+            activityClass = TalentListActivity::class,
             otherActivityClasses = listOfNotNull(
-                screen("$RESUME_LIST.ApplicantListActivity"),
-                screen("$RESUME_LIST.LikesListActivity"),
-                screen("$RESUME_LIST.SuggestedListActivity"),
+                ApplicantListActivity::class,
+                LikesListActivity::class,
+                SuggestedListActivity::class,
                 screen("ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"),
                 MyJobsActivity::class,
             )

@@ -3,6 +3,7 @@ package ro.cyvivan.app.components.compose.navigation
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -23,6 +24,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
@@ -67,11 +69,18 @@ class BottomNavigationTest {
         val user = server.store.newUser("hr@acme.example", "secret123", "business")
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
-        ActivityScenario.launch(MyJobsActivity::class.java).use { scenario ->
+        ActivityScenario.launch(TalentListActivity::class.java).use { scenario ->
             compose.waitForIdle()
+            tab("Talents").assertIsSelected()
             val jobs = open(scenario, "Jobs")
             assertEquals(FreshJobsActivity::class.java.name, jobs.component!!.className)
             assertTrue(jobs.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+        }
+        ActivityScenario.launch(MyJobsActivity::class.java).use { scenario ->
+            compose.waitForIdle()
+            // My jobs is one of the Hire tab's screens; the Talents tab opens the talent search.
+            tab("Hire").assertIsSelected()
+            assertEquals(TalentListActivity::class.java.name, open(scenario, "Talents").component!!.className)
         }
     }
 }

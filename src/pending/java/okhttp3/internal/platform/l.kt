@@ -107,8 +107,7 @@ fun d(context: Context, imagePath: Uri, reqWidth: Int, reqHeight: Int): Bitmap {
     // Decode bitmap with inSampleSize set
     options.inJustDecodeBounds = false
 
-    // decodeFromUri gives null for data it cannot decode.
-    return BitmapUtils.decodeFromUri(context.getContentResolver(), imagePath, options)!!
+    return BitmapUtils.decodeFromUri(context.getContentResolver(), imagePath, options)
 }
 
 fun e(file: File): Int {
