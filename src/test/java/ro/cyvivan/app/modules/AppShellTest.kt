@@ -45,6 +45,8 @@ class AppShellTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        // Screens of earlier tests that were never paused may have left theirs on the client.
+        JobsApiClient.instance.extraHeaders = emptyList()
         val store = DataStoreManager(ApplicationProvider.getApplicationContext())
         auth = AuthManager.init(store)
         CandidateJobFilterHelper(store).clearFilters()
@@ -71,6 +73,7 @@ class AppShellTest {
     fun aSessionEndedElsewhereSendsTheJobListBackToTheSplash() {
         val user = server.store.newUser("ana@example.org", "secret123", "personal")
         auth.updateApiKey(server.store.newSession(user))
+        var interceptor: Any? = null
         ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
             waitUntil { compose.onAllNodesWithText("Warehouse Team Leader").fetchSemanticsNodes().isNotEmpty() }
             // Signed out on another device: the next call carries a key the server refuses.
@@ -79,6 +82,7 @@ class AppShellTest {
 
             var restart: Intent? = null
             scenario.onActivity { activity ->
+                interceptor = activity.responseStatusInterceptor
                 waitUntil { shadowOf(activity).nextStartedActivity?.also { restart = it } != null }
             }
             assertEquals(SplashActivity::class.java.name, restart!!.component!!.className)
@@ -86,6 +90,6 @@ class AppShellTest {
             assertFalse(auth.isAuthenticated)
         }
         // The screen left the front: its interceptor is off the shared client.
-        assertTrue(JobsApiClient.instance.extraHeaders.isEmpty())
+        assertFalse(interceptor in JobsApiClient.instance.extraHeaders)
     }
 }
