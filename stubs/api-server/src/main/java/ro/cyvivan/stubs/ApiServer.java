@@ -58,6 +58,7 @@ public final class ApiServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
+        CvApi.register(this);
         // P10: CV actions, profiles, messages, wallet
         // P14: app shell
     }

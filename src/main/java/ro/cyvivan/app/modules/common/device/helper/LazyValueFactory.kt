@@ -10,7 +10,11 @@ import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.di.AppInjectable
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
 import ro.cyvivan.app.modules.AppComponent
+import androidx.lifecycle.ViewModelProvider
+import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.BaseActivity
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryLoader
 import ro.cyvivan.app.modules.common.settings.helper.SavedSearchTitleFormatter
@@ -25,7 +29,7 @@ import ro.cyvivan.components.network.api.ApiClient
 
 /**
  * Produces lazily created values; [selector] picks which value is built from [target]. Only the
- * selectors whose targets are built are written here; the others (2, 3, 5, 6, 14 to 19) wait in
+ * selectors whose targets are built are written here; the others (2, 3, 5, 6, 14 to 16, 19) wait in
  * src/pending/java (same path) with their screens and dialogs.
  */
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
@@ -78,11 +82,18 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
             }
             // Count of videos; an empty list gives 0.
             13 -> return (target as ResumeDataForList).videos.size
+            17 -> return (target as CvViewHelper).context.getSharedPreferences("ContactConfirmationPrefs", Context.MODE_PRIVATE)
+            18 -> {
+                val activity = target as EmployerCvViewActivity
+                // Scoped to the activity, so the same ViewModel instance comes back after
+                // configuration changes.
+                return ViewModelProvider(activity).get(CompanyCvViewModel::class.java)
+            }
             20 -> {
                 (target as LocationSearchActivity).onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
-            2, 3, 5, 6, 14, 15, 16, 17, 18, 19 -> throw IllegalStateException("selector $selector is not in the build")
+            2, 3, 5, 6, 14, 15, 16, 19 -> throw IllegalStateException("selector $selector is not in the build")
         }
         // The API client's OkHttp client (built by ApiClient.createHttpClient)
         return (target as ApiClient).createHttpClient()
