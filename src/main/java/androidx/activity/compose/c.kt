@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.toast
 import ro.cyvivan.app.components.helpers.PermissionsHelper
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyEducationActivity
 import ro.cyvivan.app.modules.common.debug.view.DebugActivity
 import ro.cyvivan.app.modules.common.debug.view.DebugApiUrlResultCallback
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
@@ -19,6 +20,17 @@ import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivit
 class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         when (a_2) {
+            8 -> {
+                val activity = b_2 as JobApplyEducationActivity
+                val activityResult = result as androidx.activity.result.ActivityResult
+                org.hamcrest.g.j(*arrayOf<Any>())
+                // -1 is Activity.RESULT_OK. Any other code, such as a cancel, leaves this screen
+                // open.
+                if (activityResult.resultCode == -1) {
+                    org.hamcrest.g.j()
+                    activity.finishWithResult()
+                }
+            }
             12 -> DebugApiUrlResultCallback(b_2 as DebugActivity).onActivityResult(result as androidx.activity.result.ActivityResult)
             14 -> {
                 val activity = b_2 as NotificationsPermissionActivity

@@ -79,17 +79,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 b_2 as Stripe3ds2TransactionActivity,
                 result as PaymentFlowResult.Unvalidated
             )
-            8 -> {
-                val activity = b_2 as JobApplyEducationActivity
-                val activityResult = result as ActivityResult
-                org.hamcrest.g.j(*arrayOf<Any>())
-                // -1 is Activity.RESULT_OK. Any other code, such as a cancel, leaves this screen
-                // open.
-                if (activityResult.resultCode == -1) {
-                    org.hamcrest.g.j()
-                    activity.finishWithResult()
-                }
-            }
+            // Kind 8 (the wizard's education step) is in src/main/java (same path).
             9 -> {
                 val activity = b_2 as JobApplyExperienceActivity
                 val activityResult = result as ActivityResult

@@ -43,6 +43,7 @@ import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyAc
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.app.modules.common.phoneDialog.viewModel.PhoneDialogViewModel
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.adapter.viewholder.ChipViewHolder
 
 private const val UI = "ro.cyvivan.app.modules.common.settings.view.ui"
 
@@ -209,6 +210,11 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                 // The update screen finishes after either launch, so returning from the store does
                 // not show it again.
                 a.finish()
+            }
+            13 -> {
+                val a = target as ChipViewHolder
+                val it1 = it as View
+                a.binding.chip.callOnClick()
             }
             27 -> {
                 val a = target as RestrictedAccessCompanyActivity

@@ -75,11 +75,7 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                 // way as a direct tap.
                 a.binding.mainView.callOnClick()
             }
-            13 -> {
-                val a = target as ChipViewHolder
-                val it1 = it as View
-                a.binding.chip.callOnClick()
-            }
+            // Case 13 (the wizard's chip) is in src/main/java (same path).
             14 -> {
                 val a = target as CheckableViewHolder
                 val it1 = it as View
