@@ -1,9 +1,11 @@
 package com.stripe.hcaptcha.webview
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import ro.cyvivan.app.modules.common.bia.adapter.BiaJobListAdapter
 
 /**
  * Runs one of several deferred actions on [b_2], chosen by [a_2] (the shrinker's merged Function0
@@ -14,6 +16,11 @@ import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
     override fun invoke(): Any? {
         when (a_2) {
+            15 -> {
+                val panelContext = b_2 as JobTextInterviewActivity
+                panelContext.handleBackPress()
+                return Unit
+            }
             18 -> {
                 val adContext = b_2 as JobApplyInterviewOptionsActivity
                 JobApplyInterviewOptionsActivity.launchAiInterview(adContext)
@@ -27,6 +34,12 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
             21 -> {
                 val adapterContext = b_2 as BulkApplyActivity
                 adapterContext.onBackPressedDispatcher.onBackPressed()
+                return Unit
+            }
+            29 -> {
+                val callback = (b_2 as BiaJobListAdapter).callback
+                // When no callback is set, nothing happens.
+                callback?.invoke()
                 return Unit
             }
             else -> throw IllegalStateException("case $a_2 is not in the build")

@@ -47,6 +47,8 @@ public final class ApiServer {
         AlertApi.register(this);
         KeywordApi.register(this);
         ApplyApi.register(this);
+        AiApi.register(this);
+        InterviewApi.register(this);
         // P07: the own résumé
         ResumeApi.register(this);
         TalentApi.register(this);
@@ -58,8 +60,9 @@ public final class ApiServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-        CvApi.register(this);
         // P10: CV actions, profiles, messages, wallet
+        CvApi.register(this);
+        WalletApi.register(this);
         // P14: app shell
     }
 

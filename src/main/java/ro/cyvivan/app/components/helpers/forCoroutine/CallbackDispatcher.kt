@@ -17,14 +17,17 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.helper.JobApplyStepRouter
 import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDataViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.WalletViewModel
+
 import ro.cyvivan.app.entity.openapi.QueryResultItem
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BaseJobListActivity
 
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and
- * [argument]. Only the apply wizard's cases (17-20, 23) and the job list's keyword suggestion (25)
- * are written here; the whole first-commit file waits in src/pending/java (same path) with the
- * cases of screens not built yet.
+ * [argument]. Only the apply wizard's cases (17-20, 23), the wallet's header info (7) and the job
+ * list's keyword suggestion (25) are written here; the whole first-commit file waits in
+ * src/pending/java (same path) with the cases of screens not built yet.
  */
 class CallbackDispatcher(
     val caseId: Int,
@@ -93,6 +96,19 @@ class CallbackDispatcher(
                 viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.d.f())))
             } else {
                 viewModel.wizardResult.postValue(ApiErrorResult())
+            }
+            Unit
+        }
+        7 -> {
+            val response = target as Response<*>
+            val status = (argument as WalletViewModel).statusLiveData
+            val apiResponse = value as ApiResponse<*>
+            // On success, null data is replaced by an empty HeaderInfo, so observers always get a
+            // non-null payload. On failure, the HTTP code, error data and headers are forwarded.
+            if (response.isSuccessful) {
+                status.postValue(ApiMessageResult(null, apiResponse.data as HeaderInfo? ?: HeaderInfo(), null, null))
+            } else {
+                status.postValue(ApiErrorResult(response.code(), apiResponse.error, response.headers(), null, 8))
             }
             Unit
         }

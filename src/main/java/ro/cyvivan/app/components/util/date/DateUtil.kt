@@ -27,6 +27,14 @@ object DateUtil {
         Date()
     }
 
+    /** Whether a server time (an ISO-8601 instant) falls on today's date here; null for unreadable text. */
+    @JvmStatic
+    fun isCurrentDayInLocalTimezone(instant: String): Boolean? = try {
+        Instant.parse(instant).atZone(java.time.ZoneId.systemDefault()).toLocalDate() == LocalDate.now()
+    } catch (e: DateTimeParseException) {
+        null
+    }
+
     private const val CV_DATE = "yyyy-MM-dd"
 
     /** A CV birthday as a date; null when the text is not one. */
@@ -47,4 +55,11 @@ object DateUtil {
     } catch (e: DateTimeParseException) {
         0
     }
+
+    /** The wallet lists' default period (OrderTransactionFilter): the last year, up to today, as yyyy-MM-dd. */
+    @JvmStatic
+    fun getDefaultFromDate(): String = LocalDate.now().minusYears(1).toString()
+
+    @JvmStatic
+    fun getDefaultToDate(): String = LocalDate.now().toString()
 }
