@@ -7,11 +7,14 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -23,6 +26,8 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -30,7 +35,7 @@ import ro.cyvivan.stubs.ApiServer
 
 /**
  * The bottom bar (AppNavigationItems) as a company uses it: each tab opens its screen, and the tab
- * of the screen shown is the selected one.
+ * of the screen shown is the selected one; its middle button's text interview.
  */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationTest {
@@ -82,5 +87,27 @@ class BottomNavigationTest {
             tab("Hire").assertIsSelected()
             assertEquals(TalentListActivity::class.java.name, open(scenario, "Talents").component!!.className)
         }
+    }
+
+    @Test
+    fun theTextInterviewOpensTheChatAsATalentOnlyOutsideTheCompanyLists() {
+        val user = server.store.newUser("hr@acme.example", "secret123", "business")
+        auth.updateApiKey(server.store.newSession(user))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        fun chatFrom(screen: Class<out Activity>): Intent =
+            ActivityScenario.launch(screen).use { scenario ->
+                compose.waitForIdle()
+                compose.onNodeWithContentDescription("AI interview").performClick()
+                compose.waitForIdle()
+                compose.onNodeWithText("Text interview").performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                var started: Intent? = null
+                scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+                started!!
+            }
+        val fromTalents = chatFrom(TalentListActivity::class.java)
+        assertEquals(BiaChatActivity::class.java.name, fromTalents.component!!.className)
+        assertFalse(fromTalents.hasExtra("from_audio_interview"))
+        assertTrue(chatFrom(SavedJobsActivity::class.java).getBooleanExtra("from_audio_interview", false))
     }
 }

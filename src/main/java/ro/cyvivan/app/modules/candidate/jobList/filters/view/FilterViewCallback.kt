@@ -1,13 +1,16 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.compose.navigation.BottomFabActions
+import ro.cyvivan.app.components.helpers.RedirectHelper
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+import kotlin.reflect.KClass
 
 /**
  * Merged one-argument lambda class of the minified build: [kind] picks the body. Only the shell
@@ -15,6 +18,7 @@ import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
  * Context, [second] the KClass of the screen showing the bar), which start the interview the user
  * picks, as BaseNavActivity's bar does (CallbackDispatcher case 6).
  */
+@Suppress("UNCHECKED_CAST")
 class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
@@ -38,11 +42,14 @@ class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (An
                         intent.flags = 268435456
                         context.startActivity(intent)
                     }
-                    // The screens under this bar are candidates' (RedirectHelper.isTalentContext,
-                    // which waits with the company lists, is true for each of them).
-                    BottomFabActions.TextInterview -> context.startActivity(
-                        Intent(context, BiaChatActivity::class.java).putExtra("from_audio_interview", true)
-                    )
+                    BottomFabActions.TextInterview -> {
+                        val intent = Intent(context, BiaChatActivity::class.java)
+                        // The talent-context check uses the class of the screen showing the bar.
+                        if (RedirectHelper().isTalentContext(second as KClass<out Activity>)) {
+                            intent.putExtra("from_audio_interview", true)
+                        }
+                        context.startActivity(intent)
+                    }
                 }
                 return Unit
             }
