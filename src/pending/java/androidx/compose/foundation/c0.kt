@@ -68,36 +68,7 @@ class c0 : Function1<Any?, Any?> {
                 (first as Function3<Any?, Any?, Any?, Any?>).invoke(second as JobData, index, o as String)
                 Unit
             }
-            5 -> {
-                val response = first as m0<*>
-                val messageListViewModel = second as MessageListViewModel
-                val result = o as ApiResult<*>
-                if (response.a.h()) {
-                    // index must still be in range of conversations when the callback runs, or
-                    // this throws. The id is read first so that the removal below goes by id
-                    // rather than by position.
-                    val id = (messageListViewModel.conversations[index] as ConversationRead).id
-                    val conversations: Iterable<Any?> = messageListViewModel.conversations
-                    val iterator = conversations.iterator()
-                    var found: Any?
-                    // Look up the conversation with the same id as the one at the given position
-                    do {
-                        if (!iterator.hasNext()) {
-                            found = null
-                            break
-                        }
-                        found = iterator.next()
-                    } while ((found as ConversationRead).id != id)
-                    (conversations as MutableCollection<Any?>).remove(found)
-                    // The same list, now shortened in place, is posted again so observers receive
-                    // the updated conversations.
-                    messageListViewModel.conversationsResult.postValue(ApiMessageResult(data = messageListViewModel.conversations))
-                }
-                // This is posted whether or not response.a.h() holds, so deleteResult observers
-                // always get the outcome.
-                messageListViewModel.deleteResult.postValue(result)
-                Unit
-            }
+            // Variant 5 (the conversation list's delete) is in src/main/java (same path).
             6 -> {
                 (first as Function3<Any?, Any?, Any?, Any?>).invoke(second as ResumeDataForList, index, o as StoriesAction)
                 Unit

@@ -11,6 +11,8 @@ import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDataViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguagesViewModel
@@ -26,6 +28,8 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
  * - 14: shows the bulk apply screen's answers (SideEffectCollector).
  * - 22: after the spoken-language filter is reset, publishes every language again with none of
  *   the cleared selection chosen.
+ * - 29: the next page of the conversation list (all or unread, the view model's filter), added to
+ *   the conversations held so far.
  * The other kinds come with their screens.
  */
 @Suppress("ClassName")
@@ -51,6 +55,27 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
                 BulkApplyActivity.getViewModel(activity).sideEffects.collect(SideEffectCollector(activity))
             }
             22 -> (owner as SpokenLanguagesViewModel).run { postJobSearch(savedFilters) }
+            29 -> {
+                val viewModel = owner as MessageListViewModel
+                viewModel.loading = true
+                try {
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getConversations(viewModel.messages.size, viewModel.filter)
+                    val page = response.body()
+                    if (response.isSuccessful && page != null) {
+                        viewModel.messages.addAll(page)
+                        viewModel.currentPage += 1
+                        // A full page may have another behind it.
+                        viewModel.hasMore = page.size >= viewModel.pageSize
+                        viewModel.loadingState.postValue(ApiMessageResult(null, viewModel.messages, null, null))
+                    } else {
+                        viewModel.loadingState.postValue(kotlinx.serialization.internal.u.toApiResponse(response))
+                    }
+                } catch (e: Exception) {
+                    viewModel.loadingState.postValue(ApiErrorResult())
+                } finally {
+                    viewModel.loading = false
+                }
+            }
         }
     }
 }

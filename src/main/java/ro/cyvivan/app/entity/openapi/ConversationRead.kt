@@ -15,6 +15,9 @@ data class ConversationRead(
 	var lastMessage: MessageRead = MessageRead(),
 	var params: ArrayList<SimpleObject> = ArrayList()
 ) : Parcelable {
+	/** The company the conversation is with (CompanyDetailsActivity), as its params name it. */
+	val privacyHash: String? get() = params.firstOrNull { it.id == "privacyHash" }?.value
+
 	class Creator: Parcelable.Creator<ConversationRead> {
 		override fun createFromParcel(parcel: Parcel): ConversationRead {
 			val id = parcel.readInt()

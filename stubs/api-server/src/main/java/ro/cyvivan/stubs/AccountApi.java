@@ -228,7 +228,7 @@ final class AccountApi {
         long unseen = u.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count();
         return map("userId", u.id, "name", u.fullName().isEmpty() ? u.email : u.fullName(), "email", u.email,
                 "profileImg", null, "resumeScore", 100 - 20 * missingInfo(u).size(), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,
-                "nrUnseenNotifications", unseen, "nrTotalNotifications", u.notifications.size(), "nrUnseenMessages", 0,
+                "nrUnseenNotifications", unseen, "nrTotalNotifications", u.notifications.size(), "nrUnseenMessages", MessageApi.data(store).unread(u),
                 "hasSubscription", false, "candidateName", u.fullName(), "walletCredits", Wallets.of(store).of(u).credits,
                 "hasBusinessWallet", "business".equals(u.walletType), "hireGuaranteeActive", false);
     }

@@ -61,6 +61,8 @@ public final class ApiServer {
         // P10: CV actions, profiles, messages, wallet
         CvApi.register(this);
         WalletApi.register(this);
+        MessageApi.register(this);
+        WorkplaceApi.register(this);
         // P14: app shell
     }
 

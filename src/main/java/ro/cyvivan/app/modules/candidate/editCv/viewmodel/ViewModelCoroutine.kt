@@ -20,6 +20,11 @@ import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiResponse
+import ro.cyvivan.app.entity.openapi.ConversationRead
+import ro.cyvivan.app.entity.openapi.MessageWrite
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListPoster
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageThreadViewModel
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -130,6 +135,24 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 )
             } catch (e: Exception) {
                 candidateJobDataViewModel.detailResult.postValue(ApiErrorResult())
+            }
+            return
+        }
+        if (kind == 24) { // send a message to the conversation
+            val v = p1 as MessageThreadViewModel
+            try {
+                // Only the first parameter with id "slug" is used. A missing loading state,
+                // empty params or no match give null.
+                val slugValue = ((v.loadingState.value as ApiResponse<*>?)?.data as ConversationRead?)?.params?.firstOrNull { p -> p.id == "slug" }?.value
+                // A null or blank slug is sent as an empty string.
+                val slug = if (slugValue.isNullOrBlank()) "" else slugValue
+                val response = (JobsApiClient.instance.getApi() as ApiService).sendMessage(
+                    slug,
+                    MessageWrite(p2 as String)
+                )
+                kotlinx.serialization.internal.u(response, MessageListPoster(v, 1) as (Any?) -> Any?)
+            } catch (e: Exception) {
+                // failures are ignored
             }
             return
         }

@@ -452,22 +452,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     )
                 }.collect(io.livekit.android.room.participant.t0(8, onToggle, state))
             }
-            24 -> { // send a message to the conversation
-                val v = p1 as MessageThreadViewModel
-                try {
-                    // Only the first parameter with id "slug" is used. A missing loading state,
-                    // empty params or no match give null.
-                    val slugValue = v.loadingState.value?.data?.params?.firstOrNull { p -> p.id == "slug" }?.value
-                    // A null or blank slug is sent as an empty string.
-                    val slug = if (slugValue.isNullOrBlank()) "" else slugValue
-                    val response = (JobsApiClient.instance.getApi() as ApiService).sendMessage(
-                        slug,
-                        MessageWrite(p2 as String)
-                    )
-                    kotlinx.serialization.internal.u(response, MessageListPoster(v, 1))
-                } catch (e: Exception) {
-                    // failures are ignored
-                }
+            // Kind 24 (a message sent to a conversation) is in src/main (ViewModelCoroutine.kt there).
             }
             // kind 25 (delete a notification) is in src/main (ViewModelCoroutine.kt there).
             26 -> { // submit the phone number

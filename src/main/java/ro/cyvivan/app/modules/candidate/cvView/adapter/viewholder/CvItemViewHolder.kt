@@ -4,6 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import ro.cyvivan.androidapp.databinding.ChipBinding
+import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
+import ro.cyvivan.app.entity.openapi.ConversationRead
+import ro.cyvivan.app.components.util.view.NameTagDrawable
+import ro.cyvivan.app.components.extensions.drawable
+import ro.cyvivan.androidapp.databinding.ActivityAboutSalaryEstimateBinding
+import com.bumptech.glide.request.RequestOptions
+import android.graphics.Typeface
 import ro.cyvivan.androidapp.databinding.AddButtonBinding
 import ro.cyvivan.app.entity.openapi.TransactionListItem
 import androidx.core.content.ContextCompat
@@ -77,6 +84,115 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                 }
             }
             4 -> bindSingleSelection(item as GeneralData)
+            5 -> {
+                (data as GeneralData).let { generalData ->
+                    (binding as ChipBinding).chipCopy.apply {
+
+                        text = generalData.name
+
+                        if (generalData.selected) {
+
+                            chipIcon = ResourcesCompat.getDrawable(
+                                itemView.context.resources,
+                                R.drawable.ic_done_18px,
+                                itemView.context.theme
+                            )
+                            chipIcon?.setTint(
+                                itemView.resources.getColor(
+                                    R.color.secondary,
+                                    itemView.context.theme
+                                )
+                            )
+
+                            chipBackgroundColor = itemView.resources.getColorStateList(
+                                R.color.surface,
+                                itemView.context.theme
+                            )
+
+                            setTextColor(
+                                itemView.resources.getColorStateList(
+                                    R.color.textColorTitle,
+                                    itemView.context.theme
+                                )
+                            )
+
+                            setChipStrokeColorResource(R.color.surface)
+                        } else {
+                            // Unselected chips show no icon. Clearing it stops a reused chip from
+                            // keeping the check mark.
+                            chipIcon = null
+
+                            chipBackgroundColor = itemView.resources.getColorStateList(
+                                R.color.surface,
+                                itemView.context.theme
+                            )
+
+                            setChipStrokeColorResource(R.color.surface)
+
+                            setTextColor(
+                                itemView.resources.getColorStateList(
+                                    R.color.textColorTitle,
+                                    itemView.context.theme
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            6 -> {
+                (data as ConversationRead).let { item ->
+                    (binding as ActivityAboutSalaryEstimateBinding).let {
+                        (it.careerLevels as View).isClickable = true
+                        // The item view's context must be the conversation list, or the click throws
+                        // ClassCastException.
+                        (it.careerLevels as View).setSafeOnClickListener {
+                            (itemView.context as ConversationListActivity).openConversation(item)
+                        }
+                        (it.jobTitle as ImageView).apply {
+                            // An id of -1 shows a bundled drawable and skips loading imgUrl.
+                            if (item.id == -1) {
+                                drawable(R.drawable.bestie_rocket_head_resized_24)
+                            } else {
+
+                                Glide.with(itemView.context)
+                                    .asDrawable()
+                                    .load(item.imgUrl)
+                                    .apply(
+                                        RequestOptions()
+                                            .placeholder(
+                                                NameTagDrawable.create(
+                                                    itemView.context,
+                                                    item.title,
+                                                    item.id
+                                                )
+                                            )
+                                            .circleCrop()
+                                    )
+                                    .into(this)
+                            }
+
+                        }
+                        // conversationTitle falls back to the conversation's own title when it is
+                        // null.
+                        (it.locations as TextView).text = item.lastMessage.conversationTitle ?: item.title
+                        (it.info as TextView).apply {
+                            text = item.lastMessage.body
+                            // The style is set in both cases so a reused row does not stay bold
+                            // after it showed an unread message.
+                            setTypeface(null,
+                                if(item.lastMessage.unread){
+                                    Typeface.BOLD
+                                } else {
+                                    Typeface.NORMAL
+                                }
+                            )
+                        }
+                        (it.salaryRange as TextView).apply {
+                            text = item.createdAt
+                        }
+                    }
+                }
+            }
             10 -> {
                 (data as TransactionListItem).let { item ->
                     (binding as AddButtonBinding).let { binding ->

@@ -2,6 +2,8 @@ package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import ro.cyvivan.app.entity.openapi.MessageRead
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageThreadViewModel
 import ro.cyvivan.app.entity.openapi.OrderListItem
 import ro.cyvivan.app.modules.common.wallet.adapter.viewholder.OrderViewHolder
 import okhttp3.ResponseBody
@@ -16,6 +18,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
  * - 22: the consent switch (ConsentModeContent): applies and stores the choice, then shows it.
  * - 24: the terms' answer (FetchCvStateLambda): the page's text for the screen, the result, and the
  *   end of loading.
+ * - 20: a page of a conversation's messages (MessageListLoadLambda).
  * - 26: an unpaid order's checkout button in the wallet (OrderViewHolder): the order's checkout.
  */
 @Suppress("UNCHECKED_CAST")
@@ -33,6 +36,20 @@ class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) 
                 viewModel.inputText.value = (response.body() as ResponseBody?)?.string() ?: ""
                 viewModel.mutableStateFlow.value = value as? ApiMessageResult ?: ApiMessageResult(null, null, null, "")
                 viewModel.loading.value = false
+            }
+            20 -> {
+                // A page of a conversation's messages (oldest first): added to those shown.
+                val viewModel = target as MessageThreadViewModel
+                val response = argument as Response<*>
+                if (response.isSuccessful) {
+                    val page = response.body() as List<MessageRead>? ?: emptyList()
+                    viewModel.messages.addAll(page)
+                    viewModel.page += page.size
+                    viewModel.hasMore = page.size >= viewModel.pageSize
+                    viewModel.messageState.postValue(ApiMessageResult(null, viewModel.messages, null, null))
+                } else {
+                    viewModel.messageState.postValue(value)
+                }
             }
             26 -> {
                 // An unpaid order's checkout button: the order is paid on the checkout screen.

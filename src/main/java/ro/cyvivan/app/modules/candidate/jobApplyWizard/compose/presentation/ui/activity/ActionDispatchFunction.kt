@@ -35,10 +35,12 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 
 /**
  * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
- * Only ids 0-3 (the apply wizard), 8 (bulk apply) and 5 (the salary estimate screen's results) are written here; the other ids wait with the
+ * Only ids 0-3 (the apply wizard), 8 (bulk apply), 5 (the salary estimate screen's results) and 27 (a
+ * conversation fetched for the conversation list) are written here; the other ids wait with the
  * rest of this file in src/pending (ActionDispatchFunction.kt there) until their screens compile.
  */
 class ActionDispatchFunction(
@@ -244,6 +246,11 @@ class ActionDispatchFunction(
                         ?: activity.getString(R.string.msg_something_wrong)
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 }
+                Unit
+            }
+            27 -> {
+                val viewModel = receiver as MessageListViewModel
+                viewModel.selectedState.postValue(argument as ApiResponse<*>)
                 Unit
             }
             else -> throw IllegalStateException("id $functionId is not in the build")

@@ -365,11 +365,7 @@ class ActionDispatchFunction(
                 (holder.binding as ItemCvActionBinding).actionContainer.callOnClick()
                 Unit
             }
-            27 -> {
-                val viewModel = receiver as MessageListViewModel
-                viewModel.messagesResult.postValue(argument as ApiResponse<*>)
-                Unit
-            }
+            // Id 27 (a conversation fetched for the conversation list) is in src/main/java (same path).
             28 -> {
                 val holder = receiver as CvViewHolder
                 (holder.binding as ItemCvContactBinding).actionContainer.callOnClick()

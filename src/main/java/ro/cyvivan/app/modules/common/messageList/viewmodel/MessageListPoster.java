@@ -25,10 +25,10 @@ public final class MessageListPoster implements Function1 {
         // send-message result.
         switch (this.kind) {
             case 0:
-                this.viewModel.messagesLive.postValue(response);
+                this.viewModel.getMessageState().postValue(response);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.sendMessageLive.postValue(response);
+                this.viewModel.getSendState().postValue(response);
                 return Unit.INSTANCE;
         }
     }

@@ -15,8 +15,8 @@ class ConversationListScrollListener(private val activity: ConversationListActiv
 			// must be visible.
 			val layoutManager = binding.rvConversations.layoutManager as LinearLayoutManager
 			// Request the next page once the last visible item gets close to the end of the list
-			if (!viewModel.loading && layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - viewModel.pageSize / 2 + 2 && layoutManager.itemCount > 0 && !viewModel.hasMore) {
-				viewModel.loadConversations()
+			if (!viewModel.loading && layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - viewModel.pageSize / 2 + 2 && layoutManager.itemCount > 0 && viewModel.hasMore) {
+				viewModel.refresh()
 			}
 		}
 	}

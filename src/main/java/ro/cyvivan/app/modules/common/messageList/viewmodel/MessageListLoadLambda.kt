@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.common.messageList.viewmodel
 
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.CallbackDispatcher
-import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiService
 
 /**
@@ -12,13 +12,13 @@ internal class MessageListLoadLambda(private val viewModel: MessageThreadViewMod
     suspend fun load() {
         try {
             if (target == 0) {
-                val response = (ApiClient.Companion.getInstance() as ApiService).getConversation(viewModel.conversationId)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getConversation(viewModel.conversationId)
                 u(response, ConversationResponseHandler(viewModel, 0))
 
             } else {
                 // conversationId and page are read when the coroutine runs, not when it was
                 // launched.
-                val response = (ApiClient.Companion.getInstance() as ApiService).getConversationMessages(viewModel.conversationId, viewModel.page, 1)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getConversationMessages(viewModel.conversationId, viewModel.page, 1)
                 u(response, CallbackDispatcher(20, viewModel, response))
 
             }

@@ -11,7 +11,7 @@ class MessageListScrollListener(private val activity: MessageListActivity) : Rec
 			// position 28 is visible, unless this is the last page.
 			val layoutManager = binding.messageList.layoutManager as LinearLayoutManager
 			// Request the next page once the last visible item gets close to the end of the list
-			if (!viewModel.loading && layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - viewModel.pageSize / 2 + 2 && layoutManager.itemCount > 0 && !viewModel.isLastPage) {
+			if (!viewModel.loading && layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - viewModel.pageSize / 2 + 2 && layoutManager.itemCount > 0 && viewModel.hasMore) {
 				viewModel.loadMessages()
 			}
 		}

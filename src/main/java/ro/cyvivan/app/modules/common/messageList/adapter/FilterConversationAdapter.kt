@@ -12,7 +12,8 @@ import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHold
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 class FilterConversationAdapter : BaseListAdapter<GeneralData>() {
-    override val differ = AsyncListDiffer(this, GeneralDataDiffCallback())
+    private val differ = AsyncListDiffer(this, GeneralDataDiffCallback())
+    override fun getDiffer() = differ
 
     /**
      * Replaced on every onCreateViewHolder call, so it refers only to the latest chip.

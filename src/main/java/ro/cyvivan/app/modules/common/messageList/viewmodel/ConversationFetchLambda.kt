@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.messageList.viewmodel
 import androidx.compose.foundation.c0
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
-import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiService
 
 /**
@@ -14,14 +14,14 @@ internal class ConversationFetchLambda(private val viewModel: MessageListViewMod
     suspend fun fetch() {
         try {
             if (type == 0) {
-                val response = (ApiClient.Companion.getInstance() as ApiService).getConversation(index)
+                val response = (JobsApiClient.instance.getApi() as ApiService).getConversation(index)
                 u(response, ActionDispatchFunction(viewModel, 27))
 
             } else {
                 // The id is read from the list before the request, so the list must still hold
                 // that position when this runs.
                 val id = viewModel.messages[index].id
-                val response = (ApiClient.Companion.getInstance() as ApiService).deleteConversation(id)
+                val response = (JobsApiClient.instance.getApi() as ApiService).deleteConversation(id)
                 u(response, c0(response, viewModel, index, 5))
 
             }

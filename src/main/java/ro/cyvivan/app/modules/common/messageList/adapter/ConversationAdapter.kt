@@ -15,7 +15,8 @@ import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHold
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 class ConversationAdapter: BaseListAdapter<ConversationRead>() {
-    override val differ = AsyncListDiffer(this, ConversationReadDiffCallback())
+    private val differ = AsyncListDiffer(this, ConversationReadDiffCallback())
+    override fun getDiffer() = differ
 
     /**
      * Holds only the binding of the most recently created row, because each onCreateViewHolder

@@ -25,13 +25,13 @@ public final class MessageListClickListener implements View.OnClickListener {
             case 0:
                 MessageThreadViewModel viewModel = this.activity.getViewModel();
                 // The messageInput binding must be a TextInputLayout, or the cast throws.
-                EditText editText = ((TextInputLayout) this.activity.getBinding().messageInput).getEditText();
+                EditText editText = ((TextInputLayout) this.activity.getBinding().getEtlMessage()).getEditText();
                 // The text is sent as it stands. This listener makes no blank check, unlike the
                 // editor action listener.
                 viewModel.sendMessage(String.valueOf(editText != null ? editText.getText() : null));
                 return;
             default:
-                this.activity.goBack();
+                this.activity.handleBackPress();
                 return;
         }
     }

@@ -14,7 +14,8 @@ import ro.cyvivan.app.modules.common.messageList.adapter.viewholder.MessageViewH
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 class MessageAdapter : BaseListAdapter<MessageRead>()  {
-    override val differ = AsyncListDiffer (this, MessageReadDiffCallback())
+    private val differ = AsyncListDiffer(this, MessageReadDiffCallback())
+    override fun getDiffer() = differ
     /**
      * Both fields are overwritten for each created row, so they hold only the latest sent or
      * received binding.
@@ -49,7 +50,7 @@ class MessageAdapter : BaseListAdapter<MessageRead>()  {
                     SelectedOptionsBinding(view as LinearLayout, sentMessageText, sentMessageTime, 5)
                 // The holder is created with type 1 here, so MessageViewHolder takes its plain
                 // branch for sent messages.
-                MessageViewHolder(listItemSentMessageBinding.root, 1)
+                MessageViewHolder(listItemSentMessageBinding.root as LinearLayout, 1)
                     .also { it.binding = listItemSentMessageBinding }
             }
             else -> {
@@ -67,7 +68,7 @@ class MessageAdapter : BaseListAdapter<MessageRead>()  {
                     SelectedOptionsBinding(view as LinearLayout, receivedMessageText, receivedMessageTime, 4)
                 // Type 0 makes MessageViewHolder add the job title footer and choose the text
                 // colour for received messages.
-                MessageViewHolder(listItemReceivedMessageBinding.root, 0)
+                MessageViewHolder(listItemReceivedMessageBinding.root as LinearLayout, 0)
                     .also { it.binding = listItemReceivedMessageBinding }
             }
         }

@@ -28,7 +28,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  */
 class MessageListResultHandler(private val activity: MessageListActivity, private val kind: Int) : (Any?) -> Unit {
 	override fun invoke(result: Any?) {
-		val response = result as ApiResponse?
+		val response = result as ApiResponse<*>?
 		when(kind) {
 			KIND_CONVERSATION -> {
 				when(response) {
@@ -122,7 +122,7 @@ class MessageListResultHandler(private val activity: MessageListActivity, privat
 								messages.add(message)
 								// The grown list is republished so observers of messageState
 								// redraw with the sent message.
-								messageState.postValue(ApiMessageResult(null, messages))
+								messageState.postValue(ApiMessageResult(null, messages, null, null))
 							}
 							activity.binding.apply {
 								etlMessage.editText?.text?.clear()

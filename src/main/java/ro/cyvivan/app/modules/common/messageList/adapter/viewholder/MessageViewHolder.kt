@@ -12,15 +12,15 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
  * viewType uses its own numbering here: 0 adds the job title and colour, and any other value shows
  * only body and time.
  */
-class MessageViewHolder(layout: LinearLayout, val viewType: Int) : BaseViewHolder(layout) {
+class MessageViewHolder(layout: LinearLayout, val viewType: Int) : BaseViewHolder<MessageRead>(layout) {
     lateinit var binding: ViewBinding
 
     /**
      * item must be a MessageRead and binding must already be set, otherwise the cast or the
      * lateinit access throws.
      */
-    override fun bind(item: Any) {
-        (item as MessageRead).also { message ->
+    override fun bind(item: MessageRead) {
+        item.also { message ->
             when (viewType) {
                 0 -> {
                     (binding as SelectedOptionsBinding).also { requestMessageBinding ->

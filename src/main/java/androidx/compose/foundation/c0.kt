@@ -1,0 +1,76 @@
+package androidx.compose.foundation
+
+import retrofit2.Response
+import ro.cyvivan.app.entity.openapi.ConversationRead
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.ApiResponse as ApiResult
+
+// Shared function object: [variant] selects which captured call runs on invoke. Only the app's
+// conversation delete (5) is here; the other variants, copies of Compose's own code, wait in
+// src/pending (c0.kt there).
+@Suppress("UNCHECKED_CAST")
+class c0 : Function1<Any?, Any?> {
+    @JvmField
+    val variant: Int
+    @JvmField
+    val first: Any?
+    @JvmField
+    val index: Int
+    @JvmField
+    val second: Any?
+
+    constructor(first: Any?, index: Int, second: Any?, variant: Int) {
+        this.variant = variant
+        this.first = first
+        this.index = index
+        this.second = second
+    }
+
+    /**
+     * This sets the same fields as the other constructor. Only the parameter order differs, which
+     * gives a distinct JVM signature, so callers must pass arguments in this order.
+     */
+    constructor(first: Any?, second: Any?, index: Int, variant: Int) {
+        this.variant = variant
+        this.first = first
+        this.second = second
+        this.index = index
+    }
+
+    override fun invoke(o: Any?): Any? {
+        return when (variant) {
+            5 -> {
+                val response = first as Response<*>
+                val messageListViewModel = second as MessageListViewModel
+                val result = o as ApiResult<*>
+                if (response.isSuccessful) {
+                    // index must still be in range of conversations when the callback runs, or
+                    // this throws. The id is read first so that the removal below goes by id
+                    // rather than by position.
+                    val id = (messageListViewModel.messages[index] as ConversationRead).id
+                    val conversations: Iterable<Any?> = messageListViewModel.messages
+                    val iterator = conversations.iterator()
+                    var found: Any?
+                    // Look up the conversation with the same id as the one at the given position
+                    do {
+                        if (!iterator.hasNext()) {
+                            found = null
+                            break
+                        }
+                        found = iterator.next()
+                    } while ((found as ConversationRead).id != id)
+                    (conversations as MutableCollection<Any?>).remove(found)
+                    // The same list, now shortened in place, is posted again so observers receive
+                    // the updated conversations.
+                    messageListViewModel.loadingState.postValue(ApiMessageResult(null, messageListViewModel.messages, null, null))
+                }
+                // This is posted whether or not response.isSuccessful holds, so deleteResult observers
+                // always get the outcome.
+                messageListViewModel.errors.postValue(result)
+                Unit
+            }
+            else -> throw IllegalStateException("variant $variant is not in the build")
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package ro.cyvivan.app.modules.common.messageList
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
+import ro.cyvivan.app.modules.common.messageList.view.MessageListActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.MessageApi
+import ro.cyvivan.stubs.Store
+
+/** J23: a candidate reads a company's message in the conversation list and answers it. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesJobTest {
+    private lateinit var server: ApiServer
+    private lateinit var company: Store.User
+    private lateinit var candidate: Store.User
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        company = server.store.newUser("hr@acme.example", "secret123", "business").apply { firstName = "Acme"; lastName = "HR" }
+        candidate = server.store.newUser("ana@example.org", "secret123", "personal")
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        auth.updateApiKey(server.store.newSession(candidate))
+        auth.updateHeaderInfo(HeaderInfo(role = "USER"))
+    }
+
+    @After
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
+        server.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun tap(v: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        v.performClick()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun aCompanysMessageIsReadAndAnswered() {
+        MessageApi.write(server.store, company, candidate, company, "Hello Ana, are you free for a call?")
+        lateinit var open: Intent
+        ActivityScenario.launch(ConversationListActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                await { rows(a.binding.rvConversations).size == 1 }
+                val row = rows(a.binding.rvConversations)[0]
+                assertEquals(listOf("Acme HR", "Hello Ana, are you free for a call?"), texts(row).take(2))
+                tap(row)
+                open = shadowOf(a).nextStartedActivity
+            }
+        }
+        assertEquals(MessageListActivity::class.java.name, open.component?.className)
+        ActivityScenario.launch<MessageListActivity>(open).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.llMessageInput.isShown && rows(a.binding.messageList).size == 1 }
+                a.binding.etlMessage.editText!!.setText("Yes, tomorrow at ten.")
+                tap(a.binding.fabSend)
+                await { rows(a.binding.messageList).size == 2 }
+                assertEquals("Yes, tomorrow at ten.", texts(rows(a.binding.messageList)[1])[0])
+            }
+        }
+        assertEquals(1, MessageApi.data(server.store).unread(company))
+    }
+}
