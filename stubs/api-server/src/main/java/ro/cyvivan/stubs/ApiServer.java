@@ -63,6 +63,7 @@ public final class ApiServer {
         WalletApi.register(this);
         MessageApi.register(this);
         WorkplaceApi.register(this);
+        SubscriptionApi.register(this);
         // P14: app shell
     }
 

@@ -14,9 +14,9 @@ import ro.cyvivan.app.modules.company.myPremium.viewmodel.PremiumViewModel
 class MyPremiumActivity : BaseNavActivity() {
 
     lateinit var binding: ActivityMyPremiumBinding
-    private val viewModel: PremiumViewModel by viewModels()
+    val viewModel: PremiumViewModel by viewModels()
 
-    public fun showToast(message: String) {
+    public fun showToast(message: String?) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -52,30 +52,37 @@ class MyPremiumActivity : BaseNavActivity() {
     }
 
     private fun onLoadState(it: Any?) {
+        MyPremiumCallback(this, 3)(it)
     }
 
     /**
      * Only non-null messages produce a toast. A null error is ignored.
      */
-    private fun onError(it: String?) {
-        if (it != null) showToast(it)
+    private fun onError(it: Any?) {
+        MyPremiumCallback(this, 4)(it)
     }
 
     private fun onPremiumData(it: Any?) {
+        MyPremiumCallback(this, 0)(it)
     }
 
-    private fun onCloseResultsResponse(it: Boolean?) {
+    private fun onCloseResultsResponse(it: Any?) {
+        MyPremiumCallback(this, 1)(it)
     }
 
-    private fun onSaveResultsResponse(it: Boolean?) {
+    private fun onSaveResultsResponse(it: Any?) {
+        MyPremiumCallback(this, 2)(it)
     }
 
     private fun onUpgradeSubscription(it: View) {
+        MyPremiumCallback(this, 5)(it)
     }
 
     private fun onCloseCancelSubscription(it: View) {
+        MyPremiumCallback(this, 7)(it)
     }
 
     private fun onCancelSubscription(it: View) {
+        MyPremiumCallback(this, 6)(it)
     }
 }

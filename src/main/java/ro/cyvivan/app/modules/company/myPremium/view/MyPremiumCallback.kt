@@ -29,11 +29,11 @@ class MyPremiumCallback(
     override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {
-                val response = p1 as ApiResponse<SubscriptionStatsResponse?>
+                val response = p1 as ApiResponse<*>
                 when (response) {
-                    is ro.cyvivan.components.network.api.EmptyApiResult<*> ->
+                    is ro.cyvivan.components.network.api.EmptyApiResult ->
                         activity.showProgress(true)
-                    is ro.cyvivan.components.network.api.ApiMessageResult<*> -> {
+                    is ro.cyvivan.components.network.api.ApiMessageResult -> {
                         activity.showProgress(false)
                         val stats = response.data as SubscriptionStatsResponse?
                         activity.viewModel.planName = stats?.closeRequestDate
@@ -41,7 +41,7 @@ class MyPremiumCallback(
                         activity.viewModel.closeResult
                             .setValue(stats?.currentPackage)
                     }
-                    is ro.cyvivan.components.network.api.ApiErrorResult<*> -> {
+                    is ro.cyvivan.components.network.api.ApiErrorResult -> {
                         activity.showProgress(false)
                         when {
                             // A 404 shows the maintenance dialog instead of a toast. Other errors
@@ -51,7 +51,7 @@ class MyPremiumCallback(
                                 DialogUtils.showOkDialog(
                                     activity, null,
                                     activity.getString(R.string.payment_service_maintenance),
-                                    ProviderFunction(7)
+                                    { ProviderFunction(7)() }
                                 )
                             response.error
                                 ?.firstErrorMessage
@@ -93,23 +93,23 @@ class MyPremiumCallback(
                         // postValue delivers that value on the main thread later.
                         with(activity.viewModel) {
                             errorState.postValue(EmptyApiResult())
-                            viewModelScope.launch(Dispatchers.IO, block = PremiumCloseJob(this, null, 2))
+                            viewModelScope.launch(Dispatchers.IO) { PremiumCloseJob(2, this@with).execute() }
                         }
                     }
                 } else {
                     DialogUtils.showOkDialog(
                         activity, null,
                         activity.getString(R.string.payment_service_maintenance),
-                        ProviderFunction(7)
+                        { ProviderFunction(7)() }
                     )
                 }
             }
             2 -> {
                 val response = p1 as ApiResponse<*>
                 when (response) {
-                    is ro.cyvivan.components.network.api.EmptyApiResult<*> ->
+                    is ro.cyvivan.components.network.api.EmptyApiResult ->
                         activity.showProgress(true)
-                    is ro.cyvivan.components.network.api.ApiMessageResult<*> -> {
+                    is ro.cyvivan.components.network.api.ApiMessageResult -> {
                         activity.showProgress(false)
                         // The toast needs a non-empty message, but the reload runs after any
                         // success.
@@ -121,7 +121,7 @@ class MyPremiumCallback(
                             }
                         activity.viewModel.loadPremium()
                     }
-                    is ro.cyvivan.components.network.api.ApiErrorResult<*> -> {
+                    is ro.cyvivan.components.network.api.ApiErrorResult -> {
                         activity.showProgress(false)
                         response.error?.firstErrorMessage.isNullOrEmpty()
                             .not()
@@ -139,9 +139,9 @@ class MyPremiumCallback(
             3 -> {
                 val response = p1 as ApiResponse<*>
                 when (response) {
-                    is ro.cyvivan.components.network.api.EmptyApiResult<*> ->
+                    is ro.cyvivan.components.network.api.EmptyApiResult ->
                         activity.showProgress(true)
-                    is ro.cyvivan.components.network.api.ApiMessageResult<*> -> {
+                    is ro.cyvivan.components.network.api.ApiMessageResult -> {
                         activity.showProgress(false)
                         response.message.isNullOrEmpty()
                             .not()
@@ -151,7 +151,7 @@ class MyPremiumCallback(
                             }
                         activity.viewModel.loadPremium()
                     }
-                    is ro.cyvivan.components.network.api.ApiErrorResult<*> -> {
+                    is ro.cyvivan.components.network.api.ApiErrorResult -> {
                         activity.showProgress(false)
                         response.error?.firstErrorMessage.isNullOrEmpty()
                             .not()
@@ -166,14 +166,14 @@ class MyPremiumCallback(
                 }
             }
             4 -> {
-                val response = p1 as ApiResponse<SubscriptionUpgrade?>
+                val response = p1 as ApiResponse<*>
                 // Progress shows only while the result is EmptyApiResult. An error hides it and
                 // leaves the upgrade button as it was.
                 activity.showProgress(response is EmptyApiResult)
-                (response as? ro.cyvivan.components.network.api.ApiMessageResult<SubscriptionUpgrade?>)?.let {
+                (response as? ro.cyvivan.components.network.api.ApiMessageResult)?.let {
                     activity.binding.upgradeSubscription.setVisible(
-                        it
-                            .data?.upgradePackages
+                        (it
+                            .data as SubscriptionUpgrade?)?.upgradePackages
                             ?.isNullOrEmpty()
                             ?.not() == true
                     )
@@ -186,7 +186,7 @@ class MyPremiumCallback(
                     activity,
                     null,
                     activity.getString(R.string.payment_service_maintenance),
-                    ProviderFunction(7)
+                    { ProviderFunction(7)() }
                 )
             }
             6 -> {
@@ -195,7 +195,7 @@ class MyPremiumCallback(
                     // setValue has to run on the main thread, so the pending state is set here
                     // before job 0 moves to IO.
                     saveResult.setValue(EmptyApiResult())
-                    viewModelScope.launch(Dispatchers.IO, block = PremiumCloseJob(this, null, 0))
+                    viewModelScope.launch(Dispatchers.IO) { PremiumCloseJob(0, this@with).execute() }
                 }
             }
             else -> {
@@ -203,7 +203,7 @@ class MyPremiumCallback(
                 val v = p1 as View
                 with(activity.viewModel) {
                     loadState.setValue(EmptyApiResult())
-                    viewModelScope.launch(Dispatchers.IO, block = PremiumCloseJob(this, null, 3))
+                    viewModelScope.launch(Dispatchers.IO) { PremiumCloseJob(3, this@with).execute() }
                 }
             }
         }

@@ -47,7 +47,7 @@ class PremiumCloseJob(
             }
             2 -> {
                 val response = try {
-                    JobsApiClient.instance.getApi().getUpgradePackages(null, 1)
+                    JobsApiClient.instance.getApi().getUpgradePackages("", 1)
                 } catch (e: Exception) {
                     // Only this branch reports failures, both when the request throws and when
                     // handling its response throws.

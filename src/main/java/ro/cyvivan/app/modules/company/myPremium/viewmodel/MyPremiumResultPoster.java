@@ -26,17 +26,17 @@ public final class MyPremiumResultPoster implements Function1 {
             case 0:
                 // postValue allows calls from a background thread. If several values are posted
                 // before delivery, observers may see only the latest.
-                this.viewModel.errorState.postValue(apiResponse);
+                this.viewModel.getSaveResult().postValue(apiResponse);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.dataState.postValue(apiResponse);
+                this.viewModel.getPremiumData().postValue(apiResponse);
                 return Unit.INSTANCE;
             case 2:
-                this.viewModel.actionState.postValue(apiResponse);
+                this.viewModel.getErrorState().postValue(apiResponse);
                 return Unit.INSTANCE;
             // Modes above 2 and negative modes all land in resultState.
             default:
-                this.viewModel.resultState.postValue(apiResponse);
+                this.viewModel.getLoadState().postValue(apiResponse);
                 return Unit.INSTANCE;
         }
     }
