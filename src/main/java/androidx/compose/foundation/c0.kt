@@ -1,13 +1,15 @@
 package androidx.compose.foundation
 
+import retrofit2.Response
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.openapi.ConversationRead
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.ApiResponse as ApiResult
 
-/**
- * Shared function object: [variant] selects which captured call runs on invoke. Only the app's
- * variant 4 (a job card's action handed on) is written here; 0 to 3 are copies of Compose library
- * code, and 5, 6 and the rest (the message list's delete, the stories' action, the CV actions'
- * result) wait with their screens in the whole first-commit file in src/pending/java (same path).
- */
+// Shared function object: [variant] selects which captured call runs on invoke. Only the app's
+// job card action (4) and conversation delete (5) are here; 0 to 3, copies of Compose's own code,
+// and the stories' and CV actions' variants wait in src/pending (c0.kt there).
 @Suppress("UNCHECKED_CAST")
 class c0 : Function1<Any?, Any?> {
     @JvmField
@@ -42,6 +44,36 @@ class c0 : Function1<Any?, Any?> {
             // The Function3 result is dropped, and this branch always yields Unit.
             4 -> {
                 (first as Function3<Any?, Any?, Any?, Any?>).invoke(second as JobData, index, o as String)
+                Unit
+            }
+            5 -> {
+                val response = first as Response<*>
+                val messageListViewModel = second as MessageListViewModel
+                val result = o as ApiResult<*>
+                if (response.isSuccessful) {
+                    // index must still be in range of conversations when the callback runs, or
+                    // this throws. The id is read first so that the removal below goes by id
+                    // rather than by position.
+                    val id = (messageListViewModel.messages[index] as ConversationRead).id
+                    val conversations: Iterable<Any?> = messageListViewModel.messages
+                    val iterator = conversations.iterator()
+                    var found: Any?
+                    // Look up the conversation with the same id as the one at the given position
+                    do {
+                        if (!iterator.hasNext()) {
+                            found = null
+                            break
+                        }
+                        found = iterator.next()
+                    } while ((found as ConversationRead).id != id)
+                    (conversations as MutableCollection<Any?>).remove(found)
+                    // The same list, now shortened in place, is posted again so observers receive
+                    // the updated conversations.
+                    messageListViewModel.loadingState.postValue(ApiMessageResult(null, messageListViewModel.messages, null, null))
+                }
+                // This is posted whether or not response.isSuccessful holds, so deleteResult observers
+                // always get the outcome.
+                messageListViewModel.errors.postValue(result)
                 Unit
             }
             else -> throw IllegalStateException("variant $variant is not in the build")
