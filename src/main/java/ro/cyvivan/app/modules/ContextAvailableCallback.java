@@ -10,13 +10,16 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
 import ro.cyvivan.app.modules.common.auth.view.AuthListener;
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
-import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
+import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
@@ -46,6 +49,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
             case 0:
                 ((BaseNavActivity) this.activity).inject();
                 return;
+            case 3:
+                ((CandidateJobDetailActivity) this.activity).inject();
+                return;
             case 4:
                 ((AppliedJobsActivity) this.activity).inject();
                 return;
@@ -74,8 +80,8 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                     }
                     return;
                 }
-            case 14:
-                ((EmployerCvViewActivity) this.activity).inject();
+            case 10:
+                ((BiaChatActivity) this.activity).inject();
                 return;
             case 12:
                 {
@@ -94,6 +100,12 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 return;
             case 13:
                 ((StoriesActivity) this.activity).inject();
+                return;
+            case 14:
+                ((EmployerCvViewActivity) this.activity).inject();
+                return;
+            case 15:
+                ((ViewEmployerProfileActivity) this.activity).inject();
                 return;
             case 16:
                 ((ApplicantListActivity) this.activity).inject();

@@ -5,9 +5,6 @@ package ro.cyvivan.app.modules;
 
 import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity;
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity;
-import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
-import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
-import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
 
 final class ContextAvailableCallbackPending {
     public final int $id;
@@ -25,16 +22,6 @@ final class ContextAvailableCallbackPending {
                 return;
             case 2:
                 ((AiInterviewVideoListActivity) this.activity).inject();
-                return;
-            case 3:
-                ((CandidateJobDetailActivity) this.activity).inject();
-                return;
-            case 10:
-                ((BiaChatActivity) this.activity).inject();
-                return;
-            // case 14 (EmployerCvViewActivity) is in src/main/java (same path).
-            case 15:
-                ((ViewEmployerProfileActivity) this.activity).inject();
                 return;
         }
     }

@@ -3,6 +3,7 @@ package ro.cyvivan.app.components.helpers
 import androidx.fragment.app.FragmentActivity
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 

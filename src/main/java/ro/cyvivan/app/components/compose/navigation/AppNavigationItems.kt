@@ -4,6 +4,7 @@ import android.app.Activity
 import kotlin.reflect.KClass
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
@@ -43,9 +44,9 @@ object AppNavigationItems {
             icon = R.drawable.jobs,
             titleResId = R.string.jobs,
             activityClass = FreshJobsActivity::class,
-            otherActivityClasses = listOfNotNull(
+            otherActivityClasses = listOf(
                 AppliedJobsActivity::class,
-                screen("ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity"),
+                BulkApplyActivity::class,
                 MyEvaluationsActivity::class,
                 SavedJobsActivity::class,
                 SimilarJobsActivity::class
