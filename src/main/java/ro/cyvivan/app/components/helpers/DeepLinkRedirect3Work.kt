@@ -5,7 +5,6 @@ import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 
 /**
  * Loads the talent search filters of the deep link, saves them and opens the talent list.

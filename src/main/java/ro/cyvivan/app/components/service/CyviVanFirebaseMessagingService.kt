@@ -27,7 +27,6 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.Talent
 import ro.cyvivan.components.eventmanager.Event
 import ro.cyvivan.components.eventmanager.EventBus
 import java.util.UUID
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 
 class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
 
