@@ -136,6 +136,7 @@ final class TalentApi {
 
     static void register(ApiServer s) {
         s.on("GET", "v3/talent-search", TalentApi::search);
+        s.on("GET", "v1/talent-search/filters", TalentApi::searchFilters);
         s.on("GET", "v3/{jobSlug}/applicants", TalentApi::applicants);
         s.on("GET", "v3/{jobSlug}/applicant-stats", TalentApi::stats);
         s.on("GET", "v3/{jobSlug}/favorite-candidates", r -> {
@@ -175,6 +176,30 @@ final class TalentApi {
                 .filter(filter).toList());
         sort(r, found, job);
         return page(r, found, job, r.qi("offset", 0), null, "application");
+    }
+
+    /**
+     * A shared talent-search link's filters as a CvFilter: its keyword, city, order, target, last
+     * activity, and its domains, career levels and study levels (ids of the static lists).
+     */
+    private static Object searchFilters(Req r) {
+        Map<String, List<String>> q = new LinkedHashMap<>();
+        String url = r.q("url");
+        String raw = url == null ? null : java.net.URI.create(url.replace(" ", "%20")).getRawQuery();
+        if (raw != null) for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && eq < pair.length() - 1) q.computeIfAbsent(ApiServer.decode(pair.substring(0, eq)).replace("[]", ""), k -> new ArrayList<>())
+                    .add(ApiServer.decode(pair.substring(eq + 1)));
+        }
+        java.util.function.BiFunction<String, Map<String, String>, List<Object>> named = (key, list) ->
+                JobApi.named(list, q.getOrDefault(key, List.of()), false);
+        String location = q.getOrDefault("location", List.of()).stream().findFirst().orElse(null);
+        return map("keyword", String.join(" ", q.getOrDefault("keyword", List.of())),
+                "location", location == null ? List.of() : List.of(location),
+                "sort", q.getOrDefault("sort", List.of("relevant")).get(0), "target", q.getOrDefault("target", List.of("full")).get(0),
+                "lastActivity", q.getOrDefault("lastActivity", List.of("")).get(0),
+                "domains", named.apply("domains", Store.DOMAINS), "careerLevels", named.apply("careerLevels", Store.CAREER_LEVELS),
+                "studyLevels", named.apply("studyLevels", Store.STUDY_LEVELS), "radiusInKm", 30);
     }
 
     /** Per-status applicant counts, with the job's likes and suggestions as two more folders. */
