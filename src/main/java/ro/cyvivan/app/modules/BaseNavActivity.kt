@@ -108,6 +108,9 @@ abstract class BaseNavActivity : InjectableActivity() {
         progress?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** The name the screens' handlers use for showProgress. */
+    fun showLoading(show: Boolean) = showProgress(show)
+
     open fun showGenericError() {
         Toast.makeText(this, getString(R.string.msg_error_generic_later), Toast.LENGTH_LONG).show()
     }

@@ -24,7 +24,7 @@ public final class CvApi {
 
     /** Per server: what each company has unlocked, its candidates' statuses, its comments, extra résumé fields. */
     public static final class Data {
-        final Map<Integer, Set<Integer>> unlocked = new LinkedHashMap<>();
+        public final Map<Integer, Set<Integer>> unlocked = new LinkedHashMap<>();
         /** "companyId:candidateId:jobSlug" -> status id. */
         final Map<String, Integer> statuses = new LinkedHashMap<>();
         final List<Map<String, Object>> comments = new ArrayList<>();

@@ -24,9 +24,11 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.cvView.view.SendMessageActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CvApi
+import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.Wallets
 
@@ -101,5 +103,20 @@ class EmployerCvViewJobTest {
             scenario.onActivity { a -> await { a.binding.contact.text.toString() == "0722000111 · ana@example.org" } }
         }
         assertEquals(7.0, Wallets.of(server.store).of(company).credits, 0.0)
+    }
+
+    @Test
+    fun aMessageWrittenFromAnUnlockedCvReachesTheCandidate() {
+        CvApi.data(server.store).unlocked[company.id] = mutableSetOf(candidate.id)
+        val start = Intent(ApplicationProvider.getApplicationContext(), SendMessageActivity::class.java)
+            .putExtra("user_slug", candidate.slug()).putExtra("rid", "")
+        ActivityScenario.launch<SendMessageActivity>(start).use { scenario ->
+            scenario.onActivity { a ->
+                a.binding.inputLayout.editText!!.setText("Hello Ana, are you free for a call?")
+                shadowOf(a).clickMenuItem(R.id.action_save)
+                await { a.isFinishing }
+            }
+        }
+        assertEquals(1, MessageApi.data(server.store).unread(candidate))
     }
 }

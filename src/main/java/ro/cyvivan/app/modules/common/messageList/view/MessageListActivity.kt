@@ -52,8 +52,6 @@ class MessageListActivity : BaseNavActivity() {
         viewModel.openConversation(intent.getIntExtra("conversation_id", 0))
     }
 
-    fun showLoading(show: Boolean) = showProgress(show)
-
     /** Opens the screen that [build] makes from this one. */
     fun navigate(build: Context.() -> Intent) = startActivity(build())
 

@@ -9,6 +9,7 @@ import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsViewModel
 import ro.cyvivan.app.modules.company.cvView.dialog.CvOptionsDialog
+import ro.cyvivan.app.modules.company.cvView.view.SendMessageActivity
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -103,10 +104,10 @@ class CvActionsActivity : BaseNavActivity() {
         data.action = action
         when (action) {
             "call" -> if (data.userPhone.isNotEmpty()) startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.userPhone)))
-            "message" -> startActivity(Intent().setClassName(this, "ro.cyvivan.app.modules.company.cvView.view.SendMessageActivity").apply {
+            "message" -> startActivity(Intent(this, SendMessageActivity::class.java).apply {
                 putExtra("user_slug", data.userSlug)
-                putExtra("name", data.userName)
                 putExtra("job_slug", data.operationJob.jobSlug)
+                putExtra("job_title", data.operationJob.title)
                 putExtra("rid", viewModel.cvSlug)
             })
         }

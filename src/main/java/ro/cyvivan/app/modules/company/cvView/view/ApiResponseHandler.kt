@@ -2,7 +2,13 @@ package ro.cyvivan.app.modules.company.cvView.view
 
 import android.content.Intent
 import android.view.View
+import retrofit2.Response
 import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvSearchViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewViewModel
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.ApiResponse
 
 /**
  * Shared callback whose behaviour is selected by [caseIndex]; [firstArg] and [secondArg] are the
@@ -24,6 +30,30 @@ class ApiResponseHandler(
                 val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.company.cvView.view.OperationJobActivity")
                 intent.putExtra("operation_job", job)
                 activity.operationJobLauncher.launch(intent)
+            }
+
+            1 -> {
+                val rawResponse = firstArg as Response<*>
+                val actionState = (secondArg as CvViewViewModel).result
+                arg as ApiResponse<*>
+                // Success is judged by the raw HTTP status of the response, not by the parsed
+                // body; the error result carries that status code together with the body's error.
+                if (rawResponse.raw().isSuccessful) {
+                    actionState.postValue(ApiMessageResult())
+                } else {
+                    actionState.postValue(ApiErrorResult(rawResponse.raw().code, arg.error))
+                }
+            }
+
+            2 -> {
+                val rawResponse = firstArg as Response<*>
+                val stateLiveData = (secondArg as CvSearchViewModel).state
+                arg as ApiResponse<*>
+                if (rawResponse.raw().isSuccessful) {
+                    stateLiveData.postValue(ApiMessageResult())
+                } else {
+                    stateLiveData.postValue(ApiErrorResult(rawResponse.raw().code, arg.error))
+                }
             }
 
             else -> throw IllegalStateException("case $caseIndex is not in the build")

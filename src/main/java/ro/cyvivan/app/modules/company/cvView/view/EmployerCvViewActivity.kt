@@ -74,7 +74,7 @@ class EmployerCvViewActivity : CvViewInjectingActivity(1) {
 
     /** The comment editor, for a new comment (null) or one to change. */
     fun openEditComment(comment: Comment?) {
-        commentLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.cvView.view.AddCommentActivity").apply {
+        commentLauncher.launch(Intent(this, AddCommentActivity::class.java).apply {
             putExtra("rid", viewModel.rId ?: "")
             putExtra("userId", viewModel.resume.id ?: 0)
             putExtra("job_id", viewModel.operationJob.jobId ?: 0)

@@ -48,7 +48,7 @@ class EmployerCvViewClickHandler(val activity: EmployerCvViewActivity,
             }
             6 -> {
                 activity.startActivity(
-                    Intent().setClassName(activity, "ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity").apply {
+                    Intent(activity, BiaEvaluationInDetailActivity::class.java).apply {
                         // The extra is null when the resume has no application.
                         putExtra("evaluation", activity.viewModel.resume.application?.evaluation)
                     }

@@ -73,30 +73,7 @@ class ApiResponseHandler(
     override fun invoke(arg: Any?): Any? {
         when (caseIndex) {
             // Case 0 (the CV screen's change-job button) is in src/main/java (same path).
-            1 -> {
-                val rawResponse = firstArg as Response<*>
-                val actionState = (secondArg as CvViewViewModel).actionState
-                arg as ApiResponse
-                // Success is judged by the raw HTTP status of the response, not by the parsed
-                // body; the error result carries that status code together with the body's error.
-                if (rawResponse.raw().isSuccessful) {
-                    actionState.postValue(ApiMessageResult())
-                } else {
-                    actionState.postValue(ApiErrorResult(rawResponse.raw().code, arg.error))
-                }
-            }
-
-            2 -> {
-                val rawResponse = firstArg as Response<*>
-                val stateLiveData = (secondArg as CvSearchViewModel).state
-                arg as ApiResponse
-                if (rawResponse.raw().isSuccessful) {
-                    stateLiveData.postValue(ApiMessageResult())
-                } else {
-                    stateLiveData.postValue(ApiErrorResult(rawResponse.raw().code, arg.error))
-                }
-            }
-
+            // Cases 1 and 2 (the CV's comment and message editors) are in src/main/java (same path).
             3 -> {
                 val response = firstArg as Response<*>
                 val result = (secondArg as EmployerJobDetailViewModel).jobDetailResult

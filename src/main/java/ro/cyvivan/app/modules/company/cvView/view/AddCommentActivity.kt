@@ -15,10 +15,11 @@ import ro.cyvivan.androidapp.databinding.LinearTextInputBinding
 import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.doSaveComment
 
 class AddCommentActivity : BaseNavActivity() {
     override fun getToolbarMode() = R.layout.toolbar
-    override val isBottomNavEnabled = false
+    override fun isBottomNavEnabled() = false
     val viewModel: CvViewViewModel by viewModels()
     lateinit var binding: LinearTextInputBinding
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ class BiaEvaluationInDetailActivity : BaseNavActivity() {
 
     override fun getToolbarMode(): Int = R.layout.toolbar
 
-    override val isBottomNavEnabled: Boolean = false
+    override fun isBottomNavEnabled() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,6 +17,7 @@ import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvSearchViewModel
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.EmptyApiResult
+import ro.cyvivan.app.modules.company.cvView.viewModel.send
 
 class SendMessageActivity : BaseNavActivity() {
     private val layoutRes: Int = R.layout.toolbar
@@ -60,7 +61,7 @@ class SendMessageActivity : BaseNavActivity() {
 
         viewModel.state.observe(this) { response ->
             showLoading(response is EmptyApiResult)
-            if (response is ApiMessageResult<*>) {
+            if (response is ApiMessageResult) {
                 finish()
             }
         }
