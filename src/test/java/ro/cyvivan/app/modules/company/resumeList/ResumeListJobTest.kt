@@ -29,6 +29,8 @@ import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
+import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantFilterCallback
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
@@ -42,8 +44,8 @@ import ro.cyvivan.stubs.ApiServer
 
 /**
  * J16: a company finds talents from the Talents tab (all the candidates, then those of a typed
- * keyword) and reads a job's applicants as the job's page opens them, one status at a time; a
- * card opens the candidate's CV.
+ * keyword) or from a shared talent-search link, and reads a job's applicants as the job's page
+ * opens them, one status at a time; a card opens the candidate's CV.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResumeListJobTest {
@@ -112,6 +114,25 @@ class ResumeListJobTest {
                 assertEquals(EmployerCvViewActivity::class.java.name, cv.component!!.className)
                 assertTrue(cv.getStringExtra("user_slug")!!.startsWith("andrei-ionescu"))
             }
+        }
+    }
+
+    @Test
+    fun aSharedTalentSearchLinkOpensTheTalentListWithItsFilters() {
+        // The system hands the link to the splash screen; the routing screen loads the link's
+        // filters (v1/talent-search/filters), saves them and opens the talent list.
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://careers.example/en/cv/search?keyword=kotlin"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val splash = org.robolectric.Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        lateinit var toNavigation: Intent
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { toNavigation = it } != null }
+        assertEquals(AuthNavigationActivity::class.java.name, toNavigation.component!!.className)
+        val navigation = org.robolectric.Robolectric.buildActivity(AuthNavigationActivity::class.java, toNavigation).setup().get()
+        lateinit var talents: Intent
+        waitUntil { shadowOf(navigation).nextStartedActivity?.also { talents = it } != null }
+        assertEquals(TalentListActivity::class.java.name, talents.component!!.className)
+        ActivityScenario.launch<TalentListActivity>(talents).use {
+            waitUntil { shown("2 Talents") && shown("Andrei Ionescu") }
         }
     }
 
