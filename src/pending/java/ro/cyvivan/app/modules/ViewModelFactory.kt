@@ -6,12 +6,10 @@ package ro.cyvivan.app.modules
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
-import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
@@ -48,16 +46,8 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val helper = component.createTrackHelper()
                 TrackedCvViewModel(helper)
             }
-            5 -> {
-                val helper = component.createTrackHelper()
-                BiaMessageViewModel(helper)
-            }
-            // Code 14 (CompanyCvViewModel) is in src/main/java (same path).
-            }
-            23 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                ResumeListFilterViewModel(manager)
-            }
+            // Codes 5 (BiaMessageViewModel), 14 (CompanyCvViewModel) and 23
+            // (ResumeListFilterViewModel) are in src/main/java (same path).
             25 -> {
                 val repository = component.jobListRepositoryProvider.get() as JobSearchFilterRepository
                 val helper = component.createTrackHelper()
