@@ -18,4 +18,7 @@ data class JobTitleAutocompleteResult(
     var type: String? = null,
     var slug: String? = null,
     var domains: ArrayList<GeneralData> = arrayListOf()
-) : Parcelable
+) : Parcelable {
+    /** The suggestion lists (an experience's title) show the name. */
+    override fun toString(): String = name.orEmpty()
+}

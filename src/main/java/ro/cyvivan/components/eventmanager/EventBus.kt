@@ -4,6 +4,7 @@ object EventBus {
     @JvmField
     val listeners: HashMap<String, ArrayList<(Event) -> Unit>> = HashMap()
 
+    @JvmStatic
     fun post(eventId: String) {
         dispatch(Event(eventId, null))
     }

@@ -36,16 +36,7 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
                 // produced.
                 dispatcher.invoke(obj);
                 return;
-            case 1:
-                androidx.compose.foundation.text.m0 handler = (androidx.compose.foundation.text.m0) function1;
-                int i2 = EducationActivity.DEFAULT_VALUE;
-                handler.invoke(obj);
-                return;
-            case 2:
-                androidx.compose.foundation.text.m0 handler2 = (androidx.compose.foundation.text.m0) function1;
-                int i3 = ExperienceActivity.DEFAULT_VALUE;
-                handler2.invoke(obj);
-                return;
+            // Modes 1 (EducationActivity) and 2 (ExperienceActivity) are in src/main/java (same path).
             case 3:
                 androidx.compose.foundation.text.m0 handler3 = (androidx.compose.foundation.text.m0) function1;
                 int i4 = JobApplyEducationActivity.DEFAULT_VALUE;

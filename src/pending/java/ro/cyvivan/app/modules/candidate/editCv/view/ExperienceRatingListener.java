@@ -23,14 +23,7 @@ public final class ExperienceRatingListener implements RatingBar.OnRatingBarChan
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
         BaseNavActivity baseNavActivity = this.activity;
         switch (this.mode) {
-            case 0:
-                ExperienceActivity experienceActivity = (ExperienceActivity) baseNavActivity;
-                int i = ExperienceActivity.DEFAULT_VALUE;
-                ((ErrorHelperLayout) experienceActivity.getBinding().ratingErrorLayout).showErrorView(null);
-                // The rating is truncated to int, so a half star such as 3.5 stores 3. The error
-                // view is cleared on every change, whether or not the user made it.
-                experienceActivity.getViewModel().rating.setValue((int) f);
-                return;
+            // Mode 0 (ExperienceActivity) is in src/main/java (same path).
             default:
                 JobApplyExperienceActivity jobApplyExperienceActivity = (JobApplyExperienceActivity) baseNavActivity;
                 int i2 = JobApplyExperienceActivity.DEFAULT_VALUE;

@@ -20,47 +20,7 @@ class SpinnerSelectionListener(
     ) {
         // kind picks the cast of host, so a host of another type throws ClassCastException here.
         when (kind) {
-            0 -> {
-                val activity = host as EducationActivity
-                // Position 0 is never written to the study level, and selecting it leaves the old
-                // value and errors in place.
-                if (position != 0) {
-                    val adapter = activity.studyTypesAdapter
-                    val selectedGeneralData = adapter.getItem(position)
-                    selectedGeneralData?.let { generalData ->
-                        val bindings = activity.viewModel
-                        // A null id becomes "", which still counts as a change when the current
-                        // value differs.
-                        val selectedStudy = generalData.id.orEmpty()
-                        val errorsList = bindings.validationErrors
-                        val studyLevelLiveData = bindings.studyLevel
-                        // Writing only on a real change keeps reselection from re-notifying
-                        // observers or clearing the error.
-                        if (selectedStudy != studyLevelLiveData.value) {
-                            if (errorsList.contains("studyLevel")) {
-                                errorsList.remove("studyLevel")
-                            }
-                            studyLevelLiveData.value = "$selectedStudy"
-                        }
-                    }
-                }
-            }
-            1 -> {
-                var selectedItemValue: Any? = null
-                val selected = parent?.getAdapter()?.getItem(position)
-                // Items that are not Strings are ignored, leaving the currency unchanged.
-                if (selected is String) {
-                    selectedItemValue = selected
-                }
-                if (selectedItemValue != null) {
-                    val activity = host as ExperienceActivity
-                    val salaryCurrencyLiveData = activity.viewModel.salaryCurrency
-                    // An equal currency is skipped so observers do not fire again.
-                    if (selectedItemValue != salaryCurrencyLiveData.value) {
-                        salaryCurrencyLiveData.setValue(selectedItemValue as String)
-                    }
-                }
-            }
+            // Kinds 0 (EducationActivity) and 1 (ExperienceActivity) are in src/main/java (same path).
             else -> {
                 val activity = host as JobApplyEducationActivity
                 // Same rules as kind 0, but errors come from this view model's errors list.

@@ -22,25 +22,25 @@ class StudyEditCoroutine(
                 try {
                     val id = owner.studyId
                     val response = JobsApiClient.instance.getApi().getStudy(id)
-                    kotlinx.serialization.internal.u(response, StudyResponseHandler(response, owner, 1))
+                    kotlinx.serialization.internal.u(response, EducationCallback(response, owner, 1))
                 } catch (e: Exception) {
                     // Each failure path posts an ApiErrorResult carrying a single message entry to
                     // the LiveData that matches its action.
-                    owner.loadResult.postValue(ApiErrorResult(messages = arrayListOf("")))
+                    owner.loadResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 0))
                 }
             }
             1 -> {
                 // Load StudyTypes
-                StudyTypesRepository(AppStorage).InitialisationService(com.stripe.android.shoppay.c(owner, 25))
+                StudyTypesRepository(AppStorage).loadItems(com.stripe.android.shoppay.c(owner, 25))
             }
             2 -> {
                 // deleteStudy
                 try {
                     val id = owner.studyId
                     val response = JobsApiClient.instance.getApi().deleteStudy(id)
-                    kotlinx.serialization.internal.u(response, StudyResponseHandler(response, owner, 2))
+                    kotlinx.serialization.internal.u(response, EducationCallback(response, owner, 2))
                 } catch (e: Exception) {
-                    owner.deleteResult.postValue(ApiErrorResult(messages = arrayListOf("")))
+                    owner.deleteResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 0))
                 }
             }
             else -> {
@@ -66,9 +66,9 @@ class StudyEditCoroutine(
                     } else {
                         JobsApiClient.instance.getApi().addStudy(studyData)
                     }
-                    kotlinx.serialization.internal.u(response, StudyResponseHandler(response, owner, 3))
+                    kotlinx.serialization.internal.u(response, EducationCallback(response, owner, 3))
                 } catch (e: Exception) {
-                    owner.saveResult.postValue(ApiErrorResult(messages = arrayListOf("")))
+                    owner.saveResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 0))
                 }
             }
         }

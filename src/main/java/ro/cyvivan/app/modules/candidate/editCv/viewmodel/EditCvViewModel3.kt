@@ -7,42 +7,48 @@ import ro.cyvivan.app.modules.candidate.editCv.repository.EditCvRepository
 import ro.cyvivan.app.modules.company.cvView.repository.CvViewRepository
 
 class EditCvViewModel3: ViewModel() {
-    val editCvRepository: EditCvRepository = EditCvRepository()
-    val cvViewRepository: CvViewRepository = CvViewRepository()
+    @JvmField val editCvRepository: EditCvRepository = EditCvRepository()
+    @JvmField val cvViewRepository: CvViewRepository = CvViewRepository()
 
-    val primaryLoadResult = MutableLiveData<Any?>()
-    val secondaryLoadResult = MutableLiveData<Any?>()
+    @JvmField val primaryLoadResult = MutableLiveData<Any?>()
+    @JvmField val secondaryLoadResult = MutableLiveData<Any?>()
 
-    val updateResult = MutableLiveData<Any?>()
+    @JvmField val updateResult = MutableLiveData<Any?>()
 
     /**** Work experience details ****/
-    var experienceId = 0
+    @JvmField var experienceId = 0
 
-    val loadResult = MutableLiveData<Any?>()
+    @JvmField val loadResult = MutableLiveData<Any?>()
     /**
      * These are field keys ("title", "company", "location", "start") with a pending error. The
      * setters drop a key once its value changes.
      */
-    val validationErrors = ArrayList<String>()
+    @JvmField val validationErrors = ArrayList<String>()
 
-    val saveResult = MutableLiveData<Any?>()
+    @JvmField val saveResult = MutableLiveData<Any?>()
 
-    val deleteResult = MutableLiveData<Any?>()
+    @JvmField val deleteResult = MutableLiveData<Any?>()
 
-    val extraErrors = ArrayList<String>()
+    @JvmField val extraErrors = ArrayList<String>()
 
-    val titleValue = MutableLiveData<String>()
-    val companyValue = MutableLiveData<String>()
-    val locationValue = MutableLiveData<String>()
-    val startDateValue = MutableLiveData<String>()
-    val endDateValue = MutableLiveData<String>()
-    val salaryAmount = MutableLiveData<Int>()
-    val salaryCurrency = MutableLiveData<String>()
-    val salaryIncludesTax = MutableLiveData<Boolean>()
-    val rating = MutableLiveData<Int>()
-    val description = MutableLiveData<String>()
+    @JvmField val titleValue = MutableLiveData<String>()
+    @JvmField val companyValue = MutableLiveData<String>()
+    @JvmField val locationValue = MutableLiveData<String>()
+    @JvmField val startDateValue = MutableLiveData<String>()
+    @JvmField val endDateValue = MutableLiveData<String>()
+    @JvmField val salaryAmount = MutableLiveData<Int>()
+    @JvmField val salaryCurrency = MutableLiveData<String>()
+    @JvmField val salaryIncludesTax = MutableLiveData<Boolean>()
+    @JvmField val rating = MutableLiveData<Int>()
+    @JvmField val description = MutableLiveData<String>()
 
-    val predictedGroup = MutableLiveData<String>()
+    @JvmField val predictedGroup = MutableLiveData<String>()
+
+    /**
+     * Suggestions for the typed text: employers (kind 0, v1/employer-tooltip, into
+     * primaryLoadResult) or job titles (kind 1, v1/job-title-autocomplete, into secondaryLoadResult).
+     */
+    suspend fun getWorth(query: String, kind: Int) = CvWorthLoader(this, query, kind).load()
 
     /**
      * Every field is reset to null; a later save then sends nulls and no salary.

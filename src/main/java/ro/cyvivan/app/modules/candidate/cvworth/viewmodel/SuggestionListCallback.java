@@ -19,15 +19,15 @@ import ro.cyvivan.components.network.api.ApiResponse;
 /**
  * Appends the items of one API reply to the caller's items list, with branch choosing how data is
  * read. The list is never cleared here, so repeated calls accumulate. Nothing is added when
- * response.a.h() is false or data is null. The list is raw, so different branches put different
+ * response.isSuccessful() is false or data is null. The list is raw, so different branches put different
  * element types in it.
  */
 public final class SuggestionListCallback implements Function1 {
     public final int branch;
     public final ArrayList items;
-    public final retrofit2.m0 response;
+    public final retrofit2.Response response;
 
-    public SuggestionListCallback(retrofit2.m0 apiResponse, ArrayList arrayList, int i) {
+    public SuggestionListCallback(retrofit2.Response apiResponse, ArrayList arrayList, int i) {
         this.branch = i;
         this.response = apiResponse;
         this.items = arrayList;
@@ -45,7 +45,7 @@ public final class SuggestionListCallback implements Function1 {
             // added as is.
             case 0:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<JobTitleAutocompleteResult> iterable = (List) apiResponse.data;
                     if (iterable != null) {
                         // Each element is cast to the loop type while iterating, so a body holding
@@ -59,7 +59,7 @@ public final class SuggestionListCallback implements Function1 {
             // Same as branches 5 and 14: tooltip objects are added whole.
             case 1:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<SpecialisationTooltip> specialisationTooltips = (List) apiResponse.data;
                     if (specialisationTooltips != null) {
                         for (SpecialisationTooltip specialisationTooltip : specialisationTooltips) {
@@ -72,7 +72,7 @@ public final class SuggestionListCallback implements Function1 {
             // as null. Branch 13 adds the whole EmployerTooltip instead.
             case 2:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<EmployerTooltip> iterable2 = (List) apiResponse.data;
                     if (iterable2 != null) {
                         for (EmployerTooltip employerTooltip : iterable2) {
@@ -84,7 +84,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 3:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<JobTitleAutocompleteResult> jobTitleResults = (List) apiResponse.data;
                     if (jobTitleResults != null) {
                         for (JobTitleAutocompleteResult jobTitleAutocompleteResult2 : jobTitleResults) {
@@ -95,7 +95,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 4:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     List list = (List) apiResponse.data;
                     // Replacing a null body with an empty list makes addAll a no-op. Elements are
                     // copied unchecked, nulls included.
@@ -107,7 +107,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 5:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<SpecialisationTooltip> specialisationTooltips2 = (List) apiResponse.data;
                     if (specialisationTooltips2 != null) {
                         for (SpecialisationTooltip specialisationTooltip2 : specialisationTooltips2) {
@@ -118,7 +118,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 6:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<EmployerTooltip> iterable3 = (List) apiResponse.data;
                     if (iterable3 != null) {
                         for (EmployerTooltip employerTooltip2 : iterable3) {
@@ -130,7 +130,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 7:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<JobTitleAutocompleteResult> jobTitleResults2 = (List) apiResponse.data;
                     if (jobTitleResults2 != null) {
                         for (JobTitleAutocompleteResult jobTitleAutocompleteResult3 : jobTitleResults2) {
@@ -141,7 +141,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 8:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<DomainAutocompleteItem> iterable4 = (List) apiResponse.data;
                     if (iterable4 != null) {
                         for (DomainAutocompleteItem domainAutocompleteItem : iterable4) {
@@ -152,7 +152,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 9:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<EmployerTooltip> iterable5 = (List) apiResponse.data;
                     if (iterable5 != null) {
                         for (EmployerTooltip employerTooltip3 : iterable5) {
@@ -164,7 +164,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 10:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<EmployerTooltip> iterable6 = (List) apiResponse.data;
                     if (iterable6 != null) {
                         for (EmployerTooltip employerTooltip4 : iterable6) {
@@ -178,7 +178,7 @@ public final class SuggestionListCallback implements Function1 {
             // ClassCastException.
             case 11:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<OperationJob> iterable7 = (ArrayList) apiResponse.data;
                     if (iterable7 != null) {
                         for (OperationJob operationJob : iterable7) {
@@ -189,7 +189,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 12:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<JobTitleAutocompleteResult> iterable8 = (List) apiResponse.data;
                     if (iterable8 != null) {
                         for (JobTitleAutocompleteResult jobTitleAutocompleteResult4 : iterable8) {
@@ -200,7 +200,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 13:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<EmployerTooltip> iterable9 = (List) apiResponse.data;
                     if (iterable9 != null) {
                         for (EmployerTooltip employerTooltip5 : iterable9) {
@@ -211,7 +211,7 @@ public final class SuggestionListCallback implements Function1 {
                 break;
             case 14:
                 arrayList2 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     Iterable<SpecialisationTooltip> specialisationTooltips3 = (List) apiResponse.data;
                     if (specialisationTooltips3 != null) {
                         for (SpecialisationTooltip specialisationTooltip3 : specialisationTooltips3) {
@@ -224,7 +224,7 @@ public final class SuggestionListCallback implements Function1 {
             // then one row per alert. Two alerts give three rows, and none give no rows at all.
             case 15:
                 ArrayList arrayList3 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     // Same ArrayList requirement as branch 11.
                     ArrayList arrayList4 = (ArrayList) apiResponse.data;
                     if (arrayList4 != null) {
@@ -234,7 +234,7 @@ public final class SuggestionListCallback implements Function1 {
                     }
                     if (size > 0) {
                         // Unlike the other header rows, this one has a null id.
-                        arrayList3.add(new QuerySuggestionResultItem(null, "", "resume_search_alerts_header", null, 9, null));
+                        arrayList3.add(new QuerySuggestionResultItem("", "", "resume_search_alerts_header", null));
                     }
                     Iterable<ResumeSearchAlert> iterable10 = (ArrayList) apiResponse.data;
                     if (iterable10 != null) {
@@ -246,7 +246,7 @@ public final class SuggestionListCallback implements Function1 {
                             if (label == null) {
                                 label = "";
                             }
-                            arrayList3.add(new QuerySuggestionResultItem(id, label, "resume_search_alert", null, 8, null));
+                            arrayList3.add(new QuerySuggestionResultItem(id, label, "resume_search_alert", null));
                         }
                     }
                 }
@@ -255,7 +255,7 @@ public final class SuggestionListCallback implements Function1 {
                 return Unit.INSTANCE;
             case 16:
                 ArrayList arrayList5 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     SearchTooltipResponse searchTooltipResponse = (SearchTooltipResponse) apiResponse.data;
                     if (searchTooltipResponse != null && (jobs = searchTooltipResponse.getJobs()) != null) {
                         size2 = jobs.size();
@@ -265,14 +265,14 @@ public final class SuggestionListCallback implements Function1 {
                     // The header is added only when jobs is non-empty. After it, each job string
                     // becomes a row with an empty id.
                     if (size2 > 0) {
-                        arrayList5.add(new QuerySuggestionResultItem("", "", "my_jobs_header", null, 8, null));
+                        arrayList5.add(new QuerySuggestionResultItem("", "", "my_jobs_header", null));
                     }
                     SearchTooltipResponse searchTooltipResponse2 = (SearchTooltipResponse) apiResponse.data;
                     if (searchTooltipResponse2 != null) {
                         Iterable<String> jobs2 = searchTooltipResponse2.getJobs();
                         if (jobs2 != null) {
                             for (String str : jobs2) {
-                                arrayList5.add(new QuerySuggestionResultItem("", str, "my_jobs", null, 8, null));
+                                arrayList5.add(new QuerySuggestionResultItem("", str, "my_jobs", null));
                             }
                         }
                     }
@@ -282,16 +282,16 @@ public final class SuggestionListCallback implements Function1 {
             // A header comes first when the list is non-empty, then one row per string.
             default:
                 ArrayList arrayList6 = this.items;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     List resumeSearches = (List) apiResponse.data;
                     size = resumeSearches == null ? 0 : resumeSearches.size();
                     if (size > 0) {
-                        arrayList6.add(new QuerySuggestionResultItem("", "", "resume_searches_header", null, 8, null));
+                        arrayList6.add(new QuerySuggestionResultItem("", "", "resume_searches_header", null));
                     }
                     Iterable<String> iterable11 = (List) apiResponse.data;
                     if (iterable11 != null) {
                         for (String str2 : iterable11) {
-                            arrayList6.add(new QuerySuggestionResultItem("", str2, "resume_searches", null, 8, null));
+                            arrayList6.add(new QuerySuggestionResultItem("", str2, "resume_searches", null));
                         }
                     }
                 }

@@ -15,9 +15,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
         when (task) {
             0 -> {
                 try {
-                    val response = JobsApiClient.instance
-                        .service
-                        .getWorkExperience(viewModel.experienceId)
+                    val response = JobsApiClient.instance.getApi().getWorkExperience(viewModel.experienceId)
                     u(
                         response,
                         ExperienceCallback(
@@ -29,7 +27,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
                 } catch (e: Exception) {
                     // A one-element error list is posted so that observers of loadResult still
                     // learn the request failed.
-                    viewModel.loadResult.postValue(ApiErrorResult(errors = arrayListOf("")))
+                    viewModel.loadResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 0))
                 }
             }
             1 -> {
@@ -49,9 +47,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
             }
             2 -> {
                 try {
-                    val response = JobsApiClient.instance
-                        .service
-                        .deleteWorkExperience(viewModel.experienceId)
+                    val response = JobsApiClient.instance.getApi().deleteWorkExperience(viewModel.experienceId)
                     u(
                         response,
                         ExperienceCallback(
@@ -62,7 +58,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
                     )
                 } catch (e: Exception) {
                     // A failed delete still reaches observers of deleteResult as an error result.
-                    viewModel.deleteResult.postValue(ApiErrorResult(errors = arrayListOf("")))
+                    viewModel.deleteResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 0))
                 }
             }
             else -> {
@@ -90,9 +86,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
                     // An experienceId above zero updates that record; zero or below adds a new
                     // one.
                     val response =
-                        if (viewModel.experienceId > 0) JobsApiClient.instance
-                            .service
-                            .updateWorkExperience(
+                        if (viewModel.experienceId > 0) JobsApiClient.instance.getApi().updateWorkExperience(
                                 viewModel.experienceId,
                                 experience
                             ) else JobsApiClient.instance.getApi().addWorkExperience(
@@ -107,7 +101,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
                         )
                     )
                 } catch (e: Exception) {
-                    viewModel.saveResult.postValue(ApiErrorResult(errors = arrayListOf("")))
+                    viewModel.saveResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 0))
                 }
             }
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import retrofit2.m0;
+import retrofit2.Response;
 
 import ro.cyvivan.app.entity.openapi.ExperienceWrite;
 import ro.cyvivan.app.entity.openapi.SalaryWrite;
@@ -19,15 +19,15 @@ import ro.cyvivan.components.network.api.ApiMessageResult;
 import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
- * Applies one response to ExperienceFormViewModel. type 0 loads an experience into the form, 1
+ * Applies one response to EditCvViewModel3. type 0 loads an experience into the form, 1
  * loads the extraErrors list, 2 handles delete, and any other value handles save.
  */
 public final class ExperienceCallback implements Function1 {
     public final int type;
-    public final m0 response;
-    public final ExperienceFormViewModel viewModel;
+    public final Response response;
+    public final EditCvViewModel3 viewModel;
 
-    public ExperienceCallback(m0 response, ExperienceFormViewModel viewModel, int type) {
+    public ExperienceCallback(Response response, EditCvViewModel3 viewModel, int type) {
         this.type = type;
         this.response = response;
         this.viewModel = viewModel;
@@ -41,8 +41,8 @@ public final class ExperienceCallback implements Function1 {
             case 0:
                 mutableLiveData = this.viewModel.loadResult;
                 ApiResponse loadResponse = (ApiResponse) obj;
-                okhttp3.m0 loadRaw = this.response.a;
-                if (loadRaw.h()) {
+                okhttp3.Response loadRaw = this.response.raw();
+                if (loadRaw.isSuccessful()) {
                     ExperienceWrite experienceWrite = (ExperienceWrite) loadResponse.data;
                     // Null data leaves every field unchanged, yet a success result is still
                     // posted.
@@ -59,14 +59,14 @@ public final class ExperienceCallback implements Function1 {
                         this.viewModel.salaryCurrency.postValue((salary = experienceWrite.getSalary()) == null ? null : salary.getCurrency());
                         this.viewModel.salaryIncludesTax.postValue((salary = experienceWrite.getSalary()) == null ? null : salary.getConfidential());
                         this.viewModel.description.postValue(experienceWrite.getDescription());
-                        this.viewModel.predictedGroup.postValue(experienceWrite.getDescription());
+                        this.viewModel.predictedGroup.postValue(experienceWrite.getPredictedGroup());
                         this.viewModel.rating.postValue(experienceWrite.getRating());
                     }
                     ApiMessageResult apiMessageResult = new ApiMessageResult(null, null, null, null, 15);
                     mutableLiveData.postValue(apiMessageResult);
                 } else {
                     ApiError error = loadResponse.error;
-                    int loadCode = loadRaw.d;
+                    int loadCode = loadRaw.code();
                     // As with the study load, this error carries no f from a.
                     ApiErrorResult apiErrorResult = new ApiErrorResult(loadCode, error, null, null, 12);
                     mutableLiveData.postValue(apiErrorResult);
@@ -77,7 +77,7 @@ public final class ExperienceCallback implements Function1 {
                 ArrayList items;
                 // On failure or null data nothing is posted, and extraErrors keeps its old
                 // contents.
-                if (this.response.a.h() && (items = (ArrayList) listResponse.data) != null) {
+                if (this.response.isSuccessful() && (items = (ArrayList) listResponse.data) != null) {
                     ArrayList extraErrors = this.viewModel.extraErrors;
                     // The list is cleared before filling, so it holds only the latest response's
                     // items.
@@ -90,8 +90,8 @@ public final class ExperienceCallback implements Function1 {
             case 2:
                 mutableLiveData = this.viewModel.deleteResult;
                 ApiResponse deleteResponse = (ApiResponse) obj;
-                okhttp3.m0 deleteRaw = this.response.a;
-                if (deleteRaw.h()) {
+                okhttp3.Response deleteRaw = this.response.raw();
+                if (deleteRaw.isSuccessful()) {
                     EventBus.post("my_cv_experience_delete");
                     Integer deleteStatus = deleteResponse.statusCode;
                     ApiMessageResult deleteResult = new ApiMessageResult(Integer.valueOf(deleteStatus != null ? deleteStatus : 0), null, null, null, 14);
@@ -99,18 +99,18 @@ public final class ExperienceCallback implements Function1 {
                     return Unit.INSTANCE;
                 }
 
-                int deleteCode = deleteRaw.d;
+                int deleteCode = deleteRaw.code();
 
                 errors = deleteResponse.error;
 
-                ApiErrorResult deleteError = new ApiErrorResult(deleteCode, errors, deleteRaw.f, null, 8);
+                ApiErrorResult deleteError = new ApiErrorResult(deleteCode, errors, deleteRaw.headers(), null, 8);
                 mutableLiveData.postValue(deleteError);
                 return Unit.INSTANCE;
             default:
                 mutableLiveData = this.viewModel.saveResult;
                 ApiResponse saveResponse = (ApiResponse) obj;
-                okhttp3.m0 saveRaw = this.response.a;
-                if (saveRaw.h()) {
+                okhttp3.Response saveRaw = this.response.raw();
+                if (saveRaw.isSuccessful()) {
                     // experienceId 0 marks a new entry. On success it takes the id the server
                     // returns, so a later save from the same form posts the update event instead.
                     if (this.viewModel.experienceId == 0) {
@@ -142,10 +142,10 @@ public final class ExperienceCallback implements Function1 {
                     mutableLiveData.postValue(saveResult);
                     return Unit.INSTANCE;
                 }
-                int saveCode = saveRaw.d;
+                int saveCode = saveRaw.code();
 
                 ApiError saveErrors = saveResponse.error;
-                ApiErrorResult saveError = new ApiErrorResult(saveCode, saveErrors, saveRaw.f, null, 8);
+                ApiErrorResult saveError = new ApiErrorResult(saveCode, saveErrors, saveRaw.headers(), null, 8);
                 mutableLiveData.postValue(saveError);
                 return Unit.INSTANCE;
         }

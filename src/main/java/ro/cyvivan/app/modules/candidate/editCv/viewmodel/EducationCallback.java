@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import retrofit2.m0;
+import retrofit2.Response;
 
 import ro.cyvivan.app.entity.filterable.SpecialisationTooltip;
 import ro.cyvivan.app.entity.openapi.StudyWrite;
@@ -21,10 +21,10 @@ import ro.cyvivan.components.network.api.ApiResponse;
  */
 public final class EducationCallback implements Function1 {
     public final int type;
-    public final m0 response;
+    public final Response response;
     public final StudyFormViewModel viewModel;
 
-    public EducationCallback(m0 response, StudyFormViewModel viewModel, int type) {
+    public EducationCallback(Response response, StudyFormViewModel viewModel, int type) {
         this.type = type;
         this.response = response;
         this.viewModel = viewModel;
@@ -41,7 +41,7 @@ public final class EducationCallback implements Function1 {
 
                 ApiResponse results = (ApiResponse) obj;
 
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     SpecialisationTooltip data = (SpecialisationTooltip) results.data;
                     if (data != null) {
                         this.viewModel.specialisationTooltip.postValue(data);
@@ -53,9 +53,9 @@ public final class EducationCallback implements Function1 {
 
                 ApiResponse loadResponse = (ApiResponse) obj;
 
-                okhttp3.m0 loadRaw = this.response.a;
+                okhttp3.Response loadRaw = this.response.raw();
 
-                if (loadRaw.h()) {
+                if (loadRaw.isSuccessful()) {
                     StudyWrite study = (StudyWrite) loadResponse.data;
 
                     // With null data the form fields keep their previous values, but the load is
@@ -84,7 +84,7 @@ public final class EducationCallback implements Function1 {
 
                     // Load errors are built without a's f, unlike the delete and save errors
                     // below.
-                    ApiErrorResult loadError = new ApiErrorResult(loadRaw.d, apiError, null, null, 12);
+                    ApiErrorResult loadError = new ApiErrorResult(loadRaw.code(), apiError, null, null, 12);
                     mutableLiveData.postValue(loadError);
                 }
 
@@ -92,8 +92,8 @@ public final class EducationCallback implements Function1 {
             case 2:
                 mutableLiveData = this.viewModel.detailsResult;
                 ApiResponse deleteResponse = (ApiResponse) obj;
-                okhttp3.m0 deleteRaw = this.response.a;
-                if (deleteRaw.h()) {
+                okhttp3.Response deleteRaw = this.response.raw();
+                if (deleteRaw.isSuccessful()) {
                     EventBus.post("my_cv_education_delete");
                     Integer deleteStatus = deleteResponse.statusCode;
                     // A null status code is reported as 0.
@@ -105,11 +105,11 @@ public final class EducationCallback implements Function1 {
                     return Unit.INSTANCE;
                 }
 
-                int code = deleteRaw.d;
+                int code = deleteRaw.code();
 
                 errors = deleteResponse.error;
 
-                ApiErrorResult deleteError = new ApiErrorResult(code, errors, deleteRaw.f, null, 8);
+                ApiErrorResult deleteError = new ApiErrorResult(code, errors, deleteRaw.headers(), null, 8);
 
                 mutableLiveData.postValue(deleteError);
                 return Unit.INSTANCE;
@@ -119,9 +119,9 @@ public final class EducationCallback implements Function1 {
 
                 ApiResponse saveResponse = (ApiResponse) obj;
 
-                okhttp3.m0 saveRaw = this.response.a;
+                okhttp3.Response saveRaw = this.response.raw();
 
-                if (saveRaw.h()) {
+                if (saveRaw.isSuccessful()) {
                     if (this.viewModel.studyId > 0) {
                         EventBus.post("my_cv_education_add");
                     } else {
@@ -149,11 +149,11 @@ public final class EducationCallback implements Function1 {
                     return Unit.INSTANCE;
                 }
 
-                int errorCode = saveRaw.d;
+                int errorCode = saveRaw.code();
 
                 ApiError apiError = saveResponse.error;
 
-                ApiErrorResult saveError = new ApiErrorResult(errorCode, apiError, saveRaw.f, null, 8);
+                ApiErrorResult saveError = new ApiErrorResult(errorCode, apiError, saveRaw.headers(), null, 8);
 
 
                 mutableLiveData.postValue(saveError);

@@ -2,7 +2,6 @@ package ro.cyvivan.app.modules.candidate.editCv.view;
 
 import android.view.View;
 
-import ro.cyvivan.androidapp.databinding.SelectedOptionsBinding;
 
 /**
  * Mode 0 opens the picker for the first option and any other mode opens it for the second. Each
@@ -24,18 +23,18 @@ public final class EducationClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i2 = EducationActivity.DEFAULT_VALUE;
-                Integer num = (Integer) educationActivity.getViewModel().firstSelection.getValue();
+                Integer num = (Integer) educationActivity.getViewModel().admissionYear.getValue();
                 // If the selection has no value yet (null), the picker opens at index 0.
-                educationActivity.showPicker(num != null ? num.intValue() : i, ((SelectedOptionsBinding) educationActivity.getBinding().firstOption).titleView);
+                educationActivity.showPicker(num != null ? num.intValue() : i, educationActivity.getBinding().fromRow.titleView);
                 return;
             default:
                 int i3 = EducationActivity.DEFAULT_VALUE;
-                Integer num2 = (Integer) educationActivity.getViewModel().secondSelection.getValue();
+                Integer num2 = (Integer) educationActivity.getViewModel().graduationYear.getValue();
                 if (num2 != null) {
                     i = num2.intValue();
                 }
                 // i starts at 0, so a null second selection also opens the picker at 0.
-                educationActivity.showPicker(i, ((SelectedOptionsBinding) educationActivity.getBinding().secondOption).titleView);
+                educationActivity.showPicker(i, educationActivity.getBinding().toRow.titleView);
                 return;
         }
     }

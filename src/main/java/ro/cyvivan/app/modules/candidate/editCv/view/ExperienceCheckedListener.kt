@@ -1,7 +1,6 @@
 package ro.cyvivan.app.modules.candidate.editCv.view
 
 import android.widget.CompoundButton
-import ro.cyvivan.androidapp.databinding.SelectedOptionsBinding
 
 /**
  * A specialized [android.widget.CompoundButton.OnCheckedChangeListener] for [ExperienceActivity].
@@ -25,7 +24,7 @@ class ExperienceCheckedListener(val activity: ExperienceActivity, val kind: Int)
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             0 -> {
-                val viewModel = activity.getExperienceViewModel()
+                val viewModel = activity.viewModel
                 val errors = viewModel.validationErrors
                 // Checking the box while there is no open end date clears the start-date error and
                 // the end date; every other case revalidates the start date.
@@ -42,14 +41,14 @@ class ExperienceCheckedListener(val activity: ExperienceActivity, val kind: Int)
                 activity.onCurrentJobChecked(isChecked)
                 // If the end-date input is no longer clickable, the end date is cleared and the
                 // start date revalidated, whichever branch ran above.
-                if (!(activity.getBinding().contentBinding as SelectedOptionsBinding).endDateInput.isClickable) {
-                    val currentViewModel = activity.getExperienceViewModel()
+                if (!activity.binding.expEndDate.titleView.isClickable) {
+                    val currentViewModel = activity.viewModel
                     currentViewModel.endDateValue.value = null
                     currentViewModel.validateStartDate()
                 }
             }
             else -> {
-                val viewModel = activity.getExperienceViewModel()
+                val viewModel = activity.viewModel
                 // The value may be null; null differs from both true and false, so the first
                 // change always writes.
                 val currentVal = viewModel.salaryIncludesTax.getValue()

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.libraries.places.api.model.AutocompletePrediction
+import ro.cyvivan.app.entity.Place
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -51,26 +51,26 @@ class ExperienceObserver(
                 // A null rating shows zero stars.
                 val value = p1 as Int?
                 with(activity) {
-                    val ratingBar = getBinding().expRating as AppCompatRatingBar
+                    val ratingBar = binding.expRating as AppCompatRatingBar
                     ratingBar.rating = value?.toFloat() ?: 0f
                 }
                 return
             }
 
             1 -> {
-                val response = p1 as ApiResponse?
+                val response = p1 as ApiResponse<*>?
                 with(activity) {
                     when (response) {
                         is EmptyApiResult -> {
                         }
 
-                        is ApiMessageResult<*> -> {
+                        is ApiMessageResult -> {
                             onFormChanged()
                         }
 
                         is ApiErrorResult -> {
                             showLoading(false)
-                            getViewModel().clearExperienceFields()
+                            viewModel.clearExperienceFields()
                         }
                     }
                 }
@@ -85,7 +85,7 @@ class ExperienceObserver(
                     // the field empty.
                     val intValue = if (value == null) 0 else value.toInt()
                     val newText = value.toString()
-                    val editText = (getBinding().expSalary as TextInputEditText)
+                    val editText = (binding.expSalary as TextInputEditText)
                     if (editText.text.toString() != newText) {
                         val selection = editText.selectionEnd
                         editText.setText(if (intValue > 0) newText else "")
@@ -104,21 +104,21 @@ class ExperienceObserver(
                 val text = p1 as String
                 with(activity) {
                     try {
-                        (getBinding().expSalaryLayout as TextInputLayout).error = null
+                        (binding.expSalaryLayout as TextInputLayout).error = null
                         val value = text.toInt()
-                        val oldValue = getViewModel().salaryAmount.value
+                        val oldValue = viewModel.salaryAmount.value
                         // The value is written only when it changed, which avoids a redundant
                         // notification that would bounce back to the field.
                         if (oldValue == null || value != oldValue) {
-                            getViewModel().salaryAmount.value = value
+                            viewModel.salaryAmount.value = value
                         }
                     } catch (exc: NumberFormatException) {
                         // Empty, non-numeric or out-of-range text is stored as 0. For example, "",
                         // "12x" and "99999999999" all become 0.
-                        val oldValue = getViewModel().salaryAmount.value
+                        val oldValue = viewModel.salaryAmount.value
                         val newValue = 0
                         if (oldValue == null || newValue != oldValue) {
-                            getViewModel().salaryAmount.value = newValue
+                            viewModel.salaryAmount.value = newValue
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class ExperienceObserver(
                 // A null value leaves the box unchecked.
                 val isPresent = p1 as Boolean?
                 with(activity) {
-                    (getBinding().expOptionCheckBox as CheckBox).isChecked = isPresent == true
+                    (binding.expOptionCheckBox as CheckBox).isChecked = isPresent == true
                 }
                 return
             }
@@ -146,8 +146,8 @@ class ExperienceObserver(
             6 -> {
                 val txt = p1 as String?
                 with(activity) {
-                    (getBinding().expDescription as TextInputEditText).error = null
-                    (getBinding().expDescription as TextInputEditText).setText(txt ?: "")
+                    (binding.expDescription as TextInputEditText).error = null
+                    (binding.expDescription as TextInputEditText).setText(txt ?: "")
                 }
                 return
             }
@@ -157,9 +157,9 @@ class ExperienceObserver(
                 with(activity) {
                     // The lookup runs only when the text differs from the stored company, and off
                     // the main thread. The second argument is 0 here and 1 in the title branch.
-                    val oldValue = getViewModel().companyValue.value
+                    val oldValue = viewModel.companyValue.value
                     if (text != oldValue) {
-                        getViewModel().viewModelScope.launch(Dispatchers.IO) { getViewModel().getWorth(text, 0) }
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getWorth(text, 0) }
                     }
                 }
                 return
@@ -168,15 +168,15 @@ class ExperienceObserver(
             8 -> {
                 // The loader shows while the request is pending. On error the message is shown and
                 // the experience fields are reset.
-                val response = p1 as ApiResponse?
+                val response = p1 as ApiResponse<*>?
                 with(activity) {
                     when (response) {
                         is EmptyApiResult -> showLoading(true)
-                        is ApiMessageResult<*> -> showLoading(false)
+                        is ApiMessageResult -> showLoading(false)
                         is ApiErrorResult -> {
                             showLoading(false)
                             showApiError(response)
-                            getViewModel().clearExperienceFields()
+                            viewModel.clearExperienceFields()
                         }
                     }
                 }
@@ -184,13 +184,13 @@ class ExperienceObserver(
             }
 
             9 -> {
-                val response = p1 as ApiResponse?
+                val response = p1 as ApiResponse<*>?
                 with(activity) {
                     // The loader shows only for EmptyApiResult. Any other response, including
                     // null, hides it.
                     if (response is EmptyApiResult) showLoading(true) else showLoading(false)
                     when (response) {
-                        is ApiMessageResult<*> -> {
+                        is ApiMessageResult -> {
                             toast(getString(R.string.msg_succes))
                             finishWithSuccess()
                         }
@@ -205,15 +205,15 @@ class ExperienceObserver(
                                 // unrecognised key triggers the generic error once.
                                 orderedItems.forEach {
                                     when {
-                                        it == "company" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_employer_name).let { error -> (getBinding().expEmployerName as MaterialAutoCompleteTextView).displayError(error) }
-                                        it == "title" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_occupied_job).let { error -> (getBinding().expTitle as MaterialAutoCompleteTextView).displayError(error) }
+                                        it == "company" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_employer_name).let { error -> (binding.expEmployerName as MaterialAutoCompleteTextView).displayError(error) }
+                                        it == "title" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_occupied_job).let { error -> (binding.expTitle as MaterialAutoCompleteTextView).displayError(error) }
                                         it == "start" -> {
                                             val warning =
                                                 getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_period_wrong)
                                             // The period error is shown only when a non-blank
                                             // localized message exists.
                                             if (!warning.isNullOrBlank()) {
-                                                getBinding().expPeriodError.apply {
+                                                binding.expPeriodError.apply {
                                                     this.text = warning
                                                     visibility = View.VISIBLE
                                                 }
@@ -226,27 +226,27 @@ class ExperienceObserver(
                             } else {
                                 // The toast appears only for an error not tied to a field path, so
                                 // field errors are not shown twice.
-                                if (error?.firstErrorPath == null) {
+                                if (error?.getFirstErrorPath() == null) {
                                     val firstErrorText: String? = error?.firstErrorMessage
                                     if (!firstErrorText.isNullOrBlank()) {
                                         Toast.makeText(this, firstErrorText, Toast.LENGTH_SHORT).show()
                                     }
                                 }
 
-                                (getBinding().expTitle as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("title"))
-                                (getBinding().expEmployerName as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("company"))
-                                (getBinding().expLocation as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("location"))
-                                (getBinding().expSalaryLayout as TextInputLayout).error = error?.getErrorMessageWithPath("salary")
+                                (binding.expTitle as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("title"))
+                                (binding.expEmployerName as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("company"))
+                                (binding.expLocation as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("location"))
+                                (binding.expSalaryLayout as TextInputLayout).error = error?.getErrorMessageWithPath("salary")
                                 // The period error is only ever shown here, never hidden. A
                                 // previous message stays until the end-date branch resets it.
                                 val warning: String? = error?.getErrorMessageWithPath("start")
                                 if (!warning.isNullOrBlank()) {
-                                    getBinding().expPeriodError.apply {
+                                    binding.expPeriodError.apply {
                                         text = warning
                                         visibility = View.VISIBLE
                                     }
                                 }
-                                (getBinding().expRatingErrorLayout as ErrorHelperLayout).showErrorView(error?.getErrorMessageWithPath("rating"))
+                                (binding.expRatingErrorLayout as ErrorHelperLayout).showErrorView(error?.getErrorMessageWithPath("rating"))
                             }
                         }
                     }
@@ -255,11 +255,11 @@ class ExperienceObserver(
             }
 
             10 -> {
-                val response = p1 as ApiResponse?
+                val response = p1 as ApiResponse<*>?
                 with(activity) {
                     when (response) {
                         is EmptyApiResult -> showLoading(true)
-                        is ApiMessageResult<*> -> {
+                        is ApiMessageResult -> {
                             showLoading(false)
                             finishWithSuccess()
                         }
@@ -276,12 +276,12 @@ class ExperienceObserver(
             11 -> {
                 val title = p1 as String?
                 with(activity) {
-                    (getBinding().expTitle as MaterialAutoCompleteTextView).setText(title, false)
-                    (getBinding().expTitle as MaterialAutoCompleteTextView).setSelection(title?.length ?: 0)
+                    (binding.expTitle as MaterialAutoCompleteTextView).setText(title, false)
+                    (binding.expTitle as MaterialAutoCompleteTextView).setSelection(title?.length ?: 0)
                     // A pending validation error for this field stays visible after the text is
                     // set.
-                    if (!getViewModel().validationErrors.contains("title")) {
-                        (getBinding().expTitle as MaterialAutoCompleteTextView).clearError()
+                    if (!viewModel.validationErrors.contains("title")) {
+                        (binding.expTitle as MaterialAutoCompleteTextView).clearError()
                     }
                 }
                 return
@@ -290,32 +290,32 @@ class ExperienceObserver(
             12 -> {
                 val text = p1 as String
                 with(activity) {
-                    val oldValue = getViewModel().titleValue.value
+                    val oldValue = viewModel.titleValue.value
                     if (text != oldValue) {
-                        getViewModel().viewModelScope.launch(Dispatchers.IO) { getViewModel().getWorth(text, 1) }
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getWorth(text, 1) }
                     }
                 }
                 return
             }
 
             13 -> {
-                val response = p1 as ApiResponse?
+                val response = p1 as ApiResponse<*>?
                 with(activity) {
                     when (response) {
                         is EmptyApiResult -> {
                         }
 
-                        is ApiMessageResult<*> -> {
+                        is ApiMessageResult -> {
                             // Suggestions replace the previous list. An empty result keeps the
                             // typed text as the title with an empty occupation.
                             titleSuggestionsAdapter.clear()
                             (response.data as ArrayList<String>?)?.apply {
                                 when {
                                     this.isNotEmpty() -> titleSuggestionsAdapter.addAll(this)
-                                    else -> getViewModel().setTitleAndOccupation((getBinding().expTitle as MaterialAutoCompleteTextView).text.toString(), "")
+                                    else -> viewModel.setTitleAndOccupation((binding.expTitle as MaterialAutoCompleteTextView).text.toString(), "")
                                 }
                             }
-                            (getBinding().expTitle as MaterialAutoCompleteTextView).apply {
+                            (binding.expTitle as MaterialAutoCompleteTextView).apply {
                                 // Showing the dropdown popup needs the view to be attached to a
                                 // window.
                                 if (isAttachedToWindow) {
@@ -328,7 +328,7 @@ class ExperienceObserver(
                             }
                         }
 
-                        is ApiErrorResult -> (getBinding().expTitle as MaterialAutoCompleteTextView).apply {
+                        is ApiErrorResult -> (binding.expTitle as MaterialAutoCompleteTextView).apply {
                             // On error the suggestions popup is closed, and only while the view is
                             // attached.
                             if (isAttachedToWindow) {
@@ -344,11 +344,11 @@ class ExperienceObserver(
             14 -> {
                 val txt = p1 as String?
                 with(activity) {
-                    (getBinding().expEmployerName as MaterialAutoCompleteTextView).setText(txt, false)
-                    (getBinding().expEmployerName as MaterialAutoCompleteTextView).setSelection(txt?.length ?: 0)
+                    (binding.expEmployerName as MaterialAutoCompleteTextView).setText(txt, false)
+                    (binding.expEmployerName as MaterialAutoCompleteTextView).setSelection(txt?.length ?: 0)
                     // A pending company validation error is kept.
-                    if (!getViewModel().validationErrors.contains("company")) {
-                        (getBinding().expEmployerName as MaterialAutoCompleteTextView).clearError()
+                    if (!viewModel.validationErrors.contains("company")) {
+                        (binding.expEmployerName as MaterialAutoCompleteTextView).clearError()
                     }
                 }
                 return
@@ -358,13 +358,13 @@ class ExperienceObserver(
             15 -> {
                 // The prediction list must not be null. An empty list clears the adapter and still
                 // shows the dropdown.
-                val predictions = p1 as List<AutocompletePrediction>
+                val predictions = p1 as List<Place>
                 with(activity) {
                     placesAutoCompleteAdapter.clear()
                     if (!predictions.isEmpty()) {
                         placesAutoCompleteAdapter.addAll(predictions)
                     }
-                    (getBinding().expLocation as MaterialAutoCompleteTextView).apply {
+                    (binding.expLocation as MaterialAutoCompleteTextView).apply {
                         if (isAttachedToWindow) {
                             setAdapter(null)
                             setAdapter(placesAutoCompleteAdapter)
@@ -376,23 +376,23 @@ class ExperienceObserver(
             }
 
             16 -> {
-                val response = p1 as ApiResponse?
+                val response = p1 as ApiResponse<*>?
                 with(activity) {
                     when (response) {
                         is EmptyApiResult -> {
                         }
 
-                        is ApiMessageResult<*> -> {
+                        is ApiMessageResult -> {
                             // Suggestions replace the previous list. An empty result stores the
                             // typed text as the company name.
                             employerNameSuggestionsAdapter.clear()
                             (response.data as ArrayList<String>?)?.apply {
                                 when {
                                     this.isNotEmpty() -> employerNameSuggestionsAdapter.addAll(this)
-                                    else -> getViewModel().setCompanyName((getBinding().expEmployerName as MaterialAutoCompleteTextView).text.toString())
+                                    else -> viewModel.setCompanyName((binding.expEmployerName as MaterialAutoCompleteTextView).text.toString())
                                 }
                             }
-                            (getBinding().expEmployerName as MaterialAutoCompleteTextView).apply {
+                            (binding.expEmployerName as MaterialAutoCompleteTextView).apply {
                                 if (isAttachedToWindow) {
                                     setAdapter(null)
                                     setAdapter(employerNameSuggestionsAdapter)
@@ -401,7 +401,7 @@ class ExperienceObserver(
                             }
                         }
 
-                        is ApiErrorResult -> (getBinding().expEmployerName as MaterialAutoCompleteTextView).apply {
+                        is ApiErrorResult -> (binding.expEmployerName as MaterialAutoCompleteTextView).apply {
                             if (isAttachedToWindow) {
                                 setAdapter(null)
                                 dismissDropDown()
@@ -415,11 +415,11 @@ class ExperienceObserver(
             17 -> {
                 val currentText = p1 as String?
                 with(activity) {
-                    (getBinding().expLocation as MaterialAutoCompleteTextView).setText(currentText, false)
-                    (getBinding().expLocation as MaterialAutoCompleteTextView).setSelection(currentText?.length ?: 0)
+                    (binding.expLocation as MaterialAutoCompleteTextView).setText(currentText, false)
+                    (binding.expLocation as MaterialAutoCompleteTextView).setSelection(currentText?.length ?: 0)
                     // A pending location validation error is kept.
-                    if (!getViewModel().validationErrors.contains("location")) {
-                        (getBinding().expLocation as MaterialAutoCompleteTextView).clearError()
+                    if (!viewModel.validationErrors.contains("location")) {
+                        (binding.expLocation as MaterialAutoCompleteTextView).clearError()
                     }
                 }
                 return
@@ -443,11 +443,11 @@ class ExperienceObserver(
             19 -> {
                 val startDate = p1 as String?
                 with(activity) {
-                    (getBinding().expStartDate as SelectedOptionsBinding).apply {
+                    (binding.expStartDate as SelectedOptionsBinding).apply {
                         // Labels use the API language rather than the device locale. A null date
                         // shows the localized "select" prompt.
                         optionsView.setText(activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.cv_from))
-                        selectDatePickerView.text = startDate
+                        titleView.text = startDate
                             ?: activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.select)
                     }
                 }
@@ -458,22 +458,22 @@ class ExperienceObserver(
                 // This default branch handles the end date, so every type above 19 lands here.
                 val endDate = p1 as String?
                 with(activity) {
-                    (getBinding().expEndDate as SelectedOptionsBinding).apply {
+                    (binding.expEndDate as SelectedOptionsBinding).apply {
                         optionsView.setText(activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.cv_to))
-                        selectDatePickerView.text = endDate
+                        titleView.text = endDate
                             ?: activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.select)
 
                         // An existing experience (id above 0) with an open end date switches to
                         // current-job mode.
-                        if (getViewModel().hasOpenEndDate() && getViewModel().experienceId > 0) {
-                            (getBinding().expCurrentJobCheckBox as AppCompatCheckBox).isChecked = true
+                        if (viewModel.hasOpenEndDate() && viewModel.experienceId > 0) {
+                            (binding.expCurrentJobCheckBox as AppCompatCheckBox).isChecked = true
                             setCurrentJobMode(true)
                         }
                     }
                     // Unless a start validation error is pending, the period error is hidden but
                     // keeps its space (INVISIBLE). Its text is reset to the default message.
-                    if (!getViewModel().validationErrors.contains("start")) {
-                        getBinding().expPeriodError.apply {
+                    if (!viewModel.validationErrors.contains("start")) {
+                        binding.expPeriodError.apply {
                             text = this@with.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_period_wrong)
                             visibility = View.INVISIBLE
                         }

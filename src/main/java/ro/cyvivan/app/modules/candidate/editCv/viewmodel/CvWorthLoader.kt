@@ -41,7 +41,7 @@ class CvWorthLoader(val viewModel: EditCvViewModel3, val cvId: String, val task:
         } finally {
             // This runs after success and after a failure alike, so observers always get exactly
             // one result. The list posted is the same one handed to the callback.
-            liveData.postValue(ApiMessageResult(errors = errors))
+            liveData.postValue(ApiMessageResult(null, errors, null, null))
         }
     }
 }

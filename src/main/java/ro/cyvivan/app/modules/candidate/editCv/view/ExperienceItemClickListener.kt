@@ -31,14 +31,14 @@ class ExperienceItemClickListener(val activity: ExperienceActivity, val kind: In
             0 -> {
                 // Name and id are set together, so the job title matches the chosen suggestion.
                 val item = parent!!.getAdapter().getItem(position) as JobTitleAutocompleteResult
-                activity.getExperienceViewModel().setJobTitle(item.name, item.id)
+                activity.viewModel.setTitleAndOccupation(item.name.orEmpty(), item.id.orEmpty())
             }
             else -> {
                 // The suggestion is used through its string form.
                 val dateString = parent!!.getAdapter().getItem(position).toString()
                 // A blank suggestion is ignored.
                 if (!dateString.isBlank()) {
-                    activity.getExperienceViewModel().selectSuggestion(dateString)
+                    activity.viewModel.setCompanyName(dateString)
                 }
             }
         }

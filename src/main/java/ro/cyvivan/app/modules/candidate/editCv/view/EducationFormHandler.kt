@@ -13,6 +13,7 @@ import ro.cyvivan.app.components.extensions.getStringOnRequestedLanguage
 import ro.cyvivan.app.components.extensions.hideSoftKeyboard
 import ro.cyvivan.app.components.helpers.googlePlaces.PlacesAutocompleteHelper
 import ro.cyvivan.app.components.helpers.googlePlaces.PlacesSearchType
+import ro.cyvivan.app.entity.Place
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.entity.filterable.SpecialisationTooltip
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -20,6 +21,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.StudyEditCoroutine
 
 /**
  * Observer callbacks of [EducationActivity], selected by [caseId]:
@@ -176,9 +178,7 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
     // ── Case 4 ────────────────────────────────────────────────────────────────
     private fun handleAdmissionYearChange(year: String?) {
         with(activity) {
-            binding.admissionYearInput.setText(year)
-            // Puts the cursor at the end; a null year gives position 0.
-            binding.admissionYearInput.setSelection(year?.length ?: 0)
+            binding.fromRow.titleView.text = year
             // The institution error stays while validationErrors still holds "institution".
             if (!viewModel.validationErrors.contains("institution"))
                 binding.institutionLayout.error = null
@@ -241,9 +241,9 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
             // the level is applied from viewModel.studyLevel once they arrive.
             if (studyTypesAdapter == null) {
                 // Marks the result as loading before the request starts.
-                viewModel.studyLevelsResult.value = EmptyApiResult()
+                viewModel.studyTypeLiveData.value = EmptyApiResult()
                 viewModel.viewModelScope.launch {
-                    viewModel.loadStudyLevels()
+                    StudyEditCoroutine(viewModel, 1).run()
                 }
             } else loadStudyTypes(level)
         }
@@ -307,7 +307,7 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
             // The adapter is cleared even for an empty result, so earlier places do not linger.
             placesAutoCompleteAdapter.clear()
             if (items.isNotEmpty()) {
-                placesAutoCompleteAdapter.addAll(items)
+                placesAutoCompleteAdapter.addAll(items as List<Place>)
             }
             with(binding.placesInput) {
                 if (isAttachedToWindow) {
@@ -395,11 +395,11 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
         with(activity) {
             // The label is set on every change. For example, month 3 shows "3", and null shows the
             // localized "select".
-            binding.fromRow.label.text = getStringOnRequestedLanguage(
+            binding.fromRow.optionsView.text = getStringOnRequestedLanguage(
                 JobsApiClient.instance.language,
                 R.string.cv_from
             )
-            binding.fromRow.value.text = month?.toString()
+            binding.fromRow.titleView.text = month?.toString()
                 ?: getStringOnRequestedLanguage(
                     JobsApiClient.instance.language,
                     R.string.select
@@ -410,19 +410,19 @@ class EducationFormHandler(val activity: EducationActivity, val caseId: Int) :
     // ── else ──────────────────────────────────────────────────────────────────
     private fun handleToMonthChange(month: Int?) {
         with(activity) {
-            binding.toRow.label.text = getStringOnRequestedLanguage(
+            binding.toRow.optionsView.text = getStringOnRequestedLanguage(
                 JobsApiClient.instance.language,
                 R.string.cv_to
             )
-            binding.toRow.value.text = month?.toString()
+            binding.toRow.titleView.text = month?.toString()
                 ?: getStringOnRequestedLanguage(
                     JobsApiClient.instance.language,
                     R.string.select
                 )
-            // The checkbox follows viewModel.isChecked(). setCheckedState is called only when it
+            // The checkbox follows viewModel.hasIncompleteYears(). setCheckedState is called only when it
             // is true.
-            binding.checkbox.isChecked = viewModel.isChecked()
-            if (viewModel.isChecked()) setCheckedState(true)
+            binding.checkbox.isChecked = viewModel.hasIncompleteYears()
+            if (viewModel.hasIncompleteYears()) setCheckedState(true)
         }
     }
 }

@@ -15,8 +15,8 @@ class ExperienceDateClickListener(val activity: ExperienceActivity, val type: In
         when (type) {
             0 -> {
                 with(activity) {
-                    val endDate = DateUtil.formatStringAsDate(getViewModel().endDateValue.value, "yyyy-MM")
-                    val endView = (getBinding().expEndDate as SelectedOptionsBinding).selectDatePickerView
+                    val endDate = DateUtil.formatStringAsDate(viewModel.endDateValue.value, "yyyy-MM")
+                    val endView = (binding.expEndDate as SelectedOptionsBinding).titleView
                     showDatePicker(endDate, endView)
                 }
                 return
@@ -24,8 +24,8 @@ class ExperienceDateClickListener(val activity: ExperienceActivity, val type: In
 
             else -> {
                 with(activity) {
-                    val startDate = DateUtil.formatStringAsDate(getViewModel().startDateValue.value, "yyyy-MM")
-                    val startView = (getBinding().expStartDate as SelectedOptionsBinding).selectDatePickerView
+                    val startDate = DateUtil.formatStringAsDate(viewModel.startDateValue.value, "yyyy-MM")
+                    val startView = (binding.expStartDate as SelectedOptionsBinding).titleView
                     showDatePicker(startDate, startView)
                 }
                 return

@@ -1,0 +1,20 @@
+package com.stripe.android.shoppay
+
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.StudyFormViewModel
+import ro.cyvivan.components.network.api.ApiMessageResult
+
+/**
+ * Merged class of the minified build (not Stripe's): c(owner, kind) stands for the app's result
+ * callbacks. Only the CV part's kinds are written here:
+ * - 25: the study levels loaded for the education form (StudyEditCoroutine mode 1) become the
+ *   form's studyTypeLiveData, which fills the study level list.
+ */
+@Suppress("ClassName")
+class c(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            25 -> (owner as StudyFormViewModel).studyTypeLiveData.postValue(ApiMessageResult(null, value, null, null))
+            else -> throw IllegalStateException("kind $kind is not in the build")
+        }
+    }
+}

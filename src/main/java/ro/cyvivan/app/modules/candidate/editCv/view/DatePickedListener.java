@@ -1,0 +1,41 @@
+package ro.cyvivan.app.modules.candidate.editCv.view;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import kotlin.jvm.functions.Function1;
+
+
+/**
+ * Forwards the picked date to the callback given at construction, cast according to mode. Modes 0
+ * and 5 expect a CallbackDispatcher, 1 to 4 take any function of the date, and any other mode expects a
+ * DateSelectionCallback. A mismatched callback throws ClassCastException only when the positive
+ * button is pressed.
+ */
+public final class DatePickedListener implements MaterialPickerOnPositiveButtonClickListener {
+    public final int mode;
+    public final Function1 callback;
+
+    public DatePickedListener(Function1 function1, int i) {
+        this.mode = i;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onPositiveButtonClick(Object obj) {
+        Function1 function1 = this.callback;
+        switch (this.mode) {
+            // Modes 0 and 3 to 6 (edit CV's birth date, the apply wizard's forms, the wallet filter)
+            // wait in src/pending (same path) with their screens.
+            case 1:
+                Function1 handler = function1;
+                int i2 = EducationActivity.DEFAULT_VALUE;
+                handler.invoke(obj);
+                return;
+            case 2:
+                Function1 handler2 = function1;
+                int i3 = ExperienceActivity.DEFAULT_VALUE;
+                handler2.invoke(obj);
+                return;
+        }
+    }
+}
