@@ -48,7 +48,7 @@ public final class ApiServer {
         KeywordApi.register(this);
         // P06: applications, interviews, the AI
         ResumeApi.register(this);
-        // P08: talent search, stories
+        TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);
         JobPostApi.register(this);
