@@ -125,7 +125,7 @@ class CvFormsTest {
         open(ExperienceActivity::class.java).use { scenario ->
             scenario.onActivity { a -> tap(a.v(R.id.exp_save)) }
             scenario.onActivity { a ->
-                assertEquals("Enter the job you had.", errorOf(a.v(R.id.exp_title)))
+                assertEquals("Fill in the job title.", errorOf(a.v(R.id.exp_title)))
                 assertEquals("Enter the employer's name.", errorOf(a.v(R.id.exp_employer_name)))
             }
         }
@@ -185,7 +185,7 @@ class CvFormsTest {
                 type(a.binding.institutionInput, "High School No. 1")
                 pickYear(a, R.id.edu_start_year, 2012)
                 pickYear(a, R.id.edu_end_year, 2010)
-                assertEquals("The end date can't be before the start date.", a.binding.dateError.text.toString())
+                assertEquals("The period is not right.", a.binding.dateError.text.toString())
                 tap(a.binding.save)
                 assertEquals(View.VISIBLE, a.binding.dateError.visibility)
             }
