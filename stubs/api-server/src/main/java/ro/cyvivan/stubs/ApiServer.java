@@ -46,7 +46,8 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
-        // P06: applications, interviews, the AI
+        ApplyApi.register(this);
+        // P07: the own résumé
         ResumeApi.register(this);
         TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
@@ -57,6 +58,7 @@ public final class ApiServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
+        CvApi.register(this);
         // P10: CV actions, profiles, messages, wallet
         // P14: app shell
     }
@@ -150,6 +152,9 @@ public final class ApiServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final JsonNode body;
+        /** The body as sent, and its type (multipart uploads are read from these). */
+        final byte[] raw;
+        final String contentType;
         final Store store;
         final String token;
         Store.User user;
@@ -158,8 +163,9 @@ public final class ApiServer {
         Req(HttpExchange ex, Store store) throws IOException {
             this.store = store;
             parseForm(ex.getRequestURI().getRawQuery(), query);
-            byte[] raw = ex.getRequestBody().readAllBytes();
+            raw = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            contentType = type;
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 Map<String, List<String>> form = new LinkedHashMap<>();
                 parseForm(new String(raw, StandardCharsets.UTF_8), form);

@@ -19,10 +19,13 @@ object DateUtil {
     @JvmStatic
     fun getCurrentDate(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
 
-    /** A date the CV forms keep as text (e.g. "yyyy-MM"); a missing or unreadable one is now. */
+    /** A date the app wrote in [pattern] (e.g. "yyyy-MM"); none or an unreadable one is now. */
     @JvmStatic
-    fun formatStringAsDate(value: String?, pattern: String): Date =
-        value?.let { runCatching { SimpleDateFormat(pattern, Locale.US).parse(it) }.getOrNull() } ?: Date()
+    fun formatStringAsDate(value: String?, pattern: String): Date = try {
+        SimpleDateFormat(pattern, Locale.getDefault()).parse(value.orEmpty()) ?: Date()
+    } catch (e: ParseException) {
+        Date()
+    }
 
     private const val CV_DATE = "yyyy-MM-dd"
 

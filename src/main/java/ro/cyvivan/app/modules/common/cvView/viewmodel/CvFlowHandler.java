@@ -1,0 +1,78 @@
+package ro.cyvivan.app.modules.common.cvView.viewmodel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+import ro.cyvivan.components.network.api.ApiErrorResult;
+import ro.cyvivan.components.network.api.ApiMessageResult;
+import ro.cyvivan.components.network.api.ApiResponse;
+
+/**
+ * Turns an ApiResponse into the view model's items or text state. Which result is built depends on
+ * config.isSuccessful().
+ */
+public final class CvFlowHandler implements Function1 {
+    public final int kind;
+    public final Response config;
+    public final CvViewViewModel viewModel;
+
+    public CvFlowHandler(Response apiResponse, CvViewViewModel cvViewViewModel, int i) {
+        this.kind = i;
+        this.config = apiResponse;
+        this.viewModel = cvViewViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                MutableStateFlow mutableStateFlow = this.viewModel.itemsState;
+                ApiResponse apiResponse = (ApiResponse) obj;
+                Response apiResponse2 = this.config;
+                if (apiResponse2.isSuccessful()) {
+                    // Here data must be an ArrayList or null. Any other type makes the cast throw.
+                    Collection items = (ArrayList) apiResponse.data;
+                    // hasItems is true only for a non-null, non-empty list. It is set before
+                    // itemsState, so collectors already see the new flag. On the error branch it
+                    // keeps its old value.
+                    this.viewModel.hasItems.setValue(Boolean.valueOf(items != null ? !items.isEmpty() : false));
+                    // Null data is published as an empty list, so collectors never receive null
+                    // items.
+                    mutableStateFlow.setValue(new ApiMessageResult(null, apiResponse.data == null ? new ArrayList() : (ArrayList) apiResponse.data, null, null, 13));
+                } else {
+                    // Errors carry config.code() together with the response's own error.
+                    mutableStateFlow.setValue(new ApiErrorResult(apiResponse2.code(), apiResponse.error, null, null, 12));
+                }
+                return Unit.INSTANCE;
+            default:
+                MutableStateFlow mutableStateFlow2 = this.viewModel.textState;
+                ApiResponse apiResponse3 = (ApiResponse) obj;
+                Response apiResponse4 = this.config;
+                if (apiResponse4.isSuccessful()) {
+                    ResponseBody responseBody = (ResponseBody) apiResponse3.data;
+                    // A missing response body becomes an empty string before it is trimmed. This
+                    // keeps null out of textState.
+                    String body;
+                    try {
+                        body = responseBody != null ? responseBody.string() : null;
+                    } catch (java.io.IOException e) {
+                        body = null;
+                    }
+                    mutableStateFlow2.setValue(new ApiMessageResult(null, StringsKt.trim((CharSequence) (body == null ? "" : body)).toString(), null, null, 13));
+                } else {
+                    mutableStateFlow2.setValue(new ApiErrorResult(apiResponse4.code(), apiResponse3.error, null, null, 12));
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}
