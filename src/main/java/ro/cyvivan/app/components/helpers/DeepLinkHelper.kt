@@ -1,5 +1,6 @@
 package ro.cyvivan.app.components.helpers
 
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -37,7 +38,6 @@ object DeepLinkHelper {
     private const val STORIES = "ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"
     private const val CV_WORTH = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity"
     private const val CV_WORTH_STATS = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity"
-    private const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
 
     private const val PATTERN_JOB_URL_SLUG = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(loc-de-munca|job|allas)/([a-z\\-0-9]*)(\\?referral_code\\=)?([a-z\\-0-9]*)?.*"
     private const val PATTERN_JOB_SEARCH_URL = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(locuri-de-munca|jobs|allasok)(\\/)?([a-z0-9\\-\\,\\/\\+]*).*"
@@ -388,7 +388,7 @@ object DeepLinkHelper {
                         failure()
                         return true
                     }
-                    redirectTo(activity, Class.forName(EDIT_CV))
+                    redirectTo(activity, EditCvActivity::class.java)
                     return true
                 }
 

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.components.service
 
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -176,7 +177,7 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
         VIDEO_CV_TRANSCODED, UNFINISHED_EXPERIENCE, TALENT_ONBOARDING_24H,
         TALENT_ONBOARDING_72H, TALENT_ONBOARDING_96H, TALENT_ONBOARDING_1M, TALENT_ONBOARDING_2M
           -> {
-          activity = Class.forName(EDIT_CV)
+          activity = EditCvActivity::class.java
           Intent(this, activity).apply {
             putExtra("unique_id", uniqueId)
             putExtra("timestamp", timestamp)
@@ -317,7 +318,6 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
     private const val TAG: String = "CyviVanFirebaseMessagingService"
 
     // Screens of parts not in the build yet, started by name until they compile.
-    private const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
     private const val TALENT_LIST = "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity"
   }
 }

@@ -46,9 +46,9 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
-        ApplyApi.register(this);
-        // P07: the own résumé
+        // P07: the own résumé, before the apply wizard's résumé parts, whose store it shares (ResumeApi)
         ResumeApi.register(this);
+        ApplyApi.register(this);
         TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend, which can't be had: the candidate's own résumé on the stand-in
-// server (P07) - the account's phone number with its verification code; work experiences and
-// studies; the suggestions of their forms (job titles, employers, specialisations).
+// server (P07) - the account's phone number with its verification code; the personal data, work
+// experiences and studies, skills, spoken languages, driving licence, job preferences, picture,
+// attachments, imported CV file and video CV; the own CV as the app shows it, with its
+// completion; the suggestions of the forms (job titles, employers, specialisations, skills).
 package ro.cyvivan.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -12,12 +14,19 @@ import ro.cyvivan.stubs.Resumes.Experience;
 import ro.cyvivan.stubs.Resumes.Study;
 import ro.cyvivan.stubs.Store.User;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.Period;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static ro.cyvivan.stubs.Store.map;
@@ -32,6 +41,23 @@ final class ResumeApi {
 
     static Resumes data(Store store) { return store.part(Resumes.class, Resumes::new); }
 
+    /** The résumé parts the apply wizard shares (gender, birth date, location, languages, CV file). */
+    static ApplyApi.Resume shared(Store store, User u) { return ApplyApi.data(store).of(u); }
+
+    /** Keeps the wizard's copy of the experiences and studies (id, fields) as ours are. */
+    private static void mirror(Store store, User u) {
+        Resumes.Resume res = data(store).of(u);
+        ApplyApi.Resume cv = shared(store, u);
+        cv.experiences.clear();
+        res.experiences.forEach((id, e) -> cv.experiences.add(map("id", id, "title", e.title, "company", e.company,
+                "start", e.start, "end", e.end, "rating", e.rating)));
+        if (!res.experiences.isEmpty()) cv.noExperience = false;
+        cv.studies.clear();
+        res.studies.forEach((id, st) -> cv.studies.add(map("id", id, "institution", st.institution, "studyLevel", st.studyLevel,
+                "specialization", st.specialization, "location", st.location, "admissionYear", st.admissionYear,
+                "graduationYear", st.graduationYear, "description", st.description)));
+    }
+
     static void register(ApiServer s) {
         s.on("GET", "v2/user/phone-number", r -> map("number", r.user().phone));
         s.on("POST", "v1/user-phone/info", r -> {
@@ -41,39 +67,51 @@ final class ResumeApi {
         });
         s.on("POST", "v1/user-phone/verify", ResumeApi::verifyPhone);
         s.on("POST", "v1/user-phone/confirm", ResumeApi::confirmPhone);
+        registerResume(s);
         s.on("POST", "v1/resume/work-experience", r -> {
             Experience e = experience(r, new Experience());
             int id = r.store.newId();
             data(r.store).of(r.user).experiences.put(id, e);
+            changed(r);
             return Reply.json(201, map("id", id));
         });
         s.on("GET", "v1/resume/work-experience/{id}", r -> experienceWrite(experienceOf(r)));
         s.on("PUT", "v1/resume/work-experience/{id}", r -> {
             experience(r, experienceOf(r));
+            changed(r);
             return map("id", Integer.parseInt(r.param("id")));
         });
         s.on("DELETE", "v1/resume/work-experience/{id}", r -> {
             data(r.store).of(r.user).experiences.remove(experienceKey(r));
-            return null;
+            return changed(r);
         });
         s.on("POST", "v1/resume/study", r -> {
             Study st = study(r, new Study());
-            data(r.store).of(r.user).studies.put(r.store.newId(), st);
-            return Reply.json(201, null);
+            int id = r.store.newId();
+            data(r.store).of(r.user).studies.put(id, st);
+            changed(r);
+            return Reply.json(201, map("id", id));
         });
         s.on("GET", "v1/resume/study/{id}", r -> studyWrite(studyOf(r)));
         s.on("PUT", "v1/resume/study/{id}", r -> {
             study(r, studyOf(r));
-            return null;
+            return changed(r);
         });
         s.on("DELETE", "v1/resume/study/{id}", r -> {
             data(r.store).of(r.user).studies.remove(studyKey(r));
-            return null;
+            return changed(r);
         });
         s.on("GET", "v1/resume/study/specialization/autocomplete", r -> {
             String q = lower(r.q("q"));
             List<Object> out = new ArrayList<>();
-            Store.FACULTIES.forEach((id, name) -> { if (!q.isEmpty() && lower(name).contains(q)) out.add(map("id", id, "text", name)); });
+            Set<String> names = new LinkedHashSet<>();
+            Store.FACULTIES.forEach((id, name) -> { if (!q.isEmpty() && lower(name).contains(q) && names.add(name)) out.add(map("id", id, "text", name, "name", name)); });
+            // The specialisations of the seeded candidates too (the company's education filter).
+            for (TalentApi.Talent t : TalentApi.data(r).all(r.store)) {
+                if (!t.specialization.isEmpty() && lower(t.specialization).contains(q) && names.add(t.specialization)) {
+                    out.add(map("id", "", "text", t.specialization, "name", t.specialization));
+                }
+            }
             return out;
         });
         s.on("GET", "v1/resume/study/specialization/{id}", r -> {
@@ -105,6 +143,303 @@ final class ResumeApi {
         });
     }
 
+    static void registerResume(ApiServer s) {
+        s.on("GET", "v1/resume/personal-data", r -> personalData(r.user(), data(r.store).of(r.user), shared(r.store, r.user)));
+        s.on("POST", "v1/resume/personal-data", ResumeApi::savePersonalData);
+        s.on("GET", "v1/own-resume-detail", r -> ownResume(r.store, r.user()));
+        s.on("GET", "v1/skill-autocomplete", r -> {
+            String q = lower(r.q("q"));
+            List<Object> out = new ArrayList<>();
+            for (String skill : SKILLS) if (!q.isEmpty() && lower(skill).contains(q)) out.add(map("id", Store.slugify(skill), "preferredLabel", skill));
+            return out;
+        });
+        s.on("GET", "v1/resume/skill/list", r -> skillList(data(r.store).of(r.user())));
+        s.on("POST", "v1/resume/skill/add/{id}", r -> {
+            // A known skill by its id, or a skill the candidate names.
+            String id = r.param("id").trim();
+            String label = SKILLS.stream().filter(k -> Store.slugify(k).equals(id) || k.equalsIgnoreCase(id)).findFirst().orElse(id);
+            new Form().check(!label.isBlank(), "skill", "Name the skill.").done();
+            Resumes.Resume res = data(r.store).of(r.user());
+            new Form().check(res.skills.size() < MAX_SKILLS, "skill", "You can add at most " + MAX_SKILLS + " skills.").done();
+            res.skills.put(Store.slugify(label), label);
+            return changed(r);
+        });
+        s.on("DELETE", "v1/resume/skill/remove/{id}", r -> {
+            Resumes.Resume res = data(r.store).of(r.user());
+            if (res.skills.remove(r.param("id")) == null) throw new ApiException(404, "Skill not found.");
+            return changed(r);
+        });
+        s.on("POST", "v1/resume/spoken-language", r -> {
+            String language = r.str("shortName"), level = r.str("level");
+            new Form().check(language != null && Store.LANGUAGES.containsKey(language), "shortName", "Choose a language from the list.")
+                    .check(level != null && Store.LANGUAGE_LEVELS.containsKey(level), "level", "Choose the level.").done();
+            boolean added = shared(r.store, r.user()).languages.put(language, level) == null;
+            changed(r);
+            return added ? Reply.json(201, null) : null;
+        });
+        s.on("DELETE", "v1/resume/spoken-language/{code}", r -> {
+            if (shared(r.store, r.user()).languages.remove(r.param("code")) == null) throw new ApiException(404, "This language is not in your CV.");
+            return changed(r);
+        });
+        s.on("POST", "v1/resume/driving-skills", r -> {
+            data(r.store).of(r.user()).drivingLicence = r.body.path("licenceCatB").asBoolean(false);
+            return changed(r);
+        });
+        s.on("GET", "v1/resume/preferences", r -> preferences(data(r.store).of(r.user())));
+        s.on("POST", "v1/resume/preferences", ResumeApi::savePreferences);
+        s.on("POST", "v1/resume/picture/upload", r -> upload(r, IMAGE));
+        s.on("POST", "v1/resume/picture", r -> {
+            data(r.store).of(r.user()).picture = uploaded(r);
+            return changed(r);
+        });
+        s.on("POST", "v1/resume/upload/save-for-parse", r -> upload(r, DOCUMENT));
+        s.on("POST", "v1/resume/upload/upload-new", r -> {
+            data(r.store).of(r.user()).importedCv = uploaded(r);
+            return changed(r);
+        });
+        s.on("POST", "v1/resume/attachment/upload", r -> {
+            Resumes.Resume res = data(r.store).of(r.user());
+            new Form().check(res.attachments.size() < MAX_ATTACHMENTS, "file", "You can attach at most " + MAX_ATTACHMENTS + " files.").done();
+            res.attachments.put(String.valueOf(r.store.newId()), fileName(r, DOCUMENT));
+            return changed(r);
+        });
+        s.on("DELETE", "v1/resume/attachment/remove/{id}", r -> {
+            if (data(r.store).of(r.user()).attachments.remove(r.param("id")) == null) throw new ApiException(404, "Attachment not found.");
+            return changed(r);
+        });
+        s.on("GET", "v1/resume/video", r -> {
+            Resumes.Resume res = data(r.store).of(r.user());
+            if (res.video == null) throw new ApiException(404, "There is no video CV.");
+            return map("name", res.video, "status", 1);
+        });
+    }
+
+    private static final List<String> SKILLS = List.of("Java", "Kotlin", "Android", "SQL", "Project management", "Sales",
+            "Negotiation", "Accounting", "Excel", "Customer service", "Driving", "Nursing", "English", "Teamwork");
+    private static final int MAX_SKILLS = 30, MAX_ATTACHMENTS = 10;
+    private static final Pattern IMAGE = Pattern.compile("(?i).+\\.(jpe?g|png|gif|webp)");
+    private static final Pattern DOCUMENT = Pattern.compile("(?i).+\\.(pdf|docx?|odt|rtf|txt|jpe?g|png)");
+    private static final Pattern FILE = Pattern.compile("name=\"(\\w+)\"; filename=\"([^\"]+)\"");
+
+    /** The name of the file a multipart request carries, if it is of the kind asked for (400 otherwise). */
+    private static String fileName(Req r, Pattern kind) {
+        r.user();
+        Matcher m = FILE.matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
+        String name = r.contentType.startsWith("multipart/") && m.find() ? m.group(2) : "";
+        new Form().check(kind.matcher(name).matches(), "file", "This file type is not accepted.").done();
+        return name;
+    }
+
+    /** A file kept until the request that uses it names it (FileUploadWrite: id, name). */
+    private static Object upload(Req r, Pattern kind) {
+        String name = fileName(r, kind), id = Store.randomToken().substring(0, 12);
+        data(r.store).uploads.put(id, name);
+        return map("id", id, "name", name);
+    }
+
+    /** The file an earlier upload kept, named by the body's id. */
+    private static String uploaded(Req r) {
+        r.user();
+        String name = data(r.store).uploads.remove(String.valueOf(r.str("id")));
+        if (name == null) throw new ApiException(400, "Upload the file first.");
+        return name;
+    }
+
+    /** After a change: the wizard's copy and what companies see of the CV are kept up to date too. */
+    private static Object changed(Req r) {
+        mirror(r.store, r.user());
+        publish(r.store, r.user());
+        return null;
+    }
+
+    private static Object personalData(User u, Resumes.Resume res, ApplyApi.Resume cv) {
+        List<Object> links = new ArrayList<>();
+        res.links.forEach((id, url) -> links.add(map("id", id, "url", url)));
+        return map("gender", cv.gender, "firstName", u.firstName, "lastName", u.lastName, "birthDate", cv.birthDate,
+                "resumeLocation", cv.location, "email", u.email, "socialLinks", links, "privacyLevel", res.privacyLevel,
+                "details", res.details);
+    }
+
+    /**
+     * The personal data form: names, a birth date of someone 16 or older, a location; an email and
+     * a gender when they are sent (the apply wizard sends neither).
+     */
+    private static Object savePersonalData(Req r) {
+        User u = r.user();
+        String first = trim(r.str("firstName")), last = trim(r.str("lastName")), email = trim(r.str("email"));
+        String gender = r.str("gender"), birth = r.str("birthDate"), location = trim(r.str("resumeLocation"));
+        LocalDate born = date(birth);
+        int privacy = r.body.path("privacyLevel").asInt(0);
+        User other = email.isEmpty() ? null : r.store.userByEmail(email);
+        new Form().check(!first.isEmpty(), "firstName", "This value should not be blank.")
+                .check(!last.isEmpty(), "lastName", "This value should not be blank.")
+                .check(email.isEmpty() || email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "email", "This value is not a valid email address.")
+                .check(other == null || other == u, "email", "An account with this email already exists.")
+                .check(born != null && Period.between(born, LocalDate.now()).getYears() >= 16, "birthDate", "You must be at least 16 years old.")
+                .check(gender == null || gender.isEmpty() || "M".equals(gender) || "F".equals(gender), "gender", "Choose your gender.")
+                .check(!location.isEmpty(), "resumeLocation", "Enter the city you live in.")
+                .check(privacy == 0 || Store.PRIVACY_LEVELS.containsKey(String.valueOf(privacy)), "privacyLevel", "Choose who sees your CV.")
+                .done();
+        Resumes.Resume res = data(r.store).of(u);
+        ApplyApi.Resume cv = shared(r.store, u);
+        u.firstName = first;
+        u.lastName = last;
+        if (!email.isEmpty()) u.email = email;
+        cv.gender = gender == null || gender.isEmpty() ? cv.gender : gender;
+        cv.birthDate = birth;
+        cv.location = location;
+        if (r.body.has("details")) res.details = r.str("details");
+        if (privacy != 0) res.privacyLevel = privacy;
+        if (r.body.has("socialLinks")) res.links.clear();
+        r.body.path("socialLinks").forEach(l -> {
+            String url = l.path("url").asText("").trim();
+            if (!url.isEmpty()) res.links.put(l.path("id").asText(""), url);
+        });
+        return changed(r);
+    }
+
+    private static String trim(String s) { return s == null ? "" : s.trim(); }
+
+    /** A birth date as the app sends it (an ISO date-time with an offset, or a date). */
+    private static LocalDate date(String s) {
+        if (s == null) return null;
+        try {
+            return OffsetDateTime.parse(s).toLocalDate();
+        } catch (DateTimeParseException e) {
+            try { return LocalDate.parse(s.length() >= 10 ? s.substring(0, 10) : s); } catch (DateTimeParseException e2) { return null; }
+        }
+    }
+
+    private static Object skillList(Resumes.Resume res) {
+        List<Object> out = new ArrayList<>();
+        res.skills.forEach((id, label) -> out.add(map("id", id, "preferredLabel", label)));
+        return out;
+    }
+
+    private static final List<String> PREFERENCES = List.of("withRemote", "onCompanyPremises", "travel", "relocation",
+            "fullTime", "partTime", "recruitmentProjects");
+    private static final List<String> CURRENCIES = List.of("RON", "EUR", "USD");
+
+    private static Object preferences(Resumes.Resume res) {
+        Map<String, Object> out = new java.util.LinkedHashMap<>();
+        PREFERENCES.forEach(k -> out.put(k, res.preferences.getOrDefault(k, false)));
+        out.put("salary", res.salary == null ? null : map("amount", res.salary, "currency", res.salaryCurrency, "confidential", res.salaryConfidential));
+        return out;
+    }
+
+    /** The job preferences: the seven flags and an expected salary (a positive amount in a known currency). */
+    private static Object savePreferences(Req r) {
+        Resumes.Resume res = data(r.store).of(r.user());
+        JsonNode salary = r.body.path("salary");
+        int amount = salary.path("amount").asInt(0);
+        String currency = salary.path("currency").asText("RON");
+        new Form().check(amount >= 0 && amount <= 1_000_000, "salary.amount", "This value is not a valid salary.")
+                .check(amount == 0 || CURRENCIES.contains(currency), "salary.currency", "Choose the currency.").done();
+        PREFERENCES.forEach(k -> res.preferences.put(k, r.body.path(k).asBoolean(false)));
+        res.salary = amount > 0 ? amount : null;
+        res.salaryCurrency = amount > 0 ? currency : null;
+        res.salaryConfidential = salary.path("confidential").asBoolean(false);
+        return changed(r);
+    }
+
+    private static final Map<String, String> PREFERENCE_LABELS = Map.of("withRemote", "Remote work", "onCompanyPremises",
+            "At the company's office", "travel", "Abroad", "relocation", "Field trips", "fullTime", "Full time",
+            "partTime", "Part time", "recruitmentProjects", "Paid by the hour");
+
+    /**
+     * The CV's completion: the share of its eight parts that are filled (photo, personal data,
+     * experience, studies, skills, languages, preferences, video CV).
+     */
+    static int completion(User u, Resumes.Resume res, ApplyApi.Resume cv) {
+        boolean[] parts = {res.picture != null, cv.birthDate != null && cv.location != null && u.phone != null,
+                !res.experiences.isEmpty(), !res.studies.isEmpty(), !res.skills.isEmpty(), !cv.languages.isEmpty(),
+                res.preferences.containsValue(true) || res.salary != null, res.video != null};
+        int filled = 0;
+        for (boolean part : parts) if (part) filled++;
+        return Math.round(filled * 100f / parts.length);
+    }
+
+    /** The own CV (ResumeData), as the CV editor shows it. */
+    static Map<String, Object> ownResume(Store store, User u) {
+        Resumes.Resume res = data(store).of(u);
+        ApplyApi.Resume cv = shared(store, u);
+        Map<String, Object> out = publicResume(u, res, cv);
+        List<Object> attachments = new ArrayList<>();
+        res.attachments.forEach((id, name) -> attachments.add(map("id", id, "originalName", name, "imageUrl", null,
+                "downloadLink", null, "mimeType", null)));
+        List<Object> links = new ArrayList<>();
+        res.links.forEach((id, url) -> links.add(map("id", id, "url", url)));
+        out.put("id", u.id);
+        out.put("slug", u.slug());
+        out.put("privateInformation", map("name", u.fullName(), "phone", u.phone, "email", u.email,
+                "videoUrl", res.video == null ? null : "video-cv/" + u.slug() + "/" + res.video, "attachments", attachments,
+                "personalLinks", links, "interviewVideos", List.of(), "jobInterviewVideos", List.of(), "interviewVideoStatus", "missing"));
+        out.put("imgUrl", res.picture == null ? null : "picture/" + u.slug() + "/" + res.picture);
+        out.put("cvCompletion", completion(u, res, cv));
+        out.put("privacyLevel", res.privacyLevel);
+        out.put("hasResume", res.importedCv != null || cv.cvFile != null || !res.experiences.isEmpty() || !res.studies.isEmpty());
+        return out;
+    }
+
+    /** What any reader of the CV may see: no contact data. */
+    static Map<String, Object> publicResume(User u, Resumes.Resume res, ApplyApi.Resume cv) {
+        Map<String, Object> out = new java.util.LinkedHashMap<>();
+        List<Object> experiences = new ArrayList<>();
+        int months = 0;
+        for (Map.Entry<Integer, Resumes.Experience> en : res.experiences.entrySet()) {
+            Resumes.Experience e = en.getValue();
+            months += months(e.start, e.end);
+            experiences.add(map("id", en.getKey(), "title", e.title, "company", e.company, "start", e.start, "end", e.end,
+                    "period", e.start + " -> " + (e.end == null ? "present" : e.end), "description", e.description,
+                    "location", e.location, "salary", e.salary == null || Boolean.TRUE.equals(e.confidential) ? null : e.salary + " " + e.currency));
+        }
+        List<Object> studies = new ArrayList<>();
+        res.studies.forEach((id, st) -> studies.add(map("id", id, "institution", st.institution,
+                "specialization", st.specialization == null ? null : Store.FACULTIES.get(st.specialization),
+                "studyLevel", Store.STUDY_LEVELS.get(st.studyLevel), "admissionYear", st.admissionYear == null ? null : String.valueOf(st.admissionYear),
+                "graduationYear", st.graduationYear == null ? null : String.valueOf(st.graduationYear),
+                "duration", st.admissionYear == null || st.graduationYear == null ? null : (st.graduationYear - st.admissionYear) + " years",
+                "description", st.description, "location", st.location)));
+        List<Object> languages = new ArrayList<>();
+        cv.languages.forEach((code, level) -> languages.add(map("name", Store.LANGUAGES.get(code), "shortName", code,
+                "level", Store.LANGUAGE_LEVELS.get(level))));
+        List<Object> preferences = new ArrayList<>();
+        res.preferences.forEach((k, on) -> {
+            if (on) preferences.add(map("preferenceType", k.equals("withRemote") || k.equals("onCompanyPremises")
+                    || k.equals("travel") || k.equals("relocation") ? "location" : "timeAndPay", "value", PREFERENCE_LABELS.get(k)));
+        });
+        LocalDate born = date(cv.birthDate);
+        out.put("location", cv.location);
+        out.put("age", born == null ? null : String.valueOf(Period.between(born, LocalDate.now()).getYears()));
+        out.put("gender", cv.gender);
+        out.put("shortDescription", res.details);
+        out.put("experiences", experiences);
+        out.put("experienceSummary", map("duration", experiences.isEmpty() ? null : (months / 12) + " years " + (months % 12) + " months"));
+        out.put("studies", studies);
+        out.put("skills", new ArrayList<>(res.skills.values()));
+        out.put("spokenLanguages", languages);
+        out.put("licenceCatB", Boolean.TRUE.equals(res.drivingLicence));
+        out.put("preferences", preferences);
+        out.put("expectedSalary", res.salary == null || Boolean.TRUE.equals(res.salaryConfidential) ? 0 : res.salary);
+        out.put("salaryCurrency", res.salaryCurrency);
+        return out;
+    }
+
+    /** Months between two "yyyy-MM" months (the end included; none is now). */
+    private static int months(String start, String end) {
+        try {
+            LocalDate from = LocalDate.parse(start + "-01"), to = end == null ? LocalDate.now() : LocalDate.parse(end + "-01");
+            return Math.max(0, (int) Period.between(from, to).toTotalMonths() + 1);
+        } catch (DateTimeParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** Companies read the candidate's CV with these fields (CvApi). */
+    static void publish(Store store, User u) {
+        CvApi.data(store).resumes.put(u.id, publicResume(u, data(store).of(u), shared(store, u)));
+    }
+
     private static String lower(String s) { return s == null ? "" : s.trim().toLowerCase(Locale.ROOT); }
 
     private static int experienceKey(Req r) {
@@ -131,7 +466,7 @@ final class ResumeApi {
         Integer rating = r.body.hasNonNull("rating") ? r.body.get("rating").asInt() : null;
         new Form().check(title != null && !title.isBlank(), "title", "This value should not be blank.")
                 .check(company != null && !company.isBlank(), "company", "This value should not be blank.")
-                .check(start != null && MONTH.matcher(start).matches(), "start", "Choose when you started.")
+                .check(start == null || MONTH.matcher(start).matches(), "start", "This value is not a valid date.")
                 .check(end == null || MONTH.matcher(end).matches(), "end", "This value is not a valid date.")
                 .check(start == null || end == null || end.compareTo(start) >= 0, "start", "The end date can't be before the start date.")
                 .check(rating == null || (rating >= 0 && rating <= 5), "rating", "Rate from 1 to 5 stars.")
@@ -165,7 +500,7 @@ final class ResumeApi {
         Integer to = r.body.hasNonNull("graduationYear") ? r.body.get("graduationYear").asInt() : null;
         new Form().check(institution != null && !institution.isBlank(), "institution", "This value should not be blank.")
                 .check(level != null && Store.STUDY_LEVELS.containsKey(level), "studyLevel", "Choose the study level.")
-                .check(from == null || to == null || from <= to, "admissionYear", "The graduation year can't be before the admission year.")
+                .check(from == null || to == null || from <= to, "graduationYear", "The graduation year can't be before the admission year.")
                 .check(specialization == null || specialization.isEmpty() || Store.FACULTIES.containsKey(specialization),
                         "specialization", "Choose a specialization from the list.")
                 .done();

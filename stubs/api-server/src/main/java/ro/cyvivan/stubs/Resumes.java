@@ -13,11 +13,36 @@ public final class Resumes {
     /** Each candidate's résumé, by user id. */
     public final Map<Integer, Resume> byUser = new LinkedHashMap<>();
 
+    /** Files sent before they are used (id -> name): a picture or a CV to import. */
+    final Map<String, String> uploads = new LinkedHashMap<>();
+
     public Resume of(Store.User u) { return byUser.computeIfAbsent(u.id, k -> new Resume()); }
 
+    /**
+     * The parts the apply wizard writes too (gender, birth date, location, spoken languages, the
+     * CV file) live in its résumé (ApplyApi.Resume); the work experiences and studies are mirrored
+     * there (ResumeApi) so that its steps see them.
+     */
     public static final class Resume {
+        // personal data (the name, email and phone are the account's)
+        public String details;
+        public int privacyLevel = 1;
+        public final Map<String, String> links = new LinkedHashMap<>();
         public final Map<Integer, Experience> experiences = new LinkedHashMap<>();
         public final Map<Integer, Study> studies = new LinkedHashMap<>();
+        /** Skill id -> label. */
+        public final Map<String, String> skills = new LinkedHashMap<>();
+        public Boolean drivingLicence;
+        /** The job preferences (PreferencesWrite's flags), and the expected monthly salary. */
+        public final Map<String, Boolean> preferences = new LinkedHashMap<>();
+        public Integer salary;
+        public String salaryCurrency;
+        public Boolean salaryConfidential;
+        /** The file names of the picture, the imported CV and the attachments (id -> name). */
+        public String picture, importedCv;
+        public final Map<String, String> attachments = new LinkedHashMap<>();
+        /** The video CV's file name, or null. */
+        public String video;
     }
 
     /** A work experience as the app writes it (ExperienceWrite); dates are "yyyy-MM". */

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.components.compose.navigation
 
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import android.app.Activity
 import kotlin.reflect.KClass
 import ro.cyvivan.androidapp.R
@@ -71,7 +72,7 @@ object AppNavigationItems {
             id = R.id.nav_profile,
             icon = R.drawable.menu_24dp,
             titleResId = R.string.account_profile_title,
-            activityClass = screen("ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity")
+            activityClass = EditCvActivity::class
         )
     )
 

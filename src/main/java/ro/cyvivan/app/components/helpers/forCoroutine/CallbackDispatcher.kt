@@ -1,5 +1,14 @@
 package ro.cyvivan.app.components.helpers.forCoroutine
 
+import ro.cyvivan.app.modules.candidate.editCv.adapter.EducationAdapter
+import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.EducationViewHolder
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.entity.company.CvViewEducation
+import android.view.View
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.extensions.getStringOnRequestedLanguage
+import ro.cyvivan.components.network.api.JobsApiClient
 import java.util.Calendar
 import retrofit2.Response
 import ro.cyvivan.app.entity.candidate.Level
@@ -19,7 +28,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and
- * [argument]. Only the apply wizard's cases (17-20, 23) are written here; the whole first-commit file waits in
+ * [argument]. Only the CV editor's cases (11, 13, 15) and the apply wizard's cases (17-20, 23) are written here; the whole first-commit file waits in
  * src/pending/java (same path) with the cases of screens not built yet.
  */
 class CallbackDispatcher(
@@ -30,6 +39,37 @@ class CallbackDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseId) {
+        11 -> {
+            val holder = target as EducationViewHolder
+            val education = argument as CvViewEducation
+            (holder.bindingAdapter as EducationAdapter).onAction?.invoke(education, 0)
+            Unit
+        }
+        13 -> {
+            val calendar = target as Calendar
+            val activity = argument as EditCvActivity
+            // The value is epoch milliseconds. The captured Calendar is mutated, and its Date is
+            // posted to be delivered later on the main thread.
+            calendar.timeInMillis = value as Long
+            activity.formViewModel.birthDate.postValue(calendar.time)
+            val errorView = activity.binding.personalInfo.birthDateError
+            errorView.text = activity.getStringOnRequestedLanguage(
+                JobsApiClient.instance.language,
+                R.string.msg_error_birthday_requested
+            )
+            errorView.visibility = View.INVISIBLE
+            Unit
+        }
+        15 -> {
+            val viewModel = target as EditCvViewModel4
+            val languages = argument as List<GeneralData>
+            // For example, 3 languages and 4 levels post 12 entries. If either list is empty, an
+            // empty list is posted. A null name becomes "" and a null level id becomes 0.
+            val levels = value as List<GeneralData>
+            // One entry for every language and level combination
+            viewModel.spokenLanguages.postValue(ArrayList(languages.flatMap { language -> levels.map { level -> SpokenLanguage(language.id, language.name ?: "", "", Level(level.id?.toInt() ?: 0, level.name ?: "")) } }))
+            Unit
+        }
         17 -> {
             val calendar = target as Calendar
             val activity = argument as JobApplyPersonalDataActivity

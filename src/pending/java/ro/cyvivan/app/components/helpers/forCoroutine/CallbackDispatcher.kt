@@ -112,6 +112,7 @@ class CallbackDispatcher(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseId) {
+        // Cases 11, 13 and 15 (the CV editor's) are in src/main/java (same path).
         // Cases 0 to 3 pass the captured callback together with the loaded list to a static
         // handler on the helper.
         0 -> SearchableBenefitListHelper.onDataLoaded(target as SearchableBenefitListHelper, argument as Function1<Any?, Unit>, value as List<SearchableItem>)
@@ -204,12 +205,6 @@ class CallbackDispatcher(
             }
             Unit
         }
-        11 -> {
-            val holder = target as EducationViewHolder
-            val education = argument as CvViewEducation
-            (holder.bindingAdapter as EducationListAdapter).onAction?.invoke(education, 0)
-            Unit
-        }
         12 -> {
             val input = target as MaterialAutoCompleteTextView
             val activity = argument as EditJobTypePreferencesActivity
@@ -229,21 +224,6 @@ class CallbackDispatcher(
             }
             Unit
         }
-        13 -> {
-            val calendar = target as Calendar
-            val activity = argument as EditCvActivity
-            // The value is epoch milliseconds. The captured Calendar is mutated, and its Date is
-            // posted to be delivered later on the main thread.
-            calendar.timeInMillis = value as Long
-            activity.formViewModel.experienceListResult.postValue(calendar.time)
-            val errorView = (activity.binding.personalDataLayout as TalentCardSmallBinding).activeCandidate
-            errorView.text = activity.getStringOnRequestedLanguage(
-                JobsApiClient.instance.language,
-                R.string.msg_error_birthday_requested
-            )
-            errorView.visibility = View.INVISIBLE
-            Unit
-        }
         14 -> {
             val response = target as Response<*>
             val result = (argument as EditCvViewModel2).errorMessage
@@ -254,16 +234,6 @@ class CallbackDispatcher(
             } else {
                 result.postValue(ApiErrorResult())
             }
-            Unit
-        }
-        15 -> {
-            val viewModel = target as EditCvViewModel4
-            val languages = argument as List<GeneralData>
-            // For example, 3 languages and 4 levels post 12 entries. If either list is empty, an
-            // empty list is posted. A null name becomes "" and a null level id becomes 0.
-            val levels = value as List<GeneralData>
-            // One entry for every language and level combination
-            viewModel.spokenLanguages.postValue(languages.flatMap { language -> levels.map { level -> SpokenLanguage(language.id, language.name ?: "", null, Level(level.id?.toInt() ?: 0, level.name ?: "")) } })
             Unit
         }
         16 -> {

@@ -4,6 +4,8 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 
 import kotlin.jvm.functions.Function1;
 
+import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher;
+
 
 /**
  * Forwards the picked date to the callback given at construction, cast according to mode. Modes 0
@@ -24,8 +26,15 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
     public final void onPositiveButtonClick(Object obj) {
         Function1 function1 = this.callback;
         switch (this.mode) {
-            // Modes 0 and 3 to 6 (edit CV's birth date, the apply wizard's forms, the wallet filter)
+            // Modes 3 to 6 (the apply wizard's forms, the wallet filter)
             // wait in src/pending (same path) with their screens.
+            case 0:
+                CallbackDispatcher dispatcher = (CallbackDispatcher) function1;
+                int i = EditCvActivity.DEFAULT_VALUE;
+                // The selection is passed on unchanged, so its type is whatever the picker
+                // produced.
+                dispatcher.invoke(obj);
+                return;
             case 1:
                 Function1 handler = function1;
                 int i2 = EducationActivity.DEFAULT_VALUE;

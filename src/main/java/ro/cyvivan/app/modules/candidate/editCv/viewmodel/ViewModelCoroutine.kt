@@ -19,6 +19,7 @@ import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
 import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
+import ro.cyvivan.app.entity.openapi.FileUploadWrite
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
@@ -26,7 +27,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Coroutine bodies shared by several view models, in the form their callers launch:
- * ViewModelCoroutine(p1, p2, continuation, kind). Only the apply wizard's countdown (kind 7) and
+ * ViewModelCoroutine(p1, p2, continuation, kind). Only the CV file uploads (kinds 0 and 1), the apply wizard's countdown (kind 7) and
  * spoken languages (kinds 8-10), applying for a job (kind 11), storing the
  * entered credentials (kind 17),
  * the notification delete (kind 25) and the notification-channel toggle (kind 29, the last branch)
@@ -37,6 +38,32 @@ import ro.cyvivan.components.network.api.JobsApiClient
 class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val continuation: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) { // upload a new resume file
+            val v = p2 as CvFormViewModel
+            // v is cast outside the try because the catch block needs it. A wrong type for p2
+            // therefore throws to the caller, while a wrong type for p1 becomes an error
+            // result.
+            try {
+                val resumeFile = p1 as FileUploadWrite
+                val response = (JobsApiClient.instance.getApi() as ApiService).uploadNewResume(resumeFile)
+                kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 5))
+            } catch (e: Exception) {
+                v.uploadResumeState.postValue(ApiErrorResult())
+            }
+            return
+        }
+        if (kind == 1) { // upload a resume to be parsed
+            val v = p2 as CvFormViewModel
+            // As in case 0, only the cast of p1 is covered by the catch.
+            try {
+                val resumeFile = p1 as okhttp3.MultipartBody.Part
+                val response = (JobsApiClient.instance.getApi() as ApiService).uploadResumeForParse(resumeFile)
+                kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 6))
+            } catch (e: Exception) {
+                v.parseResumeState.postValue(ApiErrorResult())
+            }
+            return
+        }
         if (kind == 25) { // delete a notification
             val n = p2 as NotificationRead
             val v = p1 as NotificationHistoryViewModel

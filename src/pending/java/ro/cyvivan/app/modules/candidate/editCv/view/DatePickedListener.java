@@ -29,14 +29,7 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
     public final void onPositiveButtonClick(Object obj) {
         Function1 function1 = this.callback;
         switch (this.mode) {
-            case 0:
-                CallbackDispatcher dispatcher = (CallbackDispatcher) function1;
-                int i = EditCvActivity.DEFAULT_VALUE;
-                // The selection is passed on unchanged, so its type is whatever the picker
-                // produced.
-                dispatcher.invoke(obj);
-                return;
-            // Modes 1 (EducationActivity) and 2 (ExperienceActivity) are in src/main/java (same path).
+            // Modes 0 (EditCvActivity), 1 (EducationActivity) and 2 (ExperienceActivity) are in src/main/java (same path).
             case 3:
                 androidx.compose.foundation.text.m0 handler3 = (androidx.compose.foundation.text.m0) function1;
                 int i4 = JobApplyEducationActivity.DEFAULT_VALUE;

@@ -94,30 +94,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
         // updates the notification settings rather than failing. Every branch ends at the final
         // return of Unit except 12, which returns its fetched page.
         when (caseIndex) {
-            0 -> { // upload a new resume file
-                val v = p2 as CvFormViewModel
-                // v is cast outside the try because the catch block needs it. A wrong type for p2
-                // therefore throws to the caller, while a wrong type for p1 becomes an error
-                // result.
-                try {
-                    val resumeFile = p1 as FileUploadWrite
-                    val response = (JobsApiClient.instance.getApi() as ApiService).uploadNewResume(resumeFile)
-                    kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 5))
-                } catch (e: Exception) {
-                    v.uploadResumeState.postValue(ApiErrorResult())
-                }
-            }
-            1 -> { // upload a resume to be parsed
-                val v = p2 as CvFormViewModel
-                // As in case 0, only the cast of p1 is covered by the catch.
-                try {
-                    val resumeFile = p1 as b0
-                    val response = (JobsApiClient.instance.getApi() as ApiService).uploadResumeForParse(resumeFile)
-                    kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 6))
-                } catch (e: Exception) {
-                    v.parseResumeState.postValue(ApiErrorResult())
-                }
-            }
+            // 0 and 1 (the CV file uploads) are in src/main/java (same path).
             2 -> { // connect to the interview room
                 val activity = p1 as JobAudioInterviewActivity
                 val se = p2 as ConnectSideEffect

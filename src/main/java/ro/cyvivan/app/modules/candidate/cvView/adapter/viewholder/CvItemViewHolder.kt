@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder
 
+import ro.cyvivan.app.entity.candidate.GeneralObject
+import ro.cyvivan.androidapp.databinding.ItemCvViewPreferenceBinding
+import ro.cyvivan.app.entity.openapi.Preference
+import ro.cyvivan.app.entity.JobData
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -50,6 +54,32 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
     override fun bind(item: Any) {
         val data = item
         when (kind) {
+            0 -> {
+                (data as JobData).let { job ->
+                    val text = StringBuilder()
+                    // For example, title "Designer" and companyName "Studio" give "Designer @
+                    // Studio". With only a company the text starts with " @ ", and with neither it
+                    // is empty.
+                    if (!job.title.isNullOrEmpty()) {
+                        text.append(job.title)
+                    }
+                    if (!job.companyName.isNullOrEmpty()) {
+                        text.append(" @ ${job.companyName}")
+                    }
+
+                    (binding as ItemCvViewPreferenceBinding).valueView.text = text.toString()
+                }
+            }
+            1 -> {
+                (data as GeneralObject).apply {
+                    (binding as ItemCvViewPreferenceBinding).valueView.text = label
+                }
+            }
+            2 -> {
+                (data as Preference).apply {
+                    (binding as ItemCvViewPreferenceBinding).valueView.text = value
+                }
+            }
             3 -> {
                 (data as JobDetailSpokenLanguage).apply {
                     (binding as ChipBinding).chipCopy.apply {

@@ -93,32 +93,7 @@ class CvItemViewHolder : BaseViewHolder {
      */
     override fun bind(data: Any?) {
         when (viewType) {
-            0 -> {
-                (data as JobData).let { job ->
-                    val text = StringBuilder()
-                    // For example, title "Designer" and companyName "Studio" give "Designer @
-                    // Studio". With only a company the text starts with " @ ", and with neither it
-                    // is empty.
-                    if (!job.title.isNullOrEmpty()) {
-                        text.append(job.title)
-                    }
-                    if (!job.companyName.isNullOrEmpty()) {
-                        text.append(" @ ${job.companyName}")
-                    }
-
-                    (binding as ItemCvViewPreferenceBinding).valueView.text = text.toString()
-                }
-            }
-            1 -> {
-                (data as GeneralObject).apply {
-                    (binding as ItemCvViewPreferenceBinding).valueView.text = label
-                }
-            }
-            2 -> {
-                (data as Preference).apply {
-                    (binding as ItemCvViewPreferenceBinding).valueView.text = value
-                }
-            }
+            // 0 to 2 (the CV editor's applications, recent searches and preferences) are in src/main/java (same path).
             5 -> {
                 (data as GeneralData).let { generalData ->
                     (binding as ChipBinding).chipCopy.apply {

@@ -1,0 +1,39 @@
+package ro.cyvivan.app.modules.candidate.editCv.viewmodel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ro.cyvivan.components.network.api.ApiResponse;
+
+/**
+ * Forwards an ApiResponse to one of four LiveData fields on EditCvViewModel2: type 0 to
+ * loadStatus, 1 to resumeResult, 2 to updateStatus, anything else to saveStatus. postValue lets
+ * this run on a background thread.
+ */
+public final class EditCvResponseDispatcher implements Function1 {
+    public final int type;
+    public final EditCvViewModel2 target;
+
+    public EditCvResponseDispatcher(EditCvViewModel2 viewModel, int type) {
+        this.type = type;
+        this.target = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                target.loadStatus.postValue((ApiResponse) obj);
+                return Unit.INSTANCE;
+            case 1:
+                target.resumeResult.postValue((ApiResponse) obj);
+                return Unit.INSTANCE;
+            case 2:
+                target.updateStatus.postValue((ApiResponse) obj);
+                return Unit.INSTANCE;
+            default:
+                target.saveStatus.postValue((ApiResponse) obj);
+                return Unit.INSTANCE;
+        }
+    }
+}

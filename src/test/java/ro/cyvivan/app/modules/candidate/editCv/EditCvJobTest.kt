@@ -1,0 +1,150 @@
+package ro.cyvivan.app.modules.candidate.editCv
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.helpers.LocationHelper
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
+import ro.cyvivan.app.modules.candidate.editCv.view.ExperienceActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.ApplyApi
+import ro.cyvivan.stubs.Resumes
+import ro.cyvivan.stubs.Store
+
+/**
+ * J13, the Profile tab: the bottom bar opens the CV editor, which shows the CV the server keeps
+ * (personal data, work experience) and saves what is changed; a change the server refuses is
+ * shown on its field and leaves the CV as it was.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditCvJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: ApiServer
+    private lateinit var user: Store.User
+    private lateinit var resume: Resumes.Resume
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        LocationHelper.saveLocation(android.location.Location("test").apply { latitude = 44.43; longitude = 26.10 })
+        user = server.store.newUser("ana@example.org", "secret123", "personal")
+        user.firstName = "Ana"
+        user.lastName = "Pop"
+        user.phone = "0722333444"
+        resume = server.store.part(Resumes::class.java) { Resumes() }.of(user)
+        ApplyApi.data(server.store).of(user).apply {
+            gender = "F"
+            birthDate = "1990-05-04T00:00:00+00:00"
+            location = "Cluj-Napoca"
+        }
+        resume.experiences[90] = Resumes.Experience().apply { title = "Cook"; company = "Bistro"; start = "2019-01" }
+        auth.updateApiKey(server.store.newSession(user))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        view.performClick()
+    }
+
+    /** The screen the Profile tab of the bottom bar starts from the home list. */
+    private fun openFromTheBottomBar(): Intent {
+        lateinit var started: Intent
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            compose.onNode(hasText("Profile") and isSelectable()).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+        }
+        assertEquals(EditCvActivity::class.java.name, started.component!!.className)
+        return started
+    }
+
+    @Test
+    fun theProfileTabShowsTheCvAndSavesItsPersonalData() {
+        ActivityScenario.launch<EditCvActivity>(openFromTheBottomBar()).use { scenario ->
+            scenario.onActivity { a ->
+                val info = a.binding.personalInfo
+                waitUntil { info.userLocation.text.toString() == "Cluj-Napoca" }
+                assertEquals("Ana", info.inpFirstName.text.toString())
+                assertEquals("Pop", info.inpLastName.text.toString())
+                // The CV tab lists the work experience.
+                a.binding.tabLayout.getTabAt(1)!!.select()
+                waitUntil { a.experienceListAdapter.itemCount == 1 }
+                val list = a.binding.experience.rvItems
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+                list.layout(0, 0, 1080, 2000)
+                val row = (list.findViewHolderForAdapterPosition(0) as RecyclerView.ViewHolder).itemView
+                assertEquals("Cook", row.findViewById<TextView>(ro.cyvivan.androidapp.R.id.tv_title)!!.text.toString())
+                // Its add button opens the work experience form.
+                tap(a.binding.experience.header.add)
+                assertEquals(ExperienceActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+
+                a.binding.tabLayout.getTabAt(0)!!.select()
+                info.inpLastName.requestFocus()
+                info.inpLastName.setText("Popescu")
+                info.inpDetails.setText("Ten years in kitchens.")
+                tap(info.save)
+            }
+            waitUntil { user.lastName == "Popescu" }
+            assertEquals("Ten years in kitchens.", resume.details)
+            assertEquals("Cluj-Napoca", ApplyApi.data(server.store).of(user).location)
+        }
+    }
+
+    @Test
+    fun personalDataTheServerRefusesIsShownOnTheFieldAndNotKept() {
+        ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                val info = a.binding.personalInfo
+                waitUntil { info.inpFirstName.text.toString() == "Ana" }
+                info.inpFirstName.requestFocus()
+                info.inpFirstName.setText("")
+                tap(info.save)
+                waitUntil { info.inpFirstName.error != null }
+                assertEquals("This value should not be blank.", info.inpFirstName.error.toString())
+            }
+        }
+        assertEquals("Ana", user.firstName)
+    }
+}
