@@ -3,6 +3,8 @@ package ro.cyvivan.app.components.helpers.forCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.adapter.EducationAdapter
 import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.EducationViewHolder
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
+import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
 import ro.cyvivan.app.entity.company.CvViewEducation
 import android.view.View
@@ -28,7 +30,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and
- * [argument]. Only the CV editor's cases (11, 13, 15) and the apply wizard's cases (17-20, 23) are written here; the whole first-commit file waits in
+ * [argument]. Only the CV editor's cases (11-13, 15) and the apply wizard's cases (17-20, 23) are written here; the whole first-commit file waits in
  * src/pending/java (same path) with the cases of screens not built yet.
  */
 class CallbackDispatcher(
@@ -43,6 +45,25 @@ class CallbackDispatcher(
             val holder = target as EducationViewHolder
             val education = argument as CvViewEducation
             (holder.bindingAdapter as EducationAdapter).onAction?.invoke(education, 0)
+            Unit
+        }
+        12 -> {
+            val input = target as MaterialAutoCompleteTextView
+            val activity = argument as EditJobTypePreferencesActivity
+            val text = value as String
+            // Only edits made while the field has focus are forwarded, so text set while unfocused
+            // never reaches the view model. Non-numeric input or input past Int range becomes 0.
+            // For example, "12000" gives 12000, while "3000000000" throws NumberFormatException
+            // and gives 0.
+            if (text.isNotBlank() && input.hasFocus()) {
+                try {
+                    activity.viewModel.setSalaryAmount(text.toInt())
+                } catch (e: NumberFormatException) {
+                    activity.viewModel.setSalaryAmount(0)
+                }
+            } else if (text.isBlank() && input.hasFocus()) {
+                activity.viewModel.setSalaryAmount(0)
+            }
             Unit
         }
         13 -> {

@@ -112,7 +112,7 @@ class CallbackDispatcher(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseId) {
-        // Cases 11, 13 and 15 (the CV editor's) are in src/main/java (same path).
+        // Cases 11, 12, 13 and 15 (the CV editor's) are in src/main/java (same path).
         // Cases 0 to 3 pass the captured callback together with the loaded list to a static
         // handler on the helper.
         0 -> SearchableBenefitListHelper.onDataLoaded(target as SearchableBenefitListHelper, argument as Function1<Any?, Unit>, value as List<SearchableItem>)
@@ -202,25 +202,6 @@ class CallbackDispatcher(
             // dropped.
             if (holder.bindingAdapterPosition != -1) {
                 (holder.bindingAdapter as AiInterviewVideoListAdapter).onAction?.invoke(item, 19)
-            }
-            Unit
-        }
-        12 -> {
-            val input = target as MaterialAutoCompleteTextView
-            val activity = argument as EditJobTypePreferencesActivity
-            val text = value as String
-            // Only edits made while the field has focus are forwarded, so text set while unfocused
-            // never reaches the view model. Non-numeric input or input past Int range becomes 0.
-            // For example, "12000" gives 12000, while "3000000000" throws NumberFormatException
-            // and gives 0.
-            if (text.isNotBlank() && input.hasFocus()) {
-                try {
-                    activity.viewModel.onAmountChanged(text.toInt())
-                } catch (e: NumberFormatException) {
-                    activity.viewModel.onAmountChanged(0)
-                }
-            } else if (text.isBlank() && input.hasFocus()) {
-                activity.viewModel.onAmountChanged(0)
             }
             Unit
         }

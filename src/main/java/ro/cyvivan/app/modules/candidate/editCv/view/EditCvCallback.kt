@@ -38,6 +38,7 @@ import ro.cyvivan.app.entity.openapi.PersonalLinkWrite
 import ro.cyvivan.app.entity.openapi.Preference
 import ro.cyvivan.app.entity.openapi.ResumeVideoRead
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
+import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvRequestCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
 import ro.cyvivan.components.eventmanager.EventBus
@@ -555,7 +556,7 @@ class EditCvCallback(
     private fun setupSettingsClickListener(p1: Any?) {
         p1 as View
         activity.jobTypePreferencesLauncher.launch(
-            Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity")
+            Intent(activity, EditJobTypePreferencesActivity::class.java)
         )
     }
 

@@ -49,13 +49,13 @@ class JobTypePreferencesCoroutine(
                 try {
                     // Takes the current LiveData values as they stand. Any of them may be null.
                     val jobTypePreferencesWrite = PreferencesWrite(
-                        viewModel.option1.value,
-                        viewModel.option2.value,
-                        viewModel.option3.value,
-                        viewModel.option4.value,
-                        viewModel.option5.value,
-                        viewModel.option6.value,
-                        viewModel.option7.value,
+                        viewModel.remote.value,
+                        viewModel.onCompanyPremises.value,
+                        viewModel.abroad.value,
+                        viewModel.fieldTrip.value,
+                        viewModel.fullTime.value,
+                        viewModel.partTime.value,
+                        viewModel.contractWork.value,
                         viewModel.salary.value,
                     )
                     val response = (JobsApiClient.instance.getApi() as ApiService).savePreferences(jobTypePreferencesWrite)

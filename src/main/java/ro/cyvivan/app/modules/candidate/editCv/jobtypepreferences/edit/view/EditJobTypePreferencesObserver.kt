@@ -67,15 +67,11 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     val b = p0 as Boolean?
                     val view = activity.binding.paidByHour
                     view.title.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.cv_detail_jobs_paid_by_hour
                         )
                     view.buttonYes.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -86,9 +82,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         )
                     )
                     view.buttonNo.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -103,17 +97,15 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     val response = p0 as ApiResponse<*>
                     // EmptyApiResult is treated as pending, so only the progress indicator is
                     // shown.
-                    if (response is EmptyApiResult<*>) {
+                    if (response is EmptyApiResult) {
                         activity.showProgress(true)
-                    } else if (response is ApiMessageResult<*>) {
+                    } else if (response is ApiMessageResult) {
                         // Success: any earlier amount error is cleared, and the server message is
                         // shown, or a generic success text when it sends none.
                         activity.showProgress(false)
                         activity.binding.salaryAmount.error = null
                         Toast.makeText(
-                            activity, response.message ?: getStringOnRequestedLanguage(
-                                activity,
-                                JobsApiClient.instance.language,
+                            activity, response.message ?: activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                                 R.string.msg_succes
                             ), Toast.LENGTH_SHORT
                         ).show()
@@ -121,7 +113,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         // RESULT_OK.
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
-                    } else if (response is ApiErrorResult<*>) {
+                    } else if (response is ApiErrorResult) {
                         activity.showProgress(false)
                         val error = response.error
                         // An error on the salary.amount path is shown on the amount field, which
@@ -137,9 +129,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         } else {
                             val message = error?.firstErrorMessage
                             Toast.makeText(
-                                activity, if (message.isNullOrEmpty()) getStringOnRequestedLanguage(
-                                    activity,
-                                    JobsApiClient.instance.language,
+                                activity, if (message.isNullOrEmpty()) activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                                     R.string.msg_something_wrong
                                 ) else message, Toast.LENGTH_SHORT
                             ).show()
@@ -190,15 +180,11 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     val view = activity.binding.fullTime
                     // Full time uses codes 12 (Yes) and 13 (No).
                     view.title.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.cv_detail_available_full_time
                         )
                     view.buttonYes.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -209,9 +195,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         )
                     )
                     view.buttonNo.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -227,15 +211,11 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     val view = activity.binding.partTime
                     // Part time uses codes 0 (Yes) and 1 (No).
                     view.title.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.cv_detail_available_part_time
                         )
                     view.buttonYes.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -246,9 +226,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         )
                     )
                     view.buttonNo.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -264,15 +242,11 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     val view = activity.binding.companyOffice
                     // Company office uses codes 4 (Yes) and 5 (No).
                     view.title.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.cv_detail_available_company_office
                         )
                     view.buttonYes.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -283,9 +257,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         )
                     )
                     view.buttonNo.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -301,18 +273,14 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     val b = p0 as Boolean
                     val view = activity.binding.remote
                     view.title.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.cv_detail_available_remote2
                         )
                     // Clearing first drops any earlier selection; since b is true or false,
                     // exactly one button ends up checked. Codes 2 (Yes) and 3 (No).
                     view.radioGroup.clearCheck()
                     view.buttonYes.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     if (b) {
@@ -325,9 +293,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         )
                     )
                     view.buttonNo.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     if (!b) {
@@ -345,15 +311,11 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     val view = activity.binding.abroad
                     // Abroad uses codes 6 (Yes) and 7 (No).
                     view.title.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.cv_available_abroad
                         )
                     view.buttonYes.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -364,9 +326,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         )
                     )
                     view.buttonNo.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false
@@ -383,15 +343,11 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     val b = p0 as Boolean?
                     val view = activity.binding.fieldTrips
                     view.title.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.cv_detail_available_field_trips
                         )
                     view.buttonYes.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
                     view.buttonYes.isChecked = b == true
@@ -402,9 +358,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         )
                     )
                     view.buttonNo.text =
-                        getStringOnRequestedLanguage(
-                            activity,
-                            JobsApiClient.instance.language,
+                        activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
                     view.buttonNo.isChecked = b == false

@@ -10,18 +10,18 @@ import ro.cyvivan.app.entity.openapi.SalaryWrite
 
 class JobTypePreferencesViewModel: ViewModel() {
 
-    val loadResult: MutableLiveData<Any?> = MutableLiveData()
-    val saveResult: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val loadResult: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val saveResult: MutableLiveData<Any?> = MutableLiveData()
 
-    val option1: MutableLiveData<Boolean?> = MutableLiveData(false)
-    val option2: MutableLiveData<Boolean?> = MutableLiveData(false)
-    val option3: MutableLiveData<Boolean?> = MutableLiveData(false)
-    val option4: MutableLiveData<Boolean?> = MutableLiveData(false)
-    val option5: MutableLiveData<Boolean?> = MutableLiveData(false)
-    val option6: MutableLiveData<Boolean?> = MutableLiveData(false)
-    val option7: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField val remote: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField val onCompanyPremises: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField val abroad: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField val fieldTrip: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField val fullTime: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField val partTime: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField val contractWork: MutableLiveData<Boolean?> = MutableLiveData(false)
 
-    val salary: MutableLiveData<SalaryWrite?> = MutableLiveData(null)
+    @JvmField val salary: MutableLiveData<SalaryWrite?> = MutableLiveData(null)
 
     /**
      * Loading starts when the view model is created and runs on Dispatchers.IO. That is why

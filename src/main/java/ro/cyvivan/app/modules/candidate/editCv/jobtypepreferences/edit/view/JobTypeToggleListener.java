@@ -26,59 +26,59 @@ public final class JobTypeToggleListener implements View.OnClickListener {
                 // Each click writes a fixed value, so clicking the same button again leaves the
                 // preference unchanged instead of toggling it. setValue must run on the main
                 // thread, which a click callback does.
-                editJobTypePreferencesActivity.getViewModel().firstPreference.setValue(Boolean.TRUE);
+                editJobTypePreferencesActivity.getViewModel().partTime.setValue(Boolean.TRUE);
                 return;
             case 1:
                 int i2 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().firstPreference.setValue(Boolean.FALSE);
+                editJobTypePreferencesActivity.getViewModel().partTime.setValue(Boolean.FALSE);
                 return;
             case 2:
                 int i3 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().secondPreference.setValue(Boolean.TRUE);
+                editJobTypePreferencesActivity.getViewModel().remote.setValue(Boolean.TRUE);
                 return;
             case 3:
                 int i4 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().secondPreference.setValue(Boolean.FALSE);
+                editJobTypePreferencesActivity.getViewModel().remote.setValue(Boolean.FALSE);
                 return;
             case 4:
                 int i5 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().thirdPreference.setValue(Boolean.TRUE);
+                editJobTypePreferencesActivity.getViewModel().onCompanyPremises.setValue(Boolean.TRUE);
                 return;
             case 5:
                 int i6 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().thirdPreference.setValue(Boolean.FALSE);
+                editJobTypePreferencesActivity.getViewModel().onCompanyPremises.setValue(Boolean.FALSE);
                 return;
             case 6:
                 int i7 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().fourthPreference.setValue(Boolean.TRUE);
+                editJobTypePreferencesActivity.getViewModel().abroad.setValue(Boolean.TRUE);
                 return;
             case 7:
                 int i8 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().fourthPreference.setValue(Boolean.FALSE);
+                editJobTypePreferencesActivity.getViewModel().abroad.setValue(Boolean.FALSE);
                 return;
             case 8:
                 int i9 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().fifthPreference.setValue(Boolean.TRUE);
+                editJobTypePreferencesActivity.getViewModel().contractWork.setValue(Boolean.TRUE);
                 return;
             case 9:
                 int i10 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().fifthPreference.setValue(Boolean.FALSE);
+                editJobTypePreferencesActivity.getViewModel().contractWork.setValue(Boolean.FALSE);
                 return;
             case 10:
                 int i11 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().sixthPreference.setValue(Boolean.TRUE);
+                editJobTypePreferencesActivity.getViewModel().fieldTrip.setValue(Boolean.TRUE);
                 return;
             case 11:
                 int i12 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().sixthPreference.setValue(Boolean.FALSE);
+                editJobTypePreferencesActivity.getViewModel().fieldTrip.setValue(Boolean.FALSE);
                 return;
             case 12:
                 int i13 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().seventhPreference.setValue(Boolean.TRUE);
+                editJobTypePreferencesActivity.getViewModel().fullTime.setValue(Boolean.TRUE);
                 return;
             default:
                 int i14 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
-                editJobTypePreferencesActivity.getViewModel().seventhPreference.setValue(Boolean.FALSE);
+                editJobTypePreferencesActivity.getViewModel().fullTime.setValue(Boolean.FALSE);
                 return;
         }
     }
