@@ -27,6 +27,7 @@ import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.ExperienceActivity
+import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -146,5 +147,43 @@ class EditCvJobTest {
             }
         }
         assertEquals("Ana", user.firstName)
+    }
+
+    @Test
+    fun theJobPreferencesAreShownAndSavedOnTheirScreen() {
+        resume.preferences["withRemote"] = true
+        resume.salary = 4000
+        resume.salaryCurrency = "RON"
+        resume.salaryConfidential = false
+        ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                waitUntil { a.binding.personalInfo.inpFirstName.text.toString() == "Ana" }
+                a.binding.tabLayout.getTabAt(2)!!.select()
+                tap(a.binding.preferences.edit)
+                assertEquals(EditJobTypePreferencesActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+            }
+        }
+        ActivityScenario.launchActivityForResult(EditJobTypePreferencesActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                val b = a.binding
+                waitUntil { b.salaryAmount.text.toString() == "4000" }
+                assertTrue(b.remote.buttonYes.isChecked)
+                assertTrue(b.partTime.buttonNo.isChecked)
+                assertTrue(b.currencyRon.isChecked)
+                // Part time yes, remote no, 6000 RON a month.
+                b.partTime.buttonYes.performClick()
+                b.remote.buttonNo.performClick()
+                b.salaryAmount.requestFocus()
+                b.salaryAmount.setText("6000")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+                tap(b.save)
+            }
+            waitUntil { resume.salary == 6000 }
+            assertEquals(true, resume.preferences["partTime"])
+            assertEquals(false, resume.preferences["withRemote"])
+            assertEquals("RON", resume.salaryCurrency)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
     }
 }
