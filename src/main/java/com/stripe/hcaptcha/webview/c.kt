@@ -4,6 +4,12 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.a
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import androidx.lifecycle.viewModelScope
+import io.livekit.android.audio.q
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvPlayActivity
+import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * Runs one of several deferred actions on [b_2], chosen by [a_2] (the shrinker's merged Function0
@@ -27,6 +33,13 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
             21 -> {
                 val adapterContext = b_2 as BulkApplyActivity
                 adapterContext.onBackPressedDispatcher.onBackPressed()
+                return Unit
+            }
+            25 -> {
+                // The video CV's removal, confirmed: the player shows it pending, then the answer.
+                val viewModel = (b_2 as VideoCvPlayActivity).viewModelDelegate.value
+                viewModel.uiState.value = EmptyApiResult()
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = q(viewModel, null, 23))
                 return Unit
             }
             else -> throw IllegalStateException("case $a_2 is not in the build")

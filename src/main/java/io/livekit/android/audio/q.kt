@@ -26,6 +26,7 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
  * - 14: shows the bulk apply screen's answers (SideEffectCollector).
  * - 22: after the spoken-language filter is reset, publishes every language again with none of
  *   the cleared selection chosen.
+ * - 23: removes the video CV (VideoCvPlayViewModel.deleteVideo).
  * The other kinds come with their screens.
  */
 @Suppress("ClassName")
@@ -50,6 +51,7 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
                 val activity = owner as BulkApplyActivity
                 BulkApplyActivity.getViewModel(activity).sideEffects.collect(SideEffectCollector(activity))
             }
+            23 -> (owner as ro.cyvivan.app.modules.candidate.videoCv.viewModel.VideoCvPlayViewModel).deleteVideo()
             22 -> (owner as SpokenLanguagesViewModel).run { postJobSearch(savedFilters) }
         }
     }

@@ -48,6 +48,7 @@ public final class ApiServer {
         KeywordApi.register(this);
         // P07: the own résumé, before the apply wizard's résumé parts, whose store it shares (ResumeApi)
         ResumeApi.register(this);
+        StorageApi.register(this);
         ApplyApi.register(this);
         TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
@@ -152,7 +153,7 @@ public final class ApiServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final JsonNode body;
-        /** The body as sent, and its type (multipart uploads are read from these). */
+        /** The body as sent, and its type (multipart uploads and files sent whole are read from these). */
         final byte[] raw;
         final String contentType;
         final Store store;
@@ -172,7 +173,7 @@ public final class ApiServer {
                 Map<String, String> flat = new LinkedHashMap<>();
                 form.forEach((k, v) -> flat.put(k, v.get(0)));
                 body = JSON.valueToTree(flat);
-            } else if (raw.length > 0 && !type.startsWith("multipart/")) {
+            } else if (raw.length > 0 && !type.startsWith("multipart/") && !type.matches("(?i)(video|audio|image)/.*|application/octet-stream.*")) {
                 body = JSON.readTree(raw);
             } else {
                 body = NullNode.getInstance();

@@ -212,11 +212,29 @@ final class ResumeApi {
             if (res.video == null) throw new ApiException(404, "There is no video CV.");
             return map("name", res.video, "status", 1);
         });
+        // The video CV: a file uploaded to the storage's resume_video folder, named here once there.
+        s.on("POST", "v1/resume/video", r -> {
+            Resumes.Resume res = data(r.store).of(r.user());
+            String name = r.str("name");
+            new Form().check(name != null && !name.isBlank(), "name", "This value should not be blank.").done();
+            new Form().check(StorageApi.data(r.store).has(VIDEO_FOLDER + name), "name", "The video was not uploaded.").done();
+            if (res.video != null && !res.video.equals(name)) StorageApi.data(r.store).remove(VIDEO_FOLDER + res.video);
+            res.video = name;
+            return changed(r);
+        });
+        s.on("DELETE", "v1/resume/video", r -> {
+            Resumes.Resume res = data(r.store).of(r.user());
+            if (res.video == null) throw new ApiException(404, "There is no video CV.");
+            StorageApi.data(r.store).remove(VIDEO_FOLDER + res.video);
+            res.video = null;
+            return changed(r);
+        });
     }
 
     private static final List<String> SKILLS = List.of("Java", "Kotlin", "Android", "SQL", "Project management", "Sales",
             "Negotiation", "Accounting", "Excel", "Customer service", "Driving", "Nursing", "English", "Teamwork");
     private static final int MAX_SKILLS = 30, MAX_ATTACHMENTS = 10;
+    static final String VIDEO_FOLDER = "resume_video/";
     private static final Pattern IMAGE = Pattern.compile("(?i).+\\.(jpe?g|png|gif|webp)");
     private static final Pattern DOCUMENT = Pattern.compile("(?i).+\\.(pdf|docx?|odt|rtf|txt|jpe?g|png)");
     private static final Pattern FILE = Pattern.compile("name=\"(\\w+)\"; filename=\"([^\"]+)\"");

@@ -39,6 +39,7 @@ import ro.cyvivan.app.entity.openapi.Preference
 import ro.cyvivan.app.entity.openapi.ResumeVideoRead
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
 import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvPlayActivity
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvRequestCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
 import ro.cyvivan.components.eventmanager.EventBus
@@ -306,7 +307,7 @@ class EditCvCallback(
                 if (uri != null) {
                     val uriString = uri
                     activity.videoCvPlayLauncher.launch(
-                        Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvPlayActivity").apply {
+                        Intent(activity, VideoCvPlayActivity::class.java).apply {
                             putExtra("VIDEO_CV_URI", uriString)
                         }
                     )

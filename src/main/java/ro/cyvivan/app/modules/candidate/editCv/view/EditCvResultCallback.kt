@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.editCv.view
 
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvUploadActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -203,7 +204,7 @@ class EditCvResultCallback(val activity: EditCvActivity, val kind: Int) : Activi
                     if (videoDuration == 0 || videoDuration > 60) {
                         DialogUtils.showErrorMessage(activity, activity.getString(R.string.video_cv_error_max_duration))
                     } else {
-                        val uploadIntent = Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvUploadActivity").apply {
+                        val uploadIntent = Intent(activity, VideoCvUploadActivity::class.java).apply {
                             putExtra("VIDEO_CV_CUSTOM_FILE_URI", videoUri)
                         }
                         activity.uploadVideoCvLauncher.launch(uploadIntent)

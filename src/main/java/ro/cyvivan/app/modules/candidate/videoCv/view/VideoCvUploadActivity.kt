@@ -22,7 +22,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
-import org.koin.android.ext.android.inject
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.VideoPlayerBinding
 import ro.cyvivan.app.components.auth.AuthManager
@@ -47,9 +46,9 @@ class VideoCvUploadActivity : FragmentActivity() {
     private var player: ExoPlayer? = null
 
     private lateinit var broadcastReceiver: BroadcastReceiver
-    private val viewModel by viewModels<VideoCvRecordViewModel>()
+    val viewModel by viewModels<VideoCvRecordViewModel>()
     private val loaderDialog by lazy { LoaderDialogFragment() }
-    private val authManager by inject<AuthManager>()
+    private val authManager get() = AuthManager.get()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,6 +79,10 @@ class VideoCvUploadActivity : FragmentActivity() {
         val layout = root as FrameLayout
         binding = VideoPlayerBinding(layout, recordingPlayPause, uploadAccept, uploadCancel, uploadedVideoPlayer, 1)
         setContentView(layout)
+        // The binding's views by the names this screen gives them.
+        val uploadCancelView = binding.thirdImageView!!
+        val playPauseView = binding.imageView!!
+        val uploadAcceptView = binding.secondImageView!!
 
         // Keeps the screen awake while the preview plays or the upload runs.
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -92,7 +95,10 @@ class VideoCvUploadActivity : FragmentActivity() {
             intent.getParcelableExtra("VIDEO_CV_CUSTOM_FILE_URI", Uri::class.java)
         } else intent.getParcelableExtra<Parcelable>("VIDEO_CV_CUSTOM_FILE_URI") as? Uri
 
-        if (customFileUri == null) finish()
+        if (customFileUri == null) {
+            finish()
+            return
+        }
 
         // Clears any stored RESUME_VIDEO_ID before this upload starts.
         AppStorage.remove("RESUME_VIDEO_ID")
@@ -100,7 +106,7 @@ class VideoCvUploadActivity : FragmentActivity() {
 
         player?.release()
         player = ExoPlayer.Builder(this).build()
-        binding.uploadedVideoPlayer.player = player
+        binding.playerView!!.player = player
         val dataSourceFactory = DefaultDataSource.Factory(this)
         val videoSource =
             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(customFileUri))
@@ -110,14 +116,14 @@ class VideoCvUploadActivity : FragmentActivity() {
         // playWhenReady.
         player?.prepare()
 
-        binding.uploadCancel.apply {
+        uploadCancelView.apply {
             setColorFilter(ContextCompat.getColor(this@VideoCvUploadActivity, R.color.secondary))
             setSafeOnClickListener {
                 finish()
             }
         }
 
-        binding.recordingPlayPause.apply {
+        playPauseView.apply {
             setColorFilter(ContextCompat.getColor(this@VideoCvUploadActivity, R.color.secondary))
             // Toggling playWhenReady rather than calling play or pause lets a press before the
             // player is ready still queue playback.
@@ -125,7 +131,7 @@ class VideoCvUploadActivity : FragmentActivity() {
 
         }
 
-        binding.uploadAccept.apply {
+        uploadAcceptView.apply {
             setColorFilter(ContextCompat.getColor(this@VideoCvUploadActivity, R.color.secondary))
             setSafeOnClickListener {
                 // Only a URI read from the intent is uploaded; the Uri.EMPTY default shows a
@@ -153,7 +159,7 @@ class VideoCvUploadActivity : FragmentActivity() {
 
         // EmptyApiResult is ignored. On an error with a blank or missing message, only the loader
         // is hidden and the screen stays open.
-        viewModel.recordState.observe(this, Observer {
+        viewModel.recordState.observe(this, Observer<Any?> {
             when (it) {
                 is ApiMessageResult -> {
                     loaderDialog.dismiss()
