@@ -79,6 +79,12 @@ class VideoCvJobTest {
         view.performClick()
     }
 
+    private fun finishing(scenario: ActivityScenario<out Activity>): Boolean {
+        var finishing = false
+        scenario.onActivity { finishing = it.isFinishing }
+        return finishing
+    }
+
     @Test
     fun aChosenVideoIsSentAndBecomesTheCvsVideo() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -99,7 +105,7 @@ class VideoCvJobTest {
             assertEquals("cyvivan-app.appspot.com/resume_video/" + resume.video, stored.key)
             assertTrue(resume.video!!.startsWith("videoCv_${user.id}_") && resume.video!!.endsWith(".mp4"))
             assertArrayEquals(clip.readBytes(), stored.value)
-            waitUntil { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+            waitUntil { finishing(scenario) }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }
     }
@@ -128,7 +134,7 @@ class VideoCvJobTest {
             }
             waitUntil { resume.video == null }
             assertTrue(StorageApi.data(server.store).bytes.isEmpty())
-            waitUntil { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+            waitUntil { finishing(scenario) }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }
     }
