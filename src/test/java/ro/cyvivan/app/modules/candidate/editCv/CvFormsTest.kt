@@ -59,7 +59,10 @@ class CvFormsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
+        server.stop()
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -71,7 +71,10 @@ class EditCvJobTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
+        server.stop()
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -48,7 +48,10 @@ class PhoneDialogTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
+        server.stop()
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
