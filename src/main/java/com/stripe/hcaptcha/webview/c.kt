@@ -1,5 +1,6 @@
 package com.stripe.hcaptcha.webview
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
@@ -10,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvPlayActivity
 import ro.cyvivan.components.network.api.EmptyApiResult
+import ro.cyvivan.app.modules.common.bia.adapter.BiaJobListAdapter
 
 /**
  * Runs one of several deferred actions on [b_2], chosen by [a_2] (the shrinker's merged Function0
@@ -20,6 +22,11 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
     override fun invoke(): Any? {
         when (a_2) {
+            15 -> {
+                val panelContext = b_2 as JobTextInterviewActivity
+                panelContext.handleBackPress()
+                return Unit
+            }
             18 -> {
                 val adContext = b_2 as JobApplyInterviewOptionsActivity
                 JobApplyInterviewOptionsActivity.launchAiInterview(adContext)
@@ -40,6 +47,12 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 val viewModel = (b_2 as VideoCvPlayActivity).viewModelDelegate.value
                 viewModel.uiState.value = EmptyApiResult()
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = q(viewModel, null, 23))
+                return Unit
+            }
+            29 -> {
+                val callback = (b_2 as BiaJobListAdapter).callback
+                // When no callback is set, nothing happens.
+                callback?.invoke()
                 return Unit
             }
             else -> throw IllegalStateException("case $a_2 is not in the build")

@@ -46,10 +46,12 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
-        // P07: the own résumé, before the apply wizard's résumé parts, whose store it shares (ResumeApi)
+        // P07: the own résumé, before the apply wizard's résumé parts, whose store it shares (ResumeApi), and the file store
         ResumeApi.register(this);
         StorageApi.register(this);
         ApplyApi.register(this);
+        AiApi.register(this);
+        InterviewApi.register(this);
         TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);
@@ -62,6 +64,9 @@ public final class ApiServer {
         // P10: CV actions, profiles, messages, wallet
         CvApi.register(this);
         WalletApi.register(this);
+        MessageApi.register(this);
+        WorkplaceApi.register(this);
+        SubscriptionApi.register(this);
         // P14: app shell
     }
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.AudioInterviewAction
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.OptionsBackAction
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.actions.TextInterviewAction
@@ -14,6 +15,7 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.a
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.ExperienceFormViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.StudyFormViewModel
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.LoadMoreViewHolder
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.actions.BulkApplyAction
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListCoroutine
@@ -35,10 +37,13 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 
 /**
  * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
- * Only ids 0-3 (the apply wizard), 8 (bulk apply) and 5 (the salary estimate screen's results) are written here; the other ids wait with the
+ * Only ids 0-3 (the apply wizard), 8 (bulk apply), 22 (the chat's load-more card), 5 (the salary
+ * estimate screen's results) and 27 (a conversation fetched for the conversation list) are written
+ * here; the other ids wait with the
  * rest of this file in src/pending (ActionDispatchFunction.kt there) until their screens compile.
  */
 class ActionDispatchFunction(
@@ -69,7 +74,7 @@ class ActionDispatchFunction(
                     if (action !is TextInterviewAction) {
                         throw NoWhenBranchMatchedException()
                     }
-                    val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity")
+                    val intent = Intent(activity, JobTextInterviewActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                     intent.putExtra("job_slug", activity.jobSlug)
                     activity.startActivity(intent)
@@ -123,6 +128,12 @@ class ActionDispatchFunction(
                         canApply = !viewModel.selectedJobSlugs.isEmpty()
                     )
                 }
+                Unit
+            }
+            22 -> {
+                // The chat job list's load-more card.
+                val holder = receiver as LoadMoreViewHolder
+                holder.onLoadMoreClick()
                 Unit
             }
             5 -> {
@@ -244,6 +255,11 @@ class ActionDispatchFunction(
                         ?: activity.getString(R.string.msg_something_wrong)
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 }
+                Unit
+            }
+            27 -> {
+                val viewModel = receiver as MessageListViewModel
+                viewModel.selectedState.postValue(argument as ApiResponse<*>)
                 Unit
             }
             else -> throw IllegalStateException("id $functionId is not in the build")

@@ -1,0 +1,38 @@
+package ro.cyvivan.app.modules.common.messageList.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageThreadViewModel;
+
+/**
+ * Kind 0 sends the text from the message input. Every other kind goes back.
+ */
+public final class MessageListClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MessageListActivity activity;
+
+    public MessageListClickListener(MessageListActivity messageListActivity, int i) {
+        this.kind = i;
+        this.activity = messageListActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MessageThreadViewModel viewModel = this.activity.getViewModel();
+                // The messageInput binding must be a TextInputLayout, or the cast throws.
+                EditText editText = ((TextInputLayout) this.activity.getBinding().getEtlMessage()).getEditText();
+                // The text is sent as it stands. This listener makes no blank check, unlike the
+                // editor action listener.
+                viewModel.sendMessage(String.valueOf(editText != null ? editText.getText() : null));
+                return;
+            default:
+                this.activity.handleBackPress();
+                return;
+        }
+    }
+}
