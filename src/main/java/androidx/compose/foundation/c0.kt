@@ -1,14 +1,15 @@
 package androidx.compose.foundation
 
 import retrofit2.Response
+import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.ConversationRead
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse as ApiResult
 
 // Shared function object: [variant] selects which captured call runs on invoke. Only the app's
-// conversation delete (5) is here; the other variants, copies of Compose's own code, wait in
-// src/pending (c0.kt there).
+// job card action (4) and conversation delete (5) are here; 0 to 3, copies of Compose's own code,
+// and the stories' and CV actions' variants wait in src/pending (c0.kt there).
 @Suppress("UNCHECKED_CAST")
 class c0 : Function1<Any?, Any?> {
     @JvmField
@@ -40,6 +41,11 @@ class c0 : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         return when (variant) {
+            // The Function3 result is dropped, and this branch always yields Unit.
+            4 -> {
+                (first as Function3<Any?, Any?, Any?, Any?>).invoke(second as JobData, index, o as String)
+                Unit
+            }
             5 -> {
                 val response = first as Response<*>
                 val messageListViewModel = second as MessageListViewModel

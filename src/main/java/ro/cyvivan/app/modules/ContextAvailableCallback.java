@@ -10,11 +10,14 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity;
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
 import ro.cyvivan.app.modules.common.auth.view.AuthListener;
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity;
-import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity;
 import ro.cyvivan.app.modules.common.splash.ui.SplashEntryPoint;
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity;
+import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.BaseResumeListActivity;
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity;
@@ -44,6 +47,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
             case 0:
                 ((BaseNavActivity) this.activity).inject();
                 return;
+            case 3:
+                ((CandidateJobDetailActivity) this.activity).inject();
+                return;
             case 4:
                 ((AppliedJobsActivity) this.activity).inject();
                 return;
@@ -72,8 +78,8 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                     }
                     return;
                 }
-            case 14:
-                ((EmployerCvViewActivity) this.activity).inject();
+            case 10:
+                ((BiaChatActivity) this.activity).inject();
                 return;
             case 12:
                 {
@@ -87,6 +93,12 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                     }
                     return;
                 }
+            case 14:
+                ((EmployerCvViewActivity) this.activity).inject();
+                return;
+            case 15:
+                ((ViewEmployerProfileActivity) this.activity).inject();
+                return;
             case 16:
                 ((ApplicantListActivity) this.activity).inject();
                 return;
