@@ -324,8 +324,6 @@ class EditCvActivity : BaseNavActivity() {
         skillsViewModel.viewModelScope.launch(Dispatchers.IO) { skillsViewModel.addSkill(skill) }
     }
 
-    fun showLoading(show: Boolean) = showProgress(show)
-
     fun showError() = showGenericError()
 
     fun showSuccessMessage(message: String?) =

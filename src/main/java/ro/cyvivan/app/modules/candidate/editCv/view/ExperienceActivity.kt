@@ -146,8 +146,6 @@ class ExperienceActivity : BaseNavActivity() {
         viewModel.viewModelScope.launch(Dispatchers.IO) { CvSectionSaver(viewModel, 3).run() }
     }
 
-    fun showLoading(show: Boolean) = showProgress(show)
-
     /** The currencies (kept in extraErrors) or the chosen currency changed: the currency list shows them. */
     fun onFormChanged() {
         val currencies = viewModel.extraErrors
