@@ -129,7 +129,7 @@ class CvFormsTest {
             scenario.onActivity { a -> tap(a.v(R.id.exp_save)) }
             scenario.onActivity { a ->
                 assertEquals("Fill in the job title.", errorOf(a.v(R.id.exp_title)))
-                assertEquals("Enter the employer's name.", errorOf(a.v(R.id.exp_employer_name)))
+                assertEquals("Please fill in the employer's name.", errorOf(a.v(R.id.exp_employer_name)))
             }
         }
         assertTrue(resume.experiences.isEmpty())
