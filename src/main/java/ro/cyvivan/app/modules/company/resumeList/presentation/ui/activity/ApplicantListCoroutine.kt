@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.internal.u
-import ro.cyvivan.app.entity.filterable.SpecialisationTooltip
+import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -38,8 +38,8 @@ class ApplicantListCoroutine private constructor(
                 val query = extra as String
                 val service = JobsApiClient.instance.getApi()
                 val response = (service as ApiService).getStudySpecializationAutocomplete(query)
-                // Each suggestion's text goes into the list.
-                u(response) { result -> (result.data as List<SpecialisationTooltip>?)?.forEach { list.add(it.text) } }
+                // Each suggestion goes into the list (its text is its toString, which the dropdown shows).
+                u(response, SuggestionListCallback(response, list, 14))
             } catch (e: Exception) {
                 vm.pendingValueLiveData.postValue(ApiErrorResult(null, null, null, arrayListOf(e.message), 0))
             } finally {
