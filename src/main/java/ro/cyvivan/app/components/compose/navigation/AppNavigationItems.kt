@@ -1,17 +1,17 @@
 package ro.cyvivan.app.components.compose.navigation
 
-import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import android.app.Activity
 import kotlin.reflect.KClass
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.AppliedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.MyEvaluationsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
-import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity
+import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
@@ -21,19 +21,6 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.Talent
  * Fixed bottom-bar entries, plus the lookup that picks which entry matches the current activity.
  */
 object AppNavigationItems {
-    /**
-     * The screens of parts not in the build yet are found by class name: one that is not there is
-     * null (left out of otherActivityClasses), so its item is never selected and a tap on it opens
-     * nothing until its part compiles.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun screen(className: String): KClass<out Activity>? =
-        try {
-            Class.forName(className).kotlin as KClass<out Activity>
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-
     /**
      * Order matters because getSelectedItem returns the first match. TalentListActivity appears in
      * both nav_talents and nav_hire, so it always resolves to nav_talents. nav_hire is matched
@@ -64,7 +51,7 @@ object AppNavigationItems {
             icon = R.drawable.business_center_filled,
             titleResId = R.string.homepage_tab_hire,
             activityClass = TalentListActivity::class,
-            otherActivityClasses = listOfNotNull(
+            otherActivityClasses = listOf(
                 ApplicantListActivity::class,
                 LikesListActivity::class,
                 SuggestedListActivity::class,

@@ -27,6 +27,7 @@ import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.Resum
 import ro.cyvivan.app.modules.common.stories.data.source.StoriesStateHolder
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActionHandler
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity
+import ro.cyvivan.app.modules.common.stories.presentation.ui.contract.DislikeContract
 import ro.cyvivan.app.modules.common.stories.presentation.ui.contract.ShareAction
 import ro.cyvivan.app.modules.common.stories.presentation.ui.contract.StoriesRefreshAction
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
@@ -39,9 +40,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J17: from the talent list, the company opens the candidates' video stories; a like reaches the
- * server and shows on the story, the share button offers the story's link, and a candidate's
- * videos open full screen.
+ * J17: from the talent list, the company opens the candidates' video stories; a like, then a
+ * dislike in its place, reach the server and show on the story, the share button offers the
+ * story's link, the contact button opens the CV, and a candidate's videos open full screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoriesJobTest {
@@ -103,6 +104,11 @@ class StoriesJobTest {
             val first = runBlocking { (JobsApiClient.instance.getApi() as ApiService).getStories(0, 10, "").body()!!.items!!.first() }
             assertTrue(first.likedByMe)
             assertEquals(1, first.numberOfLikes)
+            // The dislike button's action replaces the like.
+            scenario.onActivity { StoriesActionHandler(it, 0).invoke(first, 0, DislikeContract(first.dislikedByMe)) }
+            waitUntil { compose.onAllNodes(hasContentDescription("Like")).fetchSemanticsNodes().isNotEmpty() }
+            val disliked = runBlocking { (JobsApiClient.instance.getApi() as ApiService).getStories(0, 10, "").body()!!.items!!.first() }
+            assertTrue(disliked.dislikedByMe && !disliked.likedByMe)
 
             // The share button's action.
             scenario.onActivity { StoriesActionHandler(it, 0).invoke(first, 0, ShareAction) }

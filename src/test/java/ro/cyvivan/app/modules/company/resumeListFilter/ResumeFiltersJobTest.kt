@@ -12,9 +12,12 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -35,6 +38,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.candidate.Level
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.view.ActiveInFilterActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.view.CareerLevelFilterActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.view.CvSortActivity
@@ -48,8 +52,8 @@ import ro.cyvivan.stubs.ApiServer
 
 /**
  * J16 filters: from the talent list's filter button, the hub opens a filter's screen; what is
- * chosen there shows on the hub's row and, applied, narrows the list. Each filter screen saves its
- * own part of the resume filters.
+ * chosen there shows on the hub's row and, applied, narrows the list. Each filter screen, the
+ * location search too, saves its own part of the resume filters.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResumeFiltersJobTest {
@@ -195,7 +199,29 @@ class ResumeFiltersJobTest {
             it.binding.chipDriverLicence.root.performClick()
             idle()
         }
+        // The hub's location row opens the location search for resumes.
+        lateinit var search: Intent
+        ActivityScenario.launch(ResumeListFilterActivity::class.java).use { hub ->
+            hub.onActivity {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                it.binding.savedFilterContainer.root.performClick()
+                search = shadowOf(it).nextStartedActivityForResult.intent
+            }
+        }
+        ActivityScenario.launchActivityForResult<LocationSearchActivity>(search).use { screen ->
+            compose.onNode(hasSetTextAction()).performTextInput("timi")
+            compose.mainClock.advanceTimeBy(600)
+            waitUntil("Timisoara") { compose.onAllNodes(hasText("Timisoara")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("Timisoara") and hasClickAction()).performClick()
+            compose.onNode(SemanticsMatcher("the check button") {
+                it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                    it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+            }).performClick()
+            idle()
+            assertEquals(Activity.RESULT_OK, screen.result.resultCode)
+        }
         val saved = filters.getSavedFilters()
+        assertEquals(listOf("Timisoara"), saved.location)
         assertEquals("7", saved.lastActivity)
         assertEquals(listOf("2"), saved.domains.map { it.id })
         assertEquals("distance", saved.sort)

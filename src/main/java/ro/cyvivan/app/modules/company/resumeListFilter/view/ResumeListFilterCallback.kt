@@ -7,6 +7,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.entity.openapi.CvFilterEducationHelper
 import ro.cyvivan.app.entity.openapi.SearchInHelperClass
@@ -119,7 +120,7 @@ class ResumeListFilterCallback(
 
         9 -> {
             activity.binding.spokenLanguagesContainer.optionsView.text =
-                if ((arg as ArrayList<GeneralData>).isNotEmpty())
+                if ((arg as ArrayList<SpokenLanguage>).isNotEmpty())
                     arg.joinToString(", ", transform = { ScreenFunction(22)(it) as CharSequence })
                 else
                     activity.getString(R.string.global_label_choose)

@@ -37,6 +37,8 @@ import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.SearchItemC
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.SuspendJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ViewActivationInfo
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.screen.MyJobsScreenContent
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.sideEffect.ErrorSideEffect
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.sideEffect.ShowMessage
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.view.ActivationInfoBottomSheet
@@ -148,8 +150,8 @@ class MyJobsActivity : BaseNavActivity() {
 
     /** An applicant folder of the job (the likes for -2), as the job's detail opens them. */
     private fun openFolder(job: MyJobCard, statusId: Int) {
-        val list = if (statusId == -2) "LikesListActivity" else "ApplicantListActivity"
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.$list")
+        val list = if (statusId == -2) LikesListActivity::class.java else ApplicantListActivity::class.java
+        jobLauncher.launch(Intent(this, list)
             .putExtra("folder_id", job.id)
             .putExtra("folder_slug", job.slug)
             .putExtra("folder_name", job.title.orEmpty())

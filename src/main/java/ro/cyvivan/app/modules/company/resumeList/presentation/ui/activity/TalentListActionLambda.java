@@ -27,25 +27,32 @@ public final class TalentListActionLambda implements Function0 {
         TalentListActivity talentListActivity = this.activity;
         switch (i) {
             case 0:
+                int noFlags = TalentListActivity.NO_FLAGS;
+                talentListActivity.getClass();
                 talentListActivity.startActivity(new Intent(talentListActivity, (Class<?>) StoriesActivity.class));
                 return Unit.INSTANCE;
             // Unlike the other kinds, this one returns a new LocationProvider rather than Unit.
             // The activity is passed as both constructor arguments.
             case 1:
+                int noFlags2 = TalentListActivity.NO_FLAGS;
                 return new LocationProvider(talentListActivity, talentListActivity);
             // Kind 2 resets keyword state and then reruns the search with an empty query. Kind 4
             // only resets and starts no search.
             case 2:
+                int noFlags3 = TalentListActivity.NO_FLAGS;
                 talentListActivity.getKeywordSearchViewModel().resetSearch();
                 talentListActivity.getViewModel().updateQuery("");
                 return Unit.INSTANCE;
             case 3:
+                int noFlags4 = TalentListActivity.NO_FLAGS;
                 talentListActivity.openFilters();
                 return Unit.INSTANCE;
             case 4:
+                int noFlags5 = TalentListActivity.NO_FLAGS;
                 talentListActivity.getKeywordSearchViewModel().resetSearch();
                 return Unit.INSTANCE;
             default:
+                int noFlags6 = TalentListActivity.NO_FLAGS;
                 talentListActivity.getKeywordSearchViewModel().clearError();
                 return Unit.INSTANCE;
         }

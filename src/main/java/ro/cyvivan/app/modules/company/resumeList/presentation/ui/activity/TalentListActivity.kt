@@ -68,6 +68,11 @@ import timber.log.Timber
 @AndroidEntryPoint
 @NoMissingInfoCheck
 class TalentListActivity : BaseResumeListActivity2(3), LocationProviderCallback {
+    companion object {
+        /** Read by each case of TalentListActionLambda; the actions start screens with no flags. */
+        const val NO_FLAGS = 0
+    }
+
     override val viewModel: ResumeListViewModel3 by viewModels()
     override val keywordSearchViewModel: KeywordSearchViewModel by viewModels()
 
