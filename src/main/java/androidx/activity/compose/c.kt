@@ -1,5 +1,6 @@
 package androidx.activity.compose
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.toast
@@ -7,10 +8,12 @@ import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PermissionResult
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 
 /**
  * Merged class of the minified build (not activity-compose's): c(owner, kind) stands for the app's
- * activity-result callbacks. Only the settings parts' kinds (14, 15) are written here; the whole first-commit
+ * activity-result callbacks. Only the settings parts' kinds (14, 15) and the employer's job detail's (18,
+ * the job editor's result) are written here; the whole first-commit
  * file waits in src/pending/java (same path) and replaces this one when it compiles.
  */
 @Suppress("ClassName")
@@ -41,6 +44,15 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 // The outcome is forwarded whether granted or not, so the view model handles both
                 // cases.
                 activity.viewModel.dispatch(PermissionResult(granted))
+            }
+            18 -> {
+                val activity = b_2 as EmployerJobDetailActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    // reloadData is set before loadJobDetail so that the load sees it.
+                    activity.getViewModel().reloadData = true
+                    activity.getViewModel().loadJobDetail()
+                }
             }
             else -> throw IllegalStateException("kind $a_2 is not in the build")
         }

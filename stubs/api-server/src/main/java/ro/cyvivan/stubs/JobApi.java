@@ -200,10 +200,13 @@ final class JobApi {
     private static Object userDetail(Req r) {
         Job j = r.store.jobBySlug(r.param("slug"));
         User u = r.user;
+        // A company's own job takes none of a candidate's actions.
+        CompanyJobs.Posted own = CompanyJobs.of(r.store).posted.get(j.id);
+        boolean owner = u != null && own != null && own.owner == u.id;
         return map("liked", u != null && u.favorites.contains(j.id), "disliked", false,
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
                 "applicationViewedAt", null, "spokenLanguages", languages(j), "escoSkills", List.of(),
-                "userActionsGranted", u != null, "applyGranted", u == null || !u.applications.containsKey(j.id),
+                "userActionsGranted", u != null && !owner, "applyGranted", !owner && (u == null || !u.applications.containsKey(j.id)),
                 "evaluation", null, "unansweredJobInterviewQuestions", List.of());
     }
 

@@ -12,7 +12,8 @@ class JobDetailItemDiffCallback : DiffUtil.ItemCallback<JobDetailScreenState>() 
     override fun areItemsTheSame(oldItem: JobDetailScreenState, newItem: JobDetailScreenState): Boolean = oldItem.jobSlug == newItem.jobSlug
 
     /**
-     * Only these fields trigger a rebind. A change elsewhere in the state leaves the row as drawn.
+     * Only these fields trigger a rebind (the owner's stats and actions included, which the
+     * employer's page loads after the job). A change elsewhere in the state leaves the row as drawn.
      */
     override fun areContentsTheSame(oldItem: JobDetailScreenState, newItem: JobDetailScreenState): Boolean {
         // Flags are compared one by one, and null actions read as null flags.
@@ -25,6 +26,8 @@ class JobDetailItemDiffCallback : DiffUtil.ItemCallback<JobDetailScreenState>() 
             oldItem.isLoading == newItem.isLoading &&
             oldItem.jobDetail == newItem.jobDetail &&
             oldItem.triggerAction == newItem.triggerAction &&
-            oldItem.errorMessage == newItem.errorMessage
+            oldItem.errorMessage == newItem.errorMessage &&
+            oldItem.applicationStats == newItem.applicationStats &&
+            oldItem.jobDetailOwnerActions == newItem.jobDetailOwnerActions
     }
 }

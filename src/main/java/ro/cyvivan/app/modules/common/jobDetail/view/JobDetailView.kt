@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.common.jobDetail.view
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -53,6 +54,7 @@ abstract class JobDetailView : BaseNavActivity() {
         readIntent()
         initJobListViewModel()
         initViews()
+        observeViewModel()
         getJobDetailViewModel().loadJobDetails(intent.getStringExtra("job_action").orEmpty())
     }
 
@@ -150,18 +152,53 @@ abstract class JobDetailView : BaseNavActivity() {
         onJobDetailAction(jobDetail ?: return, jobDetailActions ?: JobDetailActions(), action)
     }
 
-    // The owner's page parts (stats, options); the candidate's screen shows none.
-    open fun setupCompanyCounters(stats: ArrayList<JobApplicationStatsItem>) {}
+    // The owner's page parts (stats, options), routed to the employer's form below; the
+    // candidate's screen shows none.
+    open fun setupCompanyCounters(stats: ArrayList<JobApplicationStatsItem>) = navigateToApplications(0)
 
-    open fun navigateToApplications(statusId: Int) {}
+    /** A status of the applicants: its list, with the status's count and label. */
+    open fun navigateToApplications(statusId: Int) {
+        val stat = getJobDetailViewModel().jobDetailState.value.applicationStats?.find { it.id == statusId }
+        openApplicantList(statusId, stat?.nrApplications ?: 0, stat?.label.orEmpty())
+    }
 
-    open fun navigateToCandidates() {}
+    open fun navigateToCandidates() = openList("suggested_list")
 
-    open fun onAllCandidatesClicked() {}
+    open fun onAllCandidatesClicked() = openList("likes_list")
 
-    open fun onJobDetailOptionClicked() {}
+    open fun onJobDetailOptionClicked() = handleAction("edit_job")
 
-    open fun onJobDetailSuspendClicked() {}
+    open fun onJobDetailSuspendClicked() = handleAction("suspend_job")
 
-    open fun onJobDetailActivateClicked() {}
+    open fun onJobDetailActivateClicked() = handleAction("instant_activate_job")
+
+    // The employer's member form (EmployerJobDetailActivity): the common view model gets the
+    // shown job and the page state the pager shows, so its results (stats, the owner's actions)
+    // reach the page, then it loads; the job's lists and actions. The candidate's screen has no
+    // common view model and does none of these.
+    open fun getViewModel(): ro.cyvivan.app.modules.common.jobDetail.viewmodel.JobDetailViewModel? = null
+
+    open fun observeViewModel() {
+        val viewModel = getViewModel() ?: return
+        viewModel.jobSlug = getJobDetailViewModel().currentJobSlug
+        viewModel.screenState = getJobDetailViewModel().jobDetailState
+        viewModel.initialize()
+    }
+
+    open fun openList(type: String) {}
+
+    open fun handleAction(action: String) {}
+
+    open fun openApplicantList(statusId: Int, statusCount: Int, statusName: String) {}
+
+    /** Closes the screen reporting RESULT_OK to the one that started it. */
+    open fun finishWithResult() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /** A failed action's message, or the generic error without one. */
+    fun showError(message: String?) {
+        if (message.isNullOrBlank()) showGenericError() else Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
 }

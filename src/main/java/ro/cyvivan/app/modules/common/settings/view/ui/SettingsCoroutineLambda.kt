@@ -1,6 +1,12 @@
 package ro.cyvivan.app.modules.common.settings.view.ui
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import ro.cyvivan.app.entity.openapi.JobDetailOwnerActions
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.EmptyApiResult
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -34,6 +40,19 @@ class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int)
                     u(response, SettingsListBuilder(viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.loading.value = false
+                }
+            }
+            13 -> {
+                // The employer's job detail: the owner's detail (which of suspend and activate the
+                // job takes) goes into the page state; the progress shows while it loads.
+                val a = activity as EmployerJobDetailActivity
+                a.getViewModel().jobOwnerDetailResult.collect { response ->
+                    a.showProgress(response is EmptyApiResult)
+                    if (response is ApiMessageResult) {
+                        a.getViewModel().screenState.update { it.copy(jobDetailOwnerActions = response.data as JobDetailOwnerActions?) }
+                    } else if (response is ApiErrorResult) {
+                        a.showError(response.error?.getFirstErrorMessage())
+                    }
                 }
             }
             else -> throw IllegalStateException("kind $kind is not in the build")

@@ -25,6 +25,7 @@ import ro.cyvivan.app.entity.openapi.MyJobCard
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ActivateJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ArchiveJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.EditJob
@@ -142,8 +143,7 @@ class MyJobsActivity : BaseNavActivity() {
     }
 
     private fun openJob(job: MyJobCard) {
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity")
-            .putExtra("job_slug", job.slug))
+        jobLauncher.launch(Intent(this, EmployerJobDetailActivity::class.java).putExtra("job_slug", job.slug))
     }
 
     /** An applicant folder of the job (the likes for -2), as the job's detail opens them. */

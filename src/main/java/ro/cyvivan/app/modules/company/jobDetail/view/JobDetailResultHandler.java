@@ -23,7 +23,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult;
  * the progress indicator: EmptyApiResult shows it, and a message or an error hides it. Any other
  * ApiResponse type leaves the screen unchanged.
  */
-public final class JobDetailResultHandler implements Function1 {
+public final class JobDetailResultHandler implements Function1<Object, Unit> {
     public final int kind;
     public final EmployerJobDetailActivity activity;
 
@@ -33,7 +33,7 @@ public final class JobDetailResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         EmployerJobDetailActivity employerJobDetailActivity = this.activity;
         ApiResponse apiResponse = (ApiResponse) obj;
         // This stays null, so an error result without an ApiError reaches showError as null.
@@ -41,27 +41,27 @@ public final class JobDetailResultHandler implements Function1 {
         // 0: job list result, 1: suspend result, otherwise: activate result
         switch (this.kind) {
             case 0: {
-                int stability = EmployerJobDetailActivity.stabilityParameters;
                 if (apiResponse instanceof EmptyApiResult) {
                     employerJobDetailActivity.showProgress(true);
                 } else if (apiResponse instanceof ApiMessageResult) {
                     employerJobDetailActivity.showProgress(false);
                     JobDetailViewModel viewModel = employerJobDetailActivity.getViewModel();
-                    // This cast is unchecked. For this kind the message data must be an ArrayList,
-                    // or a ClassCastException is thrown.
-                    ArrayList similarJobs = (ArrayList) ((ApiMessageResult) apiResponse).data;
-                    MutableStateFlow screenState = viewModel.screenState;
-                    // This writes a copy of the current state rather than changing it in place, so
-                    // StateFlow collectors receive a new value.
-                    screenState.setValue(JobDetailScreenState.copy((JobDetailScreenState) screenState.getValue(),
-                            null, false, false, null, similarJobs, null, 0, null, null, null, 2031));
+                    // This cast is unchecked. For this kind the message data must be an ArrayList
+                    // (the applicant stats), or a ClassCastException is thrown.
+                    ArrayList applicationStats = (ArrayList) ((ApiMessageResult) apiResponse).data;
+                    MutableStateFlow<JobDetailScreenState> screenState = viewModel.screenState;
+                    // This writes a copy of the current state with the stats rather than changing
+                    // it in place, so StateFlow collectors receive a new value.
+                    JobDetailScreenState state = screenState.getValue();
+                    screenState.setValue(state.copy(state.getJobSlug(), state.isLoading(), state.isLoadingActions(), state.getJobDetail(),
+                            applicationStats, state.getSimilarJobList(), state.getTotalNrSimilarJobs(), state.getJobDetailActions(),
+                            state.getJobDetailOwnerActions(), state.getTriggerAction(), state.getErrorMessage()));
                 } else if (apiResponse instanceof ApiErrorResult) {
                     employerJobDetailActivity.showProgress(false);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                int stability = EmployerJobDetailActivity.stabilityParameters;
                 if (apiResponse instanceof EmptyApiResult) {
                     employerJobDetailActivity.showProgress(true);
                 } else if (apiResponse instanceof ApiMessageResult) {
@@ -80,7 +80,6 @@ public final class JobDetailResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                int stability = EmployerJobDetailActivity.stabilityParameters;
                 if (apiResponse instanceof EmptyApiResult) {
                     employerJobDetailActivity.showProgress(true);
                 } else if (apiResponse instanceof ApiMessageResult) {

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
- * Routes an API result into one view model holder. Kind 0 goes to uiState, 1 to activateJobResult,
- * and any other kind to suspendJobResult.
+ * Routes an API result into one view model holder. Kind 0 (the owner's detail) goes to
+ * jobOwnerDetailResult, 1 to activateJobResult, and any other kind to suspendJobResult.
  */
 public final class ViewModelStateUpdater implements Function1 {
     public final int kind;
@@ -24,9 +24,9 @@ public final class ViewModelStateUpdater implements Function1 {
         ApiResponse apiResponse = (ApiResponse) obj;
         switch (this.kind) {
             case 0:
-                // uiState is written directly, while the two result holders use postValue, which
-                // delivers asynchronously.
-                employerJobDetailViewModel.uiState.setValue(apiResponse);
+                // The owner's detail is written directly, while the two result holders use
+                // postValue, which delivers asynchronously.
+                employerJobDetailViewModel.jobOwnerDetailResult.setValue(apiResponse);
                 return Unit.INSTANCE;
             case 1:
                 employerJobDetailViewModel.activateJobResult.postValue(apiResponse);

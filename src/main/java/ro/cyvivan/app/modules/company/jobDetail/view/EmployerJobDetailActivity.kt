@@ -2,6 +2,8 @@ package ro.cyvivan.app.modules.company.jobDetail.view
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -12,13 +14,10 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.app.modules.LiveDataObserver
 import ro.cyvivan.app.modules.common.jobDetail.view.JobDetailView
 import ro.cyvivan.app.modules.common.settings.view.ui.SettingsCoroutineLambda
-import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.jobDetail.viewmodel.EmployerJobDetailViewModel
 import ro.cyvivan.app.modules.company.jobDetail.viewmodel.JobDetailActionCoroutine
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
+import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.jobDetail.view.ActivityResultHandler
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.EmptyApiResult
@@ -30,6 +29,11 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 class EmployerJobDetailActivity : JobDetailView() {
 
     private val employerViewModel by viewModels<EmployerJobDetailViewModel>()
+
+    /** The base's pager: the job's page (its detail, actions and similar jobs). */
+    private val pageViewModel by viewModels<JobDetailViewModel>()
+
+    override fun getJobDetailViewModel(): JobDetailViewModel = pageViewModel
 
     public override fun getViewModel(): EmployerJobDetailViewModel {
         return employerViewModel
@@ -47,7 +51,7 @@ class EmployerJobDetailActivity : JobDetailView() {
     private val editJobLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.activity.compose.c(this, 18)
+            androidx.activity.compose.c(this, 18) as ActivityResultCallback<ActivityResult>
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,13 +67,13 @@ class EmployerJobDetailActivity : JobDetailView() {
         val viewModel = getViewModel()
         when (type) {
             "likes_list" -> {
-                val intent = Intent(this, LikesListActivity::class.java)
+                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity")
                 intent.putExtra("folder_slug", viewModel.jobSlug)
                 listLauncher.launch(intent)
             }
 
             "suggested_list" -> {
-                val intent = Intent(this, SuggestedListActivity::class.java)
+                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity")
                 intent.putExtra("folder_slug", viewModel.jobSlug)
                 listLauncher.launch(intent)
             }
@@ -81,7 +85,7 @@ class EmployerJobDetailActivity : JobDetailView() {
     override fun handleAction(action: String) {
         when (action) {
             "edit_job" -> {
-                val intent = Intent(this, AddEditJobActivity::class.java)
+                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity")
                 intent.putExtra("job_slug", getViewModel().jobSlug)
                 editJobLauncher.launch(intent)
             }
@@ -129,7 +133,7 @@ class EmployerJobDetailActivity : JobDetailView() {
         statusName: String
     ) {
         val viewModel = getViewModel()
-        val intent = Intent(this, ApplicantListActivity::class.java)
+        val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity")
         intent.putExtra("folder_id", viewModel.folderId)
         intent.putExtra("folder_slug", viewModel.jobSlug)
         // The cast throws if uiState holds anything but a JobDetailScreenState. A missing job

@@ -1,0 +1,117 @@
+package ro.cyvivan.app.modules.company.jobDetail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.JobModel
+import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
+import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.CompanyJobs
+
+/**
+ * J20, the employer's job detail: a card of my jobs opens it; the owner suspends the job from its
+ * page, then activates it again within its paid period; the editor opens for the job.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class EmployerJobDetailJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        val store = DataStoreManager(ApplicationProvider.getApplicationContext())
+        val auth = AuthManager.init(store)
+        auth.clear()
+        CompanyJobFilterHelper(store).clearFilters()
+        val user = server.store.newUser("hr@acme.example", "secret123", "business")
+        auth.updateApiKey(server.store.newSession(user))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        // The activation is paid in credits: this test's own call gives the account some.
+        server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id] = 100
+        runBlocking {
+            val model = JobModel(title = "Backend Developer", vacancies = 1, description = "APIs in Kotlin.",
+                locations = arrayListOf("Cluj-Napoca"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"))
+            assertTrue(JobsApiClient.instance.getApi().submitJobToEndpoint("v2/publication/activate", JobPostBody("standard", 0, model)).isSuccessful)
+        }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun state() = server.store.jobs.values.first { it.title == "Backend Developer" }.state
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theOwnerSuspendsAndActivatesTheJobFromItsPage() {
+        lateinit var open: Intent
+        ActivityScenario.launch(MyJobsActivity::class.java).use { list ->
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Backend Developer", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("Backend Developer", substring = true) and hasClickAction()).performClick()
+            list.onActivity { open = shadowOf(it).nextStartedActivity }
+        }
+        assertEquals(EmployerJobDetailActivity::class.java.name, open.component?.className)
+        ActivityScenario.launch<EmployerJobDetailActivity>(open).use { scenario ->
+            fun view(id: Int): View? {
+                var found: View? = null
+                scenario.onActivity { found = it.findViewById(id) }
+                return found
+            }
+            waitFor { (view(R.id.tv_job_title) as TextView?)?.text?.toString() == "Backend Developer" }
+            waitFor { view(R.id.tv_owner_suspend)?.visibility == View.VISIBLE }
+            // The page's buttons take taps only a second after start (a safe click).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            view(R.id.tv_owner_suspend)!!.performClick()
+            waitFor { state() == "passive" }
+            waitFor { view(R.id.tv_owner_activate)?.visibility == View.VISIBLE }
+            view(R.id.tv_owner_activate)!!.performClick()
+            waitFor { state() == "active" }
+
+            view(R.id.tv_owner_options)!!.performClick()
+            scenario.onActivity {
+                val edit = shadowOf(it).nextStartedActivity
+                assertEquals("ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity", edit.component?.className)
+                assertEquals(open.getStringExtra("job_slug"), edit.getStringExtra("job_slug"))
+            }
+        }
+    }
+}
