@@ -2,7 +2,12 @@ package ro.cyvivan.app.modules
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import ro.cyvivan.app.components.auth.AuthManager
@@ -17,6 +22,29 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var dataStoreManager: DataStoreManager
 
     val authManager: AuthManager by lazy { AuthManager.init(dataStoreManager) }
+
+    /** The signed-in session (its header info). */
+    val session: AuthManager get() = authManager
+
+    /** The toolbar layout shown above the content; 0 for none. */
+    open val toolbarMode: Int = 0
+
+    /** These screens show no bottom bar; a screen says so where it asks. */
+    open fun isBottomNavEnabled(): Boolean = false
+
+    /** The content under the toolbar that toolbarMode names, which becomes the action bar. */
+    override fun setContentView(view: View?) {
+        if (toolbarMode == 0 || view == null) return super.setContentView(view)
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val bar = LayoutInflater.from(this).inflate(toolbarMode, root, false)
+        root.addView(bar)
+        root.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        super.setContentView(root)
+        if (bar is Toolbar) {
+            setSupportActionBar(bar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!::dataStoreManager.isInitialized) dataStoreManager = DataStoreManager(applicationContext)

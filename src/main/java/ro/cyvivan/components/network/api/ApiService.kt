@@ -57,6 +57,7 @@ import ro.cyvivan.app.entity.company.OperationMessage
 import ro.cyvivan.app.entity.company.ResumeData
 import ro.cyvivan.app.entity.company.ResumeSearchAlert
 import ro.cyvivan.app.entity.filterable.EmployerTooltip
+import ro.cyvivan.app.entity.filterable.LocationTooltipOpenApi
 import ro.cyvivan.app.entity.filterable.SpecialisationTooltip
 import ro.cyvivan.app.entity.openapi.AccountStatus
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
@@ -1291,6 +1292,21 @@ interface ApiService {
     suspend fun getSkillAutocomplete(
         @Query("q") text: String
     ): Response<List<Skill>>
+
+    /** The skills a job of this domain, title and description usually asks for. */
+    @GET("v1/skill-suggestions")
+    suspend fun getDefaultSkills(
+        @Query("escoId") escoId: String,
+        @Query("title") title: String,
+        @Query("description") description: String
+    ): Response<List<Skill>>
+
+    @GET("v1/location-tooltip")
+    suspend fun getSuggestedLocations(@Query("q") term: String): Response<List<LocationTooltipOpenApi>>
+
+    /** The reposting options of a job's activation. */
+    @GET("v1/static-lists/reposting-numbers")
+    suspend fun getRepostingNumbers(): Response<ArrayList<GeneralData>>
 
     @GET("v1/job-title-autocomplete")
     suspend fun getJobTitleAutocomplete(

@@ -58,8 +58,24 @@ final class JobPostApi {
             Set<String> words = new LinkedHashSet<>();
             for (Job j : r.store.jobs.values())
                 for (String w : (j.title + " " + j.description).split("[^\\p{L}\\p{N}+#]+")) if (w.length() > 2 && starts(w, r.q("q"))) words.add(w);
-            return words.stream().limit(10).map(w -> map("id", Store.slugify(w), "name", w)).toList();
+            return words.stream().limit(10).map(w -> map("id", Store.slugify(w), "preferredLabel", w)).toList();
         });
+        s.on("GET", "v1/skill-suggestions", r -> {
+            // The words of the title and of the domain's jobs' titles, as skills.
+            Set<String> words = new LinkedHashSet<>();
+            String escoId = r.q("escoId");
+            List<String> titles = new ArrayList<>(List.of(String.valueOf(r.q("title"))));
+            for (Job j : r.store.jobs.values()) if (escoId != null && j.domains.contains(escoId)) titles.add(j.title);
+            for (String t : titles) for (String w : t.split("[^\\p{L}\\p{N}+#]+")) if (w.length() > 2 && !w.equals("null")) words.add(w);
+            return words.stream().limit(10).map(w -> map("id", Store.slugify(w), "preferredLabel", w)).toList();
+        });
+        s.on("GET", "v1/location-tooltip", r -> {
+            List<Object> out = new ArrayList<>();
+            Store.CITIES.keySet().stream().sorted().filter(c -> starts(c, r.q("q"))).forEach(c -> out.add(map("locality", c, "country", "Romania")));
+            return out;
+        });
+        s.on("GET", "v1/static-lists/reposting-numbers", r -> List.of(map("id", "0", "name", "No reposting"), map("id", "1", "name", "Once"),
+                map("id", "2", "name", "Twice")));
         s.on("GET", "v1/job-operation/account-subscribers", r -> {
             User u = r.user();
             return List.of(map("id", u.id, "name", u.fullName().isEmpty() ? u.email : u.fullName(), "email", u.email, "type", "owner"));
@@ -79,9 +95,11 @@ final class JobPostApi {
         User u = r.user();
         String slug = r.q("jobSlug");
         if (slug == null) {
-            return map("title", "", "vacancies", 1, "description", "", "workPlacement", "OFFICE", "locations", List.of(),
-                    "employmentTypes", List.of(), "careerLevels", List.of(), "companyName", data.profiles(r.store, u).get(0).name(),
-                    "subscribers", List.of(u.id), "interviewQuestions", List.of(), "isTitleEditable", true, "active", false,
+            return map("title", "", "vacancies", 1, "description", "", "salaryMin", 0, "salaryMax", 0, "salaryConfidential", false,
+                    "workPlacement", "OFFICE", "hiringRelocate", false, "locations", List.of(), "allLanguagesRequired", false,
+                    "employmentTypes", List.of(), "careerLevels", List.of(), "spokenLanguages", List.of(), "benefits", List.of(),
+                    "skills", List.of(), "companyName", data.profiles(r.store, u).get(0).name(), "subscribers", List.of(u.id),
+                    "interviewQuestions", List.of(), "internalAgent", false, "isTitleEditable", true, "active", false,
                     "inActivePeriod", false);
         }
         Posted p = data.own(u, slug);
@@ -218,10 +236,14 @@ final class JobPostApi {
                 "occupation", like.get(0).title, "location", like.get(0).cities.isEmpty() ? null : like.get(0).cities.get(0));
     }
 
-    /** POST domain/detect: the domain whose name or stored jobs share most words with the title and description. */
+    /**
+     * POST domain/detect: the domain whose name or stored jobs share most words with the title and
+     * description; every job gets one, the first domain when nothing matches (the app asks again
+     * until an answer has one).
+     */
     static Map<String, Object> detect(Store store, String title, String description) {
         String text = ((title == null ? "" : title) + " " + (description == null ? "" : description)).toLowerCase(Locale.ROOT);
-        String best = null;
+        String best = Store.DOMAINS.keySet().iterator().next();
         int bestScore = 0;
         for (String id : Store.DOMAINS.keySet()) {
             int score = 0;
@@ -230,7 +252,6 @@ final class JobPostApi {
                 if (j.domains.contains(id)) for (String w : j.title.toLowerCase(Locale.ROOT).split("\\s+")) if (w.length() > 2 && text.contains(w)) score++;
             if (score > bestScore) { best = id; bestScore = score; }
         }
-        if (best == null) return map("escoId", null, "domainName", null, "allDomainNames", List.of());
         return map("escoId", best, "domainName", Store.DOMAINS.get(best), "allDomainNames", List.of(Store.DOMAINS.get(best)),
                 "occupation", title, "escoOccupationName", null);
     }

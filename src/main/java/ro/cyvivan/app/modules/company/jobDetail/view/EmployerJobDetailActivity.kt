@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.app.modules.LiveDataObserver
 import ro.cyvivan.app.modules.common.jobDetail.view.JobDetailView
 import ro.cyvivan.app.modules.common.settings.view.ui.SettingsCoroutineLambda
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.jobDetail.viewmodel.EmployerJobDetailViewModel
 import ro.cyvivan.app.modules.company.jobDetail.viewmodel.JobDetailActionCoroutine
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
@@ -85,7 +86,7 @@ class EmployerJobDetailActivity : JobDetailView() {
     override fun handleAction(action: String) {
         when (action) {
             "edit_job" -> {
-                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity")
+                val intent = Intent(this, AddEditJobActivity::class.java)
                 intent.putExtra("job_slug", getViewModel().jobSlug)
                 editJobLauncher.launch(intent)
             }

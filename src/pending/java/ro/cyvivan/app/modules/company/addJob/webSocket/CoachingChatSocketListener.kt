@@ -1,3 +1,5 @@
+// The remainder of CoachingChatSocketListener (src/main/java): mode 0, the AddJobViewModel form,
+// whose view model waits here too. The description screen's form (mode 1) is built there.
 package ro.cyvivan.app.modules.company.addJob.webSocket
 
 import androidx.lifecycle.ViewModel

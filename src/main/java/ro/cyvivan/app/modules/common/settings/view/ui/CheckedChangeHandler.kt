@@ -6,11 +6,16 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.NotificationSettings
 import ro.cyvivan.app.entity.candidate.JobSearchAlert
 import ro.cyvivan.app.entity.company.ResumeSearchAlert
+import ro.cyvivan.app.entity.openapi.InterviewQuestion
+import ro.cyvivan.app.modules.company.addJob.adapter.InterviewQuestionAdapter
+import ro.cyvivan.app.modules.company.addJob.adapter.QuestionActivationState
+import ro.cyvivan.app.modules.company.addJob.adapter.viewholder.QuestionViewHolder
 import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
 
 // One checked-change listener shared by several screens; kind selects the screen and the meaning of
 // target and data. The notification settings switch (kind 0) and the saved resume and job search
-// switches (kinds 1 and 2) are here; the other kinds wait in src/pending (CheckedChangeHandler.kt
+// switches (kinds 1 and 2) and the job form's interview question switch (kind 3) are here; the
+// other kinds wait in src/pending (CheckedChangeHandler.kt
 // there) until their screens compile.
 class CheckedChangeHandler(
     val kind: Int,
@@ -40,6 +45,16 @@ class CheckedChangeHandler(
                 // iterated.
                 alert.chanel.forEach { it.status = if (isChecked) 1 else 0 }
                 viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, alert, null, 1))
+            }
+            3 -> { // interview question activation
+                val holder: QuestionViewHolder = target as QuestionViewHolder
+                val question: InterviewQuestion = data as InterviewQuestion
+                val state: QuestionActivationState = if (isChecked) QuestionActivationState.SET_ACTIVE else QuestionActivationState.SET_INACTIVE
+                // This throws if the holder is not bound, or is bound to an adapter other than
+                // the questions' one.
+                val adapter = holder.bindingAdapter as InterviewQuestionAdapter
+                // With no callback set, toggling has no effect.
+                adapter.onActivationChanged?.invoke(question, state)
             }
             else -> { // saved job search switch
                 val activity: EditSavedSearchActivity = target as EditSavedSearchActivity

@@ -25,6 +25,7 @@ import ro.cyvivan.app.entity.openapi.MyJobCard
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ActivateJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ArchiveJob
@@ -138,8 +139,7 @@ class MyJobsActivity : BaseNavActivity() {
     }
 
     private fun editJob(job: MyJobCard) {
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity")
-            .putExtra("job_slug", job.slug))
+        jobLauncher.launch(Intent(this, AddEditJobActivity::class.java).putExtra("job_slug", job.slug))
     }
 
     private fun openJob(job: MyJobCard) {

@@ -1,0 +1,192 @@
+package ro.cyvivan.app.modules.company.addJob
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.ActivationServiceLists
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.company.addJob.view.ActivationServiceDialog
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
+import ro.cyvivan.app.modules.company.addJob.view.CareerLevelListActivity
+import ro.cyvivan.app.modules.company.addJob.view.EmploymentTypeListActivity
+import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.CompanyJobs
+import ro.cyvivan.stubs.Store
+
+/**
+ * J19, post a job: a new job gets its title (and the template that comes with it), career level,
+ * employment type and city through the editor and its pickers, and is saved for the company;
+ * activating it asks for a package paid in credits, which an account without any is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class AddEditJobJobTest {
+    private lateinit var server: ApiServer
+    private lateinit var user: Store.User
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        user = server.store.newUser("hr@acme.example", "secret123", "business")
+        auth.updateApiKey(server.store.newSession(user))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY", name = "Ana"))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun posted() = server.store.part(CompanyJobs::class.java) { CompanyJobs() }.posted.values
+
+    /** Taps the editor's field, answers the picker it opens with its first option checked. */
+    private fun pick(editor: ActivityScenario<AddEditJobActivity>, field: (AddEditJobActivity) -> TextView, picker: Class<out Activity>) {
+        lateinit var open: Intent
+        editor.onActivity {
+            field(it).performClick()
+            open = shadowOf(it).nextStartedActivityForResult.intent
+        }
+        assertEquals(picker.name, open.component?.className)
+        ActivityScenario.launchActivityForResult<Activity>(open).use { screen ->
+            fun list(): RecyclerView {
+                lateinit var rv: RecyclerView
+                screen.onActivity { rv = it.findViewById<RecyclerView>(ro.cyvivan.androidapp.R.id.rv_filter_list)!! }
+                return rv
+            }
+            waitFor { (list().adapter?.itemCount ?: 0) > 0 }
+            screen.onActivity {
+                list().measure(0, 0)
+                list().layout(0, 0, 1000, 2000)
+                list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            screen.onActivity { it.findViewById<android.view.View>(ro.cyvivan.androidapp.R.id.fab_filter)!!.performClick() }
+            val result = screen.result
+            editor.onActivity { shadowOf(it).receiveResult(open, result.resultCode, result.resultData) }
+        }
+    }
+
+    /** Title (with its template), career level, employment type and a city, as a company fills them. */
+    private fun fillForm(editor: ActivityScenario<AddEditJobActivity>) {
+        waitFor { var ready = false; editor.onActivity { ready = !it.viewModel.loading.value }; ready }
+        // The title's suggestions come from the stored jobs; picking one fills the form.
+        editor.onActivity {
+            it.binding.titleSection.titleAutocomplete.requestFocus()
+            it.binding.titleSection.titleAutocomplete.setText("Java")
+        }
+        waitFor { var n = 0; editor.onActivity { n = it.viewModel.titleSuggestions.value.orEmpty().size }; n > 0 }
+        editor.onActivity { it.viewModel.selectTitle(it.viewModel.titleSuggestions.value!!.first()) }
+        waitFor { var d = ""; editor.onActivity { d = it.binding.descriptionSection.descriptionBox.text.toString() }; d.isNotBlank() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        pick(editor, { it.binding.employerSection.careerLevelsInput }, CareerLevelListActivity::class.java)
+        waitFor { var t = ""; editor.onActivity { t = it.binding.employerSection.careerLevelsInput.text.toString() }; t == "Entry level" }
+        pick(editor, { it.binding.employerSection.employmentTypeInput }, EmploymentTypeListActivity::class.java)
+        waitFor { var t = ""; editor.onActivity { t = it.binding.employerSection.employmentTypeInput.text.toString() }; t == "Full time" }
+
+        // A city from the Places predictions.
+        editor.onActivity {
+            it.binding.locationSection.addLocation.requestFocus()
+            it.binding.locationSection.addLocation.setText("Cluj")
+        }
+        waitFor { var n = 0; editor.onActivity { n = it.placesAutoCompleteAdapter.count }; n > 0 }
+        editor.onActivity { it.binding.locationSection.addLocation.onItemClickListener.onItemClick(null, null, 0, 0) }
+        waitFor { var t = ""; editor.onActivity { t = it.binding.locationSection.locationInput.text.toString() }; t.contains("Cluj") }
+    }
+
+    private fun opensMyJobs(editor: ActivityScenario<AddEditJobActivity>) {
+        waitFor { var next: Intent? = null; editor.onActivity { next = shadowOf(it).peekNextStartedActivity() }; next != null }
+        editor.onActivity { assertEquals(MyJobsActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className) }
+    }
+
+    @Test
+    fun aNewJobIsSavedForTheCompany() {
+        ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
+            fillForm(editor)
+            editor.onActivity { it.binding.saveJobFab.performClick() }
+            waitFor { posted().isNotEmpty() }
+            opensMyJobs(editor)
+        }
+        val job = posted().single().job
+        assertEquals("Senior Java Developer", job.title)
+        assertEquals(listOf("1"), job.careerLevels)
+        assertEquals(listOf("1"), job.employmentTypes)
+        assertTrue(job.cities.single().startsWith("Cluj"))
+        // Saved, not activated: a draft.
+        assertEquals("archived", job.state)
+    }
+
+    @Test
+    fun activatingWithoutCreditsIsRefusedAndWithThemTheJobGoesLive() {
+        ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
+            fillForm(editor)
+            // The package, from the packages offered for this form.
+            waitFor {
+                var n = 0
+                editor.onActivity { n = (it.viewModel.activationServiceLists.value?.data as? ActivationServiceLists)?.bundles.orEmpty().size }
+                n > 0
+            }
+            editor.onActivity { it.binding.pricingSection.activationServiceInput.performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog() as ActivationServiceDialog
+            val list = findList(dialog.window!!.decorView)!!
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            waitFor { var t = ""; editor.onActivity { t = it.binding.pricingSection.activationServiceInput.text.toString() }; t == "Standard" }
+            waitFor { var shown = false; editor.onActivity { shown = it.binding.activateJobFab.isVisible }; shown }
+
+            // The billing side answers unpaid: no credits, no activation, and the reason shown.
+            editor.onActivity { it.binding.activateJobFab.performClick() }
+            waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Not enough credits") == true }
+            assertTrue(posted().isEmpty())
+
+            server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id] = 100
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            editor.onActivity { it.binding.activateJobFab.performClick() }
+            waitFor { posted().isNotEmpty() }
+            opensMyJobs(editor)
+        }
+        val job = posted().single()
+        assertEquals("active", job.job.state)
+        assertEquals("standard", job.packageId)
+        assertEquals(80, server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id])
+    }
+
+    private fun findList(v: android.view.View): RecyclerView? = when (v) {
+        is RecyclerView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
+        else -> null
+    }
+}
