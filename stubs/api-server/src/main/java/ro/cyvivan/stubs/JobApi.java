@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: jobs of the stand-in server - search with
 // keyword, location, filters, order and paging, the list variants (saved, applied, similar),
-// static lists, favourites, applying, and job detail, all computed from the stored jobs.
+// static lists, favourites and job detail, all computed from the stored jobs.
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -38,7 +38,6 @@ final class JobApi {
         s.on("GET", "v1/job-search-params", r -> jobSearch(criteria(query(r.q("url")))));
         s.on("POST", "v1/job/{slug}/favorite", r -> favorite(r, true));
         s.on("DELETE", "v1/job/{slug}/favorite", r -> favorite(r, false));
-        s.on("POST", "v1/job/{slug}/apply", JobApi::apply);
         s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store.jobBySlug(r.param("slug"))));
         s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store.jobBySlug(r.param("slug")), r.user));
         s.on("GET", "v1/job-operation/{slug}/user-detail", JobApi::userDetail);
@@ -187,16 +186,6 @@ final class JobApi {
         return map("id", j.id);
     }
 
-    private static Object apply(Req r) {
-        User u = r.user();
-        Job j = r.store.jobBySlug(r.param("slug"));
-        if (u.applications.containsKey(j.id)) throw new ApiException(400, "You have already applied to this job.");
-        u.applications.put(j.id, Store.now());
-        j.applicants++;
-        r.store.notify(u, "Your application for " + j.title + " at " + j.company.name() + " was sent.");
-        return map("id", j.id);
-    }
-
     private static Object userDetail(Req r) {
         Job j = r.store.jobBySlug(r.param("slug"));
         User u = r.user;
@@ -207,13 +196,13 @@ final class JobApi {
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
                 "applicationViewedAt", null, "spokenLanguages", languages(j), "escoSkills", List.of(),
                 "userActionsGranted", u != null && !owner, "applyGranted", !owner && (u == null || !u.applications.containsKey(j.id)),
-                "evaluation", null, "unansweredJobInterviewQuestions", List.of());
+                "evaluation", null, "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
     }
 
     /** JobData: one job as a list item, with the user's own flags. */
     static Map<String, Object> jobData(Job j, User u) {
         return map("id", j.id, "slug", j.slug, "title", j.title, "rating", j.company.rating(),
-                "locations", j.cities.stream().map(city -> map("prefLabel", city)).toList(),
+                "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city)).toList(),
                 "companyName", j.company.name(), "companyLogo", null, "salary", salary(j), "estimatedSalary", null,
                 "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
@@ -288,7 +277,8 @@ final class JobApi {
                 "levelName", Store.LANGUAGE_LEVELS.get("3"))).toList();
     }
 
-    private static String salary(Job j) { return j.salaryMin + " - " + j.salaryMax + " RON"; }
+    /** The salary text; a job without a salary has none. */
+    private static String salary(Job j) { return j.salaryMax == 0 ? null : j.salaryMin + " - " + j.salaryMax + " RON"; }
 
     private static int overlap(List<String> a, List<String> b) { return (int) a.stream().filter(b::contains).count(); }
 
