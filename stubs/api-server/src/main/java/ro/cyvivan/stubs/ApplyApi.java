@@ -78,8 +78,8 @@ public final class ApplyApi {
                 throw new ApiException(404, "This language is not in your CV.");
             return null;
         });
-        s.on("GET", "v1/job-title-autocomplete", r -> matching(r.store.jobs.values().stream().map(j -> j.title).toList(), r.q("term"))
-                .stream().map(t -> (Object) map("id", Store.slugify(t), "name", t)).toList());
+        // v1/job-title-autocomplete (the experience form's titles) is JobPostApi's: the same list of stored
+        // job titles, with what the job editor reads beside each (P09).
         s.on("GET", "v1/employer-tooltip", r -> r.store.companies.values().stream()
                 .filter(c -> contains(c.name(), r.q("q")))
                 .map(c -> (Object) map("id", String.valueOf(c.id()), "name", c.name(), "text", c.name())).toList());
@@ -204,11 +204,6 @@ public final class ApplyApi {
                 .done();
         boolean added = cv.languages.put(language, level) == null;
         return added ? Reply.json(201, null) : null;
-    }
-
-    /** The values containing the query, case aside; none for a blank query. */
-    private static List<String> matching(java.util.Collection<String> values, String query) {
-        return values.stream().filter(v -> contains(v, query)).distinct().toList();
     }
 
     private static boolean contains(String value, String query) {

@@ -256,7 +256,7 @@ final class JobPostApi {
                 "occupation", title, "escoOccupationName", null);
     }
 
-    /** GET job-title-autocomplete: the company's own jobs to repost, then the titles of stored jobs. */
+    /** GET job-title-autocomplete: a company's own jobs to repost, then the titles of the stored jobs. */
     private static Object titles(Req r) {
         String term = r.q("term");
         List<Object> out = new ArrayList<>();
@@ -265,7 +265,7 @@ final class JobPostApi {
             out.add(map("id", String.valueOf(p.job.id), "name", p.job.title, "type", "job", "slug", p.job.slug, "description", null, "domains", List.of()));
             seen.add(p.job.title);
         }
-        for (Job j : r.store.jobs.values()) if (j.state.equals("active") && starts(j.title, term) && seen.add(j.title)) {
+        for (Job j : r.store.jobs.values()) if (starts(j.title, term) && seen.add(j.title)) {
             Map<String, Object> d = detect(r.store, j.title, "");
             out.add(map("id", d.get("escoId"), "name", j.title, "type", "title", "slug", null,
                     "description", r.q("plainText") != null ? j.description : "<p>" + j.description + "</p>",
