@@ -62,7 +62,6 @@ class AddJobDescriptionActivity : BaseNavActivity() {
         webSocket?.send(message)
     }
 
-    fun showLoading(show: Boolean) = showProgress(show)
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The text can be saved once no description is being written.

@@ -49,7 +49,6 @@ class CompanySelectorActivity : BaseNavActivity() {
         }
     }
 
-    fun showLoading(show: Boolean) = showProgress(show)
 
     /** Without a name yet, the account's main employer is the job's. */
     fun onEmployersLoaded(employers: ArrayList<Employer>?) {
