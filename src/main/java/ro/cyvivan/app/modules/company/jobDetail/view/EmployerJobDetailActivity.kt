@@ -17,6 +17,9 @@ import ro.cyvivan.app.modules.common.settings.view.ui.SettingsCoroutineLambda
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.jobDetail.viewmodel.EmployerJobDetailViewModel
 import ro.cyvivan.app.modules.company.jobDetail.viewmodel.JobDetailActionCoroutine
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
 import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.jobDetail.view.ActivityResultHandler
@@ -68,13 +71,13 @@ class EmployerJobDetailActivity : JobDetailView() {
         val viewModel = getViewModel()
         when (type) {
             "likes_list" -> {
-                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity")
+                val intent = Intent(this, LikesListActivity::class.java)
                 intent.putExtra("folder_slug", viewModel.jobSlug)
                 listLauncher.launch(intent)
             }
 
             "suggested_list" -> {
-                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity")
+                val intent = Intent(this, SuggestedListActivity::class.java)
                 intent.putExtra("folder_slug", viewModel.jobSlug)
                 listLauncher.launch(intent)
             }
@@ -134,7 +137,7 @@ class EmployerJobDetailActivity : JobDetailView() {
         statusName: String
     ) {
         val viewModel = getViewModel()
-        val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity")
+        val intent = Intent(this, ApplicantListActivity::class.java)
         intent.putExtra("folder_id", viewModel.folderId)
         intent.putExtra("folder_slug", viewModel.jobSlug)
         // The cast throws if uiState holds anything but a JobDetailScreenState. A missing job

@@ -45,6 +45,8 @@ import ro.cyvivan.app.modules.company.myJobs.presentation.ui.view.ActivationInfo
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.loadNextPage
 import ro.cyvivan.app.modules.company.myJobsFilter.view.MyJobsFilterActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 
 /**
  * The company's jobs (the host of MyJobsScreenContent): search, state filter, the filter screen,
@@ -148,8 +150,8 @@ class MyJobsActivity : BaseNavActivity() {
 
     /** An applicant folder of the job (the likes for -2), as the job's detail opens them. */
     private fun openFolder(job: MyJobCard, statusId: Int) {
-        val list = if (statusId == -2) "LikesListActivity" else "ApplicantListActivity"
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.$list")
+        val list = if (statusId == -2) LikesListActivity::class.java else ApplicantListActivity::class.java
+        jobLauncher.launch(Intent(this, list)
             .putExtra("folder_id", job.id)
             .putExtra("folder_slug", job.slug)
             .putExtra("folder_name", job.title.orEmpty())

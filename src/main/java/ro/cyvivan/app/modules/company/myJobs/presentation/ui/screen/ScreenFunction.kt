@@ -5,11 +5,11 @@ import androidx.compose.material3.SheetValue
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.MyJobsActionMarker
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.ResumeListActions
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.LocationSearchAction
 
 /**
- * Small stateless lambdas shared by several screens; [caseIndex] selects which one runs. Case 14
- * (the talent list's actions) waits in the remainder of this file under src/pending.
+ * Small stateless lambdas shared by several screens; [caseIndex] selects which one runs.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class ScreenFunction(val caseIndex: Int) : Function1<Any?, Any?> {
@@ -62,6 +62,10 @@ class ScreenFunction(val caseIndex: Int) : Function1<Any?, Any?> {
             }
             13 -> {
                 p1 as String
+                Unit
+            }
+            14 -> {
+                p1 as ResumeListActions
                 Unit
             }
             15 -> {
