@@ -54,12 +54,6 @@ final class JobPostApi {
         });
         s.on("POST", "v1/domain/detect", r -> detect(r.store, r.str("title"), r.str("description")));
         s.on("GET", "v1/job-title-autocomplete", JobPostApi::titles);
-        s.on("GET", "v1/skill-autocomplete", r -> {
-            Set<String> words = new LinkedHashSet<>();
-            for (Job j : r.store.jobs.values())
-                for (String w : (j.title + " " + j.description).split("[^\\p{L}\\p{N}+#]+")) if (w.length() > 2 && starts(w, r.q("q"))) words.add(w);
-            return words.stream().limit(10).map(w -> map("id", Store.slugify(w), "preferredLabel", w)).toList();
-        });
         s.on("GET", "v1/skill-suggestions", r -> {
             // The words of the title and of the domain's jobs' titles, as skills.
             Set<String> words = new LinkedHashSet<>();
@@ -256,22 +250,32 @@ final class JobPostApi {
                 "occupation", title, "escoOccupationName", null);
     }
 
-    /** GET job-title-autocomplete: a company's own jobs to repost, then the titles of the stored jobs. */
+    /**
+     * GET job-title-autocomplete: the titles containing the term (none for a blank one), at most ten: a company's
+     * own jobs first (to repost), then the stored jobs' titles with their text and domain, then the titles of the
+     * candidates' experiences.
+     */
     private static Object titles(Req r) {
         String term = r.q("term");
+        if (term == null || term.isBlank()) return List.of();
+        String q = term.trim().toLowerCase(Locale.ROOT);
         List<Object> out = new ArrayList<>();
         Set<String> seen = new LinkedHashSet<>();
-        if (r.user != null) for (Posted p : CompanyJobs.of(r.store).jobsOf(r.user)) if (starts(p.job.title, term)) {
+        if (r.user != null) for (Posted p : CompanyJobs.of(r.store).jobsOf(r.user)) if (p.job.title.toLowerCase(Locale.ROOT).contains(q)) {
             out.add(map("id", String.valueOf(p.job.id), "name", p.job.title, "type", "job", "slug", p.job.slug, "description", null, "domains", List.of()));
             seen.add(p.job.title);
         }
-        for (Job j : r.store.jobs.values()) if (starts(j.title, term) && seen.add(j.title)) {
+        for (Job j : r.store.jobs.values()) if (j.title.toLowerCase(Locale.ROOT).contains(q) && seen.add(j.title)) {
             Map<String, Object> d = detect(r.store, j.title, "");
-            out.add(map("id", d.get("escoId"), "name", j.title, "type", "title", "slug", null,
+            out.add(map("id", d.get("escoId") == null ? Store.slugify(j.title) : d.get("escoId"), "name", j.title, "type", "occupation", "slug", null,
                     "description", r.q("plainText") != null ? j.description : "<p>" + j.description + "</p>",
                     "domains", d.get("escoId") == null ? List.of() : List.of(map("id", d.get("escoId"), "name", d.get("domainName")))));
         }
-        return out;
+        for (Resumes.Resume res : ResumeApi.data(r.store).byUser.values())
+            for (Resumes.Experience e : res.experiences.values())
+                if (e.title != null && e.title.toLowerCase(Locale.ROOT).contains(q) && seen.add(e.title))
+                    out.add(map("id", Store.slugify(e.title), "name", e.title, "type", "occupation", "slug", null, "description", null, "domains", List.of()));
+        return out.size() > 10 ? out.subList(0, 10) : out;
     }
 
     /** A word of the text starts with the term (case-insensitive); a blank term matches everything. */

@@ -128,19 +128,8 @@ final class ResumeApi {
             }
             return out;
         });
-        s.on("GET", "v1/job-title-autocomplete", r -> {
-            // The titles of the stored jobs and of the candidates' experiences that contain the term.
-            String q = lower(r.q("term"));
-            Set<String> titles = new LinkedHashSet<>();
-            r.store.jobs.values().forEach(j -> titles.add(j.title));
-            data(r.store).byUser.values().forEach(res -> res.experiences.values().forEach(e -> titles.add(e.title)));
-            List<Object> out = new ArrayList<>();
-            for (String t : titles) {
-                if (t == null || q.isEmpty() || !lower(t).contains(q) || out.size() == SUGGESTIONS) continue;
-                out.add(map("id", Store.slugify(t), "name", t, "type", "occupation"));
-            }
-            return out;
-        });
+        // v1/job-title-autocomplete is answered once, by JobPostApi (P09): the titles of the stored jobs and of the
+        // candidates' experiences that contain the term, with what the job editor reads beside them.
     }
 
     static void registerResume(ApiServer s) {
