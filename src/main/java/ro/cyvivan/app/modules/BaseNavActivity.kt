@@ -12,21 +12,26 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.text.input.internal.selection.i
+import androidx.compose.ui.platform.ComposeView
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.compose.navigation.AppNavigationItems
+import ro.cyvivan.app.components.compose.navigation.BottomNavigationBarWithIds
+import ro.cyvivan.app.components.compose.theme.AppTheme
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.candidate.jobList.filters.view.FilterViewCallback
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
 
 /**
  * Base of the screens under the bottom bar. It frames the screen's content: the toolbar layout
- * that getToolbarMode() names (none for 0) above it, a progress indicator over it, and the bottom
- * bar's place below it when isBottomNavEnabled() and showBottomNavbar() allow.
+ * that getToolbarMode() names (none for 0) above it, a progress indicator over it, and the compose
+ * bottom bar (components/compose/navigation) below it when isBottomNavEnabled() and
+ * showBottomNavbar() allow and the content is not a compose screen (those draw it in BaseScreen).
  *
- * The Hilt base InjectableActivity injects dataStoreManager as soon as the activity has a context;
- * the bottom bar's place stays an empty frame until the compose bar (components/compose/navigation)
- * compiles.
+ * The Hilt base InjectableActivity injects dataStoreManager as soon as the activity has a context.
  */
 abstract class BaseNavActivity : InjectableActivity() {
     /** Set by injection (InjectableActivity.inject, from the singleton component). */
@@ -82,9 +87,8 @@ abstract class BaseNavActivity : InjectableActivity() {
         val spinner = ProgressBar(this).apply { visibility = View.GONE }
         frame.addView(spinner, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        val bottom = FrameLayout(this).apply {
-            visibility = if (isBottomNavEnabled() && showBottomNavbar()) View.VISIBLE else View.GONE
-        }
+        // The bottom bar's place; setContentView decides whether it shows.
+        val bottom = FrameLayout(this).apply { visibility = View.GONE }
         root.addView(bottom, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         super.setContentView(root)
         content = frame
@@ -106,6 +110,28 @@ abstract class BaseNavActivity : InjectableActivity() {
         // The progress indicator stays last, above the screen's content.
         for (i in frame.childCount - 1 downTo 0) if (frame.getChildAt(i) !== progress) frame.removeViewAt(i)
         frame.addView(view, 0, params)
+        // A compose screen draws the bar in its BaseScreen; a screen of views gets it here.
+        showBottomBar(view !is ComposeView && isBottomNavEnabled() && showBottomNavbar())
+    }
+
+    /** The compose bottom bar (AppNavigationItems) below the content, with BaseScreen's callbacks. */
+    private fun showBottomBar(show: Boolean) {
+        val bottom = bottomBar ?: return
+        bottom.visibility = if (show) View.VISIBLE else View.GONE
+        if (!show || bottom.childCount > 0) return
+        val screen = this::class
+        bottom.addView(ComposeView(this).apply {
+            setContent {
+                AppTheme {
+                    BottomNavigationBarWithIds(
+                        currentActivityClass = screen,
+                        onItemSelected = i(9, this@BaseNavActivity, screen),
+                        onFabItemClick = { FilterViewCallback(14, this@BaseNavActivity, screen).invoke(it) },
+                        items = AppNavigationItems.items
+                    )
+                }
+            }
+        })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SavedJobsActivity
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
@@ -34,8 +35,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * The bottom bar (AppNavigationItems) as a company uses it: each tab opens its screen, and the tab
- * of the screen shown is the selected one; its middle button's text interview.
+ * The bottom bar (AppNavigationItems): each tab opens its screen and the tab of the screen shown is
+ * the selected one, on a company's compose lists and on a candidate's screen of views
+ * (BaseNavActivity's bar); its middle button's text interview.
  */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationTest {
@@ -86,6 +88,17 @@ class BottomNavigationTest {
             // My jobs is one of the Hire tab's screens; the Talents tab opens the talent search.
             tab("Hire").assertIsSelected()
             assertEquals(TalentListActivity::class.java.name, open(scenario, "Talents").component!!.className)
+        }
+    }
+
+    @Test
+    fun aCandidatesProfileScreenOfViewsCarriesTheBar() {
+        val user = server.store.newUser("ana@example.org", "secret123", "personal")
+        auth.updateApiKey(server.store.newSession(user))
+        ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
+            compose.waitForIdle()
+            tab("Profile").assertIsSelected()
+            assertEquals(FreshJobsActivity::class.java.name, open(scenario, "Jobs").component!!.className)
         }
     }
 
