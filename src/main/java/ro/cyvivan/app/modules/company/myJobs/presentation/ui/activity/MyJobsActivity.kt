@@ -25,6 +25,8 @@ import ro.cyvivan.app.entity.openapi.MyJobCard
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ActivateJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ArchiveJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.EditJob
@@ -45,6 +47,8 @@ import ro.cyvivan.app.modules.company.myJobs.presentation.ui.view.ActivationInfo
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.loadNextPage
 import ro.cyvivan.app.modules.company.myJobsFilter.view.MyJobsFilterActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 
 /**
  * The company's jobs (the host of MyJobsScreenContent): search, state filter, the filter screen,
@@ -139,13 +143,11 @@ class MyJobsActivity : BaseNavActivity() {
     }
 
     private fun editJob(job: MyJobCard) {
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity")
-            .putExtra("job_slug", job.slug))
+        jobLauncher.launch(Intent(this, AddEditJobActivity::class.java).putExtra("job_slug", job.slug))
     }
 
     private fun openJob(job: MyJobCard) {
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity")
-            .putExtra("job_slug", job.slug))
+        jobLauncher.launch(Intent(this, EmployerJobDetailActivity::class.java).putExtra("job_slug", job.slug))
     }
 
     /** An applicant folder of the job (the likes for -2), as the job's detail opens them. */
