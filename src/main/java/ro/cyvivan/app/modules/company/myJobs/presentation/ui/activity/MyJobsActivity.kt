@@ -39,8 +39,6 @@ import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.SearchItemC
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.SuspendJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ViewActivationInfo
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.screen.MyJobsScreenContent
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.sideEffect.ErrorSideEffect
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.sideEffect.ShowMessage
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.view.ActivationInfoBottomSheet
