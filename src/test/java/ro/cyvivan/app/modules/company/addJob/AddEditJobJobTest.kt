@@ -28,6 +28,7 @@ import ro.cyvivan.app.modules.company.addJob.view.ActivationServiceDialog
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.addJob.view.CareerLevelListActivity
 import ro.cyvivan.app.modules.company.addJob.view.EmploymentTypeListActivity
+import ro.cyvivan.app.modules.company.addJob.view.LocationSelectionActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -145,6 +146,35 @@ class AddEditJobJobTest {
         assertTrue(job.cities.single().startsWith("Cluj"))
         // Saved, not activated: a draft.
         assertEquals("archived", job.state)
+    }
+
+    @Test
+    fun aRemoteJobChosenInTheLocationScreenIsSavedWithoutCities() {
+        ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
+            fillForm(editor)
+            lateinit var open: Intent
+            editor.onActivity {
+                it.binding.locationSection.locationInput.performClick()
+                open = shadowOf(it).nextStartedActivityForResult.intent
+            }
+            assertEquals(LocationSelectionActivity::class.java.name, open.component?.className)
+            ActivityScenario.launchActivityForResult<LocationSelectionActivity>(open).use { screen ->
+                shadowOf(Looper.getMainLooper()).idle()
+                screen.onActivity {
+                    it.binding.fullRemoteCheckbox.performClick()
+                    it.binding.hiringRelocateCheckbox.performClick()
+                    it.binding.fabSave.performClick()
+                }
+                val result = screen.result
+                editor.onActivity { shadowOf(it).receiveResult(open, result.resultCode, result.resultData) }
+            }
+            waitFor { var t = ""; editor.onActivity { t = it.binding.locationSection.locationInput.text.toString() }; t.startsWith("Remote, Relocation") }
+            editor.onActivity { it.binding.saveJobFab.performClick() }
+            waitFor { posted().isNotEmpty() }
+        }
+        val job = posted().single().job
+        assertTrue(job.remote)
+        assertTrue(job.cities.isEmpty())
     }
 
     @Test

@@ -30,6 +30,7 @@ import ro.cyvivan.app.components.ui.adapter.PlacesAutoCompleteAdapter
 import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
 import ro.cyvivan.app.entity.openapi.DomainAutocompleteItem
+import ro.cyvivan.app.entity.openapi.WorkPlacement
 import ro.cyvivan.app.modules.common.util.DialogUtils
 import ro.cyvivan.app.modules.company.addJob.adapter.InterviewQuestionAdapter
 import ro.cyvivan.app.modules.company.addJob.adapter.QuestionActivationState
@@ -158,6 +159,20 @@ class AddEditJobActivity : BaseActivity() {
                 errorView.text = ""
             }
         }
+    }
+
+    /** The work placement and relocation chosen in the location screen, then the cities, e.g. "Remote, Relocation". */
+    private fun locationSummary(cities: String): String {
+        val helper = viewModel.locationHelperClassAddJob.value
+        val parts = mutableListOf<String>()
+        when (helper?.workPlacement) {
+            WorkPlacement.REMOTE -> parts.add(getString(R.string.job_add_label_remote))
+            WorkPlacement.PARTIAL_REMOTE -> parts.add(getString(R.string.job_add_label_partial_remote))
+            else -> {}
+        }
+        if (helper?.hiringRelocate == true) parts.add(getString(R.string.job_detail_relocation))
+        if (cities.isNotEmpty()) parts.add(cities)
+        return parts.joinToString(", ")
     }
 
     fun setLocationsError(error: String?) {
@@ -358,7 +373,7 @@ class AddEditJobActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.jobSaved.collect { openMyJobs() }
         }
-        viewModel.locationText.observe(this) { binding.locationSection.locationInput.text = it }
+        viewModel.locationText.observe(this) { binding.locationSection.locationInput.text = locationSummary(it) }
         viewModel.relocationVisible.observe(this) {
             binding.locationSection.locationAddAndRelocationSection.isVisible = it
         }
@@ -506,6 +521,9 @@ class AddEditJobActivity : BaseActivity() {
             }
         }
 
+        binding.locationSection.locationInput.setSafeOnClickListener {
+            locationLauncher.launch(viewModel.locationIntent(this))
+        }
         with(binding.employerSection) {
             employerInput.setSafeOnClickListener {
                 employerLauncher.launch(viewModel.employerIntent(this@AddEditJobActivity))

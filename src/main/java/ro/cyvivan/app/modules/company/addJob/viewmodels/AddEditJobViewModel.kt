@@ -18,6 +18,7 @@ import ro.cyvivan.app.modules.company.addJob.view.AddJobDescriptionActivity
 import ro.cyvivan.app.modules.company.addJob.view.CareerLevelListActivity
 import ro.cyvivan.app.modules.company.addJob.view.CompanySelectorActivity
 import ro.cyvivan.app.modules.company.addJob.view.EmploymentTypeListActivity
+import ro.cyvivan.app.modules.company.addJob.view.LocationSelectionActivity
 import ro.cyvivan.app.modules.company.addJob.view.SubscriberSelectorActivity
 import ro.cyvivan.components.network.api.ApiError
 import ro.cyvivan.components.network.api.ApiResponse
@@ -1171,6 +1172,9 @@ class AddEditJobViewModel : ViewModel() {
 
     fun careerLevelsIntent(context: Context) = Intent(context, CareerLevelListActivity::class.java)
         .putExtra("career_level_list", careerLevels.value)
+
+    fun locationIntent(context: Context) =
+        Intent(context, LocationSelectionActivity::class.java).putExtra("location_helper", locationHelperClassAddJob.value)
 
     fun subscribersIntent(context: Context) = Intent(context, SubscriberSelectorActivity::class.java)
         .putExtra("subscriber_list", subscribers.value)

@@ -22,26 +22,26 @@ class WorkPlacementToggleListener(
             0 -> {
                 if (isChecked) {
                     (activity.binding.partialRemote as AppCompatCheckBox).isChecked = false
-                    activity.viewModel.setWorkPlacement(WorkPlacement.REMOTE)
+                    activity.viewModel.onWorkPlacementChanged(WorkPlacement.REMOTE)
                 }
                 else if(!(activity.binding.partialRemote as AppCompatCheckBox).isChecked) {
-                    activity.viewModel.setWorkPlacement(WorkPlacement.OFFICE)
+                    activity.viewModel.onWorkPlacementChanged(WorkPlacement.OFFICE)
                 }
             }
             // partial remote checkbox
             1 -> {
                 if (isChecked) {
                     (activity.binding.fullRemoteCheckbox as AppCompatCheckBox).isChecked = false
-                    activity.viewModel.setWorkPlacement(WorkPlacement.PARTIAL_REMOTE)
+                    activity.viewModel.onWorkPlacementChanged(WorkPlacement.PARTIAL_REMOTE)
                 }
                 else if(!(activity.binding.fullRemoteCheckbox as AppCompatCheckBox).isChecked) {
-                    activity.viewModel.setWorkPlacement(WorkPlacement.OFFICE)
+                    activity.viewModel.onWorkPlacementChanged(WorkPlacement.OFFICE)
                 }
             }
             // hiring relocate checkbox
             else -> {
                 // Nothing is stored when no location is selected.
-                activity.viewModel.selectedLocation.value?.hiringRelocate = isChecked
+                activity.viewModel.locationHelperClassAddJob.value?.hiringRelocate = isChecked
             }
         }
     }
