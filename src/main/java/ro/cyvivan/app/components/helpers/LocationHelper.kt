@@ -75,6 +75,11 @@ object LocationHelper {
         return null
     }
 
+    /** Records whether the user let the app read the location (the job list asks for it). */
+    fun setLocationPermissionGranted(granted: Boolean) {
+        AppStorage.set("PREF_LOCATION_PERMISSION_GRANTED", granted)
+    }
+
     /**
      * Passing null clears any saved location. Otherwise the coordinates are stored together with
      * the current time, which starts the one-week validity.

@@ -1,5 +1,7 @@
 package ro.cyvivan.app.components.security
 
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.auth.Role
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.components.security.SecurityPrincipalProvider
 import ro.cyvivan.components.securitymodule.SecurityUser
@@ -19,7 +21,12 @@ object SecurityUserProvider : SecurityPrincipalProvider<SecurityUser>
      * current user.
      */
     override var user: SecurityUser
-        get() = delegate.user
+        get() = delegate.user.apply {
+            // The app signs in through AuthManager: the 7.13 screens read its session here.
+            val auth = AuthManager.get()
+            isAuthenticated = auth.isAuthenticated
+            role = Role.entries.firstOrNull { it != Role.ANONYMOUS && auth.hasRole(it) } ?: Role.ANONYMOUS
+        }
         set(value) {
             delegate.user = value
             delegate.save()

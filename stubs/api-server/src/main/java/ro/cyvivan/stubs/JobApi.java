@@ -199,7 +199,9 @@ final class JobApi {
     /** JobData: one job as a list item, with the user's own flags. */
     static Map<String, Object> jobData(Job j, User u) {
         return map("id", j.id, "slug", j.slug, "title", j.title, "rating", j.company.rating(),
-                "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city)).toList(),
+                "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city,
+                        "latitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[0] : null,
+                        "longitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[1] : null)).toList(),
                 "companyName", j.company.name(), "companyLogo", null, "salary", salary(j), "estimatedSalary", null,
                 "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,

@@ -197,6 +197,11 @@ class KeywordSearchViewModel(
 
     }
 
+    /** Shows [keyword] as the query, without searching (the 7.13 job lists' keyword field). */
+    fun setKeyword(keyword: String) {
+        _uiState.value = _uiState.value.copy(query = keyword)
+    }
+
     /**
      * isLoading is left untouched. A request already launched still publishes its outcome
      * afterwards.

@@ -38,7 +38,7 @@ class GuestJobDataListActivity : BaseListActivity(), LocationProviderCallback {
     private val permissionsLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) { permissions ->
-        locationProvider.startLocationUpdates()
+        locationProvider.start()
     }
 
     override fun initViews() {

@@ -21,18 +21,18 @@ import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.entity.CustomMapMarker
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
-import ro.cyvivan.app.modules.candidate.jobList.adapter.MapFragmentJobDataListAdapter
+import ro.cyvivan.app.modules.candidate.jobList.adapter.JobDataListAdapter
 import ro.cyvivan.app.modules.candidate.jobList.viewmodel.JobListViewModel
 
 class MapJobDataListActivity : BaseJobListActivity(), OnMapReadyCallback,
     ClusterManager.OnClusterClickListener<CustomMapMarker>,
     ClusterManager.OnClusterItemClickListener<CustomMapMarker> {
 
-    private lateinit var binding: ActivityMapJobsBinding
+    private lateinit var mapBinding: ActivityMapJobsBinding
     private val viewModel by viewModels<JobListViewModel>()
     override val showsToolbar: Boolean = false
     private lateinit var googleMap: GoogleMap
-    var adapter: MapFragmentJobDataListAdapter? = null
+    var adapter: JobDataListAdapter? = null
 
     private lateinit var clusterManager: ClusterManager<CustomMapMarker>
     /**
@@ -64,8 +64,8 @@ class MapJobDataListActivity : BaseJobListActivity(), OnMapReadyCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityMapJobsBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        mapBinding = ActivityMapJobsBinding.inflate(layoutInflater)
+        setContentView(mapBinding.root)
 
         val mapFragment = supportFragmentManager
             .findFragmentById(R.id.map) as SupportMapFragment
@@ -79,7 +79,7 @@ class MapJobDataListActivity : BaseJobListActivity(), OnMapReadyCallback,
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
-        binding.back.setSafeOnClickListener {
+        mapBinding.back.setSafeOnClickListener {
             finish()
         }
 
@@ -114,7 +114,7 @@ class MapJobDataListActivity : BaseJobListActivity(), OnMapReadyCallback,
     }
 
     private fun moveCameraToSavedLocation() {
-        LocationHelper.savedLocation?.let {
+        LocationHelper.getSavedLocation()?.let {
             // A zero latitude or longitude counts as no saved location, and the camera stays where
             // it is.
             if (it.latitude != 0.0 && it.longitude != 0.0) {

@@ -84,7 +84,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
         if (result?.resultCode == Activity.RESULT_OK) {
             Timber.e("permission granted")
 
-            locationProvider.startLocationUpdates()
+            locationProvider.start()
 
         } else {
             Timber.e("permission not granted")
@@ -111,7 +111,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
         task.addOnSuccessListener{ locationSettingsResponse ->
             // Location settings are satisfied
             Timber.d("locationSettingsResponse")
-            locationProvider.startLocationUpdates()
+            locationProvider.start()
         }
         // Only resolvable failures open the settings dialog; any other failure is dropped.
         task.addOnFailureListener{ exception ->
