@@ -5,6 +5,7 @@ import android.location.Location
 import android.os.Bundle
 import android.view.MenuItem
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -28,15 +29,15 @@ import ro.cyvivan.app.entity.UserInfoRead
 import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.modules.LiveDataObserver
 import ro.cyvivan.app.modules.common.liveInterview.viewModel.LiveInterviewViewModel
-import ro.cyvivan.components.securitymodule.SecurityRole
+import ro.cyvivan.app.components.auth.Role as SecurityRole
 
 class LiveInterviewLandingActivity : BaseActivity(), LocationProviderCallback {
 
-    private lateinit var binding: LiveInterviewLandingBinding
+    lateinit var binding: LiveInterviewLandingBinding
 
-    private val viewModel: LiveInterviewViewModel by viewModels()
+    val viewModel: LiveInterviewViewModel by viewModels()
 
-    private var userInfo: UserInfoRead = UserInfoRead()
+    var userInfo: UserInfoRead = UserInfoRead()
 
     private val intentPermissionsLauncher = lazy {
         return@lazy registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grantResult ->
@@ -48,7 +49,7 @@ class LiveInterviewLandingActivity : BaseActivity(), LocationProviderCallback {
      * The handler gets this same launcher so it can ask again; triesPassed starts at 0 for this
      * first attempt.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grantResult ->
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grantResult ->
         grantResult.locationSettingsPermissionsResultHandler(
             launcher = permissionLauncher,
             triesPassed = 0,
@@ -78,18 +79,18 @@ class LiveInterviewLandingActivity : BaseActivity(), LocationProviderCallback {
         title = getString(R.string.header_label_interview_live)
 
         // Content is built only after the permission result arrives, never directly from onCreate.
-        permissionLauncher.launch(PermissionsHelper.getLiveInterviewPermissions())
+        permissionLauncher.launch(PermissionsHelper.liveInterviewPermissions)
     }
 
     /**
      * setupContent is also reached from here, besides the permission results.
      */
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationReceived(location: Location?) {
         LocationHelper.saveLocation(location)
         setupContent()
     }
 
-    private fun openLiveInterview() {
+    fun openLiveInterview() {
         Intent(this, LiveInterviewActivity::class.java).apply {
             putExtra("domain_changed", viewModel.domainChanged)
             putExtra("exclusive_domain_changed", viewModel.domainExclusiveChanged)
@@ -102,7 +103,7 @@ class LiveInterviewLandingActivity : BaseActivity(), LocationProviderCallback {
     private fun setupContent() {
         // NEXT_URL is kept only while the user is unauthenticated; signing in clears it on the
         // next setup.
-        if (!getSecurityPrincipal().user.isAuthenticated()) {
+        if (!getSecurityPrincipal().user.isAuthenticated) {
             AppStorage.set("NEXT_URL", "live_interview")
         } else {
             AppStorage.remove("NEXT_URL")
@@ -111,8 +112,8 @@ class LiveInterviewLandingActivity : BaseActivity(), LocationProviderCallback {
         // The description string takes two emoji arguments in this order.
         binding.interviewDescription.text = String.format(
             getString(R.string.interview_live_description),
-            getEmojiByUnicode(0x1F44D),
-            getEmojiByUnicode(0x27A1)
+            0x1F44D.getEmojiByUnicode(),
+            0x27A1.getEmojiByUnicode()
         )
 
         viewModel.loadLiveInterviewActionLiveData.observe(this, LiveDataObserver(LiveInterviewClickHandler(this, 0), 24))
@@ -140,17 +141,17 @@ class LiveInterviewLandingActivity : BaseActivity(), LocationProviderCallback {
 
     override fun navigateBack() {
         // Unauthenticated users are sent to login; the activity finishes in both cases.
-        if (!getSecurityPrincipal().user.isAuthenticated()) {
+        if (!getSecurityPrincipal().user.isAuthenticated) {
             redirectToLogin()
         }
         finish()
     }
 
-    private fun setLoadingVisible(visible: Boolean) = binding.coachingLayout.run { if (visible) show() else hide() }
+    fun setLoadingVisible(visible: Boolean) = binding.coachingLayout.run { if (visible) show() else hide() }
 
-    private fun setProgressVisible(visible: Boolean) = binding.startLayout.run { if (visible) show() else hide() }
+    fun setProgressVisible(visible: Boolean) = binding.startLayout.run { if (visible) show() else hide() }
 
-    private fun setupForm(isViewVisible: Boolean) {
+    fun setupForm(isViewVisible: Boolean) {
         if (isViewVisible) {
             binding.formLayout.show()
             binding.companyNameWrapper.run {

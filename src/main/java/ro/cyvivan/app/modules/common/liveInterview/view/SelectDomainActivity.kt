@@ -80,7 +80,7 @@ class SelectDomainActivity : BaseActivity() {
 
         val adapter = DomainListAdapter()
         adapter.listener = {
-
+            viewModel.selectDomain(it)
         }
         domainListAdapter = adapter
         (binding.rvDomainList as RecyclerView).adapter = domainListAdapter

@@ -87,6 +87,7 @@ class LiveInterviewLocationActivity: BaseActivity() {
         locationListSuggestionAdapter = LocationSuggestionAdapter(this, arrayOf())
         val searchLocation = binding.searchLocation as AppCompatAutoCompleteTextView
         searchLocation.setAdapter(locationListSuggestionAdapter)
+        viewModel.locationSuggestions.observe(this) { locationListSuggestionAdapter.update(it) }
 
         // Picking a suggestion rewrites the text. Without this check, that rewrite would start
         // another lookup for the chosen text.

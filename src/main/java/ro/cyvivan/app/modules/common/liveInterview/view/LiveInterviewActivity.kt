@@ -38,7 +38,7 @@ import ro.cyvivan.app.modules.common.liveInterview.helper.LiveInterviewDomainHel
 import ro.cyvivan.app.modules.common.liveInterview.helper.LiveInterviewLocationHelper
 import ro.cyvivan.app.modules.common.liveInterview.viewModel.LiveInterviewViewModel
 import ro.cyvivan.app.modules.common.util.AlertUtil
-import ro.cyvivan.components.securitymodule.SecurityRole
+import ro.cyvivan.app.components.auth.Role as SecurityRole
 
 class LiveInterviewActivity : FragmentActivity() {
 
@@ -328,7 +328,7 @@ class LiveInterviewActivity : FragmentActivity() {
                 LiveInterviewDomainHelper.forEachSelectedDomain { domain -> domainArray.put(domain.id) }
                 socket?.emit(event, domainArray)
                 val items = ArrayList<String>()
-                LiveInterviewDomainHelper.forEachSelectedDomain { domain -> items.add(domain.name) }
+                LiveInterviewDomainHelper.forEachSelectedDomain { domain -> items.add(domain.name.orEmpty()) }
                 var updateDomainNamesMessage = getString(R.string.interview_live_domain_set_success)
                 // When no domain is selected, the "any" text fills {0}. For example, domains A and
                 // B give "A, B".
