@@ -1,6 +1,8 @@
 package io.livekit.android.audio
 
 import kotlinx.coroutines.CoroutineScope
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.TextInterviewEffectCollector
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SideEffectCollector
 import ro.cyvivan.app.entity.company.GeneralData
@@ -11,6 +13,8 @@ import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDataViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguagesViewModel
@@ -18,6 +22,7 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
 /**
  * R8 merged several suspend lambdas of the app into this class (the package is the minifier's
  * choice); [kind] picks the case and [owner] is the object it was made for.
+ * - 8: shows the job text interview's side effects (TextInterviewEffectCollector).
  * - 11: loads the spoken languages list for the apply wizard's language step; the levels follow
  *   (ActionDispatchFunction 3).
  * - 13: loads the apply wizard's missing steps for the job being applied to
@@ -26,6 +31,8 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
  * - 14: shows the bulk apply screen's answers (SideEffectCollector).
  * - 22: after the spoken-language filter is reset, publishes every language again with none of
  *   the cleared selection chosen.
+ * - 29: the next page of the conversation list (all or unread, the view model's filter), added to
+ *   the conversations held so far.
  * The other kinds come with their screens.
  */
 @Suppress("ClassName")
@@ -33,6 +40,10 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            8 -> {
+                val activity = owner as JobTextInterviewActivity
+                activity.viewModel.value.effectFlow.collect(TextInterviewEffectCollector(activity))
+            }
             11 -> {
                 val viewModel = owner as ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
                 SpokenLanguageListHelper(AppStorage).getData(ActionDispatchFunction(viewModel, 3) as (ArrayList<GeneralData>) -> Unit)
@@ -51,6 +62,27 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
                 BulkApplyActivity.getViewModel(activity).sideEffects.collect(SideEffectCollector(activity))
             }
             22 -> (owner as SpokenLanguagesViewModel).run { postJobSearch(savedFilters) }
+            29 -> {
+                val viewModel = owner as MessageListViewModel
+                viewModel.loading = true
+                try {
+                    val response = (JobsApiClient.instance.getApi() as ApiService).getConversations(viewModel.messages.size, viewModel.filter)
+                    val page = response.body()
+                    if (response.isSuccessful && page != null) {
+                        viewModel.messages.addAll(page)
+                        viewModel.currentPage += 1
+                        // A full page may have another behind it.
+                        viewModel.hasMore = page.size >= viewModel.pageSize
+                        viewModel.loadingState.postValue(ApiMessageResult(null, viewModel.messages, null, null))
+                    } else {
+                        viewModel.loadingState.postValue(kotlinx.serialization.internal.u.toApiResponse(response))
+                    }
+                } catch (e: Exception) {
+                    viewModel.loadingState.postValue(ApiErrorResult())
+                } finally {
+                    viewModel.loading = false
+                }
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules
 
+import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
@@ -34,6 +35,9 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.StubFilterView
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SortViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SearchInViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SortSelectionViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
@@ -118,6 +122,10 @@ class ViewModelFactory(
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 BenefitsViewModel(manager)
             }
+            5 -> {
+                val helper = component.createTrackHelper()
+                BiaMessageViewModel(helper)
+            }
             6 -> {
                 val helper = component.createTrackHelper()
                 JobDetailViewModel(helper)
@@ -126,6 +134,10 @@ class ViewModelFactory(
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 CareerLevelsViewModel(manager)
             }
+            8 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                CareerLevelViewModel(manager)
+            }
             10 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortSelectionViewModel(manager)
@@ -133,6 +145,12 @@ class ViewModelFactory(
             11 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 DomainViewModel(manager)
+            }
+            12 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                // The name is fully qualified because code 11 uses the DomainViewModel imported
+                // from the candidate filters package, which has the same simple name.
+                ro.cyvivan.app.modules.company.resumeListFilter.viewModel.DomainViewModel(manager)
             }
             13 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -188,6 +206,10 @@ class ViewModelFactory(
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortViewModel(manager)
             }
+            31 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                ResumeFilterViewModel(manager)
+            }
             33 -> SavedJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,
                 component.createTrackHelper(),
@@ -207,6 +229,10 @@ class ViewModelFactory(
             36 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortOptionsViewModel(manager)
+            }
+            37 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                SpokenLanguageViewModel(manager)
             }
             42 -> EvaluationsJobListViewModel(
                 component.jobListRepositoryProvider.get() as JobSearchFilterRepository,

@@ -6,41 +6,26 @@ package ro.cyvivan.app.modules
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
-import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.CareerLevelViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.KeywordFilterViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 private fun ViewModelFactory.pendingViewModel(): Any? {
         val component = this.component
         // Variant 0, code 1 (cvViewHelperProvider) is in src/main/java (same path).
         return when (modeCode) {
-            8 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                CareerLevelViewModel(manager)
-            }
             9 -> {
                 // This reads jobListDataSourceProvider, which yields the JobListRepository, not
                 // the search filter repository that jobListRepositoryProvider yields.
                 val repository = component.jobListDataSourceProvider.get() as JobListRepository
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 CareerLevelFilterViewModel(repository, manager)
-            }
-            12 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                // The name is fully qualified because code 11 uses the DomainViewModel imported
-                // from the candidate filters package, which has the same simple name.
-                ro.cyvivan.app.modules.company.resumeListFilter.viewModel.DomainViewModel(manager)
             }
             20 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -57,28 +42,12 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SavedFiltersViewModel(manager)
             }
-            31 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                ResumeFilterViewModel(manager)
-            }
-            37 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                SpokenLanguageViewModel(manager)
-            }
             1 -> {
                 val helper = component.createTrackHelper()
                 TrackedCvViewModel(helper)
             }
-            5 -> {
-                val helper = component.createTrackHelper()
-                BiaMessageViewModel(helper)
-            }
-            // Code 14 (CompanyCvViewModel) is in src/main/java (same path).
-            }
-            23 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                ResumeListFilterViewModel(manager)
-            }
+            // Codes 5 (BiaMessageViewModel), 14 (CompanyCvViewModel) and 23
+            // (ResumeListFilterViewModel) are in src/main/java (same path).
             25 -> {
                 val repository = component.jobListRepositoryProvider.get() as JobSearchFilterRepository
                 val helper = component.createTrackHelper()

@@ -47,6 +47,8 @@ public final class ApiServer {
         AlertApi.register(this);
         KeywordApi.register(this);
         ApplyApi.register(this);
+        AiApi.register(this);
+        InterviewApi.register(this);
         // P07: the own résumé
         ResumeApi.register(this);
         TalentApi.register(this);
@@ -61,6 +63,9 @@ public final class ApiServer {
         // P10: CV actions, profiles, messages, wallet
         CvApi.register(this);
         WalletApi.register(this);
+        MessageApi.register(this);
+        WorkplaceApi.register(this);
+        SubscriptionApi.register(this);
         // P14: app shell
     }
 

@@ -7,7 +7,14 @@ import kotlinx.coroutines.delay
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageLevelListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
+import java.util.UUID
+import kotlinx.coroutines.flow.update
+import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.ApplicationData
+import ro.cyvivan.app.entity.openapi.BiaMessage
+import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
+import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
+import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
 import ro.cyvivan.app.entity.openapi.NotificationRead
@@ -20,6 +27,11 @@ import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiResponse
+import ro.cyvivan.app.entity.openapi.ConversationRead
+import ro.cyvivan.app.entity.openapi.MessageWrite
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListPoster
+import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageThreadViewModel
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -28,7 +40,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * Coroutine bodies shared by several view models, in the form their callers launch:
  * ViewModelCoroutine(p1, p2, continuation, kind). Only the apply wizard's countdown (kind 7) and
  * spoken languages (kinds 8-10), applying for a job (kind 11), storing the
- * entered credentials (kind 17),
+ * entered credentials (kind 17), the Bia chat's history (kind 18),
  * the notification delete (kind 25) and the notification-channel toggle (kind 29, the last branch)
  * are here; the other kinds wait in src/pending (ViewModelCoroutine.kt there) until their view
  * models compile.
@@ -130,6 +142,62 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 )
             } catch (e: Exception) {
                 candidateJobDataViewModel.detailResult.postValue(ApiErrorResult())
+            }
+            return
+        }
+        if (kind == 24) { // send a message to the conversation
+            val v = p1 as MessageThreadViewModel
+            try {
+                // Only the first parameter with id "slug" is used. A missing loading state,
+                // empty params or no match give null.
+                val slugValue = ((v.loadingState.value as ApiResponse<*>?)?.data as ConversationRead?)?.params?.firstOrNull { p -> p.id == "slug" }?.value
+                // A null or blank slug is sent as an empty string.
+                val slug = if (slugValue.isNullOrBlank()) "" else slugValue
+                val response = (JobsApiClient.instance.getApi() as ApiService).sendMessage(
+                    slug,
+                    MessageWrite(p2 as String)
+                )
+                kotlinx.serialization.internal.u(response, MessageListPoster(v, 1) as (Any?) -> Any?)
+            } catch (e: Exception) {
+                // failures are ignored
+            }
+            return
+        }
+        if (kind == 18) { // load the chat history
+            val vm = p2 as BiaMessageViewModel
+            val sessionData = p1 as HashMap<String, String>
+            val cyviVanApi = JobsApiClient.instance
+            try {
+                val response = (cyviVanApi.getApi() as ApiService).getMessageHistoryByUrl(sessionData, cyviVanApi.aiBaseUrl + "/chat/history")
+                val body = response.body()
+                if (response.isSuccessful) {
+                    vm.sessionState.value = ApiMessageResult(null, body, null, null)
+                    // A null or empty message list leaves BiaDataStore as it was, although
+                    // sessionState already reports success.
+                    val messages = body?.messages
+                    if (!messages.isNullOrEmpty()) {
+                        val newMessages = ArrayList<BiaMessage>()
+                        // Every original message is kept in order. For an "ai" message, a
+                        // "job_list" message may be inserted right after it.
+                        for (item in messages) {
+                            newMessages.add(item)
+                            val jobsItems = item.response_metadata?.customData?.jobSearchResults
+                            if (item.type == "ai" && !jobsItems?.items.isNullOrEmpty()) {
+                                // Entries without data are dropped, so the list can be shorter
+                                // than the result items.
+                                val jobs = ArrayList<JobData>()
+                                jobsItems?.items?.forEach { listItem -> listItem.data?.let { jobs.add(it) } }
+                                newMessages.add(BiaMessage(UUID.randomUUID().toString(), "job_list", jobList = jobs, response_metadata = item.response_metadata))
+                            }
+                        }
+                        // The whole stored list is replaced, so reloading never duplicates messages.
+                        BiaDataStore.messages.update { newMessages.toList() }
+                    }
+                } else {
+                    vm.sessionState.value = ApiErrorResult()
+                }
+            } catch (e: Exception) {
+                vm.sessionState.value = ApiErrorResult()
             }
             return
         }
