@@ -67,8 +67,6 @@ public final class ApiServer {
         MessageApi.register(this);
         WorkplaceApi.register(this);
         SubscriptionApi.register(this);
-        // P11: the 7.13 CV detail
-        CvDetailApi.register(this);
         // P14: app shell
     }
 
