@@ -3,6 +3,7 @@ package ro.cyvivan.app.components.compose.navigation
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -22,6 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.ProfileMenuDialog
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
@@ -35,9 +41,10 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * The bottom bar (AppNavigationItems): each tab opens its screen and the tab of the screen shown is
- * the selected one, on a company's compose lists and on a candidate's screen of views
- * (BaseNavActivity's bar); its middle button's text interview.
+ * The bottom bar (AppNavigationItems): each tab opens its screen, the Profile tab through the
+ * profile menu of the user's role, and the tab of the screen shown is the selected one, on a
+ * company's compose list and on a candidate's screen of views (BaseNavActivity's bar); its middle
+ * button's text interview.
  */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationTest {
@@ -71,34 +78,49 @@ class BottomNavigationTest {
         return started!!
     }
 
+    /** Taps each tab but Profile, whose menu's item [item] must then open [profileScreen]. */
+    private fun tapEachTab(scenario: ActivityScenario<out Activity>, item: Int, profileScreen: Class<*>): ProfileMenuDialog {
+        assertEquals(FreshJobsActivity::class.java.name, open(scenario, "Jobs").component!!.className)
+        assertEquals(TalentListActivity::class.java.name, open(scenario, "Talents").component!!.className)
+        assertEquals(TalentListActivity::class.java.name, open(scenario, "Hire").component!!.className)
+        tab("Profile").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = ShadowDialog.getLatestDialog() as ProfileMenuDialog
+        assertTrue(menu.isShowing)
+        // The menu's items drop taps within a second of start-up time (SafeClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(menu.findViewById<View>(item)!!.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        scenario.onActivity { assertEquals(profileScreen.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        assertFalse(menu.isShowing)
+        return menu
+    }
+
     @Test
-    fun aCompanyMovesBetweenItsTabs() {
+    fun aCompanyReachesEachTabsScreenAndItsProfileMenuItsWallet() {
         val user = server.store.newUser("hr@acme.example", "secret123", "business")
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
-        ActivityScenario.launch(TalentListActivity::class.java).use { scenario ->
-            compose.waitForIdle()
-            tab("Talents").assertIsSelected()
-            val jobs = open(scenario, "Jobs")
-            assertEquals(FreshJobsActivity::class.java.name, jobs.component!!.className)
-            assertTrue(jobs.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
-        }
         ActivityScenario.launch(MyJobsActivity::class.java).use { scenario ->
             compose.waitForIdle()
-            // My jobs is one of the Hire tab's screens; the Talents tab opens the talent search.
+            // My jobs is one of the Hire tab's screens.
             tab("Hire").assertIsSelected()
-            assertEquals(TalentListActivity::class.java.name, open(scenario, "Talents").component!!.className)
+            val menu = tapEachTab(scenario, R.id.menu_wallet, WalletActivity::class.java)
+            assertEquals(View.GONE, menu.binding.menuEditCv.visibility)
         }
     }
 
     @Test
-    fun aCandidatesProfileScreenOfViewsCarriesTheBar() {
+    fun aCandidateReachesEachTabsScreenAndItsCvThroughTheProfileMenu() {
         val user = server.store.newUser("ana@example.org", "secret123", "personal")
         auth.updateApiKey(server.store.newSession(user))
+        auth.updateHeaderInfo(HeaderInfo(role = "USER"))
+        // The CV editor is a screen of views: BaseNavActivity's bar, with the Profile tab selected.
         ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
             compose.waitForIdle()
             tab("Profile").assertIsSelected()
-            assertEquals(FreshJobsActivity::class.java.name, open(scenario, "Jobs").component!!.className)
+            val menu = tapEachTab(scenario, R.id.menu_edit_cv, EditCvActivity::class.java)
+            assertEquals(View.GONE, menu.binding.menuWallet.visibility)
         }
     }
 

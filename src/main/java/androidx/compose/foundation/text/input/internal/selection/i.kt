@@ -3,7 +3,9 @@ package androidx.compose.foundation.text.input.internal.selection
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import ro.cyvivan.androidapp.R
 import kotlin.reflect.KClass
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.BiaMessage
@@ -12,6 +14,7 @@ import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataAct
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.bia.view.JobActionHandler
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.ProfileMenuDialog
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.common.compose.launchActivity
 
@@ -49,9 +52,12 @@ class i(val kind: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Unit
             9 -> {
                 val itemId = p1 as Int
                 val activityClass = p2 as KClass<out Activity>
-                // A tap on the tab of the screen already shown opens nothing; another tab brings
-                // its screen forward (launchActivity reorders an open one to the front).
-                if (activityClass != second) {
+                // The Profile tab (a menu icon) opens the profile menu, whose item opens its
+                // screen; a tap on the tab of the screen already shown opens nothing; another tab
+                // brings its screen forward (launchActivity reorders an open one to the front).
+                if (itemId == R.id.nav_profile && first is AppCompatActivity) {
+                    ProfileMenuDialog(first) { launchActivity(first, it.kotlin) }.show()
+                } else if (activityClass != second) {
                     launchActivity(first as Context, activityClass)
                 }
             }

@@ -7,12 +7,15 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.di.AppInjectable
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
 import ro.cyvivan.app.modules.AppComponent
 import androidx.lifecycle.ViewModelProvider
 import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.BaseActivity
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.BottomMenuDialog
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistoryActivity
@@ -29,7 +32,7 @@ import ro.cyvivan.components.network.api.ApiClient
 
 /**
  * Produces lazily created values; [selector] picks which value is built from [target]. Only the
- * selectors whose targets are built are written here; the others (2, 3, 5, 6, 14 to 16, 19) wait in
+ * selectors whose targets are built are written here; the others (3, 5, 6, 14 to 16, 19) wait in
  * src/pending/java (same path) with their screens and dialogs.
  */
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
@@ -43,6 +46,12 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 // Throws ClassCastException if the injected object does not implement
                 // AppComponent.
                 return (EntryPointAccessors.fromApplication(applicationContext, AppInjectable::class.java) as AppComponent).dataStoreManagerProvider.get()
+            }
+            2 -> {
+                val outerScope = target as BottomMenuDialog
+                // Reading the value creates the dialog's lazy DataStoreManager if it does not
+                // exist yet.
+                return AuthManager.init(outerScope.dataStoreManagerLazy.value as DataStoreManager)
             }
             4 -> {
                 val viewModel = (target as NotificationHistoryActivity).viewModel
@@ -93,7 +102,7 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 (target as LocationSearchActivity).onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
-            2, 3, 5, 6, 14, 15, 16, 19 -> throw IllegalStateException("selector $selector is not in the build")
+            3, 5, 6, 14, 15, 16, 19 -> throw IllegalStateException("selector $selector is not in the build")
         }
         // The API client's OkHttp client (built by ApiClient.createHttpClient)
         return (target as ApiClient).createHttpClient()

@@ -24,7 +24,6 @@ import ro.cyvivan.app.modules.AppComponent
 import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListResultHandler
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
-import ro.cyvivan.app.modules.common.bottomMenuDialogs.BottomMenuDialog
 import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity
@@ -51,7 +50,7 @@ import ro.cyvivan.components.network.downloadManager.FileDownloader
  */
 // Cases 7, 8, 9 and 12 (the back of consent, data privacy, deactivate account and terms) and
 // cases 4, 10 and 11 (notification history and saved searches) are in src/main/java (same path)
-// with the settings part; so are 0, 1, 13, 20 and the API client's fall-through (the shell's and
+// with the settings part; so are 0, 1, 2 (the bottom menus'), 13, 20 and the API client's fall-through (the shell's and
 // the location search's).
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
 
@@ -70,12 +69,6 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 // Throws ClassCastException if the injected object does not implement
                 // AppComponent.
                 return ((f.g(applicationContext, AppInjectable::class.java) as AppInjectable) as AppComponent).dataStoreManagerProvider.get()
-            }
-            2 -> {
-                val outerScope = target as BottomMenuDialog
-                // Reading the value creates the dialog's lazy DataStoreManager if it does not
-                // exist yet.
-                return AuthManager.init(outerScope.dataStoreManagerLazy.value as DataStoreManager)
             }
             3 -> {
                 val fileDownloader = target as BaseCvViewActivity

@@ -2,13 +2,11 @@ package ro.cyvivan.app.modules.common.bottomMenuDialogs
 
 import android.view.View
 
-import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.company.myPremium.view.MyPremiumActivity
-import ro.cyvivan.app.modules.company.profile.view.EditProfileActivity
 
 /**
  * onSelected receives an activity class; this listener never starts the activity itself.
@@ -29,12 +27,14 @@ class ProfileMenuClickListener(
             }
             1 ->
             {
-                dialog.onSelected(EditProfileActivity::class.java)
+                // By name until its part compiles.
+                dialog.onSelected(Class.forName("ro.cyvivan.app.modules.company.profile.view.EditProfileActivity"))
                 dialog.dismiss()
             }
             2 ->
                 {
-                    dialog.onSelected(CvWorthActivity::class.java)
+                    // By name until its part compiles.
+                    dialog.onSelected(Class.forName("ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity"))
                     dialog.dismiss()
                 }
             3 ->
