@@ -1,5 +1,6 @@
 package androidx.activity.compose
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.toast
@@ -10,6 +11,7 @@ import ro.cyvivan.app.modules.common.debug.view.DebugApiUrlResultCallback
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PermissionResult
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 
 /**
  * Merged class of the minified build (not activity-compose's): c(owner, kind) stands for the app's
@@ -56,6 +58,15 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 // The outcome is forwarded whether granted or not, so the view model handles both
                 // cases.
                 activity.viewModel.dispatch(PermissionResult(granted))
+            }
+            18 -> {
+                val activity = b_2 as EmployerJobDetailActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    // reloadData is set before loadJobDetail so that the load sees it.
+                    activity.getViewModel().reloadData = true
+                    activity.getViewModel().loadJobDetail()
+                }
             }
             else -> throw IllegalStateException("kind $a_2 is not in the build")
         }
