@@ -22,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -90,13 +92,16 @@ class EditCvJobTest {
         view.performClick()
     }
 
-    /** The screen the Profile tab of the bottom bar starts from the home list. */
+    /** The screen the Profile tab of the bottom bar starts (through the profile menu) from the home list. */
     private fun openFromTheBottomBar(): Intent {
         lateinit var started: Intent
         ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
             shadowOf(Looper.getMainLooper()).idle()
             compose.waitForIdle()
             compose.onNode(hasText("Profile") and isSelectable()).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The tab opens the profile menu; its first item is the CV.
+            tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.menu_edit_cv)!!)
             shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { started = shadowOf(it).nextStartedActivity }
         }
