@@ -76,6 +76,8 @@ public final class CompanyJobs {
         j.salaryMin = m.path("salaryMin").asInt(0);
         j.salaryMax = m.path("salaryMax").asInt(0);
         j.remote = "REMOTE".equals(text(m, "workPlacement"));
+        j.partialRemote = "PARTIAL_REMOTE".equals(text(m, "workPlacement"));
+        j.relocation = m.path("hiringRelocate").asBoolean(false);
         j.cities = strings(m.path("locations"));
         j.careerLevels = strings(m.path("careerLevels"));
         j.employmentTypes = strings(m.path("employmentTypes"));

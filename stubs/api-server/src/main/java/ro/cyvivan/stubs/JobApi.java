@@ -221,7 +221,7 @@ final class JobApi {
         return map("jobId", j.id, "title", j.title, "slug", j.slug,
                 "locations", j.cities.stream().map(city -> map("name", city, "slug", Store.slugify(city))).toList(),
                 "employmentTypes", j.employmentTypes.stream().map(Store.EMPLOYMENT_TYPES::get).toList(), "remote", j.remote,
-                "partialRemote", false, "relocation", false, "salary", salary(j),
+                "partialRemote", j.partialRemote, "relocation", j.relocation, "salary", salary(j),
                 "employer", map("employerName", c.name(), "employerId", c.id(), "slug", c.slug(), "confidential", false,
                         "rating", c.rating(), "description", c.description(), "responsive", true, "premium", c.premium(), "showRating", true),
                 "vacancies", 1, "totalViews", j.views,

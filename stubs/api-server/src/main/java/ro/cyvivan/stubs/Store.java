@@ -71,7 +71,7 @@ public final class Store {
         public Company company;
         public List<String> cities, careerLevels, domains, employmentTypes, spokenLanguages;
         public List<Integer> benefits;
-        public boolean remote;
+        public boolean remote, partialRemote, relocation;
         /** "active" (listed in searches), "passive" (suspended) or "archived" (a draft); a company's own jobs change it. */
         public String state = "active";
     }

@@ -149,7 +149,7 @@ class AddEditJobJobTest {
     }
 
     @Test
-    fun aRemoteJobChosenInTheLocationScreenIsSavedWithoutCities() {
+    fun aRemoteJobWithRelocationChosenInTheLocationScreenIsSavedWithoutCities() {
         ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
             fillForm(editor)
             lateinit var open: Intent
@@ -173,7 +173,7 @@ class AddEditJobJobTest {
             waitFor { posted().isNotEmpty() }
         }
         val job = posted().single().job
-        assertTrue(job.remote)
+        assertTrue(job.remote && job.relocation)
         assertTrue(job.cities.isEmpty())
     }
 
