@@ -17,4 +17,6 @@ data class AiInterviewVideoWrite(
     val question: String = "",
     val locale: String = "",
     val hidden: Boolean = false,
+    /** Sent with the answer to a "start" question, which starts the interview. */
+    val isInterviewStarted: Boolean = false,
 ) : Parcelable

@@ -46,11 +46,13 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
+        // P07: the own résumé, before the apply wizard's résumé parts, whose store it shares (ResumeApi), and the file store
+        ResumeApi.register(this);
+        StorageApi.register(this);
         ApplyApi.register(this);
         AiApi.register(this);
         InterviewApi.register(this);
-        // P07: the own résumé
-        ResumeApi.register(this);
+        AiInterviewApi.register(this);
         TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);
@@ -155,7 +157,7 @@ public final class ApiServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final JsonNode body;
-        /** The body as sent, and its type (multipart uploads are read from these). */
+        /** The body as sent, and its type (multipart uploads and files sent whole are read from these). */
         final byte[] raw;
         final String contentType;
         final Store store;
@@ -175,7 +177,7 @@ public final class ApiServer {
                 Map<String, String> flat = new LinkedHashMap<>();
                 form.forEach((k, v) -> flat.put(k, v.get(0)));
                 body = JSON.valueToTree(flat);
-            } else if (raw.length > 0 && !type.startsWith("multipart/")) {
+            } else if (raw.length > 0 && !type.startsWith("multipart/") && !type.matches("(?i)(video|audio|image)/.*|application/octet-stream.*")) {
                 body = JSON.readTree(raw);
             } else {
                 body = NullNode.getInstance();

@@ -52,7 +52,7 @@ class VideoUploadService : Service() {
     override fun onCreate() {
         super.onCreate()
         val bucketUrl = getString(R.string.firebase_storage_bucket)
-        firebaseStorageManager = VideoUploader(bucketUrl, 0)
+        firebaseStorageManager = VideoUploader(bucketUrl)
         interviewRepository = e(21)
     }
 

@@ -2,13 +2,14 @@ package ro.cyvivan.app.modules.candidate.aiInterview.ui
 
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
-import androidx.camera.lifecycle.ProcessCameraProvider
+import ro.cyvivan.stubs.camera.ProcessCameraProvider
 import com.google.common.util.concurrent.ListenableFuture
 import org.hamcrest.g
-import ro.cyvivan.app.modules.candidate.aiInterview.contract.AiInterviewAction
+import ro.cyvivan.app.modules.candidate.aiInterview.contract.FeedbackAudioFinished
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.CameraError
 
-// Binds the front camera once the provider is available; kind 0 also binds video capture
+// Binds the front camera once the provider is available; kind 0 also binds video capture. The
+// camera is a device: its provider is the stand-in of stubs/camera.
 class CameraBindRunnable(private val activity: AiInterviewActivity, future: ListenableFuture<*>, private val kind: Int): Runnable {
 	/**
 	 * Unchecked cast: the future must yield a ProcessCameraProvider, or get() fails at use.
@@ -36,7 +37,7 @@ class CameraBindRunnable(private val activity: AiInterviewActivity, future: List
 					)
 					activity.viewModel.setSubmitEnabled(true)
 					activity.updateCameraIcon(true)
-					activity.viewModel.processIntent(AiInterviewAction.CameraReady)
+					activity.viewModel.processIntent(FeedbackAudioFinished)
 				} catch (e: Exception) {
 					activity.viewModel.processIntent(CameraError("Failed to prepare camera: ${e.message}"))
 				}

@@ -2,10 +2,11 @@ package ro.cyvivan.app.modules.candidate.aiInterview.contract
 
 import android.net.Uri
 import ro.cyvivan.app.components.compose.util.UiText
+import ro.cyvivan.app.entity.openapi.AiInterviewQuestion
 
 /**
- * No field has a default, so every construction sets all of them. questionsList elements are
- * untyped, and the recording countdown is held as text.
+ * No field has a default, so every construction sets all of them. The recording countdown is held
+ * as text.
  */
 data class AiInterviewViewState(
         val isLoading: Boolean,
@@ -20,7 +21,7 @@ data class AiInterviewViewState(
         val errorMessage: String?,
         val currentQuestionIndex: Int,
         val totalQuestions: Int,
-        val questionsList: List<Any>,
+        val questionsList: List<AiInterviewQuestion>,
         val nextButtonText: UiText,
         val tempVideoUri: Uri?,
         val lastGeneratedUploadId: String?,

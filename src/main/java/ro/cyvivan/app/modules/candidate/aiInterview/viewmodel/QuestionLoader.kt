@@ -9,7 +9,6 @@ import ro.cyvivan.app.modules.candidate.aiInterview.contract.InitializeEvents
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.InterviewPhase
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.PermissionDenied
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.StartCountdown
-import ro.cyvivan.components.network.api.ApiClient
 import timber.log.Timber
 
 class QuestionLoader (
@@ -23,12 +22,13 @@ class QuestionLoader (
     suspend operator fun invoke() {
         // Clears any earlier error so a retry doesn't show the old message while loading.
         viewModel.mutableUiState.update {
-            it.copy(isLoadingQuestions = true, isInitializing = true, errorMessage = null)
+            it.copy(isLoading = true, errorMessage = null)
         }
 
         try {
+            // The question generator is reached through the API URL setting.
             val response = JobsApiClient.instance.getApi().getAiInterviewQuestions(
-                "https://matching.careers.example/resume/interview-generate-question"
+                "resume/interview-generate-question"
             )
 
             // A missing body or a null question list becomes an empty list, which takes the empty
@@ -54,12 +54,12 @@ class QuestionLoader (
 
                 viewModel.mutableUiState.update {
                     it.copy(
-                        isLoadingQuestions = false,
-                        questions = questions,
-                        questionText = rawText,
+                        isLoading = false,
+                        questionsList = questions,
+                        currentQuestion = rawText,
                         currentQuestionIndex = 0,
                         totalQuestions = questions.size,
-                        hintsEnabled = hintsEnabled
+                        startDirectlyToQuestions = !hintsEnabled
                     )
                 }
 
@@ -80,13 +80,10 @@ class QuestionLoader (
                 // question.
                 viewModel.mutableUiState.update {
                     it.copy(
-                        isInitializing = false,
-                        questionsLoaded = true,
-                        questionText = rawText,
-                        isQuestionVisible = true,
-                        phase = InterviewPhase.PREPARING_COUNTDOWN,
+                        currentQuestion = rawText,
+                        recordingState = InterviewPhase.PREPARING_COUNTDOWN,
                         currentQuestionIndex = 0,
-                        buttonLabel = UiText.StringResource(
+                        nextButtonText = UiText.StringResource(
                             if (questions.size == 1) R.string.ai_interview_end
                             else R.string.ai_interview_next
                         )
@@ -97,30 +94,24 @@ class QuestionLoader (
                 viewModel.mutableEventFlow.emit(StartCountdown)
                 } else {
                     Timber.d("$TAG: start-type interview, initializing events")
-                    // isInitializing stays true here; the InitializeEvents flow continues from
-                    // this state.
+                    // The InitializeEvents flow continues from this state.
                     viewModel.mutableUiState.update {
-                        it.copy(
-                            isInitializing = true,
-                            questionsLoaded = true,
-                            isQuestionVisible = false,
-                            phase = InterviewPhase.IDLE
-                        )
+                        it.copy(recordingState = InterviewPhase.IDLE)
                     }
                     viewModel.mutableEventFlow.emit(InitializeEvents)
                 }
             } else {
                 viewModel.mutableUiState.update {
-                    it.copy(isLoadingQuestions = false)
+                    it.copy(isLoading = false)
                 }
                 // An empty question list emits PermissionDenied rather than setting errorMessage.
-                viewModel.mutableEventFlow.emit(PermissionDenied)
+                viewModel.mutableEventFlow.emit(PermissionDenied.INSTANCE)
             }
         } catch (e: Exception) {
             Timber.e("$TAG: Failed to load questions: ${e.message}")
             viewModel.mutableUiState.update {
                 it.copy(
-                    isLoadingQuestions = false,
+                    isLoading = false,
                     errorMessage = "Failed to load questions: ${e.message}"
                 )
             }

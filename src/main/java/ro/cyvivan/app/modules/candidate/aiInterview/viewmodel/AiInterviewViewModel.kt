@@ -39,8 +39,8 @@ import ro.cyvivan.app.modules.candidate.aiInterview.contract.RestartPreparationC
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.StartQuestions
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.StartRecording
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.VideoRecordingFinished
+import ro.cyvivan.app.components.helpers.MediaHelper
 import ro.cyvivan.components.network.api.JobsApiClient
-import ro.cyvivan.components.network.api.ApiService
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -53,12 +53,12 @@ import java.util.concurrent.ConcurrentHashMap
 class AiInterviewViewModel(
     private val interviewRepository: e,
     private val videoUploadServiceManager: t,
-    private val maxConcurrentUploads: Int,
+    internal val maxConcurrentUploads: Int,
     contentResolver: ContentResolver
 ) : ViewModel() {
 
     // Internal mutable state flow
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         AiInterviewViewState(
             false,
             true,
@@ -85,7 +85,7 @@ class AiInterviewViewModel(
     val uiState: StateFlow<AiInterviewViewState> = mutableUiState.asStateFlow()
 
     // Event flow for one-time events
-    private val mutableEventFlow = MutableSharedFlow<Any>()
+    internal val mutableEventFlow = MutableSharedFlow<Any>()
     /**
      * The shared flow has no replay and no buffer. An event emitted while nothing collects is
      * dropped, and emit suspends until every collector has taken it. Because processIntent does
@@ -97,13 +97,13 @@ class AiInterviewViewModel(
     private val pendingUploads = ConcurrentHashMap<String, CompletableDeferred<Any?>>()
 
     // Text and type of the question that was answered last
-    private var currentQuestionText: String = ""
-    private var currentQuestionType: String = ""
+    internal var currentQuestionText: String = ""
+    internal var currentQuestionType: String = ""
 
     private var prepareCountdownTimer: AiInterviewCountdownTimer? = null
     private var recordingCountdownTimer: AiInterviewCountdownTimer? = null
     
-    private var currentQuestionIndex = 0
+    internal var currentQuestionIndex = 0
     
     // Cache for preloaded audio data (question -> AudioData)
     private val audioCache = ConcurrentHashMap<String, AudioData>()
@@ -183,7 +183,7 @@ class AiInterviewViewModel(
                         delay(1000)
                         mutableUiState.update {
                             it.copy(
-                                currentQuestion = currentQuestionText,
+                                currentQuestion = it.questionsList.getOrNull(nextIndex)?.question ?: "",
                                 currentQuestionIndex = nextIndex,
                                 showPreparationCountdown = true,
                                 preparationCountdownValue = 10,
@@ -263,6 +263,11 @@ class AiInterviewViewModel(
 
                     viewModelScope.launch(Dispatchers.IO) {
                         g.j()
+                        // The recording goes to the upload service, under this request's id.
+                        videoUploadServiceManager.i(
+                            requestId, videoUri, currentQuestionText, currentQuestionType, maxConcurrentUploads,
+                            MediaHelper.getFileExtension(intent.context, videoUri) ?: "mp4"
+                        )
                         // Completing with the request id ends any awaitUploadCompletionWithRetry
                         // call waiting on this upload.
                         deferred.complete(requestId)
@@ -389,7 +394,7 @@ class AiInterviewViewModel(
                     } else {
                         mutableUiState.update {
                             it.copy(
-                                currentQuestion = currentQuestionText,
+                                currentQuestion = it.questionsList.getOrNull(nextQuestionIndex)?.question ?: "",
                                 currentQuestionIndex = nextQuestionIndex,
                                 showPreparationCountdown = true,
                                 preparationCountdownValue = 10,
@@ -469,7 +474,7 @@ class AiInterviewViewModel(
      */
     init {
         g.j()
-        loadQuestions()
+        viewModelScope.launch { QuestionLoader(this@AiInterviewViewModel)() }
         viewModelScope.launch {
             setSubmitEnabled(true)
         }
@@ -540,7 +545,7 @@ class AiInterviewViewModel(
     /**
      * Cancel all active timers to clean up resources.
      */
-    private fun cancelTimers() {
+    internal fun cancelTimers() {
         prepareCountdownTimer?.cancel()
         recordingCountdownTimer?.cancel()
 
@@ -620,7 +625,7 @@ class AiInterviewViewModel(
     /**
      * Fetches audio data for a question using the backend TTS API.
      */
-    private suspend fun fetchQuestionAudio(question: String): AudioData? {
+    internal suspend fun fetchQuestionAudio(question: String): AudioData? {
         // Check cache first
         audioCache[question]?.let { cachedAudio ->
             g.j()
@@ -633,9 +638,10 @@ class AiInterviewViewModel(
 
             val api = JobsApiClient.instance
             val requestBody = AiQuestionAudioRequest(question, api.language)
-            val response = (api.getService() as ApiService).uploadAiQuestionAudio(
+            val response = api.getApi().uploadAiQuestionAudio(
                 requestBody,
-                "https://matching.example/common/tts"
+                // The speech service is reached through the API URL setting.
+                "common/tts"
             )
             val endTime = System.currentTimeMillis()
             
@@ -646,7 +652,7 @@ class AiInterviewViewModel(
             if (response.isSuccessful) {
                 // The body is read on the IO dispatcher.
                 withContext(Dispatchers.IO) {
-                    val audioData = response.body()
+                    val audioData = response.body()?.let { AudioData(it.bytes(), response.headers()) }
                     if (audioData != null) {
                         audioCache[question] = audioData
                     }

@@ -6,7 +6,7 @@ import java.util.Locale
 import kotlinx.coroutines.tasks.await
 import ro.cyvivan.app.entity.openapi.AiInterviewVideoWrite
 import ro.cyvivan.app.entity.openapi.JobAiInterviewVideoWrite
-import ro.cyvivan.components.network.api.CyviVanApi2
+import ro.cyvivan.components.network.api.JobsApiClient
 import timber.log.Timber
 
 class VideoUploader(private val firebaseStorageBucketUrl: String) {
@@ -50,12 +50,14 @@ class VideoUploader(private val firebaseStorageBucketUrl: String) {
             throw e
         }
 
+        // The write's fields in its own names: the group id, the stored file, the question (its
+        // text, as the service passes it) and the interview's language.
         return AiInterviewVideoWrite(
-            applicationId = applicationGroupId,
-            fileName = videoUniqueName,
-            questionId = questionId,
-            docSource = CyviVanApi2.docSource,
-            generateQuestion = false
+            id = applicationGroupId,
+            name = videoUniqueName,
+            question = questionId,
+            locale = JobsApiClient.instance.language,
+            hidden = false
         )
     }
     suspend fun uploadVideo(
@@ -79,9 +81,9 @@ class VideoUploader(private val firebaseStorageBucketUrl: String) {
         }
         return JobAiInterviewVideoWrite(
             questionId = questionId,
-            jobId = jobId,
-            fileName = videoUniqueName,
-            docSource = CyviVanApi2.docSource
+            id = jobId,
+            name = videoUniqueName,
+            locale = JobsApiClient.instance.language
         )
     }
 }

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.Toast
 import org.hamcrest.g
 import ro.cyvivan.androidapp.R
-import ro.cyvivan.app.modules.candidate.aiInterview.contract.AiInterviewAction
-import ro.cyvivan.app.modules.candidate.aiInterview.contract.AiInterviewCommand
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.InterviewPhase
+import ro.cyvivan.app.modules.candidate.aiInterview.contract.MoveToNextQuestion
+import ro.cyvivan.app.modules.candidate.aiInterview.contract.StartQuestions
 
 // Click actions of the interview screen, selected by kind
 class AiInterviewClickHandler(
@@ -14,8 +14,8 @@ class AiInterviewClickHandler(
 	private val kind: Int
 ): View.OnClickListener {
 	/**
-	 * Kind 0 starts the interview, 1 sends AiInterviewCommand, 2 toggles the mic, and any other
-	 * value toggles the camera mode.
+	 * Kind 0 starts the interview, 1 ends the answer for the next question, 2 toggles the mic, and
+	 * any other value toggles the camera mode.
 	 */
 	override fun onClick(view: View?) {
 		when (kind) {
@@ -32,7 +32,7 @@ class AiInterviewClickHandler(
 					// Starting is allowed if any one of these three conditions holds.
 					if (currentState.showInitialScreen || currentState.showVideoRecorder || currentState.recordingState == InterviewPhase.IDLE) {
 						g.j()
-						activity.viewModel.processIntent(AiInterviewAction.StartInterview)
+						activity.viewModel.processIntent(StartQuestions)
 					} else {
 						Toast.makeText(activity, "Camera preview is not active. Please ensure camera is on and working.", Toast.LENGTH_LONG).show()
 					}
@@ -40,7 +40,7 @@ class AiInterviewClickHandler(
 			}
 			1 -> {
 				g.j()
-				activity.viewModel.processIntent(AiInterviewCommand)
+				activity.viewModel.processIntent(MoveToNextQuestion)
 			}
 			2 -> {
 				// The icon is set from the flipped flag, so it always shows the new mic state.

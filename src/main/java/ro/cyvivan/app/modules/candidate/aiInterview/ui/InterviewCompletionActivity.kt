@@ -45,8 +45,8 @@ class InterviewCompletionActivity : BaseNavActivity() {
 
 						// Kind 0 goes to the add button and kind 1 to the title view. The handler
 						// chooses its action by that number.
-						binding.addButton.setOnClickListener(InterviewCompletionClickListener(this, 0))
-						binding.titleView.setOnClickListener(InterviewCompletionClickListener(this, 1))
+						binding.addButton.setOnClickListener(CompletionClickListener(this, 0))
+						binding.titleView.setOnClickListener(CompletionClickListener(this, 1))
 						return
 					}
 				}

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.android.libraries.places.internal.a
 import com.nimbusds.jose.shaded.gson.internal.e
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,7 @@ class JobVideoUploadService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        this.firebaseStorageManager = VideoUploader(getString(R.string.firebase_storage_bucket), 1)
+        this.firebaseStorageManager = VideoUploader(getString(R.string.firebase_storage_bucket))
         this.interviewRepository = e(23)
         g.j()
     }
@@ -47,7 +46,7 @@ class JobVideoUploadService : Service() {
             // Gives the extras a class loader that can unparcel the Uri.
             Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
             val uriFromIntent: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
-                a.n(intent) as Parcelable?
+                intent.getParcelableExtra("EXTRA_VIDEO_URI", Uri::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("EXTRA_VIDEO_URI") as? Uri
             }
@@ -80,7 +79,7 @@ class JobVideoUploadService : Service() {
                             g.j()
                             // Registers the uploaded video with the backend
                             val response = (JobsApiClient.instance.getApi() as ApiService).addInterviewVideo(video)
-                            broadcastResult(JobAiInterviewUploadResult(video, response.a.h()))
+                            broadcastResult(JobAiInterviewUploadResult(video, response.isSuccessful))
                             g.j()
                         } catch (exception: Exception) {
                             g.j()

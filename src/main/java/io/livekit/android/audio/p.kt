@@ -1,0 +1,26 @@
+package io.livekit.android.audio
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
+
+/**
+ * R8 merged several suspend lambdas of the app into this class (the package is the minifier's
+ * choice); [kind] picks the case and [owner] is the object it was made for.
+ * - 4: while the profile's AI interview is started, shows its view model's state and handles its
+ *   events (LifecycleStartedCoroutine).
+ * The other kinds come with their screens.
+ */
+@Suppress("ClassName")
+class p(private val owner: Any, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            4 -> {
+                val activity = owner as AiInterviewActivity
+                scope.launch { activity.viewModel.uiState.collect { activity.renderState(it) } }
+                activity.viewModel.eventFlow.collect { activity.handleEvent(it) }
+            }
+        }
+    }
+}

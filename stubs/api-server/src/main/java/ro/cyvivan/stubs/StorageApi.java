@@ -1,0 +1,47 @@
+// P07: the file store that stands in for Firebase Storage (stubs/firebase-storage uploads here):
+// files kept by bucket and path, uploaded whole, read back and removed.
+package ro.cyvivan.stubs;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import ro.cyvivan.stubs.ApiServer.ApiException;
+import ro.cyvivan.stubs.ApiServer.Reply;
+
+public final class StorageApi {
+    private StorageApi() { }
+
+    /** The stored files: "bucket/path" to their bytes and content type. */
+    public static final class Files {
+        public final Map<String, byte[]> bytes = new LinkedHashMap<>();
+        public final Map<String, String> types = new LinkedHashMap<>();
+
+        /** Whether a file of that path is stored, in any bucket. */
+        public boolean has(String path) {
+            return bytes.keySet().stream().anyMatch(k -> k.endsWith("/" + path));
+        }
+
+        public void remove(String path) {
+            bytes.keySet().removeIf(k -> k.endsWith("/" + path));
+            types.keySet().removeIf(k -> k.endsWith("/" + path));
+        }
+    }
+
+    public static Files data(Store store) { return store.part(Files.class, Files::new); }
+
+    static void register(ApiServer s) {
+        s.on("POST", "v0/b/{bucket}/o", r -> {
+            String name = r.q("name");
+            if (name == null || name.isBlank() || r.raw.length == 0) throw new ApiException(400, "A file and its name are required.");
+            String key = r.param("bucket") + "/" + name;
+            data(r.store).bytes.put(key, r.raw);
+            data(r.store).types.put(key, r.contentType);
+            return Store.map("bucket", r.param("bucket"), "name", name, "size", r.raw.length, "contentType", r.contentType);
+        });
+        s.on("GET", "v0/b/{bucket}/o/{name}", r -> {
+            String key = r.param("bucket") + "/" + r.param("name");
+            byte[] file = data(r.store).bytes.get(key);
+            if (file == null) throw new ApiException(404, "Object not found.");
+            return new Reply(200, file, data(r.store).types.get(key));
+        });
+    }
+}
