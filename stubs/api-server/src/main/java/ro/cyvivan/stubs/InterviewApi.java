@@ -1,6 +1,8 @@
 // Stand-in for the app's backend, which can't be had: the AI interview questions that some jobs ask
-// their applicants (v1/job-interview/interview-questions) and the written answers to them
-// (v1/job-interview/save-text-answer-list). A question stays unanswered until the user answers it.
+// their applicants (v1/job-interview/interview-questions), the written answers to them
+// (v1/job-interview/save-text-answer-list) and the video answers uploaded to the file store
+// (v1/job-interview/add-interview-video, removed by delete-interview-video). A question stays
+// unanswered until the user answers it either way.
 package ro.cyvivan.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -17,12 +19,20 @@ import java.util.Map;
 import static ro.cyvivan.stubs.Store.map;
 
 public final class InterviewApi {
+    /** Where VideoUploader stores the job interviews' answers in the bucket. */
+    static final String FOLDER = "job_interview_video/";
     /** The interview's questions by job id (question id -> text), and each user's answers by question id. */
     public static final class Data {
         public final Map<Integer, Map<Integer, String>> questions = new LinkedHashMap<>();
         public final Map<Integer, Map<Integer, String>> answers = new LinkedHashMap<>();
+        /** Each user's video answers by question id (the video's id, its file and the question). */
+        public final Map<Integer, Map<Integer, Map<String, Object>>> videos = new LinkedHashMap<>();
 
         public Map<Integer, String> answersOf(User u) { return answers.computeIfAbsent(u.id, k -> new LinkedHashMap<>()); }
+
+        public Map<Integer, Map<String, Object>> videosOf(User u) { return videos.computeIfAbsent(u.id, k -> new LinkedHashMap<>()); }
+
+        boolean answered(User u, int questionId) { return answersOf(u).containsKey(questionId) || videosOf(u).containsKey(questionId); }
     }
 
     private InterviewApi() { }
@@ -46,6 +56,8 @@ public final class InterviewApi {
     static void register(ApiServer s) {
         s.on("POST", "v1/job-interview/interview-questions", InterviewApi::questions);
         s.on("POST", "v1/job-interview/save-text-answer-list", InterviewApi::saveTextAnswers);
+        s.on("POST", "v1/job-interview/add-interview-video", InterviewApi::addVideo);
+        s.on("DELETE", "v1/job-interview/{jobSlug}/delete-interview-video/{id}", InterviewApi::deleteVideo);
     }
 
     /** The questions of the job (as JobDetailActions.unansweredJobInterviewQuestions) that the user has not answered. */
@@ -53,9 +65,8 @@ public final class InterviewApi {
         List<Object> out = new ArrayList<>();
         if (u == null) return out;
         Data d = data(store);
-        Map<Integer, String> answered = d.answersOf(u);
         d.questions.getOrDefault(j.id, Map.of()).forEach((id, text) -> {
-            if (!answered.containsKey(id)) out.add(map("questionId", id, "question", text));
+            if (!d.answered(u, id)) out.add(map("questionId", id, "question", text));
         });
         return out;
     }
@@ -78,10 +89,10 @@ public final class InterviewApi {
             if (!slugs.isEmpty() && !slugs.contains(j.slug)) continue;
             List<Object> questions = new ArrayList<>();
             d.questions.get(j.id).forEach((id, text) -> {
-                String answer = d.answersOf(u).get(id);
-                if (unansweredOnly && answer != null) return;
-                // (A question's "answer" lists its video answers; written ones are not among them.)
-                questions.add(map("questionId", id, "question", text));
+                if (unansweredOnly && d.answered(u, id)) return;
+                // A question's "answer" lists its video answers; written ones are not among them.
+                Map<String, Object> video = d.videosOf(u).get(id);
+                questions.add(map("questionId", id, "question", text, "answer", video == null ? List.of() : List.of(video)));
             });
             if (questions.isEmpty()) continue;
             Map<String, Object> item = map("jobTitle", j.title, "jobSlug", j.slug, "questions", questions);
@@ -108,6 +119,38 @@ public final class InterviewApi {
         }
         d.answersOf(u).putAll(answers);
         return null;
+    }
+
+    /** A video answer (questionId, id, name: its file in the store, locale) to a question of a job the user applied to. */
+    private static Object addVideo(Req r) {
+        User u = r.user();
+        Data d = data(r.store);
+        int questionId = r.body.path("questionId").asInt();
+        String id = r.str("id"), file = r.str("name");
+        Integer jobId = jobOf(d, questionId);
+        if (jobId == null) throw new ApiException(404, "Question not found.");
+        if (!u.applications.containsKey(jobId)) throw new ApiException(403, "Apply for the job before its interview.");
+        new ApiServer.Form().check(id != null && !id.isBlank(), "id", "The video has no id.")
+                .check(file != null && StorageApi.data(r.store).has(FOLDER + file), "name", "The video was not uploaded.").done();
+        d.videosOf(u).put(questionId, map("id", id, "name", file, "question", d.questions.get(jobId).get(questionId),
+                "locale", r.str("locale"), "hidden", false));
+        return null;
+    }
+
+    private static Object deleteVideo(Req r) {
+        User u = r.user();
+        Data d = data(r.store);
+        Job job = r.store.jobBySlug(r.param("jobSlug"));
+        Map<Integer, Map<String, Object>> videos = d.videosOf(u);
+        for (Integer questionId : d.questions.getOrDefault(job.id, Map.of()).keySet()) {
+            Map<String, Object> video = videos.get(questionId);
+            if (video != null && r.param("id").equals(video.get("id"))) {
+                videos.remove(questionId);
+                StorageApi.data(r.store).remove(FOLDER + video.get("name"));
+                return null;
+            }
+        }
+        throw new ApiException(404, "Video not found.");
     }
 
     private static Integer jobOf(Data d, int questionId) {

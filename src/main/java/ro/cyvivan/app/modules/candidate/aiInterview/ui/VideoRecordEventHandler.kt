@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.hamcrest.g
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.VideoRecordingFinished
+import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.VideoRecordingFinished as JobVideoRecordingFinished
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 
 // Handles recording events; kind selects the activity that owns the recording
 class VideoRecordEventHandler(
@@ -14,8 +16,9 @@ class VideoRecordEventHandler(
 	private val kind: Int
 ): Consumer<Any> {
 	/**
-	 * Kind 0 expects AiInterviewActivity. A mismatch throws ClassCastException at the cast. (The
-	 * video CV's kind waits in this file's remainder under src/pending.)
+	 * Kind 0 expects AiInterviewActivity and 1 JobAiInterviewActivity. A mismatch throws
+	 * ClassCastException at the cast. (The video CV's kind waits in this file's remainder under
+	 * src/pending.)
 	 */
 	override fun accept(obj: Any) {
 		when (kind) {
@@ -54,6 +57,46 @@ class VideoRecordEventHandler(
 						}
 						// This cleanup runs for every Finalize, error or not, so the next
 						// recording starts from null.
+						activity.recording?.close()
+						activity.recording = null
+						activity.audioFile = null
+					}
+
+					is VideoRecordEvent.Status -> {
+					}
+
+					else -> {
+						g.j()
+					}
+				}
+			}
+			1 -> {
+				activity as JobAiInterviewActivity
+				val recordEvent = obj as VideoRecordEvent
+				when (recordEvent) {
+					is VideoRecordEvent.Start -> {
+						g.j()
+					}
+
+					is VideoRecordEvent.Finalize -> {
+						g.j()
+						val isSourceInactive = recordEvent.error == VideoRecordEvent.Finalize.ERROR_SOURCE_INACTIVE
+
+						if (recordEvent.hasError() && !isSourceInactive) {
+							activity.isCameraBound = false
+						} else {
+							val outputUri = recordEvent.outputResults.outputUri
+
+							g.j()
+							activity.viewModel.handleIntent(JobVideoRecordingFinished(activity, outputUri))
+
+							if (activity.isCameraBound) {
+								g.j()
+								activity.lifecycleScope.launch {
+									activity.bindCameraAfterTrainingVideo()
+								}
+							}
+						}
 						activity.recording?.close()
 						activity.recording = null
 						activity.audioFile = null

@@ -27,6 +27,8 @@ import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.Evaluation
 import ro.cyvivan.app.entity.openapi.JobDetail
 import ro.cyvivan.app.entity.openapi.JobDetailActions
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
@@ -116,15 +118,14 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
         when (action) {
 
             "complete_ai_video_interview" -> {
-                // The interview and evaluation screens (P06, P10) by name while their parts are built apart.
-                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity")
+                val intent = Intent(this, JobAiInterviewActivity::class.java)
                 intent.putExtra("job_slug", jobDetail.slug)
                 aiInterviewLauncher.launch(intent)
 
             }
 
             "complete_ai_text_interview" -> {
-                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity")
+                val intent = Intent(this, JobTextInterviewActivity::class.java)
                 intent.putExtra("job_slug", jobDetail.slug)
                 aiInterviewLauncher.launch(intent)
             }

@@ -32,6 +32,7 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 import ro.cyvivan.app.modules.common.bia.adapter.BiaChatAdapter
 import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 
 /**
  * The Bia assistant's chat: the conversation's history (GET <AI URL>/chat/history), a question or a
@@ -151,7 +152,7 @@ class BiaChatActivity : BaseNavActivity(), BiaChatCallback {
         val screen = when (action) {
             "complete_ai_audio_interview" -> "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity"
             "complete_ai_text_interview" -> JobTextInterviewActivity::class.java.name
-            else -> "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity"
+            else -> JobAiInterviewActivity::class.java.name
         }
         jobActionsLauncher.launch(Intent().setClassName(this, screen).putExtra("job_slug", job.slug))
     }

@@ -13,6 +13,7 @@ import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.InterviewActionTwo
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.JobTextInterviewUiAction
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel.SideEffectViewModel
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 
 @NoMissingInfoCheck
 class JobTextInterviewActivity : BaseNavActivity() {
@@ -40,11 +41,10 @@ class JobTextInterviewActivity : BaseNavActivity() {
      * false the extra is left out entirely rather than set to false.
      */
     fun openJobAiInterview(skipToFinish: Boolean) {
-        // The video interview (this part's JobAiInterviewActivity) by name while it is not built.
         val openDetails = 
-            Intent().setClassName(
+            Intent(
                 this, 
-                "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity"
+                JobAiInterviewActivity::class.java
             )
         // Since this activity finishes right away, forward the result so the new activity answers
         // whoever started this one.

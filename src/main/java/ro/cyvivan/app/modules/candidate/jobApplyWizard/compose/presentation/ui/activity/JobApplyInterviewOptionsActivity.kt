@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.ComposeContentLambda
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 import ro.cyvivan.components.eventmanager.EventBus
 
 @NoMissingInfoCheck
@@ -27,11 +28,11 @@ class JobApplyInterviewOptionsActivity : BaseNavActivity() {
     companion object {
         /**
          * Opens the video interview, handing it this screen's caller: its result goes straight
-         * there. JobAiInterviewActivity (this part's J10) is started by class name until it is built.
+         * there.
          */
         @JvmStatic
         fun launchAiInterview(activity: JobApplyInterviewOptionsActivity) = with(activity) {
-            val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity").apply {
+            val intent = Intent(this, JobAiInterviewActivity::class.java).apply {
                 // Forwards the caller's result request, so JobAiInterviewActivity replies directly
                 // to whoever started this screen.
                 addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)

@@ -8,8 +8,8 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewPhase
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.NextQuestionIntent
 
 /**
- * Mode 0 toggles recording, 1 asks for the next question, 2 submits, and any other value finishes
- * the interview.
+ * Mode 0 toggles recording, 1 asks for the next question, 2 submits the answer (ends its
+ * recording), and any other value closes the interview.
  */
 class InterviewClickListener(
     val activity: JobAiInterviewActivity,
@@ -38,7 +38,7 @@ class InterviewClickListener(
             }
             2 -> {
                 val jobAiInterviewActivity4 = this.activity
-                jobAiInterviewActivity4.viewModel.handleIntent(InterviewAction.Submit)
+                jobAiInterviewActivity4.viewModel.handleIntent(InterviewAction.StopRecording)
             }
             else -> {
                 val jobAiInterviewActivity2 = this.activity
@@ -49,7 +49,7 @@ class InterviewClickListener(
                 // Cleanup and cancelTimers run before Finish is sent to the view model.
                 jobAiInterviewActivity2.cleanUpInterview()
                 jobAiInterviewActivity2.viewModel.cancelTimers()
-                jobAiInterviewActivity2.viewModel.handleIntent(InterviewAction.Finish)
+                jobAiInterviewActivity2.viewModel.handleIntent(InterviewAction.CloseInterview)
             }
         }
     }

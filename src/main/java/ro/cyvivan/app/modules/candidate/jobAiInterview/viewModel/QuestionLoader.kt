@@ -10,7 +10,6 @@ import ro.cyvivan.app.entity.openapi.QuestionItem
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewEvent
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewPhase
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.LeaveInterview
-import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiService
 
 class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
@@ -21,12 +20,11 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
      */
     suspend fun load() {
         do {
-            val value = viewModel.mutableUiState.value
-        } while (!viewModel.mutableUiState.compareAndSet(value, value.copy(isLoading = true,
-                isInterviewStarted = true, errorMessage = null)))
+            val value = viewModel._uiState.value
+        } while (!viewModel._uiState.compareAndSet(value, value.copy(isLoading = true, errorMessage = null)))
         try {
             val body = JobInterviewRequestBody(
-                    "unanswered", jobSlug = viewModel.uiState.value.currentJobSlug
+                    "unanswered", sortJobSlug = viewModel.uiState.value.currentJobSlug
             )
             val response: Response<JobInterviewQuestionList> =
                     (JobsApiClient.instance.getApi() as ApiService).getJobInterviewQuestions(body)
@@ -60,11 +58,10 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
             if (forceRefresh) {
                 org.hamcrest.g.j()
                 do {
-                    val value = viewModel.mutableUiState.value
-                } while (!viewModel.mutableUiState.compareAndSet(value, value.copy(isLoading = false,
-                        isInterviewStarted = true, areQuestionsLoaded = true, isResumed = true,
-                        phase = InterviewPhase.IDLE, totalQuestions = viewModel.questions.size,
-                        interviewQuestions = items, isCameraPreviewActive = true, isSessionRestored = true)))
+                    val value = viewModel._uiState.value
+                } while (!viewModel._uiState.compareAndSet(value, value.copy(isLoading = false,
+                        recordingState = InterviewPhase.IDLE, totalQuestions = viewModel.questions.size,
+                        questionsList = items, isCameraPreviewActive = true)))
                 viewModel.refreshState()
             } else {
                 org.hamcrest.g.j()
@@ -74,29 +71,28 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                     val question = viewModel.questions[0].question
                     val questionText = question ?: ""
                     do {
-                        val value = viewModel.mutableUiState.value
-                    } while (!viewModel.mutableUiState.compareAndSet(value, value.copy(isLoading = false,
-                            currentQuestionText = questionText, currentQuestionIndex = 0,
-                            totalQuestions = viewModel.questions.size, interviewQuestions = items,
-                            recordedVideoPath = null)))
+                        val value = viewModel._uiState.value
+                    } while (!viewModel._uiState.compareAndSet(value, value.copy(isLoading = false,
+                            currentQuestion = questionText, currentQuestionIndex = 0,
+                            totalQuestions = viewModel.questions.size, questionsList = items,
+                            tempVideoUri = null)))
                     viewModel.refreshState()
                     org.hamcrest.g.j(*arrayOf<Any?>())
                     org.hamcrest.g.j()
                     // The started and loaded flags are set only after refreshState has run, and
                     // QUESTIONS_LOADED goes out last.
                     do {
-                        val value = viewModel.mutableUiState.value
-                    } while (!viewModel.mutableUiState.compareAndSet(value, value.copy(
-                            isInterviewStarted = true, areQuestionsLoaded = true, isResumed = false,
-                            phase = InterviewPhase.IDLE)))
+                        val value = viewModel._uiState.value
+                    } while (!viewModel._uiState.compareAndSet(value, value.copy(
+                            recordingState = InterviewPhase.IDLE)))
                     viewModel.mutableEvents.emit(InterviewEvent.QUESTIONS_LOADED)
                 } else {
                     // With no questions for this job, loading stops and the user leaves the
                     // interview.
                     do {
-                        val value = viewModel.mutableUiState.value
-                    } while (!viewModel.mutableUiState.compareAndSet(value, value.copy(isLoading = false)))
-                    viewModel.mutableEvents.emit(LeaveInterview)
+                        val value = viewModel._uiState.value
+                    } while (!viewModel._uiState.compareAndSet(value, value.copy(isLoading = false)))
+                    viewModel.mutableEvents.emit(LeaveInterview.INSTANCE)
                 }
             }
         } catch (e: Exception) {
@@ -104,8 +100,8 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
             // Any exception from the request or from parsing ends here. Loading stops, the message
             // is shown, and isInterviewStarted stays true from the first update.
             do {
-                val value = viewModel.mutableUiState.value
-            } while (!viewModel.mutableUiState.compareAndSet(value, value.copy(isLoading = false,
+                val value = viewModel._uiState.value
+            } while (!viewModel._uiState.compareAndSet(value, value.copy(isLoading = false,
                     errorMessage = "Failed to load questions: ${e.message}")))
         }
     }

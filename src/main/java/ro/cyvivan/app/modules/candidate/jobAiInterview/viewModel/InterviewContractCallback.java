@@ -6,25 +6,25 @@ import kotlin.jvm.functions.Function0;
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewAction;
 
 /**
- * Sends LEAVE to the view model when mode is 0 and CONTINUE for any other mode.
+ * The end of the recording's timer (mode 0) stops the recording; the end of the preparation's
+ * (any other mode) starts it.
  */
-public final class InterviewContractCallback implements Function0 {
+public final class InterviewContractCallback implements Function0<Unit> {
 
     // Selects which action this callback sends to the view model.
     public final int mode;
     public final JobAiInterviewViewModel viewModel;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         int r0 = this.mode;
         if (r0 == 0) {
-            viewModel.handleIntent(InterviewAction.LEAVE);
+            viewModel.handleIntent(InterviewAction.StopRecording);
             return Unit.INSTANCE;
         }
-        org.hamcrest.g logger = timber.log.a.a;
         Object[] args = new Object[0];
         org.hamcrest.g.j(args);
-        this.viewModel.handleIntent(InterviewAction.CONTINUE);
+        this.viewModel.handleIntent(InterviewAction.StartRecording);
         return Unit.INSTANCE;
     }
 

@@ -12,6 +12,6 @@ class CameraPermissionErrorEmitter(private val viewModel: JobAiInterviewViewMode
      */
     suspend fun emit() {
         viewModel.mutableEvents.emit(ShowToast(UiText.StringResource(R.string.video_cv_error_camera_permission)))
-        viewModel.mutableEvents.emit(ContinueInterview)
+        viewModel.mutableEvents.emit(ContinueInterview.INSTANCE)
     }
 }

@@ -11,19 +11,19 @@ class UploadWaitChecker(private val viewModel: JobAiInterviewViewModel,
         viewModel.mutableEvents.emit(InterviewEvent.QUESTION_COMPLETED)
         // The bound is totalQuestions read from the current state at call time. An index equal to
         // or past it means no question is left, so the state switches to loading.
-        if (startIndex < viewModel.mutableUiState.value.totalQuestions) {
-            val result: Boolean = viewModel.selectQuestion(startIndex)
+        if (startIndex < viewModel._uiState.value.totalQuestions) {
+            val result: Boolean = viewModel.prepareQuestion(startIndex)
             if (result) {
                 // The preview is refreshed only after a successful selection while the preview is
                 // active.
-                if (viewModel.mutableUiState.value.isCameraPreviewActive) {
+                if (viewModel._uiState.value.isCameraPreviewActive) {
                     viewModel.mutableEvents.emit(InterviewEvent.REFRESH_CAMERA_PREVIEW)
                 }
             }
         } else {
             do {
-                val value = viewModel.mutableUiState.value
-            } while (!viewModel.mutableUiState.compareAndSet(value,
+                val value = viewModel._uiState.value
+            } while (!viewModel._uiState.compareAndSet(value,
                     value.copy(isLoading = true)))
             viewModel.mutableEvents.emit(
                     ShowToast(

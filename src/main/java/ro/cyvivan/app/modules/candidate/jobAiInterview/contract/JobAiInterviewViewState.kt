@@ -3,11 +3,12 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.contract
 import android.net.Uri
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.openapi.JobInterviewQuestion
 
 /**
- * Only currentJobIndex has a default, so every other field must be supplied. questionsList is
- * List<*>, so readers must cast its elements. The recording countdown is a String, while the
- * preparation countdown is an Int.
+ * Only currentJobIndex has a default, so every other field must be supplied. questionsList holds
+ * the interviews of every job left, each with its questions. The recording countdown is a String,
+ * while the preparation countdown is an Int.
  */
 data class JobAiInterviewViewState(
     val isLoading: Boolean,
@@ -27,7 +28,7 @@ data class JobAiInterviewViewState(
     // Question navigation
     val currentQuestionIndex: Int,
     val totalQuestions: Int,
-    val questionsList: List<*>,
+    val questionsList: List<JobInterviewQuestion>,
     val nextButtonText: UiText,
     // Upload states
     val tempVideoUri: Uri?,

@@ -2,8 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
 
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.view.PreviewView
+import ro.cyvivan.stubs.camera.ProcessCameraProvider
 import com.google.common.util.concurrent.ListenableFuture
 import org.hamcrest.g
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.CameraError
@@ -11,7 +10,8 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewAction
 
 /**
  * Runs once the camera provider future completes. Mode 0 binds preview and video capture to the
- * front camera; any other mode binds preview only.
+ * front camera; any other mode binds preview only. The camera is a device: its provider is the
+ * stand-in of stubs/camera.
  */
 class CameraBindRunnable(
     val activity: JobAiInterviewActivity,
@@ -40,9 +40,8 @@ class CameraBindRunnable(
                 // front camera.
                 processCameraProvider?.unbindAll()
                 val preview = Preview.Builder().build()
-                // The errorHelper view must be a PreviewView; this cast sits outside the try
-                // below.
-                preview.setSurfaceProvider((jobAiInterviewActivity.binding.errorHelper as PreviewView).surfaceProvider)
+                // The preview is set up outside the try below.
+                preview.setSurfaceProvider(jobAiInterviewActivity.binding.previewView.surfaceProvider)
                 jobAiInterviewActivity.preview = preview
                 try {
                     val cameraProvider = jobAiInterviewActivity.cameraProvider
@@ -79,7 +78,7 @@ class CameraBindRunnable(
                     return
                 }
                 val preview = Preview.Builder().build()
-                preview.setSurfaceProvider((jobAiInterviewActivity2.binding.errorHelper as PreviewView).surfaceProvider)
+                preview.setSurfaceProvider(jobAiInterviewActivity2.binding.previewView.surfaceProvider)
                 jobAiInterviewActivity2.preview = preview
                 // Only this preview is unbound, unlike unbindAll in mode 0, so other bound use
                 // cases stay.

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.viewModel
 
 import java.util.Locale
 
-// Kind 0 updates the countdown text, any other kind updates the remaining seconds.
+// Kind 0 updates the recording countdown's text, any other kind the preparation's seconds.
 class TimerUpdater(private val viewModel: JobAiInterviewViewModel, private val kind: Int) : Function1<Long, Unit> {
     override fun invoke(millisUntilFinished: Long) {
         if (kind == 0) {
@@ -13,16 +13,16 @@ class TimerUpdater(private val viewModel: JobAiInterviewViewModel, private val k
             // Retries until no other writer changed the state between read and write, so only
             // countdownText is replaced.
             do {
-                val value = viewModel.mutableUiState.value
-            } while (!viewModel.mutableUiState.compareAndSet(value,
-                    value.copy(countdownText = String.format(Locale.getDefault(), "00:%02d", seconds))))
+                val value = viewModel._uiState.value
+            } while (!viewModel._uiState.compareAndSet(value,
+                    value.copy(recordingCountdownValue = String.format(Locale.getDefault(), "00:%02d", seconds))))
         } else {
             val seconds = millisUntilFinished / 1000
             org.hamcrest.g.j(*arrayOf<Any?>())
             do {
-                val value = viewModel.mutableUiState.value
-            } while (!viewModel.mutableUiState.compareAndSet(value,
-                    value.copy(remainingSeconds = seconds.toInt())))
+                val value = viewModel._uiState.value
+            } while (!viewModel._uiState.compareAndSet(value,
+                    value.copy(preparationCountdownValue = seconds.toInt())))
         }
     }
 }

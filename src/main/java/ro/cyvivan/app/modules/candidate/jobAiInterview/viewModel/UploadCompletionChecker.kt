@@ -16,11 +16,11 @@ class UploadCompletionChecker(private val viewModel: JobAiInterviewViewModel,
     suspend fun check() {
         viewModel.mutableEvents.emit(InterviewEvent.QUESTION_COMPLETED)
         if (startIndex < endIndex) {
-            val result: Boolean = viewModel.selectQuestion(startIndex)
+            val result: Boolean = viewModel.prepareQuestion(startIndex)
             if (result) {
                 // The preview is refreshed only when selection succeeded and the preview is
                 // active.
-                if (viewModel.mutableUiState.value.isCameraPreviewActive) {
+                if (viewModel._uiState.value.isCameraPreviewActive) {
                     viewModel.mutableEvents.emit(InterviewEvent.REFRESH_CAMERA_PREVIEW)
                 }
             }
@@ -28,8 +28,8 @@ class UploadCompletionChecker(private val viewModel: JobAiInterviewViewModel,
             // Timber log
             org.hamcrest.g.j(*arrayOf<Any?>())
             do {
-                val value = viewModel.mutableUiState.value
-            } while (!viewModel.mutableUiState.compareAndSet(value,
+                val value = viewModel._uiState.value
+            } while (!viewModel._uiState.compareAndSet(value,
                     value.copy(isLoading = true)))
             viewModel.mutableEvents.emit(
                     ShowToast(

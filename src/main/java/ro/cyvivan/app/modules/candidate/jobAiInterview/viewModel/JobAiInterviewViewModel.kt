@@ -35,7 +35,8 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.PermissionsGrant
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.NextQuestionIntent
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.VideoRecordingFinished
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.ContractEvent
-import ro.cyvivan.app.modules.candidate.aiInterview.viewmodel.UploadTaskCoroutine
+import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.UiEvent
+import ro.cyvivan.app.components.helpers.MediaHelper
 
 /**
  * Drives one interview session: the intro, the preparation and recording timers, one upload per
@@ -51,28 +52,28 @@ class JobAiInterviewViewModel(
     val _uiState = MutableStateFlow(
         JobAiInterviewViewState(
             isLoading = false,
-            isIntroVisible = true,
-            isSubmissionActive = false,
-            isCompleted = false,
-            currentQuestionText = "",
-            isCountdownVisible = false,
-            countdownSeconds = 0,
-            isRecording = false,
-            recordingTimeText = "00:30",
-            interviewPhase = InterviewPhase.IDLE,
+            showInitialScreen = true,
+            showVideoRecorder = false,
+            showCompletionScreen = false,
+            currentQuestion = "",
+            showPreparationCountdown = false,
+            preparationCountdownValue = 0,
+            showRecordingCountdown = false,
+            recordingCountdownValue = "00:30",
+            recordingState = InterviewPhase.IDLE,
             errorMessage = null,
             currentQuestionIndex = 0,
             totalQuestions = 0,
             questionsList = emptyList(),
             nextButtonText = UiText.StringResource(R.string.ai_interview_next),
-            videoUri = null,
-            uploadTaskId = null,
-            isUploadFailed = false,
-            isSubmitting = true,
+            tempVideoUri = null,
+            lastGeneratedUploadId = null,
+            startDirectlyToQuestions = false,
+            isCameraPreviewActive = true,
             currentJobSlug = "",
-            statusMessage = null,
+            jobData = null,
             hasMoreJobsAvailable = false,
-            isInterviewFinished = false,
+            skipToFinish = false,
         ),
     )
     val uiState: StateFlow<JobAiInterviewViewState> = _uiState.asStateFlow()
@@ -81,8 +82,8 @@ class JobAiInterviewViewModel(
      * With no replay and no extra buffer, emit suspends until the current collectors take the
      * event. An event emitted while nothing is collecting is dropped.
      */
-    val mutableEvents = MutableSharedFlow<ContractEvent>()
-    val events: SharedFlow<ContractEvent> = mutableEvents.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<UiEvent>()
+    val events: SharedFlow<UiEvent> = mutableEvents.asSharedFlow()
 
     /**
      * These are the active job's questions. They are replaced whenever the job is switched or
@@ -129,15 +130,15 @@ class JobAiInterviewViewModel(
         val isLastQuestion = index == size - 1
         _uiState.update {
             it.copy(
-                currentQuestionText = questionText,
-                isCountdownVisible = true,
-                countdownSeconds = 20,
-                isRecording = false,
-                recordingTimeText = "01:00",
-                interviewPhase = InterviewPhase.PREPARING_COUNTDOWN,
+                currentQuestion = questionText,
+                showPreparationCountdown = true,
+                preparationCountdownValue = 20,
+                showRecordingCountdown = false,
+                recordingCountdownValue = "01:00",
+                recordingState = InterviewPhase.PREPARING_COUNTDOWN,
                 currentQuestionIndex = index,
                 nextButtonText = UiText.StringResource(if (isLastQuestion) R.string.ai_interview_end else R.string.ai_interview_next),
-                videoUri = null,
+                tempVideoUri = null,
             )
         }
         viewModelScope.launch(block = JobAiInterviewCoroutine(14, null, this))
@@ -150,11 +151,11 @@ class JobAiInterviewViewModel(
         recordingCountdownTimer?.cancel()
         _uiState.update {
             it.copy(
-                isCountdownVisible = true,
-                countdownSeconds = 20,
-                isRecording = false,
-                recordingTimeText = "01:00",
-                interviewPhase = InterviewPhase.COUNTDOWN_20_SEC,
+                showPreparationCountdown = true,
+                preparationCountdownValue = 20,
+                showRecordingCountdown = false,
+                recordingCountdownValue = "01:00",
+                recordingState = InterviewPhase.COUNTDOWN_20_SEC,
             )
         }
         prepCountdownTimer?.cancel()
@@ -178,11 +179,11 @@ class JobAiInterviewViewModel(
                 val firstQ = getQuestionText(0)
                 _uiState.update {
                     it.copy(
-                        isIntroVisible = false,
-                        isSubmissionActive = it.isSubmitting,
-                        currentQuestionText = firstQ,
-                        isCountdownVisible = true,
-                        interviewPhase = InterviewPhase.PREPARING_COUNTDOWN,
+                        showInitialScreen = false,
+                        showVideoRecorder = it.isCameraPreviewActive,
+                        currentQuestion = firstQ,
+                        showPreparationCountdown = true,
+                        recordingState = InterviewPhase.PREPARING_COUNTDOWN,
                         currentQuestionIndex = 0,
                         nextButtonText = UiText.StringResource(if (_uiState.value.totalQuestions == 1) R.string.ai_interview_end else R.string.ai_interview_next),
                     )
@@ -195,10 +196,10 @@ class JobAiInterviewViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        isCountdownVisible = true,
-                        countdownSeconds = 20,
-                        isRecording = false,
-                        interviewPhase = InterviewPhase.COUNTDOWN_20_SEC,
+                        showPreparationCountdown = true,
+                        preparationCountdownValue = 20,
+                        showRecordingCountdown = false,
+                        recordingState = InterviewPhase.COUNTDOWN_20_SEC,
                     )
                 }
                 recordingCountdownTimer?.cancel()
@@ -214,7 +215,7 @@ class JobAiInterviewViewModel(
                             errorMessage = "Permissions not granted. Cannot proceed.",
                         )
                     }
-                    viewModelScope.launch(block = CameraPermissionErrorEmitter(this, null))
+                    viewModelScope.launch { CameraPermissionErrorEmitter(this@JobAiInterviewViewModel).emit() }
                 }
             }
 
@@ -232,8 +233,8 @@ class JobAiInterviewViewModel(
 
                     _uiState.update {
                         it.copy(
-                            videoUri = videoUri,
-                            uploadTaskId = uploadId,
+                            tempVideoUri = videoUri,
+                            lastGeneratedUploadId = uploadId,
                         )
                     }
 
@@ -245,10 +246,15 @@ class JobAiInterviewViewModel(
 
                     // This try only catches failures in the setup above. An exception thrown
                     // inside the launched upload coroutine never reaches this catch.
-                    viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = UploadTaskCoroutine(uploadId, context, videoUri, this, completion, null, 1),
-                    )
+                    viewModelScope.launch(Dispatchers.IO) {
+                        // The answer goes to the upload service, under this upload's id, as the
+                        // answer to the question just ended.
+                        videoUploadServiceManager.h(
+                            videoUri, mode, uploadId, currentQuestionId,
+                            MediaHelper.getFileExtension(context, videoUri) ?: "mp4",
+                        )
+                        completion.complete(uploadId)
+                    }
                 } catch (e: Exception) {
                     g.j()
                     _uiState.update {
@@ -266,10 +272,10 @@ class JobAiInterviewViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        isCountdownVisible = false,
-                        countdownSeconds = 0,
-                        isRecording = true,
-                        interviewPhase = InterviewPhase.RECORDING_60_SEC,
+                        showPreparationCountdown = false,
+                        preparationCountdownValue = 0,
+                        showRecordingCountdown = true,
+                        recordingState = InterviewPhase.RECORDING_60_SEC,
                     )
                 }
                 g.j()
@@ -304,16 +310,12 @@ class JobAiInterviewViewModel(
                 g.j()
                 _uiState.update {
                     it.copy(
-                        isRecording = false,
-                        recordingTimeText = "01:00",
-                        interviewPhase = InterviewPhase.UPLOADING,
+                        showRecordingCountdown = false,
+                        recordingCountdownValue = "01:00",
+                        recordingState = InterviewPhase.UPLOADING,
                     )
                 }
-                viewModelScope.launch(
-                    block = UploadWaitChecker(
-                        this, nextIdx, totalQs, null
-                    )
-                )
+                viewModelScope.launch { UploadCompletionChecker(this@JobAiInterviewViewModel, nextIdx, totalQs).check() }
             }
 
             intent == InterviewAction.CloseInterview -> {
@@ -326,7 +328,7 @@ class JobAiInterviewViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        interviewPhase = InterviewPhase.ERROR,
+                        recordingState = InterviewPhase.ERROR,
                         errorMessage = errMessage,
                     )
                 }
@@ -347,24 +349,24 @@ class JobAiInterviewViewModel(
                 g.j()
                 _uiState.update {
                     it.copy(
-                        isRecording = false,
-                        recordingTimeText = "01:00",
-                        interviewPhase = InterviewPhase.UPLOADING,
+                        showRecordingCountdown = false,
+                        recordingCountdownValue = "01:00",
+                        recordingState = InterviewPhase.UPLOADING,
                     )
                 }
-                viewModelScope.launch(block = UploadCompletionChecker(nextIdx, null, this))
+                viewModelScope.launch { UploadWaitChecker(this@JobAiInterviewViewModel, nextIdx).check() }
             }
 
             intent == InterviewAction.CameraReady -> {
                 g.j()
                 // Only the phases at ordinals 1 and 6 restart the 20 second countdown
-                val phaseOrdinal = _uiState.value.interviewPhase.ordinal
+                val phaseOrdinal = _uiState.value.recordingState.ordinal
                 if (phaseOrdinal != 1 && phaseOrdinal != 6) {
                     g.j()
                 } else {
                     g.j()
                     _uiState.update {
-                        it.copy(countdownSeconds = 20)
+                        it.copy(preparationCountdownValue = 20)
                     }
                     viewModelScope.launch(block = JobAiInterviewCoroutine(4, null, this))
                 }
@@ -408,27 +410,27 @@ class JobAiInterviewViewModel(
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                isIntroVisible = true,
-                                isSubmissionActive = false,
-                                isCompleted = false,
-                                currentQuestionText = introText,
-                                isCountdownVisible = false,
-                                countdownSeconds = 0,
-                                isRecording = false,
-                                recordingTimeText = "01:00",
-                                interviewPhase = InterviewPhase.IDLE,
+                                showInitialScreen = true,
+                                showVideoRecorder = false,
+                                showCompletionScreen = false,
+                                currentQuestion = introText,
+                                showPreparationCountdown = false,
+                                preparationCountdownValue = 0,
+                                showRecordingCountdown = false,
+                                recordingCountdownValue = "01:00",
+                                recordingState = InterviewPhase.IDLE,
                                 errorMessage = null,
                                 currentQuestionIndex = 0,
                                 totalQuestions = nextQs.size,
                                 questionsList = updatedSources,
                                 nextButtonText = UiText.StringResource(if (nextQs.size == 1) R.string.ai_interview_end else R.string.ai_interview_next),
-                                videoUri = null,
-                                uploadTaskId = null,
-                                isUploadFailed = false,
+                                tempVideoUri = null,
+                                lastGeneratedUploadId = null,
+                                startDirectlyToQuestions = false,
                                 currentJobSlug = nextPair.jobSlug ?: "",
-                                statusMessage = null,
+                                jobData = null,
                                 hasMoreJobsAvailable = updatedSources.any { it.jobSlug != nextPair.jobSlug && !it.questions.isNullOrEmpty() },
-                                isInterviewFinished = false,
+                                skipToFinish = false,
                             )
                         }
                         refreshState()
@@ -476,29 +478,29 @@ class JobAiInterviewViewModel(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            isIntroVisible = true,
-                            isSubmissionActive = false,
-                            isCompleted = false,
-                            currentQuestionText = introText,
-                            isCountdownVisible = false,
-                            countdownSeconds = 0,
-                            isRecording = false,
-                            recordingTimeText = "01:00",
-                            interviewPhase = InterviewPhase.IDLE,
+                            showInitialScreen = true,
+                            showVideoRecorder = false,
+                            showCompletionScreen = false,
+                            currentQuestion = introText,
+                            showPreparationCountdown = false,
+                            preparationCountdownValue = 0,
+                            showRecordingCountdown = false,
+                            recordingCountdownValue = "01:00",
+                            recordingState = InterviewPhase.IDLE,
                             errorMessage = null,
                             currentQuestionIndex = 0,
                             totalQuestions = nextQs.size,
                             questionsList = updatedSources,
                             nextButtonText = UiText.StringResource(if (nextQs.size == 1) R.string.ai_interview_end else R.string.ai_interview_next),
-                            videoUri = null,
-                            uploadTaskId = null,
-                            isUploadFailed = false,
+                            tempVideoUri = null,
+                            lastGeneratedUploadId = null,
+                            startDirectlyToQuestions = false,
                             currentJobSlug = nextPair.jobSlug ?: "",
-                            statusMessage = null,
+                            jobData = null,
                             hasMoreJobsAvailable = updatedSources.any {
                                 it.jobSlug != nextPair.jobSlug && !it.questions.isNullOrEmpty()
                             },
-                            isInterviewFinished = false,
+                            skipToFinish = false,
                         )
                     }
                     refreshState()
@@ -531,9 +533,9 @@ class JobAiInterviewViewModel(
     }
 
     /**
-     * Only the flag is changed here. isSubmissionActive reads it again on StartInterview.
+     * Only the flag is changed here. showVideoRecorder reads it again on StartInterview.
      */
     fun setSubmitting(value: Boolean) {
-        _uiState.update { it.copy(isSubmitting = value) }
+        _uiState.update { it.copy(isCameraPreviewActive = value) }
     }
 }

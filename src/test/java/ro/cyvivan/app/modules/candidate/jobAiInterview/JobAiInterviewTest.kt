@@ -1,0 +1,111 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.storage.FirebaseStorage
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.JobVideoUploadService
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.InterviewApi
+import ro.cyvivan.stubs.Store
+
+/** J10: an applicant answers the job's interview on camera, from the job's detail; each answer is uploaded. */
+@RunWith(RobolectricTestRunner::class)
+class JobAiInterviewTest {
+    private lateinit var server: ApiServer
+    private lateinit var user: Store.User
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        FirebaseStorage.getInstance("gs://" + app.getString(R.string.firebase_storage_bucket)).useEmulator("127.0.0.1", server.port())
+        val auth = AuthManager.init(DataStoreManager(app))
+        user = server.store.newUser("ana@example.com", "Secret123!", "personal")
+        auth.updateApiKey(server.store.newSession(user))
+        auth.updateHeaderInfo(HeaderInfo().apply { userId = user.id })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(app)).clear()
+        server.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The next start of the upload service (other services are started too, as analytics'). */
+    private fun nextUpload(): Intent? {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return null
+            if (intent.component?.className == JobVideoUploadService::class.java.name) return intent
+        }
+    }
+
+    @Test
+    fun theApplicantAnswersEachQuestionOnCameraAndTheClosingScreenThanks() {
+        val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+        user.applications[job.id] = Store.now()
+        val questions = InterviewApi.data(server.store).questions[job.id]!!
+        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+            Intent(app, CandidateJobDetailActivity::class.java).putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+        lateinit var button: View
+        waitUntil { detail.findViewById<View>(R.id.iv_interview_questions)?.also { button = it }?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        button.performClick()
+        var started: Intent? = null
+        waitUntil { started = shadowOf(detail).nextStartedActivityForResult?.intent; started != null }
+        assertEquals(JobAiInterviewActivity::class.java.name, started!!.component!!.className)
+
+        val interview = Robolectric.buildActivity(JobAiInterviewActivity::class.java, started).setup().get()
+        val binding = interview.binding
+        waitUntil { binding.jobTitle.text.toString() == job.title && binding.btnStartInterview.isEnabled }
+        binding.btnStartInterview.performClick()
+        questions.entries.forEachIndexed { i, (questionId, question) ->
+            // Twenty seconds to get ready, then the answer is recorded; it may end after ten.
+            waitUntil { binding.nextQuestionButton.isShown && binding.nextQuestionButton.isEnabled }
+            assertEquals("${i + 1}/${questions.size} $question", binding.questionTextView.text.toString())
+            binding.nextQuestionButton.performClick()
+            var upload: Intent? = null
+            waitUntil { upload = nextUpload(); upload != null }
+            // The upload service runs as the system would run it.
+            Robolectric.buildService(JobVideoUploadService::class.java, upload).create().startCommand(0, i + 1)
+            waitUntil { InterviewApi.data(server.store).videosOf(user).containsKey(questionId) }
+        }
+
+        waitUntil { binding.successMessage.isShown }
+        assertTrue(binding.successMessage.text.contains(job.title))
+        assertTrue(InterviewApi.unanswered(server.store, user, job).isEmpty())
+        interview.onBackPressedDispatcher.onBackPressed()
+        assertTrue(interview.isFinishing)
+    }
+}
