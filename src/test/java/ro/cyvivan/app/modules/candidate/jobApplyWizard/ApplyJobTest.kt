@@ -26,6 +26,7 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Rule
@@ -154,6 +155,7 @@ class ApplyJobTest {
         val offered = bulk.viewModel.state.value.jobs.map { it.title }
         assertTrue(offered.size > 1)
         // All are chosen at first; the first is let go, then the rest are applied to.
+        waitUntil { compose.onAllNodesWithText(offered[0]!!).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(offered[0]!!).performClick()
         compose.onNodeWithText(bulk.getString(R.string.bulk_apply_text_button), useUnmergedTree = true).performClick()
         waitUntil { bulk.isFinishing }
