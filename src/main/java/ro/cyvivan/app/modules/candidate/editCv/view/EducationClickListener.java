@@ -1,0 +1,41 @@
+package ro.cyvivan.app.modules.candidate.editCv.view;
+
+import android.view.View;
+
+
+/**
+ * Mode 0 opens the picker for the first option and any other mode opens it for the second. Each
+ * uses that option's title view.
+ */
+public final class EducationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final EducationActivity activity;
+
+    public EducationClickListener(EducationActivity educationActivity, int i) {
+        this.mode = i;
+        this.activity = educationActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EducationActivity educationActivity = this.activity;
+        int i = 0;
+        switch (this.mode) {
+            case 0:
+                int i2 = EducationActivity.DEFAULT_VALUE;
+                Integer num = (Integer) educationActivity.getViewModel().admissionYear.getValue();
+                // If the selection has no value yet (null), the picker opens at index 0.
+                educationActivity.showPicker(num != null ? num.intValue() : i, educationActivity.getBinding().fromRow.titleView);
+                return;
+            default:
+                int i3 = EducationActivity.DEFAULT_VALUE;
+                Integer num2 = (Integer) educationActivity.getViewModel().graduationYear.getValue();
+                if (num2 != null) {
+                    i = num2.intValue();
+                }
+                // i starts at 0, so a null second selection also opens the picker at 0.
+                educationActivity.showPicker(i, educationActivity.getBinding().toRow.titleView);
+                return;
+        }
+    }
+}
