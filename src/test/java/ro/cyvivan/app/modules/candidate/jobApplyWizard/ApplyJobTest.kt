@@ -154,8 +154,6 @@ class ApplyJobTest {
         waitUntil { bulk.viewModel.state.value.jobs.isNotEmpty() }
         val offered = bulk.viewModel.state.value.jobs.map { it.title }
         assertTrue(offered.size > 1)
-        // The list shows them once it has drawn the loaded state.
-        waitUntil { compose.onAllNodesWithText(offered[0]!!).fetchSemanticsNodes().isNotEmpty() }
         // All are chosen at first; the first is let go, then the rest are applied to.
         waitUntil { compose.onAllNodesWithText(offered[0]!!).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(offered[0]!!).performClick()
