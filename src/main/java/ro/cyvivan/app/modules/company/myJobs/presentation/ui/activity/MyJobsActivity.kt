@@ -25,6 +25,8 @@ import ro.cyvivan.app.entity.openapi.MyJobCard
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ActivateJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ArchiveJob
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.EditJob
@@ -43,6 +45,8 @@ import ro.cyvivan.app.modules.company.myJobs.presentation.ui.view.ActivationInfo
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.loadNextPage
 import ro.cyvivan.app.modules.company.myJobsFilter.view.MyJobsFilterActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 
 /**
  * The company's jobs (the host of MyJobsScreenContent): search, state filter, the filter screen,
@@ -137,19 +141,17 @@ class MyJobsActivity : BaseNavActivity() {
     }
 
     private fun editJob(job: MyJobCard) {
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity")
-            .putExtra("job_slug", job.slug))
+        jobLauncher.launch(Intent(this, AddEditJobActivity::class.java).putExtra("job_slug", job.slug))
     }
 
     private fun openJob(job: MyJobCard) {
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity")
-            .putExtra("job_slug", job.slug))
+        jobLauncher.launch(Intent(this, EmployerJobDetailActivity::class.java).putExtra("job_slug", job.slug))
     }
 
     /** An applicant folder of the job (the likes for -2), as the job's detail opens them. */
     private fun openFolder(job: MyJobCard, statusId: Int) {
-        val list = if (statusId == -2) "LikesListActivity" else "ApplicantListActivity"
-        jobLauncher.launch(Intent().setClassName(this, "ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.$list")
+        val list = if (statusId == -2) LikesListActivity::class.java else ApplicantListActivity::class.java
+        jobLauncher.launch(Intent(this, list)
             .putExtra("folder_id", job.id)
             .putExtra("folder_slug", job.slug)
             .putExtra("folder_name", job.title.orEmpty())
