@@ -64,7 +64,8 @@ class ApplyJobTest {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves on, so that frames due (the lists' recomposition) are drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             compose.waitForIdle()
             Thread.sleep(20)
         }
