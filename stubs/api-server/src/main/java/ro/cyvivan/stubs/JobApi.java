@@ -202,7 +202,9 @@ final class JobApi {
     /** JobData: one job as a list item, with the user's own flags. */
     static Map<String, Object> jobData(Job j, User u) {
         return map("id", j.id, "slug", j.slug, "title", j.title, "rating", j.company.rating(),
-                "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city)).toList(),
+                "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city,
+                        "latitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[0] : null,
+                        "longitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[1] : null)).toList(),
                 "companyName", j.company.name(), "companyLogo", null, "salary", salary(j), "estimatedSalary", null,
                 "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
@@ -221,7 +223,7 @@ final class JobApi {
         return map("jobId", j.id, "title", j.title, "slug", j.slug,
                 "locations", j.cities.stream().map(city -> map("name", city, "slug", Store.slugify(city))).toList(),
                 "employmentTypes", j.employmentTypes.stream().map(Store.EMPLOYMENT_TYPES::get).toList(), "remote", j.remote,
-                "partialRemote", false, "relocation", false, "salary", salary(j),
+                "partialRemote", j.partialRemote, "relocation", j.relocation, "salary", salary(j),
                 "employer", map("employerName", c.name(), "employerId", c.id(), "slug", c.slug(), "confidential", false,
                         "rating", c.rating(), "description", c.description(), "responsive", true, "premium", c.premium(), "showRating", true),
                 "vacancies", 1, "totalViews", j.views,
