@@ -67,6 +67,7 @@ public final class ApiServer {
         MessageApi.register(this);
         WorkplaceApi.register(this);
         SubscriptionApi.register(this);
+        PaymentApi.register(this);
         // P14: app shell
     }
 

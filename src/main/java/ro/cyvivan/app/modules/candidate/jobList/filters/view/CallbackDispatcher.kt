@@ -21,6 +21,13 @@ import retrofit2.Response
 import ro.cyvivan.app.components.helpers.ConsentModeHelper
 import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewModel
 import ro.cyvivan.components.network.api.ApiMessageResult
+import com.stripe.android.paymentsheet.PaymentSheet
+import ro.cyvivan.app.entity.openapi.EphemeralKeyResponse
+import ro.cyvivan.app.modules.common.checkout.helper.CheckoutError
+import ro.cyvivan.app.modules.common.checkout.helper.ReadyState
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutActivity
+import ro.cyvivan.app.modules.common.checkout.viewmodel.CheckoutViewModel
+import ro.cyvivan.components.network.api.ApiErrorResult
 
 /**
  * R8 merged several one-argument callbacks of the app into this class: [caseId] picks the case,
@@ -33,6 +40,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
  * - 24: the terms' answer (FetchCvStateLambda): the page's text for the screen, the result, and the
  *   end of loading.
  * - 20: a page of a conversation's messages (MessageListLoadLambda).
+ * - 12: the payment intent's answer (StripeIntentCoroutine): the payment sheet's state, or the error.
  * - 26: an unpaid order's checkout button in the wallet (OrderViewHolder): the order's checkout.
  */
 @Suppress("UNCHECKED_CAST")
@@ -83,12 +91,27 @@ class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) 
                     viewModel.messageState.postValue(value)
                 }
             }
+            12 -> {
+                // A client secret readies the payment sheet for the order's customer; an error
+                // or an answer without one is the checkout's error.
+                val viewModel = argument as CheckoutViewModel
+                val key = (value as? ApiMessageResult)?.data as EphemeralKeyResponse?
+                val secret = key?.clientSecret
+                viewModel.stripeStatus.value = if (secret.isNullOrEmpty()) {
+                    CheckoutError((value as? ApiErrorResult)?.error?.firstErrorMessage ?: "Payment failed")
+                } else {
+                    val customerKey = key.ephemeralKey.secret
+                    ReadyState(secret, customerKey?.takeIf { it.isNotEmpty() }?.let {
+                        PaymentSheet.CustomerConfiguration(viewModel.customer.id.orEmpty(), it)
+                    }, viewModel.customer, null)
+                }
+            }
             26 -> {
                 // An unpaid order's checkout button: the order is paid on the checkout screen.
                 val holder = target as OrderViewHolder
                 val order = argument as OrderListItem
                 holder.itemView.context.startActivity(
-                    Intent().setClassName(holder.itemView.context, "ro.cyvivan.app.modules.common.checkout.view.CheckoutActivity")
+                    Intent(holder.itemView.context, CheckoutActivity::class.java)
                         .putExtra("order_id", order.id)
                 )
             }

@@ -28,9 +28,9 @@ class PaymentOptionClickHandler(
         // It also stores paymentType, whose id must be non-empty before the pay action proceeds.
         when(kind) {
             0 -> {
-                binding.icon.show()
-                activity.getBinding().secondPaymentOption.icon.hide()
-                activity.getBinding().thirdPaymentOption.icon.hide()
+                binding.iconView.show()
+                activity.getBinding().secondPaymentOption.iconView.hide()
+                activity.getBinding().thirdPaymentOption.iconView.hide()
                 activity.getViewModel().paymentType = paymentType
                 activity.getBinding().secondPaymentOption.root.isSelected = false
                 activity.getBinding().thirdPaymentOption.root.isSelected = false
@@ -38,18 +38,18 @@ class PaymentOptionClickHandler(
             }
             1 -> {
                 activity.getViewModel().paymentType = paymentType
-                binding.icon.show()
-                activity.getBinding().firstPaymentOption.icon.hide()
-                activity.getBinding().thirdPaymentOption.icon.hide()
+                binding.iconView.show()
+                activity.getBinding().firstPaymentOption.iconView.hide()
+                activity.getBinding().thirdPaymentOption.iconView.hide()
                 binding.root.isSelected = true
                 activity.getBinding().thirdPaymentOption.root.isSelected = false
                 activity.getBinding().firstPaymentOption.root.isSelected = false
             }
             else -> {
                 activity.getViewModel().paymentType = paymentType
-                binding.icon.show()
-                activity.getBinding().firstPaymentOption.icon.hide()
-                activity.getBinding().secondPaymentOption.icon.hide()
+                binding.iconView.show()
+                activity.getBinding().firstPaymentOption.iconView.hide()
+                activity.getBinding().secondPaymentOption.iconView.hide()
                 binding.root.isSelected = true
                 activity.getBinding().firstPaymentOption.root.isSelected = false
                 activity.getBinding().secondPaymentOption.root.isSelected = false

@@ -24,36 +24,36 @@ public final class CheckoutStateSetter implements Function1 {
         // written.
         ApiResponse it = (ApiResponse) p0;
         switch (this.index) {
-            // Indexes 0 and 1 both write pricingData.
+            // Indexes 0 and 1 both write orderPaymentState.
             case 0:
                 {
-                    this.viewModel.pricingData.setValue(it);
+                    this.viewModel.getOrderPaymentState().setValue(it);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    this.viewModel.pricingData.setValue(it);
+                    this.viewModel.getOrderPaymentState().setValue(it);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    this.viewModel.cardsList.setValue(it);
+                    this.viewModel.getSubscriptionPaymentState().setValue(it);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    this.viewModel.paymentDetails.setValue(it);
+                    this.viewModel.getPendingPaymentsState().setValue(it);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    this.viewModel.paymentOrder.setValue(it);
+                    this.viewModel.getSubscriptionOrderState().setValue(it);
                     return Unit.INSTANCE;
                 }
-            // Any index above 4, or a negative one, writes recurringPaymentOrder.
+            // Any index above 4, or a negative one, writes userOrderState.
             default:
                 {
-                    this.viewModel.recurringPaymentOrder.setValue(it);
+                    this.viewModel.getUserOrderState().setValue(it);
                     return Unit.INSTANCE;
                 }
         }

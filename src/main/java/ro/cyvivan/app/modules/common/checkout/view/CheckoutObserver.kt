@@ -104,7 +104,7 @@ class CheckoutObserver(private val step: Int, private val activity: CheckoutActi
                         val userAddress =
                             if (userCustomerHelper != null) userCustomerHelper.address else customer.address
 
-                        Timber.v(config.id)
+                        Timber.v(config?.id)
 
                         // If the phone, its country or its region code is null, the billing
                         // country falls back to "RO". The toString() calls turn a null address or
@@ -161,12 +161,12 @@ class CheckoutObserver(private val step: Int, private val activity: CheckoutActi
                 showLoading(res is EmptyApiResult)
 
                 when (res) {
-                    is ApiMessageResult<*> -> {
+                    is ApiMessageResult -> {
                         // The order meta and order payment steps handle their results the same
                         // way.
                         showOrderPayment(res.data as OrderPayment?)
                     }
-                    is ApiErrorResult<*> -> {
+                    is ApiErrorResult -> {
                         showError(res.error)
                     }
                 }
@@ -178,11 +178,11 @@ class CheckoutObserver(private val step: Int, private val activity: CheckoutActi
                 showLoading(res is EmptyApiResult)
 
                 when (res) {
-                    is ApiMessageResult<*> -> {
+                    is ApiMessageResult -> {
                         showOrderPayment(res.data as OrderPayment?)
                     }
 
-                    is ApiErrorResult<*> -> {
+                    is ApiErrorResult -> {
                         showError(res.error)
                     }
                 }
@@ -194,7 +194,7 @@ class CheckoutObserver(private val step: Int, private val activity: CheckoutActi
                 showLoading(res is EmptyApiResult)
 
                 when (res) {
-                    is ApiMessageResult<*> -> {
+                    is ApiMessageResult -> {
                         val orderPayment = res.data as OrderPayment?
                         showOrderPayment(orderPayment)
 
@@ -213,7 +213,7 @@ class CheckoutObserver(private val step: Int, private val activity: CheckoutActi
                         submitOrder(viewModel.orderData)
                     }
 
-                    is ApiErrorResult<*> -> {
+                    is ApiErrorResult -> {
                         showError(res.error)
                     }
                 }
@@ -225,7 +225,7 @@ class CheckoutObserver(private val step: Int, private val activity: CheckoutActi
                 showLoading(res is EmptyApiResult)
 
                 when (res) {
-                    is ApiMessageResult<*> -> {
+                    is ApiMessageResult -> {
                         val data = res.data as OrderCheckout?
 
                         if (data != null && data.completed == false) {
@@ -233,14 +233,14 @@ class CheckoutObserver(private val step: Int, private val activity: CheckoutActi
                             viewModel.orderId = data.orderId ?: ""
                             // Launched in the view model's scope, so the intent request is tied to
                             // the view model's lifetime rather than to this call.
-                            viewModel.viewModelScope.launch { StripeIntentCoroutine(viewModel) }
+                            viewModel.viewModelScope.launch { StripeIntentCoroutine(viewModel)() }
                         } else {
                             toast(getString(R.string.msg_succes), false)
                             setResult(Activity.RESULT_OK)
                             finish()
                         }
                     }
-                    is ApiErrorResult<*> -> {
+                    is ApiErrorResult -> {
                         showError(res.error)
                     }
                 }
@@ -252,21 +252,21 @@ class CheckoutObserver(private val step: Int, private val activity: CheckoutActi
                 showLoading(res is EmptyApiResult)
 
                 when (res) {
-                    is ApiMessageResult<*> -> {
+                    is ApiMessageResult -> {
                         val data = res.data as OrderCheckout?
 
                         if (data != null && data.completed == false) {
                             // Unlike the plain order step, a null shoppingCartOrderId is turned
                             // into the text "null" by toString() instead of an empty string.
                             viewModel.orderId = data.shoppingCartOrderId.toString()
-                            viewModel.viewModelScope.launch { StripeIntentCoroutine(viewModel) }
+                            viewModel.viewModelScope.launch { StripeIntentCoroutine(viewModel)() }
                         } else {
                             toast(getString(R.string.msg_succes), false)
                             setResult(Activity.RESULT_OK)
                             finish()
                         }
                     }
-                    is ApiErrorResult<*> -> {
+                    is ApiErrorResult -> {
                         showError(res.error)
                     }
                 }

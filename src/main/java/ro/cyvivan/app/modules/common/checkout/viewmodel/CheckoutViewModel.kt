@@ -42,7 +42,7 @@ class CheckoutViewModel : ViewModel() {
          * Typed Any so it can hold different helper objects. It starts as SingleCheckoutHelper,
          * and StripeIntentCoroutine switches it to BundleCheckoutHelper.
          */
-        val stripeStatus = MutableStateFlow<Any>(SingleCheckoutHelper)
+        val stripeStatus = MutableStateFlow<Any>(SingleCheckoutHelper.instance)
 
         /**
          * payForOrder and payWithCredits both write orderPaymentState, so whichever call finishes

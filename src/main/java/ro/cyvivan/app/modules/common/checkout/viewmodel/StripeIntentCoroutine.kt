@@ -13,7 +13,7 @@ class StripeIntentCoroutine(private val viewModel: CheckoutViewModel) {
     suspend operator fun invoke() {
         // Set before the request. Errors are swallowed, so this value stays even when the call
         // fails.
-        viewModel.stripeStatus.value = BundleCheckoutHelper
+        viewModel.stripeStatus.value = BundleCheckoutHelper.instance
 
         try {
         val response = JobsApiClient.instance.getApi().createPaymentIntent(

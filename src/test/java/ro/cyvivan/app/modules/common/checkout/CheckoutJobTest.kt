@@ -1,0 +1,109 @@
+package ro.cyvivan.app.modules.common.checkout
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutActivity
+import ro.cyvivan.app.modules.common.checkout.view.PaymentSheetResultHandler
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.PaymentApi
+import ro.cyvivan.stubs.Store
+import ro.cyvivan.stubs.Wallets
+
+/** J24: an unpaid order of the company's wallet paid by card through the checkout and Stripe's payment sheet. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutJobTest {
+    private lateinit var server: ApiServer
+    private lateinit var company: Store.User
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        company = server.store.newUser("hr@acme.example", "secret123", "business")
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        auth.updateApiKey(server.store.newSession(company))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+    }
+
+    @After
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
+        server.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun tap(v: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        v.performClick()
+    }
+
+    private fun checkoutButton(list: RecyclerView): View? {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return list.getChildAt(0)?.findViewById(R.id.btn_checkout)
+    }
+
+    @Test
+    fun anUnpaidOrderIsPaidByCardOnceThePaymentIsConfirmed() {
+        val orderId = PaymentApi.order(server.store, company, 30, null)
+        lateinit var checkout: Intent
+        ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                a.binding.tabLayoutBusiness.getTabAt(1)!!.select()
+                await { checkoutButton(a.binding.employerOrdersList)?.isShown == true }
+                tap(checkoutButton(a.binding.employerOrdersList)!!)
+                checkout = shadowOf(a).nextStartedActivity
+            }
+        }
+        assertEquals(CheckoutActivity::class.java.name, checkout.component!!.className)
+        val scenario = ActivityScenario.launchActivityForResult<CheckoutActivity>(checkout)
+        scenario.onActivity { a ->
+            await { a.binding.paymentTitle.text.toString() == "Order $orderId: 30 credits" }
+            // No payment type chosen yet: the payment does not start.
+            tap(a.binding.btnCheckout)
+            assertEquals(emptyList<String>(), PaymentApi.openIntents(server.store))
+            tap(a.binding.firstPaymentOption.root)
+            tap(a.binding.btnCheckout)
+            await { PaymentApi.openIntents(server.store).size == 1 }
+            // The payment sheet was presented (after the scenario's own start of the checkout).
+            val started = generateSequence { shadowOf(a).nextStartedActivityForResult }.map { it.intent.component!!.className }.toList()
+            assertTrue(started.toString(), started.any { it.contains("PaymentSheet") })
+            // The card processor confirms the intent, then the sheet reports its completion.
+            PaymentApi.succeed(server.store, PaymentApi.openIntents(server.store)[0])
+            PaymentSheetResultHandler(a).onPaymentSheetResult(PaymentSheetResult.Completed)
+            await { a.isFinishing }
+        }
+        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        assertEquals(30.0, Wallets.of(server.store).of(company).credits, 0.0)
+        scenario.close()
+    }
+}
