@@ -1,7 +1,11 @@
 package androidx.activity.compose
 
 import androidx.activity.result.ActivityResult
+import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
+import ro.cyvivan.app.modules.company.myPremium.view.MyPremiumActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
+import ro.cyvivan.app.modules.company.subscription.view.SubscriptionListActivity
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.toast
 import ro.cyvivan.app.components.helpers.PermissionsHelper
@@ -66,6 +70,37 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     // reloadData is set before loadJobDetail so that the load sees it.
                     activity.getViewModel().reloadData = true
                     activity.getViewModel().loadJobDetail()
+                }
+            }
+            19 -> {
+                val activity = b_2 as MyPremiumActivity
+                val activityResult = result as androidx.activity.result.ActivityResult
+                if (activityResult.resultCode == -1) {
+                    activity.viewModel.loadPremium()
+                    val data = activityResult.data
+                    // The hasExtra check guards the toast. A non-string extra still yields "" and
+                    // shows an empty toast.
+                    if (data != null && data.hasExtra("extra_message")) {
+                        val message = activityResult.data?.getStringExtra("extra_message") ?: ""
+                        activity.showToast(message)
+                    }
+                    // The user type becomes "business" only on a RESULT_OK result.
+                    activity.session().setUserType("business")
+                } else {
+                    // Any result other than RESULT_OK, including a cancel, sends the user to
+                    // TalentListActivity and closes this screen.
+                    activity.startActivity(Intent(activity, TalentListActivity::class.java))
+                    activity.finish()
+                }
+            }
+            20 -> {
+                val activity = b_2 as SubscriptionListActivity
+                val activityResult = result as androidx.activity.result.ActivityResult
+                if (activityResult.resultCode == -1) {
+                    // RESULT_OK is passed on to this screen's caller. Other results leave the list
+                    // open.
+                    activity.setResult(-1)
+                    activity.finish()
                 }
             }
             else -> throw IllegalStateException("kind $a_2 is not in the build")

@@ -159,37 +159,8 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     activity.viewModel.loadJobDetail()
                 }
             }
-            19 -> {
-                val activity = b_2 as MyPremiumActivity
-                val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
-                    activity.viewModel.refresh()
-                    val data = activityResult.data
-                    // The hasExtra check guards the toast. A non-string extra still yields "" and
-                    // shows an empty toast.
-                    if (data != null && data.hasExtra("extra_message")) {
-                        val message = activityResult.data?.getStringExtra("extra_message") ?: ""
-                        activity.showToast(message)
-                    }
-                    // The user type becomes "business" only on a RESULT_OK result.
-                    activity.session().setUserType("business")
-                } else {
-                    // Any result other than RESULT_OK, including a cancel, sends the user to
-                    // TalentListActivity and closes this screen.
-                    activity.startActivity(Intent(activity, TalentListActivity::class.java))
-                    activity.finish()
-                }
-            }
-            else -> {
-                val activity = b_2 as SubscriptionListActivity
-                val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
-                    // RESULT_OK is passed on to this screen's caller. Other results leave the list
-                    // open.
-                    activity.setResult(-1)
-                    activity.finish()
-                }
-            }
+            // Kind 19 (the premium screen's subscription result) and the subscription list's
+            // (any other, 20 in src/main) are in src/main/java (same path).
         }
     }
 }

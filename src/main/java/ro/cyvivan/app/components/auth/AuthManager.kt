@@ -137,6 +137,11 @@ class AuthManager private constructor(private val dataStore: DataStoreManager) {
         apiKey = newKey
     }
 
+    /** The account's type: "business" (a company's, as the wallet names it) gives the company role. */
+    fun setUserType(type: String) {
+        if (type == "business") headerInfo = headerInfo.copy(role = Role.COMPANY.roleName)
+    }
+
     fun updateHeaderInfo(newHeader: HeaderInfo) {
         headerInfo = newHeader
     }

@@ -1,6 +1,14 @@
 package ro.cyvivan.app.modules.company.myPremium
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutActivity
+import ro.cyvivan.app.modules.common.checkout.view.PaymentSheetResultHandler
+import ro.cyvivan.app.modules.company.subscription.view.SubscriptionListActivity
+import ro.cyvivan.stubs.PaymentApi
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
@@ -74,5 +82,51 @@ class PremiumJobTest {
             }
         }
         assertEquals(null, SubscriptionApi.data(server.store).closeRequested[company.id])
+    }
+
+    /** The last activity started for a result (the recorded starts are app-wide: the scenarios' own come first). */
+    private fun lastStartedForResult(a: Activity): Intent =
+        generateSequence { shadowOf(a).nextStartedActivityForResult }.last().intent
+
+    @Test
+    fun anUpgradeChosenFromTheListIsPaidByCardAndShownOnThePremiumScreen() {
+        ActivityScenario.launch(MyPremiumActivity::class.java).use { premium ->
+            lateinit var list: Intent
+            premium.onActivity { a ->
+                await { a.binding.upgradeSubscription.isShown }
+                tap(a.binding.upgradeSubscription)
+                list = lastStartedForResult(a)
+            }
+            assertEquals(SubscriptionListActivity::class.java.name, list.component!!.className)
+            val subscriptions = ActivityScenario.launchActivityForResult<SubscriptionListActivity>(list)
+            lateinit var checkout: Intent
+            subscriptions.onActivity { a ->
+                await { a.adapter.itemCount == 2 }
+                a.binding.subscriptionList.measure(0, 0); a.binding.subscriptionList.layout(0, 0, 1080, 4000)
+                tap(a.binding.subscriptionList.getChildAt(1))
+                tap(a.binding.btnContinue)
+                checkout = lastStartedForResult(a)
+            }
+            assertEquals(3, checkout.getIntExtra("package_id", 0))
+            val pay = ActivityScenario.launchActivityForResult<CheckoutActivity>(checkout)
+            pay.onActivity { a ->
+                await { a.binding.paymentTitle.text.toString() == "120 credits" }
+                tap(a.binding.firstPaymentOption.root)
+                tap(a.binding.btnCheckout)
+                await { PaymentApi.openIntents(server.store).size == 1 }
+                // Ordered, not yet paid: the package stays until the card processor confirms.
+                assertEquals(2, SubscriptionApi.data(server.store).current[company.id])
+                PaymentApi.succeed(server.store, PaymentApi.openIntents(server.store)[0])
+                PaymentSheetResultHandler(a).onPaymentSheetResult(PaymentSheetResult.Completed)
+                await { a.isFinishing }
+            }
+            assertEquals(Activity.RESULT_OK, pay.result.resultCode)
+            subscriptions.onActivity { a -> shadowOf(a).receiveResult(checkout, Activity.RESULT_OK, null) }
+            assertEquals(Activity.RESULT_OK, subscriptions.result.resultCode)
+            premium.onActivity { a ->
+                shadowOf(a).receiveResult(list, Activity.RESULT_OK, null)
+                await { a.binding.locationInput.text.toString() == "Enterprise" }
+            }
+        }
     }
 }

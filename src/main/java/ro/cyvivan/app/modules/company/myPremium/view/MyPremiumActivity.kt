@@ -1,6 +1,10 @@
 package ro.cyvivan.app.modules.company.myPremium.view
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.c
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -10,6 +14,7 @@ import ro.cyvivan.androidapp.databinding.ActivityMyPremiumBinding
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.company.myPremium.viewmodel.PremiumViewModel
+import ro.cyvivan.app.modules.company.subscription.view.SubscriptionListActivity
 
 class MyPremiumActivity : BaseNavActivity() {
 
@@ -22,9 +27,12 @@ class MyPremiumActivity : BaseNavActivity() {
 
     /**
      * Must be registered while the activity is constructed, as the Activity Result API requires.
-     * Results are ignored.
+     * The subscription list's result goes to androidx.activity.compose.c kind 19.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c(this, 19) as ActivityResultCallback<ActivityResult>)
+
+    /** The signed-in session, whose user type a bought subscription sets. */
+    fun session() = authManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +83,7 @@ class MyPremiumActivity : BaseNavActivity() {
     }
 
     private fun onUpgradeSubscription(it: View) {
-        MyPremiumCallback(this, 5)(it)
+        resultLauncher.launch(Intent(this, SubscriptionListActivity::class.java))
     }
 
     private fun onCloseCancelSubscription(it: View) {

@@ -24,13 +24,13 @@ public final class SubscriptionListResultHandler implements Function1 {
         // Kind 0 sets the value directly while kind 1 posts it; any other kind posts to planState.
         switch (i) {
             case 0:
-                this.viewModel.applyingDiscountState.setValue(apiResponse);
+                this.viewModel.getPaymentState().setValue(apiResponse);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.activationState.postValue(apiResponse);
+                this.viewModel.getActivationState().postValue(apiResponse);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.planState.postValue(apiResponse);
+                this.viewModel.getPlanState().postValue(apiResponse);
                 return Unit.INSTANCE;
         }
     }

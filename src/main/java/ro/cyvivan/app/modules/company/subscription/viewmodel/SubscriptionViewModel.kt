@@ -40,7 +40,7 @@ class SubscriptionViewModel : ViewModel() {
         // the same list is posted again.
         val list = subscriptions.value as ArrayList<Subscription>? ?: ArrayList()
         list.forEach {
-            it.setSelected(it.packageId == packageId)
+            it.selected = it.packageId == packageId
         }
         subscriptions.postValue(list)
     }

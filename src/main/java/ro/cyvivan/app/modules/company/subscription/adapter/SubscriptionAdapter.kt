@@ -5,10 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import ro.cyvivan.androidapp.databinding.ItemActivationServiceBinding
+import ro.cyvivan.app.entity.openapi.Subscription
 import ro.cyvivan.app.modules.company.addJob.adapter.viewholder.SubscriptionViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class SubscriptionAdapter : BaseListAdapter() {
+class SubscriptionAdapter : BaseListAdapter<Subscription>() {
     /**
      * Diffs submitted lists against each other, using packageId to identify rows. The adapter
      * exposes it through getDiffer.
@@ -18,7 +19,7 @@ class SubscriptionAdapter : BaseListAdapter() {
         SubscriptionDiffCallback()
     )
 
-    override fun getDiffer(): AsyncListDiffer<*> {
+    override fun getDiffer(): AsyncListDiffer<Subscription> {
         return differ
     }
 

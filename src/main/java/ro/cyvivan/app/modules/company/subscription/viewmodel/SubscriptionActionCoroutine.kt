@@ -26,7 +26,7 @@ internal class SubscriptionActionCoroutine(
                     val service: ApiService = JobsApiClient.instance.getApi()
                     val response = service.selectPaymentType(
                         SubscriptionPaymentRequest(
-                            viewModel.packageId.c0("_").toInt(),
+                            viewModel.packageId.substringAfterLast("_").toInt(),
                         ),
                     )
                     u(response, SubscriptionListResultHandler(viewModel, 0))
@@ -52,7 +52,7 @@ internal class SubscriptionActionCoroutine(
                     val service: ApiService = JobsApiClient.instance.getApi()
                     val response = service.activateSubscription(
                         SubscriptionActivationData(
-                            viewModel.packageId.c0("_").toInt(),
+                            viewModel.packageId.substringAfterLast("_").toInt(),
                         ),
                     )
                     u(response, SubscriptionListResultHandler(viewModel, 2))
