@@ -10,7 +10,6 @@ import com.stripe.android.paymentsheet.PaymentSheetResult
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,10 +92,13 @@ class CheckoutJobTest {
             assertEquals(emptyList<String>(), PaymentApi.openIntents(server.store))
             tap(a.binding.firstPaymentOption.root)
             tap(a.binding.btnCheckout)
-            await { PaymentApi.openIntents(server.store).size == 1 }
-            // The payment sheet was presented (after the scenario's own start of the checkout).
-            val started = generateSequence { shadowOf(a).nextStartedActivityForResult }.map { it.intent.component!!.className }.toList()
-            assertTrue(started.toString(), started.any { it.contains("PaymentSheet") })
+            // The payment sheet is presented with the intent's client secret.
+            val started = mutableListOf<String>()
+            await {
+                generateSequence { shadowOf(a).nextStartedActivityForResult }.forEach { started += it.intent.component!!.className }
+                started.any { it.contains("PaymentSheet") }
+            }
+            assertEquals(1, PaymentApi.openIntents(server.store).size)
             // The card processor confirms the intent, then the sheet reports its completion.
             PaymentApi.succeed(server.store, PaymentApi.openIntents(server.store)[0])
             PaymentSheetResultHandler(a).onPaymentSheetResult(PaymentSheetResult.Completed)

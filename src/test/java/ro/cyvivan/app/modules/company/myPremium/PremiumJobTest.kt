@@ -113,7 +113,8 @@ class PremiumJobTest {
                 await { a.binding.paymentTitle.text.toString() == "120 credits" }
                 tap(a.binding.firstPaymentOption.root)
                 tap(a.binding.btnCheckout)
-                await { PaymentApi.openIntents(server.store).size == 1 }
+                await { PaymentApi.openIntents(server.store).size == 1 && generateSequence { shadowOf(a).nextStartedActivityForResult }
+                    .any { it.intent.component!!.className.contains("PaymentSheet") } }
                 // Ordered, not yet paid: the package stays until the card processor confirms.
                 assertEquals(2, SubscriptionApi.data(server.store).current[company.id])
                 PaymentApi.succeed(server.store, PaymentApi.openIntents(server.store)[0])
