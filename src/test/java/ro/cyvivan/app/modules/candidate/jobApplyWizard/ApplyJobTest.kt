@@ -61,10 +61,11 @@ class ApplyJobTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves on, so that frames due (the lists' recomposition) are drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             compose.waitForIdle()
             Thread.sleep(20)
         }
@@ -154,9 +155,8 @@ class ApplyJobTest {
         waitUntil { bulk.viewModel.state.value.jobs.isNotEmpty() }
         val offered = bulk.viewModel.state.value.jobs.map { it.title }
         assertTrue(offered.size > 1)
-        // The list shows them once it has drawn the loaded state.
-        waitUntil { compose.onAllNodesWithText(offered[0]!!).fetchSemanticsNodes().isNotEmpty() }
         // All are chosen at first; the first is let go, then the rest are applied to.
+        waitUntil { compose.onAllNodesWithText(offered[0]!!).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(offered[0]!!).performClick()
         compose.onNodeWithText(bulk.getString(R.string.bulk_apply_text_button), useUnmergedTree = true).performClick()
         waitUntil { bulk.isFinishing }

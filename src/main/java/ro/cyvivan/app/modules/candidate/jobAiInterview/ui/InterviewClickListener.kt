@@ -1,0 +1,56 @@
+package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
+
+import android.view.View
+import android.widget.Toast
+import org.hamcrest.g
+import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewAction
+import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewPhase
+import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.NextQuestionIntent
+
+/**
+ * Mode 0 toggles recording, 1 asks for the next question, 2 submits the answer (ends its
+ * recording), and any other value closes the interview.
+ */
+class InterviewClickListener(
+    val activity: JobAiInterviewActivity,
+    val mode: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                // Toggles recording, or warns when the camera preview is not active
+                val jobAiInterviewActivity = this.activity
+                val uiState = jobAiInterviewActivity.viewModel.uiState.value
+                // The completion screen is checked first, so it wins over every start condition
+                // below.
+                if (uiState.showCompletionScreen) {
+                    jobAiInterviewActivity.viewModel.handleIntent(InterviewAction.StopRecording)
+                } else if (uiState.showInitialScreen || uiState.showVideoRecorder || uiState.recordingState == InterviewPhase.IDLE) {
+                    jobAiInterviewActivity.viewModel.handleIntent(InterviewAction.StartRecording)
+                } else {
+                    // Reached when no screen flag is set and recording is past IDLE.
+                    Toast.makeText(jobAiInterviewActivity, "Camera preview is not active. Please ensure camera is on and working.", 1).show()
+                }
+            }
+            1 -> {
+                val jobAiInterviewActivity3 = this.activity
+                jobAiInterviewActivity3.viewModel.handleIntent(NextQuestionIntent)
+            }
+            2 -> {
+                val jobAiInterviewActivity4 = this.activity
+                jobAiInterviewActivity4.viewModel.handleIntent(InterviewAction.StopRecording)
+            }
+            else -> {
+                val jobAiInterviewActivity2 = this.activity
+                g.j()
+                val currentQuestionIndex = jobAiInterviewActivity2.viewModel.uiState.value.currentQuestionIndex
+                val showPreparationCountdown = jobAiInterviewActivity2.viewModel.uiState.value.showPreparationCountdown
+                g.j()
+                // Cleanup and cancelTimers run before Finish is sent to the view model.
+                jobAiInterviewActivity2.cleanUpInterview()
+                jobAiInterviewActivity2.viewModel.cancelTimers()
+                jobAiInterviewActivity2.viewModel.handleIntent(InterviewAction.CloseInterview)
+            }
+        }
+    }
+}
