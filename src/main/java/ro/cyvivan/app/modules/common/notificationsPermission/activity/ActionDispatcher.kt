@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.common.notificationsPermission.activity
 
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.ResumeListActions
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 import ro.cyvivan.app.modules.common.settings.actions.changePassword.SetPasswordChangeResult
 import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
 import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
@@ -224,6 +227,18 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                 // wallet does not return to the restricted screen.
                 a.startActivity(Intent(a, WalletActivity::class.java))
                 a.finish()
+            }
+            28 -> {
+                val a = target as LikesListActivity
+                val it1 = it as ResumeListActions
+                a.handleAction(it1)
+            }
+            else -> {
+                // This catches index 29 and any other unlisted index, so an out-of-range index
+                // fails on this cast.
+                val a = target as SuggestedListActivity
+                val it1 = it as ResumeListActions
+                a.handleAction(it1)
             }
         }
         return Unit

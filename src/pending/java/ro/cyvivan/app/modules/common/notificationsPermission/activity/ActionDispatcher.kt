@@ -57,9 +57,6 @@ import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewMo
 import ro.cyvivan.app.modules.company.profile.claim.viewmodel.ClaimViewModel
 import ro.cyvivan.app.modules.company.profile.view.FullpageGalleryActivity
 import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.ResumeListActions
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
-import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.ApiResponse
 
@@ -174,6 +171,8 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                 val it1 = it as ApiResponse<Unit>
                 a.result.postValue(it1)
             }
+            // Cases 28 and the default (the likes and suggested lists' actions) are in
+            // src/main/java (same path).
             26 -> {
                 val a = target as FullpageGalleryActivity
                 val it1 = it as ArrayList<GalleryHelperClass>
@@ -185,18 +184,6 @@ class ActionDispatcherPending(val target: Any, val index: Int) : (Any?) -> Any? 
                 // The list is scrolled to the view model's current page right after the list is
                 // submitted.
                 a.binding.applicationsList.scrollToPosition(a.loadingViewModel.currentPage)
-            }
-            28 -> {
-                val a = target as LikesListActivity
-                val it1 = it as ResumeListActions
-                a.handleAction(it1)
-            }
-            else -> {
-                // This catches index 29 and any other unlisted index, so an out-of-range index
-                // fails on this cast.
-                val a = target as SuggestedListActivity
-                val it1 = it as ResumeListActions
-                a.handleAction(it1)
             }
         }
         return Unit

@@ -16,12 +16,20 @@ import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 
+import ro.cyvivan.app.components.compose.theme.FontSizes
+import ro.cyvivan.app.components.compose.theme.getCustomColors
+import ro.cyvivan.app.entity.FilterByOption
+import ro.cyvivan.app.entity.MyJobsOption
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.res.stringResource
 /**
  * Composable content shared by several screens; [screenIndex] selects which one [owner] belongs to.
  */
-// Only the built screens' cases (1, the job text interview; 2, the apply wizard's interview options; 4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens) are
-// written here for now; the whole first-commit file waits in src/pending/java (same path) and
-// replaces this one when it compiles.
+// Only the built screens' cases (1, the job text interview; 2, the apply wizard's interview options; 3, a job list
+// option's label; 4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens; the default, a
+// my-jobs filter's icon) are written here; the rest waits in src/pending/java (same path).
 class ComposeContentLambda(
     val owner: Any,
     val screenIndex: Int
@@ -88,7 +96,20 @@ class ComposeContentLambda(
                     LazyValueFactory(activity, 12)
                 )
             }
-            else -> throw IllegalStateException("screen $screenIndex is not in the build")
+            3 -> {
+                Text(
+                    text = stringResource((owner as MyJobsOption).labelResource),
+                    color = MaterialTheme.getCustomColors().onSurfaceStrong,
+                    fontSize = FontSizes.normal,
+                )
+            }
+            else -> {
+                Icon(
+                    imageVector = (owner as FilterByOption).imageVector,
+                    contentDescription = "",
+                    tint = MaterialTheme.getCustomColors().onSurfaceStrong,
+                )
+            }
         }
     }
 }
