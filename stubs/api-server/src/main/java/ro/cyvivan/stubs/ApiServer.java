@@ -52,6 +52,7 @@ public final class ApiServer {
         ApplyApi.register(this);
         AiApi.register(this);
         InterviewApi.register(this);
+        AiInterviewApi.register(this);
         TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);
