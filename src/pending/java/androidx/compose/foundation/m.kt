@@ -86,7 +86,8 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResult
 
-// Shared function object: [variant] selects which captured call runs on invoke.
+// Shared function object: [variant] selects which captured call runs on invoke. (Variant 26, the
+// CV worth's last result, is in src/main/java, same path.)
 @Suppress("UNCHECKED_CAST")
 class m : Function1<Any?, Any?> {
     @JvmField
@@ -177,23 +178,6 @@ class m : Function1<Any?, Any?> {
                 o as String
             )
             25 -> UploadService.onUploadSuccess(second as UploadService, first as String, third as String, o as UploadTask.TaskSnapshot)
-            26 -> {
-                val response = first as m0<*>
-                val objectRef = second as Ref.ObjectRef<String>
-                val cvWorthViewModel = third as CvWorthViewModel
-                val result = o as ApiResult<*>
-                if (response.a.h()) {
-                    val cvWorthRead = result.data as CvWorthRead?
-                    val id = cvWorthRead?.id
-                    // A null result or null id stores an empty string, so objectRef.element is
-                    // never null after this branch.
-                    objectRef.element = id ?: ""
-                } else {
-                    // The error branch leaves objectRef.element as it was.
-                    cvWorthViewModel.lastResult.postValue(ApiErrorResult())
-                }
-                Unit
-            }
             27 -> {
                 val holder = first as EducationViewHolder
                 val textView = second as TextView

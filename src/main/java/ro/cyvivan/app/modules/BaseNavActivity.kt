@@ -16,6 +16,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
 
@@ -131,6 +132,19 @@ abstract class BaseNavActivity : InjectableActivity() {
 
     open fun showGenericError() {
         Toast.makeText(this, getString(R.string.msg_error_generic_later), Toast.LENGTH_LONG).show()
+    }
+
+    /** Starts the app again from its launcher (a signed-out user leaving a screen of the account). */
+    fun restartToSplash() {
+        startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    /**
+     * Marks the Profile tab as this screen's. The bar under the compose screens selects its tab by
+     * the screen's class (AppNavigationItems); this frame's bar place holds no bar, so there is
+     * nothing to mark here.
+     */
+    open fun selectProfileTab() {
     }
 
     /** Starts the given screen, closing this one when finish is true. */

@@ -22,6 +22,8 @@ import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.openapi.SuggestedSalaryOutput
 import ro.cyvivan.app.modules.CyviVanApp
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
+import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity
+import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
@@ -36,8 +38,6 @@ object DeepLinkHelper {
 
     // Screens of parts not in the build yet, started by name until they compile.
     private const val STORIES = "ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"
-    private const val CV_WORTH = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity"
-    private const val CV_WORTH_STATS = "ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity"
 
     private const val PATTERN_JOB_URL_SLUG = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(loc-de-munca|job|allas)/([a-z\\-0-9]*)(\\?referral_code\\=)?([a-z\\-0-9]*)?.*"
     private const val PATTERN_JOB_SEARCH_URL = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(locuri-de-munca|jobs|allasok)(\\/)?([a-z0-9\\-\\,\\/\\+]*).*"
@@ -374,7 +374,7 @@ object DeepLinkHelper {
                 }
 
                 "DEEP_LINK_SALARIES" -> {
-                    redirectTo(activity, Class.forName(CV_WORTH))
+                    redirectTo(activity, CvWorthActivity::class.java)
                     return true
                 }
 
@@ -538,7 +538,7 @@ object DeepLinkHelper {
     }
 
     fun redirectToCvWorthResult(activity: FragmentActivity, stats: SuggestedSalaryOutput?) {
-        val intent = buildRedirectIntent(activity, Class.forName(CV_WORTH_STATS))
+        val intent = buildRedirectIntent(activity, CvWorthStatsActivity::class.java)
         intent.putExtra("cv_worth_output_stats", stats)
         redirectTo(activity, intent)
     }

@@ -46,9 +46,10 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
-        // P07: the own résumé, before the apply wizard's résumé parts, whose store it shares (ResumeApi), and the file store
+        // P07: the own résumé, before the apply wizard's résumé parts, whose store it shares (ResumeApi), the file store and the CV worth
         ResumeApi.register(this);
         StorageApi.register(this);
+        CvWorthApi.register(this);
         ApplyApi.register(this);
         AiApi.register(this);
         InterviewApi.register(this);

@@ -264,7 +264,7 @@ final class ResumeApi {
     }
 
     /** After a change: the wizard's copy and what companies see of the CV are kept up to date too. */
-    private static Object changed(Req r) {
+    static Object changed(Req r) {
         mirror(r.store, r.user());
         publish(r.store, r.user());
         return null;

@@ -33,10 +33,14 @@ import ro.cyvivan.app.modules.WalletViewModel
 
 import ro.cyvivan.app.entity.openapi.QueryResultItem
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BaseJobListActivity
+import ro.cyvivan.app.entity.candidate.GeneralObject
+import ro.cyvivan.app.entity.candidate.JobSearch
+import ro.cyvivan.app.entity.Benefit
+import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity
 
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and
- * [argument]. Only the wallet's header info (7), the CV editor's cases (11-13, 15), the apply
+ * [argument]. Only the wallet's header info (7), the CV worth's benefit (9), the CV editor's cases (11-13, 15), the apply
  * wizard's cases (17-20, 23) and the job list's keyword suggestion (25) are written here; the
  * whole first-commit file waits in
  * src/pending/java (same path) with the cases of screens not built yet.
@@ -49,6 +53,19 @@ class CallbackDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseId) {
+        9 -> {
+            val benefit = target as Benefit
+            val activity = argument as CvWorthStatsActivity
+            // The filter nests the liked benefit under its type. A missing name becomes "" and a
+            // missing salary occupation gives an empty keyword.
+            val benefitFilter = GeneralObject(benefit.typeId, benefit.name ?: "", childList = arrayListOf(GeneralObject(benefit.id, benefit.name ?: "", selected = true)))
+            val filters = JobSearch()
+            filters.keyword = activity.cvWorthStats.salarySuggestion?.occupation ?: ""
+            filters.benefits = arrayListOf(benefitFilter)
+            filters.sort = "salary"
+            activity.openJobList(filters)
+            Unit
+        }
         11 -> {
             val holder = target as EducationViewHolder
             val education = argument as CvViewEducation

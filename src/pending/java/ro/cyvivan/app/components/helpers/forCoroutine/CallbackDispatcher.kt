@@ -112,7 +112,7 @@ class CallbackDispatcher(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseId) {
-        // Cases 11, 12, 13 and 15 (the CV editor's) are in src/main/java (same path).
+        // Cases 9 (the CV worth's benefit), 11, 12, 13 and 15 (the CV editor's) are in src/main/java (same path).
         // Cases 0 to 3 pass the captured callback together with the loaded list to a static
         // handler on the helper.
         0 -> SearchableBenefitListHelper.onDataLoaded(target as SearchableBenefitListHelper, argument as Function1<Any?, Unit>, value as List<SearchableItem>)
@@ -180,19 +180,6 @@ class CallbackDispatcher(
             } else {
                 state.value = ApiErrorResult()
             }
-            Unit
-        }
-        9 -> {
-            val benefit = target as Benefit
-            val activity = argument as CvWorthStatsActivity
-            // The filter nests the liked benefit under its type. A missing name becomes "" and a
-            // missing salary occupation gives an empty keyword.
-            val benefitFilter = GeneralObject(benefit.typeId, benefit.name ?: "", children = arrayListOf(GeneralObject(benefit.id, benefit.name ?: "", isLiked = true)))
-            val filters = JobSearch()
-            filters.keyword = activity.cvWorthStats.salarySuggestion?.occupation ?: ""
-            filters.benefits = arrayListOf(benefitFilter)
-            filters.sort = "salary"
-            activity.openJobList(filters)
             Unit
         }
         10 -> {

@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.AdapterView
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import ro.cyvivan.app.entity.Place
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.SpokenLanguageLevel
 import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
@@ -12,8 +13,9 @@ import ro.cyvivan.app.modules.company.resumeListFilter.view.SpokenLanguagesFilte
 
 /**
  * Multi-purpose dropdown item click listener used across the app; the mode picks the screen. Only
- * the spoken language filter's mode (any mode not listed: it adds the language to
- * SpokenLanguagesFilterActivity) is built; the others (0-10) wait in src/pending (same path).
+ * the CV worth's city (0) and the spoken language filter's mode (any mode not listed: it adds the
+ * language to SpokenLanguagesFilterActivity) are built; the others (1-10) wait in src/pending
+ * (same path).
  */
 class DropdownItemClickListener(
     target: KeyEvent.Callback,
@@ -52,6 +54,28 @@ class DropdownItemClickListener(
         // If a mode does not match its argument types, it fails with a ClassCastException at its
         // first cast.
         when (mode) {
+            0 -> {
+                // Mode 0: CvWorth — location field
+                val cvWorthActivity = s as CvWorthActivity
+                val autoComplete = v as MaterialAutoCompleteTextView
+                val viewModel = cvWorthActivity.viewModel
+                val adapter = autoComplete.adapter
+                val item = adapter.getItem(position) as Place
+                val missingFields = viewModel.missingFields
+                val name = item.name
+                val value = viewModel.location.value
+                // Only a changed name touches state, so picking the current location again neither
+                // clears the "location" missing flag nor notifies observers.
+                if (name != value) {
+                    if (missingFields.contains("location")) {
+                        missingFields.remove("location")
+                    }
+                    // postValue delivers on the main thread later, so location.value may still
+                    // hold the old name right after this line.
+                    viewModel.location.postValue(item.name)
+                }
+            }
+
             else -> {
                 // Default: SpokenLanguagesFilterActivity — language results
                 val filterActivity = s as SpokenLanguagesFilterActivity

@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.candidate.cvworth.ui
 
+// The remainder of CvWorthStatsNavigationHandler (src/main/java): the CV editor (mode 1) is built
+// there; the add-job modes wait here for the account type switch (navigationHelper.accountType).
+
 import android.view.View
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 
@@ -23,9 +26,6 @@ class CvWorthStatsNavigationHandler(
                 val helper = activity.navigationHelper
                 helper.accountType = "business"
                 activity.navigationHelper.selectType("business")
-            }
-            1 -> {
-                activity.openEditCv()
             }
             else -> {
                 // create job pressed

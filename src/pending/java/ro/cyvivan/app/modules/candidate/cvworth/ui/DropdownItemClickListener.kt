@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.cvworth.ui
 
-// The remainder of DropdownItemClickListener (src/main/java): the spoken language filter's case
-// (other) is built there; these modes wait here.
+// The remainder of DropdownItemClickListener (src/main/java): the CV worth's city (0) and the
+// spoken language filter's case (other) are built there; these modes wait here.
 
 import android.view.KeyEvent
 import android.view.View
@@ -92,28 +92,6 @@ class DropdownItemClickListener(
         // If a mode does not match its argument types, it fails with a ClassCastException at its
         // first cast.
         when (mode) {
-            0 -> {
-                // Mode 0: CvWorth — location field
-                val cvWorthActivity = s as CvWorthActivity
-                val autoComplete = v as MaterialAutoCompleteTextView
-                val viewModel = cvWorthActivity.viewModel
-                val adapter = autoComplete.adapter
-                val item = adapter.getItem(position) as Place
-                val missingFields = viewModel.missingFields
-                val name = item.name
-                val value = viewModel.location.value
-                // Only a changed name touches state, so picking the current location again neither
-                // clears the "location" missing flag nor notifies observers.
-                if (name != value) {
-                    if (missingFields.contains("location")) {
-                        missingFields.remove("location")
-                    }
-                    // postValue delivers on the main thread later, so location.value may still
-                    // hold the old name right after this line.
-                    viewModel.location.postValue(item.name)
-                }
-            }
-
             1 -> {
                 // Mode 1: EditCvActivity — skills
                 val activity = s as EditCvActivity

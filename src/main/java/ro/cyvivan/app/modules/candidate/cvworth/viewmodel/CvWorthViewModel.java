@@ -17,15 +17,15 @@ public final class CvWorthViewModel extends ViewModel {
     public final e cache;
     public final EditCvRepository cvRepository;
     public final MutableLiveData lastResult;
-    public final MutableLiveData location;
-    public final ArrayList missingFields;
-    public final MutableLiveData predictedGroup;
-    public final MutableLiveData salary;
+    public final MutableLiveData<String> location;
+    public final ArrayList<String> missingFields;
+    public final MutableLiveData<String> predictedGroup;
+    public final MutableLiveData<Integer> salary;
     public boolean salaryDirty;
     public final MutableLiveData savedSalaryResult;
     public final MutableLiveData saveState;
     public final MutableLiveData suggestions;
-    public final MutableLiveData title;
+    public final MutableLiveData<String> title;
 
     public CvWorthViewModel() {
         this.cache = new e(22);
@@ -33,11 +33,11 @@ public final class CvWorthViewModel extends ViewModel {
         this.saveState = new MutableLiveData();
         this.lastResult = new MutableLiveData();
         this.savedSalaryResult = new MutableLiveData();
-        this.title = new MutableLiveData("");
-        this.location = new MutableLiveData("");
-        this.salary = new MutableLiveData();
-        this.predictedGroup = new MutableLiveData(null);
-        this.missingFields = new ArrayList();
+        this.title = new MutableLiveData<>("");
+        this.location = new MutableLiveData<>("");
+        this.salary = new MutableLiveData<>();
+        this.predictedGroup = new MutableLiveData<>(null);
+        this.missingFields = new ArrayList<>();
         this.suggestions = new MutableLiveData();
     }
 
@@ -47,10 +47,10 @@ public final class CvWorthViewModel extends ViewModel {
      * deferred, so getValue can still return the old amount right after a call.
      */
     public final void setSalary(int i) {
-        MutableLiveData mutableLiveData = this.salary;
-        Integer num = (Integer) mutableLiveData.getValue();
+        MutableLiveData<Integer> mutableLiveData = this.salary;
+        Integer num = mutableLiveData.getValue();
         if (num == null || i != num.intValue()) {
-            ArrayList arrayList = this.missingFields;
+            ArrayList<String> arrayList = this.missingFields;
             if (arrayList.contains("salary")) {
                 arrayList.remove("salary");
             }

@@ -8,12 +8,14 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -28,24 +30,47 @@ import ro.cyvivan.app.components.extensions.isValidGlideContext
 import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.components.extensions.onTextChangedDelayed
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
-import ro.cyvivan.app.components.ui.adapter.FilterableAdapter
 import ro.cyvivan.app.components.ui.adapter.PlacesAutoCompleteAdapter
+import ro.cyvivan.app.components.ui.adapter.TextSuggestionsAdapter
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.CvWorthViewModel
+import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.loadProfile
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.components.network.api.ApiError
 import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.EmptyApiResult
+import ro.cyvivan.stubs.places.StandInPlaces
 
+/** The CV worth form's fields under the names its handlers read (EditNotificationSettingBinding, variant 1). */
+val EditNotificationSettingBinding.expLocation get() = stripeView as MaterialAutoCompleteTextView
+val EditNotificationSettingBinding.expSalaryAmount get() = actionView as TextInputEditText
+val EditNotificationSettingBinding.expTitle get() = buttonView as MaterialAutoCompleteTextView
+val EditNotificationSettingBinding.saveCvWorth get() = toggleView as MaterialButton
+
+/**
+ * J15: what the candidate's CV is worth. The job title, city and monthly salary (in euros) of the
+ * last work experience fill the form; the suggested salary opens on CvWorthStatsActivity. A signed
+ * in candidate with an earlier result sees it at once. CvWorthActionHandler's kinds run the
+ * form's observers and listeners.
+ */
+@Suppress("UNCHECKED_CAST")
 class CvWorthActivity : BaseNavActivity() {
 
     lateinit var binding: EditNotificationSettingBinding
     var hasLoaded = false
-    val cvWorthViewModel: CvWorthViewModel by viewModels()
+    val viewModel: CvWorthViewModel by ViewModelLazy(
+        CvWorthViewModel::class,
+        CvWorthStoreProvider(this, 0) as () -> ViewModelStore,
+        CvWorthViewModelFactoryProvider(this) as () -> ViewModelProvider.Factory,
+        CvWorthStoreProvider(this, 1) as () -> CreationExtras
+    )
 
-    lateinit var titleSuggestionsAdapter: FilterableAdapter<String>
+    lateinit var titleSuggestionsAdapter: TextSuggestionsAdapter
     lateinit var placesClient: PlacesClient
     lateinit var placesAutoCompleteAdapter: PlacesAutoCompleteAdapter
+
+    override fun getToolbarMode(): Int = R.layout.toolbar
 
     // Shows the non-blank messages, comma separated, as the salary field's error
     fun displaySalaryErrors(vararg errors: String?) {
@@ -58,8 +83,8 @@ class CvWorthActivity : BaseNavActivity() {
      * A non-empty errors list shows only the generic error. Otherwise the first message of error
      * is toasted, unless it is blank. When both are empty, nothing is shown.
      */
-    fun handleApiError(result: ApiErrorResult) {
-        val errors = result.errors
+    fun showApiError(result: ApiErrorResult) {
+        val errors = result.items
         if (!errors.isNullOrEmpty()) {
             showGenericError()
             return
@@ -122,93 +147,71 @@ class CvWorthActivity : BaseNavActivity() {
         )
         setContentView(binding.root)
         title = getString(R.string.cv_value_page_title)
-        intent.getBooleanExtra("skip_result_check", false)
+        // A screen opened to enter new values skips the last result.
+        if (intent.getBooleanExtra("skip_result_check", false))
         hasLoaded = true
-        placesClient = Places.createClient(this)
+        placesClient = StandInPlaces.createClient(this)
 
         if (isValidGlideContext()) {
             Glide
                 .with(this)
                 .asGif()
                 .load(R.drawable.yellow_rocket)
-                .into(binding.iconView)
+                .into(binding.iconView as ImageView)
         }
 
-        // Only error results are handled here; other results are ignored by this screen.
-        cvWorthViewModel.result.observe(this) { result ->
-            if (result is ApiErrorResult) handleApiError(result)
+        // The last work experience (saveState) fills the form, then the last result is looked up
+        // (lastResult); the saved request's answer is savedSalaryResult.
+        viewModel.saveState.observe(this) { result ->
+            CvWorthActionHandler(this, 0)(result)
+            // The checkbox saves to the profile, so it shows once the profile has loaded.
+            binding.nameView.isVisible = result is ApiMessageResult
         }
-        cvWorthViewModel.saveCvWorthResult.observe(this) { result ->
-            if (result is ApiErrorResult) handleApiError(result)
-        }
+        viewModel.lastResult.observe(this) { CvWorthActionHandler(this, 8)(it) }
+        viewModel.savedSalaryResult.observe(this) { CvWorthActionHandler(this, 9)(it) }
 
         // The profile is loaded only for signed-in users.
-        if (getAuthManager().isAuthenticated()) {
-            val viewModel = cvWorthViewModel
+        if (authManager.isAuthenticated) {
             // Replaces any earlier result on the main thread, since setting a LiveData value from
             // the IO thread would throw.
-            viewModel.result.value = EmptyApiResult()
+            viewModel.saveState.value = EmptyApiResult()
             // viewModelScope keeps the load running if this activity is recreated.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadProfile()
             }
         }
-        cvWorthViewModel.profile.observe(this) { profile ->
-            binding.nameView.isVisible = profile != null
-        }
-        // filter = false sets the title without opening the suggestion dropdown.
-        cvWorthViewModel.criteriaValues.observe(this) { values ->
-            binding.buttonView.setText(values?.title, false)
-        }
 
-        titleSuggestionsAdapter = FilterableAdapter<String>(this)
-        binding.buttonView.apply {
+        titleSuggestionsAdapter = TextSuggestionsAdapter(this, android.R.layout.simple_dropdown_item_1line)
+        binding.expTitle.apply {
             setAdapter(titleSuggestionsAdapter)
-            onTextChangedDelayed {
-                cvWorthViewModel.refreshTitleSuggestions(it)
-            }
-            setOnItemClickListener { _, _, position, _ ->
-                cvWorthViewModel.selectTitle(titleSuggestionsAdapter.getItem(position))
-            }
+            onTextChangedDelayed { CvWorthActionHandler(this@CvWorthActivity, 11)(it) }
         }
-        cvWorthViewModel.titleSuggestions.observe(this) { suggestions ->
-            titleSuggestionsAdapter.setItems(suggestions)
-        }
-        cvWorthViewModel.geoNamesSuggestions.observe(this) { suggestions ->
-            placesAutoCompleteAdapter.setGeoNames(suggestions)
-        }
+        viewModel.title.observe(this) { CvWorthActionHandler(this, 10)(it) }
+        viewModel.suggestions.observe(this) { CvWorthActionHandler(this, 1)(it) }
 
         placesAutoCompleteAdapter =
             PlacesAutoCompleteAdapter(this, android.R.layout.simple_spinner_dropdown_item)
-        binding.actionView.apply {
+        binding.expLocation.apply {
             setAdapter(placesAutoCompleteAdapter)
-            onTextChangedDelayed {
-                placesAutoCompleteAdapter.updateQuery(it)
-            }
-            setOnItemClickListener { _, _, position, _ ->
-                dismissDropDown()
-                // placesClient is created earlier in onCreate, before any item can be clicked.
-                cvWorthViewModel.geocodePlace(placesClient, placesAutoCompleteAdapter.getItem(position))
-            }
+            onTextChangedDelayed { CvWorthActionHandler(this@CvWorthActivity, 3)(it) }
+            onItemClickListener = DropdownItemClickListener(this, this@CvWorthActivity, 0)
         }
-        cvWorthViewModel.geocodingResult.observe(this) { result ->
-            if (result is ApiErrorResult) handleApiError(result)
-        }
+        viewModel.location.observe(this) { CvWorthActionHandler(this, 2)(it) }
 
         // Every change goes straight to the ViewModel, with no delay, unlike the title and
         // location fields.
-        binding.expSalaryAmount.onTextChanged {
-            cvWorthViewModel.setSalaryAmount(it)
+        binding.expSalaryAmount.onTextChanged { CvWorthActionHandler(this, 6)(it) }
+        viewModel.salary.observe(this) { CvWorthActionHandler(this, 5)(it) }
+
+        (binding.nameView as CheckBox).setOnCheckedChangeListener { _, isChecked ->
+            viewModel.salaryDirty = isChecked
         }
 
-        binding.nameView.setOnCheckedChangeListener { _, isChecked ->
-            cvWorthViewModel.setSaveToProfile(isChecked)
-        }
-
-        binding.saveCvWorth.setSafeOnClickListener {
-            cvWorthViewModel.getCvWorth()
-        }
+        binding.saveCvWorth.setSafeOnClickListener { CvWorthActionHandler(this, 7)(it) }
     }
+
+    /** A field error the form has no field for (the salary's), shown under the salary. */
+    fun showError(message: String) = displaySalaryErrors(message)
 
     /**
      * Only home is handled; other items return false and are not consumed.
@@ -234,7 +237,7 @@ class CvWorthActivity : BaseNavActivity() {
      * finishes.
      */
     override fun handleBackPress() {
-        if (!getAuthManager().isAuthenticated()) {
+        if (!authManager.isAuthenticated) {
             restartToSplash()
         }
         if (intent.hasExtra("fromDeepLink")) {

@@ -27,11 +27,15 @@ import ro.cyvivan.app.entity.openapi.SalaryWrite
 import ro.cyvivan.app.entity.openapi.SuggestedSalaryInput
 import ro.cyvivan.app.entity.openapi.SuggestedSalaryOutput
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
-import ro.cyvivan.components.network.api.ApiClient
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiResponse
-import ro.cyvivan.components.network.api.CoroutineError
-import ro.cyvivan.components.network.api.CoroutineLoading
-import ro.cyvivan.components.network.api.CoroutineSuccess
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.EmptyApiResult
+import ro.cyvivan.app.entity.Place
+import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.loadCvWorthData
+import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.loadPredictions
+import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.saveSalaryRange
 
 /**
  * One handler type serves every callback on the screen, and actionId picks the branch. The runtime
@@ -47,16 +51,16 @@ class CvWorthActionHandler(
         when(this.actionId) {
             0 -> {
                 // State of the last saved result
-                val result: ApiResponse? = (p1 as ApiResponse?)
+                val result: ApiResponse<*>? = (p1 as ApiResponse<*>?)
 
                 when (result) {
 
-                    is CoroutineLoading -> {
+                    is EmptyApiResult -> {
                         activity.showProgress(true)
                         return
                     }
 
-                    is CoroutineSuccess -> {
+                    is ApiMessageResult -> {
                         activity.showProgress(false)
                         // The follow-up load starts only until the activity reports hasLoaded, so
                         // repeated successes do not reload the data each time.
@@ -64,7 +68,7 @@ class CvWorthActionHandler(
                             val viewModel = activity.viewModel
                             // This is set synchronously, so it must run on the main thread. It
                             // also marks the state as loading before the IO work starts.
-                            viewModel.lastResult.value = CoroutineLoading()
+                            viewModel.lastResult.value = EmptyApiResult()
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 viewModel.loadCvWorthData()
                             }
@@ -72,7 +76,7 @@ class CvWorthActionHandler(
                         return
                     }
 
-                    is CoroutineError -> {
+                    is ApiErrorResult -> {
                         activity.showProgress(false)
                         activity.showApiError(result)
                     }
@@ -82,11 +86,11 @@ class CvWorthActionHandler(
             }
 
             1 -> {
-                val result: ApiResponse? = (p1 as ApiResponse?)
+                val result: ApiResponse<*>? = (p1 as ApiResponse<*>?)
 
                 when (result) {
 
-                    is CoroutineSuccess -> {
+                    is ApiMessageResult -> {
                         // Update title suggestions
                         val dropdown: MaterialAutoCompleteTextView = activity.binding.expTitle
                         // The adapter is cleared first, so a null or empty result leaves no stale
@@ -109,7 +113,7 @@ class CvWorthActionHandler(
                         }
                     }
 
-                    is CoroutineError -> {
+                    is ApiErrorResult -> {
                         // Close title suggestions
                         val dropdown: MaterialAutoCompleteTextView = activity.binding.expTitle
 
@@ -159,7 +163,7 @@ class CvWorthActionHandler(
 
             4 -> {
                 // Update location suggestions
-                val result: List<String> = p1 as List<String>
+                val result: List<Place> = p1 as List<Place>
                 activity.placesAutoCompleteAdapter.clear()
 
                 result.let {
@@ -255,9 +259,7 @@ class CvWorthActionHandler(
                     // The error carries every missing field at once, not only the first one.
                     if (!(validTitle && validLocation && validSalary)) {
                         result.postValue(
-                            CoroutineError(
-                                items = missingFields
-                            )
+                            ApiErrorResult(null, null, null, missingFields)
                         )
                     }
 
@@ -282,11 +284,11 @@ class CvWorthActionHandler(
                             // without a network call.
                             val dataSerialized: String = ObjectMapper().writeValueAsString(requestData)
                             AppStorage.set("CV_WORTH_SAVED_DATA", dataSerialized)
-                            result.postValue(CoroutineSuccess())
+                            result.postValue(ApiMessageResult())
                         } else {
                             // Loading is set synchronously on the main thread before the save
                             // starts on IO.
-                            result.value = CoroutineLoading()
+                            result.value = EmptyApiResult()
                             viewModelScope.launch(Dispatchers.IO) {
                                 saveSalaryRange(requestData)
                             }
@@ -296,16 +298,16 @@ class CvWorthActionHandler(
             }
 
             8 -> {
-                val result: ApiResponse? = (p1 as ApiResponse?)
+                val result: ApiResponse<*>? = (p1 as ApiResponse<*>?)
 
                 when (result) {
 
-                    is CoroutineLoading -> {
+                    is EmptyApiResult -> {
                         activity.showProgress(true)
                         return
                     }
 
-                    is CoroutineSuccess -> {
+                    is ApiMessageResult -> {
                         activity.showProgress(false)
                         // Null data opens nothing, and the progress is already hidden.
                         val data: CvWorthLastResult? = result.data as CvWorthLastResult?
@@ -326,7 +328,7 @@ class CvWorthActionHandler(
                         }
                     }
 
-                    is CoroutineError -> {
+                    is ApiErrorResult -> {
                         activity.showProgress(false)
                         activity.showApiError(result)
                     }
@@ -336,16 +338,16 @@ class CvWorthActionHandler(
             }
 
             9 -> {
-                val result: ApiResponse? = (p1 as ApiResponse?)
+                val result: ApiResponse<*>? = (p1 as ApiResponse<*>?)
 
                 when (result) {
 
-                    is CoroutineLoading -> {
+                    is EmptyApiResult -> {
                         activity.showProgress(true)
                         return
                     }
 
-                    is CoroutineSuccess -> {
+                    is ApiMessageResult -> {
                         activity.showProgress(false)
 
                         // After a successful save, a signed-out user is sent to sign in and this
@@ -372,9 +374,9 @@ class CvWorthActionHandler(
                         }
                     }
 
-                    is CoroutineError -> {
+                    is ApiErrorResult -> {
                         activity.showProgress(false)
-                        val error: CoroutineError = result
+                        val error: ApiErrorResult = result
 
                         // Known field keys get their own message. Salary goes to the bottom error
                         // instead of the field, and each unknown key shows the generic error once.
@@ -384,21 +386,21 @@ class CvWorthActionHandler(
 
                                  "title" -> {
                                      val errorMessage: String = activity.getStringOnRequestedLanguage(
-                                         ApiClient.instance.language,
+                                         JobsApiClient.instance.language,
                                          R.string.msg_error_occupied_job)
                                      activity.binding.expTitle.displayError(errorMessage)
                                  }
 
                                  "salary" -> {
                                      val errorMessage: String = activity.getStringOnRequestedLanguage(
-                                         ApiClient.instance.language,
+                                         JobsApiClient.instance.language,
                                          R.string.error_message_invalid_salary)
                                      activity.showError(errorMessage)
                                  }
 
                                  "location" -> {
                                      val errorMessage: String = activity.getStringOnRequestedLanguage(
-                                         ApiClient.instance.language,
+                                         JobsApiClient.instance.language,
                                          R.string.cv_filter_location_text)
                                      activity.binding.expLocation.displayError(errorMessage)
                                  }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import okhttp3.v;
+import okhttp3.Headers;
 
 import ro.cyvivan.app.entity.openapi.CvWorthLastResult;
 import ro.cyvivan.app.entity.openapi.CvWorthRead;
@@ -26,10 +26,10 @@ import ro.cyvivan.components.network.api.ApiResponse;
  */
 public final class CvWorthResultCallback implements Function1 {
     public final int branch;
-    public final retrofit2.m0 response;
+    public final retrofit2.Response response;
     public final CvWorthViewModel viewModel;
 
-    public CvWorthResultCallback(retrofit2.m0 apiResponse, CvWorthViewModel cvWorthViewModel, int i) {
+    public CvWorthResultCallback(retrofit2.Response apiResponse, CvWorthViewModel cvWorthViewModel, int i) {
         this.branch = i;
         this.response = apiResponse;
         this.viewModel = cvWorthViewModel;
@@ -49,9 +49,9 @@ public final class CvWorthResultCallback implements Function1 {
             case 0:
                 ApiResponse apiResponse = (ApiResponse) obj;
                 MutableLiveData mutableLiveData = cvWorthViewModel.saveState;
-                // When response.a.h() is false, the form fields are left as they were and
+                // When the response is not successful, the form fields are left as they were and
                 // saveState gets an ApiErrorResult with no details.
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     MutableLiveData mutableLiveData2 = cvWorthViewModel.title;
                     ExperienceWrite experienceWrite = (ExperienceWrite) apiResponse.data;
                     // A null body still posts, so title, location and predicted group become null
@@ -82,16 +82,16 @@ public final class CvWorthResultCallback implements Function1 {
             case 1:
                 ApiResponse apiResponse2 = (ApiResponse) obj;
                 MutableLiveData mutableLiveData4 = cvWorthViewModel.lastResult;
-                if (this.response.a.h()) {
+                if (this.response.isSuccessful()) {
                     SuggestedSalaryOutput suggestedSalaryOutput = (SuggestedSalaryOutput) apiResponse2.data;
                     if (suggestedSalaryOutput == null) {
                         // A missing body and a missing input are both replaced by empty objects,
                         // so CvWorthLastResult always gets a non-null input and output.
-                        suggestedSalaryOutput = new SuggestedSalaryOutput(null, null, null, null, 15, null);
+                        suggestedSalaryOutput = new SuggestedSalaryOutput();
                     }
                     CvWorthRead result2 = suggestedSalaryOutput.getResult();
                     if (result2 == null || (suggestedSalaryInput = result2.getInput()) == null) {
-                        suggestedSalaryInput = new SuggestedSalaryInput(null, false, 3, null);
+                        suggestedSalaryInput = new SuggestedSalaryInput();
                     }
                     // The false flag here, against true in the default branch, is the only
                     // difference between the two posted results.
@@ -103,23 +103,22 @@ public final class CvWorthResultCallback implements Function1 {
             default:
                 ApiResponse apiResponse3 = (ApiResponse) obj;
                 MutableLiveData mutableLiveData5 = cvWorthViewModel.savedSalaryResult;
-                retrofit2.m0 apiResponse4 = this.response;
-                if (apiResponse4.a.h()) {
+                retrofit2.Response apiResponse4 = this.response;
+                if (apiResponse4.isSuccessful()) {
                     SuggestedSalaryOutput suggestedSalaryOutput2 = (SuggestedSalaryOutput) apiResponse3.data;
                     if (suggestedSalaryOutput2 == null) {
-                        suggestedSalaryOutput2 = new SuggestedSalaryOutput(null, null, null, null, 15, null);
+                        suggestedSalaryOutput2 = new SuggestedSalaryOutput();
                     }
                     CvWorthRead result3 = suggestedSalaryOutput2.getResult();
                     if (result3 == null || (suggestedSalaryInput = result3.getInput()) == null) {
-                        suggestedSalaryInput = new SuggestedSalaryInput(null, false, 3, null);
+                        suggestedSalaryInput = new SuggestedSalaryInput();
                     }
                     mutableLiveData5.postValue(new ApiMessageResult(null, new CvWorthLastResult(suggestedSalaryInput, suggestedSalaryOutput2, true), null, null, 13));
                 } else {
-                    // Unlike the other two branches, this failure result carries d and f of
-                    // response.a and the reply's error instead of nulls.
-                    okhttp3.m0 rawResponse = apiResponse4.a;
-                    int code = rawResponse.d;
-                    v headers = rawResponse.f;
+                    // Unlike the other two branches, this failure result carries the status and headers
+                    // of the response and the reply's error instead of nulls.
+                    int code = apiResponse4.code();
+                    Headers headers = apiResponse4.headers();
                     ApiError error = apiResponse3.error;
                     mutableLiveData5.postValue(new ApiErrorResult(code, error, headers, null, 8));
                 }
