@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules;
 
+import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -46,6 +47,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
         switch (this.$id) {
             case 0:
                 ((BaseNavActivity) this.activity).inject();
+                return;
+            case 1:
+                ((OwnCvViewActivity) this.activity).inject();
                 return;
             case 3:
                 ((CandidateJobDetailActivity) this.activity).inject();

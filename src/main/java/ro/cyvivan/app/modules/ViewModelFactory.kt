@@ -42,6 +42,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SearchInViewMod
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SortSelectionViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
+import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.MyJobsFilterViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.SortOptionsViewModel
 
@@ -205,6 +206,14 @@ class ViewModelFactory(
             29 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortViewModel(manager)
+            }
+            30 -> {
+                val helper = component.createTrackHelper()
+                val viewModel = OwnCvViewModel(helper)
+                // state is replaced with a new StateFlow holding an empty ApiFullResult, so each
+                // instance starts from its own empty state.
+                viewModel.state = ModuleUtils.createEmptyUiState()
+                viewModel
             }
             31 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager

@@ -6,7 +6,6 @@ package ro.cyvivan.app.modules
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
-import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
@@ -54,14 +53,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 val filtersRepository = component.filtersRepositoryProvider.get() as FiltersRepository
                 GeneralJobListViewModel(repository, helper, manager, filtersRepository)
-            }
-            30 -> {
-                val helper = component.createTrackHelper()
-                val viewModel = OwnCvViewModel(helper)
-                // state is replaced with a new StateFlow holding an empty ApiFullResult, so each
-                // instance starts from its own empty state.
-                viewModel.state = ModuleUtils.createEmptyUiState()
-                viewModel
             }
             32 -> {
                 val helper = component.createTrackHelper()

@@ -49,6 +49,9 @@ abstract class BaseListAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.View
 
     final override fun getItemCount() = getDiffer().currentList.size
 
+    /** Adds the items after the ones shown. */
+    fun addAll(items: List<T>) = submitList(getList() + items)
+
     fun submitList(list: List<T>?, commitCallback: Runnable? = null) {
         // toList() copies the list, so later changes to the caller's list do not reach the differ.
         getDiffer().submitList(list?.toList(), commitCallback)

@@ -124,9 +124,9 @@ public final class CvApi {
         });
     }
 
-    /** A candidate account by its slug ("user-ID"); only a company may look. */
+    /** A candidate account by its slug ("user-ID"); only a company, or the candidate themself, may look. */
     static User candidate(Req r, String slug) {
-        if (!"COMPANY".equals(r.user().role)) throw new ApiException(403, "Only companies see candidates' CVs.");
+        if (!"COMPANY".equals(r.user().role) && !r.user().slug().equals(slug)) throw new ApiException(403, "Only companies see candidates' CVs.");
         for (User u : r.store.users.values()) {
             if (u.slug().equals(slug) && "USER".equals(u.role) && !u.deactivated) return u;
         }
@@ -149,11 +149,11 @@ public final class CvApi {
         return company.id + ":" + candidate.id + ":" + (jobSlug == null ? "" : jobSlug);
     }
 
-    /** The résumé as the company sees it: contact data only once unlocked. Seeing it marks a new candidate viewed. */
+    /** The résumé as the company sees it: contact data only once unlocked. Seeing it marks a new candidate viewed. The candidate sees their own whole. */
     private static Map<String, Object> resume(Req r, User c, String jobSlug) {
         Data d = data(r.store);
         if (jobSlug != null) r.store.jobBySlug(jobSlug);
-        if (status(r, c, jobSlug) == 1) d.statuses.put(key(r.user, c, jobSlug), 2);
+        if (c != r.user && status(r, c, jobSlug) == 1) d.statuses.put(key(r.user, c, jobSlug), 2);
         Map<String, Object> out = listItem(r, c);
         out.put("id", c.id);
         out.put("price", String.valueOf(PRICE));
@@ -162,7 +162,7 @@ public final class CvApi {
     }
 
     private static Map<String, Object> listItem(Req r, User c) {
-        boolean open = data(r.store).isUnlocked(r.user, c);
+        boolean open = c == r.user || data(r.store).isUnlocked(r.user, c);
         Map<String, Object> out = map("slug", c.slug(), "privateInformation", map("name", c.fullName(),
                 "phone", open ? c.phone : null, "email", open ? c.email : null), "locked", !open, "price", PRICE);
         out.putAll(data(r.store).resumes.getOrDefault(c.id, Map.of()));

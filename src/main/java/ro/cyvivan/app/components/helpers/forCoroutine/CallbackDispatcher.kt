@@ -37,10 +37,12 @@ import ro.cyvivan.app.entity.candidate.GeneralObject
 import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.Benefit
 import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity
+import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
+import ro.cyvivan.app.entity.JobListResult
 
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and
- * [argument]. Only the wallet's header info (7), the CV worth's benefit (9), the CV editor's cases (11-13, 15), the apply
+ * [argument]. Only the wallet's header info (7), the own CV's applications (8), the CV worth's benefit (9), the CV editor's cases (11-13, 15), the apply
  * wizard's cases (17-20, 23) and the job list's keyword suggestion (25) are written here; the
  * whole first-commit file waits in
  * src/pending/java (same path) with the cases of screens not built yet.
@@ -53,6 +55,19 @@ class CallbackDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseId) {
+        8 -> {
+            val response = target as Response<*>
+            val state = (argument as OwnCvViewModel).state
+            val data = (value as ApiResponse<*>).data
+            // A successful response whose data is null is reported as an error. Null items become
+            // an empty list.
+            if (response.isSuccessful && data != null) {
+                state.value = ApiMessageResult(null, (data as JobListResult).items ?: ArrayList<Any>(), null, null)
+            } else {
+                state.value = ApiErrorResult()
+            }
+            Unit
+        }
         9 -> {
             val benefit = target as Benefit
             val activity = argument as CvWorthStatsActivity

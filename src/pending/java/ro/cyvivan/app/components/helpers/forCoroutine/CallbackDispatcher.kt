@@ -112,7 +112,7 @@ class CallbackDispatcher(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (caseId) {
-        // Cases 9 (the CV worth's benefit), 11, 12, 13 and 15 (the CV editor's) are in src/main/java (same path).
+        // Cases 8 (the own CV's applications), 9 (the CV worth's benefit), 11, 12, 13 and 15 (the CV editor's) are in src/main/java (same path).
         // Cases 0 to 3 pass the captured callback together with the loaded list to a static
         // handler on the helper.
         0 -> SearchableBenefitListHelper.onDataLoaded(target as SearchableBenefitListHelper, argument as Function1<Any?, Unit>, value as List<SearchableItem>)
@@ -166,19 +166,6 @@ class CallbackDispatcher(
                 status.postValue(ApiMessageResult(null, apiResponse.data as HeaderInfo? ?: HeaderInfo()))
             } else {
                 status.postValue(ApiErrorResult(response.code(), apiResponse.errorData, response.headers()))
-            }
-            Unit
-        }
-        8 -> {
-            val response = target as Response<*>
-            val state = (argument as OwnCvViewModel).state
-            val data = (value as ApiResponse<*>).data
-            // A successful response whose data is null is reported as an error. Null items become
-            // an empty list.
-            if (response.isSuccessful && data != null) {
-                state.value = ApiMessageResult(null, (data as JobListResult).items ?: ArrayList())
-            } else {
-                state.value = ApiErrorResult()
             }
             Unit
         }

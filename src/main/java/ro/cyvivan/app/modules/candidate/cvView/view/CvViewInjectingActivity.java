@@ -26,9 +26,12 @@ public abstract class CvViewInjectingActivity extends BaseCvViewActivity {
     public CvViewInjectingActivity(int kind) {
         switch(kind) {
             default:
-                // The candidate's own screen (OwnCvViewActivity, callback 1) waits in src/pending
-                // (CvViewInjectingActivity.java there) until it compiles.
-                throw new IllegalStateException("kind " + kind + " is not in the build");
+            {
+                this.kind = kind;
+                this.injected = false;
+                this.addOnContextAvailableListener(new ContextAvailableCallback((OwnCvViewActivity) this, 1));
+                return;
+            }
             case 1: {
                 this.kind = kind;
                 this.injected = false;
@@ -43,7 +46,20 @@ public abstract class CvViewInjectingActivity extends BaseCvViewActivity {
         // Kind 0 injects the candidate's own screen, and every other kind injects the employer
         // screen.
         switch(this.kind) {
-            // Kind 0 (the candidate's own screen) waits in src/pending with OwnCvViewActivity.
+            case 0:
+            {
+                // The injected flag makes injection run at most once per instance, even if this
+                // method is called again.
+                if(!this.injected) {
+                    this.injected = true;
+                    // The generated component must be both a CvViewEntryPoint and a
+                    // ViewModelMapModule, or these casts throw ClassCastException.
+                    CvViewEntryPoint entryPoint = (CvViewEntryPoint) this.generatedComponent();
+                    ((OwnCvViewActivity) this).dataStoreManager = (DataStoreManager) ((ViewModelMapModule) entryPoint).singletonCImpl.dataStoreManagerProvider.get();
+                }
+
+                return;
+            }
             default: {
                 if(!this.injected) {
                     this.injected = true;

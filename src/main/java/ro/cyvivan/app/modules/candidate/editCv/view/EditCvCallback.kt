@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.editCv.view
 
+import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Build
@@ -411,7 +412,7 @@ class EditCvCallback(
     // ── id=12 ────────────────────────────────────────────────────────────────
     private fun setupMyCvClickListener(p1: Any?) {
         p1 as View
-        val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity")
+        val intent = Intent(activity, OwnCvViewActivity::class.java)
         // The slug is null when the resume result is not loaded yet, or when its data is not a
         // ResumeData.
         val resumeResult = activity.resumeViewModel.resumeResult.value as ApiResponse<*>?

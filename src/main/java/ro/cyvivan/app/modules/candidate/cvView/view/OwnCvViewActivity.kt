@@ -8,12 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.RecentApplicationsBinding
 import ro.cyvivan.app.modules.candidate.cvView.adapter.AppliedJobAdapter
-import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvProfileViewState
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.common.cvView.viewmodel.CvViewViewModel
 
+/**
+ * The candidate's own CV, opened from the CV editor ("user_slug", "own"): the CV as the base
+ * screen shows it, and the jobs the candidate applied to.
+ */
 class OwnCvViewActivity : CvViewInjectingActivity(0) {
 
     /**
@@ -32,6 +38,10 @@ class OwnCvViewActivity : CvViewInjectingActivity(0) {
     override fun initViews() {
         super.initViews()
         lastApplicationListAdapter = AppliedJobAdapter()
+        // The own CV's content under the CV: its recent applications.
+        val recentApplications = layoutInflater.inflate(R.layout.cv_recent_applications, binding.contentFrame, false)
+        binding.contentFrame.addView(recentApplications)
+        binding.content = RecentApplicationsBinding.bind(recentApplications)
         // The content binding must be a RecentApplicationsBinding; any other layout makes this
         // cast throw.
         val cvViewRecentApplicationsTab: RecyclerView =
@@ -51,11 +61,11 @@ class OwnCvViewActivity : CvViewInjectingActivity(0) {
                 .flowWithLifecycle(lifecycle = lifecycle)
                 .collect {
                     when (it) {
-                        is OwnCvProfileViewState.Success -> {
-                            // A null profile or null applications adds an empty list.
+                        is ApiMessageResult -> {
+                            // The applied jobs (CallbackDispatcher case 8); null data adds an empty list.
+                            @Suppress("UNCHECKED_CAST")
                             lastApplicationListAdapter.addAll(
-                                it.detailedOpenapiProfile
-                                    ?.applications
+                                (it.data as List<JobData>?)
                                     ?.toList()
                                     ?: listOf()
                             )
