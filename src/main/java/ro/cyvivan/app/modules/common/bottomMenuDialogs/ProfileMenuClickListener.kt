@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.common.bottomMenuDialogs
 
 import android.view.View
 
+import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
@@ -33,8 +34,7 @@ class ProfileMenuClickListener(
             }
             2 ->
                 {
-                    // By name until its part compiles.
-                    dialog.onSelected(Class.forName("ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthActivity"))
+                    dialog.onSelected(CvWorthActivity::class.java)
                     dialog.dismiss()
                 }
             3 ->
