@@ -56,6 +56,12 @@ abstract class BaseNavActivity : InjectableActivity() {
 
     open fun showBottomNavbar(): Boolean = true
 
+    /** Whether a tab of the bottom bar closes this screen when it opens another; the full-screen video list says no. */
+    open fun stopOnBottomNav(): Boolean = true
+
+    /** A screen's content layout by id; 0 for a screen that sets its own content (a binding). */
+    open fun getLayoutId(): Int = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, HostBackPressCallback(this))

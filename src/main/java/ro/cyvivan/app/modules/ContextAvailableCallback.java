@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules;
 
+import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity;
 import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity;
 import android.content.Context;
 
@@ -50,6 +51,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
                 return;
             case 1:
                 ((OwnCvViewActivity) this.activity).inject();
+                return;
+            case 2:
+                ((AiInterviewVideoListActivity) this.activity).inject();
                 return;
             case 3:
                 ((CandidateJobDetailActivity) this.activity).inject();

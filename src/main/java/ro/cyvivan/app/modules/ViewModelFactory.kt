@@ -43,6 +43,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SortSelectionVi
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.MyJobsFilterViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.SortOptionsViewModel
 
@@ -82,6 +83,10 @@ class ViewModelFactory(
             0 -> {
                 val store = component.dataStoreManagerProvider.get() as DataStoreManager
                 LastActivityViewModel(store)
+            }
+            1 -> {
+                val helper = component.createTrackHelper()
+                TrackedCvViewModel(helper)
             }
             2 -> {
                 val helper = component.createTrackHelper()

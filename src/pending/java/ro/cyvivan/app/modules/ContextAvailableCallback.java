@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules;
 // The remainder of ContextAvailableCallback (src/main/java): the injection cases of activities that
 // are not in the build yet. Each moves back into the switch there when its activity compiles.
 
-import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity;
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity;
 import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
 
@@ -18,9 +17,6 @@ final class ContextAvailableCallbackPending {
 
     public final void onContextAvailable(android.content.Context context) {
         switch (this.$id) {
-            case 2:
-                ((AiInterviewVideoListActivity) this.activity).inject();
-                return;
             case 11:
                 ((ResumeVideosActivity) this.activity).inject();
                 return;

@@ -4,7 +4,6 @@ package ro.cyvivan.app.modules
 // the build yet. Each case moves back into the view model branch there when its class compiles.
 
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
@@ -40,10 +39,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
             27 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SavedFiltersViewModel(manager)
-            }
-            1 -> {
-                val helper = component.createTrackHelper()
-                TrackedCvViewModel(helper)
             }
             // Codes 5 (BiaMessageViewModel), 14 (CompanyCvViewModel) and 23
             // (ResumeListFilterViewModel) are in src/main/java (same path).

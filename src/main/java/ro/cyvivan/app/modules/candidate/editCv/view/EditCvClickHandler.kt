@@ -28,7 +28,7 @@ internal class EditCvClickHandler(
                 val read = first as InterviewVideoItem
                 activity.getResultVideoView.launch(
 
-                    Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity").putExtra(
+                    Intent(activity, AiInterviewVideoListActivity::class.java).putExtra(
                         "video_list", activity.resumeViewModel.getInterviewVideos()
                     ).putExtra(
                         "user_slug",

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.company.cvView.view
 
+import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
 import android.content.Intent
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
@@ -57,7 +58,7 @@ class EmployerCvViewClickHandler(val activity: EmployerCvViewActivity,
             7 -> {
                 val item = value as InterviewVideoItem
                 activity.startActivity(
-                    Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity").apply {
+                    Intent(activity, AiInterviewVideoListActivity::class.java).apply {
                         putExtra("video_list", BaseCvViewActivity.getInterviewVideos(activity.viewModel.resume))
                         putExtra("api_request_id", activity.viewModel.rId)
                         putExtra("user_slug", activity.viewModel.userSlug)

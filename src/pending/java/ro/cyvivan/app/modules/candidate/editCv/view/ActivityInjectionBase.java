@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.candidate.editCv.view;
 
+// The remainder of ActivityInjectionBase (src/main/java), the whole first-commit file: the bases of
+// BiaChatActivity (1), StoriesActivity (2) and ViewEmployerProfileActivity (3) wait here; the
+// built ones stand on BaseNavActivity, and AiInterviewVideoListActivity's (0) is built there.
+
 import ro.cyvivan.app.components.storage.DataStoreManager;
 import ro.cyvivan.app.modules.BaseNavActivity;
 import ro.cyvivan.app.modules.ContextAvailableCallback;

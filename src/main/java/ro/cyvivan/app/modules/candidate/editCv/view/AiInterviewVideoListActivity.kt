@@ -10,7 +10,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.C
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -30,14 +29,14 @@ import timber.log.Timber
 @NoMissingInfoCheck
 class AiInterviewVideoListActivity : ActivityInjectionBase() {
 
-    private lateinit var binding: ActivityAiInterviewVideoListBinding
+    lateinit var binding: ActivityAiInterviewVideoListBinding
 
-    private lateinit var adapter: InterviewVideoAdapter
-    private val viewModel: TrackedCvViewModel by lazy {
+    lateinit var adapter: InterviewVideoAdapter
+    val viewModel: TrackedCvViewModel by lazy {
         ViewModelProvider(this)[TrackedCvViewModel::class.java]
     }
 
-    private val snapHelper = PagerSnapHelper()
+    val snapHelper = PagerSnapHelper()
     private var currentPosition = -1
 
     private val playerListener = VideoPlaybackListener(this)
@@ -77,12 +76,12 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
         val requestId = intent.getStringExtra("api_request_id")
 
         Timber.d(videos.toString())
-        viewModel.videos.value = videos
+        viewModel.mutableVideos.value = videos
         // Clamp the start index into the list, e.g. position 5 with 3 videos gives 2; an empty
         // list gives 0, and getOrNull then yields a null selection.
-        viewModel.currentCount.value = position.coerceIn(0, (videos.size - 1).coerceAtLeast(0))
-        viewModel.apiRequestId = requestId
-        viewModel.selectedItem.value = videos.getOrNull(viewModel.currentCount.value)
+        viewModel.mutableCount.value = position.coerceIn(0, (videos.size - 1).coerceAtLeast(0))
+        viewModel.pendingId = requestId
+        viewModel.mutableSelected.value = videos.getOrNull(viewModel.count.value)
 
         val videoAdapter = InterviewVideoAdapter(viewModel.isBusy)
         videoAdapter.listener = {
@@ -93,18 +92,8 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
         binding.rvVideoList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         snapHelper.attachToRecyclerView(binding.rvVideoList)
 
-        binding.rvVideoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    snapHelper.findSnapView(binding.rvVideoList.layoutManager)?.let {
-                        // The snap view was found through this same layout manager, so it has a
-                        // position.
-                        val newPos = binding.rvVideoList.layoutManager?.getPosition(it)!!
-                        viewModel.setCurrentPosition(newPos)
-                    }
-                }
-            }
-        })
+        // A settled scroll selects the video it stopped on.
+        binding.rvVideoList.addOnScrollListener(VideoListScrollListener(this))
 
         lifecycleScope.launch {
             // Collection stops on pause and restarts on resume; a re-emitted currentCount is
@@ -118,9 +107,9 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
                         isInitialized = true
                         // Scroll only when the saved index exists in the adapter; post waits until
                         // the submitted list is laid out.
-                        if (binding.rvVideoList.adapter?.itemCount!! > viewModel.currentCount.value) {
+                        if (binding.rvVideoList.adapter?.itemCount!! > viewModel.count.value) {
                             binding.rvVideoList.post {
-                                binding.rvVideoList.smoothScrollToPosition(viewModel.currentCount.value)
+                                binding.rvVideoList.smoothScrollToPosition(viewModel.count.value)
                             }
                         }
                     }
@@ -130,7 +119,7 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.selectedItem
+                viewModel.selected
                     .collect { item ->
                         trackVideoView(item)
                     }
@@ -139,7 +128,7 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.currentCount.collectLatest {
+                viewModel.count.collectLatest {
                     setCurrentPosition(it)
                 }
             }
@@ -206,7 +195,7 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
         return 0
     }
 
-    private fun setCurrentPosition(position: Int) {
+    fun setCurrentPosition(position: Int) {
         // Ignore repeats and out-of-range positions, so the highlight refresh and the
         // "viewed_interview" event fire once per real change.
         if (position == currentPosition ||
@@ -228,7 +217,7 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
         currentPosition = position
     }
 
-    private fun trackVideoView(video: InterviewVideoItem?) {
+    fun trackVideoView(video: InterviewVideoItem?) {
         if (viewModel.isBusy) return
 
         val player = PlayerProvider.playerFor(this)
@@ -248,7 +237,7 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
         if (video == null) return
 
         val userSlug = video.userSlug ?: viewModel.pendingTitle ?: ""
-        val requestId = viewModel.apiRequestId
+        val requestId = viewModel.pendingId
         viewModel.trackHelper.trackResumeInterviewListView(
             userSlug,
             requestId ?: "",

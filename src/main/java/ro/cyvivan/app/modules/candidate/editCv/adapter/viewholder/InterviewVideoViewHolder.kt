@@ -1,6 +1,8 @@
 package ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder
 
 import android.net.Uri
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.media3.common.MediaItem
 import androidx.media3.ui.PlayerView
 import ro.cyvivan.androidapp.databinding.AddButtonBinding
@@ -11,15 +13,22 @@ import ro.cyvivan.app.modules.candidate.editCv.helper.PlayerProvider
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 import timber.log.Timber
 
+// item_ai_interview_view's views (AddButtonBinding variant 10, as InterviewVideoAdapter builds it)
+// under the names the holder and its player listener use.
+val AddButtonBinding.addButton get() = logo as ImageView
+val AddButtonBinding.titleView get() = root as PlayerView
+val AddButtonBinding.playerView get() = root as PlayerView
+val AddButtonBinding.subtitleView get() = content as TextView
+
 class InterviewVideoViewHolder(
-    private val binding: AddButtonBinding,
+    val binding: AddButtonBinding,
     private val showActions: Boolean
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<InterviewVideoItem>(binding.getRoot(), 0) {
 
     private var playerListener: VideoPlayerListener? = null
 
-    override fun bind(item: Any) {
-        bindItem(item as InterviewVideoItem)
+    override fun bind(item: InterviewVideoItem) {
+        bindItem(item)
     }
 
     fun bindItem(item: InterviewVideoItem) {
@@ -36,8 +45,8 @@ class InterviewVideoViewHolder(
      */
     fun setPlaying(video: InterviewVideoItem, playing: Boolean) {
         binding.titleView.alpha = 0f
-        val ctx = binding.root.context
-        val exoPlayer = PlayerProvider.getPlayer(ctx)
+        val ctx = binding.getRoot().context
+        val exoPlayer = PlayerProvider.playerFor(ctx)
         if (playing) {
             // Drop any listener left from an earlier play call before adding a new one, so the
             // holder never has two listeners on the player.
@@ -73,7 +82,7 @@ class InterviewVideoViewHolder(
     fun releasePlayer() {
         (binding.titleView as PlayerView).player = null
         playerListener?.let {
-            PlayerProvider.getPlayer(itemView.context).removeListener(it)
+            PlayerProvider.playerFor(itemView.context).removeListener(it)
         }
         playerListener = null
     }

@@ -21,9 +21,13 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 /**
  * Only the row at selectedPosition is bound as playing, and editable is passed to every holder.
  */
-class InterviewVideoAdapter(private val editable: Boolean) : BaseListAdapter() {
+class InterviewVideoAdapter(private val editable: Boolean) : BaseListAdapter<InterviewVideoItem>() {
 
-    private val differ = AsyncListDiffer(this, InterviewVideoDiffCallback())
+    /** Told when the candidate deletes the video shown (the screen deletes the selected one). */
+    var listener: (() -> Unit)? = null
+
+    @JvmField
+    val differ = AsyncListDiffer(this, InterviewVideoDiffCallback())
     /**
      * NO_POSITION means no row plays. Changing this has no effect until the old and new rows are
      * rebound.
@@ -33,14 +37,14 @@ class InterviewVideoAdapter(private val editable: Boolean) : BaseListAdapter() {
      * The holder last bound as playing. It is cleared when that holder is recycled or detached, so
      * it never outlives its view.
      */
-    private var currentHolder: InterviewVideoViewHolder? = null
+    var currentHolder: InterviewVideoViewHolder? = null
 
     override fun getDiffer(): AsyncListDiffer<InterviewVideoItem> {
         return differ
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ModuleUtils.inflateView(parent, "parent", R.layout.item_ai_interview_view, parent, false)
+        val view = ModuleUtils.inflateView(parent, R.layout.item_ai_interview_view, parent, false)
         // missingId always names the first view not yet found. The lookup order is delete button,
         // player, question, so the exception names the view that is absent.
         var missingId = R.id.btn_delete_video
@@ -63,7 +67,7 @@ class InterviewVideoAdapter(private val editable: Boolean) : BaseListAdapter() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindItem(holder: BaseViewHolder, position: Int) {
+    override fun bindItem(holder: BaseViewHolder<InterviewVideoItem>, position: Int) {
         bindVideoItem(holder as InterviewVideoViewHolder, position)
     }
 

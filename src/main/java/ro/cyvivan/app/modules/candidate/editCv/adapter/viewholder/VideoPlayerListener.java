@@ -14,7 +14,7 @@ public final class VideoPlayerListener implements Player.Listener {
     public final void onPlaybackStateChanged(int i) {
         // Fade the player in once it is ready to play.
         if (i == 3) {
-            PlayerView playerView = (PlayerView) this.viewHolder.binding.playerView;
+            PlayerView playerView = InterviewVideoViewHolderKt.getPlayerView(this.viewHolder.getBinding());
             // Only state 3 (STATE_READY) starts the fade. Buffering and ended states leave alpha
             // as it is. Each new ready state re-runs a 300 ms animation to full opacity.
             playerView.animate().alpha(1.0f).setDuration(300L).start();

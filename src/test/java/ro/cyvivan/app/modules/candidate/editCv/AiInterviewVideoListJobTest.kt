@@ -1,0 +1,101 @@
+package ro.cyvivan.app.modules.candidate.editCv
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.CvApi
+
+/**
+ * The interview videos of a CV: a company taps one on the candidate's CV and the video list opens
+ * on it, with its question; back closes the list without deleting anything.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiInterviewVideoListJobTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        val company = server.store.newUser("hr@acme.example", "secret123", "business")
+        val candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply { firstName = "Ana"; lastName = "Pop" }
+        CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("interviewVideos" to listOf(
+            mapOf("id" to "v1", "question" to "Tell us about yourself.", "url" to "file:///interview/v1.mp4"),
+            mapOf("id" to "v2", "question" to "Why do you want to change your job?", "url" to "file:///interview/v2.mp4")))
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        auth.updateApiKey(server.store.newSession(company))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        startCv = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java).putExtra("user_slug", candidate.slug())
+    }
+
+    private lateinit var startCv: Intent
+
+    @After
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
+        server.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun aTappedInterviewVideoOpensTheListOnItsQuestion() {
+        lateinit var list: Intent
+        ActivityScenario.launch<EmployerCvViewActivity>(startCv).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.aiInterviewListAdapter.itemCount == 2 }
+                a.aiInterviewListAdapter.itemClickListener!!.invoke(a.aiInterviewListAdapter.getList()[1])
+                list = shadowOf(a).nextStartedActivity
+            }
+        }
+        assertEquals(AiInterviewVideoListActivity::class.java.name, list.component?.className)
+        ActivityScenario.launchActivityForResult<AiInterviewVideoListActivity>(list).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.adapter.itemCount == 2 && a.viewModel.selected.value?.id == "v2" }
+                val rows = a.binding.rvVideoList
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1080, 1920)
+                rows.scrollToPosition(1)
+                rows.layout(0, 0, 1080, 1920)
+                val row = rows.findViewHolderForAdapterPosition(1)!!.itemView
+                assertEquals("Why do you want to change your job?", row.findViewById<TextView>(R.id.question)!!.text.toString())
+                // The company may not delete the candidate's videos.
+                assertEquals(View.GONE, row.findViewById<View>(R.id.btn_delete_video)!!.visibility)
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                a.binding.btnBack.performClick()
+                await { a.isFinishing }
+            }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+            assertFalse(scenario.result.resultData.hasExtra("video_deleted"))
+        }
+    }
+}
