@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import ro.cyvivan.app.components.service.UploadService
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvUploadActivity
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActivity
 import ro.cyvivan.components.network.api.ApiError
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -35,7 +36,7 @@ class e(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
                 activity.viewModel.dispatch(DownloadCompleted(success))
             }
             7 -> {
-                val state = (owner as VideoCvUploadActivity).viewModel.recordState
+                val state = ((owner as? VideoCvUploadActivity)?.viewModel ?: (owner as VideoCvRecordActivity).viewModel).recordState
                 if (intent.getBooleanExtra(UploadService.EXTRA_SUCCESS, false)) {
                     state.postValue(ApiMessageResult(null, null, null, null))
                 } else {

@@ -31,6 +31,8 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvPlayActivity
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActivity
+import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvUploadActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -39,7 +41,7 @@ import ro.cyvivan.stubs.StorageApi
 import ro.cyvivan.stubs.Store
 
 /**
- * J14, the video CV: a chosen video is sent (to the storage, then named on the CV through
+ * J14, the video CV: a chosen or recorded video is sent (to the storage, then named on the CV through
  * v1/resume/video) and the CV then has it; the CV editor plays it, and it can be removed there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +139,48 @@ class VideoCvJobTest {
             }
             waitUntil { resume.video == null }
             assertTrue(StorageApi.data(server.store).bytes.isEmpty())
+            waitUntil { finishing(scenario) }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
+    }
+
+    @Test
+    fun theCvEditorsRecordPathRecordsAVideoAndSendsIt() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context).grantPermissions(*PermissionsHelper.videoCvPermissions)
+        lateinit var record: Intent
+        ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                waitUntil { a.binding.videoCv.addVideoCv.visibility == View.VISIBLE }
+                tap(a.binding.videoCv.addVideoCv)
+                // The editor asks whether to record or upload; record needs the camera, granted here.
+                (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                waitUntil { shadowOf(a).peekNextStartedActivity() != null }
+                record = shadowOf(a).nextStartedActivity
+            }
+        }
+        assertEquals(VideoCvRecordActivity::class.java.name, record.component!!.className)
+        ActivityScenario.launchActivityForResult<VideoCvRecordActivity>(record).use { scenario ->
+            lateinit var upload: Intent
+            scenario.onActivity { a ->
+                tap(a.binding.recordButton)
+                tap(a.binding.stopButton)
+                // The stand-in camera's recording ends in a file, which the screen then plays.
+                waitUntil { a.binding.playbackContainer.visibility == View.VISIBLE }
+                val recorded = File(a.outputUri!!.path!!)
+                assertTrue(recorded.length() > 0)
+                tap(a.binding.thirdActionButton)
+                upload = shadowOf(a).nextStartedService
+                assertEquals(a.outputUri, upload.getParcelableExtra<Uri>("extra_file_uri"))
+            }
+            assertEquals(UploadService::class.java.name, upload.component!!.className)
+            Robolectric.buildService(UploadService::class.java, upload).create().startCommand(0, 1)
+            waitUntil { resume.video != null }
+            // The answer closes the screen after its dialog's OK.
+            scenario.onActivity { a ->
+                waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && !a.isFinishing }
+                (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
             waitUntil { finishing(scenario) }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }

@@ -1,6 +1,19 @@
 package ro.cyvivan.app.modules.candidate.aiInterview.ui
 
 import androidx.camera.video.VideoRecordEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.ui.PlayerView
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.extensions.setSafeOnClickListener
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActivity
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordListener
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -16,9 +29,8 @@ class VideoRecordEventHandler(
 	private val kind: Int
 ): Consumer<Any> {
 	/**
-	 * Kind 0 expects AiInterviewActivity and 1 JobAiInterviewActivity. A mismatch throws
-	 * ClassCastException at the cast. (The video CV's kind waits in this file's remainder under
-	 * src/pending.)
+	 * Kind 0 expects AiInterviewActivity, 1 JobAiInterviewActivity, and any other
+	 * VideoCvRecordActivity. A mismatch throws ClassCastException at the cast.
 	 */
 	override fun accept(obj: Any) {
 		when (kind) {
@@ -108,6 +120,60 @@ class VideoRecordEventHandler(
 					else -> {
 						g.j()
 					}
+				}
+			}
+			else -> {
+				activity as VideoCvRecordActivity
+				val recordEvent = obj as VideoRecordEvent
+				when (recordEvent) {
+					is VideoRecordEvent.Finalize -> {
+						// Unlike kinds 0 and 1, any error, including an inactive source, shows the
+						// record error.
+						if (!recordEvent.hasError()) {
+							activity.outputUri = recordEvent.outputResults.outputUri
+
+							activity.countDownTimer?.cancel()
+							(activity.binding.recordingContainer as FrameLayout).visibility = View.GONE
+							activity.binding.playbackContainer.visibility = View.VISIBLE
+
+							// The previous player is released before it is replaced, so two
+							// players never hold the view.
+							activity.player?.release()
+							activity.player = ExoPlayer.Builder(activity).build()
+
+							(activity.binding.playerView as PlayerView).player = activity.player
+
+							val dataSourceFactory = DefaultDataSource.Factory(activity)
+							val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+								.createMediaSource(MediaItem.fromUri(activity.outputUri!!))
+
+							activity.player?.setMediaSource(mediaSource)
+							activity.player?.prepare()
+
+							(activity.binding.firstActionButton as ImageView).apply {
+								setColorFilter(ContextCompat.getColor(activity, R.color.secondary))
+								// The action buttons get kinds 1, 2 and 3 only once playback is
+								// prepared.
+								setSafeOnClickListener(VideoCvRecordListener(activity, 1))
+							}
+							(activity.binding.secondActionButton as ImageView).apply {
+								setColorFilter(ContextCompat.getColor(activity, R.color.secondary))
+								setSafeOnClickListener(VideoCvRecordListener(activity, 2))
+							}
+							(activity.binding.thirdActionButton as ImageView).apply {
+								setColorFilter(ContextCompat.getColor(activity, R.color.secondary))
+								setSafeOnClickListener(VideoCvRecordListener(activity, 3))
+							}
+						} else {
+							activity.showRecordError()
+						}
+						// The recording is closed and cleared on both the success and the error
+						// path.
+						activity.recording?.close()
+						activity.recording = null
+					}
+
+					else -> {}
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.editCv.view
 
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActivity
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvUploadActivity
 import android.app.Activity
 import android.content.Intent
@@ -221,7 +222,7 @@ class EditCvResultCallback(val activity: EditCvActivity, val kind: Int) : Activi
                 // requested permission was granted.
                 val permissions = result as Map<String, Boolean>
                 if (PermissionsHelper.isAllPermissionsGranted(permissions)) {
-                    activity.recordVideoCvLauncher.launch(Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActivity"))
+                    activity.recordVideoCvLauncher.launch(Intent(activity, VideoCvRecordActivity::class.java))
                 }
             }
             13 -> {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class VideoCvRecordActionFunction implements Function0 {
+public final class VideoCvRecordActionFunction implements Function0<Unit> {
 
     public final int index;
 
@@ -17,7 +17,7 @@ public final class VideoCvRecordActionFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int index = this.index;
         VideoCvRecordActivity activity = this.activity;
         // Index picks the action: 0 resets then closes, 1 closes with an OK result, 2 and 3 only

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.videoCv.view;
 
 import android.os.CountDownTimer;
 
-import androidx.camera.video.Recording;
+import ro.cyvivan.stubs.camera.Recording;
 
 /*
  Counts down one minute, ticking every second, and stops the recording when it runs out.
