@@ -10,6 +10,8 @@ import com.stripe.android.paymentsheet.PaymentSheetResult
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,12 +94,7 @@ class CheckoutJobTest {
             assertEquals(emptyList<String>(), PaymentApi.openIntents(server.store))
             tap(a.binding.firstPaymentOption.root)
             tap(a.binding.btnCheckout)
-            // The payment sheet is presented with the intent's client secret.
-            val started = mutableListOf<String>()
-            await {
-                generateSequence { shadowOf(a).nextStartedActivityForResult }.forEach { started += it.intent.component!!.className }
-                started.any { it.contains("PaymentSheet") }
-            }
+            awaitPaymentSheet(a)
             assertEquals(1, PaymentApi.openIntents(server.store).size)
             // The card processor confirms the intent, then the sheet reports its completion.
             PaymentApi.succeed(server.store, PaymentApi.openIntents(server.store)[0])
@@ -108,4 +105,41 @@ class CheckoutJobTest {
         assertEquals(30.0, Wallets.of(server.store).of(company).credits, 0.0)
         scenario.close()
     }
+
+    @Test
+    fun aFailedPaymentLeavesTheOrderUnpaidAndAPaidOrderCannotBePaidAgain() {
+        val orderId = PaymentApi.order(server.store, company, 30, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CheckoutActivity::class.java).putExtra("order_id", orderId)
+        ActivityScenario.launch<CheckoutActivity>(intent).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.firstPaymentOption.root.isShown }
+                tap(a.binding.firstPaymentOption.root)
+                tap(a.binding.btnCheckout)
+                awaitPaymentSheet(a)
+                PaymentSheetResultHandler(a).onPaymentSheetResult(PaymentSheetResult.Failed(IllegalStateException("Card declined")))
+                await { snackbar(a) == "Card declined" }
+                assertTrue(a.binding.btnCheckout.isEnabled)
+                assertFalse(a.isFinishing)
+            }
+        }
+        // Unpaid: no credits came in, and its intent is still open.
+        assertEquals(0.0, Wallets.of(server.store).of(company).credits, 0.0)
+        PaymentApi.succeed(server.store, PaymentApi.openIntents(server.store)[0])
+        ActivityScenario.launch<CheckoutActivity>(intent).use { scenario ->
+            scenario.onActivity { a -> await { snackbar(a) == "The order is paid already." } }
+        }
+        assertEquals(30.0, Wallets.of(server.store).of(company).credits, 0.0)
+    }
+
+    /** Waits until the payment sheet is presented with the intent's client secret (the scenario's own start comes first). */
+    private fun awaitPaymentSheet(a: Activity) {
+        val started = mutableListOf<String>()
+        await {
+            generateSequence { shadowOf(a).nextStartedActivityForResult }.forEach { started += it.intent.component!!.className }
+            started.any { it.contains("PaymentSheet") }
+        }
+    }
+
+    private fun snackbar(a: Activity): String? =
+        a.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 }
