@@ -22,6 +22,7 @@ import ro.cyvivan.app.components.compose.theme.AppTheme
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.FilterViewCallback
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
 
@@ -54,6 +55,12 @@ abstract class BaseNavActivity : InjectableActivity() {
     open fun isBottomNavEnabled(): Boolean = true
 
     open fun showBottomNavbar(): Boolean = true
+
+    /** Whether a tab of the bottom bar closes this screen when it opens another; the full-screen video list says no. */
+    open fun stopOnBottomNav(): Boolean = true
+
+    /** A screen's content layout by id; 0 for a screen that sets its own content (a binding). */
+    open fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,6 +164,19 @@ abstract class BaseNavActivity : InjectableActivity() {
 
     open fun showGenericError() {
         Toast.makeText(this, getString(R.string.msg_error_generic_later), Toast.LENGTH_LONG).show()
+    }
+
+    /** Starts the app again from its launcher (a signed-out user leaving a screen of the account). */
+    fun restartToSplash() {
+        startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    /**
+     * Marks the Profile tab as this screen's. The bar under the compose screens selects its tab by
+     * the screen's class (AppNavigationItems); this frame's bar place holds no bar, so there is
+     * nothing to mark here.
+     */
+    open fun selectProfileTab() {
     }
 
     /** Starts the given screen, closing this one when finish is true. */
