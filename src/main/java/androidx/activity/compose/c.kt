@@ -9,6 +9,9 @@ import ro.cyvivan.app.modules.company.subscription.view.SubscriptionListActivity
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.toast
 import ro.cyvivan.app.components.helpers.PermissionsHelper
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActivity
+import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordActionFunction
+import ro.cyvivan.app.modules.common.util.DialogUtils
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyEducationActivity
 import ro.cyvivan.app.modules.common.debug.view.DebugActivity
 import ro.cyvivan.app.modules.common.debug.view.DebugApiUrlResultCallback
@@ -35,6 +38,20 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 if (activityResult.resultCode == -1) {
                     org.hamcrest.g.j()
                     activity.finishWithResult()
+                }
+            }
+            11 -> {
+                val activity = b_2 as VideoCvRecordActivity
+                @Suppress("UNCHECKED_CAST")
+                val grantResults = result as Map<String, Boolean>
+                // grantResults maps each requested permission to whether it was granted. The error
+                // dialog appears when the helper reports they are not all granted.
+                if (!PermissionsHelper.isAllPermissionsGranted(grantResults)) {
+                    DialogUtils.showErrorDialog(
+                        activity,
+                        activity.getString(R.string.video_cv_error_camera_permission),
+                        VideoCvRecordActionFunction(activity, 2)
+                    )
                 }
             }
             12 -> DebugApiUrlResultCallback(b_2 as DebugActivity).onActivityResult(result as androidx.activity.result.ActivityResult)

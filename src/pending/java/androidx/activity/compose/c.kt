@@ -94,20 +94,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     activity.handleResultOk()
                 }
             }
-            11 -> {
-                val activity = b_2 as VideoCvRecordActivity
-                @Suppress("UNCHECKED_CAST")
-                val grantResults = result as Map<String, Boolean>
-                // grantResults maps each requested permission to whether it was granted. The error
-                // dialog appears when the helper reports they are not all granted.
-                if (!PermissionsHelper.isAllPermissionsGranted(grantResults)) {
-                    DialogUtils.showErrorDialog(
-                        activity,
-                        activity.getString(R.string.video_cv_error_camera_permission),
-                        VideoCvRecordActionFunction(activity, 2)
-                    )
-                }
-            }
+            // Kind 11 (the video CV recording's permission answer) is in src/main/java (same path).
             // Kind 12 (the debug screen's API URL result) is in src/main/java (same path).
             13 -> {
                 val activity = b_2 as ConversationListActivity

@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.view.WindowManager
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.video.FileOutputOptions
 import androidx.core.content.ContextCompat
@@ -25,6 +27,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityVideoCvRecordBinding
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
+import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.components.service.UploadService
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.VideoRecordEventHandler
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
@@ -75,6 +78,12 @@ class VideoCvRecordActivity : FragmentActivity() {
     /** The dialog this screen shows last, if any. */
     var dialog: Dialog? = null
 
+    /** The camera and the microphone; without them the screen says so and closes (androidx.activity.compose.c kind 11). */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        androidx.activity.compose.c(this, 11) as ActivityResultCallback<Map<String, Boolean>>
+    )
+
     private lateinit var videoCapture: VideoCapture<Recorder>
     private lateinit var broadcastReceiver: BroadcastReceiver
 
@@ -89,6 +98,7 @@ class VideoCvRecordActivity : FragmentActivity() {
         videoCapture = VideoCapture.withOutput(Recorder.Builder().build())
         ProcessCameraProvider.getInstance(this).get().bindToLifecycle(this, CameraSelector.DEFAULT_FRONT_CAMERA, videoCapture)
 
+        permissionLauncher.launch(PermissionsHelper.videoCvPermissions)
         showRemainingSeconds(60)
         binding.recordButton.setSafeOnClickListener { startRecording() }
         binding.stopButton.setSafeOnClickListener(VideoCvRecordListener(this, 4))
