@@ -1,5 +1,6 @@
 package com.stripe.hcaptcha.webview
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
@@ -22,6 +23,11 @@ import ro.cyvivan.app.modules.common.bia.adapter.BiaJobListAdapter
 class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
     override fun invoke(): Any? {
         when (a_2) {
+            14 -> {
+                val channel = b_2 as JobAudioInterviewActivity
+                channel.handleBackPress()
+                return Unit
+            }
             15 -> {
                 val panelContext = b_2 as JobTextInterviewActivity
                 panelContext.handleBackPress()

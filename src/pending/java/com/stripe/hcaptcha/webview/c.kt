@@ -187,11 +187,6 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 val managerTarget = FirebaseStorage.getInstance(analyticsTarget.storageBucketUrl)
                 return managerTarget
             }
-            14 -> {
-                val channel = b_2 as JobAudioInterviewActivity
-                channel.handleBackPress()
-                return Unit
-            }
             15 -> {
                 val panelContext = b_2 as JobTextInterviewActivity
                 panelContext.handleBackPress()

@@ -2,7 +2,9 @@
 // their applicants (v1/job-interview/interview-questions), the written answers to them
 // (v1/job-interview/save-text-answer-list) and the video answers uploaded to the file store
 // (v1/job-interview/add-interview-video, removed by delete-interview-video). A question stays
-// unanswered until the user answers it either way.
+// unanswered until the user answers it either way. The audio interview's room (v1/interview/start,
+// v1/interview/end) is named and given a token here; the media server it names is not rebuilt (see
+// the README), so the app's connect to it fails.
 package ro.cyvivan.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -32,6 +34,9 @@ public final class InterviewApi {
 
         public Map<Integer, Map<String, Object>> videosOf(User u) { return videos.computeIfAbsent(u.id, k -> new LinkedHashMap<>()); }
 
+        /** Each user's open audio interview rooms: room name -> token. */
+        public final Map<Integer, Map<String, String>> rooms = new LinkedHashMap<>();
+
         boolean answered(User u, int questionId) { return answersOf(u).containsKey(questionId) || videosOf(u).containsKey(questionId); }
     }
 
@@ -58,6 +63,23 @@ public final class InterviewApi {
         s.on("POST", "v1/job-interview/save-text-answer-list", InterviewApi::saveTextAnswers);
         s.on("POST", "v1/job-interview/add-interview-video", InterviewApi::addVideo);
         s.on("DELETE", "v1/job-interview/{jobSlug}/delete-interview-video/{id}", InterviewApi::deleteVideo);
+        // The app sends the slug as "/slug" (v1/interview/start{slug}).
+        s.on("GET", "v1/interview/start{slug}", r -> startRoom(r, r.store.jobBySlug(r.param("slug").replaceFirst("^/", "")), s.baseUrl()));
+        s.on("GET", "v1/interview/end/{slug}", r -> {
+            Job j = r.store.jobBySlug(r.param("slug"));
+            data(r.store).rooms.getOrDefault(r.user().id, new LinkedHashMap<>()).remove(roomName(r.user(), j));
+            return null;
+        });
+    }
+
+    static String roomName(User u, Job j) { return "interview-" + j.slug + "-" + u.id; }
+
+    /** Opens (or reopens) the user's audio interview room for the job, with a new token; the media server's address is this server's. */
+    private static Object startRoom(Req r, Job j, String baseUrl) {
+        User u = r.user();
+        String room = roomName(u, j), token = java.util.UUID.randomUUID().toString();
+        data(r.store).rooms.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).put(room, token);
+        return map("token", token, "room_name", room, "livekit_url", baseUrl.replaceFirst("^http", "ws"));
     }
 
     /** The questions of the job (as JobDetailActions.unansweredJobInterviewQuestions) that the user has not answered. */

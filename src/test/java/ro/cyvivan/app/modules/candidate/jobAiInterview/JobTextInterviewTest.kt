@@ -1,5 +1,9 @@
 package ro.cyvivan.app.modules.candidate.jobAiInterview
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
+import org.robolectric.android.controller.ActivityController
+import android.media.AudioManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
@@ -82,10 +86,8 @@ class JobTextInterviewTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    @Test
-    fun theInterviewOfferedAfterApplyingSavesTheWrittenAnswersOnceEachIsWritten() {
-        val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
-        val questions = InterviewApi.data(server.store).questions[job.id]!!.values.toList()
+    /** Applies for the job from its detail; the wizard's one step left, the job's interview, offers its kinds. */
+    private fun applyAndOfferTheInterview(job: Store.Job): ActivityController<JobApplyInterviewOptionsActivity> {
         val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
                 .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
@@ -101,7 +103,14 @@ class JobTextInterviewTest {
         waitUntil { optionsIntent = shadowOf(host).nextStartedActivityForResult?.intent; optionsIntent != null }
         assertTrue(job.id in user.applications)
         assertEquals(JobApplyInterviewOptionsActivity::class.java.name, optionsIntent!!.component!!.className)
-        val options = Robolectric.buildActivity(JobApplyInterviewOptionsActivity::class.java, optionsIntent).setup()
+        return Robolectric.buildActivity(JobApplyInterviewOptionsActivity::class.java, optionsIntent).setup()
+    }
+
+    @Test
+    fun theInterviewOfferedAfterApplyingSavesTheWrittenAnswersOnceEachIsWritten() {
+        val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+        val questions = InterviewApi.data(server.store).questions[job.id]!!.values.toList()
+        val options = applyAndOfferTheInterview(job)
         waitUntil { shown(options.get().getString(R.string.ai_text_interview)) }
         compose.onNodeWithText(options.get().getString(R.string.ai_text_interview)).performClick()
         var textIntent: Intent? = null
@@ -132,5 +141,33 @@ class JobTextInterviewTest {
         assertEquals("ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity", finish.component!!.className)
         assertTrue(finish.getBooleanExtra("skip_to_finish", false))
         assertTrue(finish.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
+    }
+
+    /**
+     * J10 audio: the interview offered after applying, by voice: the server opens a room for the
+     * job and the screen connects to it, up to LiveKit's start, which loads WebRTC's native
+     * library: the JVM this host runs has none (see the README), so the call goes no further here.
+     */
+    @Test
+    fun theAudioInterviewOfferedAfterApplyingOpensTheJobsRoomAndConnectsUpToWebRtc() {
+        val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+        val options = applyAndOfferTheInterview(job)
+        waitUntil { shown(options.get().getString(R.string.ai_audio_interview)) }
+        compose.onNodeWithText(options.get().getString(R.string.ai_audio_interview)).performClick()
+        var audioIntent: Intent? = null
+        waitUntil { audioIntent = shadowOf(options.get()).nextStartedActivity; audioIntent != null }
+        assertEquals(JobAudioInterviewActivity::class.java.name, audioIntent!!.component!!.className)
+        options.pause().stop().destroy()
+
+        val interview = Robolectric.buildActivity(JobAudioInterviewActivity::class.java, audioIntent).setup().get()
+        val start = interview.getString(R.string.audio_interview_start)
+        waitUntil { shown(start) }
+        compose.onNodeWithText(start).performClick()
+        val rooms = InterviewApi.data(server.store).rooms
+        val error = runCatching { waitUntil { false } }.exceptionOrNull()
+        assertTrue(rooms[user.id]!!.containsKey("interview-${job.slug}-${user.id}"))
+        // The connect took the call's audio mode, then LiveKit asked for WebRTC.
+        assertTrue(error.toString(), error is UnsatisfiedLinkError && "peerconnection" in error.message!!)
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, (interview.getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode)
     }
 }

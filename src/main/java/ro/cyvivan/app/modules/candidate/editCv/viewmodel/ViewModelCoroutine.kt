@@ -2,6 +2,10 @@ package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.sideEffect.ConnectSideEffect
 import ro.cyvivan.app.entity.company.GeneralData
 import kotlinx.coroutines.delay
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageLevelListHelper
@@ -39,7 +43,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Coroutine bodies shared by several view models, in the form their callers launch:
- * ViewModelCoroutine(p1, p2, continuation, kind). Only the CV file uploads (kinds 0 and 1), the apply wizard's countdown (kind 7) and
+ * ViewModelCoroutine(p1, p2, continuation, kind). Only the CV file uploads (kinds 0 and 1), the audio interview's room connect (kinds 2 and 3), the apply wizard's countdown (kind 7) and
  * spoken languages (kinds 8-10), applying for a job (kind 11), storing the
  * entered credentials (kind 17), the Bia chat's history (kind 18),
  * the notification delete (kind 25) and the notification-channel toggle (kind 29, the last branch)
@@ -73,6 +77,20 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 6))
             } catch (e: Exception) {
                 v.parseResumeState.postValue(ApiErrorResult())
+            }
+            return
+        }
+        if (kind == 2) { // connect to the interview room
+            val activity = p1 as JobAudioInterviewActivity
+            val se = p2 as ConnectSideEffect
+            activity.liveKit.connect(activity.applicationContext, se.livekitUrl, se.token)
+            return
+        }
+        if (kind == 3) { // collect the latest side effects of the audio interview screen
+            val activity = p2 as JobAudioInterviewActivity
+            // collectLatest cancels the handling of a side effect as soon as a newer one arrives.
+            activity.viewModel.effectFlow.collectLatest { side ->
+                scope.launch { ViewModelCoroutine(activity, side, null, 2).invoke(this) }
             }
             return
         }

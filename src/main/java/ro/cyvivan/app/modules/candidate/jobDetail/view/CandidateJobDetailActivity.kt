@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobDetail.view
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import android.app.Activity
 import android.content.Intent
 import android.view.Menu
@@ -131,7 +132,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
             }
 
             "complete_ai_audio_interview" -> {
-                val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")
+                val intent = Intent(this, JobAudioInterviewActivity::class.java)
                 intent.putExtra("job_slug", jobDetail.slug)
                 aiInterviewLauncher.launch(intent)
             }

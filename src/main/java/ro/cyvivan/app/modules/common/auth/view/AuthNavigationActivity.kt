@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.auth.view
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -118,7 +119,7 @@ class AuthNavigationActivity : AuthNavigationBaseActivity() {
                 nextUrlJobSlug.isNotEmpty() && placement == "job_detail" -> CandidateJobDetailActivity::class.java
                 nextUrlJobSlug.isNotEmpty() && placement == "from_list" -> FreshJobsActivity::class.java
                 bottomFabAction == "start_video_interview" -> AiInterviewActivity::class.java
-                bottomFabAction == "start_audio_interview" -> Class.forName("ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")
+                bottomFabAction == "start_audio_interview" -> JobAudioInterviewActivity::class.java
                 bottomFabAction == "start_text_interview" -> BiaChatActivity::class.java
                 nextUrlUserSlug.isNotEmpty() -> EmployerCvViewActivity::class.java
                 else -> RedirectHelper().getDefaultActivity()

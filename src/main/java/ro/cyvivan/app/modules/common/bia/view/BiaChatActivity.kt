@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.bia.view
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -147,10 +148,10 @@ class BiaChatActivity : BaseNavActivity(), BiaChatCallback {
             .putExtra("job_slug", job.slug).putExtra("job_position", position).putExtra("single_job", true))
     }
 
-    /** A job card's AI interview action opens that interview for the job (this part's J10 screens; those not built yet by class name). */
+    /** A job card's AI interview action opens that interview for the job (this part's J10 screens). */
     fun openInterview(job: JobData, action: String) {
         val screen = when (action) {
-            "complete_ai_audio_interview" -> "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity"
+            "complete_ai_audio_interview" -> JobAudioInterviewActivity::class.java.name
             "complete_ai_text_interview" -> JobTextInterviewActivity::class.java.name
             else -> JobAiInterviewActivity::class.java.name
         }

@@ -94,21 +94,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
         // updates the notification settings rather than failing. Every branch ends at the final
         // return of Unit except 12, which returns its fetched page.
         when (caseIndex) {
-            // 0 and 1 (the CV file uploads) are in src/main/java (same path).
-            2 -> { // connect to the interview room
-                val activity = p1 as JobAudioInterviewActivity
-                val se = p2 as ConnectSideEffect
-                activity.liveKit.connect(activity.applicationContext, se.livekitUrl, se.token)
-            }
-            3 -> { // collect the latest side effects of the audio interview screen
-                val scope = p1 as CoroutineScope
-                val activity = p2 as JobAudioInterviewActivity
-                // collectLatest cancels the handling of a side effect as soon as a newer one
-                // arrives.
-                activity.viewModel.sideEffectFlow.collectLatest(
-                    io.livekit.android.room.s0(scope, activity, null, 4) as suspend (Any?) -> Unit
-                )
-            }
+            // 0 to 3 (the CV file uploads, the audio interview's connect) are in src/main/java (same path).
             4 -> { // load the unanswered interview questions
                 val vm = p1 as SideEffectViewModel
                 val applicationId = p2 as String

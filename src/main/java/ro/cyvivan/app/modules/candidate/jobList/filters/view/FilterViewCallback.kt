@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -36,7 +37,7 @@ class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (An
                         context.startActivity(intent)
                     }
                     BottomFabActions.AudioInterview -> if (authenticated) {
-                        context.startActivity(Intent().setClassName(context, AUDIO_INTERVIEW))
+                        context.startActivity(Intent(context, JobAudioInterviewActivity::class.java))
                     } else {
                         val intent = Intent("android.intent.action.DIAL", Uri.parse("tel:0300000000"))
                         intent.flags = 268435456
@@ -55,9 +56,5 @@ class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (An
             }
             else -> throw IllegalStateException("kind $kind is not in the build")
         }
-    }
-
-    private companion object {
-        const val AUDIO_INTERVIEW = "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity"
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.JobTextInterviewScreen
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.JobAudioInterviewScreen
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutine
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory
@@ -19,7 +21,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 /**
  * Composable content shared by several screens; [screenIndex] selects which one [owner] belongs to.
  */
-// Only the built screens' cases (1, the job text interview; 2, the apply wizard's interview options; 4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens) are
+// Only the built screens' cases (0, the job audio interview; 1, the job text interview; 2, the apply wizard's interview options; 4, BaseScreen's snackbar slot; 7, 8, 9, the settings screens) are
 // written here for now; the whole first-commit file waits in src/pending/java (same path) and
 // replaces this one when it compiles.
 class ComposeContentLambda(
@@ -29,6 +31,22 @@ class ComposeContentLambda(
     @Composable
     operator fun invoke() {
         when (screenIndex) {
+            0 -> {
+                val activity = owner as JobAudioInterviewActivity
+                // Reading value here makes the screen recompose on every new state emission.
+                val uiStateFlow = activity.viewModel.state.collectAsState()
+                // Keyed on Unit, so the effect starts once when this branch enters composition and
+                // is not restarted on recomposition. It is cancelled when the branch leaves.
+                LaunchedEffect(key1 = Unit) { ViewModelCoroutine(null, activity, null, 3).invoke(this) }
+
+                JobAudioInterviewScreen(
+                    uiState = uiStateFlow.value,
+                    // The built code's action lambda is com.stripe.android.shoppay.c kind 27, a
+                    // merged class that another part brings into the build.
+                    onAction = { action -> activity.onAction(action) },
+                    onBack = com.stripe.hcaptcha.webview.c(activity, 14) as () -> Unit
+                )
+            }
             1 -> {
                 val activity = owner as JobTextInterviewActivity
                 val uiStateFlow = activity.viewModel.value.state.collectAsState()

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity
 
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import android.content.Intent
 import android.content.res.ColorStateList
 import androidx.lifecycle.viewModelScope
@@ -59,8 +60,7 @@ class ActionDispatchFunction(
                 if (action is OptionsBackAction) {
                     JobApplyInterviewOptionsActivity.handleBackAction(activity)
                 } else if (action is AudioInterviewAction) {
-                    // The interview screens (J10) are started by class name until they are built.
-                    val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")
+                    val intent = Intent(activity, JobAudioInterviewActivity::class.java)
                     // This activity finishes right after starting the interview. With
                     // FORWARD_RESULT, a result set by the interview screen goes to whoever started
                     // this one.

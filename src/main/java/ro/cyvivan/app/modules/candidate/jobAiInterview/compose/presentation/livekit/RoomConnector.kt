@@ -22,8 +22,8 @@ import org.hamcrest.g
  * Owns one LiveKit room plus the device audio settings changed for the call, and exposes
  * connection state as StateFlows.
  */
-internal class RoomConnector {
-    private val scope = CoroutineScope(Dispatchers.Main)
+class RoomConnector {
+    val scope = CoroutineScope(Dispatchers.Main)
     private lateinit var room: Room
     private var roomJob: Job? = null
     private var audioManager: AudioManager? = null
@@ -122,7 +122,7 @@ internal class RoomConnector {
         try {
             roomJob?.cancel()
             roomJob = null
-            room.g()
+            room.disconnect()
         } catch (_: Throwable) {
         }
         _connectingState.value = false

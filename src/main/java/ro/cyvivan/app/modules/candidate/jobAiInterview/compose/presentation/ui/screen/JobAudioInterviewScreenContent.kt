@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeDown
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.material.icons.filled.Circle
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material3.ButtonDefaults
@@ -27,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -165,7 +168,12 @@ class JobAudioInterviewScreenContent(
                         ) {
                             // The icon is picked from state, so it follows the speaker setting
                             // without extra state here.
-                            JobAudioInterviewSpeakerIcon(state = state)
+                            Icon(
+                                imageVector = if (state.isSpeakerOn) Icons.AutoMirrored.Filled.VolumeUp else Icons.AutoMirrored.Filled.VolumeDown,
+                                contentDescription = if (state.isSpeakerOn) "Speaker on" else "Speaker off",
+                                modifier = Modifier.size(24.dp),
+                                tint = Color.White
+                            )
                         }
                     }
 

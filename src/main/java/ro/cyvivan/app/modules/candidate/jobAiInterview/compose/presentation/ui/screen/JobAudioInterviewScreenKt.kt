@@ -32,9 +32,9 @@ import ro.cyvivan.app.modules.common.compose.BaseScreen
  */
 @Composable
 fun HowItWorksItem(
-    step: Int,
-    titleResId: Int,
-    descriptionResId: Int
+    stepNumber: Int,
+    titleRes: Int,
+    descriptionRes: Int
 ) {
     // Top alignment keeps the circle level with the title when the description wraps onto several
     // lines.
@@ -56,7 +56,7 @@ fun HowItWorksItem(
             // The number is printed exactly as passed, with no offset added, so callers choose
             // whether counting starts at 0 or 1.
             Text(
-                text = step.toString(),
+                text = stepNumber.toString(),
                 color = Color.White,
                 fontSize = FontSizes.normal
             )
@@ -70,13 +70,13 @@ fun HowItWorksItem(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = stringResource(titleResId),
+                text = stringResource(titleRes),
                 color = MaterialTheme.customColors.onSurfaceStrong,
                 fontSize = FontSizes.normal
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = stringResource(descriptionResId),
+                text = stringResource(descriptionRes),
                 color = MaterialTheme.customColors.onSurfaceMedium,
                 fontSize = FontSizes.normal
             )
@@ -99,7 +99,7 @@ fun JobAudioInterviewScreen(
         JobAudioInterviewScreenContent(
             modifier = modifier,
             onAction = onAction,
-            uiState = uiState
-        )
+            state = uiState
+        )()
     }
 }

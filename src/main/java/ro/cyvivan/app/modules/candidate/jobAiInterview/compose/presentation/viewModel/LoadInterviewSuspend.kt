@@ -1,7 +1,9 @@
 package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel
 
 import kotlinx.coroutines.flow.update
+import retrofit2.Response
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.ApiCallLambda
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.state.JobAudioInterviewUiState
 
 // branch selects which repository call is made and how its result is collected
 class LoadInterviewSuspend(
@@ -11,11 +13,11 @@ class LoadInterviewSuspend(
 ) {
     suspend fun load() {
         // isLoading is set true before the request starts; nothing in this method sets it back.
-        viewModel._state.update { it.copy(isLoading = true) }
+        viewModel.mutableState.update { JobAudioInterviewUiState.copy(it, true, false, false, false, 14) }
 
         // load returns only after the flow from safeApiCall completes.
         viewModel.repository.safeApiCall(
-            ApiCallLambda(branch, interviewId, null)
+            { ApiCallLambda(branch, interviewId).invoke() as Response<Any?> }
         ).collect(
             ConnectInterviewCollector(viewModel, branch)
         )

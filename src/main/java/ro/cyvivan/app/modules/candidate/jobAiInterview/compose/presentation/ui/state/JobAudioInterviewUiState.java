@@ -39,7 +39,7 @@ public final class JobAudioInterviewUiState {
     }
 
     public int hashCode() {
-        int result = androidx.compose.animation.b.f(androidx.compose.animation.b.f(Boolean.hashCode(this.isLoading) * 31, 31, this.inCall), 31, this.isSpeaking);
+        int result = ((Boolean.hashCode(this.isLoading) * 31 + Boolean.hashCode(this.inCall)) * 31 + Boolean.hashCode(this.isSpeaking)) * 31;
         return Boolean.hashCode(this.isSpeakerOn) + result;
     }
 

@@ -1,14 +1,20 @@
 package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity
 
+import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.components.helpers.RedirectHelper
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.livekit.RoomConnector
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel.AiInterviewViewModel
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel.LoadInterviewSuspend
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.JobAudioInterviewAction
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 
 @NoMissingInfoCheck
 class JobAudioInterviewActivity : BaseNavActivity() {
@@ -17,8 +23,8 @@ class JobAudioInterviewActivity : BaseNavActivity() {
     /**
      * The view model gets this same connector, so both act on one room session.
      */
-    private val liveKit = RoomConnector()
-    private val viewModel = AiInterviewViewModel(liveKit)
+    val liveKit = RoomConnector()
+    val viewModel = AiInterviewViewModel(liveKit)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,6 +47,28 @@ class JobAudioInterviewActivity : BaseNavActivity() {
         // stops with the screen.
         liveKit.disconnect()
         liveKit.scope.cancel()
+    }
+
+    /**
+     * The screen's controls: the start asks the server for the room, whose answer connects it;
+     * the end leaves the room and tells the server; the icons open the video and the text
+     * interview of the same job in place of this one.
+     */
+    fun onAction(action: Any) {
+        when (action) {
+            JobAudioInterviewAction.StartAudioInterview -> lifecycleScope.launch { LoadInterviewSuspend(viewModel, jobSlug, 1).load() }
+            JobAudioInterviewAction.RequestDisconnect -> {
+                liveKit.disconnect()
+                lifecycleScope.launch { LoadInterviewSuspend(viewModel, jobSlug, 0).load() }
+            }
+            JobAudioInterviewAction.NavigateToVideoInterview -> openInterview(JobAiInterviewActivity::class.java)
+            JobAudioInterviewAction.OpenJobAudioInterviewPrompt -> openInterview(JobTextInterviewActivity::class.java)
+        }
+    }
+
+    private fun openInterview(screen: Class<*>) {
+        startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).putExtra("job_slug", jobSlug))
+        finish()
     }
 
     override fun handleBackPress() {

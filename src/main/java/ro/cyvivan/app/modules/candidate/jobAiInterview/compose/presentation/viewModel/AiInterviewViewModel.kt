@@ -19,16 +19,16 @@ class AiInterviewViewModel(
 ) : ViewModel() {
 
     // UI State
-    internal val _state = MutableStateFlow(JobAudioInterviewUiState())
-    val state = _state.asStateFlow()
+    @JvmField val mutableState = MutableStateFlow(JobAudioInterviewUiState(false, false, false, false))
+    val state = mutableState.asStateFlow()
 
     // Side effects channel (events sent to UI)
-    private val _effect = Channel<SideEffect>(Channel.RENDEZVOUS)
+    @JvmField val effects = Channel<SideEffect>(Channel.RENDEZVOUS)
     /**
      * With a rendezvous channel, send suspends until the UI is collecting; receiveAsFlow hands
      * each event to only one collector.
      */
-    val effectFlow = _effect.receiveAsFlow()
+    val effectFlow = effects.receiveAsFlow()
 
     // Repository
     internal val repository = CvFilterRepository()
@@ -41,7 +41,7 @@ class AiInterviewViewModel(
         // Listen to audio manager flows
         viewModelScope.launch {
             liveKitAudioManager.connecting.collectLatest { isConnecting ->
-                _state.update { it.copy(isConnecting = isConnecting) }
+                mutableState.update { JobAudioInterviewUiState.copy(it, isConnecting, false, false, false, 14) }
             }
         }
 
@@ -49,13 +49,13 @@ class AiInterviewViewModel(
             // Being connected is shown as isSpeaking, so isSpeaking turns false whenever the room
             // disconnects.
             liveKitAudioManager.connected.collectLatest { isConnected ->
-                _state.update { it.copy(isSpeaking = isConnected) }
+                mutableState.update { JobAudioInterviewUiState.copy(it, false, false, isConnected, false, 11) }
             }
         }
 
         viewModelScope.launch {
             liveKitAudioManager.speakerphone.collectLatest { isSpeaker ->
-                _state.update { it.copy(isSpeakerOn = isSpeaker) }
+                mutableState.update { JobAudioInterviewUiState.copy(it, false, false, false, isSpeaker, 7) }
             }
         }
     }
