@@ -14,6 +14,7 @@ import ro.cyvivan.app.modules.common.keywordSearch.data.repository.KeywordSugges
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.LastActivityViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
+import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
 import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.JobResumeListViewModel
@@ -243,6 +244,10 @@ class ViewModelFactory(
             14 -> {
                 val helper = component.createTrackHelper()
                 CompanyCvViewModel(helper)
+            }
+            41 -> {
+                val helper = component.createTrackHelper()
+                JobsViewModel(helper)
             }
             else -> throw AssertionError(modeCode)
         }

@@ -10,7 +10,6 @@ import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
-import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
@@ -52,7 +51,7 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val helper = component.createTrackHelper()
                 BiaMessageViewModel(helper)
             }
-            // Code 14 (CompanyCvViewModel) is in src/main/java (same path).
+            // Codes 14 (CompanyCvViewModel) and 41 (JobsViewModel) are in src/main/java (same path).
             }
             23 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
@@ -80,10 +79,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
             38 -> {
                 val helper = component.createTrackHelper()
                 StoriesViewModel(helper)
-            }
-            41 -> {
-                val helper = component.createTrackHelper()
-                JobsViewModel(helper)
             }
             else -> throw AssertionError(modeCode)
         }

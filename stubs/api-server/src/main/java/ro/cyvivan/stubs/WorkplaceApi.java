@@ -3,19 +3,127 @@
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
+import ro.cyvivan.stubs.ApiServer.Req;
 import ro.cyvivan.stubs.Store.Company;
 import ro.cyvivan.stubs.Store.User;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
 
 import static ro.cyvivan.stubs.Store.map;
 
-final class WorkplaceApi {
+public final class WorkplaceApi {
     private WorkplaceApi() { }
 
     static void register(ApiServer s) {
-        s.on("GET", "v1/workplace/detail/{slug}", r -> detail(company(r.store, r.param("slug"))));
+        s.on("GET", "v1/workplace/detail/{slug}", r -> detail(r, company(r.store, r.param("slug"))));
+        s.on("GET", "v3/workplace/{slug}/activations", WorkplaceApi::activations);
+        s.on("GET", "v1/workplace/{slug}/jobs", WorkplaceApi::jobs);
+        s.on("GET", "v2/workplace/{slug}/alumni", WorkplaceApi::alumni);
+        s.on("GET", "v1/workplace/{slug}/similar", WorkplaceApi::similar);
+        s.on("POST", "v1/workplace/{slug}/{status}/follower", WorkplaceApi::follow);
+    }
+
+    /** This part's data in a server: each company's followers (user ids). */
+    public static final class Data {
+        final Map<Integer, Set<Integer>> followers = new LinkedHashMap<>();
+
+        /** Whether the user follows the company with that slug. */
+        public boolean follows(Store store, String companySlug, User u) {
+            return followers.getOrDefault(company(store, companySlug).id(), Set.of()).contains(u.id);
+        }
+    }
+
+    public static Data data(Store store) { return store.part(Data.class, Data::new); }
+
+    static Data data(Req r) { return data(r.store); }
+
+    static boolean follows(Req r, Company c) {
+        return r.user != null && data(r).followers.getOrDefault(c.id(), Set.of()).contains(r.user.id);
+    }
+
+    /** The company's listed (active) jobs, newest first. */
+    static List<Store.Job> openJobs(Store store, Company c) {
+        List<Store.Job> out = new ArrayList<>();
+        for (Store.Job j : store.jobs.values()) if (j.company.id() == c.id() && j.state.equals("active")) out.add(0, j);
+        return out;
+    }
+
+    /** The company's jobs as a JobListResult, cursor-paged (the cursor is the offset). */
+    private static Object activations(Req r) {
+        List<Store.Job> all = openJobs(r.store, company(r.store, r.param("slug")));
+        int offset = Math.max(0, Integer.parseInt(Objects.requireNonNullElse(r.q("cursor"), "0")));
+        int limit = Math.max(1, r.qi("limit", 10));
+        List<Object> items = new ArrayList<>();
+        for (Store.Job j : all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))) items.add(JobApi.jobData(j, r.user));
+        return map("items", items, "total", all.size(), "pages", (all.size() + limit - 1) / limit,
+                "nextCursor", offset + limit < all.size() ? String.valueOf(offset + limit) : null, "apiRequestId", UUID.randomUUID().toString());
+    }
+
+    /** The company's jobs as a JobListResult, paged by page number (from 1). */
+    private static Object jobs(Req r) {
+        List<Store.Job> all = openJobs(r.store, company(r.store, r.param("slug")));
+        int limit = Math.max(1, r.qi("limit", 10));
+        int offset = (Math.max(1, r.qi("page", 1)) - 1) * limit;
+        List<Object> items = new ArrayList<>();
+        for (Store.Job j : all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))) items.add(JobApi.jobData(j, r.user));
+        return map("items", items, "total", all.size(), "page", offset / limit + 1, "pages", (all.size() + limit - 1) / limit,
+                "apiRequestId", UUID.randomUUID().toString());
+    }
+
+    /** The candidates whose last experience is at this company (TalentApplicantListResumeData). */
+    private static Object alumni(Req r) {
+        Company c = company(r.store, r.param("slug"));
+        List<TalentApi.Talent> all = new ArrayList<>();
+        for (TalentApi.Talent t : TalentApi.data(r).all(r.store)) if (c.name().equalsIgnoreCase(t.company)) all.add(t);
+        int limit = Math.max(1, r.qi("limit", 10));
+        int offset = (Math.max(1, r.qi("page", 1)) - 1) * limit;
+        List<Object> items = new ArrayList<>();
+        for (TalentApi.Talent t : all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))) {
+            items.add(TalentApi.resume(t, null, r.user, "search"));
+        }
+        return map("items", items, "total", all.size(), "page", offset / limit + 1, "pages", (all.size() + limit - 1) / limit);
+    }
+
+    /** The other companies with open jobs in a city of this one's, then the rest (SimilarWorkplaceResult). */
+    private static Object similar(Req r) {
+        Company c = company(r.store, r.param("slug"));
+        Set<String> cities = new LinkedHashSet<>();
+        for (Store.Job j : openJobs(r.store, c)) cities.addAll(j.cities);
+        List<Company> near = new ArrayList<>(), rest = new ArrayList<>();
+        for (Company o : r.store.companies.values()) {
+            if (o.id() == c.id()) continue;
+            boolean shared = openJobs(r.store, o).stream().anyMatch(j -> j.cities.stream().anyMatch(cities::contains));
+            (shared ? near : rest).add(o);
+        }
+        near.addAll(rest);
+        int limit = Math.max(1, r.qi("limit", 10));
+        int offset = (Math.max(1, r.qi("page", 1)) - 1) * limit;
+        List<Object> items = new ArrayList<>();
+        for (Company o : near.subList(Math.min(offset, near.size()), Math.min(offset + limit, near.size()))) {
+            items.add(map("name", o.name(), "slug", o.slug(), "ratingsAverage", o.rating(), "logo", null));
+        }
+        return map("items", items, "total", near.size(), "page", offset / limit + 1, "pages", (near.size() + limit - 1) / limit);
+    }
+
+    /** status "add" (or "follow") follows the company, "remove" (or "unfollow") stops following it. */
+    private static Object follow(Req r) {
+        User u = r.user();
+        if (!"USER".equals(u.role)) throw new ApiException(403, "Only candidates can follow a company.");
+        Company c = company(r.store, r.param("slug"));
+        Set<Integer> followers = data(r).followers.computeIfAbsent(c.id(), id -> new LinkedHashSet<>());
+        switch (r.param("status")) {
+            case "add", "follow" -> followers.add(u.id);
+            case "remove", "unfollow" -> followers.remove(u.id);
+            default -> throw new ApiException(400, "Unknown follower status.");
+        }
+        return map("isFollower", followers.contains(u.id));
     }
 
     /** The employer profiles of a company account (P09's), the main one first. */
@@ -28,8 +136,22 @@ final class WorkplaceApi {
         throw new ApiException(404, "Employer not found.");
     }
 
-    private static Map<String, Object> detail(Company c) {
+    /** EmployerProfile: the company's page; the benefits are those its jobs offer, by type. */
+    private static Map<String, Object> detail(Req r, Company c) {
+        Map<String, List<Object>> byType = new LinkedHashMap<>();
+        Set<Integer> seen = new LinkedHashSet<>();
+        for (Store.Job j : openJobs(r.store, c)) {
+            for (Integer b : j.benefits) {
+                String[] benefit = Store.BENEFITS.get(b);
+                if (benefit == null || !seen.add(b)) continue;
+                byType.computeIfAbsent(benefit[0], k -> new ArrayList<>()).add(map("id", String.valueOf(b), "name", benefit[1]));
+            }
+        }
+        List<Object> benefits = new ArrayList<>();
+        byType.forEach((type, list) -> benefits.add(map("id", type, "name", Store.BENEFIT_TYPES.get(type), "childList", list)));
+        boolean candidate = r.user != null && "USER".equals(r.user.role);
         return map("name", c.name(), "slug", c.slug(), "description", c.description(), "ratingsAverage", c.rating(),
-                "images", List.of(), "benefits", List.of(), "activations", List.of(), "claimed", true, "canFollow", true, "showAlumni", true);
+                "images", List.of(), "benefits", benefits, "activations", List.of(), "claimed", true,
+                "isFollower", follows(r, c), "canFollow", candidate, "showAlumni", true);
     }
 }

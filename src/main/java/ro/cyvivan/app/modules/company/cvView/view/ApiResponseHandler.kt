@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.View
 import retrofit2.Response
 import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.entity.openapi.EmployerProfile
+import ro.cyvivan.app.modules.company.profile.adapter.SimilarProfileAdapter
+import ro.cyvivan.app.modules.company.profile.adapter.viewholder.SimilarProfileViewHolder
+import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvSearchViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -54,6 +58,21 @@ class ApiResponseHandler(
                 } else {
                     stateLiveData.postValue(ApiErrorResult(rawResponse.raw().code, arg.error))
                 }
+            }
+
+            5 -> {
+                val holder = firstArg as SimilarProfileViewHolder
+                val profile = secondArg as EmployerProfile
+                arg as View
+                (holder.bindingAdapter as SimilarProfileAdapter).onProfileClick?.invoke(profile)
+            }
+
+            7 -> {
+                val instance = firstArg as ViewEmployerProfileActivity
+                val profile = secondArg as EmployerProfile?
+                arg as View
+                // A null profile passes a null web page to openUrl.
+                instance.openUrl(profile?.webPage)
             }
 
             else -> throw IllegalStateException("case $caseIndex is not in the build")

@@ -138,12 +138,7 @@ class ApiResponseHandler(
                 }
             }
 
-            5 -> {
-                val holder = firstArg as SimilarProfileViewHolder
-                val profile = secondArg as EmployerProfile
-                arg as View
-                (holder.bindingAdapter as SimilarProfileListAdapter).onProfileClick?.invoke(profile)
-            }
+            // Case 5 is in src/main/java (same path).
 
             6 -> {
                 val activity = firstArg as EditProfileActivity
@@ -160,13 +155,7 @@ class ApiResponseHandler(
                 )
             }
 
-            7 -> {
-                val instance = firstArg as ViewEmployerProfileActivity
-                val profile = secondArg as EmployerProfile?
-                arg as View
-                // A null profile passes a null web page to openUrl.
-                instance.openUrl(profile?.webPage)
-            }
+            // Case 7 is in src/main/java (same path).
 
             8 -> {
                 val viewModel = firstArg as CompanyProfileViewModel

@@ -12,6 +12,9 @@ import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
  * One Function0 type serves several lazy values and actions for the activity, chosen by mode.
+ *
+ * The remainder of ViewEmployerProfileLazyProvider (src/main/java): mode 3, the checkout sheet
+ * (CheckoutBottomSheet), waits here; the other modes are in src/main/java (same path).
  */
 public final class ViewEmployerProfileLazyProvider implements Function0 {
     public final int mode;

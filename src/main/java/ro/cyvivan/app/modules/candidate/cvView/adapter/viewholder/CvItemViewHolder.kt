@@ -40,11 +40,16 @@ import ro.cyvivan.app.modules.common.notificationHistory.view.NotificationHistor
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
+import android.view.LayoutInflater
+import ro.cyvivan.androidapp.databinding.BenefitCategoryBinding
+import ro.cyvivan.app.components.helpers.BenefitsHelper
+import ro.cyvivan.app.entity.openapi.GalleryHelperClass
 
 /**
  * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
  * the single-choice option (kind 4) and the notification rows (a history entry, kind 7; a channel
- * switch, kind 8; a notification setting, kind 9) are here; the other kinds wait in src/pending
+ * switch, kind 8; a notification setting, kind 9), the employer profile's benefit category (kind 13)
+ * and mini gallery image (kind 18) are here; the other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
@@ -251,6 +256,48 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                         loadVideo(item.url, item.thumbnailUrl)
                     }
                 }
+            }
+            13 -> {
+                (data as GeneralData).let { item ->
+                    (binding as BenefitCategoryBinding).let { binding ->
+                        binding.categoryTitle.let { view ->
+                            view.text = item.name
+
+                            // Only a numeric id below 6 gets a category icon from BenefitsHelper.
+                            // toInt() throws NumberFormatException on a non-numeric id.
+                            if (!item.id.isNullOrEmpty() && (item.id?.toInt() ?: 0) < 6) {
+                                view.setCompoundDrawablesWithIntrinsicBounds(
+                                    ResourcesCompat.getDrawable(
+                                        itemView.context.resources, BenefitsHelper.getIconResource(
+                                            item.id?.toInt() ?: 0
+                                        ), itemView.context.theme
+                                    ), null, null, null
+                                )
+                            }
+                        }
+
+                        binding.categoryBenefits.apply {
+                            // This removes the children of an earlier bind so a reused row does
+                            // not pile up benefit views. A null childList leaves the container
+                            // empty.
+                            removeAllViews()
+
+                            item.childList?.forEach { childItem ->
+                                val view = LayoutInflater.from(itemView.context)
+                                    .inflate(R.layout.item_view_benefit, this, false) as TextView
+                                view.text = childItem.name
+                                addView(view)
+                            }
+                        }
+                    }
+                }
+            }
+            // The employer profile's mini gallery (the first commit's default branch): the image
+            // only; the adapter's click listener takes the taps.
+            18 -> {
+                Glide.with(itemView.context)
+                    .load((data as GalleryHelperClass).image)
+                    .into((binding as SelectionItemBinding).contentView as ImageView)
             }
             7, 9 -> bindNotificationRow(item)
             else -> bindChannel(item)

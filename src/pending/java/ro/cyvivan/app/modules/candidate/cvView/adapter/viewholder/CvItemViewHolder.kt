@@ -137,41 +137,7 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            13 -> {
-                (data as GeneralData).let { item ->
-                    (binding as BenefitCategoryBinding).let { binding ->
-                        binding.categoryTitle.let { view ->
-                            view.text = item.name
-
-                            // Only a numeric id below 6 gets a category icon from BenefitsHelper.
-                            // toInt() throws NumberFormatException on a non-numeric id.
-                            if (!item.id.isNullOrEmpty() && (item.id?.toInt() ?: 0) < 6) {
-                                view.setCompoundDrawablesWithIntrinsicBounds(
-                                    ResourcesCompat.getDrawable(
-                                        itemView.context.resources, BenefitsHelper.getIconResource(
-                                            item.id?.toInt() ?: 0
-                                        ), itemView.context.theme
-                                    ), null, null, null
-                                )
-                            }
-                        }
-
-                        binding.categoryBenefits.apply {
-                            // This removes the children of an earlier bind so a reused row does
-                            // not pile up benefit views. A null childList leaves the container
-                            // empty.
-                            removeAllViews()
-
-                            item.childList?.forEach { childItem ->
-                                val view = LayoutInflater.from(itemView.context)
-                                    .inflate(R.layout.item_view_benefit, this, false) as TextView
-                                view.text = childItem.name
-                                addView(view)
-                            }
-                        }
-                    }
-                }
-            }
+            // Kind 13 (the benefit category) is in src/main/java (same path).
             14 -> {
 
                 (data as NewEmployer).let { item ->
@@ -303,20 +269,8 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            else -> {
-                Glide.with(itemView.context)
-                    .load(
-                        (data as GalleryHelperClass).let {
-                            it.image
-                        }
-                    )
-                    .into((binding as SelectionItemBinding).alternate as ImageView)
-
-                (binding as SelectionItemBinding).root.setSafeOnClickListener {
-                    (itemView.context as ActionDispatcher)
-                        .dispatch(binding.root)
-                }
-            }
+            // The default branch (the mini gallery image, kind 18) is in src/main/java (same path),
+            // its click taken by the adapter's listener.
         }
     }
     // loadVideo is in src/main (CvItemViewHolder.kt there).

@@ -12,6 +12,9 @@ import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
+ * The jobs' list is the view model's jobsData, and the alumni cards are replaced through the
+ * adapter's list (the first commit's shrunk names pointed at them).
+ *
  * Variant 0 handles CV action results. Any other variant handles job action results, using the
  * action stored in searchKeyword.
  */
@@ -39,18 +42,18 @@ class ViewEmployerProfileResultHandler(private val variant: Int, private val act
                             val action = data.action
                             val slug = data.userSlug
                             activity.viewModel.tracker.trackResumeCardAction(
-                                candidateSlug = slug,
-                                index = (activity.resumeDataListAdapter.indexOfSlug(data.userSlug)),
-                                listType = TrackListType.WORKPLACE,
-                                trackCode = "",
-                                actionType = action
+                                slug,
+                                activity.resumeDataListAdapter.getList().indexOfFirst { it.slug == data.userSlug },
+                                TrackListType.WORKPLACE,
+                                "",
+                                action
                             )
                             // Only shortlist actions change the card. The matching user's
                             // interviewFolders is replaced by a one-element list, with 21 for
                             // "shortlist" and 2 for undo.
                             if (data.action in listOf("shortlist", "shortlist_undo")) {
                                 val userData = activity
-                                    .resumeDataListAdapter.differ.currentList.find {
+                                    .resumeDataListAdapter.getList().find {
                                         it.slug == data.userSlug
                                     }
 
@@ -66,12 +69,14 @@ class ViewEmployerProfileResultHandler(private val variant: Int, private val act
                                     )
 
                                     val userWithFolder = user.copy(
-                                        interviewFolders = folderList
+                                        interviewFolder = ArrayList(folderList)
                                     )
 
                                     // Nothing is replaced when no card in the current list has the
                                     // returned slug.
-                                    activity.resumeDataListAdapter.replaceItem(userWithFolder)
+                                    activity.resumeDataListAdapter.submitList(
+                                        activity.resumeDataListAdapter.getList().map { if (it.slug == userWithFolder.slug) userWithFolder else it }
+                                    )
                                 }
                             }
                         }
@@ -96,24 +101,24 @@ class ViewEmployerProfileResultHandler(private val variant: Int, private val act
                         when (action) {
                             "favorite" -> {
                                 idList[jobPosition].apply {
-                                    setLiked(true); setDisliked(false)
+                                    liked = true; disliked = false
                                 }
                             }
 
                             "undo_favorite" -> {
                                 idList[jobPosition].apply {
-                                    setLiked(false); setDisliked(false)
+                                    liked = false; disliked = false
                                 }
                             }
 
                             "apply" -> {
-                                idList[jobPosition].setAppliedAt(DateUtil.getCurrentDate())
+                                idList[jobPosition].appliedAt = DateUtil.getCurrentDate()
                             }
 
                         }
                         // The same mutated jobs list is posted in a new ApiMessageResult. Clearing
                         // searchKeyword keeps a later result from reusing this action.
-                        viewModel.detailsData.postValue(ApiMessageResult(data = idList))
+                        viewModel.jobsData.postValue(ApiMessageResult(null, idList, null, null))
                         viewModel.searchKeyword = null
                     }
                 }

@@ -11,18 +11,22 @@ import androidx.viewbinding.ViewBindings
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ImageTextBinding
+import ro.cyvivan.app.entity.openapi.EmployerProfile
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.company.profile.adapter.viewholder.SimilarProfileViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 /**
  * Uses SimilarProfileViewHolder, so the binding's first child must be the logo ImageView and its
- * second the name TextView.
+ * second the name TextView. A tap on a card goes to onProfileClick (the name its holder's click,
+ * ApiResponseHandler case 5, uses).
  */
-class SimilarProfileAdapter() : BaseListAdapter() {
+class SimilarProfileAdapter() : BaseListAdapter<EmployerProfile>() {
     @JvmField
     val differ = AsyncListDiffer(this, EmployerProfileDiffCallback())
     override fun getDiffer() = differ
+
+    var onProfileClick: ((EmployerProfile) -> Unit)? = null
 
     /**
      * Replaced on every onCreateViewHolder. Only the holder's own copy stays tied to its views.
@@ -30,7 +34,7 @@ class SimilarProfileAdapter() : BaseListAdapter() {
     lateinit var binding: ImageTextBinding
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ModuleUtils.inflate(parent, "parent", R.layout.item_similar_profile, parent, false)
+        val view = ModuleUtils.inflateView(parent, R.layout.item_similar_profile, parent, false)
         // Id of the view checked last, reported when it is missing from the layout
         var missingId = R.id.logo
         val logo = ViewBindings.findChildViewById<ImageView>(view, R.id.logo)

@@ -4,18 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
-import ro.cyvivan.app.modules.common.jobDetail.view.ProviderFunction
 
+/**
+ * The employer profile's sign-in gate (follow, claim). The first commit's lazy provider (a shrunk
+ * ProviderFunction case) is pointed at AuthManager.get().
+ */
 class AuthHelper(val activity: Activity) {
 
-    private val authManager by lazy(ProviderFunction(21))
+    private val authManager by lazy { AuthManager.get() }
 
     /**
      * The callback runs only for an authenticated user; otherwise it never runs and the sign-in
      * screen opens instead.
      */
     fun runIfAuthenticated(workplaceSlug: String, action: String, callback: () -> Unit) {
-        if ((authManager as AuthManager).isAuthenticated()) {
+        if (authManager.isAuthenticated) {
             callback()
         } else {
             val i = Intent(activity, AuthActivity::class.java)

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import retrofit2.m0;
+import retrofit2.Response;
 
 import ro.cyvivan.app.entity.JobData;
 import ro.cyvivan.app.entity.JobListResult;
@@ -19,22 +19,26 @@ import ro.cyvivan.components.network.api.ApiErrorResult;
 import ro.cyvivan.components.network.api.ApiMessageResult;
 import ro.cyvivan.components.network.api.ApiResponse;
 
-/** Merges a paged list response into the view model; the mode selects which list is updated. */
+/**
+ * Merges a paged list response into the view model; the mode selects which list is updated. The
+ * shrunk Retrofit names are pointed at Response (isSuccessful, body) and the view model's fields at
+ * their written names (similarProfiles, similarPages, similarPage, similarEndReached).
+ */
 public final class ProfileResponseHandler implements Function1 {
     /**
      * Mode 0 handles cursor-paged jobs, 1 applicants, 2 jobs paged by page count, and any other
      * value similar workplaces.
      */
     public final int mode;
-    public final m0 call;
+    public final Response call;
     public final JobsViewModel viewModel;
-    public ProfileResponseHandler(final m0 call, final JobsViewModel jobsViewModel, final int mode) {
+    public ProfileResponseHandler(final Response call, final JobsViewModel jobsViewModel, final int mode) {
         this.mode = mode;
         this.call = call;
         this.viewModel = jobsViewModel;
     }
     /**
-     * Every branch changes list and paging state only when call.a.h() holds and result.data is
+     * Every branch changes list and paging state only when call.isSuccessful() holds and result.data is
      * non-null. Otherwise it posts an ApiErrorResult built from the response and leaves the lists,
      * pages and end flags as they were. Every branch returns Unit.
      */
@@ -45,11 +49,11 @@ public final class ProfileResponseHandler implements Function1 {
                 final JobsViewModel viewModel = this.viewModel;
                 final MutableLiveData jobsData = viewModel.jobsData;
                 final ApiResponse result = (ApiResponse) p0;
-                final m0 call = this.call;
+                final Response call = this.call;
                 Object data;
-                if (call.a.h() && (data = result.data) != null) {
-                    final JobListResult body = (JobListResult) call.b;
-                    // The request id is read from call.b, not from result.data. A null body or a
+                if (call.isSuccessful() && (data = result.data) != null) {
+                    final JobListResult body = (JobListResult) call.body();
+                    // The request id is read from call.body(), not from result.data. A null body or a
                     // null id is stored as "".
                     final String apiRequestId = body != null ? body.getApiRequestId() : null;
                     viewModel.apiRequestId = apiRequestId == null ? "" : apiRequestId;
@@ -66,7 +70,7 @@ public final class ProfileResponseHandler implements Function1 {
                     }
                     // The posted value is the view model's own list, so later appends change the
                     // same object that observers already received.
-                    jobsData.postValue(new ApiMessageResult(null, viewModel.jobs, result.message, result.statusCode, 1));
+                    jobsData.postValue(new ApiMessageResult(result.statusCode, viewModel.jobs, result.response, result.message));
                     final JobListResult jobList = (JobListResult) data;
                     final String nextCursor = jobList.getNextCursor();
                     // A missing cursor is stored as "".
@@ -78,7 +82,7 @@ public final class ProfileResponseHandler implements Function1 {
                     viewModel.jobsEndReached = (pageItems != null ? pageItems.size() : 0) < viewModel.pageSize;
                 }
                 else {
-                    jobsData.postValue(new ApiErrorResult(result.error, result.errorData, result.message, null, 8));
+                    jobsData.postValue(new ApiErrorResult(result.statusCode, result.error, result.response));
                 }
                 return Unit.INSTANCE;
             }
@@ -87,7 +91,7 @@ public final class ProfileResponseHandler implements Function1 {
                 final MutableLiveData applicantsData = viewModel.applicantsData;
                 final ApiResponse result = (ApiResponse) p0;
                 Object data;
-                if (this.call.a.h() && (data = result.data) != null) {
+                if (this.call.isSuccessful() && (data = result.data) != null) {
                     final TalentApplicantListResumeData resumeData = (TalentApplicantListResumeData) data;
                     final Integer pages = resumeData.getPages();
                     // A null page count becomes 0, and the check below then marks the list as
@@ -119,10 +123,10 @@ public final class ProfileResponseHandler implements Function1 {
                             viewModel.applicantsEndReached = true;
                         }
                     }
-                    applicantsData.postValue(new ApiMessageResult(null, viewModel.applicants, result.message, result.statusCode, 1));
+                    applicantsData.postValue(new ApiMessageResult(result.statusCode, viewModel.applicants, result.response, result.message));
                 }
                 else {
-                    applicantsData.postValue(new ApiErrorResult(result.error, result.errorData, result.message, null, 8));
+                    applicantsData.postValue(new ApiErrorResult(result.statusCode, result.error, result.response));
                 }
                 return Unit.INSTANCE;
             }
@@ -130,14 +134,14 @@ public final class ProfileResponseHandler implements Function1 {
                 final JobsViewModel viewModel = this.viewModel;
                 final MutableLiveData jobsData = viewModel.jobsData;
                 final ApiResponse result = (ApiResponse) p0;
-                final m0 call = this.call;
+                final Response call = this.call;
                 Object data;
-                if (call.a.h() && (data = result.data) != null) {
+                if (call.isSuccessful() && (data = result.data) != null) {
                     final JobListResult jobList = (JobListResult) data;
                     // The page count is stored as returned and drives the same paging rule as the
                     // applicant branch.
                     viewModel.jobPages = jobList.getPages();
-                    final JobListResult body = (JobListResult) call.b;
+                    final JobListResult body = (JobListResult) call.body();
                     final String apiRequestId = body != null ? body.getApiRequestId() : null;
                     viewModel.apiRequestId = apiRequestId == null ? "" : apiRequestId;
                     if (viewModel.jobs.isEmpty()) {
@@ -162,10 +166,10 @@ public final class ProfileResponseHandler implements Function1 {
                             viewModel.jobsEndReached = true;
                         }
                     }
-                    jobsData.postValue(new ApiMessageResult(null, viewModel.jobs, result.message, result.statusCode, 1));
+                    jobsData.postValue(new ApiMessageResult(result.statusCode, viewModel.jobs, result.response, result.message));
                 }
                 else {
-                    jobsData.postValue(new ApiErrorResult(result.error, result.errorData, result.message, null, 8));
+                    jobsData.postValue(new ApiErrorResult(result.statusCode, result.error, result.response));
                 }
                 return Unit.INSTANCE;
             }
@@ -174,39 +178,38 @@ public final class ProfileResponseHandler implements Function1 {
                 final MutableLiveData companiesData = viewModel.companiesData;
                 final ApiResponse result = (ApiResponse) p0;
                 Object data;
-                if (this.call.a.h() && (data = result.data) != null) {
+                if (this.call.isSuccessful() && (data = result.data) != null) {
                     final SimilarWorkplaceResult similarWorkplaceResult = (SimilarWorkplaceResult) data;
                     final Integer pages = similarWorkplaceResult.getPages();
-                    // Here loadedCount holds the page total, cityId the current page and
-                    // isLoadingMore the end flag. They follow the same advance and stop rule as
-                    // the applicant branch. A null page count becomes 0.
-                    viewModel.loadedCount = pages != null ? pages.intValue() : 0;
-                    if (viewModel.pendingJobs.isEmpty()) {
+                    // The similar workplaces follow the same advance and stop rule as the applicant
+                    // branch. A null page count becomes 0.
+                    viewModel.similarPages = pages != null ? pages.intValue() : 0;
+                    if (viewModel.similarProfiles.isEmpty()) {
                         final ArrayList<EmployerProfile> items = similarWorkplaceResult.getItems();
-                        viewModel.pendingJobs = items == null ? new ArrayList<>() : items;
+                        viewModel.similarProfiles = items == null ? new ArrayList<>() : items;
                     }
                     else {
-                        final ArrayList pendingJobs = viewModel.pendingJobs;
+                        final ArrayList similarProfiles = viewModel.similarProfiles;
                         final ArrayList<EmployerProfile> items = similarWorkplaceResult.getItems();
-                        pendingJobs.addAll(items == null ? new ArrayList() : items);
+                        similarProfiles.addAll(items == null ? new ArrayList() : items);
                     }
-                    final int loadedCount = viewModel.loadedCount;
-                    if (loadedCount == 0) {
-                        viewModel.isLoadingMore = true;
+                    final int similarPages = viewModel.similarPages;
+                    if (similarPages == 0) {
+                        viewModel.similarEndReached = true;
                     }
                     else {
-                        final int cityId = viewModel.cityId;
-                        if (cityId < loadedCount) {
-                            viewModel.cityId = cityId + 1;
+                        final int similarPage = viewModel.similarPage;
+                        if (similarPage < similarPages) {
+                            viewModel.similarPage = similarPage + 1;
                         }
-                        if (viewModel.cityId == loadedCount) {
-                            viewModel.isLoadingMore = true;
+                        if (viewModel.similarPage == similarPages) {
+                            viewModel.similarEndReached = true;
                         }
                     }
-                    companiesData.postValue(new ApiMessageResult(null, viewModel.pendingJobs, result.message, result.statusCode, 1));
+                    companiesData.postValue(new ApiMessageResult(result.statusCode, viewModel.similarProfiles, result.response, result.message));
                 }
                 else {
-                    companiesData.postValue(new ApiErrorResult(result.error, result.errorData, result.message, null, 8));
+                    companiesData.postValue(new ApiErrorResult(result.statusCode, result.error, result.response));
                 }
                 return Unit.INSTANCE;
             }

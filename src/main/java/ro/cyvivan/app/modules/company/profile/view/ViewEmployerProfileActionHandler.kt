@@ -5,9 +5,7 @@ import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
 import ro.cyvivan.app.components.extensions.createIntent
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
-import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
-import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
@@ -60,7 +58,7 @@ class ViewEmployerProfileActionHandler(private val variant: Int, private val act
                         host.viewModel.trackJobAction(item.slug.orEmpty(), host.viewModel.indexOfJob(item), TrackEventAction.APPLY)
                         // The result handler matches "job_id" in the returned data against the
                         // loaded jobs. The "slug" extra carries the employer id, not the job slug.
-                        host.jobActionLauncher.launch(createIntent(host, CandidateJobDataActionsActivity::class.java).apply {
+                        host.jobActionLauncher.launch(host.createIntent(CandidateJobDataActionsActivity::class.java).apply {
                             putExtra("job_id", item.id)
                             putExtra("job_slug", item.slug)
                             putExtra("slug", host.viewModel.employerId)
@@ -74,15 +72,17 @@ class ViewEmployerProfileActionHandler(private val variant: Int, private val act
                         host.viewModel.trackJobAction(item.slug.orEmpty(), host.viewModel.indexOfJob(item), TrackEventAction.INTERVIEW)
 
                         val launcher = host.jobActionLauncher
-                        val intentClass = when (actionId) {
-                            "complete_ai_audio_interview" -> JobAudioInterviewActivity::class.java
-                            "complete_ai_text_interview" -> JobTextInterviewActivity::class.java
-                            else -> JobAiInterviewActivity::class.java
+                        // The audio and video interview screens (P06) are started by class name
+                        // until they are built.
+                        val intent = when (actionId) {
+                            "complete_ai_audio_interview" -> Intent().setClassName(host, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")
+                            "complete_ai_text_interview" -> host.createIntent(JobTextInterviewActivity::class.java)
+                            else -> Intent().setClassName(host, "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity")
                         }
 
                         launcher
                             .launch(
-                                createIntent(host, intentClass).apply {
+                                intent.apply {
                                     putExtra("job_slug", item.slug)
                                 }
                             )

@@ -13,15 +13,13 @@ import ro.cyvivan.app.entity.openapi.EmployerProfile
 import ro.cyvivan.app.modules.company.cvView.view.ApiResponseHandler
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
-class SimilarProfileViewHolder(view: View) : BaseViewHolder(view) {
+class SimilarProfileViewHolder(view: View) : BaseViewHolder<EmployerProfile>(view) {
     lateinit var binding: ImageTextBinding
 
     /**
-     * binding must be assigned before bind runs, and item must be an EmployerProfile, or the cast
-     * throws.
+     * binding must be assigned before bind runs.
      */
-    override fun bind(item: Any) {
-        val item = item as EmployerProfile
+    override fun bind(item: EmployerProfile) {
         binding.apply {
             // The name-based placeholder is shown while the logo loads.
             Glide.with(itemView.context)
@@ -29,11 +27,11 @@ class SimilarProfileViewHolder(view: View) : BaseViewHolder(view) {
                 .placeholder(
                     CompanyNameTagDrawable.create(itemView.context, item.name)
                 )
-                .into(firstChildView as ImageView)
-            (secondChildView as TextView).text = item.name
+                .into(aidBoxIcon as ImageView)
+            (aidBoxTitle as TextView).text = item.name
             // Set again on every bind because holders are recycled, so a click always refers to
             // the item currently shown.
-            rootView.setSafeOnClickListener(ApiResponseHandler(5, this@SimilarProfileViewHolder, item))
+            rootView.setSafeOnClickListener { ApiResponseHandler(5, this@SimilarProfileViewHolder, item)(it) }
         }
     }
 }

@@ -1,0 +1,44 @@
+package ro.cyvivan.app.modules.company.profile.view;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper;
+import ro.cyvivan.app.modules.company.profile.helper.AuthHelper;
+import ro.cyvivan.app.modules.company.talentAndApplicantList.helper.AuthRedirector;
+
+/**
+ * One Function0 type serves several lazy values and actions for the activity, chosen by mode.
+ */
+public final class ViewEmployerProfileLazyProvider implements Function0 {
+    public final int mode;
+    public final ViewEmployerProfileActivity activity;
+
+    public ViewEmployerProfileLazyProvider(ViewEmployerProfileActivity viewEmployerProfileActivity, int mode) {
+        this.mode = mode;
+        this.activity = viewEmployerProfileActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int currentMode = mode;
+        ViewEmployerProfileActivity activity = this.activity;
+        // Modes 0 and 2 and the default build helpers bound to the activity. Modes 1 and 3 act at
+        // once and return Unit.
+        switch (currentMode) {
+            case 0:
+                return new JobActionHelper(activity);
+            case 1:
+                activity.getViewModel().reload();
+                return Unit.INSTANCE;
+            case 2:
+                return new AuthRedirector(activity);
+            case 3:
+                // Mode 3 (the checkout sheet) waits in src/pending (ViewEmployerProfileLazyProvider.java
+                // there) with CheckoutBottomSheet.
+                throw new IllegalStateException("mode 3 is not in the build");
+            default:
+                return new AuthHelper(activity);
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package ro.cyvivan.app.modules.company.profile
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Store
+import ro.cyvivan.stubs.WorkplaceApi
+
+/**
+ * J21: a workplace's page from the stand-in: its name, open jobs, alumni and similar workplaces;
+ * a candidate follows it, a guest is sent to sign in first (and the follow is done on return), a
+ * company sees no follow button.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmployerProfileJobTest {
+    private lateinit var server: ApiServer
+    private lateinit var candidate: Store.User
+    private lateinit var auth: AuthManager
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        candidate = server.store.newUser("ana@example.org", "secret123", "personal")
+        auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+    }
+
+    @After
+    fun tearDown() {
+        AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
+        server.stop()
+    }
+
+    private fun signIn(user: Store.User, role: String) {
+        auth.updateApiKey(server.store.newSession(user))
+        auth.updateHeaderInfo(HeaderInfo(role = role))
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun settle() {
+        repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun page(slug: String, trigger: String? = null): Intent =
+        Intent(ApplicationProvider.getApplicationContext(), ViewEmployerProfileActivity::class.java)
+            .putExtra("slug", slug).apply { if (trigger != null) putExtra("trigger_action", trigger) }
+
+    @Test
+    fun aCandidateSeesTheWorkplaceAndFollowsIt() {
+        signIn(candidate, "USER")
+        lateinit var started: Intent
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("acme-software")).use { scenario ->
+            scenario.onActivity { a ->
+                val b = a.binding
+                await { rows(b.rvJobs).size == 3 && rows(b.rvAlumni).isNotEmpty() && rows(b.rvSimilarProfiles).size == 2 }
+                assertEquals("Acme Software", b.companyName.text.toString())
+                assertTrue(texts(b.rvJobs).contains("Senior Java Developer"))
+                assertTrue(texts(b.rvAlumni).contains("Maria Popescu"))
+                assertTrue(texts(b.rvSimilarProfiles).containsAll(listOf("Northwind Logistics", "Healthy Clinic")))
+                // The benefits are those the jobs offer, under their types.
+                assertTrue(b.benefitTitle.isShown)
+                assertTrue(texts(b.rvBenefits).contains("Training budget"))
+
+                assertTrue(b.followEmployer.isShown)
+                assertEquals("Follow", b.followEmployer.text.toString())
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                b.followEmployer.performClick()
+                await { b.followEmployer.text.toString() == "Unfollow" }
+
+                // A job card opens the job's page; an alumnus opens the CV.
+                rows(b.rvJobs)[0].performClick()
+                started = shadowOf(a).nextStartedActivity
+            }
+        }
+        assertTrue(WorkplaceApi.data(server.store).follows(server.store, "acme-software", candidate))
+        assertEquals(CandidateJobDetailActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("job_slug")!!.startsWith("sales-account-manager"))
+    }
+
+    @Test
+    fun aGuestSignsInToFollowAndTheFollowIsDoneOnReturn() {
+        lateinit var signIn: Intent
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("northwind-logistics")).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.companyName.text.toString() == "Northwind Logistics" }
+                // A guest sees the button; it leads to the sign-in, told what to resume.
+                assertTrue(a.binding.followEmployer.isShown)
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                a.binding.followEmployer.performClick()
+                signIn = shadowOf(a).nextStartedActivity
+            }
+        }
+        assertEquals(AuthActivity::class.java.name, signIn.component?.className)
+        assertEquals("follow", signIn.getStringExtra("trigger_action"))
+        assertEquals("northwind-logistics", signIn.getStringExtra("slug"))
+
+        signIn(candidate, "USER")
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("northwind-logistics", "follow")).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.followEmployer.text.toString() == "Unfollow" }
+                settle()
+                // Done once: the pending action is cleared, so the page stays followed.
+                assertEquals("Unfollow", a.binding.followEmployer.text.toString())
+                assertEquals("", a.viewModel.filterText)
+            }
+        }
+        assertTrue(WorkplaceApi.data(server.store).follows(server.store, "northwind-logistics", candidate))
+    }
+
+    @Test
+    fun aCompanySeesNoFollowButtonAndAnAlumnusOpensTheCv() {
+        val company = server.store.newUser("hr@north.example", "secret123", "business")
+        signIn(company, "COMPANY")
+        lateinit var started: Intent
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("northwind-logistics")).use { scenario ->
+            scenario.onActivity { a ->
+                val b = a.binding
+                await { rows(b.rvAlumni).size == 2 }
+                assertFalse(b.followEmployer.isShown)
+                assertEquals(listOf("Elena Dumitru", "Radu Georgescu"), rows(b.rvAlumni).map { texts(it).first { t -> t.contains(" ") } })
+                started = run {
+                    a.resumeDataListAdapter.onResumeClick!!.invoke(a.resumeDataListAdapter.getList()[0])
+                    shadowOf(a).nextStartedActivity
+                }
+            }
+        }
+        assertEquals(EmployerCvViewActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("user_slug")!!.startsWith("elena-dumitru"))
+    }
+
+    @Test
+    fun anUnknownWorkplaceShowsTheError() {
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("no-such-company")).use { scenario ->
+            scenario.onActivity { a ->
+                await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+                assertEquals("Employer not found.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                assertFalse(a.binding.followEmployer.isShown)
+            }
+        }
+    }
+}
