@@ -27,7 +27,7 @@ public final class CvApi {
         public final Map<Integer, Set<Integer>> unlocked = new LinkedHashMap<>();
         /** "companyId:candidateId:jobSlug" -> status id. */
         final Map<String, Integer> statuses = new LinkedHashMap<>();
-        final List<Map<String, Object>> comments = new ArrayList<>();
+        public final List<Map<String, Object>> comments = new ArrayList<>();
         /** Candidate id -> résumé fields beyond the account's (location, shortDescription, skills, ...). */
         public final Map<Integer, Map<String, Object>> resumes = new LinkedHashMap<>();
 

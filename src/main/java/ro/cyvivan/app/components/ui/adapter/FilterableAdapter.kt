@@ -29,6 +29,12 @@ class FilterableAdapter<T : AutocompleteContract>(
         elements.clear()
     }
 
+    /** Shows these items instead of the ones before. */
+    fun submitList(items: List<T>) {
+        clear()
+        addAll(items)
+    }
+
     override fun getFilter(): Filter {
         return NonFilter()
     }

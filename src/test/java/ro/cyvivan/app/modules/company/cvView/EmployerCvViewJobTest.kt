@@ -23,7 +23,12 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
+import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.modules.company.cvView.view.CommentListActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.cvView.view.OperationJobActivity
+import ro.cyvivan.app.modules.company.cvView.view.done
+import ro.cyvivan.app.modules.company.cvView.view.newJobWrapper
 import ro.cyvivan.app.modules.company.cvView.view.SendMessageActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -47,7 +52,8 @@ class EmployerCvViewJobTest {
         candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply {
             firstName = "Ana"; lastName = "Pop"; phone = "0722000111"
         }
-        CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("location" to "Cluj-Napoca")
+        CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("location" to "Cluj-Napoca",
+            "experiences" to listOf(mapOf("id" to 1, "title" to "Android developer", "company" to "Acme")))
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         auth.updateApiKey(server.store.newSession(company))
@@ -86,6 +92,7 @@ class EmployerCvViewJobTest {
                 await { a.binding.name.text.toString() == "Ana Pop" && a.binding.editNotification.fabContact.isShown }
                 assertEquals("Cluj-Napoca", a.binding.headline.text.toString())
                 assertEquals("", a.binding.contact.text.toString())
+                assertEquals(1, a.experienceListAdapter!!.itemCount)
                 assertTrue(a.binding.stateful.price.text.toString().endsWith("5 credits"))
                 tap(a.binding.editNotification.fabContact)
                 actions = shadowOf(a).nextStartedActivityForResult.intent
@@ -118,5 +125,43 @@ class EmployerCvViewJobTest {
             }
         }
         assertEquals(1, MessageApi.data(server.store).unread(candidate))
+    }
+
+    @Test
+    fun theJobTheCvIsSeenForCanBeANewOneTypedIn() {
+        val start = Intent(ApplicationProvider.getApplicationContext(), OperationJobActivity::class.java)
+            .putExtra("operation_job", OperationJob(0, null, null))
+        ActivityScenario.launchActivityForResult<OperationJobActivity>(start).use { screen ->
+            screen.onActivity { a ->
+                tap(a.binding.done)
+                assertTrue(!a.isFinishing)
+                shadowOf(a).clickMenuItem(R.id.action_add)
+                ShadowLooper.idleMainLooper()
+                a.binding.newJobWrapper.editText!!.setText("Kotlin developer")
+                tap(a.binding.done)
+            }
+            assertEquals(Activity.RESULT_OK, screen.result.resultCode)
+            val job = screen.result.resultData.getParcelableExtra<OperationJob>("operation_job")!!
+            assertEquals("Kotlin developer", job.title)
+        }
+    }
+
+    @Test
+    fun allTheCommentsOnTheCvAreListed() {
+        repeat(3) { CvApi.data(server.store).comments.add(mutableMapOf("id" to it + 1, "candidate" to candidate.id,
+            "company" to company.id, "ownerName" to "HR", "commentBody" to "Note $it", "createdAt" to "2026-12-16")) }
+        val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
+            .putExtra("user_slug", candidate.slug())
+        lateinit var list: Intent
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.commentsBinding.loadMoreComments.visibility == View.VISIBLE }
+                tap(a.binding.commentsBinding.loadMoreComments)
+                list = shadowOf(a).nextStartedActivityForResult.intent
+            }
+        }
+        ActivityScenario.launch<CommentListActivity>(list).use { comments ->
+            comments.onActivity { c -> await { c.commentListAdapter.itemCount == 3 } }
+        }
     }
 }

@@ -22,7 +22,12 @@ import ro.cyvivan.androidapp.databinding.ActivityCvViewBinding;
 import ro.cyvivan.app.entity.PrivateInformation;
 import ro.cyvivan.app.entity.company.ResumeData;
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem;
+import ro.cyvivan.app.entity.openapi.ResumeDataForList;
 import ro.cyvivan.app.modules.BaseNavActivity;
+import ro.cyvivan.app.modules.candidate.editCv.adapter.EducationAdapter;
+import ro.cyvivan.app.modules.candidate.editCv.adapter.ExperienceAdapter;
+import ro.cyvivan.app.modules.company.cvView.adapter.MiniInterviewAdapter;
+import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter;
 import ro.cyvivan.app.modules.common.cvView.viewmodel.CvViewViewModel;
 import ro.cyvivan.components.network.api.JobsApiClient;
 import ro.cyvivan.components.network.api.ApiErrorResult;
@@ -43,6 +48,13 @@ public abstract class BaseCvViewActivity extends BaseNavActivity {
 
     /** The id of the selected tab: 0 profile, 1 experience, 2 skills and preferences, 3 administration, 4 similar. */
     public int selectedTab;
+
+    /** The CV's lists, made by CvViewDataHandler once and kept across loads (the mini interview anew each load). */
+    public ExperienceAdapter experienceListAdapter;
+    public EducationAdapter educationListAdapter;
+    public MiniInterviewAdapter miniInterviewListAdapter;
+    /** The similar profiles; null until their list is set up. */
+    public BaseListAdapter<ResumeDataForList> similarUsersAdapter;
 
     /** The CV actions screen; the subclass registers it with the handler of its answer. */
     public ActivityResultLauncher<Intent> cvActionsLauncher;
@@ -91,21 +103,10 @@ public abstract class BaseCvViewActivity extends BaseNavActivity {
         FlowLiveDataConversions.asLiveData(viewModel.responseState).observe(this, this::showResume);
     }
 
-    /**
-     * The résumé's answer: the header, then onCvLoaded for a signed-in viewer. The sections
-     * (CvViewDataHandler) come in with the list adapters they need (the CV editor's experience and
-     * education rows, P07).
-     */
+    /** The résumé's answer: its sections (CvViewDataHandler), then the selected tab's card. */
     public void showResume(ApiResponse<?> result) {
-        setLoading(result instanceof EmptyApiResult);
-        if (result instanceof ApiMessageResult && result.data instanceof ResumeData) {
-            getViewModel().setResumeData((ResumeData) result.data);
-            bindResume((ResumeData) result.data);
-            showTab(this, selectedTab);
-            if (getAuthManager().isAuthenticated()) onCvLoaded();
-        } else if (result instanceof ApiErrorResult) {
-            showError(result);
-        }
+        new CvViewDataHandler(CvViewDataHandler.MODE_CV, this).handle(result);
+        if (result instanceof ApiMessageResult && result.data instanceof ResumeData) showTab(this, selectedTab);
     }
 
     /** The header of the CV: its owner's name, where and who they are, and the contact data the viewer may see. */

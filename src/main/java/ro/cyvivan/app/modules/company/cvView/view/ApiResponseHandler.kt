@@ -31,7 +31,7 @@ class ApiResponseHandler(
                 val activity = firstArg as EmployerCvViewActivity
                 val job = secondArg as OperationJob?
                 arg as View
-                val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.company.cvView.view.OperationJobActivity")
+                val intent = Intent(activity, OperationJobActivity::class.java)
                 intent.putExtra("operation_job", job)
                 activity.operationJobLauncher.launch(intent)
             }

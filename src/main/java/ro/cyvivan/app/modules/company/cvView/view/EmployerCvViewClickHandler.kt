@@ -73,7 +73,7 @@ class EmployerCvViewClickHandler(val activity: EmployerCvViewActivity,
             }
             8 -> {
                 activity.commentListLauncher.launch(
-                    Intent().setClassName(activity, "ro.cyvivan.app.modules.company.cvView.view.CommentListActivity").apply {
+                    Intent(activity, CommentListActivity::class.java).apply {
                         putExtra("user_slug", activity.viewModel.userSlug)
                     }
                 )

@@ -48,12 +48,15 @@ import android.view.LayoutInflater
 import ro.cyvivan.androidapp.databinding.BenefitCategoryBinding
 import ro.cyvivan.app.components.helpers.BenefitsHelper
 import ro.cyvivan.app.entity.openapi.GalleryHelperClass
+import ro.cyvivan.app.entity.openapi.MiniInterviewAnswer
+import ro.cyvivan.app.modules.company.cvView.adapter.addButton
+import ro.cyvivan.app.modules.company.cvView.adapter.subtitleView
 
 /**
  * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
  * the single-choice option (kind 4) and the notification rows (a history entry, kind 7; a channel
  * switch, kind 8; a notification setting, kind 9), the employer profile's benefit category (kind 13)
- * and mini gallery image (kind 18) are here; the other kinds wait in src/pending
+ * and mini gallery image (kind 18) and the CV's mini-interview answer (kind 12) are here; the other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
@@ -284,6 +287,18 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                         binding.titleView.text = ""
                         // This may defer itself until the row has a lifecycle owner.
                         loadVideo(item.url, item.thumbnailUrl)
+                    }
+                }
+            }
+            12 -> {
+                (data as MiniInterviewAnswer).let { item ->
+                    (binding as AddButtonBinding).let { binding ->
+                        (binding.addButton as TextView).apply {
+                            this.text = item.question
+                        }
+                        binding.subtitleView.apply {
+                            this.text = item.answer
+                        }
                     }
                 }
             }

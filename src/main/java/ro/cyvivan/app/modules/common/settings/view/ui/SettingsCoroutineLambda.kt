@@ -10,6 +10,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.entity.candidate.Level
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvLoadViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewFlowHandler
+import ro.cyvivan.components.network.api.ApiErrorResult
 
 /**
  * The settings screens' one-time effects, by kind. Kind 2 (deactivate account): the view model's
@@ -17,7 +20,9 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageV
  * session is dropped and the screen closes with RESULT_OK. Kind 4 (data privacy): the view model
  * loads the confidentiality page; its text is what the screen shows, and SettingsListBuilder keeps
  * the answer and ends loading. A failed call only ends loading. Kind 24 (the resume filters' spoken
- * languages): every language at every level, for the filter's dropdown.
+ * languages): every language at every level, for the filter's dropdown. Kind 11 (the CV's comment
+ * list, CvLoadViewModel): the comments on the CV of filterText for the request searchQuery, into
+ * its list state (CvViewFlowHandler).
  */
 class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
@@ -38,6 +43,15 @@ class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int)
                     u(response, SettingsListBuilder(viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.loading.value = false
+                }
+            }
+            11 -> {
+                val viewModel = activity as CvLoadViewModel
+                try {
+                    val response = JobsApiClient.instance.getApi().getUserResumeComments(viewModel.filterText, viewModel.searchQuery)
+                    u(response, CvViewFlowHandler(response, viewModel, 1))
+                } catch (e: Exception) {
+                    viewModel.uiState.value = ApiErrorResult()
                 }
             }
             24 -> {

@@ -100,18 +100,7 @@ class CvItemViewHolder : BaseViewHolder {
             // notification setting row) are in src/main (CvItemViewHolder.kt there).
             // kind 10 (a wallet transaction) is in src/main (CvItemViewHolder.kt there).
             // kind 11 (the CV's interview videos) is in src/main (CvItemViewHolder.kt there).
-            12 -> {
-                (data as MiniInterviewAnswer).let { item ->
-                    (binding as AddButtonBinding).let { binding ->
-                        (binding.addButton as TextView).apply {
-                            this.text = item.question
-                        }
-                        binding.subtitleView.apply {
-                            this.text = item.answer
-                        }
-                    }
-                }
-            }
+            // kind 12 (a mini-interview answer) is in src/main (CvItemViewHolder.kt there).
             // Kind 13 (the benefit category) is in src/main/java (same path).
             14 -> {
 

@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.company.cvView.view
 
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.entity.company.Comment
 import ro.cyvivan.app.components.extensions.show
 import ro.cyvivan.app.components.extensions.toast
 import ro.cyvivan.app.modules.common.util.DialogUtils
@@ -16,14 +17,14 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 class CommentListCollector(private val activity: CommentListActivity, private val kind: Int) :
     suspend (Any) -> Unit {
   override suspend fun invoke(value: Any) {
-    val response = (value as ApiResponse<ArrayList<CommentInfo>>)
+    val response = (value as ApiResponse<ArrayList<Comment>>)
     when(kind) {
       0 -> activity.apply {
         
         showLoading(response is EmptyApiResult)
         when (response) {
-            is ApiMessageResult<ArrayList<CommentInfo>> -> {
-                val allComments = response.data
+            is ApiMessageResult -> {
+                val allComments = response.data as ArrayList<Comment>?
                 // A null or empty list leaves the view and the adapter unchanged.
                 if (allComments != null && allComments.isNotEmpty()) {
                     binding.root.show()
@@ -37,14 +38,14 @@ class CommentListCollector(private val activity: CommentListActivity, private va
         
         showLoading(response is EmptyApiResult)
         when (response) {
-            is ApiMessageResult<ArrayList<CommentInfo>> -> {
+            is ApiMessageResult -> {
                 showLoading(false)
                 // After a successful action the list is reloaded, and the new list reaches the
                 // kind 0 handler.
-                viewModel.fetchComments()
+                viewModel.loadCv()
             }
 
-            is ApiErrorResult<ArrayList<CommentInfo>> -> {
+            is ApiErrorResult -> {
                 showLoading(false)
                 val message = response.error?.firstErrorMessage
                 if (!message.isNullOrBlank()) {

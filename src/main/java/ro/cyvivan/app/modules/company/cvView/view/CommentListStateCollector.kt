@@ -11,10 +11,10 @@ class CommentListStateCollector(private val activity: CommentListActivity, priva
   override suspend fun invoke(scope: CoroutineScope) {
     when(kind) {
       0 -> activity.apply {
-        viewModel.commentStateFlow.collectLatest(CommentListCollector(this, 0))
+        viewModel.uiState.collectLatest(CommentListCollector(this, 0))
       }
       else -> activity.apply {
-        viewModel.stateFlow.collectLatest(CommentListCollector(this, 1))
+        viewModel.cvState.collectLatest(CommentListCollector(this, 1))
       }
     }
   }

@@ -46,11 +46,11 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
         // The mutable property is copied into a local so the when branches can smart-cast it.
         when (val value = value) {
             is EmptyApiResult -> activity.setLoading(true)
-            is ApiMessageResult<*> -> {
+            is ApiMessageResult -> {
                 activity.setLoading(false)
 
                 (value.data as ResumeData?)?.let { resumeData ->
-                    activity.cvViewModel.resumeData = resumeData
+                    activity.viewModel.resumeData = resumeData
                     // The coroutine launched in setupTabLayout reads cvViewModel.resumeData, so
                     // the assignment above must come first.
                     setupTabLayout(resumeData)
@@ -76,10 +76,10 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                         // on later loads.
                         if (activity.experienceListAdapter == null) {
                             activity.experienceListAdapter = ExperienceAdapter(
-                                removable = false
+                                editable = false
                             )
                         }
-                        activity.experienceListAdapter?.itemLongClickListener =
+                        activity.experienceListAdapter?.onAction =
                             CvViewItemClickListener(activity, 1)
                         activity.binding.experienceSection.itemList.apply {
                             adapter = activity.experienceListAdapter
@@ -94,7 +94,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                         (activity.binding.experienceSection.sectionHeader.root as TextView).text =
                             if (experiences.isNotEmpty()) {
                                 "${activity.getString(R.string.cv_card_label_career)} ${
-                                    activity.cvViewModel.resumeData?.experienceSummary?.duration ?: ""
+                                    activity.viewModel.resumeData?.experienceSummary?.duration ?: ""
                                 }"
                             } else {
                                 ""
@@ -108,7 +108,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                     if (!studies.isNullOrEmpty()) {
                         // Like the experience adapter, it is created once and then reused.
                         if (activity.educationListAdapter == null) {
-                            activity.educationListAdapter = EducationAdapter(removable = false)
+                            activity.educationListAdapter = EducationAdapter(editable = false)
                         }
                         activity.binding.educationSection.itemList.apply {
                             adapter = activity.educationListAdapter
@@ -188,9 +188,9 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                             // Types are matched by substring, and the location check runs first,
                             // so a type containing both words goes only to the location list.
                             // Types containing neither word are not shown.
-                            if (it.preferenceType.contains("location")) {
+                            if (it.preferenceType?.contains("location") == true) {
                                 locationPreferences.add(it)
-                            } else if (it.preferenceType.contains("timeAndPay")) {
+                            } else if (it.preferenceType?.contains("timeAndPay") == true) {
                                 timeAndPayPreferences.add(it)
                             }
                         }
@@ -202,8 +202,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                             locationPreferences.forEach {
                                 val pt = ItemCvViewPreferenceBinding.inflate(
                                     activity.layoutInflater,
-                                    activity.binding.notificationSection.locationPreferencesWrapper,
-                                    false
+                                    activity.binding.notificationSection.locationPreferencesWrapper
                                 )
                                 pt.nameView.text = it.value
 
@@ -220,8 +219,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                             timeAndPayPreferences.forEach {
                                 val pt = ItemCvViewPreferenceBinding.inflate(
                                     activity.layoutInflater,
-                                    activity.binding.notificationSection.timeAndPayPreferencesWrapper,
-                                    false
+                                    activity.binding.notificationSection.timeAndPayPreferencesWrapper
                                 )
                                 pt.nameView.text = it.value
                                 activity.binding.notificationSection.timeAndPayPreferencesWrapper.addView(pt.nameView)
@@ -302,11 +300,11 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                     activity.miniInterviewListAdapter = MiniInterviewAdapter()
                     activity.binding.miniInterviewSection.applicationsList.adapter =
                         activity.miniInterviewListAdapter
-                    activity.miniInterviewListAdapter?.submitList(miniInterview?.map { it.copy() })
+                    activity.miniInterviewListAdapter?.submitList(miniInterview?.mapNotNull { it?.copy() })
 
                     // onCvLoaded runs only for an authenticated session, after all sections are
                     // bound.
-                    if (activity.authSession.isAuthenticated()) {
+                    if (activity.authManager.isAuthenticated) {
                         activity.onCvLoaded()
                     }
                 }
@@ -325,7 +323,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
         activity.setLoading(value is EmptyApiResult)
 
         when (val value = value) {
-            is ApiMessageResult<*> -> {
+            is ApiMessageResult -> {
                 @Suppress("UNCHECKED_CAST")
                 val similarUsers = (value.data as List<Nothing>?) ?: emptyList()
                 if (similarUsers.isNotEmpty()) {
@@ -349,7 +347,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
         val firstTab = tabLayout.newTab().apply {
             id = 0
             text = activity.getString(R.string.cv_edit_first_tab_title)
-            tabLayout.isSelected = activity.currentTab == 0
+            tabLayout.isSelected = activity.selectedTab == 0
         }
         tabLayout.addTab(firstTab)
 
@@ -357,7 +355,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
             val secondTab = tabLayout.newTab().apply {
                 id = 1
                 text = activity.getString(R.string.cv_edit_second_tab_title)
-                tabLayout.isSelected = activity.currentTab == 1
+                tabLayout.isSelected = activity.selectedTab == 1
             }
             tabLayout.addTab(secondTab)
         }
@@ -369,18 +367,18 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
             val thirdTab = tabLayout.newTab().apply {
                 id = 2
                 text = activity.getString(R.string.cv_edit_third_tab_title)
-                tabLayout.isSelected = activity.currentTab == 2
+                tabLayout.isSelected = activity.selectedTab == 2
             }
             tabLayout.addTab(thirdTab)
         }
 
         // With evaluation disabled the fourth tab is always added. With it enabled, the tab
         // appears only when the application carries an evaluation.
-        if (!activity.cvViewModel.evaluationEnabled || resumeData.application?.evaluation != null) {
+        if (!activity.viewModel.evaluationEnabled || resumeData.application?.evaluation != null) {
             val fourthTab = tabLayout.newTab().apply {
                 id = 3
                 text = activity.getString(R.string.cv_view_tab_administration)
-                tabLayout.isSelected = activity.currentTab == 3
+                tabLayout.isSelected = activity.selectedTab == 3
             }
             tabLayout.addTab(fourthTab)
         }
@@ -388,7 +386,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
         // The banner is visible only when the resume has no preferences. Nothing happens if
         // resumeData is null when the coroutine runs.
         activity.lifecycleScope.launch {
-            activity.cvViewModel.resumeData?.let {
+            activity.viewModel.resumeData?.let {
                 val preferences = it.preferences
                 activity.binding.bannerView.root.setVisible(preferences.isNullOrEmpty())
             }

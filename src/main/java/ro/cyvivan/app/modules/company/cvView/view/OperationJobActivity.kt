@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.company.cvView.view
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -115,7 +116,11 @@ class OperationJobActivity : BaseNavActivity() {
 
         binding.done.setSafeOnClickListener {
             // A missing edit text is validated as an empty string.
-            viewModel.validateAndUpdateJob(binding.newJobWrapper.editText?.text?.toString() ?: "")
+            if (viewModel.validateAndUpdateJob(binding.newJobWrapper.editText?.text?.toString() ?: "")) {
+                // The chosen or typed job goes back to the CV (EmployerCvViewResultHandler 0).
+                setResult(RESULT_OK, Intent().putExtra("operation_job", viewModel.jobLiveData.value))
+                finish()
+            }
         }
     }
 

@@ -24,7 +24,7 @@ class MiniInterviewAdapter : BaseListAdapter<MiniInterviewAnswer>() {
   override fun getDiffer() = differ
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val inflatedView = ModuleUtils.inflate(parent, "parent", R.layout.item_cv_view_mini_interview, parent, false)
+    val inflatedView = ModuleUtils.inflateView(parent, R.layout.item_cv_view_mini_interview, parent, false)
     // id of the child view checked last, reported when it is missing
     var missingId = R.id.mini_interview_answer
     val miniInterviewAnswer = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.mini_interview_answer)
@@ -46,7 +46,7 @@ class MiniInterviewAdapter : BaseListAdapter<MiniInterviewAnswer>() {
           )
           // The holder has its own binding property. Inside apply, this@MiniInterviewAdapter is
           // needed to hand over the adapter's newly created binding.
-          return CvItemViewHolder(binding.root, 12, false).apply {
+          return CvItemViewHolder(binding.getRoot(), 12, false).apply {
             this.binding = this@MiniInterviewAdapter.binding
           }
         }
