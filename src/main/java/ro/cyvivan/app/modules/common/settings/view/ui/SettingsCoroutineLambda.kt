@@ -1,6 +1,12 @@
 package ro.cyvivan.app.modules.common.settings.view.ui
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import ro.cyvivan.app.entity.openapi.JobDetailOwnerActions
+import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.EmptyApiResult
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -12,7 +18,6 @@ import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SpokenLanguageViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvLoadViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewFlowHandler
-import ro.cyvivan.components.network.api.ApiErrorResult
 
 /**
  * The settings screens' one-time effects, by kind. Kind 2 (deactivate account): the view model's
@@ -52,6 +57,19 @@ class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int)
                     u(response, CvViewFlowHandler(response, viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.uiState.value = ApiErrorResult()
+                }
+            }
+            13 -> {
+                // The employer's job detail: the owner's detail (which of suspend and activate the
+                // job takes) goes into the page state; the progress shows while it loads.
+                val a = activity as EmployerJobDetailActivity
+                a.getViewModel().jobOwnerDetailResult.collect { response ->
+                    a.showProgress(response is EmptyApiResult)
+                    if (response is ApiMessageResult) {
+                        a.getViewModel().screenState.update { it.copy(jobDetailOwnerActions = response.data as JobDetailOwnerActions?) }
+                    } else if (response is ApiErrorResult) {
+                        a.showError(response.error?.getFirstErrorMessage())
+                    }
                 }
             }
             24 -> {
