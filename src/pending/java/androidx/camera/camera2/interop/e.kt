@@ -42,31 +42,7 @@ class e(
 ) : Config.OptionMatcher, ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>, k, SynchronizationGuard.CriticalSection<Any?>,
     Continuation<Any?, Any?>, PopupMenu.OnMenuItemClickListener {
-    override fun onMenuItemClick(item: MenuItem?): Boolean {
-        val holder = c as CommentViewHolder
-        val comment = b as Comment
-        val itemId = item?.itemId
-        // action codes passed to the adapter: 0 = edit, 1 = delete
-        if (itemId != null && itemId == R.id.action_edit_comment) {
-            // -1 is RecyclerView's no-position value, seen when the holder is unbound or being
-            // removed; the action is skipped, but the click still counts as handled.
-            if (holder.bindingAdapterPosition != -1) {
-                (holder.bindingAdapter as CommentListAdapter)
-                    .onItemAction?.invoke(comment, 0)
-            }
-        } else {
-            // Returning false for any other id, or a null item, leaves the click unhandled so
-            // other listeners can take it.
-            if (itemId == null || itemId != R.id.action_delete_comment) {
-                return false
-            } else {
-                if (holder.bindingAdapterPosition != -1) {
-                    (holder.bindingAdapter as CommentListAdapter).onItemAction?.invoke(comment, 1)
-                }
-            }
-        }
-        return true
-    }
+    // onMenuItemClick (a comment's edit and delete, CommentViewHolder's menu) is in src/main (e.kt there).
 
     override fun then(task: Task<Any?>): Any? {
         // Only 19 and 20 reach the fetch handler; every other code goes to the realtime client, so

@@ -1437,7 +1437,7 @@ interface ApiService {
     @DELETE("v1/resume-operation/{commentId}/comment")
     suspend fun deleteOperationComment(
         @Path("commentId") commentId: Int,
-        @Query("rid") rid: String
+        @Query("rid") rid: String?
     ): Response<Void>
 
     @PUT("v1/resume-operation/{commentId}/comment")

@@ -30,9 +30,10 @@ public final class WorkplaceApi {
         s.on("POST", "v1/workplace/{slug}/{status}/follower", WorkplaceApi::follow);
     }
 
-    /** This part's data in a server: each company's followers (user ids). */
+    /** This part's data in a server: each company's followers (user ids) and its gallery (image addresses). */
     public static final class Data {
         final Map<Integer, Set<Integer>> followers = new LinkedHashMap<>();
+        public final Map<Integer, List<String>> images = new LinkedHashMap<>();
 
         /** Whether the user follows the company with that slug. */
         public boolean follows(Store store, String companySlug, User u) {
@@ -151,7 +152,7 @@ public final class WorkplaceApi {
         byType.forEach((type, list) -> benefits.add(map("id", type, "name", Store.BENEFIT_TYPES.get(type), "childList", list)));
         boolean candidate = r.user != null && "USER".equals(r.user.role);
         return map("name", c.name(), "slug", c.slug(), "description", c.description(), "ratingsAverage", c.rating(),
-                "images", List.of(), "benefits", benefits, "activations", List.of(), "claimed", true,
+                "images", data(r).images.getOrDefault(c.id(), List.of()), "benefits", benefits, "activations", List.of(), "claimed", true,
                 "isFollower", follows(r, c), "canFollow", candidate, "showAlumni", true);
     }
 }

@@ -161,7 +161,13 @@ class EmployerCvViewJobTest {
             }
         }
         ActivityScenario.launch<CommentListActivity>(list).use { comments ->
-            comments.onActivity { c -> await { c.commentListAdapter.itemCount == 3 } }
+            comments.onActivity { c ->
+                await { c.commentListAdapter.itemCount == 3 }
+                // A comment's menu (edit 0, delete 1) hands the choice to the screen: delete it.
+                c.commentListAdapter.onItemAction!!(c.commentListAdapter.getList()[0], 1)
+                await { c.commentListAdapter.itemCount == 2 }
+            }
         }
+        assertEquals(2, CvApi.data(server.store).comments.size)
     }
 }

@@ -23,6 +23,7 @@ import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.profile.view.FullpageGalleryActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -178,6 +179,26 @@ class EmployerProfileJobTest {
                 await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
                 assertEquals("Employer not found.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
                 assertFalse(a.binding.followEmployer.isShown)
+            }
+        }
+    }
+
+    @Test
+    fun aGalleryImageOpensTheGalleryAtThatImage() {
+        val acme = server.store.companies.values.first { it.slug() == "acme-software" }
+        WorkplaceApi.data(server.store).images[acme.id()] = listOf("a.png", "b.png", "c.png")
+        lateinit var gallery: Intent
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("acme-software")).use { scenario ->
+            scenario.onActivity { a ->
+                await { rows(a.binding.miniGallery).size == 3 }
+                rows(a.binding.miniGallery)[1].performClick()
+                gallery = shadowOf(a).nextStartedActivity
+            }
+        }
+        ActivityScenario.launch<FullpageGalleryActivity>(gallery).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.pager.currentItem == 1 }
+                assertEquals("2 of 3", a.title.toString())
             }
         }
     }

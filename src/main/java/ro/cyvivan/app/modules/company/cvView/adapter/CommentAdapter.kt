@@ -26,6 +26,9 @@ class CommentAdapter : BaseListAdapter<Comment>() {
 
   private val differ = AsyncListDiffer(this, CommentDiffCallback())
 
+  /** Told (comment, action) when a comment's menu asks to edit (0) or delete (1) it. */
+  var onItemAction: ((Comment, Int) -> Unit)? = null
+
   override fun getDiffer() = differ
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

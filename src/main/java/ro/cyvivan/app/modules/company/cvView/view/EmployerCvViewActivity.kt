@@ -4,10 +4,12 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.entity.company.Comment
 import ro.cyvivan.app.modules.candidate.cvView.view.CvViewInjectingActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.deleteCommentFor
 import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
@@ -45,6 +47,11 @@ class EmployerCvViewActivity : CvViewInjectingActivity(1) {
         cvActionsLauncher = launcher(2)
         commentLauncher = launcher(3)
         binding.commentsBinding.list.adapter = commentListAdapter
+        // A comment's menu: edit it in the comment editor, or delete it (the comments reload then).
+        commentListAdapter.onItemAction = { comment, action ->
+            if (action == 0) openEditComment(comment)
+            else viewModel.viewModelScope.launch { viewModel.deleteCommentFor(comment.id ?: 0) }
+        }
         binding.exploreSimilar.list.adapter = aiInterviewListAdapter
         aiInterviewListAdapter.itemClickListener = { EmployerCvViewClickHandler(this, 7).invoke(it) }
         binding.exploreSimilar.loadMore.setSafeOnClickListener { viewModel.itemsFlow.value = getInterviewVideos(viewModel.resume) }

@@ -26,8 +26,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * Callback shared by the employer profile screen; [action] selects which observer or click handler
- * runs. The cases of the screen in the build are here; the claim (6, 13, 15), the full-page gallery
- * (9) and the activations' map (the default) wait in src/pending (ProfileActionCallback.kt there).
+ * runs. The cases of the screen in the build are here; the claim (6, 13, 15) and the activations' map (the default) wait in src/pending (ProfileActionCallback.kt there).
  * The view model's shrunk names are pointed at its written ones (applicantsEndReached,
  * jobsEndReached, similarEndReached, apiRequestId).
  */
@@ -130,6 +129,21 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                         "follow",
                         ViewEmployerProfileCallback(this.activity, 1)
                 )
+            }
+            9 -> {
+                val item = arg as GalleryHelperClass
+                val intent = Intent(activity, FullpageGalleryActivity::class.java)
+                val contentData = activity.getViewModel().jobDetailsData.value?.data as EmployerProfile?
+                val imagesArray: ArrayList<String>? = when {
+                    // A missing image list becomes an empty list, so the "gallery" extra is never
+                    // null.
+                    contentData?.images != null ->  ArrayList(contentData.images!!)
+                    else -> ArrayList()
+
+                }
+                intent.putExtra("gallery", imagesArray)
+                intent.putExtra("gallery_position", item.id)
+                activity.startActivity(intent)
             }
             10 -> {
                 val alumni = arg as ResumeDataForList

@@ -44,8 +44,8 @@ import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel;
  * list paged by its "show more" button. The observers and clicks are ProfileActionCallback's
  * actions; the job and CV actions come back through ViewEmployerProfileResultHandler.
  *
- * Written from its callers (the first commit has no file for it). The claim dialog, the
- * full-page gallery and the activations' map wait in src/pending (see README, P10).
+ * Written from its callers (the first commit has no file for it). The claim dialog and the
+ * activations' map wait in src/pending (see README, P10).
  */
 public class ViewEmployerProfileActivity extends BaseNavActivity implements EmployerProfileCallbacks {
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -116,6 +116,8 @@ public class ViewEmployerProfileActivity extends BaseNavActivity implements Empl
         resumeDataListAdapter.setOnResumeAction(new ViewEmployerProfileActionHandler(0, this));
         similarProfileListAdapter.setOnProfileClick(new ProfileActionCallback(this, 12));
 
+        ProfileActionCallback galleryImage = new ProfileActionCallback(this, 9);
+        miniGalleryAdapter.setItemClickListener(item -> { galleryImage.invoke(item); return Unit.INSTANCE; });
         binding.miniGallery.setAdapter(miniGalleryAdapter);
         binding.rvBenefits.setAdapter(benefitListAdapter);
         binding.rvJobs.setAdapter(jobListAdapter);

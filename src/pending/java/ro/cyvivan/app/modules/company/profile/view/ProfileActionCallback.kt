@@ -81,21 +81,7 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                     activity.getBinding().claimProfile.performClick()
                 }
             }
-            9 -> {
-                val item = arg as GalleryHelperClass
-                val intent = Intent(activity, FullpageGalleryActivity::class.java)
-                val contentData = activity.getViewModel().jobDetailsData.value
-                val imagesArray: ArrayList<String>? = when {
-                    // A missing image list becomes an empty list, so the "gallery" extra is never
-                    // null.
-                    contentData?.data?.images != null ->  ArrayList(contentData.data?.images!!)
-                    else -> ArrayList()
-
-                }
-                intent.putExtra("gallery", imagesArray)
-                intent.putExtra("gallery_position", item.id)
-                activity.startActivity(intent)
-            }
+            // case 9 (a mini gallery image opens the full-page gallery) is in src/main (ProfileActionCallback.kt there).
             13 -> {
                 val isClaimed = (arg as Boolean)
                 activity.getViewModel().trackingState.postValue(isClaimed)

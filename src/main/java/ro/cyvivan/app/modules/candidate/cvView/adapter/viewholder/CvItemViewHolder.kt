@@ -56,7 +56,7 @@ import ro.cyvivan.app.modules.company.cvView.adapter.subtitleView
  * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
  * the single-choice option (kind 4) and the notification rows (a history entry, kind 7; a channel
  * switch, kind 8; a notification setting, kind 9), the employer profile's benefit category (kind 13)
- * and mini gallery image (kind 18) and the CV's mini-interview answer (kind 12) are here; the other kinds wait in src/pending
+ * and mini gallery image (kind 18) the CV's mini-interview answer (kind 12) and the full-page gallery image (kind 15) are here; the other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
@@ -336,6 +336,18 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                         }
                     }
                 }
+            }
+            15 -> {
+                Glide.with(itemView.context)
+                    .asDrawable()
+                    .load((data as GalleryHelperClass).let {
+                        it.toString()
+                        it.image
+                    })
+                    .placeholder(
+                        R.drawable.ic_language_24
+                    )
+                    .into((binding as SelectionItemBinding).contentView as ImageView)
             }
             // The employer profile's mini gallery (the first commit's default branch): the image
             // only; the adapter's click listener takes the taps.

@@ -1,6 +1,12 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
 import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import androidx.camera.camera2.interop.e
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.entity.company.Comment
+import ro.cyvivan.app.modules.company.cvView.adapter.viewholder.CommentViewHolder
 import androidx.compose.runtime.MutableState
 import ro.cyvivan.app.entity.openapi.MessageRead
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageThreadViewModel
@@ -34,6 +40,8 @@ import ro.cyvivan.components.network.api.ApiMessageResult
  *   end of loading.
  * - 20: a page of a conversation's messages (MessageListLoadLambda).
  * - 26: an unpaid order's checkout button in the wallet (OrderViewHolder): the order's checkout.
+ * - 28: a comment's actions button (CommentViewHolder): its menu, edit or delete, answered by
+ *   androidx.camera.camera2.interop.e.
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) : (Any?) -> Unit {
@@ -56,6 +64,14 @@ class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) 
                 val holder = target as RecyclerView.ViewHolder
                 holder.itemView.context.startActivity(Intent(holder.itemView.context, ViewEmployerProfileActivity::class.java)
                     .putExtra("slug", (value as SuccessStory).workplaceSlug))
+            }
+            28 -> {
+                val anchor = value as View
+                PopupMenu(anchor.context, anchor).apply {
+                    menuInflater.inflate(R.menu.comment_actions, menu)
+                    setOnMenuItemClickListener(e(0, target as CommentViewHolder, argument as Comment))
+                    show()
+                }
             }
             22 -> {
                 val enabled = value as Boolean

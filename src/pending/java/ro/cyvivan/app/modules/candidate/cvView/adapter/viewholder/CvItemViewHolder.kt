@@ -133,18 +133,7 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            15 -> {
-                Glide.with(itemView.context)
-                    .a()
-                    .load((data as GalleryHelperClass).let {
-                        it.toString()
-                        it.image
-                    })
-                    .m(
-                        R.drawable.ic_language_24
-                    )
-                    .into((binding as SelectionItemBinding).alternate as ImageView)
-            }
+            // kind 15 (a full-page gallery image) is in src/main (CvItemViewHolder.kt there).
             16 -> {
                 Glide.with(itemView.context)
                     .a()

@@ -7,11 +7,15 @@ import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsViewModel
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvLoadViewModel
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvResultHandler
+import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewFlowHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
-// The notification-setting loader of this file and the CV actions' status change (with the class
-// form its caller launches); the other suspend helpers wait in src/pending (ViewModelCoroutine.kt
+// The notification-setting loader of this file, the CV actions' status change (with the class
+// form its caller launches) and the deletes of a CV's comment; the other suspend helpers wait in src/pending (ViewModelCoroutine.kt
 // there) until their view models compile.
 
 /** ViewModelCoroutine(viewModel, status, continuation, 4): CvActionsViewModel.loadCvPage's status change. */
@@ -42,5 +46,23 @@ suspend fun NotificationSettingsViewModel.loadNotificationSettings(source: Int) 
         // A thrown exception is posted as an ApiErrorResult, so observers still leave the loading
         // state.
         settingsLiveData.postValue(ApiErrorResult(null, null, null, null, 15))
+    }
+}
+
+suspend fun CvLoadViewModel.deleteOperationComment(commentId: Int) {
+    try {
+        val response = JobsApiClient.instance.getApi().deleteOperationComment(commentId, null)
+        u(response, CvViewFlowHandler(response, this, 0))
+    } catch (e: Exception) {
+        cvState.value = ApiErrorResult()
+    }
+}
+
+suspend fun CompanyCvViewModel.deleteCommentFor(jobId: Int) {
+    try {
+        val response = JobsApiClient.instance.getApi().deleteOperationComment(jobId, jobSlug)
+        u(response, CvResultHandler(response, this, 0))
+    } catch (e: Exception) {
+        statusFlow.value = ApiErrorResult()
     }
 }

@@ -42,20 +42,4 @@ suspend fun StoriesViewModel.fetchResumeAt(page: Int) = this.fetchResume(page)
 
 // CvActionsViewModel.updateOperationStatus is in src/main (ViewModelCoroutine.kt there).
 
-suspend fun CvLoadViewModel.deleteOperationComment(commentId: Int) {
-    try {
-        val response = JobsApiClient.instance.getApi().deleteOperationComment(commentId, null)
-        u(response, CvViewFlowHandler(response, this, 0))
-    } catch (e: Exception) {
-        cvState.value = ApiErrorResult()
-    }
-}
-
-suspend fun CompanyCvViewModel.deleteCommentFor(jobId: Int) {
-    try {
-        val response = JobsApiClient.instance.getApi().deleteOperationComment(jobId, jobSlug)
-        u(response, CvResultHandler(response, this, 0))
-    } catch (e: Exception) {
-        statusFlow.value = ApiErrorResult()
-    }
-}
+// CvLoadViewModel.deleteOperationComment and CompanyCvViewModel.deleteCommentFor are in src/main (ViewModelCoroutine.kt there).

@@ -12,7 +12,7 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class FullpageGalleryAdapter : BaseListAdapter<GalleryHelperClass, CvItemViewHolder>() {
+class FullpageGalleryAdapter : BaseListAdapter<GalleryHelperClass>() {
     private val differ = AsyncListDiffer(this, FullpageGalleryDiffCallback())
     /**
      * This holds only the last inflated row and is replaced on each onCreateViewHolder call.
@@ -22,7 +22,7 @@ class FullpageGalleryAdapter : BaseListAdapter<GalleryHelperClass, CvItemViewHol
     override fun getDiffer(): AsyncListDiffer<GalleryHelperClass> = differ
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CvItemViewHolder {
-        val view = ModuleUtils.inflateView(parent, "parent", R.layout.item_fullpage_gallery, parent, false)
+        val view = ModuleUtils.inflateView(parent, R.layout.item_fullpage_gallery, parent, false)
         // Creation fails at once, naming the id, if fullpage_gallery_image is absent from the
         // layout.
         val image = ViewBindings.findChildViewById<ImageView>(view, R.id.fullpage_gallery_image)
