@@ -9,6 +9,7 @@ import java.time.format.DateTimeParseException
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Dates as the server writes them (ISO-8601 instants, whole seconds), for values the app sets
@@ -26,6 +27,11 @@ object DateUtil {
     } catch (e: ParseException) {
         Date()
     }
+
+    /** A date in [pattern] (e.g. "yyyy-MM-dd"), read in UTC as the date pickers give their days. */
+    @JvmStatic
+    fun formatDateAsString(date: Date, pattern: String): String? =
+        SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
 
     /** Whether a server time (an ISO-8601 instant) falls on today's date here; null for unreadable text. */
     @JvmStatic

@@ -12,7 +12,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.widget.AutoCompleteTextView
+import android.widget.ListView
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.app.modules.common.wallet.filter.view.WalletFilterDialog
+import ro.cyvivan.app.modules.common.wallet.filter.view.actvServiceType
+import ro.cyvivan.app.modules.common.wallet.filter.view.btnConfirm
 import org.robolectric.shadows.ShadowToast
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -101,5 +108,24 @@ class WalletJobTest {
             }
         }
         assertEquals("Acme Software", Wallets.of(server.store).companies[company.id]!!["companyName"])
+    }
+
+    @Test
+    fun theTransactionsAreFilteredByTheServiceChosenInTheFilter() {
+        Wallets.of(server.store).charge(server.store, company, 5.0, "CV unlock: Ana Pop", "unlock")
+        ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                await { rows(a.binding.transactionsList).size == 2 && a.binding.btnFilter.isShown }
+                tap(a.binding.btnFilter)
+                val dialog = ShadowDialog.getLatestDialog() as WalletFilterDialog
+                val services = dialog.binding.actvServiceType as AutoCompleteTextView
+                val list = ListView(a).apply { adapter = services.adapter }
+                val unlock = (0 until services.adapter.count).first { (services.adapter.getItem(it) as GeneralData).id == "unlock" }
+                services.onItemClickListener.onItemClick(list, list, unlock, 0)
+                tap(dialog.binding.btnConfirm as View)
+                await { rows(a.binding.transactionsList).size == 1 }
+                assertEquals("CV unlock: Ana Pop", rows(a.binding.transactionsList)[0].substringBefore(" |"))
+            }
+        }
     }
 }

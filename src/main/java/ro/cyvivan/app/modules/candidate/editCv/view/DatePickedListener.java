@@ -26,8 +26,8 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
     public final void onPositiveButtonClick(Object obj) {
         Function1 function1 = this.callback;
         switch (this.mode) {
-            // Modes 3 to 6 (the apply wizard's forms, the wallet filter)
-            // wait in src/pending (same path) with their screens.
+            // Modes 3 to 5 (the apply wizard's forms) wait in src/pending (same path) with their
+            // screens.
             case 0:
                 CallbackDispatcher dispatcher = (CallbackDispatcher) function1;
                 int i = EditCvActivity.DEFAULT_VALUE;
@@ -44,6 +44,10 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
                 Function1 handler2 = function1;
                 int i3 = ExperienceActivity.DEFAULT_VALUE;
                 handler2.invoke(obj);
+                return;
+            default:
+                // The wallet filter's dates (mode 6): its CallbackDispatcher, branch 17.
+                ((ro.cyvivan.app.modules.candidate.editCv.viewmodel.CallbackDispatcher) function1).invoke(obj);
                 return;
         }
     }

@@ -1,5 +1,12 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
+import java.util.Calendar
+import com.google.android.material.textfield.TextInputEditText
+import ro.cyvivan.app.components.helpers.DatePickerHelper
+import ro.cyvivan.app.components.util.date.DateUtil
+import ro.cyvivan.app.modules.common.wallet.filter.view.WalletFilterDialog
+import ro.cyvivan.app.modules.common.wallet.filter.view.etFromDate
+import ro.cyvivan.app.modules.common.wallet.filter.view.etToDate
 import retrofit2.Response
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.NotificationRead
@@ -15,7 +22,8 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterVie
 /**
  * Callback shared by several screens and view models; [branch] selects the handler
  * that runs, while [first], [second] and [third] hold the values that handler works on.
- * The apply wizard's language results (branches 3, 4), the notification delete result (branch 12)
+ * The apply wizard's language results (branches 3, 4), the notification delete result (branch 12),
+ * the wallet filter's picked date (branch 17)
  * and the resume filters' last-activity pick (else) are here; the other branches wait in
  * src/pending (CallbackDispatcher.kt there) until their screens compile.
  */
@@ -29,6 +37,35 @@ class CallbackDispatcher(
     override fun invoke(p1: Any?): Any? {
         val arg = p1
         when (branch) {
+            17 -> {
+                // Date picked in the wallet filter, either for the start or the end date
+                val calendar = first as Calendar
+                val source = second as String
+                val view = third as WalletFilterDialog
+                val filter = view.filter
+                val dp = arg as Long
+                // The picked value is in epoch milliseconds. The calendar passed in is reused and
+                // overwritten for each pick.
+                calendar.timeInMillis = dp
+
+                if (source == "start") {
+                    val date = calendar.time
+                    // Dates are stored as yyyy-MM-dd text. A null result from the formatter is
+                    // stored as an empty string.
+                    filter?.fromDate = DateUtil.formatDateAsString(date, "yyyy-MM-dd") ?: ""
+                    // Choosing a start date also resets the end date to the current day in UTC, so
+                    // any end date picked earlier is replaced.
+                    val toDate = Calendar.getInstance(DatePickerHelper.timeZoneUTC).time
+                    filter?.toDate = DateUtil.formatDateAsString(toDate, "yyyy-MM-dd") ?: ""
+                    (view.binding.etFromDate as TextInputEditText).setText(filter?.fromDate ?: "")
+                } else {
+                    val date = calendar.time
+                    filter?.toDate = DateUtil.formatDateAsString(date, "yyyy-MM-dd") ?: ""
+                    (view.binding.etToDate as TextInputEditText).setText(filter?.toDate ?: "")
+                }
+                return Unit
+            }
+
             3 -> {
                 // Result of removing a spoken language in the apply wizard
                 val responseCallProcessor = first as Response<*>

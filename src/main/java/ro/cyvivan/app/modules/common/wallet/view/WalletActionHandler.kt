@@ -8,6 +8,7 @@ import ro.cyvivan.app.entity.Phone
 import ro.cyvivan.app.entity.PhoneCountry
 import ro.cyvivan.app.entity.openapi.OrderTransactionFilter
 import ro.cyvivan.app.entity.openapi.PhoneCompatibilityHelper
+import ro.cyvivan.app.modules.common.wallet.filter.view.WalletFilterDialog
 import ro.cyvivan.app.modules.common.wallet.viewmodel.WalletCoroutine
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
@@ -46,8 +47,23 @@ class WalletActionHandler(
                 activity.viewModel.company.registrationNumber = newValue
             }
 
-            // Kind 3 (the filter button, WalletFilterDialog) waits in src/pending (WalletActionHandler.kt
-            // there).
+            3 -> {
+                // filter button click
+                value as View
+                // The dialog reports the chosen filter through a kind 5 handler. That handler
+                // stores the filter and reloads the list for the current tab.
+                val dialog = WalletFilterDialog(
+                    activity,
+                    activity.viewModel.filter,
+                    activity.selectedTab,
+                    activity.viewModel.owners,
+                    activity.viewModel.serviceTypes,
+                    WalletActionHandler(activity, 5)
+                )
+                dialog.show()
+                return
+            }
+
             // Kind 4 (the phone field, PhoneDialog closed through LazyValueFactory case 14, whose
             // AuthHelper.startAuthentication no file holds) waits in src/pending (WalletActionHandler.kt
             // there).

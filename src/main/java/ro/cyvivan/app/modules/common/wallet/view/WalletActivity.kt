@@ -93,6 +93,7 @@ class WalletActivity : BaseActivity() {
         binding.userTransactionsList.addOnScrollListener(WalletLoadNextListener(this))
         binding.userOrdersList.addOnScrollListener(WalletLoadPreviousListener(this))
         binding.btnSaveBilling.setSafeOnClickListener(WalletActionHandler(this, 7))
+        binding.btnFilter.setSafeOnClickListener(WalletActionHandler(this, 3))
         binding.tilIdentifier.editText?.doAfterTextChanged { WalletActionHandler(this, 0)(it.toString()) }
         binding.tilCompanyName.editText?.doAfterTextChanged { WalletActionHandler(this, 1)(it.toString()) }
         binding.tilRegistrationNumber.editText?.doAfterTextChanged { WalletActionHandler(this, 2)(it.toString()) }
@@ -102,7 +103,13 @@ class WalletActivity : BaseActivity() {
         moduleViewModel.statusLiveData.observe(this) { result ->
             if (result is ApiMessageResult) viewModel.balance.value = (result.data as HeaderInfo).walletCredits ?: 0.0
         }
-        viewModel.switchWalletType(if (authManager.hasRole(Role.COMPANY)) "business" else "personal")
+        val business = authManager.hasRole(Role.COMPANY)
+        // The business wallet opens on its transactions (tab 4, already selected: no listener runs).
+        if (business) {
+            selectedTab = 4
+            updateListForTab(this, 4)
+        }
+        viewModel.switchWalletType(if (business) "business" else "personal")
     }
 
     fun showError(error: ApiError?) {
@@ -157,6 +164,8 @@ fun updateTabViews(activity: WalletActivity) {
     listOf(b.rvEarnList, b.rvSpendList, b.swipeRefreshUserTransactions, b.swipeRefreshUserOrders)
         .forEachIndexed { tab, view -> if (tab == activity.selectedTab) view.show() else view.hide() }
     if (activity.selectedTab < 2) b.neuroAboutWrapper.show() else b.neuroAboutWrapper.hide()
+    // The filter (WalletFilterDialog) serves the transactions and orders.
+    if (activity.selectedTab in 2..3) b.btnFilter.show() else b.btnFilter.hide()
 }
 
 /** Shows the list or form of the selected business tab (4 transactions, 5 orders, 6 billing data). */
@@ -165,4 +174,5 @@ fun updateListForTab(activity: WalletActivity, tab: Int) {
     activity.resetViews()
     listOf(b.swipeRefreshEmployerTransactions, b.swipeRefreshEmployerOrders, b.billingInfoLayout)
         .forEachIndexed { i, view -> if (4 + i == tab) view.show() else view.hide() }
+    if (tab in 4..5) b.btnFilter.show() else b.btnFilter.hide()
 }

@@ -45,9 +45,8 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
                 int i6 = JobApplyPersonalDataActivity.INITIAL_STATE;
                 dispatcher2.invoke(obj);
                 return;
-            default:
-                ((DateSelectionCallback) function1).invoke(obj);
-                return;
+            // The default (the wallet filter's dates, DateSelectionCallback being its CallbackDispatcher) is
+            // in src/main (same path).
         }
     }
 }

@@ -521,35 +521,7 @@ class CallbackDispatcher(
                 return Unit
             }
 
-            17 -> {
-                // Date picked in the wallet filter, either for the start or the end date
-                val calendar = first as Calendar
-                val source = second as String
-                val view = third as WalletFilterDialog
-                val filter = view.filter
-                val dp = arg as Long
-                // The picked value is in epoch milliseconds. The calendar passed in is reused and
-                // overwritten for each pick.
-                calendar.timeInMillis = dp
-
-                if (source == "start") {
-                    val date = calendar.time
-                    // Dates are stored as yyyy-MM-dd text. A null result from the formatter is
-                    // stored as an empty string.
-                    filter?.fromDate = DateUtil.formatDateAsString(date, "yyyy-MM-dd") ?: ""
-                    // Choosing a start date also resets the end date to the current day in UTC, so
-                    // any end date picked earlier is replaced.
-                    val toDate = Calendar.getInstance(DatePickerHelper.timeZoneUTC).time
-                    filter?.toDate = DateUtil.formatDateAsString(toDate, "yyyy-MM-dd") ?: ""
-                    (view.binding().fromDateInput as TextInputEditText).setText(filter?.fromDate ?: "")
-                } else {
-                    val date = calendar.time
-                    filter?.toDate = DateUtil.formatDateAsString(date, "yyyy-MM-dd") ?: ""
-                    (view.binding().toDateInput as TextInputEditText).setText(filter?.toDate ?: "")
-                }
-                return Unit
-            }
-
+            // Branch 17 (a date picked in the wallet filter) is in src/main (CallbackDispatcher.kt there).
             18 -> {
                 // Maps the job's spoken languages to readable names and levels
                 @Suppress("UNCHECKED_CAST")

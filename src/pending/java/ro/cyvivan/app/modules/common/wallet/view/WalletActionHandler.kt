@@ -1,8 +1,8 @@
 package ro.cyvivan.app.modules.common.wallet.view
 
-// The remainder of WalletActionHandler (src/main/java): the filter button (kind 3) waits here with
-// WalletFilterDialog, whose date picker needs the CV editor's DatePickedListener (P07), and the phone
-// field (kind 4) with LazyValueFactory case 14 (AuthHelper.startAuthentication, held by no file).
+// The remainder of WalletActionHandler (src/main/java): the phone field (kind 4) waits here with
+// LazyValueFactory case 14 (AuthHelper.startAuthentication, held by no file); kind 3 (the filter
+// button) is in src/main.
 
 import android.view.View
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.common.wallet.filter.view;
 
+// The remainder of DropdownTouchListener (src/main/java): the checkout's dropdown (the default
+// mode) waits here with CheckoutActivity; modes 0 and 1 (the wallet filter) are in src/main.
+
 import android.content.res.ColorStateList;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,91 +39,7 @@ public final class DropdownTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
-            case 0 -> {
-                final WalletFilterDialog walletFilterDialog = (WalletFilterDialog) this.target;
-
-                // Only the finger lift toggles; other actions fall through to the return without
-                // changing anything.
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    final RecyclerScreenBinding binding = walletFilterDialog.getBinding();
-                    final AppCompatActivity mActivity = walletFilterDialog.activity;
-
-                    // The expanded state lives in the layout's tag. A missing or non-Boolean tag
-                    // counts as collapsed, so the first lift always expands. The tag is flipped
-                    // before styling.
-                    boolean mExpanded = Boolean.TRUE.equals(((TextInputLayout) binding.listView).getTag() instanceof Boolean ? (Boolean) ((TextInputLayout) binding.listView).getTag() : null);
-                    ((TextInputLayout) walletFilterDialog.getBinding().listView).setTag(!mExpanded);
-
-                    // Expanding highlights the box and hint with the secondary color and opens the
-                    // dropdown.
-                    if (!mExpanded) {
-                        ColorStateList primaryTintList = ContextCompat.getColorStateList(mActivity, R.color.secondary);
-                        // The stroke is only changed when the color resource resolves; the hint
-                        // color is set with whatever lookup returns.
-                        if (primaryTintList != null) {
-                            ((TextInputLayout) walletFilterDialog.getBinding().listView).setBoxStrokeColorStateList(primaryTintList);
-                        }
-
-                        ((TextInputLayout) walletFilterDialog.getBinding().listView).setHintTextColor(ContextCompat.getColorStateList(mActivity, R.color.secondary));
-                        this.dropdown.showDropDown();
-                    }
-                    else {
-                        // Collapsing restores neutral colors: onSurfaceLight for the stroke and
-                        // onSurfaceMedium for the hint.
-                        ColorStateList primaryTintList = ContextCompat.getColorStateList(mActivity, R.color.onSurfaceLight);
-                        if (primaryTintList != null) {
-                            ((TextInputLayout) walletFilterDialog.getBinding().listView).setBoxStrokeColorStateList(primaryTintList);
-                        }
-
-                        ((TextInputLayout) walletFilterDialog.getBinding().listView).setHintTextColor(ContextCompat.getColorStateList(mActivity, R.color.onSurfaceMedium));
-                    }
-
-                    // The listener consumes the touch, so the click is raised here to keep click
-                    // listeners and accessibility working.
-                    view.performClick();
-                }
-
-                // True is returned for every action, so the view never handles these touches
-                // itself.
-                return true;
-            }
-
-            case 1 -> {
-                final WalletFilterDialog walletFilterDialog = (WalletFilterDialog) this.target;
-
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    final RecyclerScreenBinding binding = walletFilterDialog.getBinding();
-                    final AppCompatActivity mActivity = walletFilterDialog.activity;
-
-                    // Same toggle as mode 0, but the state and styling apply to the fab layout.
-                    boolean mExpanded = Boolean.TRUE.equals(((TextInputLayout) binding.fab).getTag() instanceof Boolean ? (Boolean) ((TextInputLayout) binding.fab).getTag() : null);
-                    ((TextInputLayout) walletFilterDialog.getBinding().fab).setTag(!mExpanded);
-
-                    if (!mExpanded) {
-                        ColorStateList primaryTintList = ContextCompat.getColorStateList(mActivity, R.color.secondary);
-                        if (primaryTintList != null) {
-                            ((TextInputLayout) walletFilterDialog.getBinding().fab).setBoxStrokeColorStateList(primaryTintList);
-                        }
-
-                        ((TextInputLayout) walletFilterDialog.getBinding().fab).setHintTextColor(ContextCompat.getColorStateList(mActivity, R.color.secondary));
-                        this.dropdown.showDropDown();
-                    }
-                    else {
-                        ColorStateList primaryTintList = ContextCompat.getColorStateList(mActivity, R.color.onSurfaceLight);
-                        if (primaryTintList != null) {
-                            ((TextInputLayout) walletFilterDialog.getBinding().fab).setBoxStrokeColorStateList(primaryTintList);
-                        }
-
-                        ((TextInputLayout) walletFilterDialog.getBinding().fab).setHintTextColor(ContextCompat.getColorStateList(mActivity, R.color.onSurfaceMedium));
-                    }
-
-                    view.performClick();
-                }
-
-                return true;
-            }
-
-            // Default Case
+            // Modes 0 and 1 (the wallet filter's owner and service-type dropdowns) are in src/main.
             default -> {
                 final CheckoutActivity checkoutActivity = (CheckoutActivity) this.target;
 

@@ -42,7 +42,7 @@ class WalletFilterDialog(
     val activity: AppCompatActivity,
     val filter: OrderTransactionFilter?,
     val accountType: Int?,
-    val owners: ArrayList<GeneralData>,
+    val owners: ArrayList<String>,
     val serviceTypes: ArrayList<String>,
     val onSuccess: WalletActionHandler
 ) : BottomSheetDialog(activity) {
@@ -61,7 +61,7 @@ class WalletFilterDialog(
         // move the preselected day by one near midnight.
         val calendar = Calendar.getInstance(DatePickerHelper.timeZoneUTC)
         if(!dateString.isNullOrEmpty()) {
-            calendar.time = DateUtil.fromString(dateString, "yyyy-MM-dd")
+            calendar.time = DateUtil.formatStringAsDate(dateString, "yyyy-MM-dd")
         }
 
         val date = calendar.timeInMillis
