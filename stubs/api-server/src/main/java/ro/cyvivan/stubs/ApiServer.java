@@ -52,6 +52,7 @@ public final class ApiServer {
         ApplyApi.register(this);
         AiApi.register(this);
         InterviewApi.register(this);
+        AiInterviewApi.register(this);
         TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);
@@ -67,6 +68,7 @@ public final class ApiServer {
         MessageApi.register(this);
         WorkplaceApi.register(this);
         SubscriptionApi.register(this);
+        PaymentApi.register(this);
         // P14: app shell
     }
 
