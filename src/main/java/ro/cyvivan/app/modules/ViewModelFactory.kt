@@ -43,6 +43,8 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SearchInViewMod
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.SortSelectionViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.viewModel.ResumeListFilterViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
+import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.MyJobsFilterViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.SortOptionsViewModel
 
@@ -82,6 +84,10 @@ class ViewModelFactory(
             0 -> {
                 val store = component.dataStoreManagerProvider.get() as DataStoreManager
                 LastActivityViewModel(store)
+            }
+            1 -> {
+                val helper = component.createTrackHelper()
+                TrackedCvViewModel(helper)
             }
             2 -> {
                 val helper = component.createTrackHelper()
@@ -206,6 +212,14 @@ class ViewModelFactory(
             29 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SortViewModel(manager)
+            }
+            30 -> {
+                val helper = component.createTrackHelper()
+                val viewModel = OwnCvViewModel(helper)
+                // state is replaced with a new StateFlow holding an empty ApiFullResult, so each
+                // instance starts from its own empty state.
+                viewModel.state = ModuleUtils.createEmptyUiState()
+                viewModel
             }
             31 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
