@@ -5,7 +5,6 @@ package ro.cyvivan.app.modules
 
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
-import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
@@ -38,18 +37,14 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SavedFiltersViewModel(manager)
             }
-            // Codes 5 (BiaMessageViewModel), 14 (CompanyCvViewModel) and 23
-            // (ResumeListFilterViewModel) are in src/main/java (same path).
+            // Codes 5 (BiaMessageViewModel), 14 (CompanyCvViewModel), 23 (ResumeListFilterViewModel)
+            // and 41 (JobsViewModel) are in src/main/java (same path).
             25 -> {
                 val repository = component.jobListRepositoryProvider.get() as JobSearchFilterRepository
                 val helper = component.createTrackHelper()
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 val filtersRepository = component.filtersRepositoryProvider.get() as FiltersRepository
                 GeneralJobListViewModel(repository, helper, manager, filtersRepository)
-            }
-            41 -> {
-                val helper = component.createTrackHelper()
-                JobsViewModel(helper)
             }
             else -> throw AssertionError(modeCode)
         }
