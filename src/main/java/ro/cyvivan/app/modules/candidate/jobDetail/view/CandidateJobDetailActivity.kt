@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobDetail.view
 
+import ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity
 import android.app.Activity
 import android.content.Intent
 import android.view.Menu
@@ -186,7 +187,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     }
 
     override fun openEvaluation(evaluation: Evaluation) {
-        val intent = Intent().setClassName(this, "ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity")
+        val intent = Intent(this, BiaEvaluationInDetailActivity::class.java)
         intent.putExtra("evaluation", evaluation)
         evaluationLauncher.launch(intent)
     }

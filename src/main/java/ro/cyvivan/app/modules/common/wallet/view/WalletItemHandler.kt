@@ -5,6 +5,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.Platform
 import ro.cyvivan.app.entity.WalletOperationItem
 import ro.cyvivan.app.entity.openapi.OrderListItem
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.jobDetail.view.ProviderFunction
 import ro.cyvivan.app.modules.common.util.DialogUtils
@@ -48,9 +49,9 @@ class WalletItemHandler(
                         when (p1.identifier) {
                             "company-review", "phone-confirm" -> {
                                 activity.startActivity(
-                                    Intent().setClassName(
+                                    Intent(
                                         activity,
-                                        "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
+                                        EditCvActivity::class.java
                                     )
                                 )
                             }
