@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
+import kotlinx.coroutines.delay
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsResponseHandler
@@ -10,8 +12,8 @@ import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsView
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
-// The notification-setting loader of this file and the CV actions' status change (with the class
-// form its caller launches); the other suspend helpers wait in src/pending (ViewModelCoroutine.kt
+// The notification-setting loader of this file, the CV actions' status change (with the class
+// form its caller launches) and revealAfterDelay; the other suspend helpers wait in src/pending (ViewModelCoroutine.kt
 // there) until their view models compile.
 
 /** ViewModelCoroutine(viewModel, status, continuation, 4): CvActionsViewModel.loadCvPage's status change. */
@@ -43,4 +45,11 @@ suspend fun NotificationSettingsViewModel.loadNotificationSettings(source: Int) 
         // state.
         settingsLiveData.postValue(ApiErrorResult(null, null, null, null, 15))
     }
+}
+
+suspend fun MutableState<Boolean>.revealAfterDelay(delayMillis: Int) {
+    // Cancelling during the delay leaves value unchanged; a zero or negative delay sets it at
+    // once.
+    delay(delayMillis.toLong())
+    value = true
 }

@@ -1,8 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
 import androidx.compose.foundation.c0
-import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.delay
 import kotlinx.serialization.internal.u
 import org.hamcrest.g
 import ro.cyvivan.app.modules.ModuleUtils
@@ -29,12 +27,7 @@ suspend fun JobListViewModel2.fetchJobPage(page: Int) {
     }
 }
 
-suspend fun MutableState<Boolean>.revealAfterDelay(delayMillis: Int) {
-    // Cancelling during the delay leaves value unchanged; a zero or negative delay sets it at
-    // once.
-    delay(delayMillis.toLong())
-    value = true
-}
+// MutableState.revealAfterDelay is in src/main (ViewModelCoroutine.kt there).
 
 // NotificationSettingsViewModel.loadNotificationSettings is in src/main (ViewModelCoroutine.kt there).
 
