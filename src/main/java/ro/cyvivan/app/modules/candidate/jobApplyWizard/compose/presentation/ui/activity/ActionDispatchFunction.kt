@@ -39,11 +39,20 @@ import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import org.hamcrest.g
+import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.candidate.jobList.filters.view.LanguageFilterActivity
+import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
+
 /**
  * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
  * Only ids 0-3 (the apply wizard), 8 (bulk apply), 22 (the chat's load-more card), 5 (the salary
- * estimate screen's results) and 27 (a conversation fetched for the conversation list) are written
- * here; the other ids wait with the
+ * estimate screen's results), 27 (a conversation fetched for the conversation list), 9 (the job
+ * list's location start), 10 (a job replaced in a list), 12 (the language filter's list), 20 (the
+ * LinkedIn page closed) and 25 (the keyboard hidden) are written here; the other ids wait with the
  * rest of this file in src/pending (ActionDispatchFunction.kt there) until their screens compile.
  */
 class ActionDispatchFunction(
@@ -260,6 +269,40 @@ class ActionDispatchFunction(
             27 -> {
                 val viewModel = receiver as MessageListViewModel
                 viewModel.selectedState.postValue(argument as ApiResponse<*>)
+                Unit
+            }
+            9 -> {
+                val activity = receiver as FreshJobsActivity
+                g.j(arrayOfNulls<Any>(0))
+                activity.locationProvider.start()
+                Unit
+            }
+            10 -> {
+                val job = receiver as JobData
+                val currentJob = argument as JobData
+                // If the id matches the receiver's, the receiver replaces the entry. Any other job
+                // passes through unchanged.
+                if (currentJob.id != job.id) currentJob else job
+            }
+            12 -> {
+                val activity = receiver as LanguageFilterActivity
+                val languages = argument as ArrayList<GeneralData>?
+                val adapter = activity.spokenLanguageListAdapter
+                // The adapter gets new instances from copy(), so field changes made on its items
+                // do not reach the source list. A null list clears the adapter.
+                val copies = languages?.map { it.copy() }
+                adapter.submitList(copies, null)
+                Unit
+            }
+            20 -> {
+                val activity = receiver as LinkedInConnectActivity
+                activity.finish()
+                Unit
+            }
+            25 -> {
+                // A null controller makes this a no-op.
+                val controller = receiver as SoftwareKeyboardController?
+                controller?.hide()
                 Unit
             }
             else -> throw IllegalStateException("id $functionId is not in the build")
