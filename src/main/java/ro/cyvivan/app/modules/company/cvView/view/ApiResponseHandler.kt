@@ -10,6 +10,17 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
+import android.location.Location
+import androidx.compose.runtime.MutableIntState
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.CircularBounds
+import com.google.android.libraries.places.api.model.LocationBias
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import kotlin.math.roundToInt
+import ro.cyvivan.app.components.helpers.googlePlaces.PlacesAutocompleteHelper
+import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
+import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.UpdateRadiusInKm
 /**
  * Shared callback whose behaviour is selected by [caseIndex]; [firstArg] and [secondArg] are the
  * captured values. The cases of the screens in the build are here; the others wait in src/pending
@@ -54,6 +65,52 @@ class ApiResponseHandler(
                 } else {
                     stateLiveData.postValue(ApiErrorResult(rawResponse.raw().code, arg.error))
                 }
+            }
+
+            13 -> {
+                val data = firstArg as CvActionsData
+                val resume = secondArg as ResumeDataForList
+                arg as ResumeDataForList
+                // Used as a mapping over a list: the entry whose slug matches userSlug is swapped
+                // for the updated resume, and every other entry is returned unchanged.
+                return if (arg.slug != data.userSlug) arg else resume
+            }
+
+            14 -> {
+                val query = firstArg as String?
+                val location = secondArg as Location?
+                val builder = arg as FindAutocompletePredictionsRequest.Builder
+                builder.setQuery(query)
+                val bias: LocationBias = if (location != null) {
+                    // The bias radius is in metres, so 50000.0 covers 50 km around the device
+                    // location. Without a location, the fixed roBounds area is used.
+                    CircularBounds.newInstance(LatLng(location.latitude, location.longitude), 50000.0)
+                } else {
+                    PlacesAutocompleteHelper.roBounds
+                }
+                builder.setLocationBias(bias)
+                builder.setTypesFilter(
+                    listOf(
+                        "locality",
+                        "sublocality",
+                        "administrative_area_level_1",
+                        "administrative_area_level_2",
+                        "country",
+                    )
+                )
+                // The origin is set only when a location is known; otherwise it is cleared to
+                // null.
+                builder.setOrigin(if (location != null) LatLng(location.latitude, location.longitude) else null)
+            }
+
+            15 -> {
+                val onAction = firstArg as (Any?) -> Any?
+                val state = secondArg as MutableIntState
+                // The slider value is rounded to whole kilometres, for example 24.6 to 25. The
+                // state and the action both receive the same integer.
+                val radius = (arg as Float).roundToInt()
+                state.intValue = radius
+                onAction.invoke(UpdateRadiusInKm(radius))
             }
 
             else -> throw IllegalStateException("case $caseIndex is not in the build")
