@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.view
 
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -106,7 +107,7 @@ abstract class BaseJobListActivity : BaseActivity() {
             if (emptyLayoutEditCVTextResId != 0) emptyEditCv.setText(emptyLayoutEditCVTextResId) else emptyEditCv.hide()
             emptyEditCv.setCompoundDrawablesRelativeWithIntrinsicBounds(emptyLayoutEditCVIconResId, 0, 0, 0)
             emptyEditCv.setOnClickListener {
-                runCatching { startActivity(Intent().setClassName(this@BaseJobListActivity, EDIT_CV)) }
+                startActivity(Intent(this@BaseJobListActivity, EditCvActivity::class.java))
             }
             searchWrapper.setOnClickListener { openSearch() }
         }
@@ -132,9 +133,5 @@ abstract class BaseJobListActivity : BaseActivity() {
             return true
         }
         return super.onOptionsItemSelected(item)
-    }
-
-    companion object {
-        const val EDIT_CV = "ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity"
     }
 }

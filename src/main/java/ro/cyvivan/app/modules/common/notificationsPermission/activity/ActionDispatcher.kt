@@ -49,8 +49,6 @@ import ro.cyvivan.app.modules.common.phoneDialog.viewModel.PhoneDialogViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.adapter.viewholder.ChipViewHolder
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 
-private const val UI = "ro.cyvivan.app.modules.common.settings.view.ui"
-
 // Shared callback: `index` selects which handler runs against `target`.
 class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
     /**
