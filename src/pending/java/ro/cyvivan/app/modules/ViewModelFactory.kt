@@ -7,7 +7,6 @@ import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
-import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
@@ -40,8 +39,8 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SavedFiltersViewModel(manager)
             }
-            // Codes 5 (BiaMessageViewModel), 14 (CompanyCvViewModel) and 23
-            // (ResumeListFilterViewModel) are in src/main/java (same path).
+            // Codes 5 (BiaMessageViewModel), 14 (CompanyCvViewModel), 23 (ResumeListFilterViewModel)
+            // and 41 (JobsViewModel) are in src/main/java (same path).
             25 -> {
                 val repository = component.jobListRepositoryProvider.get() as JobSearchFilterRepository
                 val helper = component.createTrackHelper()
@@ -56,10 +55,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
             38 -> {
                 val helper = component.createTrackHelper()
                 StoriesViewModel(helper)
-            }
-            41 -> {
-                val helper = component.createTrackHelper()
-                JobsViewModel(helper)
             }
             else -> throw AssertionError(modeCode)
         }
