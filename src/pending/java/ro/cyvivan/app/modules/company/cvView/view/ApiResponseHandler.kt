@@ -227,52 +227,6 @@ class ApiResponseHandler(
                 }
             }
 
-            13 -> {
-                val data = firstArg as CvActionsData
-                val resume = secondArg as ResumeDataForList
-                arg as ResumeDataForList
-                // Used as a mapping over a list: the entry whose slug matches userSlug is swapped
-                // for the updated resume, and every other entry is returned unchanged.
-                return if (arg.slug != data.userSlug) arg else resume
-            }
-
-            14 -> {
-                val query = firstArg as String?
-                val location = secondArg as Location?
-                val builder = arg as FindAutocompletePredictionsRequest.Builder
-                builder.setQuery(query)
-                val bias: LocationBias = if (location != null) {
-                    // The bias radius is in metres, so 50000.0 covers 50 km around the device
-                    // location. Without a location, the fixed roBounds area is used.
-                    CircularBounds.newInstance(LatLng(location.latitude, location.longitude), 50000.0)
-                } else {
-                    PlacesAutocompleteHelper.roBounds
-                }
-                builder.setLocationBias(bias)
-                builder.setTypesFilter(
-                    listOf(
-                        "locality",
-                        "sublocality",
-                        "administrative_area_level_1",
-                        "administrative_area_level_2",
-                        "country",
-                    )
-                )
-                // The origin is set only when a location is known; otherwise it is cleared to
-                // null.
-                builder.setOrigin(if (location != null) LatLng(location.latitude, location.longitude) else null)
-            }
-
-            15 -> {
-                val onAction = firstArg as Function1<Any?, Any?>
-                val state = secondArg as MutableIntState
-                // The slider value is rounded to whole kilometres, for example 24.6 to 25. The
-                // state and the action both receive the same integer.
-                val radius = (arg as Float).roundToInt()
-                state.intValue = radius
-                onAction.invoke(UpdateRadiusInKm(radius))
-            }
-
             16 -> {
                 val cities = firstArg as ArrayList<*>
                 val activity = secondArg as ResumeListFilterActivity
