@@ -5,8 +5,6 @@ package ro.cyvivan.app.modules
 
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
-import ro.cyvivan.app.modules.common.resumeVideos.presentation.viewModel.ResumeVideosViewModel
-import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
@@ -47,14 +45,6 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 val filtersRepository = component.filtersRepositoryProvider.get() as FiltersRepository
                 GeneralJobListViewModel(repository, helper, manager, filtersRepository)
-            }
-            32 -> {
-                val helper = component.createTrackHelper()
-                ResumeVideosViewModel(helper)
-            }
-            38 -> {
-                val helper = component.createTrackHelper()
-                StoriesViewModel(helper)
             }
             else -> throw AssertionError(modeCode)
         }

@@ -33,11 +33,9 @@ import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.eventmanager.Event
 import ro.cyvivan.components.eventmanager.EventBus
+import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity
 
 object DeepLinkHelper {
-
-    // Screens of parts not in the build yet, started by name until they compile.
-    private const val STORIES = "ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity"
 
     private const val PATTERN_JOB_URL_SLUG = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(loc-de-munca|job|allas)/([a-z\\-0-9]*)(\\?referral_code\\=)?([a-z\\-0-9]*)?.*"
     private const val PATTERN_JOB_SEARCH_URL = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(locuri-de-munca|jobs|allasok)(\\/)?([a-z0-9\\-\\,\\/\\+]*).*"
@@ -525,7 +523,7 @@ object DeepLinkHelper {
     }
 
     private fun redirectToStories(activity: FragmentActivity, userSlug: String) {
-        val intent = buildRedirectIntent(activity, Class.forName(STORIES)).apply {
+        val intent = buildRedirectIntent(activity, StoriesActivity::class.java).apply {
             putExtra("user_slug", userSlug)
         }
         redirectTo(activity, intent)

@@ -4,12 +4,14 @@ import ro.cyvivan.app.components.storage.DataStoreManager;
 import ro.cyvivan.app.modules.BaseNavActivity;
 import ro.cyvivan.app.modules.ContextAvailableCallback;
 import ro.cyvivan.app.modules.ViewModelMapModule;
+import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesActivity;
+import ro.cyvivan.app.modules.common.stories.presentation.ui.activity.StoriesEntryPoint;
 
 /**
  * Base for four activities chosen by injectorId: 1 BiaChatActivity, 2 StoriesActivity, 3
  * ViewEmployerProfileActivity, any other AiInterviewVideoListActivity. The id must match the
- * concrete subclass, because this is cast to it. Only AiInterviewVideoListActivity's (0) is written
- * here; the other ids wait in src/pending (same path) with their screens.
+ * concrete subclass, because this is cast to it. Only AiInterviewVideoListActivity's (0) and the
+ * stories' (2) are written here; the other ids wait in src/pending (same path) with their screens.
  */
 public abstract class ActivityInjectionBase extends BaseNavActivity {
     public final int injectorId;
@@ -27,6 +29,9 @@ public abstract class ActivityInjectionBase extends BaseNavActivity {
         // Registered in the constructor so the callback runs as soon as a context is available,
         // before onCreate.
         switch (injectorId) {
+            case 2:
+                addOnContextAvailableListener(new ContextAvailableCallback((StoriesActivity) this, 13));
+                break;
             default:
                 addOnContextAvailableListener(new ContextAvailableCallback((AiInterviewVideoListActivity) this, 2));
                 break;
@@ -46,6 +51,13 @@ public abstract class ActivityInjectionBase extends BaseNavActivity {
                     EditCvItem aiInterviewVideoListActivity_GeneratedInjector = (EditCvItem) generatedComponent();
                     ((AiInterviewVideoListActivity) this).dataStoreManager = (DataStoreManager) ((ViewModelMapModule) aiInterviewVideoListActivity_GeneratedInjector).singletonCImpl.dataStoreManagerProvider
                             .get();
+                }
+                break;
+            case 2:
+                if (!injected2) {
+                    injected2 = true;
+                    StoriesEntryPoint storiesActivity_GeneratedInjector = (StoriesEntryPoint) generatedComponent();
+                    ((StoriesActivity) this).dataStoreManager = (DataStoreManager) ((ViewModelMapModule) storiesActivity_GeneratedInjector).singletonCImpl.dataStoreManagerProvider.get();
                 }
                 break;
             default:
