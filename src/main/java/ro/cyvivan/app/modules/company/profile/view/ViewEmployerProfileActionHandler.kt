@@ -5,7 +5,9 @@ import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
 import ro.cyvivan.app.components.extensions.createIntent
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
@@ -72,17 +74,15 @@ class ViewEmployerProfileActionHandler(private val variant: Int, private val act
                         host.viewModel.trackJobAction(item.slug.orEmpty(), host.viewModel.indexOfJob(item), TrackEventAction.INTERVIEW)
 
                         val launcher = host.jobActionLauncher
-                        // The audio and video interview screens (P06) are started by class name
-                        // until they are built.
-                        val intent = when (actionId) {
-                            "complete_ai_audio_interview" -> Intent().setClassName(host, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity")
-                            "complete_ai_text_interview" -> host.createIntent(JobTextInterviewActivity::class.java)
-                            else -> Intent().setClassName(host, "ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity")
+                        val intentClass = when (actionId) {
+                            "complete_ai_audio_interview" -> JobAudioInterviewActivity::class.java
+                            "complete_ai_text_interview" -> JobTextInterviewActivity::class.java
+                            else -> JobAiInterviewActivity::class.java
                         }
 
                         launcher
                             .launch(
-                                intent.apply {
+                                host.createIntent(intentClass).apply {
                                     putExtra("job_slug", item.slug)
                                 }
                             )
