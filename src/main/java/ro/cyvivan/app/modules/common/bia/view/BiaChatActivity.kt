@@ -151,11 +151,11 @@ class BiaChatActivity : BaseNavActivity(), BiaChatCallback {
     /** A job card's AI interview action opens that interview for the job (this part's J10 screens). */
     fun openInterview(job: JobData, action: String) {
         val screen = when (action) {
-            "complete_ai_audio_interview" -> JobAudioInterviewActivity::class.java.name
-            "complete_ai_text_interview" -> JobTextInterviewActivity::class.java.name
-            else -> JobAiInterviewActivity::class.java.name
+            "complete_ai_audio_interview" -> JobAudioInterviewActivity::class.java
+            "complete_ai_text_interview" -> JobTextInterviewActivity::class.java
+            else -> JobAiInterviewActivity::class.java
         }
-        jobActionsLauncher.launch(Intent().setClassName(this, screen).putExtra("job_slug", job.slug))
+        jobActionsLauncher.launch(Intent(this, screen).putExtra("job_slug", job.slug))
     }
 
     /** Where the job filters are kept (the job cards' filter helper reads them). */
