@@ -376,11 +376,15 @@ final class ResumeApi {
                 "downloadLink", null, "mimeType", null)));
         List<Object> links = new ArrayList<>();
         res.links.forEach((id, url) -> links.add(map("id", id, "url", url)));
+        // The AI interview's answers (P06's store); a company's account has none.
+        List<Map<String, Object>> videos;
+        try { videos = AiInterviewApi.videos(store, u); } catch (ApiException e) { videos = List.of(); }
         out.put("id", u.id);
         out.put("slug", u.slug());
         out.put("privateInformation", map("name", u.fullName(), "phone", u.phone, "email", u.email,
                 "videoUrl", res.video == null ? null : "video-cv/" + u.slug() + "/" + res.video, "attachments", attachments,
-                "personalLinks", links, "interviewVideos", List.of(), "jobInterviewVideos", List.of(), "interviewVideoStatus", "missing"));
+                "personalLinks", links, "interviewVideos", videos, "jobInterviewVideos", List.of(),
+                "interviewVideoStatus", videos.isEmpty() ? "missing" : "completed"));
         out.put("imgUrl", res.picture == null ? null : "picture/" + u.slug() + "/" + res.picture);
         out.put("cvCompletion", completion(u, res, cv));
         out.put("privacyLevel", res.privacyLevel);
