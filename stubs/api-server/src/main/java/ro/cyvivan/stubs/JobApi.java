@@ -280,7 +280,7 @@ final class JobApi {
     }
 
     /** The salary text; a job without a salary has none. */
-    private static String salary(Job j) { return j.salaryMax == 0 ? null : j.salaryMin + " - " + j.salaryMax + " RON"; }
+    static String salary(Job j) { return j.salaryMax == 0 ? null : j.salaryMin + " - " + j.salaryMax + " RON"; }
 
     private static int overlap(List<String> a, List<String> b) { return (int) a.stream().filter(b::contains).count(); }
 

@@ -67,6 +67,20 @@ public final class WorkplaceApi {
                 "nextCursor", offset + limit < all.size() ? String.valueOf(offset + limit) : null, "apiRequestId", UUID.randomUUID().toString());
     }
 
+    /** The page's map (Activations): each open job at each of its cities, with the city's coordinates. */
+    private static List<Object> mapActivations(Store store, Company c) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Job j : openJobs(store, c)) {
+            for (String city : j.cities) {
+                double[] at = Store.CITIES.get(city);
+                out.add(map("slug", j.slug, "title", j.title, "imgUrl", null, "salary", JobApi.salary(j),
+                        "latitude", at == null ? null : at[0], "longitude", at == null ? null : at[1],
+                        "locations", List.of(map("name", city, "slug", Store.slugify(city)))));
+            }
+        }
+        return out;
+    }
+
     /** The company's jobs as a JobListResult, paged by page number (from 1). */
     private static Object jobs(Req r) {
         List<Store.Job> all = openJobs(r.store, company(r.store, r.param("slug")));
@@ -152,7 +166,7 @@ public final class WorkplaceApi {
         byType.forEach((type, list) -> benefits.add(map("id", type, "name", Store.BENEFIT_TYPES.get(type), "childList", list)));
         boolean candidate = r.user != null && "USER".equals(r.user.role);
         return map("name", c.name(), "slug", c.slug(), "description", c.description(), "ratingsAverage", c.rating(),
-                "images", data(r).images.getOrDefault(c.id(), List.of()), "benefits", benefits, "activations", List.of(), "claimed", true,
+                "images", data(r).images.getOrDefault(c.id(), List.of()), "benefits", benefits, "activations", mapActivations(r.store, c), "claimed", true,
                 "isFollower", follows(r, c), "canFollow", candidate, "showAlumni", true);
     }
 }

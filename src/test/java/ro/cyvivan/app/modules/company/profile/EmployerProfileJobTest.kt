@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.profile.view.ActionDialog
 import ro.cyvivan.app.modules.company.profile.view.FullpageGalleryActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -119,6 +122,30 @@ class EmployerProfileJobTest {
         assertTrue(WorkplaceApi.data(server.store).follows(server.store, "acme-software", candidate))
         assertEquals(CandidateJobDetailActivity::class.java.name, started.component?.className)
         assertTrue(started.getStringExtra("job_slug")!!.startsWith("sales-account-manager"))
+    }
+
+    @Test
+    fun theJobsOfAPlaceOnTheMapOpenTheirDetail() {
+        signIn(candidate, "USER")
+        lateinit var started: Intent
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("acme-software")).use { scenario ->
+            scenario.onActivity { a ->
+                // No Play services here: the map never gets ready, so the activations wait for it.
+                await { a.pendingActivations != null }
+                assertNull(a.googleMap)
+                assertTrue(a.binding.mapTitle.isShown)
+                val cluj = a.pendingActivations!!.filter { it.latitude == 46.77f && it.longitude == 23.59f }
+                // What Cluj's marker opens: its jobs, one tapped.
+                val sheet = ActionDialog(a, cluj).apply { show() }
+                val list = sheet.findViewById<RecyclerView>(R.id.activations)!!
+                await { rows(list).size == 2 }
+                assertEquals("2 jobs", sheet.findViewById<TextView>(R.id.activations_title)!!.text.toString())
+                rows(list).first { texts(it).contains("Junior Android Developer") }.performClick()
+                started = shadowOf(a).nextStartedActivity
+            }
+        }
+        assertEquals(CandidateJobDetailActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("job_slug")!!.startsWith("junior-android-developer"))
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.extensions.setVisible
@@ -13,6 +15,7 @@ import ro.cyvivan.app.components.extensions.show
 import ro.cyvivan.app.components.util.view.NameTagDrawable
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.company.GeneralData
+import ro.cyvivan.app.entity.openapi.Activations
 import ro.cyvivan.app.entity.openapi.EmployerProfile
 import ro.cyvivan.app.entity.openapi.GalleryHelperClass
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
@@ -250,8 +253,28 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                     // null, which drives actions 5 and 6.
                     activity.getViewModel().favouriteState.postValue(profileContent?.isFollower ?: false)
                     activity.getViewModel().trackingState.postValue(profileContent?.claimed ?: false)
-                    // The activations' map and the employer's location (Google Maps, not in the
-                    // build) wait in src/pending (ProfileActionCallback.kt there).
+                    // Activations take precedence over the single latitude and longitude. The
+                    // camera is only moved to the employer location when there are no activations.
+                    if (!profileContent?.activations.isNullOrEmpty()) {
+                        activity.getBinding().mapTitle.show()
+                        val activationsArray: List<Activations>? = profileContent?.activations
+                        // If the map is not ready yet, the activations are stored in
+                        // pendingActivations instead of being drawn.
+                        when {
+                            activity.googleMap != null -> activity.showActivationsOnMap(activationsArray!!)
+                            else -> activity.pendingActivations = activationsArray
+                        }
+                    } else {
+                        if (profileContent?.latitude != null && profileContent.longitude != null) {
+                            val employerLocation = LatLng(profileContent.latitude!!.toFloat().toDouble(), profileContent.longitude!!.toFloat().toDouble())
+                            when {
+                                // Zoom level 10 is used for the single employer location. Without
+                                // a map, the location is stored in pendingLocation.
+                                this.activity.googleMap != null -> this.activity.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(employerLocation, 10f))
+                                else -> this.activity.pendingLocation = employerLocation
+                            }
+                        }
+                    }
                 } else if (data is ApiErrorResult) {
                     this.activity.showError(data.error?.firstErrorMessage)
                 }
@@ -268,7 +291,11 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                 val view = arg as View
                 this.activity.getViewModel().loadCompanies()
             }
-            else -> throw IllegalStateException("action $action is not in the build")
+            else -> {
+                // Any action number not listed above is treated as an activation click.
+                val activation = (arg as Activations)
+                activity.openJobDetails(activation.slug)
+            }
         }
     }
 

@@ -14,6 +14,20 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -24,6 +38,8 @@ import ro.cyvivan.androidapp.R;
 import ro.cyvivan.androidapp.databinding.ActivityViewEmployerProfileBinding;
 import ro.cyvivan.app.components.extensions.ViewExtensionsKt;
 import ro.cyvivan.app.entity.JobData;
+import ro.cyvivan.app.entity.openapi.ActivationLocation;
+import ro.cyvivan.app.entity.openapi.Activations;
 import ro.cyvivan.app.modules.BaseNavActivity;
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity;
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity;
@@ -41,13 +57,14 @@ import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel;
  * "follow" is then done once the page loads). Candidates and companies both see it: the logo,
  * name, location, rating and web page, the follow button, the gallery and description, the
  * benefits, the open jobs (with their card actions), the alumni and the similar workplaces, each
- * list paged by its "show more" button. The observers and clicks are ProfileActionCallback's
+ * list paged by its "show more" button; a map of the places of its activations (each marker's
+ * jobs in an ActionDialog), or of its own location. The observers and clicks are ProfileActionCallback's
  * actions; the job and CV actions come back through ViewEmployerProfileResultHandler.
  *
- * Written from its callers (the first commit has no file for it). The claim dialog and the
- * activations' map wait in src/pending (see README, P10).
+ * Written from its callers (the first commit has no file for it). The claim dialog waits in
+ * src/pending (see README, P10).
  */
-public class ViewEmployerProfileActivity extends BaseNavActivity implements EmployerProfileCallbacks {
+public class ViewEmployerProfileActivity extends BaseNavActivity implements EmployerProfileCallbacks, OnMapReadyCallback {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private final Lazy<JobsViewModel> viewModelLazy = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(JobsViewModel.class),
@@ -68,6 +85,11 @@ public class ViewEmployerProfileActivity extends BaseNavActivity implements Empl
     public final ResumeListAdapter resumeDataListAdapter = new ResumeListAdapter();
     public final SimilarProfileAdapter similarProfileListAdapter = new SimilarProfileAdapter();
     public JobDataListAdapter jobListAdapter;
+
+    /** The map, once ready; what the page loads before that waits in the pending fields. */
+    public GoogleMap googleMap;
+    public List<Activations> pendingActivations;
+    public LatLng pendingLocation;
 
     public ActivityResultLauncher<Intent> cvActionsLauncher;
     public ActivityResultLauncher<Intent> jobActionLauncher;
@@ -125,6 +147,7 @@ public class ViewEmployerProfileActivity extends BaseNavActivity implements Empl
         binding.rvSimilarProfiles.setAdapter(similarProfileListAdapter);
 
         observe(viewModel);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         ViewExtensionsKt.setSafeOnClickListener(binding.followEmployer, new ProfileActionCallback(this, 8));
         ViewExtensionsKt.setSafeOnClickListener(binding.loadMoreActivations, new ProfileActionCallback(this, 16));
@@ -155,6 +178,52 @@ public class ViewEmployerProfileActivity extends BaseNavActivity implements Empl
         viewModel.favouriteState.observe(this, follower::invoke);
         viewModel.actionResultData.observe(this, followResult::invoke);
         viewModel.jobDetailsData.observe(this, profile::invoke);
+    }
+
+    @Override
+    public void onMapReady(GoogleMap map) {
+        googleMap = map;
+        map.setOnMarkerClickListener(this::onMarkerClick);
+        if (pendingActivations != null) {
+            showActivationsOnMap(pendingActivations);
+        } else if (pendingLocation != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(pendingLocation, 10f));
+        }
+        pendingActivations = null;
+        pendingLocation = null;
+    }
+
+    /** A marker for each place of the activations (those at one place share it), all in view. */
+    public void showActivationsOnMap(List<Activations> activations) {
+        Map<LatLng, List<Activations>> places = new LinkedHashMap<>();
+        for (Activations activation : activations) {
+            if (activation.getLatitude() == null || activation.getLongitude() == null) continue;
+            LatLng position = new LatLng(activation.getLatitude(), activation.getLongitude());
+            places.computeIfAbsent(position, key -> new ArrayList<>()).add(activation);
+        }
+        if (places.isEmpty()) return;
+        googleMap.clear();
+        LatLngBounds.Builder bounds = LatLngBounds.builder();
+        for (Map.Entry<LatLng, List<Activations>> place : places.entrySet()) {
+            List<ActivationLocation> locations = place.getValue().get(0).getLocations();
+            String name = locations == null || locations.isEmpty() ? null : locations.get(0).getName();
+            Marker marker = googleMap.addMarker(new MarkerOptions().position(place.getKey()).title(name));
+            if (marker != null) marker.setTag(place.getValue());
+            bounds.include(place.getKey());
+        }
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDimensionPixelSize(R.dimen.employer_profile_map_height);
+        googleMap.moveCamera(places.size() == 1
+                ? CameraUpdateFactory.newLatLngZoom(places.keySet().iterator().next(), 10f)
+                : CameraUpdateFactory.newLatLngBounds(bounds.build(), width, height, width / 10));
+    }
+
+    /** A place's marker lists its activations. */
+    @SuppressWarnings("unchecked")
+    private boolean onMarkerClick(Marker marker) {
+        if (!(marker.getTag() instanceof List)) return false;
+        new ActionDialog(this, (List<Activations>) marker.getTag()).show();
+        return true;
     }
 
     /** A failed load or follow: its message, or the generic one. */

@@ -42,36 +42,6 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
         // ClassCastException at the cast. Generic casts such as ArrayList<GalleryHelperClass> are
         // unchecked, so a list of the wrong element type only fails once an element is read.
         when (this.action) {
-            // Cases 0-5, 7, 8, 10-12, 14 and 16-18 are in src/main/java (same path), all but the
-            // map part of case 14, kept here:
-            14 -> {
-                val data = arg as ApiResponse<*>
-                if (data is ApiMessageResult) {
-                    val profileContent = data.data as EmployerProfile?
-                    // Activations take precedence over the single latitude and longitude. The
-                    // camera is only moved to the employer location when there are no activations.
-                    if (!profileContent?.activations.isNullOrEmpty()) {
-                        activity.getBinding().mapTitle.show()
-                        val activationsArray: List<Activations>? = profileContent?.activations
-                        // If the map is not ready yet, the activations are stored in
-                        // pendingActivations instead of being drawn.
-                        when {
-                            activity.googleMap != null -> activity.showActivationsOnMap(activationsArray!!)
-                            else -> activity.pendingActivations = activationsArray
-                        }
-                    } else {
-                        if (profileContent?.latitude != null && profileContent.longitude != null) {
-                            val employerLocation = LatLng(profileContent.latitude!!.toFloat().toDouble(), profileContent.longitude!!.toFloat().toDouble())
-                            when {
-                                // Zoom level 10 is used for the single employer location. Without
-                                // a map, the location is stored in pendingLocation.
-                                this.activity.googleMap != null -> this.activity.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(employerLocation, 10f))
-                                else -> this.activity.pendingLocation = employerLocation
-                            }
-                        }
-                    }
-                }
-            }
             6 -> {
                 val isTracked = (arg as Boolean)
                 activity.getBinding().claimProfile.setVisible(!isTracked)
@@ -101,11 +71,6 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                         "claim",
                         ViewEmployerProfileCallback(this.activity, 3)
                 )
-            }
-            else -> {
-                // Any action number not listed above is treated as an activation click.
-                val activation = (arg as Activations)
-                activity.openJobDetails(activation.slug)
             }
         }
     }

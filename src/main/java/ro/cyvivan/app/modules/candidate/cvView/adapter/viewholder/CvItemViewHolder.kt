@@ -51,12 +51,16 @@ import ro.cyvivan.app.entity.openapi.GalleryHelperClass
 import ro.cyvivan.app.entity.openapi.MiniInterviewAnswer
 import ro.cyvivan.app.modules.company.cvView.adapter.addButton
 import ro.cyvivan.app.modules.company.cvView.adapter.subtitleView
+import ro.cyvivan.app.components.extensions.setVisible
+import ro.cyvivan.app.components.util.view.CompanyNameTagDrawable
+import ro.cyvivan.app.entity.openapi.Activations
+import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
  * the single-choice option (kind 4) and the notification rows (a history entry, kind 7; a channel
  * switch, kind 8; a notification setting, kind 9), the employer profile's benefit category (kind 13)
- * and mini gallery image (kind 18) the CV's mini-interview answer (kind 12) and the full-page gallery image (kind 15) are here; the other kinds wait in src/pending
+ * and mini gallery image (kind 18) the CV's mini-interview answer (kind 12) and the full-page gallery image (kind 15), the workplace's activation on its map (kind 17) are here; the other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
@@ -348,6 +352,50 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                         R.drawable.ic_language_24
                     )
                     .into((binding as SelectionItemBinding).contentView as ImageView)
+            }
+            17 -> {
+                (data as Activations).let { item ->
+                    (binding as ConstraintImageTextBinding).let { binding ->
+
+                        binding.root.setOnClickListener {
+
+                        }
+
+                        Glide.with(itemView.context)
+                            .load(item.imgUrl)
+                            .placeholder(
+                                CompanyNameTagDrawable.create(
+                                    itemView.context,
+                                    item.title
+                                )
+                            )
+                            .into(binding.iconView)
+
+                        binding.subtitleView.apply {
+
+                            // The title translation whose locale equals the API's current language
+                            // is preferred. item.title is used when none matches or translations
+                            // is null.
+                            text = item.translations?.firstOrNull { translation ->
+                                translation.locale == JobsApiClient.instance.language && translation.field == "title"
+                            }?.content ?: item.title
+                        }
+
+                        binding.titleView.apply {
+
+                            // Visible when either salary field is non-empty. The text prefers
+                            // salary whenever it is non-null.
+                            if (!item.salary.isNullOrEmpty() || !item.estimatedSalary.isNullOrEmpty()) {
+                                setVisible(true)
+                            } else {
+                                setVisible(false)
+                            }
+
+                            text = item.salary ?: item.estimatedSalary
+                        }
+
+                    }
+                }
             }
             // The employer profile's mini gallery (the first commit's default branch): the image
             // only; the adapter's click listener takes the taps.

@@ -178,50 +178,7 @@ class CvItemViewHolder : BaseViewHolder {
                     }
                 }
             }
-            17 -> {
-                (data as Activations).let { item ->
-                    (binding as ConstraintImageTextBinding).let { binding ->
-
-                        binding.root.setOnClickListener {
-
-                        }
-
-                        Glide.with(itemView.context)
-                            .load(item.imgUrl)
-                            .n(
-                                CompanyNameTagDrawable.create(
-                                    itemView.context,
-                                    item.title
-                                )
-                            )
-                            .into(binding.iconView)
-
-                        binding.subtitleView.apply {
-
-                            // The title translation whose locale equals the API's current language
-                            // is preferred. item.title is used when none matches or translations
-                            // is null.
-                            text = item.translations?.firstOrNull { translation ->
-                                translation.locale == JobsApiClient.instance.language && translation.field == "title"
-                            }?.content ?: item.title
-                        }
-
-                        binding.titleView.apply {
-
-                            // Visible when either salary field is non-empty. The text prefers
-                            // salary whenever it is non-null.
-                            if (!item.salary.isNullOrEmpty() || !item.estimatedSalary.isNullOrEmpty()) {
-                                setVisible(true)
-                            } else {
-                                setVisible(false)
-                            }
-
-                            text = item.salary ?: item.estimatedSalary
-                        }
-
-                    }
-                }
-            }
+            // kind 17 (an activation in the workplace's map sheet) is in src/main (CvItemViewHolder.kt there).
             // The default branch (the mini gallery image, kind 18) is in src/main/java (same path),
             // its click taken by the adapter's listener.
         }

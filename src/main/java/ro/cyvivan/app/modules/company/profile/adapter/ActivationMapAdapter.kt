@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ConstraintImageTextBinding
+import ro.cyvivan.app.entity.openapi.Activations
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
@@ -19,7 +20,7 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
  * Adapter for activation-map rows. List updates go through the differ, which compares old and new
  * lists with ActivationsDiffCallback before notifying the adapter.
  */
-class ActivationMapAdapter : BaseListAdapter() {
+class ActivationMapAdapter : BaseListAdapter<Activations>() {
     @JvmField
     val differ = AsyncListDiffer(this, ActivationsDiffCallback())
     override fun getDiffer() = differ
@@ -31,7 +32,7 @@ class ActivationMapAdapter : BaseListAdapter() {
     lateinit var binding: ConstraintImageTextBinding
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ModuleUtils.inflate(parent, "parent", R.layout.item_activation_map, parent, false)
+        val view = ModuleUtils.inflateView(parent, R.layout.item_activation_map, parent, false)
         // Id of the view checked last, reported when it is missing from the layout
         var missingId = R.id.logo
         val logo = ViewBindings.findChildViewById<ImageView>(view, R.id.logo)
