@@ -60,7 +60,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
  * the single-choice option (kind 4) and the notification rows (a history entry, kind 7; a channel
  * switch, kind 8; a notification setting, kind 9), the employer profile's benefit category (kind 13)
- * and mini gallery image (kind 18) the CV's mini-interview answer (kind 12) and the full-page gallery image (kind 15), the workplace's activation on its map (kind 17) are here; the other kinds wait in src/pending
+ * and mini gallery image (kind 18) the CV's mini-interview answer (kind 12) and the full-page gallery image (kind 15) are here; the other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
@@ -353,6 +353,7 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                     )
                     .into((binding as SelectionItemBinding).contentView as ImageView)
             }
+            // An activation in the workplace's map sheet (ActionDialog's ActivationMapAdapter).
             17 -> {
                 (data as Activations).let { item ->
                     (binding as ConstraintImageTextBinding).let { binding ->
