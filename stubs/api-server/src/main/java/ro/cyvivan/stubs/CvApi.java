@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which can't be had: a company's view of candidates' CVs (the
-// résumé, its price and lock, the candidate's status for a job, the company's comments) and the
-// unlocks, which take the CV's price in credits from the company's wallet once per candidate.
+// résumé, its price and lock, the candidate's status for a job, the company's comments, the
+// candidates whose CVs share the most with it) and the unlocks, which take the CV's price in
+// credits from the company's wallet once per candidate.
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -8,9 +9,13 @@ import ro.cyvivan.stubs.ApiServer.Req;
 import ro.cyvivan.stubs.Store.User;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -26,7 +31,7 @@ public final class CvApi {
     public static final class Data {
         public final Map<Integer, Set<Integer>> unlocked = new LinkedHashMap<>();
         /** "companyId:candidateId:jobSlug" -> status id. */
-        final Map<String, Integer> statuses = new LinkedHashMap<>();
+        public final Map<String, Integer> statuses = new LinkedHashMap<>();
         public final List<Map<String, Object>> comments = new ArrayList<>();
         /** Candidate id -> résumé fields beyond the account's (location, shortDescription, skills, ...). */
         public final Map<Integer, Map<String, Object>> resumes = new LinkedHashMap<>();
@@ -49,12 +54,23 @@ public final class CvApi {
         s.on("GET", "v2/job/{jobSlug}/user-resume-detail/{slug}", r -> resume(r, candidate(r, r.param("slug")), r.param("jobSlug")));
         s.on("GET", "v1/{slug}/similar-users", r -> {
             User me = candidate(r, r.param("slug"));
-            List<Object> out = new ArrayList<>();
+            List<Set<String>> mine = traits(r.store, me);
+            Map<User, Integer> scores = new LinkedHashMap<>();
             for (User u : r.store.users.values()) {
-                if (u != me && "USER".equals(u.role) && !u.deactivated) out.add(listItem(r, u));
+                if (u == me || !"USER".equals(u.role) || u.deactivated) continue;
+                List<Set<String>> theirs = traits(r.store, u);
+                int score = 0;
+                for (int i = 0; i < mine.size(); i++) {
+                    for (String t : theirs.get(i)) if (mine.get(i).contains(t)) score += TRAIT_WEIGHTS[i];
+                }
+                if (score > 0) scores.put(u, score);
             }
+            List<User> ranked = new ArrayList<>(scores.keySet());
+            ranked.sort(Comparator.comparingInt(u -> -scores.get(u)));
             int offset = Math.max(0, r.qi("offset", 0)), limit = Math.max(1, r.qi("limit", 10));
-            return out.subList(Math.min(offset, out.size()), Math.min(offset + limit, out.size()));
+            List<Object> out = new ArrayList<>();
+            for (User u : ranked.subList(Math.min(offset, ranked.size()), Math.min(offset + limit, ranked.size()))) out.add(listItem(r, u));
+            return out;
         });
         s.on("GET", "v1/resume-operation/{userSlug}/price", r -> {
             candidate(r, r.param("userSlug"));
@@ -139,6 +155,35 @@ public final class CvApi {
         if (d.isUnlocked(r.user, candidate)) return;
         Wallets.of(r.store).charge(r.store, r.user, PRICE, "CV unlock: " + candidate.fullName(), "unlock");
         d.unlocked.computeIfAbsent(r.user.id, k -> new LinkedHashSet<>()).add(candidate.id);
+    }
+
+    /** What a shared job title, location, or other trait (domain, skill, preference) weighs in similar-users. */
+    private static final int[] TRAIT_WEIGHTS = {3, 2, 1};
+
+    /** A candidate's CV traits, lower-cased: job titles, location, and the rest (domain, skills, preferences). */
+    private static List<Set<String>> traits(Store store, User c) {
+        Map<String, Object> cv = data(store).resumes.getOrDefault(c.id, Map.of());
+        Set<String> titles = new HashSet<>(), location = new HashSet<>(), other = new HashSet<>();
+        addTrait(titles, cv.get("leadExperience"));
+        addTrait(titles, cv.get("experiences"));
+        addTrait(location, cv.get("location"));
+        for (String key : List.of("domain", "skills", "skillsWithHighlight", "preferences")) addTrait(other, cv.get(key));
+        Resumes.Resume own = ResumeApi.data(store).byUser.get(c.id);
+        if (own != null) {
+            for (Resumes.Experience e : own.experiences.values()) addTrait(titles, e.title);
+            addTrait(other, own.skills.values());
+        }
+        return List.of(titles, location, other);
+    }
+
+    /** A text, each of a list's, or a map's title / name / value. */
+    private static void addTrait(Set<String> into, Object value) {
+        if (value instanceof Collection<?> list) {
+            for (Object o : list) addTrait(into, o);
+            return;
+        }
+        if (value instanceof Map<?, ?> m) value = m.containsKey("title") ? m.get("title") : m.containsKey("name") ? m.get("name") : m.get("value");
+        if (value instanceof String text && !text.isBlank()) into.add(text.trim().toLowerCase(Locale.ROOT));
     }
 
     static int status(Req r, User candidate, String jobSlug) {

@@ -3,7 +3,9 @@ package ro.cyvivan.app.modules.company.cvView
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,6 +24,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ResumeViewHolder
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 import ro.cyvivan.app.entity.company.OperationJob
 import ro.cyvivan.app.modules.company.cvView.view.CommentListActivity
@@ -110,6 +113,49 @@ class EmployerCvViewJobTest {
             scenario.onActivity { a -> await { a.binding.contact.text.toString() == "0722000111 · ana@example.org" } }
         }
         assertEquals(7.0, Wallets.of(server.store).of(company).credits, 0.0)
+    }
+
+    @Test
+    fun theSimilarProfilesAreThoseSharingTheMostAndOneIsShortlistedFromItsCard() {
+        fun other(email: String, name: String, location: String, title: String) =
+            server.store.newUser(email, "secret123", "personal").also {
+                it.firstName = name
+                CvApi.data(server.store).resumes[it.id] = mutableMapOf<String, Any>("location" to location,
+                    "experiences" to listOf(mapOf("id" to 1, "title" to title)))
+            }
+        val inIasi = other("dan@example.org", "Dan", "Iasi", "Android Developer")
+        val inCluj = other("eva@example.org", "Eva", "Cluj-Napoca", "Android developer")
+        other("ion@example.org", "Ion", "Timisoara", "Nurse")
+        val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
+            .putExtra("user_slug", candidate.slug())
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            lateinit var actions: Intent
+            scenario.onActivity { a ->
+                await { (0 until a.binding.tabLayout.tabCount).any { a.binding.tabLayout.getTabAt(it)!!.id == 4 } }
+                val tabs = a.binding.tabLayout
+                (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.id == 4 }.select()
+                assertEquals(View.VISIBLE, a.binding.similarUsersSection.root.visibility)
+                assertEquals(listOf(inCluj.slug(), inIasi.slug()), a.similarUsersAdapter.getList().map { it.slug })
+                val list: RecyclerView = a.binding.similarUsersSection.applicationsList
+                await { list.findViewHolderForAdapterPosition(0) != null }
+                tap((list.findViewHolderForAdapterPosition(0) as ResumeViewHolder).binding.shortlistStatusAction as View)
+                actions = shadowOf(a).nextStartedActivityForResult.intent
+            }
+            ActivityScenario.launchActivityForResult<CvActionsActivity>(actions).use { screen ->
+                screen.onActivity { await { it.isFinishing } }
+                assertEquals(Activity.RESULT_OK, screen.result.resultCode)
+                scenario.onActivity { shadowOf(it).receiveResult(actions, screen.result.resultCode, screen.result.resultData) }
+            }
+            scenario.onActivity { a ->
+                await { a.similarUsersAdapter.getList()[0].interviewFolder?.firstOrNull()?.statusId == 21 }
+                val list: RecyclerView = a.binding.similarUsersSection.applicationsList
+                await {
+                    val star = (list.findViewHolderForAdapterPosition(0) as ResumeViewHolder?)?.binding?.shortlistStatusAction as ImageView?
+                    star != null && shadowOf(star.drawable).createdFromResId == R.drawable.ic_star_24
+                }
+            }
+        }
+        assertEquals(21, CvApi.data(server.store).statuses["${company.id}:${inCluj.id}:"])
     }
 
     @Test

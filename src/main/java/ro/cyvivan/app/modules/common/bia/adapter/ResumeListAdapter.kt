@@ -11,6 +11,8 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 /**
  * Single view type: every row is a small talent card, so onCreateViewHolder ignores viewType.
+ * indexOfSlug and replaceItem are the talent lists' copy's (company/talentAndApplicantList), for the
+ * CV screen's similar profiles.
  */
 class ResumeListAdapter : ChatResumeListAdapter() {
     /**
@@ -21,6 +23,23 @@ class ResumeListAdapter : ChatResumeListAdapter() {
 
     override fun getDiffer(): AsyncListDiffer<ResumeDataForList> {
         return differ
+    }
+
+    fun indexOfSlug(slug: String): Int {
+        // Returns -1 when no item has this slug.
+        return differ.currentList.indexOfFirst { it.slug == slug }
+    }
+
+    fun replaceItem(item: ResumeDataForList) {
+        // Only the first match is replaced. An unknown slug leaves the list untouched.
+        val idx = differ.currentList.indexOfFirst { it.slug == item.slug }
+        if (idx != -1) {
+            // A new list instance is required because AsyncListDiffer ignores a resubmitted
+            // identical list.
+            val newList = differ.currentList.toMutableList()
+            newList[idx] = item
+            differ.submitList(newList)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

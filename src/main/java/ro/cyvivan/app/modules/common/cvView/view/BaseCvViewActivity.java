@@ -8,31 +8,35 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ro.cyvivan.androidapp.R;
 import ro.cyvivan.androidapp.databinding.ActivityCvViewBinding;
 import ro.cyvivan.app.entity.PrivateInformation;
 import ro.cyvivan.app.entity.company.ResumeData;
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem;
-import ro.cyvivan.app.entity.openapi.ResumeDataForList;
 import ro.cyvivan.app.modules.BaseNavActivity;
+import ro.cyvivan.app.modules.common.bia.adapter.ResumeListAdapter;
 import ro.cyvivan.app.modules.candidate.editCv.adapter.EducationAdapter;
 import ro.cyvivan.app.modules.candidate.editCv.adapter.ExperienceAdapter;
 import ro.cyvivan.app.modules.company.cvView.adapter.MiniInterviewAdapter;
-import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter;
 import ro.cyvivan.app.modules.common.cvView.viewmodel.CvViewViewModel;
 import ro.cyvivan.components.network.api.JobsApiClient;
 import ro.cyvivan.components.network.api.ApiErrorResult;
-import ro.cyvivan.components.network.api.ApiMessageResult;
-import ro.cyvivan.components.network.api.EmptyApiResult;
 import ro.cyvivan.components.network.api.ApiResponse;
 import ro.cyvivan.components.network.downloadManager.FileDownloader;
 
@@ -53,10 +57,10 @@ public abstract class BaseCvViewActivity extends BaseNavActivity {
     public ExperienceAdapter experienceListAdapter;
     public EducationAdapter educationListAdapter;
     public MiniInterviewAdapter miniInterviewListAdapter;
-    /** The similar profiles; null until their list is set up. */
-    public BaseListAdapter<ResumeDataForList> similarUsersAdapter;
+    /** The similar profiles (tab 4): a card's action or shortlist star goes through the CV actions. */
+    public ResumeListAdapter similarUsersAdapter;
 
-    /** The CV actions screen; the subclass registers it with the handler of its answer. */
+    /** The CV actions on a similar profile; CvActivityResultCallback 0 takes their answer. */
     public ActivityResultLauncher<Intent> cvActionsLauncher;
 
     public final Lazy<FileDownloader> downloadManager = LazyKt.lazy(() ->
@@ -100,13 +104,21 @@ public abstract class BaseCvViewActivity extends BaseNavActivity {
         if (intent.getStringExtra("user_slug") != null) viewModel.setUserSlug(intent.getStringExtra("user_slug"));
         if (intent.getStringExtra("job_slug") != null) viewModel.setJobSlug(intent.getStringExtra("job_slug"));
         if (intent.getStringExtra("R_ID") != null) viewModel.setRId(intent.getStringExtra("R_ID"));
-        FlowLiveDataConversions.asLiveData(viewModel.responseState).observe(this, this::showResume);
-    }
-
-    /** The résumé's answer: its sections (CvViewDataHandler), then the selected tab's card. */
-    public void showResume(ApiResponse<?> result) {
-        new CvViewDataHandler(CvViewDataHandler.MODE_CV, this).handle(result);
-        if (result instanceof ApiMessageResult && result.data instanceof ResumeData) showTab(this, selectedTab);
+        cvActionsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                (ActivityResultCallback) new CvActivityResultCallback(this, 0));
+        similarUsersAdapter = new ResumeListAdapter();
+        similarUsersAdapter.setOnResumeAction(new CvViewActionHandler(this, 0));
+        // The star asks for the shortlist, or for its undo when the profile is shortlisted.
+        similarUsersAdapter.setOnShortlistClick((resume, shortlisted) -> {
+            new CvViewActionHandler(this, 0).invoke(resume, shortlisted ? "shortlist_undo" : "shortlist");
+            return Unit.INSTANCE;
+        });
+        binding.getSimilarUsersSection().getApplicationsList().setAdapter(similarUsersAdapter);
+        // The similar tab (0), the résumé (1) and the similar profiles (2).
+        for (int mode = 0; mode <= 2; mode++) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new CvViewFlowCollector(this, mode));
+        }
     }
 
     /** The header of the CV: its owner's name, where and who they are, and the contact data the viewer may see. */

@@ -80,7 +80,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                             )
                         }
                         activity.experienceListAdapter?.onAction =
-                            CvViewItemClickListener(activity, 1)
+                            CvViewActionHandler(activity, 1)
                         activity.binding.experienceSection.itemList.apply {
                             adapter = activity.experienceListAdapter
                             layoutManager = LinearLayoutManager(activity)

@@ -26,10 +26,8 @@ open class CvViewViewModel(val tracker: TrackHelper) : ViewModel() {
     var userSlug = ""
     var rId: String? = null
 
-    /** The job the CV is seen for ("" for none); the list the screen was opened from. */
+    /** The job the CV is seen for ("" for none). */
     var jobSlug = ""
-    var currentFolder = ""
-    var trackingSource = ""
 
     var resumeData: ResumeData? = null
 

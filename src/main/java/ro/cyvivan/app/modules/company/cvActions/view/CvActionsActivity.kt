@@ -91,7 +91,7 @@ class CvActionsActivity : BaseNavActivity() {
     private fun onUnlocked(result: ApiResponse<*>) {
         showProgress(result is EmptyApiResult)
         when (result) {
-            is ApiMessageResult -> done(if (viewModel.cvActions.action.startsWith("status_")) viewModel.cvActions.action else pendingAction)
+            is ApiMessageResult -> done(pendingAction.ifEmpty { viewModel.cvActions.action })
             is ApiErrorResult -> {
                 showError(result)
                 finishWithResult(Activity.RESULT_CANCELED)

@@ -36,6 +36,8 @@ class EmployerCvViewActivity : CvViewInjectingActivity(1) {
     val commentListAdapter = CommentAdapter()
     val aiInterviewListAdapter = InterviewVideoAdapter()
 
+    /** The CV actions on this CV (the base's cvActionsLauncher takes those on a similar profile). */
+    lateinit var cvActionsLauncher: ActivityResultLauncher<Intent>
     lateinit var operationJobLauncher: ActivityResultLauncher<Intent>
     lateinit var commentListLauncher: ActivityResultLauncher<Intent>
     lateinit var commentLauncher: ActivityResultLauncher<Intent>
@@ -64,11 +66,12 @@ class EmployerCvViewActivity : CvViewInjectingActivity(1) {
     private fun launcher(requestType: Int) =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EmployerCvViewResultHandler(this, requestType))
 
-    /** Once the CV is shown: its first interview videos, the job it is seen for (then its operations) and the comments. */
+    /** Once the CV is shown: its first interview videos, the job it is seen for (then its operations), the comments and the similar profiles. */
     override fun onCvLoaded() {
         viewModel.itemsFlow.value = getInterviewVideos(viewModel.resume).take(3)
         viewModel.loadJob()
         viewModel.loadItems()
+        viewModel.loadSimilarUsers()
     }
 
     /** A status change (3 hired, 4 rejected, 21 interview, 22 hired after an interview) goes through the CV actions. */

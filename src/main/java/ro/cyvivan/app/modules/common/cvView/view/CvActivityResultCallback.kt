@@ -35,7 +35,7 @@ class CvActivityResultCallback(
                         // Below API 33 the untyped getParcelableExtra is used with a safe cast, so
                         // a mismatched extra becomes null instead of throwing.
                         val actionsData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            com.google.android.libraries.places.internal.a.y(data) as CvActionsData?
+                            data.getParcelableExtra("cv_actions_data", CvActionsData::class.java)
                         } else {
                             data.getParcelableExtra<Parcelable>("cv_actions_data") as? CvActionsData
                         }
@@ -45,16 +45,16 @@ class CvActivityResultCallback(
                             // The adapter position is taken before any item is replaced below.
                             viewModel.tracker.trackSimilarResumeAction(
                                 actionsData.userSlug,
-                                viewModel.trackingSource,
-                                viewModel.rId,
-                                viewModel.currentFolder,
+                                viewModel.userSlug,
+                                viewModel.rId ?: "",
+                                viewModel.jobSlug,
                                 activity.similarUsersAdapter.indexOfSlug(actionsData.userSlug),
                                 actionsData.action
                             )
                             // Only shortlist changes rewrite the list item. Every other action is
                             // tracked only.
                             if (actionsData.action in listOf("shortlist", "shortlist_undo")) {
-                                val item = activity.similarUsersAdapter.differ.currentList.find {
+                                val item = activity.similarUsersAdapter.getList().find {
                                     it.slug == actionsData.userSlug
                                 }
                                 // A slug no longer in the current list is ignored.
@@ -63,7 +63,7 @@ class CvActivityResultCallback(
                                     // operation job, and any previous folders are dropped.
                                     activity.similarUsersAdapter.replaceItem(
                                         item.copy(
-                                            interviewFolders = arrayListOf(
+                                            interviewFolder = arrayListOf(
                                                 // 21 = shortlisted, 2 = viewed
                                                 InterviewFolder(
                                                     actionsData.operationJob.title,

@@ -21,7 +21,7 @@ class CvViewActionHandler(
                 val user = p1 as ResumeDataForList
                 val action = p2 as String
                 val cva = activity.cvActionsLauncher
-                val data = CvActionsData(action, 0, activity.viewModel.currentFolder, "", user)
+                val data = CvActionsData(action, 0, activity.viewModel.jobSlug, "", user)
                 val rId = activity.viewModel.rId
                 val intent = Intent(activity, CvActionsActivity::class.java).apply {
                     putExtra("cv_actions_data", data)

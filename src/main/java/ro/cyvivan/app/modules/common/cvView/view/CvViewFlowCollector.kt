@@ -17,7 +17,7 @@ class CvViewFlowCollector(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         when (mode) {
             0 -> {
-                activity.viewModel.similarTabVisible.collectLatest {
+                activity.viewModel.hasItems.collectLatest {
                     // Each true emission adds another tab, and a false emission removes nothing.
                     if (it) {
                         val tabLayout = activity.binding.tabLayout as TabLayout
@@ -32,10 +32,10 @@ class CvViewFlowCollector(
                 }
             }
             1 -> {
-                activity.viewModel.similarUsersMeta.collectLatest(CvViewDataHandler(activity, 0))
+                activity.viewModel.responseState.collectLatest(CvViewDataHandler(0, activity)::handle)
             }
             else -> {
-                activity.viewModel.similarUsersFlow.collectLatest(CvViewDataHandler(activity, 1))
+                activity.viewModel.itemsState.collectLatest(CvViewDataHandler(1, activity)::handle)
             }
         }
     }
