@@ -38,7 +38,6 @@ import ro.cyvivan.app.components.compose.util.SnackbarEvent
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageLevelListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.AssignedDomain
-import ro.cyvivan.app.entity.openapi.ClaimProfileRequestBody
 import ro.cyvivan.app.entity.openapi.DomainDetect
 import ro.cyvivan.app.entity.openapi.OperationSkill
 import ro.cyvivan.app.entity.openapi.ResumeVideoWrite
@@ -68,7 +67,6 @@ import ro.cyvivan.app.modules.company.addJob.viewModel.AddJobViewModel
 import ro.cyvivan.app.modules.company.billingInfo.viewmodel.BillingInfoViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
-import ro.cyvivan.app.modules.company.profile.claim.viewmodel.ClaimProfileViewModel
 import ro.cyvivan.app.modules.company.profile.viewmodel.CompanyProfileViewModel
 import ro.cyvivan.components.imageuploader.BitmapLoader
 import ro.cyvivan.components.network.api.ApiError
@@ -154,8 +152,7 @@ class m : suspend (CoroutineScope) -> Any? {
         24 -> bindVideoTimerAndThumbnail()
         25 -> fetchCompanyCv()
         26 -> scrollMyJobs()
-        27 -> submitClaimProfile()
-        28 -> loadCvDetails()
+        // 27 and 28 (the claim dialog's claim and title suggestions) are in src/main (m.kt there).
         else -> loadCompanyCvs()
     }
 
@@ -614,35 +611,6 @@ class m : suspend (CoroutineScope) -> Any? {
             val response = (JobsApiClient.instance.getApi() as ApiService)
                 .getCompanyCvList(captured as String, viewModel.location)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 11))
-        } catch (exception: Exception) {
-            // a failed request still publishes the list gathered so far
-        } finally {
-            items.postValue(Success(data = list))
-        }
-    }
-
-    private suspend fun submitClaimProfile() {
-        val viewModel = captured as ClaimProfileViewModel
-        try {
-            // argument is passed as the first request parameter, and receiverHolder goes into the
-            // request body.
-            val response = (JobsApiClient.instance.getApi() as ApiService).claimProfile(
-                argument as String,
-                ClaimProfileRequestBody(receiverHolder as String)
-            )
-            kotlinx.serialization.internal.u(response, ActivityCallback(viewModel, 25))
-        } catch (exception: Exception) {
-            // Only exceptions post Failure here; responses are handled by ActivityCallback.
-            viewModel.claimState.postValue(Failure())
-        }
-    }
-
-    private suspend fun loadCvDetails() {
-        val items = (captured as ClaimProfileViewModel).items
-        val list = ArrayList<Any?>()
-        try {
-            val response = (JobsApiClient.instance.getApi() as ApiService).getEntries(receiverHolder as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 12))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {

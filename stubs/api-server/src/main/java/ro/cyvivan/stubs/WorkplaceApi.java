@@ -28,11 +28,16 @@ public final class WorkplaceApi {
         s.on("GET", "v2/workplace/{slug}/alumni", WorkplaceApi::alumni);
         s.on("GET", "v1/workplace/{slug}/similar", WorkplaceApi::similar);
         s.on("POST", "v1/workplace/{slug}/{status}/follower", WorkplaceApi::follow);
+        s.on("POST", "v1/workplace/{slug}/claim", WorkplaceApi::claim);
     }
 
-    /** This part's data in a server: each company's followers (user ids) and its gallery (image addresses). */
+    /** A company account's claim of a page: the account and the title the claimant holds there. */
+    public record Claim(int userId, String title) { }
+
+    /** This part's data in a server: each company's followers (user ids), gallery (image addresses) and claim. */
     public static final class Data {
         final Map<Integer, Set<Integer>> followers = new LinkedHashMap<>();
+        public final Map<Integer, Claim> claims = new LinkedHashMap<>();
         public final Map<Integer, List<String>> images = new LinkedHashMap<>();
 
         /** Whether the user follows the company with that slug. */
@@ -127,6 +132,24 @@ public final class WorkplaceApi {
         return map("isFollower", followers.contains(u.id));
     }
 
+    /** A page is claimed once a company account holds it as a profile or has claimed it. */
+    static boolean claimed(Store store, Company c) {
+        return data(store).claims.containsKey(c.id())
+                || CompanyJobs.of(store).profiles.values().stream().anyMatch(l -> l.stream().anyMatch(o -> o.id() == c.id()));
+    }
+
+    /** A company account claims an unclaimed page, naming its title there; the page is then shown claimed. */
+    private static Object claim(Req r) {
+        User u = r.user();
+        if (!"COMPANY".equals(u.role)) throw new ApiException(403, "Only companies can claim a page.");
+        Company c = company(r.store, r.param("slug"));
+        String title = r.str("experienceOccupation");
+        if (title == null || title.isBlank()) throw new ApiException(400, "Fill in your job title.");
+        if (claimed(r.store, c)) throw new ApiException(409, "This page is already claimed.");
+        data(r).claims.put(c.id(), new Claim(u.id, title.trim()));
+        return detail(r, c);
+    }
+
     /** The employer profiles of a company account (P09's), the main one first. */
     static List<Company> profiles(Store store, User u) {
         return CompanyJobs.of(store).profiles.getOrDefault(u.id, List.of());
@@ -152,7 +175,7 @@ public final class WorkplaceApi {
         byType.forEach((type, list) -> benefits.add(map("id", type, "name", Store.BENEFIT_TYPES.get(type), "childList", list)));
         boolean candidate = r.user != null && "USER".equals(r.user.role);
         return map("name", c.name(), "slug", c.slug(), "description", c.description(), "ratingsAverage", c.rating(),
-                "images", data(r).images.getOrDefault(c.id(), List.of()), "benefits", benefits, "activations", List.of(), "claimed", true,
+                "images", data(r).images.getOrDefault(c.id(), List.of()), "benefits", benefits, "activations", List.of(), "claimed", claimed(r.store, c),
                 "isFollower", follows(r, c), "canFollow", candidate, "showAlumni", true);
     }
 }

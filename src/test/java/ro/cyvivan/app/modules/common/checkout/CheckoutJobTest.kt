@@ -3,6 +3,9 @@ package ro.cyvivan.app.modules.common.checkout
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -17,12 +20,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.Place
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.UserOrderData
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutActivity
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutFieldListener
 import ro.cyvivan.app.modules.common.checkout.view.PaymentSheetResultHandler
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -31,7 +39,7 @@ import ro.cyvivan.stubs.PaymentApi
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.Wallets
 
-/** J24: an unpaid order of the company's wallet paid by card through the checkout and Stripe's payment sheet. */
+/** J24: an unpaid order of the company's wallet paid by card through the checkout and Stripe's payment sheet; the order data sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobTest {
     private lateinit var server: ApiServer
@@ -129,6 +137,33 @@ class CheckoutJobTest {
             scenario.onActivity { a -> await { snackbar(a) == "The order is paid already." } }
         }
         assertEquals(30.0, Wallets.of(server.store).of(company).credits, 0.0)
+    }
+
+    @Test
+    fun theOrderDataSheetFillsTheCheckoutsOrderData() {
+        val orderId = PaymentApi.order(server.store, company, 30, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CheckoutActivity::class.java).putExtra("order_id", orderId)
+        ActivityScenario.launch<CheckoutActivity>(intent).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.firstPaymentOption.root.isShown }
+                tap(a.binding.billingInfoBox)
+                val sheet = ShadowDialog.getLatestDialog() as CheckoutBottomSheet
+                sheet.findViewById<TextView>(R.id.et_first_name)!!.text = "Ana"
+                sheet.findViewById<TextView>(R.id.et_last_name)!!.text = "Pop"
+                // No address picked: the sheet stays open and asks for it.
+                tap(sheet.findViewById(R.id.btn_save)!!)
+                assertTrue(sheet.isShowing)
+                assertEquals(a.getString(R.string.msg_error_location_requested), sheet.findViewById<TextInputLayout>(R.id.til_location)!!.error)
+                sheet.findViewById<TextView>(R.id.et_email)!!.text = "ana@pop.example"
+                // The address service's suggestion, picked from the list.
+                CheckoutFieldListener(sheet, 6)(listOf(Place("p1", 0.0, 0.0, "Str. Lunga 1, Brasov")))
+                sheet.findViewById<AutoCompleteTextView>(R.id.actv_location)!!.let { it.onItemClickListener.onItemClick(null, it, 0, 0) }
+                tap(sheet.findViewById(R.id.btn_save)!!)
+                assertFalse(sheet.isShowing)
+                assertEquals(UserOrderData("Ana", "Pop", "ana@pop.example", "Str. Lunga 1, Brasov"), a.viewModel.orderData)
+                assertEquals("Ana Pop\nana@pop.example\nStr. Lunga 1, Brasov", a.binding.tvBillingInfo.text.toString())
+            }
+        }
     }
 
     /** Waits until the payment sheet is presented with the intent's client secret (the scenario's own start comes first). */

@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.company.profile
 
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -16,12 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.profile.view.FullpageGalleryActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
@@ -33,7 +37,7 @@ import ro.cyvivan.stubs.WorkplaceApi
 /**
  * J21: a workplace's page from the stand-in: its name, open jobs, alumni and similar workplaces;
  * a candidate follows it, a guest is sent to sign in first (and the follow is done on return), a
- * company sees no follow button.
+ * company sees no follow button, and claims the page once it confirms.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmployerProfileJobTest {
@@ -201,5 +205,36 @@ class EmployerProfileJobTest {
                 assertEquals("2 of 3", a.title.toString())
             }
         }
+    }
+
+    @Test
+    fun aCompanyClaimsTheWorkplaceOnceItConfirms() {
+        val company = server.store.newUser("hr@north.example", "secret123", "business")
+        signIn(company, "COMPANY")
+        lateinit var editor: Intent
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("northwind-logistics")).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.claimProfile.isShown }
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                a.binding.claimProfile.performClick()
+                val sheet = ShadowDialog.getLatestDialog() as CheckoutBottomSheet
+                val confirm = sheet.findViewById<View>(R.id.btn_confirm)!!
+                val box = sheet.findViewById<CheckBox>(R.id.cb_confirm)!!
+                sheet.findViewById<TextView>(R.id.actv_exp)!!.text = "HR Manager"
+                settle()
+                // Not confirmed: the box asks for it and nothing is sent.
+                confirm.performClick()
+                assertEquals(a.getString(R.string.required), box.error)
+                box.isChecked = true
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                confirm.performClick()
+                await { !a.binding.claimProfile.isShown }
+                editor = shadowOf(a).nextStartedActivity
+            }
+        }
+        val northwind = server.store.companies.values.first { it.slug() == "northwind-logistics" }
+        assertEquals(WorkplaceApi.Claim(company.id, "HR Manager"), WorkplaceApi.data(server.store).claims[northwind.id()])
+        assertEquals("ro.cyvivan.app.modules.company.profile.view.EditProfileActivity", editor.component?.className)
+        assertEquals("northwind-logistics", editor.getStringExtra("slug"))
     }
 }

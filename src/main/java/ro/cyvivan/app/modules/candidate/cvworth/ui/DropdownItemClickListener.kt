@@ -3,18 +3,21 @@ package ro.cyvivan.app.modules.candidate.cvworth.ui
 import android.view.KeyEvent
 import android.view.View
 import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
 import ro.cyvivan.app.entity.Place
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.SpokenLanguageLevel
 import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
 import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
 import ro.cyvivan.app.modules.company.resumeListFilter.view.SpokenLanguagesFilterActivity
 
 /**
  * Multi-purpose dropdown item click listener used across the app; the mode picks the screen. Only
- * the CV worth's city (0) and the spoken language filter's mode (any mode not listed: it adds the
- * language to SpokenLanguagesFilterActivity) are built; the others (1-10) wait in src/pending
+ * the CV worth's city (0), the checkout order sheet's address (8) and the spoken language filter's mode (any mode not listed: it adds the
+ * language to SpokenLanguagesFilterActivity) are built; the others (1-7, 9, 10) wait in src/pending
  * (same path).
  */
 class DropdownItemClickListener(
@@ -73,6 +76,19 @@ class DropdownItemClickListener(
                     // postValue delivers on the main thread later, so location.value may still
                     // hold the old name right after this line.
                     viewModel.location.postValue(item.name)
+                }
+            }
+
+            8 -> {
+                // Mode 8: CheckoutBottomSheet — address field
+                val autoComplete = s as AutoCompleteTextView
+                val bottomSheet = v as CheckoutBottomSheet
+                val adapter = autoComplete.adapter
+                val item = adapter.getItem(position) as Place
+                val address = item.name
+                if (address != null && !address.isBlank()) {
+                    (bottomSheet.billingBinding.seventhField as TextInputLayout).setError(null)
+                    bottomSheet.checkoutViewModel.orderData.address = address
                 }
             }
 

@@ -26,7 +26,7 @@ import ro.cyvivan.components.network.api.ApiError
  * package ("package_id", a number) with one of the payment types the server offers, through
  * Stripe's payment sheet. The view model's flows reach the screen through CheckoutStateCollector
  * and CheckoutObserver (one step each); the sheet's outcome comes back through
- * PaymentSheetResultHandler. A paid order finishes the screen with RESULT_OK.
+ * PaymentSheetResultHandler. The billing box opens the order data sheet (CheckoutBottomSheet). A paid order finishes the screen with RESULT_OK.
  */
 class CheckoutActivity : BaseNavActivity() {
     val viewModel by ViewModelLazy(
@@ -58,6 +58,7 @@ class CheckoutActivity : BaseNavActivity() {
         for (step in 0..6) lifecycleScope.launch { collectCheckoutState(this@CheckoutActivity, step) }
         binding.btnCheckout.setSafeOnClickListener { CheckoutClickHandler(this, 1)(it) }
         binding.payButton.setSafeOnClickListener { CheckoutClickHandler(this, 1)(it) }
+        binding.billingInfoBox.setSafeOnClickListener { CheckoutClickHandler(this, 0)(it) }
         if (savedInstanceState == null) {
             val orderId = intent.getStringExtra("order_id")
             if (orderId != null) viewModel.payForOrder(orderId) else viewModel.paySubscription(intent.getIntExtra("package_id", 0))

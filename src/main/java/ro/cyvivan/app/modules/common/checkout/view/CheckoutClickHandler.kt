@@ -23,9 +23,13 @@ class CheckoutClickHandler(private val activity: CheckoutActivity, private val k
      */
     override operator fun invoke(p0: Any?) {
         when (kind) {
-            // 0 (the order data sheet, CheckoutBottomSheet) waits in src/pending (same path) with
-            // the sheet.
-            0 -> throw IllegalStateException("case 0 is not in the build")
+            0 -> {
+                p0 as View
+                // The sheet gets a kind 2 handler, so the edited order data comes back through the
+                // branch below.
+                CheckoutBottomSheet(activity, activity.getViewModel().orderData,
+                    CheckoutClickHandler(activity, 2)).show()
+            }
             1 -> {
                 p0 as View
                 val id = activity.getViewModel().paymentType.id

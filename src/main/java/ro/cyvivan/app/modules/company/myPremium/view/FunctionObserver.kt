@@ -2,7 +2,6 @@ package ro.cyvivan.app.modules.company.myPremium.view
 
 import androidx.lifecycle.Observer
 import kotlin.Function
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that forwards every value to the wrapped function.

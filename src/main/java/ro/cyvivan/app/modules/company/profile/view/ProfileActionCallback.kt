@@ -26,7 +26,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * Callback shared by the employer profile screen; [action] selects which observer or click handler
- * runs. The cases of the screen in the build are here; the claim (6, 13, 15) and the activations' map (the default) wait in src/pending (ProfileActionCallback.kt there).
+ * runs. The cases of the screen in the build are here; the activations' map (the default) waits in src/pending (ProfileActionCallback.kt there).
  * The view model's shrunk names are pointed at its written ones (applicantsEndReached,
  * jobsEndReached, similarEndReached, apiRequestId).
  */
@@ -110,6 +110,15 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                     activity.getViewModel().toggleFavourite()
                 }
             }
+            6 -> {
+                val isTracked = (arg as Boolean)
+                activity.getBinding().claimProfile.setVisible(!isTracked)
+                // Unlike "follow", the "claim" tag is cleared by action 15, so this automatic
+                // click happens only until that action runs.
+                if (activity.getViewModel().filterText == "claim") {
+                    activity.getBinding().claimProfile.performClick()
+                }
+            }
             7 -> {
                 val data = arg as ApiResponse<*>
                 this.activity.showProgress(data is EmptyApiResult)
@@ -169,6 +178,14 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                 val data = arg as EmployerProfile
                 val intent = Intent(activity, ViewEmployerProfileActivity::class.java)
                 intent.putExtra("slug", data.slug)
+                activity.startActivity(intent)
+            }
+            13 -> {
+                val isClaimed = (arg as Boolean)
+                activity.getViewModel().trackingState.postValue(isClaimed)
+                // The editor is another part's screen, started by its name until it is built.
+                val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.company.profile.view.EditProfileActivity")
+                intent.putExtra("slug", activity.getViewModel().employerId)
                 activity.startActivity(intent)
             }
             14 -> {
@@ -255,6 +272,19 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                 } else if (data is ApiErrorResult) {
                     this.activity.showError(data.error?.firstErrorMessage)
                 }
+            }
+            15 -> {
+                val view = arg as View
+                // Clearing the tag stops action 6 from clicking claimProfile again on later
+                // tracking updates.
+                if (activity.getViewModel().filterText == "claim") {
+                    activity.getViewModel().filterText = ""
+                }
+                (this.activity.employerAuthHelper.value as AuthHelper).runIfAuthenticated(
+                        this.activity.getViewModel().employerId,
+                        "claim",
+                        ViewEmployerProfileCallback(this.activity, 3)
+                )
             }
             16 -> {
                 val view = arg as View

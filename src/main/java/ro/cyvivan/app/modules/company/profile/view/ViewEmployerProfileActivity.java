@@ -44,8 +44,9 @@ import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel;
  * list paged by its "show more" button. The observers and clicks are ProfileActionCallback's
  * actions; the job and CV actions come back through ViewEmployerProfileResultHandler.
  *
- * Written from its callers (the first commit has no file for it). The claim dialog and the
- * activations' map wait in src/pending (see README, P10).
+ * A company claims an unclaimed page (the claim dialog, CheckoutBottomSheet's claim mode).
+ * Written from its callers (the first commit has no file for it). The activations' map waits in
+ * src/pending (see README, P10).
  */
 public class ViewEmployerProfileActivity extends BaseNavActivity implements EmployerProfileCallbacks {
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -127,6 +128,7 @@ public class ViewEmployerProfileActivity extends BaseNavActivity implements Empl
         observe(viewModel);
 
         ViewExtensionsKt.setSafeOnClickListener(binding.followEmployer, new ProfileActionCallback(this, 8));
+        ViewExtensionsKt.setSafeOnClickListener(binding.claimProfile, new ProfileActionCallback(this, 15));
         ViewExtensionsKt.setSafeOnClickListener(binding.loadMoreActivations, new ProfileActionCallback(this, 16));
         ViewExtensionsKt.setSafeOnClickListener(binding.loadMoreAlumni, new ProfileActionCallback(this, 17));
         ViewExtensionsKt.setSafeOnClickListener(binding.loadMoreSimilarProfiles, new ProfileActionCallback(this, 18));
@@ -153,6 +155,7 @@ public class ViewEmployerProfileActivity extends BaseNavActivity implements Empl
         viewModel.jobsData.observe(this, jobs::invoke);
         viewModel.companiesData.observe(this, similar::invoke);
         viewModel.favouriteState.observe(this, follower::invoke);
+        viewModel.trackingState.observe(this, new ProfileActionCallback(this, 6)::invoke);
         viewModel.actionResultData.observe(this, followResult::invoke);
         viewModel.jobDetailsData.observe(this, profile::invoke);
     }

@@ -3,9 +3,12 @@ package ro.cyvivan.app.modules.company.profile.view;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import ro.cyvivan.app.entity.openapi.EmployerProfile;
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper;
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet;
 import ro.cyvivan.app.modules.company.profile.helper.AuthHelper;
 import ro.cyvivan.app.modules.company.talentAndApplicantList.helper.AuthRedirector;
+import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
  * One Function0 type serves several lazy values and actions for the activity, chosen by mode.
@@ -34,9 +37,25 @@ public final class ViewEmployerProfileLazyProvider implements Function0 {
             case 2:
                 return new AuthRedirector(activity);
             case 3:
-                // Mode 3 (the checkout sheet) waits in src/pending (ViewEmployerProfileLazyProvider.java
-                // there) with CheckoutBottomSheet.
-                throw new IllegalStateException("mode 3 is not in the build");
+                {
+                    ApiResponse value = (ApiResponse) activity.getViewModel().jobDetailsData.getValue();
+                    EmployerProfile profile;
+                    String name;
+                    // The name stays null when no profile response has arrived yet or the response
+                    // carries no data.
+                    if (value != null && (profile = (EmployerProfile) value.data) != null) {
+                        name = profile.getName();
+                    } else {
+                        name = null;
+                    }
+                    // A missing name becomes an empty string, so the checkout sheet never receives
+                    // null here.
+                    String displayName = name == null ? "" : name;
+                    String employerId = activity.getViewModel().employerId;
+                    ProfileActionCallback callback = new ProfileActionCallback(activity, 13);
+                    new CheckoutBottomSheet(activity, displayName, employerId, callback).show();
+                    return Unit.INSTANCE;
+                }
             default:
                 return new AuthHelper(activity);
         }

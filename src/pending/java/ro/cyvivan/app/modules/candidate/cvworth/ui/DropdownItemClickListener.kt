@@ -244,18 +244,7 @@ class DropdownItemClickListener(
                 ((checkoutActivity.binding.creditCardSection as EditNotificationSettingBinding).toggleView as TextInputLayout).tag = true
             }
 
-            8 -> {
-                // Mode 8: CheckoutBottomSheet — address field
-                val autoComplete = s as AutoCompleteTextView
-                val bottomSheet = v as CheckoutBottomSheet
-                val adapter = autoComplete.adapter
-                val item = adapter.getItem(position) as Place
-                val address = item.name
-                if (address != null && !address.isBlank()) {
-                    (bottomSheet.getBillingBinding().addressLayout as TextInputLayout).setError(null)
-                    bottomSheet.getCheckoutViewModel().billingDetails.setAddress(address)
-                }
-            }
+            // Mode 8 (the checkout order sheet's address) is in src/main (same path).
 
             9 -> {
                 // Mode 9: CompanySelectorActivity — company name autocomplete

@@ -31,9 +31,8 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 /**
  * Callback shared by the employer profile screen; [action] selects which observer or click handler runs.
  *
- * The remainder of ProfileActionCallback (src/main/java): the claim (6, 13, 15: the claim dialog of
- * CheckoutBottomSheet and EditProfileActivity), the full-page gallery (9: FullpageGalleryActivity)
- * and the activations' map (the default: Google Maps is not in the build) wait here.
+ * The remainder of ProfileActionCallback (src/main/java): the activations' map (the default: Google
+ * Maps is not in the build) waits here.
  */
 class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, private val action: Int) : (Any?) -> Unit {
 
@@ -72,36 +71,7 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                     }
                 }
             }
-            6 -> {
-                val isTracked = (arg as Boolean)
-                activity.getBinding().claimProfile.setVisible(!isTracked)
-                // Unlike "follow", the "claim" tag is cleared by action 15, so this automatic
-                // click happens only until that action runs.
-                if (activity.getViewModel().filterText == "claim") {
-                    activity.getBinding().claimProfile.performClick()
-                }
-            }
-            // case 9 (a mini gallery image opens the full-page gallery) is in src/main (ProfileActionCallback.kt there).
-            13 -> {
-                val isClaimed = (arg as Boolean)
-                activity.getViewModel().trackingState.postValue(isClaimed)
-                val intent = Intent(activity, EditProfileActivity::class.java)
-                intent.putExtra("slug", activity.getViewModel().employerId)
-                activity.startActivity(intent)
-            }
-            15 -> {
-                val view = arg as View
-                // Clearing the tag stops action 6 from clicking claimProfile again on later
-                // tracking updates.
-                if (activity.getViewModel().filterText == "claim") {
-                    activity.getViewModel().filterText = ""
-                }
-                (this.activity.authHelper.value as AuthHelper).runIfAuthenticated(
-                        this.activity.getViewModel().employerId,
-                        "claim",
-                        ViewEmployerProfileCallback(this.activity, 3)
-                )
-            }
+            // cases 6, 13 and 15 (the claim) and 9 (the full-page gallery) are in src/main (ProfileActionCallback.kt there).
             else -> {
                 // Any action number not listed above is treated as an activation click.
                 val activation = (arg as Activations)

@@ -1,12 +1,14 @@
 package ro.cyvivan.app.modules.common.settings.view.ui
 
 import android.widget.CompoundButton
+import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.NotificationSettings
 import ro.cyvivan.app.entity.candidate.JobSearchAlert
 import ro.cyvivan.app.entity.company.ResumeSearchAlert
 import ro.cyvivan.app.entity.openapi.InterviewQuestion
+import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
 import ro.cyvivan.app.modules.company.addJob.adapter.InterviewQuestionAdapter
 import ro.cyvivan.app.modules.company.addJob.adapter.QuestionActivationState
 import ro.cyvivan.app.modules.company.addJob.adapter.viewholder.QuestionViewHolder
@@ -14,8 +16,8 @@ import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
 
 // One checked-change listener shared by several screens; kind selects the screen and the meaning of
 // target and data. The notification settings switch (kind 0) and the saved resume and job search
-// switches (kinds 1 and 2) and the job form's interview question switch (kind 3) are here; the
-// other kinds wait in src/pending (CheckedChangeHandler.kt
+// switches (kinds 1 and 2), the job form's interview question switch (kind 3) and the claim dialog's
+// confirmation box (5) are here; the other kinds wait in src/pending (CheckedChangeHandler.kt
 // there) until their screens compile.
 class CheckedChangeHandler(
     val kind: Int,
@@ -56,13 +58,20 @@ class CheckedChangeHandler(
                 // With no callback set, toggling has no effect.
                 adapter.onActivationChanged?.invoke(question, state)
             }
-            else -> { // saved job search switch
+            2 -> { // saved job search switch
                 val activity: EditSavedSearchActivity = target as EditSavedSearchActivity
                 val alert: JobSearchAlert = data as JobSearchAlert
                 val viewModel = activity.viewModel
                 alert.active = isChecked
                 alert.chanel.forEach { it.status = if (isChecked) 1 else 0 }
                 viewModel.viewModelScope.launch(block = SettingsSuspendLambda(viewModel, alert, null, 2))
+            }
+            else -> { // checkout checkbox
+                val checkBox = target as AppCompatCheckBox
+                val sheet: CheckoutBottomSheet = data as CheckoutBottomSheet
+                // Any validation error on the box is cleared as soon as it changes.
+                checkBox.error = null
+                sheet.claimViewModel.isSubmitted = isChecked
             }
         }
     }

@@ -2,12 +2,10 @@ package ro.cyvivan.app.modules.common.settings.view.ui
 
 import android.widget.CheckBox
 import android.widget.CompoundButton
-import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.NotificationSettings
 import ro.cyvivan.app.entity.openapi.InterviewQuestion
-import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
 import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
 import ro.cyvivan.app.modules.company.addJob.adapter.QuestionActivationState
 import ro.cyvivan.app.modules.company.addJob.adapter.QuestionsAdapter
@@ -50,13 +48,7 @@ class CheckedChangeHandler(
                     viewModel.markChanged()
                 }
             }
-            else -> { // checkout checkbox
-                val checkBox = target as AppCompatCheckBox
-                val sheet: CheckoutBottomSheet = data as CheckoutBottomSheet
-                // Any validation error on the box is cleared as soon as it changes.
-                checkBox.error = null
-                sheet.claimViewModel.claim = isChecked
-            }
+            // the default (the claim dialog's confirmation box) is in src/main (CheckedChangeHandler.kt there).
         }
     }
 

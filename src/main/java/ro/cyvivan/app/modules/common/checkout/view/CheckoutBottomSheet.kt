@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -26,9 +27,10 @@ import ro.cyvivan.app.components.extensions.onTextChangedDelayed
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.ui.adapter.FilterableAdapter
 import ro.cyvivan.app.components.ui.adapter.PlacesAutoCompleteAdapter
+import ro.cyvivan.app.entity.filterable.FilterableStringEntity
 import ro.cyvivan.app.entity.openapi.UserOrderData
 import ro.cyvivan.app.modules.candidate.cvworth.ui.DropdownItemClickListener
-import ro.cyvivan.app.modules.common.checkout.viewmodel.CheckoutViewModel2
+import ro.cyvivan.app.modules.common.checkout.viewmodel.CheckoutOrderViewModel
 import ro.cyvivan.app.modules.common.settings.view.ui.CheckedChangeHandler
 import ro.cyvivan.app.modules.company.myPremium.view.FunctionObserver
 import ro.cyvivan.app.modules.company.profile.claim.view.ClaimDialogListener
@@ -45,12 +47,12 @@ class CheckoutBottomSheet : BottomSheetDialog {
      * Only valid when the instance was built by the billing constructor; in claim mode viewModel
      * holds a ClaimViewModel and this cast throws ClassCastException.
      */
-    val checkoutViewModel: CheckoutViewModel2
-        get() = viewModel.value as CheckoutViewModel2
+    val checkoutViewModel: CheckoutOrderViewModel
+        get() = viewModel.value as CheckoutOrderViewModel
 
     /**
      * Only valid in claim mode; in billing mode the cast fails because viewModel was built for
-     * CheckoutViewModel2.
+     * CheckoutOrderViewModel.
      */
     val claimViewModel: ClaimViewModel
         get() = viewModel.value as ClaimViewModel
@@ -74,7 +76,7 @@ class CheckoutBottomSheet : BottomSheetDialog {
             {
                 activity.viewModelStore
             },
-            ClaimFactoryGetter(activity),
+            ClaimFactoryGetter(activity) as () -> ViewModelProvider.Factory,
             {
                 activity.defaultViewModelCreationExtras
             })
@@ -94,11 +96,11 @@ class CheckoutBottomSheet : BottomSheetDialog {
         // Scoped to the activity's store like the claim view model, so state set here persists
         // after the dialog is dismissed.
         viewModel = ViewModelLazy(
-            CheckoutViewModel2::class,
+            CheckoutOrderViewModel::class,
             {
                 activity.viewModelStore
             },
-            AppCompatViewModelFactory(activity),
+            AppCompatViewModelFactory(activity) as () -> ViewModelProvider.Factory,
             {
                 activity.defaultViewModelCreationExtras
             })
@@ -122,7 +124,7 @@ class CheckoutBottomSheet : BottomSheetDialog {
     lateinit var placesClient: PlacesClient
 
     lateinit var placesAutoCompleteAdapter: PlacesAutoCompleteAdapter
-    lateinit var titleSuggestionsAdapter: FilterableAdapter<String>
+    lateinit var titleSuggestionsAdapter: FilterableAdapter<FilterableStringEntity>
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,26 +173,26 @@ class CheckoutBottomSheet : BottomSheetDialog {
                     "YOUR_PLACES_API_KEY")
                 placesClient = Places.createClient(activity)
 
-                billingBinding.close.setSafeOnClickListener(BillingInfoListener(this, 0))
+                billingBinding.clearButton.setSafeOnClickListener(CheckoutFieldListener(this, 0))
                 // Fields are prefilled before the change listeners are attached, so the initial
                 // values do not reach the handlers.
-                billingBinding.etFirstName.setText(checkoutViewModel.orderData.firstName)
-                billingBinding.etLastName.setText(checkoutViewModel.orderData.lastName)
-                billingBinding.etEmail.setText(checkoutViewModel.orderData.email)
+                (billingBinding.secondField as TextInputEditText).setText(checkoutViewModel.orderData.firstName)
+                (billingBinding.thirdField as TextInputEditText).setText(checkoutViewModel.orderData.lastName)
+                (billingBinding.firstField as TextInputEditText).setText(checkoutViewModel.orderData.email)
                 // filter = false sets the address without running the adapter filter, so the
                 // prefilled value does not open the suggestion dropdown.
-                billingBinding.actvLocation.setText(checkoutViewModel.orderData.address, false)
-                billingBinding.etFirstName.onTextChanged(BillingInfoListener(this, 1))
-                billingBinding.etLastName.onTextChanged(BillingInfoListener(this, 2))
-                billingBinding.etEmail.onTextChanged(BillingInfoListener(this, 3))
+                (billingBinding.dropdown as AutoCompleteTextView).setText(checkoutViewModel.orderData.address, false)
+                (billingBinding.secondField as TextInputEditText).onTextChanged(CheckoutFieldListener(this, 1))
+                (billingBinding.thirdField as TextInputEditText).onTextChanged(CheckoutFieldListener(this, 2))
+                (billingBinding.firstField as TextInputEditText).onTextChanged(CheckoutFieldListener(this, 3))
 
                 placesAutoCompleteAdapter = PlacesAutoCompleteAdapter(activity, android.R.layout.simple_spinner_dropdown_item)
-                val location = billingBinding.actvLocation
+                val location = billingBinding.dropdown as AutoCompleteTextView
                 location.setAdapter(placesAutoCompleteAdapter)
-                val onLocationTyped = BillingInfoListener(this, 4)
+                val onLocationTyped = CheckoutFieldListener(this, 4)
                 location.onTextChangedDelayed { onLocationTyped(it) }
                 location.setOnItemClickListener(DropdownItemClickListener(location, this, 8))
-                billingBinding.btnSave.setSafeOnClickListener(BillingInfoListener(this, 5))
+                billingBinding.label.setSafeOnClickListener(CheckoutFieldListener(this, 5))
             }
             else->{
                 // The cast runs before any layout work, so a non-String company name fails before
@@ -224,7 +226,7 @@ class CheckoutBottomSheet : BottomSheetDialog {
                 // String.replace substitutes every occurrence, e.g. "Claim {{company}}" with
                 // "Acme" becomes "Claim Acme".
                 claimBinding.description.text = activity.getString(R.string.claim_profile_modal_title).replace("{{company}}", companyName)
-                claimBinding.showMore.text = activity.getString(R.string.claim_profile_modal_confirmation).replace("{{company}}", companyName)
+                (claimBinding.showMore as AppCompatCheckBox).text = activity.getString(R.string.claim_profile_modal_confirmation).replace("{{company}}", companyName)
 
                 titleSuggestionsAdapter = FilterableAdapter(activity)
                 setUiElementListeners()
@@ -240,17 +242,17 @@ class CheckoutBottomSheet : BottomSheetDialog {
      */
     private fun setUiElementListeners() {
         claimBinding.run {
-            exit.setSafeOnClickListener(ClaimDialogListener(this@CheckoutBottomSheet, 0))
-            btnConfirm.setSafeOnClickListener(ClaimDialogListener(this@CheckoutBottomSheet, 1))
-            showMore.setOnCheckedChangeListener(
+            editIcon.setSafeOnClickListener(ClaimDialogListener(this@CheckoutBottomSheet, 0))
+            details.setSafeOnClickListener(ClaimDialogListener(this@CheckoutBottomSheet, 1))
+            (showMore as AppCompatCheckBox).setOnCheckedChangeListener(
                 CheckedChangeHandler(5, showMore, this@CheckoutBottomSheet)
             )
             // The adapter is attached before the typing listener so the first suggestions have
             // somewhere to go.
-            logo.setAdapter(titleSuggestionsAdapter)
+            (logo as MaterialAutoCompleteTextView).setAdapter(titleSuggestionsAdapter)
             val onTitleTyped = ClaimDialogListener(this@CheckoutBottomSheet, 2)
-            logo.onTextChangedDelayed { onTitleTyped(it) }
-            logo.setOnItemClickListener(com.stripe.android.view.a(this@CheckoutBottomSheet, 8))
+            (logo as MaterialAutoCompleteTextView).onTextChangedDelayed { onTitleTyped(it) }
+            (logo as MaterialAutoCompleteTextView).setOnItemClickListener(com.stripe.android.view.a(this@CheckoutBottomSheet, 8))
 
             // Observers are bound to the dialog's lifecycle, so they stop receiving updates once
             // that lifecycle is destroyed.

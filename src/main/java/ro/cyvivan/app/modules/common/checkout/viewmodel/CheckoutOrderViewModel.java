@@ -6,9 +6,8 @@ import ro.cyvivan.app.entity.openapi.UserOrderData;
 
 public final class CheckoutOrderViewModel extends ViewModel {
     /**
-     * As a ViewModel it outlives configuration changes; orderData starts with every passed field
-     * null.
+     * As a ViewModel it outlives configuration changes; orderData starts with UserOrderData's defaults.
      */
-    public UserOrderData orderData = new UserOrderData(null, null, null, null, null, null, null, 127, null);
+    public UserOrderData orderData = new UserOrderData();
 
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import ro.cyvivan.app.components.extensions.toast
+import ro.cyvivan.app.entity.filterable.FilterableStringEntity
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
 import ro.cyvivan.app.modules.company.profile.view.ProfileActionCallback
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -37,18 +38,18 @@ class ClaimDialogListener(
             }
             1 -> {
                 // Claim button click
-                val binding = dialog.getClaimBinding()
+                val binding = dialog.claimBinding
                 // The claim request is sent only when isPending is true and the occupation field
                 // is not empty. Otherwise the matching input is marked as required.
-                if (dialog.getClaimViewModel().isPending) {
-                    if ((binding.autoCompleteField as MaterialAutoCompleteTextView).text.length > 0) {
-                        val viewModel = dialog.getClaimViewModel()
-                        val workplaceSlug = dialog.secondaryInput as String
+                if (dialog.claimViewModel.isSubmitted) {
+                    if ((binding.logo as MaterialAutoCompleteTextView).text.length > 0) {
+                        val viewModel = dialog.claimViewModel
+                        val workplaceSlug = dialog.callbacks as String
                         val experienceOccupation =
-                            (dialog.getClaimBinding().autoCompleteField as MaterialAutoCompleteTextView).text.toString()
+                            (dialog.claimBinding.logo as MaterialAutoCompleteTextView).text.toString()
                         // claimState is reset to an empty result before the IO request starts, so
                         // observers do not act on a previous outcome.
-                        viewModel.claimState.postValue(EmptyApiResult())
+                        viewModel.result.postValue(EmptyApiResult())
                         viewModel.viewModelScope.launch(
                             Dispatchers.IO,
                             block = m(workplaceSlug, experienceOccupation, viewModel, null, 27)
@@ -58,24 +59,24 @@ class ClaimDialogListener(
                         // valid submit.
                         return
                     }
-                    if (!dialog.getClaimViewModel().isPending) {
-                        (binding.checkbox as AppCompatCheckBox).error = dialog.activity.getString(R.string.required)
-                    } else if ((binding.autoCompleteField as MaterialAutoCompleteTextView).text.length == 0) {
-                        (binding.titleLayout as TextInputLayout).error = dialog.activity.getString(R.string.required)
+                    if (!dialog.claimViewModel.isSubmitted) {
+                        (binding.showMore as AppCompatCheckBox).error = dialog.activity.getString(R.string.required)
+                    } else if ((binding.logo as MaterialAutoCompleteTextView).text.length == 0) {
+                        (binding.title as TextInputLayout).error = dialog.activity.getString(R.string.required)
                     }
                 } else {
-                    if (!dialog.getClaimViewModel().isPending) {
-                        (binding.checkbox as AppCompatCheckBox).error = dialog.activity.getString(R.string.required)
-                    } else if ((binding.autoCompleteField as MaterialAutoCompleteTextView).text.length == 0) {
-                        (binding.titleLayout as TextInputLayout).error = dialog.activity.getString(R.string.required)
+                    if (!dialog.claimViewModel.isSubmitted) {
+                        (binding.showMore as AppCompatCheckBox).error = dialog.activity.getString(R.string.required)
+                    } else if ((binding.logo as MaterialAutoCompleteTextView).text.length == 0) {
+                        (binding.title as TextInputLayout).error = dialog.activity.getString(R.string.required)
                     }
                 }
             }
             2 -> {
                 // Title text changed
                 val titleInput = value as String
-                (dialog.getClaimBinding().titleLayout as TextInputLayout).error = null
-                val viewModel = dialog.getClaimViewModel()
+                (dialog.claimBinding.title as TextInputLayout).error = null
+                val viewModel = dialog.claimViewModel
                 // A request is made only when the text differs from the current title, so setting
                 // the same value again does not refetch suggestions.
                 if (titleInput != viewModel.title.value) {
@@ -98,15 +99,15 @@ class ClaimDialogListener(
                             // With no suggestions, the typed text is kept as the title and the
                             // occupation is set to an empty string.
                             if (data.isEmpty()) {
-                                dialog.getClaimViewModel().setTitleAndOccupation(
-                                    (dialog.getClaimBinding().autoCompleteField as MaterialAutoCompleteTextView).text.toString(),
+                                dialog.claimViewModel.setTitleAndOccupation(
+                                    (dialog.claimBinding.logo as MaterialAutoCompleteTextView).text.toString(),
                                     ""
                                 )
                             } else {
-                                adapter.addAll(data)
+                                adapter.addAll(data as ArrayList<FilterableStringEntity>)
                             }
                         }
-                        val field = dialog.getClaimBinding().autoCompleteField as MaterialAutoCompleteTextView
+                        val field = dialog.claimBinding.logo as MaterialAutoCompleteTextView
                         // The dropdown is only touched while the field is attached to a window.
                         // Setting the adapter to null and back makes the field pick up the cleared
                         // and refilled list.
@@ -118,7 +119,7 @@ class ClaimDialogListener(
                     } else if (response is ApiErrorResult) {
                         // On error the suggestions adapter is detached and the dropdown closed, so
                         // stale entries are not offered.
-                        val field = dialog.getClaimBinding().autoCompleteField as MaterialAutoCompleteTextView
+                        val field = dialog.claimBinding.logo as MaterialAutoCompleteTextView
                         if (field.isAttachedToWindow) {
                             field.setAdapter(null)
                             field.dismissDropDown()
@@ -128,7 +129,7 @@ class ClaimDialogListener(
             }
             else -> {
                 // Claim result callback
-                val callback = dialog.payload as ProfileActionCallback
+                val callback = dialog.callBack as ProfileActionCallback
                 val response = value as ApiResponse<*>
                 // payload must be a ProfileActionCallback. Success shows a toast, reports true and
                 // dismisses, and an error reports false and dismisses. Any other result leaves the

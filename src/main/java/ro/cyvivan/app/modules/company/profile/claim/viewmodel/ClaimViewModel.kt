@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.company.profile.claim.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import ro.cyvivan.components.network.api.ApiResponse
 
 class ClaimViewModel : ViewModel() {
 
@@ -10,8 +11,8 @@ class ClaimViewModel : ViewModel() {
     val pending = MutableLiveData(false)
     val title = MutableLiveData("")
     val occupationId = MutableLiveData<String>()
-    val error = MutableLiveData<String?>()
-    val result = MutableLiveData<String?>()
+    val error = MutableLiveData<ApiResponse<*>?>()
+    val result = MutableLiveData<ApiResponse<*>?>()
 
     /**
      * Title and occupation change together, and only when the title differs: the same title with a

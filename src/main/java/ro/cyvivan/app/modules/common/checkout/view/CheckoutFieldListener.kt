@@ -1,5 +1,7 @@
 package ro.cyvivan.app.modules.common.checkout.view
 
+import android.widget.AutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.helpers.googlePlaces.PlacesAutocompleteHelper
 import ro.cyvivan.app.components.helpers.googlePlaces.PlacesSearchType
@@ -20,19 +22,19 @@ class CheckoutFieldListener(
             }
 
             1 -> {
-                dialog.binding.firstNameInput.error = null
+                (dialog.billingBinding.fifthField as TextInputLayout).error = null
                 // Editing a field clears its error. The value must be a String, or the cast
                 // throws.
                 dialog.checkoutViewModel.orderData.firstName = (value as String)
             }
 
             2 -> {
-                dialog.binding.lastNameInput.error = null
+                (dialog.billingBinding.sixthField as TextInputLayout).error = null
                 dialog.checkoutViewModel.orderData.lastName = (value as String)
             }
 
             3 -> {
-                dialog.binding.emailInput.error = null
+                (dialog.billingBinding.fourthField as TextInputLayout).error = null
                 dialog.checkoutViewModel.orderData.email = (value as String)
             }
 
@@ -48,48 +50,48 @@ class CheckoutFieldListener(
             }
 
             5 -> {
-                val context = dialog.hostContext
+                val context = dialog.activity
                 // Every check runs without stopping early, so all empty fields show their errors
                 // at once. The address is not set by this listener.
                 var isValidationPassed = true
 
                 if (dialog.checkoutViewModel.orderData.firstName.isNullOrEmpty()) {
-                    dialog.binding.firstNameInput.error =
+                    (dialog.billingBinding.fifthField as TextInputLayout).error =
                         context.getString(R.string.msg_firstname_requested)
                     isValidationPassed = false
                 } else {
-                    dialog.binding.firstNameInput.error = null
+                    (dialog.billingBinding.fifthField as TextInputLayout).error = null
                 }
 
                 if (dialog.checkoutViewModel.orderData.lastName.isNullOrEmpty()) {
-                    dialog.binding.lastNameInput.error =
+                    (dialog.billingBinding.sixthField as TextInputLayout).error =
                         context.getString(R.string.msg_lastname_requested)
                     isValidationPassed = false
                 } else {
-                    dialog.binding.lastNameInput.error = null
+                    (dialog.billingBinding.sixthField as TextInputLayout).error = null
                 }
 
                 if (dialog.checkoutViewModel.orderData.email.isNullOrEmpty()) {
-                    dialog.binding.emailInput.error =
+                    (dialog.billingBinding.fourthField as TextInputLayout).error =
                         context.getString(R.string.premium_talent_placeholder_email)
                     isValidationPassed = false
                 } else {
-                    dialog.binding.emailInput.error = null
+                    (dialog.billingBinding.fourthField as TextInputLayout).error = null
                 }
 
                 if (dialog.checkoutViewModel.orderData.address.isNullOrEmpty()) {
-                    dialog.binding.addressInput.error =
+                    (dialog.billingBinding.seventhField as TextInputLayout).error =
                         context.getString(R.string.msg_error_location_requested)
                     isValidationPassed = false
 
                 } else {
-                    dialog.binding.addressInput.error = null
+                    (dialog.billingBinding.seventhField as TextInputLayout).error = null
                 }
 
                 // The order data is handed on and the dialog closed only when all four fields are
                 // non-empty.
                 if (isValidationPassed) {
-                    dialog.secondaryInput(dialog.checkoutViewModel.orderData)
+                    (dialog.callbacks as CheckoutClickHandler)(dialog.checkoutViewModel.orderData)
                     dialog.dismiss()
                 }
             }
@@ -105,7 +107,7 @@ class CheckoutFieldListener(
                 }
 
                 // Re-attach the adapter so the dropdown shows the fresh suggestions
-                val autoCompleteTextView = dialog.binding.addressTxt
+                val autoCompleteTextView = dialog.billingBinding.dropdown as AutoCompleteTextView
                 // This is skipped while the view is detached from its window.
                 if (autoCompleteTextView.isAttachedToWindow) {
                     autoCompleteTextView.setAdapter(null)
