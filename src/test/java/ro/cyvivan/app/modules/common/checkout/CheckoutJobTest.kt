@@ -25,12 +25,10 @@ import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
-import ro.cyvivan.app.entity.Place
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.entity.openapi.UserOrderData
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutActivity
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
-import ro.cyvivan.app.modules.common.checkout.view.CheckoutFieldListener
 import ro.cyvivan.app.modules.common.checkout.view.PaymentSheetResultHandler
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -155,13 +153,18 @@ class CheckoutJobTest {
                 assertTrue(sheet.isShowing)
                 assertEquals(a.getString(R.string.msg_error_location_requested), sheet.findViewById<TextInputLayout>(R.id.til_location)!!.error)
                 sheet.findViewById<TextView>(R.id.et_email)!!.text = "ana@pop.example"
-                // The address service's suggestion, picked from the list.
-                CheckoutFieldListener(sheet, 6)(listOf(Place("p1", 0.0, 0.0, "Str. Lunga 1, Brasov")))
-                sheet.findViewById<AutoCompleteTextView>(R.id.actv_location)!!.let { it.onItemClickListener.onItemClick(null, it, 0, 0) }
+                // An address the places service suggests, picked from the list.
+                val address = sheet.findViewById<AutoCompleteTextView>(R.id.actv_location)!!
+                address.requestFocus()
+                address.setText("Bras")
+                await { sheet.placesAutoCompleteAdapter.count > 0 }
+                address.onItemClickListener.onItemClick(null, address, 0, 0)
+                val picked = sheet.placesAutoCompleteAdapter.getItem(0)!!.name!!
+                assertTrue(picked.startsWith("Brasov"))
                 tap(sheet.findViewById(R.id.btn_save)!!)
                 assertFalse(sheet.isShowing)
-                assertEquals(UserOrderData("Ana", "Pop", "ana@pop.example", "Str. Lunga 1, Brasov"), a.viewModel.orderData)
-                assertEquals("Ana Pop\nana@pop.example\nStr. Lunga 1, Brasov", a.binding.tvBillingInfo.text.toString())
+                assertEquals(UserOrderData("Ana", "Pop", "ana@pop.example", picked), a.viewModel.orderData)
+                assertEquals("Ana Pop\nana@pop.example\n$picked", a.binding.tvBillingInfo.text.toString())
             }
         }
     }

@@ -37,6 +37,7 @@ import ro.cyvivan.app.modules.company.profile.claim.view.ClaimDialogListener
 import ro.cyvivan.app.modules.company.profile.claim.view.ClaimFactoryGetter
 import ro.cyvivan.app.modules.company.profile.claim.viewmodel.ClaimViewModel
 import ro.cyvivan.app.modules.company.profile.view.ProfileActionCallback
+import ro.cyvivan.stubs.places.StandInPlaces
 
 class CheckoutBottomSheet : BottomSheetDialog {
 
@@ -171,7 +172,8 @@ class CheckoutBottomSheet : BottomSheetDialog {
                 Places.initializeWithNewPlacesApiEnabled(
                     activity,
                     "YOUR_PLACES_API_KEY")
-                placesClient = Places.createClient(activity)
+                // Places' own client, or the stand-in of stubs/places when the manifest asks for it.
+                placesClient = StandInPlaces.createClient(activity)
 
                 billingBinding.clearButton.setSafeOnClickListener(CheckoutFieldListener(this, 0))
                 // Fields are prefilled before the change listeners are attached, so the initial
