@@ -61,8 +61,8 @@ import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel;
  * jobs in an ActionDialog), or of its own location. The observers and clicks are ProfileActionCallback's
  * actions; the job and CV actions come back through ViewEmployerProfileResultHandler.
  *
- * Written from its callers (the first commit has no file for it). The claim dialog waits in
- * src/pending (see README, P10).
+ * A company claims an unclaimed page (the claim dialog, CheckoutBottomSheet's claim mode).
+ * Written from its callers (the first commit has no file for it).
  */
 public class ViewEmployerProfileActivity extends BaseNavActivity implements EmployerProfileCallbacks, OnMapReadyCallback {
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -150,6 +150,7 @@ public class ViewEmployerProfileActivity extends BaseNavActivity implements Empl
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         ViewExtensionsKt.setSafeOnClickListener(binding.followEmployer, new ProfileActionCallback(this, 8));
+        ViewExtensionsKt.setSafeOnClickListener(binding.claimProfile, new ProfileActionCallback(this, 15));
         ViewExtensionsKt.setSafeOnClickListener(binding.loadMoreActivations, new ProfileActionCallback(this, 16));
         ViewExtensionsKt.setSafeOnClickListener(binding.loadMoreAlumni, new ProfileActionCallback(this, 17));
         ViewExtensionsKt.setSafeOnClickListener(binding.loadMoreSimilarProfiles, new ProfileActionCallback(this, 18));
@@ -176,6 +177,7 @@ public class ViewEmployerProfileActivity extends BaseNavActivity implements Empl
         viewModel.jobsData.observe(this, jobs::invoke);
         viewModel.companiesData.observe(this, similar::invoke);
         viewModel.favouriteState.observe(this, follower::invoke);
+        viewModel.trackingState.observe(this, new ProfileActionCallback(this, 6)::invoke);
         viewModel.actionResultData.observe(this, followResult::invoke);
         viewModel.jobDetailsData.observe(this, profile::invoke);
     }
