@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had: posting and editing a company's job (P09) -
 // the job template, saving a draft, activating with a package paid in credits, the activation
 // packages and their price, and the form's helpers (suggested salary, autocompletes, domain
-// detection, the account's subscribers and employer profiles), computed from the stored data.
+// detection, the account's subscribers and employer profiles, the main employer profile), computed from the stored data.
 package ro.cyvivan.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -80,6 +80,15 @@ final class JobPostApi {
             for (Company c : own) out.add(map("id", c.id(), "name", c.name(), "slug", c.slug(), "main", c == own.get(0),
                     "activeJobs", r.store.jobs.values().stream().filter(j -> j.company == c && j.state.equals("active")).count()));
             return out;
+        });
+        // The chosen profile becomes the main one: it moves to the front of the user's profiles.
+        s.on("POST", "v1/employer/set-main/{id}", r -> {
+            List<Company> own = CompanyJobs.of(r.store).profiles(r.store, r.user());
+            Company c = own.stream().filter(p -> String.valueOf(p.id()).equals(r.param("id"))).findFirst()
+                    .orElseThrow(() -> new ApiException(404, "Employer profile not found."));
+            own.remove(c);
+            own.add(0, c);
+            return null;
         });
     }
 

@@ -14,6 +14,7 @@ import ro.cyvivan.app.modules.common.splash.ui.SplashActionHandler
 import ro.cyvivan.app.modules.common.wallet.view.WalletActionHandler
 import ro.cyvivan.app.modules.company.addJob.view.CareerLevelListCallback
 import ro.cyvivan.app.modules.company.addJob.view.SubscriberSelectionListener
+import ro.cyvivan.app.modules.company.profile.view.EmployerSelectionHandler
 import ro.cyvivan.app.modules.company.myJobsFilter.view.SortFilterActivityCallback
 import ro.cyvivan.app.modules.company.resumeListFilter.view.ActiveInFilterCallback
 import ro.cyvivan.app.modules.company.resumeListFilter.view.CvSortCallback
@@ -21,7 +22,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.view.CvSortCallback
  * Observer that forwards each observed value to a wrapped function; [kind] tells which
  * function type was passed in. Kind 1 is ActionDispatchFunction
  * (e.g. the salary estimate screen's results); the kinds of handlers not in the build (8, 10, 11,
- * 16, 18, 21, 22, 24) wait in src/pending (FunctionObserver.kt there).
+ * 16, 18, 21, 22) wait in src/pending (FunctionObserver.kt there).
  */
 class FunctionObserver<T> private constructor(
     val kind: Int,
@@ -52,6 +53,7 @@ class FunctionObserver<T> private constructor(
     constructor(function: ActionDispatcher) : this(19, function)
     constructor(function: SubscriberSelectionListener) : this(20, function)
     constructor(function: SortFilterActivityCallback) : this(23, function)
+    constructor(function: EmployerSelectionHandler) : this(24, function)
     /**
      * As on the other mode overloads, only the parameter's type matters here; its value is
      * discarded.
@@ -85,6 +87,7 @@ class FunctionObserver<T> private constructor(
             19 -> (function as ActionDispatcher).invoke(value)
             20 -> (function as SubscriberSelectionListener).invoke(value)
             23 -> (function as SortFilterActivityCallback).invoke(value)
+            24 -> (function as EmployerSelectionHandler).invoke(value)
             25 -> (function as ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher).invoke(value)
             26 -> (function as ActiveInFilterCallback).invoke(value)
             27 -> (function as ro.cyvivan.app.modules.company.resumeListFilter.view.CareerLevelFilterCallback).invoke(value)

@@ -3,7 +3,9 @@ package ro.cyvivan.app.modules.company.cvView.view
 import android.content.Intent
 import android.view.View
 import retrofit2.Response
+import ro.cyvivan.app.entity.company.NewEmployer
 import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.modules.company.profile.viewmodel.CompanyProfileStateViewModel
 import ro.cyvivan.app.entity.openapi.EmployerProfile
 import ro.cyvivan.app.modules.company.profile.adapter.SimilarProfileAdapter
 import ro.cyvivan.app.modules.company.profile.adapter.viewholder.SimilarProfileViewHolder
@@ -84,6 +86,22 @@ class ApiResponseHandler(
                 arg as View
                 // A null profile passes a null web page to openUrl.
                 instance.openUrl(profile?.webPage)
+            }
+
+            9 -> {
+                val rawResponse = firstArg as Response<*>
+                val viewModel = secondArg as CompanyProfileStateViewModel
+                val result = viewModel.resultLiveData
+                arg as ApiResponse<*>
+                if (rawResponse.raw().isSuccessful) {
+                    (arg.data as ArrayList<NewEmployer>?)?.forEach {
+                        it.checked = it.id == viewModel.pageIndex
+                    }
+                    result.postValue(ApiMessageResult(null, arg.data, null, null))
+                } else {
+                    // On failure the parsed response itself is posted, not a wrapped result.
+                    result.postValue(arg)
+                }
             }
 
             13 -> {

@@ -10,7 +10,6 @@ import ro.cyvivan.app.modules.company.addJob.view.AddJobCallback
 import ro.cyvivan.app.modules.company.addJob.view.AddJobHandler
 import ro.cyvivan.app.modules.company.cvView.view.AddCommentCallback
 import ro.cyvivan.app.modules.company.cvView.view.SendMessageHandler
-import ro.cyvivan.app.modules.company.profile.view.EmployerSelectionHandler
 
 class FunctionObserverPending<in T> private constructor(
     val kind: Int,
@@ -23,7 +22,6 @@ class FunctionObserverPending<in T> private constructor(
     constructor(function: AddJobHandler) : this(18, function)
     constructor(function: AddCommentCallback) : this(21, function)
     constructor(function: SendMessageHandler) : this(22, function)
-    constructor(function: EmployerSelectionHandler) : this(24, function)
 
     fun onChanged(value: T) {
         when (kind) {
@@ -34,7 +32,6 @@ class FunctionObserverPending<in T> private constructor(
             18 -> (function as AddJobHandler).invoke(value)
             21 -> (function as AddCommentCallback).invoke(value)
             22 -> (function as SendMessageHandler).invoke(value)
-            24 -> (function as EmployerSelectionHandler).invoke(value)
         }
     }
 }

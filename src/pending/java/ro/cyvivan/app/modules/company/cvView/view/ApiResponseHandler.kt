@@ -178,21 +178,7 @@ class ApiResponseHandler(
                 }
             }
 
-            9 -> {
-                val rawResponse = firstArg as Response<*>
-                val viewModel = secondArg as CompanyProfileStateViewModel
-                val result = viewModel.resultLiveData
-                arg as ApiResponse
-                if (rawResponse.raw().isSuccessful) {
-                    (arg.data as ArrayList<NewEmployer>?)?.forEach {
-                        it.checked = it.id == viewModel.pageIndex
-                    }
-                    result.postValue(ApiMessageResult(data = arg.data))
-                } else {
-                    // On failure the parsed response itself is posted, not a wrapped result.
-                    result.postValue(arg)
-                }
-            }
+            // Case 9 (the employer selection's list) is in src/main/java (same path).
 
             10 -> {
                 val activity = firstArg as ApplicantListActivity

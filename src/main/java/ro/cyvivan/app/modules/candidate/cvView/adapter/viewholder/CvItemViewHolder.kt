@@ -48,6 +48,11 @@ import android.view.LayoutInflater
 import ro.cyvivan.androidapp.databinding.BenefitCategoryBinding
 import ro.cyvivan.app.components.helpers.BenefitsHelper
 import ro.cyvivan.app.entity.openapi.GalleryHelperClass
+import android.widget.CheckedTextView
+import android.widget.LinearLayout
+import ro.cyvivan.app.entity.company.NewEmployer
+import ro.cyvivan.app.modules.company.profile.view.EmployerSelectionActivity
+import ro.cyvivan.app.modules.company.profile.view.EmployerSelectionHandler
 import ro.cyvivan.app.entity.openapi.MiniInterviewAnswer
 import ro.cyvivan.app.modules.company.cvView.adapter.addButton
 import ro.cyvivan.app.modules.company.cvView.adapter.subtitleView
@@ -55,7 +60,7 @@ import ro.cyvivan.app.modules.company.cvView.adapter.subtitleView
 /**
  * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
  * the single-choice option (kind 4) and the notification rows (a history entry, kind 7; a channel
- * switch, kind 8; a notification setting, kind 9), the employer profile's benefit category (kind 13)
+ * switch, kind 8; a notification setting, kind 9), the employer profile's benefit category (kind 13), an employer of the employer selection (kind 14)
  * and mini gallery image (kind 18) the CV's mini-interview answer (kind 12) and the full-page gallery image (kind 15) are here; the other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
@@ -332,6 +337,37 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                                     .inflate(R.layout.item_view_benefit, this, false) as TextView
                                 view.text = childItem.name
                                 addView(view)
+                            }
+                        }
+                    }
+                }
+            }
+            14 -> {
+
+                (data as NewEmployer).let { item ->
+                    (binding as SelectionItemBinding).let { binding ->
+                        (binding.root as LinearLayout).setSafeOnClickListener {
+                            EmployerSelectionHandler(1, itemView.context as EmployerSelectionActivity)(data)
+                        }
+
+                        binding.contentView.apply {
+
+
+                            val isAttr = intArrayOf(android.R.attr.listChoiceIndicatorMultiple)
+                            // Resolves the current theme's multiple-choice check mark so the row
+                            // follows the theme.
+                            val typedArray = itemView.context.theme.obtainStyledAttributes(isAttr)
+                            // The drawable is read before recycle(), because a recycled TypedArray
+                            // must not be read again.
+                            val drawable = typedArray.getDrawable(0)
+                            (binding.contentView as CheckedTextView).apply {
+                                checkMarkDrawable = drawable
+                            }
+                            typedArray.recycle()
+
+                            (binding.contentView as CheckedTextView).apply {
+                                text = item.name
+                                isChecked = item.checked
                             }
                         }
                     }

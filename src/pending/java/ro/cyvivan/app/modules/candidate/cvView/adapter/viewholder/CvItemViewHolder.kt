@@ -102,37 +102,7 @@ class CvItemViewHolder : BaseViewHolder {
             // kind 11 (the CV's interview videos) is in src/main (CvItemViewHolder.kt there).
             // kind 12 (a mini-interview answer) is in src/main (CvItemViewHolder.kt there).
             // Kind 13 (the benefit category) is in src/main/java (same path).
-            14 -> {
-
-                (data as NewEmployer).let { item ->
-                    (binding as SelectionItemBinding).let { binding ->
-                        (binding.root as LinearLayout).setSafeOnClickListener {
-                            (itemView.context as ActionDispatcher).dispatch(data)
-                        }
-
-                        binding.alternate.apply {
-
-
-                            val isAttr = intArrayOf(android.R.attr.listChoiceIndicatorMultiple)
-                            // Resolves the current theme's multiple-choice check mark so the row
-                            // follows the theme.
-                            val typedArray = itemView.context.theme.obtainStyledAttributes(isAttr)
-                            // The drawable is read before recycle(), because a recycled TypedArray
-                            // must not be read again.
-                            val drawable = typedArray.getDrawable(0)
-                            (binding.alternate as CheckedTextView).apply {
-                                checkMarkDrawable = drawable
-                            }
-                            typedArray.recycle()
-
-                            (binding.alternate as CheckedTextView).apply {
-                                text = item.name
-                                isChecked = item.checked
-                            }
-                        }
-                    }
-                }
-            }
+            // kind 14 (an employer of the employer selection) is in src/main (CvItemViewHolder.kt there).
             // kind 15 (a full-page gallery image) is in src/main (CvItemViewHolder.kt there).
             16 -> {
                 Glide.with(itemView.context)

@@ -12,7 +12,7 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class EmployerProfileAdapter : BaseListAdapter<NewEmployer, CvItemViewHolder>() {
+class EmployerProfileAdapter : BaseListAdapter<NewEmployer>() {
     private val differ = AsyncListDiffer(this, EmployerDiffCallback())
     /**
      * This holds only the most recently inflated row and is overwritten by every new holder.
@@ -23,7 +23,7 @@ class EmployerProfileAdapter : BaseListAdapter<NewEmployer, CvItemViewHolder>() 
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): CvItemViewHolder {
         // The view is not attached here, because RecyclerView attaches the holder's view itself.
-        val view = ModuleUtils.inflateView(group, "parent", R.layout.item_employer_profile_list, group, false)
+        val view = ModuleUtils.inflateView(group, R.layout.item_employer_profile_list, group, false)
         // This fails at once, naming the resource, if the layout has no R.id.item.
         val item = ViewBindings.findChildViewById<CheckedTextView>(view, R.id.item)
             ?: throw NullPointerException(

@@ -23,7 +23,7 @@ class EmployerSelectionHandler(private val variant: Int, private val activity: E
                         activity.showProgress(true)
                     }
 
-                    is ApiMessageResult<*> -> {
+                    is ApiMessageResult -> {
                         activity.showProgress(false)
                         @Suppress("UNCHECKED_CAST")
                         val employers = result.data as ArrayList<NewEmployer>?
@@ -54,7 +54,7 @@ class EmployerSelectionHandler(private val variant: Int, private val activity: E
                         activity.adapter.submitList(employers?.mapTo(ArrayList<NewEmployer>()) { it.copy() }, null)
                     }
 
-                    is ApiErrorResult<*> -> {
+                    is ApiErrorResult -> {
                         activity.showProgress(false)
                     }
                 }

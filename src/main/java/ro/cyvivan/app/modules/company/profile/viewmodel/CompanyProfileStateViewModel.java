@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.company.profile.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
  * Keeps the page index and the last result for the screen. The version is always 1.
@@ -9,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 public final class CompanyProfileStateViewModel extends ViewModel {
     public final int version = 1;
     public int pageIndex;
-    public final MutableLiveData resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse<?>> resultLiveData = new MutableLiveData<>();
     public CompanyProfileStateViewModel() {
     }
 }
