@@ -45,7 +45,7 @@ class EmployerSelectionJobTest {
 
     private fun rows(list: RecyclerView): List<CheckedTextView> {
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckedTextView>(R.id.item) }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckedTextView>(R.id.item)!! }
     }
 
     @Test
