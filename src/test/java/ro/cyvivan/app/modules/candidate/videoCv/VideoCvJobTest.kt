@@ -176,9 +176,10 @@ class VideoCvJobTest {
             assertEquals(UploadService::class.java.name, upload.component!!.className)
             Robolectric.buildService(UploadService::class.java, upload).create().startCommand(0, 1)
             waitUntil { resume.video != null }
-            // The answer closes the screen after its dialog's OK.
+            // The answer closes the screen after its dialog's OK (the server stores the video before
+            // the app hears of it, so the sending loader may still be the dialog shown).
             scenario.onActivity { a ->
-                waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && !a.isFinishing }
+                waitUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true && !a.isFinishing }
                 (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             }
             waitUntil { finishing(scenario) }
