@@ -77,8 +77,11 @@ final class JobPostApi {
         s.on("GET", "v1/employer/profile-list/{ownClaimed}", r -> {
             List<Company> own = CompanyJobs.of(r.store).profiles(r.store, r.user());
             List<Object> out = new ArrayList<>();
-            for (Company c : own) out.add(map("id", c.id(), "name", c.name(), "slug", c.slug(), "main", c == own.get(0),
-                    "activeJobs", r.store.jobs.values().stream().filter(j -> j.company == c && j.state.equals("active")).count()));
+            for (Company c : own) {
+                Map<String, Object> m = WorkplaceApi.employer(r.store, c, c == own.get(0));
+                m.put("activeJobs", r.store.jobs.values().stream().filter(j -> j.company == c && j.state.equals("active")).count());
+                out.add(m);
+            }
             return out;
         });
     }

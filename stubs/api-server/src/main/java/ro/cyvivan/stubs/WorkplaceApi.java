@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which can't be had: the public pages of the employers
-// (workplaces), built from the companies the server holds.
+// (workplaces), built from the companies the server holds; and a company account's editing of
+// its employer profiles (create, update, main, logo and gallery uploads), which the pages show.
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -28,12 +29,69 @@ public final class WorkplaceApi {
         s.on("GET", "v2/workplace/{slug}/alumni", WorkplaceApi::alumni);
         s.on("GET", "v1/workplace/{slug}/similar", WorkplaceApi::similar);
         s.on("POST", "v1/workplace/{slug}/{status}/follower", WorkplaceApi::follow);
+        s.on("POST", "v1/employer", r -> save(r, null));
+        s.on("PUT", "v1/employer/{id}", r -> save(r, own(r, r.param("id"))));
+        s.on("POST", "v1/employer/set-main/{id}", r -> {
+            List<Company> own = CompanyJobs.of(r.store).profiles(r.store, r.user());
+            Company c = own(r, r.param("id"));
+            own.remove(c);
+            own.add(0, c);
+            return null;
+        });
+        s.on("POST", "v1/employer/image-upload/{type}", WorkplaceApi::upload);
+    }
+
+    /** The signed-in account's employer profile of that id, or 404. */
+    private static Company own(Req r, String id) {
+        for (Company c : CompanyJobs.of(r.store).profiles(r.store, r.user())) if (String.valueOf(c.id()).equals(id)) return c;
+        throw new ApiException(404, "Employer not found.");
+    }
+
+    /** POST (c null: a new profile of the account) or PUT a NewEmployer: its name is required. */
+    private static Object save(Req r, Company c) {
+        List<Company> own = CompanyJobs.of(r.store).profiles(r.store, r.user());
+        String name = CompanyJobs.text(r.body, "name").trim();
+        new ApiServer.Form().check(!name.isEmpty(), "name", "Please enter the employer's name.").done();
+        int id = c == null ? r.store.newId() : c.id();
+        Company saved = new Company(id, c == null ? Store.slugify(name) + "-" + id : c.slug(), name,
+                CompanyJobs.text(r.body, "description"), c == null ? 0 : c.rating(), c != null && c.premium());
+        r.store.companies.put(id, saved);
+        if (c == null) own.add(saved); else own.set(own.indexOf(c), saved);
+        for (Store.Job j : r.store.jobs.values()) if (j.company.id() == id) j.company = saved;
+        Map<String, Object> fields = new LinkedHashMap<>();
+        for (String f : List.of("locationName", "logo", "applyMessage", "applyMessageEnabled", "experienceOccupation", "benefits", "confidential", "ratingConfidential")) {
+            fields.put(f, ApiServer.JSON.convertValue(r.body.get(f), Object.class));
+        }
+        data(r).profiles.put(id, fields);
+        data(r).images.put(id, CompanyJobs.strings(r.body.path("images")));
+        if (r.body.path("main").asBoolean(false) && c == null) { own.remove(saved); own.add(0, saved); }
+        return null;
+    }
+
+    /** An image (multipart "image") kept in the file store, answered as a FileResponse with its address (under the server's). */
+    private static Object upload(Req r) {
+        r.user();
+        if (!r.contentType.startsWith("multipart/") || r.raw.length == 0) throw new ApiException(400, "Please choose an image.");
+        String name = "employer-" + r.param("type") + "-" + Store.randomToken().substring(0, 12) + ".jpg";
+        StorageApi.data(r.store).bytes.put("images/" + name, r.raw);
+        StorageApi.data(r.store).types.put("images/" + name, r.contentType);
+        return map("id", r.store.newId(), "name", name, "mimeType", "image/jpeg", "absoluteUrl", "v0/b/images/o/" + name);
+    }
+
+    /** The employer's editable fields (NewEmployer) besides its name and slug. */
+    static Map<String, Object> employer(Store store, Company c, boolean main) {
+        Map<String, Object> m = map("id", c.id(), "name", c.name(), "slug", c.slug(), "workplaceSlug", c.slug(), "main", main,
+                "description", c.description(), "images", data(store).images.getOrDefault(c.id(), List.of()));
+        m.putAll(data(store).profiles.getOrDefault(c.id(), Map.of()));
+        return m;
     }
 
     /** This part's data in a server: each company's followers (user ids) and its gallery (image addresses). */
     public static final class Data {
         final Map<Integer, Set<Integer>> followers = new LinkedHashMap<>();
         public final Map<Integer, List<String>> images = new LinkedHashMap<>();
+        /** The fields each employer profile was last saved with (location, logo, apply message...). */
+        public final Map<Integer, Map<String, Object>> profiles = new LinkedHashMap<>();
 
         /** Whether the user follows the company with that slug. */
         public boolean follows(Store store, String companySlug, User u) {
@@ -151,7 +209,9 @@ public final class WorkplaceApi {
         List<Object> benefits = new ArrayList<>();
         byType.forEach((type, list) -> benefits.add(map("id", type, "name", Store.BENEFIT_TYPES.get(type), "childList", list)));
         boolean candidate = r.user != null && "USER".equals(r.user.role);
+        Map<String, Object> saved = data(r).profiles.getOrDefault(c.id(), Map.of());
         return map("name", c.name(), "slug", c.slug(), "description", c.description(), "ratingsAverage", c.rating(),
+                "logo", saved.get("logo"), "locationName", saved.get("locationName"),
                 "images", data(r).images.getOrDefault(c.id(), List.of()), "benefits", benefits, "activations", List.of(), "claimed", true,
                 "isFollower", follows(r, c), "canFollow", candidate, "showAlumni", true);
     }

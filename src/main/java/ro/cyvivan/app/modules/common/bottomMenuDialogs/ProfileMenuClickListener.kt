@@ -8,6 +8,7 @@ import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.company.myPremium.view.MyPremiumActivity
+import ro.cyvivan.app.modules.company.profile.view.EditProfileActivity
 
 /**
  * onSelected receives an activity class; this listener never starts the activity itself.
@@ -28,8 +29,7 @@ class ProfileMenuClickListener(
             }
             1 ->
             {
-                // By name until its part compiles.
-                dialog.onSelected(Class.forName("ro.cyvivan.app.modules.company.profile.view.EditProfileActivity"))
+                dialog.onSelected(EditProfileActivity::class.java)
                 dialog.dismiss()
             }
             2 ->

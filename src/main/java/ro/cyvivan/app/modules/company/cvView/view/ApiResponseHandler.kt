@@ -24,6 +24,7 @@ import kotlin.math.roundToInt
 import ro.cyvivan.app.components.helpers.googlePlaces.PlacesAutocompleteHelper
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
+import ro.cyvivan.app.modules.company.profile.viewmodel.CompanyProfileViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.actions.UpdateRadiusInKm
 /**
  * Shared callback whose behaviour is selected by [caseIndex]; [firstArg] and [secondArg] are the
@@ -84,6 +85,27 @@ class ApiResponseHandler(
                 arg as View
                 // A null profile passes a null web page to openUrl.
                 instance.openUrl(profile?.webPage)
+            }
+
+            8 -> {
+                val viewModel = firstArg as CompanyProfileViewModel
+                val rawResponse = secondArg as Response<*>
+                arg as ApiResponse<*>
+                // The upload result is posted whether or not the request succeeded; the follow-up
+                // steps run only on success.
+                viewModel.uploadResult.postValue(arg)
+                if (rawResponse.raw().isSuccessful) {
+                    val currentEmployer = viewModel.employerData.value
+                    // An id of 0 reloads the employer and clears selections. A null employer
+                    // compares unequal to 0, so it takes the in-list update branch.
+                    if (currentEmployer?.id == 0) {
+                        viewModel.loadEmployer()
+                        viewModel.clearSelections()
+                        viewModel.isRefreshing = true
+                    } else {
+                        viewModel.updateEmployerInList(viewModel.buildEmployerFromForm())
+                    }
+                }
             }
 
             13 -> {

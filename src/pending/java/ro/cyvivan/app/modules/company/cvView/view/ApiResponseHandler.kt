@@ -157,26 +157,7 @@ class ApiResponseHandler(
 
             // Case 7 is in src/main/java (same path).
 
-            8 -> {
-                val viewModel = firstArg as CompanyProfileViewModel
-                val rawResponse = secondArg as Response<*>
-                arg as ApiResponse
-                // The upload result is posted whether or not the request succeeded; the follow-up
-                // steps run only on success.
-                viewModel.uploadResult.postValue(arg)
-                if (rawResponse.raw().isSuccessful) {
-                    val currentEmployer = viewModel.employerData.value
-                    // An id of 0 reloads the employer and clears selections. A null employer
-                    // compares unequal to 0, so it takes the in-list update branch.
-                    if (currentEmployer?.id == 0) {
-                        viewModel.loadEmployer()
-                        viewModel.clearSelections()
-                        viewModel.isRefreshing = true
-                    } else {
-                        viewModel.updateEmployerInList(viewModel.buildEmployerFromForm())
-                    }
-                }
-            }
+            // Case 8 (the employer profile editor's save) is in src/main/java (same path).
 
             9 -> {
                 val rawResponse = firstArg as Response<*>

@@ -51,12 +51,13 @@ import ro.cyvivan.app.entity.openapi.GalleryHelperClass
 import ro.cyvivan.app.entity.openapi.MiniInterviewAnswer
 import ro.cyvivan.app.modules.company.cvView.adapter.addButton
 import ro.cyvivan.app.modules.company.cvView.adapter.subtitleView
+import ro.cyvivan.app.modules.company.profile.view.EditProfileActivity
 
 /**
  * The shared row holder; kind picks the row. Only the job detail's spoken-language chip (kind 3),
  * the single-choice option (kind 4) and the notification rows (a history entry, kind 7; a channel
  * switch, kind 8; a notification setting, kind 9), the employer profile's benefit category (kind 13)
- * and mini gallery image (kind 18) the CV's mini-interview answer (kind 12) and the full-page gallery image (kind 15) are here; the other kinds wait in src/pending
+ * and mini gallery image (kind 18), the profile editor's gallery tile (kind 16), the CV's mini-interview answer (kind 12) and the full-page gallery image (kind 15) are here; the other kinds wait in src/pending
  * (CvItemViewHolder.kt there) until their lists compile.
  */
 class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(itemView, kind) {
@@ -351,6 +352,25 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
             }
             // The employer profile's mini gallery (the first commit's default branch): the image
             // only; the adapter's click listener takes the taps.
+            16 -> {
+                // The editor's gallery tile (GalleryAdapter): the image (content) with its delete
+                // text (root), or, for the image "+", the add tile (logo). All three visibilities
+                // are set on every bind because holders are reused.
+                val tile = binding as AddButtonBinding
+                val activity = itemView.context as EditProfileActivity
+                val picture = (data as GalleryHelperClass).image != "+"
+                Glide.with(itemView.context).load(if (picture) data.image else null).into(tile.content as ImageView)
+                (tile.content as View).visibility = if (picture) View.VISIBLE else View.GONE
+                (tile.root as View).visibility = if (picture) View.VISIBLE else View.GONE
+                tile.logo.visibility = if (picture) View.GONE else View.VISIBLE
+                tile.logo.setSafeOnClickListener {
+                    activity.picturePermissionLauncher.launch(activity.viewModel.imagePermission())
+                }
+                (tile.root as View).setSafeOnClickListener {
+                    val gallery = activity.viewModel.galleryData
+                    gallery.value = ArrayList(gallery.value.orEmpty().filter { it.image != data.image })
+                }
+            }
             18 -> {
                 Glide.with(itemView.context)
                     .load((data as GalleryHelperClass).image)

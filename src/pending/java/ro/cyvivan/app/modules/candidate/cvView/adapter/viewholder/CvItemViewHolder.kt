@@ -134,50 +134,7 @@ class CvItemViewHolder : BaseViewHolder {
                 }
             }
             // kind 15 (a full-page gallery image) is in src/main (CvItemViewHolder.kt there).
-            16 -> {
-                Glide.with(itemView.context)
-                    .a()
-                    .load((data as GalleryHelperClass).let {
-                        it.image
-                    })
-                    .transform(
-                        i(),
-                        z()
-                    )
-                    .into((binding as AddButtonBinding).titleView as ImageView)
-
-                (binding as AddButtonBinding).root.setSafeOnClickListener {
-                    (itemView.context as ActionDispatcher)
-                        .dispatch(binding.root)
-                }
-
-                (binding as AddButtonBinding).titleView.apply {
-                    // An image value of "+" marks the add tile, which shows only addButton and
-                    // hides the image and subtitle. Any other value shows the reverse. All three
-                    // visibilities are set on every bind because holders are reused.
-                    visibility = if (data.image != "+") {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
-                }
-
-                (binding as AddButtonBinding).subtitleView.apply {
-                    visibility = if (data.image != "+") {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
-                }
-
-                (binding as AddButtonBinding).addButton.apply {
-                    visibility = if (data.image == "+") {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
-                }
-            }
+            // Kind 16 (the employer profile editor's gallery tile) is in src/main/java (same path).
             17 -> {
                 (data as Activations).let { item ->
                     (binding as ConstraintImageTextBinding).let { binding ->

@@ -13,7 +13,7 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.cvView.adapter.viewholder.CvItemViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class GalleryAdapter : BaseListAdapter<GalleryHelperClass, CvItemViewHolder>() {
+class GalleryAdapter : BaseListAdapter<GalleryHelperClass>() {
     private val differ = AsyncListDiffer(this, GalleryDiffCallback())
     /**
      * This holds only the last inflated row and is replaced on each onCreateViewHolder call.
@@ -23,7 +23,7 @@ class GalleryAdapter : BaseListAdapter<GalleryHelperClass, CvItemViewHolder>() {
     override fun getDiffer(): AsyncListDiffer<GalleryHelperClass> = differ
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CvItemViewHolder {
-        val view = ModuleUtils.inflateView(parent, "parent", R.layout.item_gallery_layout, parent, false)
+        val view = ModuleUtils.inflateView(parent, R.layout.item_gallery_layout, parent, false)
         // Tracks which child view is looked up, for the error message
         var missingId = R.id.add_image
         // Lookups run in order add_image, delete_image, gallery_image. missingId is advanced
@@ -38,7 +38,7 @@ class GalleryAdapter : BaseListAdapter<GalleryHelperClass, CvItemViewHolder>() {
                 if (galleryImage != null) {
                     // The cast requires the root of item_gallery_layout to be a RelativeLayout.
                     binding = AddButtonBinding(view as RelativeLayout, addImage, deleteImage, galleryImage, 13)
-                    return CvItemViewHolder(binding.root, 16, false).also {
+                    return CvItemViewHolder(binding.getRoot(), 16, false).also {
                         it.binding = binding
                     }
                 }

@@ -1,10 +1,25 @@
 package ro.cyvivan.app.modules.company.profile.viewmodel
 
+import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import android.os.Build
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.core.content.IntentCompat
+import ro.cyvivan.app.entity.Place
+import retrofit2.converter.jackson.b
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.company.cvView.view.ApiResponseHandler
+import ro.cyvivan.app.modules.company.profile.view.EditProfileActivity
+import ro.cyvivan.app.modules.company.profile.view.ProfileImageUploader
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.entity.candidate.GeneralObject
 import ro.cyvivan.app.entity.company.NewEmployer
 import ro.cyvivan.app.entity.openapi.GalleryHelperClass
@@ -15,7 +30,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 class CompanyProfileViewModel : ViewModel() {
 
-    val employersState = MutableLiveData<ApiResponse>()
+    val employersState = MutableLiveData<ApiResponse<*>>()
 
     val employerData = MutableLiveData<NewEmployer>()
     val nameData = MutableLiveData<String>()
@@ -23,7 +38,7 @@ class CompanyProfileViewModel : ViewModel() {
     val locationData = MutableLiveData<String>()
     val descriptionData = MutableLiveData<String>()
     val galleryData = MutableLiveData<ArrayList<GalleryHelperClass>>()
-    val benefitsData = MutableLiveData<ArrayList<String>>()
+    val benefitsData = MutableLiveData<ArrayList<Int>>()
 
     val categoriesData = MutableLiveData<ArrayList<GeneralObject>>()
     val visibleCategoriesData = MutableLiveData<ArrayList<GeneralObject>>()
@@ -33,12 +48,12 @@ class CompanyProfileViewModel : ViewModel() {
     val applyMessageData = MutableLiveData<String>()
     val applyMessageEnabledData = MutableLiveData<Boolean>()
     val isMainData = MutableLiveData<Boolean>()
-    val validationState = MutableLiveData<Boolean>()
+    val validationState = MutableLiveData<ApiResponse<*>>()
 
-    val saveResult = MutableLiveData<ApiResponse>()
-    val deleteResult = MutableLiveData<ApiResponse>()
-    val uploadResult = MutableLiveData<ApiResponse>()
-    val savingState = MutableLiveData<ApiResponse>()
+    val saveResult = MutableLiveData<ApiResponse<*>>()
+    val deleteResult = MutableLiveData<ApiResponse<*>>()
+    val uploadResult = MutableLiveData<ApiResponse<*>>()
+    val savingState = MutableLiveData<ApiResponse<*>>()
 
     var isRefreshing = false
 
@@ -97,8 +112,8 @@ class CompanyProfileViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             usePrivateApi({
-                val response = it.getAuthorizedEmployers(1, 10)
-                employersState.postValue(ApiMessageResult(data = response.body()))
+                val response = it.getNewEmployerProfileList(1)
+                employersState.postValue(ApiMessageResult(null, response.body(), null, null))
             }) {
                 employersState.postValue(ApiErrorResult())
             }
@@ -145,7 +160,7 @@ class CompanyProfileViewModel : ViewModel() {
                     request.name = employerName
 
                     val response = it.createEmployer(request)
-                    savingState.postValue(ApiMessageResult(data = response.body()))
+                    savingState.postValue(ApiMessageResult(null, response.body(), null, null))
                 }) {
                     savingState.postValue(ApiErrorResult())
                 }
@@ -159,7 +174,7 @@ class CompanyProfileViewModel : ViewModel() {
         // id is replaced, and with no match the list is posted unchanged.
         val existing = employersState.value?.data as ArrayList<NewEmployer>? ?: ArrayList()
         employers.addAll(existing)
-        employer.setChecked(true)
+        employer.checked = true
         for (i in 0 until employers.size) {
             if (employers[i].id == employer.id) {
                 employers[i] = employer
@@ -167,9 +182,74 @@ class CompanyProfileViewModel : ViewModel() {
             }
         }
 
-        employersState.postValue(ApiMessageResult(data = employers))
+        employersState.postValue(ApiMessageResult(null, employers, null, null))
     }
 
     val experienceData = MutableLiveData<Any>()
     val experienceOccupationData = MutableLiveData<String?>(null)
+
+    /** Runs [call] on the signed-in API; [onError] when it throws (no connection, an unreadable answer). */
+    suspend fun usePrivateApi(call: suspend (ApiService) -> Unit, onError: () -> Unit) {
+        try {
+            call(JobsApiClient.instance.getApi())
+        } catch (e: Exception) {
+            onError()
+        }
+    }
+
+    /** The name field lost focus: its text is the employer's name. */
+    fun onTextFocusLost(text: String) {
+        if (nameData.value != text) nameData.value = text
+    }
+
+    /** The logo asks for the storage permission first (handleLogoPermissionResult picks the image). */
+    fun onLogoClicked(activity: EditProfileActivity) {
+        activity.storagePermissionLauncher.launch(imagePermission())
+    }
+
+    fun handleLogoPermissionResult(activity: EditProfileActivity, granted: Boolean) {
+        if (granted) activity.logoPickerLauncher.launch(arrayOf("image/*")) else activity.showMessage(activity.getString(R.string.msg_something_wrong))
+    }
+
+    /** The picked logo is uploaded (variant 0: image type 1). */
+    fun handleLogoResult(activity: EditProfileActivity, uri: Uri?) {
+        if (uri != null) activity.lifecycleScope.launch { ProfileImageUploader(activity, uri, 0).run() }
+    }
+
+    fun handlePicturePermissionResult(activity: EditProfileActivity, granted: Boolean) {
+        if (granted) activity.picturePickerLauncher.launch(arrayOf("image/*")) else activity.showMessage(activity.getString(R.string.msg_something_wrong))
+    }
+
+    /** A picked gallery picture is uploaded (variant 1: image type 0). */
+    fun handlePictureResult(activity: EditProfileActivity, uri: Uri?) {
+        if (uri != null) activity.lifecycleScope.launch { ProfileImageUploader(activity, uri, 1).run() }
+    }
+
+    /** The place picker's answer (a Place under "place"): its name is the employer's location. */
+    fun handlePlaceResult(activity: EditProfileActivity, result: ActivityResult) {
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) locationData.value = IntentCompat.getParcelableExtra(data, "place", Place::class.java)?.name
+    }
+
+    /** Creates the employer (id 0) or updates it, then makes it the main one when so marked; the answer goes to uploadResult. */
+    fun saveProfile() {
+        val employer = buildEmployerFromForm()
+        val wasMain = employerData.value?.main == true
+        savingState.value = EmptyApiResult()
+        viewModelScope.launch(Dispatchers.IO) {
+            usePrivateApi({
+                var response = if (employer.id == 0) it.createEmployer(employer) else it.updateEmployer(employer.id, employer)
+                if (response.isSuccessful && employer.main && !wasMain && employer.id != 0) response = it.setMainEmployer(employer.id)
+                b(response) { result ->
+                    savingState.postValue(result)
+                    ApiResponseHandler(8, this@CompanyProfileViewModel, response)(result)
+                }
+            }) {
+                savingState.postValue(ApiErrorResult())
+            }
+        }
+    }
+
+    fun imagePermission() =
+        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 }

@@ -11,7 +11,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import ro.cyvivan.app.modules.company.profile.viewmodel.UploadImageTask
-import ro.cyvivan.components.imageuploader.BitmapFromUriLoader
+import ro.cyvivan.components.imageuploader.loadBitmapFromUri
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 class ProfileImageUploader(
@@ -23,14 +23,7 @@ class ProfileImageUploader(
     suspend fun run() {
         // The bitmap loads on the IO dispatcher. A null result returns before any view model state
         // is reset or an upload starts.
-        val bitmap = withContext(
-            context = Dispatchers.IO,
-            block = BitmapFromUriLoader(
-                uri = imageUri,
-                context = activity,
-                null
-            )
-        ) ?: return
+        val bitmap = withContext(Dispatchers.IO) { loadBitmapFromUri(imageUri, activity) } ?: return
 
         val viewModel = activity.viewModel
         // JPEG-encode the bitmap and send it as the multipart "image" field

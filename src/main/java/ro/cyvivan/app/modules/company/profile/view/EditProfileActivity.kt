@@ -10,7 +10,6 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityCmpEditprofileBinding
@@ -22,17 +21,17 @@ import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.app.modules.company.profile.adapter.GalleryAdapter
 import ro.cyvivan.app.modules.company.profile.viewmodel.CompanyProfileViewModel
+import ro.cyvivan.stubs.places.StandInPlaces
 
 class EditProfileActivity : BaseNavActivity() {
 
-    override val isBottomNavEnabled: Boolean
-        get() = false
+    override fun isBottomNavEnabled(): Boolean = false
 
     lateinit var binding: ActivityCmpEditprofileBinding
 
-    internal val viewModel: CompanyProfileViewModel by viewModels()
+    val viewModel: CompanyProfileViewModel by viewModels()
 
-    override val toolbarMode: Int = R.layout.toolbar
+    override fun getToolbarMode(): Int = R.layout.toolbar
 
     /**
      * Result launchers must be registered before the activity is started, so they are created as
@@ -44,11 +43,11 @@ class EditProfileActivity : BaseNavActivity() {
     internal val logoPickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         viewModel.handleLogoResult(this, uri)
     }
-    private val picturePermissionLauncher =
+    internal val picturePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             viewModel.handlePicturePermissionResult(this, granted)
         }
-    private val picturePickerLauncher =
+    internal val picturePickerLauncher =
         registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             viewModel.handlePictureResult(this, uri)
         }
@@ -72,14 +71,14 @@ class EditProfileActivity : BaseNavActivity() {
         super.onCreate(savedInstanceState)
 
         // Holds the "slug" extra, or "" when absent. A non-empty value changes back navigation in
-        // onNavigateBack.
+        // handleBackPress.
         viewModel.searchQuery = intent.getStringExtra("slug") ?: ""
 
         binding = ActivityCmpEditprofileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Places must already be initialized, or createClient throws.
-        placesClient = Places.createClient(this)
+        // Places' own client, or its stand-in when the manifest asks for it.
+        placesClient = StandInPlaces.createClient(this)
 
         title = getString(R.string.edit_profile)
 
@@ -161,18 +160,18 @@ class EditProfileActivity : BaseNavActivity() {
         }
 
         binding.companyLogo.setOnClickListener {
-            viewModel.onLogoClicked()
+            viewModel.onLogoClicked(this)
         }
 
         // Starts with no suggestions and must exist before setAdapter below. The observers above
         // deliver values only after onCreate returns, so they find this property already assigned.
         placesAutoCompleteAdapter = PlacesAutoCompleteAdapter(
-            this, android.R.layout.simple_spinner_dropdown_item, arrayOf()
+            this, android.R.layout.simple_spinner_dropdown_item
         )
 
         binding.actvLocation.run {
             setAdapter(placesAutoCompleteAdapter)
-            onTextChangedDelayed(callback = EditProfileDataHandler(this@EditProfileActivity)::onSearchQueryChanged)
+            onTextChangedDelayed(listener = EditProfileDataHandler(this@EditProfileActivity)::onSearchQueryChanged)
         }
 
         // Set after the adapter is attached, so clicks resolve against its suggestions.
@@ -183,7 +182,7 @@ class EditProfileActivity : BaseNavActivity() {
         })
 
         binding.etCompany.run {
-            onTextChangedDelayed(callback = TextChangeHandler(binding.etCompany, this@EditProfileActivity)::onChange)
+            onTextChangedDelayed(listener = TextChangeHandler(binding.etCompany, this@EditProfileActivity)::onChange)
             onItemClickListener = ItemClickHandler(binding.etCompany, this@EditProfileActivity)
             onFocusChangeListener = EmployerProfileFocusListener(this@EditProfileActivity, this)
         }
@@ -192,23 +191,23 @@ class EditProfileActivity : BaseNavActivity() {
             ScreenStateHandler(this, ScreenScope.EditProfile).onValue(state)
         })
 
-        binding.etOccupiedPosition.onTextChangedDelayed(callback = EditProfileDataHandler(this)::onCompanyName)
+        binding.etOccupiedPosition.onTextChangedDelayed(listener = EditProfileDataHandler(this)::onCompanyName)
     }
 
     override fun onResume() {
         super.onResume()
 
-        onScreenResumed()
+        selectProfileTab()
     }
 
-    override fun onNavigateBack() {
+    override fun handleBackPress() {
         // When opened with a slug, back leads to MyJobsActivity and this screen is finished
         // instead of using the default back behaviour.
         if (viewModel.searchQuery.isNotEmpty()) {
             startActivity(Intent(this, MyJobsActivity::class.java))
             finish()
         } else {
-            super.onNavigateBack()
+            super.handleBackPress()
         }
     }
 

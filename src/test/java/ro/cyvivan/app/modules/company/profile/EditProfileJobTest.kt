@@ -1,0 +1,87 @@
+package ro.cyvivan.app.modules.company.profile
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.ProfileMenuDialog
+import ro.cyvivan.app.modules.common.compose.launchActivity
+import ro.cyvivan.app.modules.company.profile.view.EditProfileActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.ApiServer
+
+/**
+ * J21: a company opens its employer profile from the profile menu, renames it and saves; an empty
+ * name is refused by the server with its message, the new name is stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileJobTest {
+    private val server = ApiServer.start(0)
+    private val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+
+    @After
+    fun tearDown() {
+        auth.clear()
+        server.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun aCompanyRenamesItsEmployerProfile() {
+        JobsApiClient.instance.baseUrl = server.baseUrl()
+        val user = server.store.newUser("hr@robotics.example", "secret123", "business")
+        auth.updateApiKey(server.store.newSession(user))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+
+        // The Profile tab's menu, as the bottom bar opens it: its item starts the editor.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val menu = ProfileMenuDialog(host) { launchActivity(host, it.kotlin) }.apply { show() }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        menu.binding.menuEditProfile.performClick()
+        val started: Intent = shadowOf(host).nextStartedActivity
+        assertEquals(EditProfileActivity::class.java.name, started.component?.className)
+
+        ActivityScenario.launch<EditProfileActivity>(started).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.etCompany.text.toString() == "robotics.example" }
+                fun save(name: String, message: String) {
+                    // The name is taken once typing pauses in the focused field.
+                    a.binding.etCompany.requestFocus()
+                    a.binding.etCompany.setText(name)
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                    a.binding.txtSaveProfile.performClick()
+                    await { ShadowToast.getTextOfLatestToast() == message }
+                    assertEquals(name, a.viewModel.nameData.value)
+                }
+                save("", "Please enter the employer's name.")
+                save("Robotics Works", "The profile is saved.")
+            }
+        }
+        // The account's profile is renamed, not a second one made.
+        val names = server.store.companies.values.map { it.name() }
+        assertTrue("Robotics Works" in names && "robotics.example" !in names)
+    }
+}
