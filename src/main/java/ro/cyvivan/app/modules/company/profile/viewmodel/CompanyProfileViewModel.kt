@@ -106,8 +106,8 @@ class CompanyProfileViewModel : ViewModel() {
     }
 
     fun loadEmployer() {
-        // The empty result is posted first as the loading state. The request then asks for page 1
-        // with 10 employers.
+        // The empty result is posted first as the loading state. The request then asks for the
+        // account's own employer profiles.
         employersState.postValue(EmptyApiResult())
 
         viewModelScope.launch(Dispatchers.IO) {
