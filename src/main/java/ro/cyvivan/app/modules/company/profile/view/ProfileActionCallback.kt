@@ -186,8 +186,7 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
             13 -> {
                 val isClaimed = (arg as Boolean)
                 activity.getViewModel().trackingState.postValue(isClaimed)
-                // The editor is another part's screen, started by its name until it is built.
-                val intent = Intent().setClassName(activity, "ro.cyvivan.app.modules.company.profile.view.EditProfileActivity")
+                val intent = Intent(activity, EditProfileActivity::class.java)
                 intent.putExtra("slug", activity.getViewModel().employerId)
                 activity.startActivity(intent)
             }
