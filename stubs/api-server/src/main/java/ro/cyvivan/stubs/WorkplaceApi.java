@@ -8,6 +8,7 @@ import ro.cyvivan.stubs.ApiServer.Req;
 import ro.cyvivan.stubs.Store.Company;
 import ro.cyvivan.stubs.Store.User;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -16,6 +17,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static ro.cyvivan.stubs.Store.map;
 
@@ -69,14 +72,21 @@ public final class WorkplaceApi {
         return null;
     }
 
-    /** An image (multipart "image") kept in the file store, answered as a FileResponse with its address (under the server's). */
+    /** An image (the multipart part "image", with its own type) kept in the file store, answered as a FileResponse with its address (under the server's). */
     private static Object upload(Req r) {
         r.user();
-        if (!r.contentType.startsWith("multipart/") || r.raw.length == 0) throw new ApiException(400, "Please choose an image.");
-        String name = "employer-" + r.param("type") + "-" + Store.randomToken().substring(0, 12) + ".jpg";
-        StorageApi.data(r.store).bytes.put("images/" + name, r.raw);
-        StorageApi.data(r.store).types.put("images/" + name, r.contentType);
-        return map("id", r.store.newId(), "name", name, "mimeType", "image/jpeg", "absoluteUrl", "v0/b/images/o/" + name);
+        // ISO-8859-1 maps each byte to one char, so the part's bytes come back unchanged.
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        Matcher m = Pattern.compile("name=\"image\"[^\r\n]*\r\n(?:Content-Type: *([^\r\n]+)\r\n)?(?:[^\r\n]+\r\n)*\r\n").matcher(body);
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(r.contentType);
+        if (!m.find() || !b.find()) throw new ApiException(400, "Please choose an image.");
+        int end = body.indexOf("\r\n--" + b.group(1), m.end());
+        byte[] image = body.substring(m.end(), end < 0 ? body.length() : end).getBytes(StandardCharsets.ISO_8859_1);
+        String type = m.group(1) == null ? "image/jpeg" : m.group(1).trim();
+        String name = "employer-" + r.param("type") + "-" + Store.randomToken().substring(0, 12) + "." + type.substring(type.indexOf('/') + 1);
+        StorageApi.data(r.store).bytes.put("images/" + name, image);
+        StorageApi.data(r.store).types.put("images/" + name, type);
+        return map("id", r.store.newId(), "name", name, "mimeType", type, "absoluteUrl", "v0/b/images/o/" + name);
     }
 
     /** The employer's editable fields (NewEmployer) besides its name and slug. */
@@ -219,6 +229,7 @@ public final class WorkplaceApi {
         if (title == null || title.isBlank()) throw new ApiException(400, "Fill in your job title.");
         if (claimed(r.store, c)) throw new ApiException(409, "This page is already claimed.");
         data(r).claims.put(c.id(), new Claim(u.id, title.trim()));
+        CompanyJobs.of(r.store).profiles(r.store, u).add(c);
         return detail(r, c);
     }
 

@@ -251,6 +251,7 @@ class EmployerProfileJobTest {
                 // Not confirmed: the box asks for it and nothing is sent.
                 confirm.performClick()
                 assertEquals(a.getString(R.string.required), box.error)
+                assertTrue(WorkplaceApi.data(server.store).claims.isEmpty())
                 box.isChecked = true
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
                 confirm.performClick()

@@ -31,8 +31,13 @@ import ro.cyvivan.stubs.CompanyJobs
 class EmployerSelectionJobTest {
     private val server = ApiServer.start(0)
 
+    private var auth: AuthManager? = null
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        auth?.clear()
+        server.stop()
+    }
 
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -52,7 +57,7 @@ class EmployerSelectionJobTest {
     fun theCompanyPicksItsMainEmployer() {
         JobsApiClient.instance.baseUrl = server.baseUrl()
         val user = server.store.newUser("hr@acme.example", "secret123", "business")
-        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).also { this.auth = it }
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
         val companies = server.store.companies.values
@@ -81,6 +86,5 @@ class EmployerSelectionJobTest {
             assertEquals(acme.id(), scenario.result.resultData.getIntExtra("id", 0))
         }
         assertEquals(acme, profiles[user.id]!![0])
-        auth.clear()
     }
 }

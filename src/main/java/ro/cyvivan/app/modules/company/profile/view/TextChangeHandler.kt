@@ -5,6 +5,6 @@ import android.widget.AutoCompleteTextView
 /** The name field's text, once typing pauses, is the employer's name. */
 class TextChangeHandler(@Suppress("UNUSED_PARAMETER") field: AutoCompleteTextView, private val activity: EditProfileActivity) {
     fun onChange(text: String) {
-        if (activity.viewModel.nameData.value != text) activity.viewModel.nameData.value = text
+        activity.viewModel.onTextFocusLost(text)
     }
 }

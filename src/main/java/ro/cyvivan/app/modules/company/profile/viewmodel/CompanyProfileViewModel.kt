@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.core.content.IntentCompat
 import ro.cyvivan.app.entity.Place
 import retrofit2.converter.jackson.b
@@ -240,9 +241,12 @@ class CompanyProfileViewModel : ViewModel() {
             usePrivateApi({
                 var response = if (employer.id == 0) it.createEmployer(employer) else it.updateEmployer(employer.id, employer)
                 if (response.isSuccessful && employer.main && !wasMain && employer.id != 0) response = it.setMainEmployer(employer.id)
-                b(response) { result ->
-                    savingState.postValue(result)
-                    ApiResponseHandler(8, this@CompanyProfileViewModel, response)(result)
+                // The answer's follow-up sets the form's values, so it runs on the main thread.
+                withContext(Dispatchers.Main) {
+                    b(response) { result ->
+                        savingState.postValue(result)
+                        ApiResponseHandler(8, this@CompanyProfileViewModel, response)(result)
+                    }
                 }
             }) {
                 savingState.postValue(ApiErrorResult())
