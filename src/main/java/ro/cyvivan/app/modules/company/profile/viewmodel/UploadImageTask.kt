@@ -29,7 +29,7 @@ class UploadImageTask(
                         viewModel.logoData.postValue(url)
                     } else {
                         val gallery = viewModel.galleryData.value.orEmpty()
-                        viewModel.galleryData.postValue(ArrayList(gallery + GalleryHelperClass(gallery.size, url)))
+                        viewModel.galleryData.postValue(ArrayList(gallery + GalleryHelperClass((gallery.maxOfOrNull { g -> g.id ?: 0 } ?: 0) + 1, url)))
                     }
                     state.postValue(ApiMessageResult(null, response.body(), null, null))
                 } else {
