@@ -126,9 +126,11 @@ class AddEditJobJobTest {
         waitFor { var t = ""; editor.onActivity { t = it.binding.locationSection.locationInput.text.toString() }; t.contains("Cluj") }
     }
 
+    /** My jobs is started; in full runs the employment-type picker's start was at times still queued before it. */
     private fun opensMyJobs(editor: ActivityScenario<AddEditJobActivity>) {
-        waitFor { var next: Intent? = null; editor.onActivity { next = shadowOf(it).peekNextStartedActivity() }; next != null }
-        editor.onActivity { assertEquals(MyJobsActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className) }
+        var next: Intent? = null
+        waitFor { editor.onActivity { next = shadowOf(it).nextStartedActivity ?: next }; next?.component?.className != EmploymentTypeListActivity::class.java.name && next != null }
+        assertEquals(MyJobsActivity::class.java.name, next?.component?.className)
     }
 
     @Test
