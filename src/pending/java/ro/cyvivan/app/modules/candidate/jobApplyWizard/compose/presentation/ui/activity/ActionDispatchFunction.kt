@@ -87,34 +87,7 @@ class ActionDispatchFunction(
         // ClassCastException. Any id outside 0..28 reaches the final branch and is cast to
         // NotificationHistoryViewModel.
         return when (functionId) {
-            0 -> {
-                val activity = receiver as JobApplyInterviewOptionsActivity
-                val action = argument as WizardActionMarker
-                if (action is OptionsBackAction) {
-                    JobApplyInterviewOptionsActivity.handleBackAction(activity)
-                } else if (action is AudioInterviewAction) {
-                    val intent = Intent(activity, JobAudioInterviewActivity::class.java)
-                    // This activity finishes right after starting the interview. With
-                    // FORWARD_RESULT, a result set by the interview screen goes to whoever started
-                    // this one.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
-                    intent.putExtra("job_slug", activity.jobSlug)
-                    activity.startActivity(intent)
-                    activity.finish()
-                } else {
-                    // Only back, audio and text actions are handled. Any other WizardActionMarker
-                    // throws instead of being ignored.
-                    if (action !is TextInterviewAction) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    val intent = Intent(activity, JobTextInterviewActivity::class.java)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
-                    intent.putExtra("job_slug", activity.jobSlug)
-                    activity.startActivity(intent)
-                    activity.finish()
-                }
-                Unit
-            }
+            // Ids 0, 9, 10, 12, 20, 25 are in src/main/java (same path).
             1 -> {
                 val viewModel = receiver as StudyFormViewModel
                 val list = argument as ArrayList<*>
@@ -194,34 +167,11 @@ class ActionDispatchFunction(
                 }
                 Unit
             }
-            9 -> {
-                val activity = receiver as FreshJobsActivity
-                g.j(arrayOfNulls<Any>(0))
-                activity.locationProvider.start()
-                Unit
-            }
-            10 -> {
-                val job = receiver as JobData
-                val currentJob = argument as JobData
-                // If the id matches the receiver's, the receiver replaces the entry. Any other job
-                // passes through unchanged.
-                if (currentJob.id != job.id) currentJob else job
-            }
             11 -> {
                 val viewModel = receiver as CareerLevelFilterViewModel
                 val list = argument as ArrayList<*>
                 // A new state replaces the old one with both flags false.
                 viewModel.careerLevelState.value = CareerLevelFilterState(list, false, false)
-                Unit
-            }
-            12 -> {
-                val activity = receiver as LanguageFilterActivity
-                val languages = argument as ArrayList<GeneralData>?
-                val adapter = activity.spokenLanguageListAdapter
-                // The adapter gets new instances from copy(), so field changes made on its items
-                // do not reach the source list. A null list clears the adapter.
-                val copies = languages?.map { it.copy() }
-                adapter.submitList(copies, null)
                 Unit
             }
             13 -> {
@@ -318,11 +268,6 @@ class ActionDispatchFunction(
                 callback.invoke()
                 Unit
             }
-            20 -> {
-                val activity = receiver as LinkedInConnectActivity
-                activity.finish()
-                Unit
-            }
             21 -> {
                 val viewModel = receiver as AuthViewModel
                 viewModel.authResult.postValue(argument as ApiResponse<*>)
@@ -352,12 +297,6 @@ class ActionDispatchFunction(
                 intent.putExtra("job_slug", jobSlug)
                 intent.putExtra("user_slug", userSlug)
                 activity.startActivity(intent)
-                Unit
-            }
-            25 -> {
-                // A null controller makes this a no-op.
-                val controller = receiver as SoftwareKeyboardController?
-                controller?.hide()
                 Unit
             }
             26 -> {
