@@ -222,14 +222,17 @@ final class AccountApi {
         return new Reply(200, bytes.toByteArray(), "application/zip");
     }
 
-    /** HeaderInfo of the signed-in user, or of a guest (id 0, role ANONYMOUS). */
+    /** HeaderInfo of the signed-in user (the CV's picture, or the main employer profile's logo), or of a guest (id 0, role ANONYMOUS). */
     static Map<String, Object> headerInfo(Store store, User u) {
         if (u == null) return map("userId", 0, "role", "ANONYMOUS");
+        List<Store.Company> profiles = WorkplaceApi.profiles(store, u);
+        String image = "COMPANY".equals(u.role) ? profiles.isEmpty() ? null : WorkplaceApi.logo(store, profiles.get(0))
+                : ResumeApi.pictureUrl(u, ResumeApi.data(store).of(u));
         long unseen = u.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count();
         return map("userId", u.id, "name", u.fullName().isEmpty() ? u.email : u.fullName(), "email", u.email,
-                "profileImg", null, "resumeScore", 100 - 20 * missingInfo(u).size(), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,
+                "profileImg", image, "resumeScore", 100 - 20 * missingInfo(u).size(), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,
                 "nrUnseenNotifications", unseen, "nrTotalNotifications", u.notifications.size(), "nrUnseenMessages", MessageApi.data(store).unread(u),
-                "hasSubscription", false, "candidateName", u.fullName(), "walletCredits", Wallets.of(store).of(u).credits,
+                "hasSubscription", SubscriptionApi.data(store).current.containsKey(u.id), "candidateName", u.fullName(), "walletCredits", Wallets.of(store).of(u).credits,
                 "hasBusinessWallet", "business".equals(u.walletType), "hireGuaranteeActive", false);
     }
 

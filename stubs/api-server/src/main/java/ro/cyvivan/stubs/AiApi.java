@@ -77,7 +77,7 @@ public final class AiApi {
                 content = "I found no jobs for \"" + String.join(" ", words) + "\". Try another job title or city.";
             } else {
                 List<Object> items = new ArrayList<>();
-                for (Job j : found) items.add(map("data", JobApi.jobData(j, u)));
+                for (Job j : found) items.add(map("data", JobApi.jobData(r.store, j, u)));
                 content = "I found **" + found.size() + "** " + (found.size() == 1 ? "job" : "jobs") + " for you: "
                         + String.join(", ", found.stream().map(j -> j.title).toList()) + ".";
                 metadata = map("customData", map("jobSearchResults", map("items", items, "cursor", null, "type", "jobs"),

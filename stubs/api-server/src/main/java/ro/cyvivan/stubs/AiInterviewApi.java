@@ -13,11 +13,11 @@ import ro.cyvivan.stubs.ApiServer.Req;
 import ro.cyvivan.stubs.Store.User;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +31,16 @@ public final class AiInterviewApi {
     private static final int MAX_QUESTIONS = 5;
     private static final int SAMPLE_RATE = 8000;
 
+    /** Per server: each candidate's interview videos, as the companies see them on the CV. */
+    public static final class Data {
+        final Map<Integer, List<Map<String, Object>>> byUser = new LinkedHashMap<>();
+
+        List<Map<String, Object>> of(User u) { return byUser.computeIfAbsent(u.id, k -> new ArrayList<>()); }
+    }
+
     private AiInterviewApi() { }
+
+    static Data data(Store store) { return store.part(Data.class, Data::new); }
 
     static void register(ApiServer s) {
         s.on("GET", "resume/interview-generate-question", AiInterviewApi::generate);
@@ -51,11 +60,8 @@ public final class AiInterviewApi {
 
     /** The candidate's interview videos, as the companies see them on the CV. */
     public static List<Map<String, Object>> videos(Store store, User u) {
-        TalentApi.Data talents = store.part(TalentApi.Data.class, () -> new TalentApi.Data(store));
-        talents.all(store);
-        TalentApi.Talent t = talents.accounts.get(u.id);
-        if (t == null) throw new ApiException(403, "Only candidates have an interview.");
-        return t.videos;
+        if (!"USER".equals(u.role)) throw new ApiException(403, "Only candidates have an interview.");
+        return data(store).of(u);
     }
 
     /** The questions not answered yet: the self-interview's, then the CV's jobs and the jobs applied to. */
@@ -65,8 +71,8 @@ public final class AiInterviewApi {
         for (Map<String, Object> v : videosOf(r)) answered.add(String.valueOf(v.get("question")));
         List<Map<String, Object>> questions = new ArrayList<>();
         for (String q : Store.SELF_INTERVIEW_QUESTIONS.values()) add(questions, answered, q, "normal");
-        for (Map<String, Object> e : ApplyApi.data(r.store).of(u).experiences) {
-            add(questions, answered, "What did you achieve as " + e.get("title") + " at " + e.get("company") + "?", "generated");
+        for (Resumes.Experience e : ResumeApi.data(r.store).of(u).experiences.values()) {
+            add(questions, answered, "What did you achieve as " + e.title + " at " + e.company + "?", "generated");
         }
         for (Integer jobId : u.applications.keySet()) {
             Store.Job job = r.store.jobs.get(jobId);
@@ -106,15 +112,9 @@ public final class AiInterviewApi {
         videos.removeIf(v -> id.equals(v.get("id")));
         User u = r.user();
         videos.add(map("id", id, "name", question, "question", question, "questionId", id, "file", file,
-                "url", "v0/b/" + bucketOf(r.store, FOLDER + file) + "/o/" + URLEncoder.encode(FOLDER + file, StandardCharsets.UTF_8),
+                "url", StorageApi.data(r.store).url(FOLDER + file),
                 "thumbnailUrl", null, "hidden", r.body.path("hidden").asBoolean(false), "userSlug", u.slug(),
                 "jobSlug", null, "jobTitle", null, "streams", List.of()));
         return null;
-    }
-
-    /** The bucket a stored path is in. */
-    static String bucketOf(Store store, String path) {
-        for (String key : StorageApi.data(store).bytes.keySet()) if (key.endsWith("/" + path)) return key.substring(0, key.length() - path.length() - 1);
-        throw new ApiException(404, "Object not found.");
     }
 }

@@ -65,7 +65,7 @@ final class AlertApi {
 
         s.on("GET", "v1/resume-search-alerts", r -> {
             List<Object> out = new ArrayList<>();
-            r.user().resumeAlerts.values().forEach(a -> out.add(resumeAlert(a)));
+            r.user().resumeAlerts.values().forEach(a -> out.add(resumeAlert(r.store, a)));
             return out;
         });
         s.on("POST", "v1/resume-search-alert/save/{id}", r -> {
@@ -74,7 +74,7 @@ final class AlertApi {
             a.active = true;
             return null;
         });
-        s.on("GET", "v1/resume-search-alert/{id}", r -> resumeAlert(resumeAlert(r)));
+        s.on("GET", "v1/resume-search-alert/{id}", r -> resumeAlert(r.store, resumeAlert(r)));
         s.on("DELETE", "v1/resume-search-alert/{id}", r -> {
             String id = resumeAlert(r).id;
             r.user.resumeAlerts.remove(id);
@@ -189,9 +189,11 @@ final class AlertApi {
                 "chanel", statuses(Store.CHANNELS, a.channels), "jobSearch", JobApi.jobSearch(u.searches.get(a.searchId)), "active", a.active);
     }
 
-    private static Map<String, Object> resumeAlert(Alert a) {
+    /** A talent-search alert with the criteria of the search it was saved on. */
+    private static Map<String, Object> resumeAlert(Store store, Alert a) {
         return map("id", a.id, "recency", statuses(Store.RECENCIES, Map.of(a.recency, 1)), "chanel", statuses(Store.CHANNELS, a.channels),
-                "resumeSearch", map(), "active", a.active, "label", "Talent search " + a.id);
+                "resumeSearch", TalentApi.cvFilter(TalentApi.data(store).searches.getOrDefault(a.id, Map.of())), "active", a.active,
+                "label", "Talent search " + a.id);
     }
 
     private static Map<String, Object> setting(Alert a) {

@@ -46,7 +46,7 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
-        // P07: the own résumé, before the apply wizard's résumé parts, whose store it shares (ResumeApi), the file store and the CV worth
+        // P07: the own résumé (whose endpoints the apply wizard's forms use too), the file store and the CV worth
         ResumeApi.register(this);
         StorageApi.register(this);
         CvWorthApi.register(this);
@@ -54,6 +54,7 @@ public final class ApiServer {
         AiApi.register(this);
         InterviewApi.register(this);
         AiInterviewApi.register(this);
+        // The talent side, which seeds the candidate accounts
         TalentApi.register(this);
         // P09: company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);
@@ -206,6 +207,7 @@ public final class ApiServer {
             if (token == null) return;
             user = store.userForToken(token);
             if (user == null) throw new ApiException(401, "Invalid or expired credentials.");
+            user.lastActive = java.time.Instant.now();
         }
 
         /** The signed-in user, or 401. */

@@ -1,12 +1,10 @@
 // Stand-in for the app's backend, which can't be had: applying for jobs (apply, easy apply with a
-// CV file, bulk apply) and the résumé parts that the apply wizard asks for and writes (personal
-// data, work experience, studies, spoken languages), with the suggestions its fields offer.
+// CV file, bulk apply), the apply wizard's steps, and the résumé parts that the wizard shares with
+// the own résumé (ResumeApi, whose endpoints the wizard's forms use).
 package ro.cyvivan.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import ro.cyvivan.stubs.ApiServer.ApiException;
-import ro.cyvivan.stubs.ApiServer.Form;
-import ro.cyvivan.stubs.ApiServer.Reply;
 import ro.cyvivan.stubs.ApiServer.Req;
 import ro.cyvivan.stubs.Store.Job;
 import ro.cyvivan.stubs.Store.User;
@@ -16,7 +14,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -30,11 +27,9 @@ public final class ApplyApi {
     /** The status the app answers by opening the personal data step: required fields are missing. */
     static final int PERSONAL_DATA_NEEDED = 453;
 
-    /** One user's résumé, as the wizard writes it. */
+    /** One user's résumé parts that the wizard asks for (its experiences and studies are the own résumé's, Resumes). */
     public static final class Resume {
         public String gender, birthDate, location, cvFile;
-        public final List<Map<String, Object>> experiences = new ArrayList<>();
-        public final List<Map<String, Object>> studies = new ArrayList<>();
         /** shortName -> level id. */
         public final Map<String, String> languages = new LinkedHashMap<>();
         public boolean noExperience;
@@ -64,28 +59,10 @@ public final class ApplyApi {
         s.on("POST", "v1/job/{slug}/easy-apply", ApplyApi::easyApply);
         s.on("POST", "v2/job-operation/bulk-apply", ApplyApi::bulkApply);
         s.on("GET", "v1/apply-wizard/{slug}/step-list", r -> steps(r.user(), r.store.jobBySlug(r.param("slug")), r.store));
-        s.on("GET", "v1/resume/personal-data", r -> personalData(r.user(), data(r.store).of(r.user())));
-        s.on("POST", "v1/resume/personal-data", ApplyApi::savePersonalData);
-        s.on("POST", "v1/resume/work-experience", ApplyApi::addExperience);
         s.on("POST", "v1/resume/no-experience", r -> {
             data(r.store).of(r.user()).noExperience = r.body.path("noExperience").asBoolean(true);
             return null;
         });
-        s.on("POST", "v1/resume/study", ApplyApi::addStudy);
-        s.on("POST", "v1/resume/spoken-language", ApplyApi::addLanguage);
-        s.on("DELETE", "v1/resume/spoken-language/{shortName}", r -> {
-            if (data(r.store).of(r.user()).languages.remove(r.param("shortName")) == null)
-                throw new ApiException(404, "This language is not in your CV.");
-            return null;
-        });
-        // v1/job-title-autocomplete (the experience form's titles) is JobPostApi's: the same list of stored
-        // job titles, with what the job editor reads beside each (P09).
-        s.on("GET", "v1/employer-tooltip", r -> r.store.companies.values().stream()
-                .filter(c -> contains(c.name(), r.q("q")))
-                .map(c -> (Object) map("id", String.valueOf(c.id()), "name", c.name(), "text", c.name())).toList());
-        s.on("GET", "v1/resume/study/specialization/autocomplete", r -> Store.FACULTIES.entrySet().stream()
-                .filter(e -> contains(e.getValue(), r.q("q")))
-                .map(e -> (Object) map("id", e.getKey(), "text", e.getValue())).toList());
     }
 
     /** Applies once; applying again answers with the same application. */
@@ -105,7 +82,6 @@ public final class ApplyApi {
 
     static void addApplication(Store store, User u, Job j) {
         u.applications.put(j.id, Store.now());
-        j.applicants++;
         store.notify(u, "Your application for " + j.title + " at " + j.company.name() + " was sent.");
     }
 
@@ -136,79 +112,13 @@ public final class ApplyApi {
     /** The wizard's steps that the user's résumé still misses for this job, in order. */
     static List<String> steps(User u, Job j, Store store) {
         Resume cv = data(store).of(u);
+        Resumes.Resume own = ResumeApi.data(store).of(u);
         List<String> steps = new ArrayList<>();
         if (cv.languages.isEmpty()) steps.add("language");
-        if (cv.experiences.isEmpty() && !cv.noExperience) steps.add("experience");
-        if (cv.studies.isEmpty()) steps.add("study");
+        if (own.experiences.isEmpty() && !cv.noExperience) steps.add("experience");
+        if (own.studies.isEmpty()) steps.add("study");
         // Last, the job's AI interview, while any of its questions waits for an answer.
         if (!InterviewApi.unanswered(store, u, j).isEmpty()) steps.add("miniInterview");
         return steps;
     }
-
-    private static Object personalData(User u, Resume cv) {
-        return map("gender", cv.gender, "firstName", u.firstName, "lastName", u.lastName, "birthDate", cv.birthDate,
-                "resumeLocation", cv.location, "email", u.email, "socialLinks", List.of(), "privacyLevel", 0);
-    }
-
-    private static Object savePersonalData(Req r) {
-        User u = r.user();
-        new Form().check(notBlank(r.str("firstName")), "firstName", "Please fill in your first name.")
-                .check(notBlank(r.str("lastName")), "lastName", "Please fill in your last name.")
-                .check(notBlank(r.str("birthDate")), "birthDate", "Please choose your birth date.")
-                .check(notBlank(r.str("resumeLocation")), "resumeLocation", "Please choose your location.")
-                .done();
-        Resume cv = data(r.store).of(u);
-        u.firstName = r.str("firstName").trim();
-        u.lastName = r.str("lastName").trim();
-        cv.gender = r.str("gender");
-        cv.birthDate = r.str("birthDate");
-        cv.location = r.str("resumeLocation");
-        return null;
-    }
-
-    private static Object addExperience(Req r) {
-        Resume cv = data(r.store).of(r.user());
-        new Form().check(notBlank(r.str("title")), "title", "Please fill in the job you held.")
-                .check(notBlank(r.str("company")), "company", "Please fill in the employer's name.")
-                .check(r.str("end") == null || r.str("start") == null || r.str("start").compareTo(r.str("end")) <= 0,
-                        "start", "The period is not valid.")
-                .done();
-        int id = r.store.newId();
-        cv.experiences.add(map("id", id, "title", r.str("title"), "company", r.str("company"), "start", r.str("start"),
-                "end", r.str("end"), "rating", r.body.path("rating").isNumber() ? r.body.get("rating").asInt() : null));
-        cv.noExperience = false;
-        return Reply.json(201, map("id", id));
-    }
-
-    private static Object addStudy(Req r) {
-        Resume cv = data(r.store).of(r.user());
-        JsonNode admission = r.body.path("admissionYear"), graduation = r.body.path("graduationYear");
-        new Form().check(notBlank(r.str("institution")), "institution", "Please fill in the institution.")
-                .check(Store.STUDY_LEVELS.containsKey(String.valueOf(r.str("studyLevel"))), "studyLevel", "Please choose the study level.")
-                .check(!admission.isNumber() || !graduation.isNumber() || admission.asInt() <= graduation.asInt(),
-                        "graduationYear", "The period is not valid.")
-                .done();
-        int id = r.store.newId();
-        cv.studies.add(map("id", id, "institution", r.str("institution"), "studyLevel", r.str("studyLevel"),
-                "specialization", r.str("specialization"), "location", r.str("location"),
-                "admissionYear", admission.isNumber() ? admission.asInt() : null,
-                "graduationYear", graduation.isNumber() ? graduation.asInt() : null, "description", r.str("description")));
-        return Reply.json(201, map("id", id));
-    }
-
-    private static Object addLanguage(Req r) {
-        Resume cv = data(r.store).of(r.user());
-        String language = r.str("shortName"), level = r.str("level");
-        new Form().check(Store.LANGUAGES.containsKey(String.valueOf(language)), "shortName", "Please choose a language.")
-                .check(Store.LANGUAGE_LEVELS.containsKey(String.valueOf(level)), "level", "Please choose the level.")
-                .done();
-        boolean added = cv.languages.put(language, level) == null;
-        return added ? Reply.json(201, null) : null;
-    }
-
-    private static boolean contains(String value, String query) {
-        return query != null && !query.isBlank() && value.toLowerCase(Locale.ROOT).contains(query.trim().toLowerCase(Locale.ROOT));
-    }
-
-    private static boolean notBlank(String s) { return s != null && !s.isBlank(); }
 }

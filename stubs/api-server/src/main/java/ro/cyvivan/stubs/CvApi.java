@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which can't be had: a company's view of candidates' CVs (the
-// résumé, its price and lock, the candidate's status for a job, the company's comments, the
-// candidates whose CVs share the most with it) and the unlocks, which take the CV's price in
-// credits from the company's wallet once per candidate.
+// stored résumé with its interview videos, its price and lock, the candidate's status for a job,
+// the company's comments, the candidates whose CVs share the most with it), the company's account
+// status, and the unlocks, which take the CV's price in credits from the company's wallet once per
+// candidate.
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -24,17 +25,13 @@ import static ro.cyvivan.stubs.Store.map;
 public final class CvApi {
     /** What unlocking a CV's contact data costs, and its price before the discount. */
     static final int PRICE = 5, FULL_PRICE = 10;
-    static final Map<Integer, String> STATUSES = Map.of(1, "New", 2, "Viewed", 3, "Hired", 4, "Rejected",
-            21, "Interview", 22, "Offer", 23, "Hired");
+    /** The statuses a company moves a candidate to from the CV (TalentApi.STATUSES' codes). */
+    static final List<Integer> OPERATIONS = List.of(21, 3, 23, 22, 4);
 
-    /** Per server: what each company has unlocked, its candidates' statuses, its comments, extra résumé fields. */
+    /** Per server: what each company has unlocked and its comments (the statuses are TalentApi's one table). */
     public static final class Data {
         public final Map<Integer, Set<Integer>> unlocked = new LinkedHashMap<>();
-        /** "companyId:candidateId:jobSlug" -> status id. */
-        public final Map<String, Integer> statuses = new LinkedHashMap<>();
         public final List<Map<String, Object>> comments = new ArrayList<>();
-        /** Candidate id -> résumé fields beyond the account's (location, shortDescription, skills, ...). */
-        public final Map<Integer, Map<String, Object>> resumes = new LinkedHashMap<>();
 
         boolean isUnlocked(User company, User candidate) {
             return unlocked.getOrDefault(company.id, Set.of()).contains(candidate.id);
@@ -46,9 +43,12 @@ public final class CvApi {
     public static Data data(Store store) { return store.part(Data.class, Data::new); }
 
     static void register(ApiServer s) {
+        // The account is "expired" while an order of its wallet is unpaid (the CV then names the order).
         s.on("GET", "v1/company/get-status", r -> {
-            r.user();
-            return map("orderInfo", map("type", "active", "orders", List.of()), "premiumInfo", map("hasSubscription", false));
+            List<Object> unpaid = Wallets.of(r.store).of(r.user()).orders.stream().filter(o -> "unpaid".equals(o.get("status")))
+                    .map(o -> o.get("id")).toList();
+            return map("orderInfo", map("type", unpaid.isEmpty() ? "active" : "expired", "orders", unpaid),
+                    "premiumInfo", map("hasSubscription", SubscriptionApi.data(r.store).current.containsKey(r.user.id)));
         });
         s.on("GET", "v2/user-resume-detail/{userSlug}", r -> resume(r, candidate(r, r.param("userSlug")), null));
         s.on("GET", "v2/job/{jobSlug}/user-resume-detail/{slug}", r -> resume(r, candidate(r, r.param("slug")), r.param("jobSlug")));
@@ -82,11 +82,10 @@ public final class CvApi {
             return slug == null ? map("jobId", 0, "jobSlug", null, "title", null) : operationJob(r.store.jobBySlug(slug));
         });
         s.on("GET", "v1/job-operation/select-job", r -> {
-            r.user();
             String term = r.q("term");
             List<Object> out = new ArrayList<>();
-            for (Store.Job j : r.store.jobs.values()) {
-                if (term == null || j.title.toLowerCase().contains(term.toLowerCase())) out.add(operationJob(j));
+            for (CompanyJobs.Posted p : CompanyJobs.of(r.store).jobsOf(r.user())) {
+                if (term == null || p.job.title.toLowerCase().contains(term.toLowerCase())) out.add(operationJob(p.job));
             }
             return out;
         });
@@ -94,17 +93,17 @@ public final class CvApi {
             User c = candidate(r, r.param("slug"));
             int status = status(r, c, r.q("jobSlug"));
             List<Object> operations = new ArrayList<>();
-            for (int next : List.of(21, 3, 4)) {
-                if (next != status) operations.add(map("name", STATUSES.get(next), "type", "status", "operationId", String.valueOf(next), "active", true));
+            for (int next : OPERATIONS) {
+                if (next != status) operations.add(map("name", TalentApi.STATUSES.get(next), "type", "status", "operationId", String.valueOf(next), "active", true));
             }
-            return map("currentStatus", map("id", String.valueOf(status), "name", STATUSES.get(status)), "availableOperations", operations);
+            return map("currentStatus", map("id", String.valueOf(status), "name", TalentApi.STATUSES.get(status)), "availableOperations", operations);
         });
         s.on("POST", "v2/resume-operation/{userSlug}/status/{status}", r -> {
             User c = candidate(r, r.param("userSlug"));
             int status = JobApi.parseInt(r.param("status"));
-            if (!STATUSES.containsKey(status)) throw new ApiException(400, "Unknown status.");
+            if (!OPERATIONS.contains(status)) throw new ApiException(400, "Unknown status.");
             String jobSlug = r.str("jobSlug");
-            data(r.store).statuses.put(key(r.user, c, jobSlug), status);
+            TalentApi.setStatus(r.store, c, job(r, jobSlug), r.user, status);
             return map("jobId", r.body.path("jobId").asInt(), "jobSlug", jobSlug, "title", r.str("title"));
         });
         for (String what : List.of("contact", "message", "download")) {
@@ -162,55 +161,62 @@ public final class CvApi {
 
     /** A candidate's CV traits, lower-cased: job titles, location, and the rest (domain, skills, preferences). */
     private static List<Set<String>> traits(Store store, User c) {
-        Map<String, Object> cv = data(store).resumes.getOrDefault(c.id, Map.of());
+        Resumes.Resume own = ResumeApi.data(store).of(c);
+        TalentApi.Talent t = TalentApi.talent(store, TalentApi.data(store), c);
         Set<String> titles = new HashSet<>(), location = new HashSet<>(), other = new HashSet<>();
-        addTrait(titles, cv.get("leadExperience"));
-        addTrait(titles, cv.get("experiences"));
-        addTrait(location, cv.get("location"));
-        for (String key : List.of("domain", "skills", "skillsWithHighlight", "preferences")) addTrait(other, cv.get(key));
-        Resumes.Resume own = ResumeApi.data(store).byUser.get(c.id);
-        if (own != null) {
-            for (Resumes.Experience e : own.experiences.values()) addTrait(titles, e.title);
-            addTrait(other, own.skills.values());
-        }
+        for (Resumes.Experience e : own.experiences.values()) addTrait(titles, e.title);
+        addTrait(location, t.city);
+        addTrait(other, t.domain == null ? null : Store.DOMAINS.get(t.domain));
+        addTrait(other, t.skills);
+        own.preferences.forEach((k, on) -> { if (on) addTrait(other, k); });
         return List.of(titles, location, other);
     }
 
-    /** A text, each of a list's, or a map's title / name / value. */
+    /** A text, or each of a list's. */
     private static void addTrait(Set<String> into, Object value) {
         if (value instanceof Collection<?> list) {
             for (Object o : list) addTrait(into, o);
             return;
         }
-        if (value instanceof Map<?, ?> m) value = m.containsKey("title") ? m.get("title") : m.containsKey("name") ? m.get("name") : m.get("value");
         if (value instanceof String text && !text.isBlank()) into.add(text.trim().toLowerCase(Locale.ROOT));
     }
 
+    /** The job of a slug the app sends (none when blank). */
+    private static Store.Job job(Req r, String jobSlug) {
+        return jobSlug == null || jobSlug.isBlank() ? null : r.store.jobBySlug(jobSlug);
+    }
+
     static int status(Req r, User candidate, String jobSlug) {
-        return data(r.store).statuses.getOrDefault(key(r.user(), candidate, jobSlug), 1);
+        return TalentApi.status(r.store, candidate, job(r, jobSlug), r.user());
     }
 
-    private static String key(User company, User candidate, String jobSlug) {
-        return company.id + ":" + candidate.id + ":" + (jobSlug == null ? "" : jobSlug);
-    }
-
-    /** The résumé as the company sees it: contact data only once unlocked. Seeing it marks a new candidate viewed. The candidate sees their own whole. */
+    /**
+     * The résumé as the company sees it (the stored CV, contact data only once unlocked, its AI
+     * interview and the answers to the interviews of the job, or of the company's own jobs). Seeing it
+     * marks the application viewed. The candidate sees their own whole.
+     */
     private static Map<String, Object> resume(Req r, User c, String jobSlug) {
-        Data d = data(r.store);
-        if (jobSlug != null) r.store.jobBySlug(jobSlug);
-        if (c != r.user && status(r, c, jobSlug) == 1) d.statuses.put(key(r.user, c, jobSlug), 2);
+        Store.Job job = job(r, jobSlug);
+        if (c != r.user) TalentApi.viewed(r.store, c, job, r.user);
         Map<String, Object> out = listItem(r, c);
         out.put("id", c.id);
         out.put("price", String.valueOf(PRICE));
         out.put("fullPrice", FULL_PRICE);
+        out.put("interviewVideos", AiInterviewApi.videos(r.store, c));
+        CompanyJobs jobs = CompanyJobs.of(r.store);
+        out.put("jobInterviewVideos", InterviewApi.videoItems(r.store, c, j -> job != null ? j == job
+                : c == r.user || jobs.posted.containsKey(j.id) && jobs.posted.get(j.id).owner == r.user.id));
         return out;
     }
 
     private static Map<String, Object> listItem(Req r, User c) {
         boolean open = c == r.user || data(r.store).isUnlocked(r.user, c);
-        Map<String, Object> out = map("slug", c.slug(), "privateInformation", map("name", c.fullName(),
-                "phone", open ? c.phone : null, "email", open ? c.email : null), "locked", !open, "price", PRICE);
-        out.putAll(data(r.store).resumes.getOrDefault(c.id, Map.of()));
+        Map<String, Object> out = ResumeApi.publicResume(r.store, c);
+        out.put("slug", c.slug());
+        out.put("privateInformation", map("name", c.fullName(), "phone", open ? c.phone : null, "email", open ? c.email : null));
+        out.put("imgUrl", ResumeApi.pictureUrl(c, ResumeApi.data(r.store).of(c)));
+        out.put("locked", !open);
+        out.put("price", PRICE);
         return out;
     }
 

@@ -15,17 +15,24 @@ import ro.cyvivan.stubs.Store.User;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 import static ro.cyvivan.stubs.Store.map;
 
 public final class InterviewApi {
     /** Where VideoUploader stores the job interviews' answers in the bucket. */
     static final String FOLDER = "job_interview_video/";
-    /** The interview's questions by job id (question id -> text), and each user's answers by question id. */
+    /**
+     * The interview's questions by job id (question id -> text; the developer jobs' are seeded, a
+     * company's own come from its job editor), those switched off there, and each user's answers by question id.
+     */
     public static final class Data {
         public final Map<Integer, Map<Integer, String>> questions = new LinkedHashMap<>();
+        final Set<Integer> disabled = new LinkedHashSet<>();
         public final Map<Integer, Map<Integer, String>> answers = new LinkedHashMap<>();
         /** Each user's video answers by question id (the video's id, its file and the question). */
         public final Map<Integer, Map<Integer, Map<String, Object>>> videos = new LinkedHashMap<>();
@@ -82,13 +89,54 @@ public final class InterviewApi {
         return map("token", token, "room_name", room, "livekit_url", baseUrl.replaceFirst("^http", "ws"));
     }
 
+    /** The job's questions as its editor holds them (InterviewQuestion: id, question, enabled, readOnly). */
+    static List<Object> editorQuestions(Store store, Job j) {
+        Data d = data(store);
+        List<Object> out = new ArrayList<>();
+        d.questions.getOrDefault(j.id, Map.of()).forEach((id, text) -> out.add(map("id", id, "question", text,
+                "enabled", !d.disabled.contains(id), "readOnly", false)));
+        return out;
+    }
+
+    /** The questions the job editor saved (InterviewQuestion list): a known id keeps its question, a new one gets an id; blank ones go. */
+    static void saveQuestions(Store store, Job j, JsonNode list) {
+        Data d = data(store);
+        Map<Integer, String> old = d.questions.getOrDefault(j.id, Map.of()), kept = new LinkedHashMap<>();
+        for (JsonNode q : list) {
+            String text = q.path("question").asText("").trim();
+            if (text.isEmpty()) continue;
+            int id = q.hasNonNull("id") && old.containsKey(q.get("id").asInt()) ? q.get("id").asInt() : store.newId();
+            kept.put(id, text);
+            if (q.path("enabled").asBoolean(true)) d.disabled.remove(id); else d.disabled.add(id);
+        }
+        d.questions.put(j.id, kept);
+    }
+
+    /**
+     * The candidate's video answers to the interviews of the jobs [which] takes, as the CV lists them
+     * (InterviewVideoItem, each with its job).
+     */
+    static List<Object> videoItems(Store store, User u, Predicate<Job> which) {
+        Data d = data(store);
+        List<Object> out = new ArrayList<>();
+        d.videos.getOrDefault(u.id, Map.of()).forEach((questionId, v) -> {
+            Integer jobId = jobOf(d, questionId);
+            Job j = jobId == null ? null : store.jobs.get(jobId);
+            if (j == null || !which.test(j)) return;
+            out.add(map("id", v.get("id"), "name", v.get("question"), "question", v.get("question"), "questionId", String.valueOf(questionId),
+                    "url", StorageApi.data(store).url(FOLDER + v.get("name")), "thumbnailUrl", null, "hidden", v.get("hidden"),
+                    "userSlug", u.slug(), "jobSlug", j.slug, "jobTitle", j.title, "streams", List.of()));
+        });
+        return out;
+    }
+
     /** The questions of the job (as JobDetailActions.unansweredJobInterviewQuestions) that the user has not answered. */
     public static List<Object> unanswered(Store store, User u, Job j) {
         List<Object> out = new ArrayList<>();
         if (u == null) return out;
         Data d = data(store);
         d.questions.getOrDefault(j.id, Map.of()).forEach((id, text) -> {
-            if (!d.answered(u, id)) out.add(map("questionId", id, "question", text));
+            if (!d.answered(u, id) && !d.disabled.contains(id)) out.add(map("questionId", id, "question", text));
         });
         return out;
     }
@@ -111,7 +159,7 @@ public final class InterviewApi {
             if (!slugs.isEmpty() && !slugs.contains(j.slug)) continue;
             List<Object> questions = new ArrayList<>();
             d.questions.get(j.id).forEach((id, text) -> {
-                if (unansweredOnly && d.answered(u, id)) return;
+                if (d.disabled.contains(id) || unansweredOnly && d.answered(u, id)) return;
                 // A question's "answer" lists its video answers; written ones are not among them.
                 Map<String, Object> video = d.videosOf(u).get(id);
                 questions.add(map("questionId", id, "question", text, "answer", video == null ? List.of() : List.of(video)));

@@ -38,8 +38,8 @@ final class JobApi {
         s.on("GET", "v1/job-search-params", r -> jobSearch(criteria(query(r.q("url")))));
         s.on("POST", "v1/job/{slug}/favorite", r -> favorite(r, true));
         s.on("DELETE", "v1/job/{slug}/favorite", r -> favorite(r, false));
-        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store.jobBySlug(r.param("slug"))));
-        s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store.jobBySlug(r.param("slug")), r.user));
+        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store, r.store.jobBySlug(r.param("slug"))));
+        s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store, r.store.jobBySlug(r.param("slug")), r.user));
         s.on("GET", "v1/job-operation/{slug}/user-detail", JobApi::userDetail);
         // static lists: GeneralData lists carry string ids, GeneralObject lists int ids
         Map<String, Map<String, String>> generalData = Map.of("career-levels", Store.CAREER_LEVELS, "employment-types", Store.EMPLOYMENT_TYPES,
@@ -107,7 +107,7 @@ final class JobApi {
         int limit = Math.max(1, r.qi("limit", DEFAULT_LIMIT));
         offset = Math.max(0, offset);
         List<Object> items = new ArrayList<>();
-        for (Job j : jobs.subList(Math.min(offset, jobs.size()), Math.min(offset + limit, jobs.size()))) items.add(jobData(j, r.user));
+        for (Job j : jobs.subList(Math.min(offset, jobs.size()), Math.min(offset + limit, jobs.size()))) items.add(jobData(r.store, j, r.user));
         boolean more = offset + limit < jobs.size();
         Store.Alert alert = saved == null || r.user == null ? null : r.user.alerts.values().stream().filter(a -> a.searchId == saved.id).findFirst().orElse(null);
         return map("items", items, "total", jobs.size(), "page", offset / limit + 1, "pages", (jobs.size() + limit - 1) / limit,
@@ -194,26 +194,32 @@ final class JobApi {
         boolean owner = u != null && own != null && own.owner == u.id;
         return map("liked", u != null && u.favorites.contains(j.id), "disliked", false,
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
-                "applicationViewedAt", null, "spokenLanguages", languages(j), "escoSkills", List.of(),
+                "applicationViewedAt", viewedAt(r.store, j, u), "spokenLanguages", languages(j), "escoSkills", skills(j),
                 "userActionsGranted", u != null && !owner, "applyGranted", !owner && (u == null || !u.applications.containsKey(j.id)),
                 "evaluation", null, "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
     }
 
+    /** When the job's company opened the user's application (null when it did not, or there is none). */
+    private static String viewedAt(Store store, Job j, User u) {
+        return u == null || !u.applications.containsKey(j.id) ? null : TalentApi.viewedAt(store, u, j);
+    }
+
     /** JobData: one job as a list item, with the user's own flags. */
-    static Map<String, Object> jobData(Job j, User u) {
+    static Map<String, Object> jobData(Store store, Job j, User u) {
         return map("id", j.id, "slug", j.slug, "title", j.title, "rating", j.company.rating(),
                 "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city,
                         "latitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[0] : null,
                         "longitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[1] : null)).toList(),
-                "companyName", j.company.name(), "companyLogo", null, "salary", salary(j), "estimatedSalary", null,
-                "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
+                "companyName", j.company.name(), "companyLogo", WorkplaceApi.logo(store, j.company), "salary", salary(j), "estimatedSalary", null,
+                "applications", store.applicants(j).size(), "appliedAt", u == null ? null : u.applications.get(j.id),
+                "applicationViewedAt", viewedAt(store, j, u),
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
                 "premium", j.company.premium(), "highlighted", j.company.premium(), "applicationType", 1, "autoApply", false,
                 "ownApplyUrl", null, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
     /** JobDetail; each call counts as a view. */
-    private static Object detail(Job j) {
+    private static Object detail(Store store, Job j) {
         j.views++;
         Map<String, List<Object>> byType = new LinkedHashMap<>();
         for (Object b : benefits(j.benefits)) byType.computeIfAbsent(String.valueOf(((Map<?, ?>) b).get("typeId")), k -> new ArrayList<>()).add(b);
@@ -224,14 +230,14 @@ final class JobApi {
                 "locations", j.cities.stream().map(city -> map("name", city, "slug", Store.slugify(city))).toList(),
                 "employmentTypes", j.employmentTypes.stream().map(Store.EMPLOYMENT_TYPES::get).toList(), "remote", j.remote,
                 "partialRemote", j.partialRemote, "relocation", j.relocation, "salary", salary(j),
-                "employer", map("employerName", c.name(), "employerId", c.id(), "slug", c.slug(), "confidential", false,
+                "employer", map("employerName", c.name(), "employerId", c.id(), "slug", c.slug(), "confidential", false, "logo", WorkplaceApi.logo(store, c),
                         "rating", c.rating(), "description", c.description(), "responsive", true, "premium", c.premium(), "showRating", true),
-                "vacancies", 1, "totalViews", j.views,
+                "vacancies", j.vacancies, "totalViews", j.views,
                 "workplace", map("name", c.name(), "slug", c.slug(), "rating", c.rating(), "description", c.description(),
                         "responsive", true, "premium", c.premium(), "showRating", true),
-                "description", j.description, "benefits", benefitGroups, "salaryConfidential", false,
+                "description", j.description, "benefits", benefitGroups, "salaryConfidential", j.salaryConfidential,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
-                "escoSkills", List.of(), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
+                "escoSkills", skills(j), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
                 "spokenLanguages", languages(j), "hasOwnApplyUrl", false, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
@@ -274,13 +280,24 @@ final class JobApi {
         return out;
     }
 
+    /** The spoken languages with the level asked in each (none when the job names none). */
     private static List<Object> languages(Job j) {
-        return j.spokenLanguages.stream().map(id -> (Object) map("name", Store.LANGUAGES.get(id), "shortName", id, "level", 3,
-                "levelName", Store.LANGUAGE_LEVELS.get("3"))).toList();
+        return j.spokenLanguages.stream().map(id -> {
+            String level = j.languageLevels.get(id);
+            return (Object) map("name", Store.LANGUAGES.get(id), "shortName", id, "level", level == null ? null : Integer.valueOf(level),
+                    "levelName", Store.LANGUAGE_LEVELS.get(level));
+        }).toList();
     }
 
-    /** The salary text; a job without a salary has none. */
-    static String salary(Job j) { return j.salaryMax == 0 ? null : j.salaryMin + " - " + j.salaryMax + " RON"; }
+    /** The skills the job asks for (EscoSkill). */
+    private static List<Object> skills(Job j) {
+        List<Object> out = new ArrayList<>();
+        j.skills.forEach((id, label) -> out.add(map("id", id, "preferredLabel", label)));
+        return out;
+    }
+
+    /** The salary text; a job without a salary, or a confidential one, has none. */
+    static String salary(Job j) { return j.salaryMax == 0 || j.salaryConfidential ? null : j.salaryMin + " - " + j.salaryMax + " RON"; }
 
     private static int overlap(List<String> a, List<String> b) { return (int) a.stream().filter(b::contains).count(); }
 

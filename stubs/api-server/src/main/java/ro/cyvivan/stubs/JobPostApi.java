@@ -52,7 +52,11 @@ final class JobPostApi {
             Store.DOMAINS.forEach((id, name) -> { if (starts(name, r.q("term"))) out.add(map("id", id, "text", name, "parent", null)); });
             return out;
         });
-        s.on("POST", "v1/domain/detect", r -> detect(r.store, r.str("title"), r.str("description")));
+        s.on("POST", "v1/domain/detect", r -> {
+            Map<String, Object> found = detect(r.store, r.str("title"), r.str("description"));
+            if (found == null) throw new ApiException(404, "No domain matches this job; choose one.");
+            return found;
+        });
         s.on("GET", "v1/job-title-autocomplete", JobPostApi::titles);
         s.on("GET", "v1/skill-suggestions", r -> {
             // The words of the title and of the domain's jobs' titles, as skills.
@@ -100,7 +104,7 @@ final class JobPostApi {
                     "inActivePeriod", false);
         }
         Posted p = data.own(u, slug);
-        ObjectNode model = p.model.deepCopy();
+        ObjectNode model = CompanyJobs.model(r.store, p);
         model.put("jobId", p.job.id);
         model.put("packageId", p.packageId);
         model.put("active", p.job.state.equals("active"));
@@ -136,7 +140,7 @@ final class JobPostApi {
         if (!draft) {
             if (!PACKAGES.containsKey(packageId)) throw new ApiException(400, "Please choose an activation package.");
             needed = p != null && data.inActivePeriod(p) ? 0 : credits(packageId, m, body.path("repostingNumber").asInt(0));
-            int available = data.credits.getOrDefault(u.id, 0);
+            int available = (int) Wallets.of(r.store).of(u).credits;
             if (needed > available)
                 throw new ApiException(400, "Not enough credits: the activation costs " + needed + " credits and your account has " + available + ".");
         }
@@ -145,19 +149,21 @@ final class JobPostApi {
             p.owner = u.id;
             p.job = new Job();
             p.job.id = r.store.newId();
-            p.job.company = data.profiles(r.store, u).stream().filter(c -> c.name().equals(CompanyJobs.text(m, "companyName")))
-                    .findFirst().orElse(data.profiles(r.store, u).get(0));
+            p.job.company = data.profiles(r.store, u).get(0);
             p.job.createdAt = Store.now();
             p.job.state = "archived";
             data.posted.put(p.job.id, p);
             r.store.jobs.put(p.job.id, p.job);
         }
-        p.model = ((ObjectNode) m).deepCopy();
-        CompanyJobs.apply(r.store, p.job, m);
+        // The job is posted under the employer profile the form names (the main one by default).
+        Posted posted = p;
+        data.profiles(r.store, u).stream().filter(c -> c.name().equals(CompanyJobs.text(m, "companyName"))).findFirst()
+                .ifPresent(c -> posted.job.company = c);
+        CompanyJobs.save(r.store, p, m);
         if (p.job.slug == null) p.job.slug = Store.slugify(p.job.title) + "-" + p.job.id;
         p.lastActivity = Store.now();
         if (!draft) {
-            data.credits.merge(u.id, -needed, Integer::sum);
+            if (needed > 0) Wallets.of(r.store).charge(r.store, u, needed, "Job activation: " + p.job.title, "job");
             if (!data.inActivePeriod(p)) p.activeTill = Instant.now().plus(CompanyJobs.ACTIVATION_DAYS, ChronoUnit.DAYS);
             p.packageId = packageId;
             p.benefits.clear();
@@ -210,7 +216,7 @@ final class JobPostApi {
         String packageId = CompanyJobs.text(r.body, "packageId");
         if (!PACKAGES.containsKey(packageId)) throw new ApiException(400, "Please choose an activation package.");
         int needed = p != null && data.inActivePeriod(p) ? 0 : credits(packageId, r.body.path("jobModel"), r.body.path("repostingNumber").asInt(0));
-        int available = data.credits.getOrDefault(u.id, 0);
+        int available = (int) Wallets.of(r.store).of(u).credits;
         return map("id", packageId, "credits", needed, "additionalCredits", 0, "voucherDiscountCredits", 0,
                 "missingCredits", Math.max(0, needed - available), "euroPrice", needed + " EUR", "euroPriceRaw", String.valueOf(needed),
                 "walletUsage", Math.min(needed, available) + " of " + available + " credits", "discounts", List.of());
@@ -234,22 +240,22 @@ final class JobPostApi {
     }
 
     /**
-     * POST domain/detect: the domain whose name or stored jobs share most words with the title and
-     * description; every job gets one, the first domain when nothing matches (the app asks again
-     * until an answer has one).
+     * POST domain/detect: the domain whose name or stored jobs' titles share most words with the title
+     * and description; null when none shares any.
      */
     static Map<String, Object> detect(Store store, String title, String description) {
-        String text = ((title == null ? "" : title) + " " + (description == null ? "" : description)).toLowerCase(Locale.ROOT);
-        String best = Store.DOMAINS.keySet().iterator().next();
+        Set<String> words = new LinkedHashSet<>(List.of(((title == null ? "" : title) + " " + (description == null ? "" : description))
+                .toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")));
+        String best = null;
         int bestScore = 0;
         for (String id : Store.DOMAINS.keySet()) {
             int score = 0;
-            for (String w : Store.DOMAINS.get(id).toLowerCase(Locale.ROOT).split("[^a-z]+")) if (w.length() > 1 && text.contains(w)) score += 3;
+            for (String w : Store.DOMAINS.get(id).toLowerCase(Locale.ROOT).split("[^a-z]+")) if (w.length() > 1 && words.contains(w)) score += 3;
             for (Job j : store.jobs.values())
-                if (j.domains.contains(id)) for (String w : j.title.toLowerCase(Locale.ROOT).split("\\s+")) if (w.length() > 2 && text.contains(w)) score++;
+                if (j.domains.contains(id)) for (String w : j.title.toLowerCase(Locale.ROOT).split("\\s+")) if (w.length() > 2 && words.contains(w)) score++;
             if (score > bestScore) { best = id; bestScore = score; }
         }
-        return map("escoId", best, "domainName", Store.DOMAINS.get(best), "allDomainNames", List.of(Store.DOMAINS.get(best)),
+        return best == null ? null : map("escoId", best, "domainName", Store.DOMAINS.get(best), "allDomainNames", List.of(Store.DOMAINS.get(best)),
                 "occupation", title, "escoOccupationName", null);
     }
 
@@ -270,9 +276,9 @@ final class JobPostApi {
         }
         for (Job j : r.store.jobs.values()) if (j.title.toLowerCase(Locale.ROOT).contains(q) && seen.add(j.title)) {
             Map<String, Object> d = detect(r.store, j.title, "");
-            out.add(map("id", d.get("escoId") == null ? Store.slugify(j.title) : d.get("escoId"), "name", j.title, "type", "occupation", "slug", null,
+            out.add(map("id", d == null ? Store.slugify(j.title) : d.get("escoId"), "name", j.title, "type", "occupation", "slug", null,
                     "description", r.q("plainText") != null ? j.description : "<p>" + j.description + "</p>",
-                    "domains", d.get("escoId") == null ? List.of() : List.of(map("id", d.get("escoId"), "name", d.get("domainName")))));
+                    "domains", d == null ? List.of() : List.of(map("id", d.get("escoId"), "name", d.get("domainName")))));
         }
         for (Resumes.Resume res : ResumeApi.data(r.store).byUser.values())
             for (Resumes.Experience e : res.experiences.values())

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: keyword suggestions for the search field,
 // computed from the user's own keyword history (the keywords of the job searches they ran, most
-// recent first) and the titles of the stored jobs. Serves the suggestion engine's
+// recent first) and the titles of the listed jobs. Serves the suggestion engine's
 // query_suggestion, /keyword-suggestions and /job-employer-search-hints.
 package ro.cyvivan.stubs;
 
@@ -32,7 +32,7 @@ final class KeywordApi {
             for (Store.Company c : r.store.companies.values()) {
                 if (prefix.isEmpty() || startsAnyWord(c.name(), prefix)) employers.add(map("id", c.id(), "name", c.name(), "slug", c.slug(),
                         "description", c.description(), "ratingsAverage", c.rating(),
-                        "activeJobs", r.store.jobs.values().stream().filter(j -> j.company == c).count()));
+                        "activeJobs", WorkplaceApi.openJobs(r.store, c).size()));
             }
             return map("employers", employers, "jobs", suggestions(r, prefix, 10));
         });
@@ -59,7 +59,7 @@ final class KeywordApi {
 
     /**
      * The user's history keywords that the typed text starts (a word of), most recent first, then the
-     * stored job titles that it starts a word of, the most frequent first; each text once (any case).
+     * listed (active) jobs' titles that it starts a word of, the most frequent first; each text once (any case).
      */
     static List<String> suggestions(Req r, String typed, int size) {
         String prefix = norm(typed);
@@ -69,7 +69,7 @@ final class KeywordApi {
         Map<String, Integer> titles = new TreeMap<>();
         Map<String, String> shown = new LinkedHashMap<>();
         for (Store.Job j : r.store.jobs.values()) {
-            if (!startsAnyWord(j.title, prefix)) continue;
+            if (!j.state.equals("active") || !startsAnyWord(j.title, prefix)) continue;
             titles.merge(norm(j.title), 1, Integer::sum);
             shown.putIfAbsent(norm(j.title), j.title);
         }

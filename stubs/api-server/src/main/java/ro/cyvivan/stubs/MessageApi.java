@@ -67,7 +67,7 @@ public final class MessageApi {
             Conversation c = own(r, r.param("conversationId"));
             c.read.put(r.user.id, c.messages.size());
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> m : c.messages) out.add(message(c, m, r.user));
+            for (Map<String, Object> m : c.messages) out.add(message(r.store, c, m, r.user));
             int offset = Math.max(0, r.qi("offset", 0));
             return out.subList(Math.min(offset, out.size()), Math.min(offset + PAGE, out.size()));
         });
@@ -75,7 +75,7 @@ public final class MessageApi {
             Conversation c = own(r, r.param("slug"));
             String body = r.str("body");
             new ApiServer.Form().check(body != null && !body.isBlank(), "body", "Write a message.").done();
-            return message(c, add(r.store, c, r.user, body.trim(), null), r.user);
+            return message(r.store, c, add(r.store, c, r.user, body.trim(), null), r.user);
         });
         s.on("POST", "v2/resume-operation/{userSlug}/message", r -> {
             User candidate = CvApi.candidate(r, r.param("userSlug"));
@@ -83,7 +83,7 @@ public final class MessageApi {
             String text = r.str("message");
             new ApiServer.Form().check(text != null && !text.isBlank(), "message", "Write a message.").done();
             String jobSlug = r.str("jobSlug");
-            add(r.store, start(r.store, r.user, candidate), r.user, text.trim(), jobSlug == null ? null : r.store.jobBySlug(jobSlug).title);
+            add(r.store, start(r.store, r.user, candidate), r.user, text.trim(), jobSlug == null ? null : r.store.jobBySlug(jobSlug));
             return null;
         });
     }
@@ -111,8 +111,9 @@ public final class MessageApi {
         return c;
     }
 
-    private static Map<String, Object> add(Store store, Conversation c, User from, String body, String jobTitle) {
-        Map<String, Object> m = map("id", store.newId(), "from", from.id, "body", body, "jobTitle", jobTitle, "createdAt", Store.now());
+    /** A message, about a job (or none). */
+    private static Map<String, Object> add(Store store, Conversation c, User from, String body, Store.Job job) {
+        Map<String, Object> m = map("id", store.newId(), "from", from.id, "body", body, "jobId", job == null ? 0 : job.id, "createdAt", Store.now());
         c.messages.add(m);
         c.read.put(from.id, c.messages.size());
         c.hiddenFor.clear();
@@ -132,7 +133,7 @@ public final class MessageApi {
     private static Map<String, Object> conversation(Store store, Conversation c, User me) {
         User other = c.other(me);
         Map<String, Object> last = c.messages.isEmpty() ? map("conversationId", c.id, "body", "", "createdAt", "")
-                : message(c, c.messages.get(c.messages.size() - 1), me);
+                : message(store, c, c.messages.get(c.messages.size() - 1), me);
         String name = other.fullName().isEmpty() ? other.email : other.fullName();
         return map("id", c.id, "title", name, "subTitle", other == c.company ? "Company" : "Candidate", "url", String.valueOf(c.id),
                 "imgUrl", null, "createdAt", last.get("createdAt"), "lastMessage", last,
@@ -146,10 +147,11 @@ public final class MessageApi {
         return profiles.isEmpty() ? null : profiles.get(0).slug();
     }
 
-    private static Map<String, Object> message(Conversation c, Map<String, Object> m, User me) {
+    private static Map<String, Object> message(Store store, Conversation c, Map<String, Object> m, User me) {
         int index = c.messages.indexOf(m);
         boolean sent = m.get("from").equals(me.id);
-        return map("conversationId", c.id, "jobId", 0, "jobTitle", m.get("jobTitle"), "senderImgUrl", null,
+        Store.Job job = store.jobs.get((Integer) m.get("jobId"));
+        return map("conversationId", c.id, "jobId", m.get("jobId"), "jobTitle", job == null ? null : job.title, "senderImgUrl", null,
                 "conversationTitle", null, "header", null, "body", m.get("body"), "createdAt", m.get("createdAt"),
                 "unread", !sent && index >= c.read.getOrDefault(me.id, 0), "sent", sent, "messageEvent", false);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: a company's own jobs (P09) - the my-jobs
 // list with its keyword, city, state filter, order and paging; changing a job's state (archive,
-// suspend, activate again within its paid period); the owner's detail and the applicant stats.
+// suspend, activate again within its paid period); the owner's detail (the applicant stats are TalentApi's).
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -46,11 +46,6 @@ final class MyJobsApi {
             boolean active = p.job.state.equals("active");
             return map("activate", !active, "suspend", active, "eligibleForInstantActivation", !active && data.inActivePeriod(p));
         });
-        s.on("GET", "v3/{slug}/applicant-stats", r -> {
-            Posted p = CompanyJobs.of(r.store).own(r.user(), r.param("slug"));
-            return List.of(map("id", 0, "nrApplications", p.job.applicants, "label", "New", "type", "new"),
-                    map("id", -2, "nrApplications", likes(r.store, p), "label", "Likes", "type", "likes"));
-        });
     }
 
     /** Activating again without paying: only within the period paid for. */
@@ -91,11 +86,16 @@ final class MyJobsApi {
         return map("items", items, "total", found.size(), "page", page, "pages", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
     }
 
+    /** A job's card: its applications counted, all and by status (TalentApi's table), its views and likes. */
     private static Map<String, Object> card(Store store, CompanyJobs data, Posted p) {
         boolean active = p.job.state.equals("active");
+        List<User> applicants = store.applicants(p.job);
+        java.util.function.IntFunction<Long> count = status -> applicants.stream().filter(u -> TalentApi.status(store, u, p.job, null) == status).count();
         return map("id", p.job.id, "title", p.job.title, "slug", p.job.slug, "state", p.job.state,
                 "expiresIn", active ? data.daysLeft(p) : null, "location", String.join(", ", p.job.cities), "locations", p.job.cities,
-                "numberOfViews", p.job.views, "numberOfApplicants", p.job.applicants, "numberOfNewApplicants", p.job.applicants,
+                "numberOfViews", p.job.views, "numberOfApplicants", applicants.size(), "numberOfNewApplicants", count.apply(TalentApi.NEW),
+                "numberOfViewedApplicants", count.apply(TalentApi.VIEWED), "numberOfShortlistedApplicants", count.apply(21),
+                "numberOfInterviewApplicants", count.apply(3), "numberOfOfferedApplicants", count.apply(23),
                 "numberOfLikes", likes(store, p), "companyName", p.job.company.name(),
                 "salaryRange", p.job.salaryMax > 0 ? p.job.salaryMin + " - " + p.job.salaryMax + " RON" : null,
                 "eligibleForInstantActivation", !active && data.inActivePeriod(p),

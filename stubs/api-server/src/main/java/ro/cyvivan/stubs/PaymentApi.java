@@ -31,7 +31,7 @@ public final class PaymentApi {
         String id = String.valueOf(store.newId());
         Wallets.of(store).of(user).orders.add(0, map("id", id, "status", "unpaid", "createdAt", Store.now(),
                 "items", List.of(map("quantity", 1, "value", credits + " credits")), "credits", credits,
-                "packageId", packageId, "userSlug", null));
+                "packageId", packageId, "userId", user.id));
         return id;
     }
 

@@ -44,20 +44,6 @@ final class ResumeApi {
     /** The résumé parts the apply wizard shares (gender, birth date, location, languages, CV file). */
     static ApplyApi.Resume shared(Store store, User u) { return ApplyApi.data(store).of(u); }
 
-    /** Keeps the wizard's copy of the experiences and studies (id, fields) as ours are. */
-    private static void mirror(Store store, User u) {
-        Resumes.Resume res = data(store).of(u);
-        ApplyApi.Resume cv = shared(store, u);
-        cv.experiences.clear();
-        res.experiences.forEach((id, e) -> cv.experiences.add(map("id", id, "title", e.title, "company", e.company,
-                "start", e.start, "end", e.end, "rating", e.rating)));
-        if (!res.experiences.isEmpty()) cv.noExperience = false;
-        cv.studies.clear();
-        res.studies.forEach((id, st) -> cv.studies.add(map("id", id, "institution", st.institution, "studyLevel", st.studyLevel,
-                "specialization", st.specialization, "location", st.location, "admissionYear", st.admissionYear,
-                "graduationYear", st.graduationYear, "description", st.description)));
-    }
-
     static void register(ApiServer s) {
         s.on("GET", "v2/user/phone-number", r -> map("number", r.user().phone));
         s.on("POST", "v1/user-phone/info", r -> {
@@ -106,12 +92,6 @@ final class ResumeApi {
             List<Object> out = new ArrayList<>();
             Set<String> names = new LinkedHashSet<>();
             Store.FACULTIES.forEach((id, name) -> { if (!q.isEmpty() && lower(name).contains(q) && names.add(name)) out.add(map("id", id, "text", name, "name", name)); });
-            // The specialisations of the seeded candidates too (the company's education filter).
-            for (TalentApi.Talent t : TalentApi.data(r).all(r.store)) {
-                if (!t.specialization.isEmpty() && lower(t.specialization).contains(q) && names.add(t.specialization)) {
-                    out.add(map("id", "", "text", t.specialization, "name", t.specialization));
-                }
-            }
             return out;
         });
         s.on("GET", "v1/resume/study/specialization/{id}", r -> {
@@ -124,7 +104,7 @@ final class ResumeApi {
             List<Object> out = new ArrayList<>();
             for (Store.Company c : r.store.companies.values()) {
                 if (q.isEmpty() || !lower(c.name()).contains(q) || out.size() == SUGGESTIONS) continue;
-                out.add(map("id", String.valueOf(c.id()), "name", c.name(), "text", c.name(), "location", "", "logo", ""));
+                out.add(map("id", String.valueOf(c.id()), "name", c.name(), "text", c.name(), "location", "", "logo", WorkplaceApi.logo(r.store, c)));
             }
             return out;
         });
@@ -252,10 +232,9 @@ final class ResumeApi {
         return name;
     }
 
-    /** After a change: the wizard's copy and what companies see of the CV are kept up to date too. */
+    /** The answer to a change of the own résumé: no content (what the wizard and companies read is computed from it). */
     static Object changed(Req r) {
-        mirror(r.store, r.user());
-        publish(r.store, r.user());
+        r.user();
         return null;
     }
 
@@ -376,21 +355,35 @@ final class ResumeApi {
                 "downloadLink", null, "mimeType", null)));
         List<Object> links = new ArrayList<>();
         res.links.forEach((id, url) -> links.add(map("id", id, "url", url)));
-        // The AI interview's answers (P06's store); a company's account has none.
+        // The AI interview's answers (P06's store) and the jobs' interview answers; a company's account has none.
         List<Map<String, Object>> videos;
         try { videos = AiInterviewApi.videos(store, u); } catch (ApiException e) { videos = List.of(); }
+        List<Object> jobVideos = InterviewApi.videoItems(store, u, j -> true);
         out.put("id", u.id);
         out.put("slug", u.slug());
         out.put("privateInformation", map("name", u.fullName(), "phone", u.phone, "email", u.email,
                 "videoUrl", res.video == null ? null : "video-cv/" + u.slug() + "/" + res.video, "attachments", attachments,
-                "personalLinks", links, "interviewVideos", videos, "jobInterviewVideos", List.of(),
+                "personalLinks", links, "interviewVideos", videos, "jobInterviewVideos", jobVideos,
                 "interviewVideoStatus", videos.isEmpty() ? "missing" : "completed"));
-        out.put("imgUrl", res.picture == null ? null : "picture/" + u.slug() + "/" + res.picture);
+        out.put("imgUrl", pictureUrl(u, res));
         out.put("cvCompletion", completion(u, res, cv));
         out.put("privacyLevel", res.privacyLevel);
         out.put("hasResume", res.importedCv != null || cv.cvFile != null || !res.experiences.isEmpty() || !res.studies.isEmpty());
         return out;
     }
+
+    /** Where the CV's picture is read from, or null. */
+    static String pictureUrl(User u, Resumes.Resume res) {
+        return res.picture == null ? null : "picture/" + u.slug() + "/" + res.picture;
+    }
+
+    /** The experience a CV leads with: a present one before ended ones, then the latest started. */
+    static Experience lead(Resumes.Resume res) {
+        return res.experiences.values().stream().min(java.util.Comparator.comparing((Experience e) -> e.end != null)
+                .thenComparing(e -> e.start == null ? "" : e.start, java.util.Comparator.reverseOrder())).orElse(null);
+    }
+
+    static Map<String, Object> publicResume(Store store, User u) { return publicResume(u, data(store).of(u), shared(store, u)); }
 
     /** What any reader of the CV may see: no contact data. */
     static Map<String, Object> publicResume(User u, Resumes.Resume res, ApplyApi.Resume cv) {
@@ -425,6 +418,8 @@ final class ResumeApi {
         out.put("gender", cv.gender);
         out.put("shortDescription", res.details);
         out.put("experiences", experiences);
+        Experience lead = lead(res);
+        out.put("leadExperience", lead == null ? null : map("title", lead.title, "company", lead.company));
         out.put("experienceSummary", map("duration", experiences.isEmpty() ? null : (months / 12) + " years " + (months % 12) + " months"));
         out.put("studies", studies);
         out.put("skills", new ArrayList<>(res.skills.values()));
@@ -437,18 +432,13 @@ final class ResumeApi {
     }
 
     /** Months between two "yyyy-MM" months (the end included; none is now). */
-    private static int months(String start, String end) {
+    static int months(String start, String end) {
         try {
             LocalDate from = LocalDate.parse(start + "-01"), to = end == null ? LocalDate.now() : LocalDate.parse(end + "-01");
             return Math.max(0, (int) Period.between(from, to).toTotalMonths() + 1);
         } catch (DateTimeParseException | NullPointerException e) {
             return 0;
         }
-    }
-
-    /** Companies read the candidate's CV with these fields (CvApi). */
-    static void publish(Store store, User u) {
-        CvApi.data(store).resumes.put(u.id, publicResume(u, data(store).of(u), shared(store, u)));
     }
 
     private static String lower(String s) { return s == null ? "" : s.trim().toLowerCase(Locale.ROOT); }

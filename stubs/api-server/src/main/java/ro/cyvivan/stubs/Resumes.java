@@ -20,8 +20,7 @@ public final class Resumes {
 
     /**
      * The parts the apply wizard writes too (gender, birth date, location, spoken languages, the
-     * CV file) live in its résumé (ApplyApi.Resume); the work experiences and studies are mirrored
-     * there (ResumeApi) so that its steps see them.
+     * CV file) live in its résumé (ApplyApi.Resume); its steps read the work experiences and studies here.
      */
     public static final class Resume {
         // personal data (the name, email and phone are the account's)

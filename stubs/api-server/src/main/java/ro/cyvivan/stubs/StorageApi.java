@@ -2,6 +2,8 @@
 // files kept by bucket and path, uploaded whole, read back and removed.
 package ro.cyvivan.stubs;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -18,6 +20,16 @@ public final class StorageApi {
         /** Whether a file of that path is stored, in any bucket. */
         public boolean has(String path) {
             return bytes.keySet().stream().anyMatch(k -> k.endsWith("/" + path));
+        }
+
+        /** Where a stored path is read from ("v0/b/{bucket}/o/{path}"), or null when it is not stored. */
+        public String url(String path) {
+            for (String key : bytes.keySet()) {
+                if (key.endsWith("/" + path)) {
+                    return "v0/b/" + key.substring(0, key.length() - path.length() - 1) + "/o/" + URLEncoder.encode(path, StandardCharsets.UTF_8);
+                }
+            }
+            return null;
         }
 
         public void remove(String path) {

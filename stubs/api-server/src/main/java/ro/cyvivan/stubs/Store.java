@@ -23,6 +23,8 @@ public final class Store {
         public String email, password, firstName = "", lastName = "", role, walletType, phone;
         public boolean deactivated, ageVisible = true;
         public String termsAcceptedAt;
+        /** The account's last request (a candidate's activity, which the talent search reads). */
+        public Instant lastActive = Instant.now();
         public final Set<String> pushTokens = new LinkedHashSet<>();
         public final Set<Integer> favorites = new LinkedHashSet<>();
         /** Jobs the user's CV was evaluated against (GET v1/resume-evaluated-jobs). */
@@ -66,12 +68,14 @@ public final class Store {
     public record Company(int id, String slug, String name, String description, double rating, boolean premium) { }
 
     public static final class Job {
-        public int id, salaryMin, salaryMax, views, applicants;
+        public int id, salaryMin, salaryMax, views, vacancies = 1;
         public String slug, title, description, createdAt;
         public Company company;
         public List<String> cities, careerLevels, domains, employmentTypes, spokenLanguages;
         public List<Integer> benefits;
-        public boolean remote, partialRemote, relocation;
+        public boolean remote, partialRemote, relocation, salaryConfidential;
+        /** The level (LANGUAGE_LEVELS' id) asked in each spoken language, and the skills asked (id -> label). */
+        public Map<String, String> languageLevels = new LinkedHashMap<>(), skills = new LinkedHashMap<>();
         /** "active" (listed in searches), "passive" (suspended) or "archived" (a draft); a company's own jobs change it. */
         public String state = "active";
     }
@@ -163,9 +167,15 @@ public final class Store {
         j.domains = domains;
         j.employmentTypes = types;
         j.spokenLanguages = languages;
+        languages.forEach(l -> j.languageLevels.put(l, "3"));
         j.benefits = benefits;
         j.remote = remote;
         jobs.put(j.id, j);
+    }
+
+    /** The accounts that applied to the job. */
+    public List<User> applicants(Job j) {
+        return users.values().stream().filter(u -> u.applications.containsKey(j.id)).toList();
     }
 
     public Job jobBySlug(String slug) {

@@ -1,8 +1,8 @@
 // Stand-in for the app's backend, which can't be had: the company's talent side of the stand-in
 // server - talent search with its filters and orders, a job's applicants (with their per-status
-// counts), liked and suggested candidates, the candidates' video stories with likes and
-// dislikes, and a user's videos, all computed from the candidates it keeps (seeded at start, plus
-// every candidate account).
+// counts, from the one table of application statuses), liked and suggested candidates, the
+// candidates' video stories with likes and dislikes, and a user's videos, all computed from the
+// candidate accounts and their stored CVs (a few candidates are seeded at start).
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -10,6 +10,9 @@ import ro.cyvivan.stubs.ApiServer.Req;
 import ro.cyvivan.stubs.Store.Job;
 import ro.cyvivan.stubs.Store.User;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -26,115 +29,211 @@ import static ro.cyvivan.stubs.Store.map;
 
 final class TalentApi {
     private static final int DEFAULT_LIMIT = 10;
-    /** Application statuses a company moves applicants through (CvStatusHelper's codes), 1 new. */
+    /** The application statuses (CvStatusHelper's codes): 1 new, 2 viewed, then those a company sets. */
     static final Map<Integer, String> STATUSES = new LinkedHashMap<>();
     /** The applicant-stats entries that open the job's likes (-1) and suggestions (-2). */
-    static final int LIKES = -1, SUGGESTED = -2;
+    static final int LIKES = -1, SUGGESTED = -2, NEW = 1, VIEWED = 2;
 
     static {
-        STATUSES.put(1, "New");
-        STATUSES.put(2, "Viewed");
+        STATUSES.put(NEW, "New");
+        STATUSES.put(VIEWED, "Viewed");
         STATUSES.put(3, "Interview");
         STATUSES.put(21, "Shortlisted");
+        STATUSES.put(23, "Offered");
         STATUSES.put(22, "Hired");
         STATUSES.put(4, "Rejected");
     }
 
-    /** A candidate the companies can find: a seeded one, or the view of a candidate account. */
+    /** A candidate account as the companies find it: what its stored CV says, computed at each request. */
     static final class Talent {
-        int id, graduateYear, lastActiveDays;
-        String slug, name, title, company, city, careerLevel, domain, studyLevel, specialization = "", summary = "";
-        List<String> languages = List.of(), skills = List.of();
-        boolean driversLicense, recommended, miniInterview;
-        final List<Map<String, Object>> videos = new ArrayList<>();
-        /** Job id -> application status, and the company users who liked or disliked the story. */
+        User user;
+        int id, graduateYear, lastActiveDays, completion;
+        String slug, name, title, company, city, careerLevel, domain, studyLevel, specialization, summary, picture;
+        List<String> languages, skills;
+        boolean present, driversLicense, recommended, miniInterview, jobVideos;
+        List<Map<String, Object>> videos;
+        /** Job id -> the application's status. */
         final Map<Integer, Integer> applications = new LinkedHashMap<>();
-        final Set<Integer> likedBy = new LinkedHashSet<>(), dislikedBy = new LinkedHashSet<>();
     }
 
-    /** This part's data in a server: the seeded candidates, the account views and the searches. */
+    /** This part's data in a server: statuses, story reactions, agents' recommendations and the saved searches. */
     static final class Data {
-        final List<Talent> seeded = new ArrayList<>();
-        final Map<Integer, Talent> accounts = new LinkedHashMap<>();
-        /** A search's criteria (its normalised query) -> its resume-search id. */
-        final Map<String, String> searchIds = new LinkedHashMap<>();
+        /** The one table of application statuses: "candidateId:jobId", or "candidateId:cCompanyId" for a CV a company marks without a job; an application without one is new. */
+        final Map<String, Integer> statuses = new LinkedHashMap<>();
+        /** When a company first opened the CV (same keys): the application's "viewed" time. */
+        final Map<String, String> viewedAt = new LinkedHashMap<>();
+        /** Candidate id -> the company users who liked or disliked the story. */
+        final Map<Integer, Set<Integer>> likedBy = new LinkedHashMap<>(), dislikedBy = new LinkedHashMap<>();
+        /** The candidates an agent recommended. */
+        final Set<Integer> recommended = new LinkedHashSet<>();
+        /** The talent searches by resume-search id: their criteria (the query without paging and order). */
+        final Map<String, Map<String, List<String>>> searches = new LinkedHashMap<>();
 
-        Data(Store store) {
-            List<Job> jobs = new ArrayList<>(store.jobs.values());
-            seed(store, "Maria Popescu", "Java Developer", "Acme Software", "Cluj-Napoca", "3", "1", "2", "Computer Science", 2016, 2,
-                    List.of("en_4", "ro_5"), List.of("Java", "Kotlin", "SQL"), true, true, false, jobs.get(0), 1, jobs.get(1), 21);
-            seed(store, "Andrei Ionescu", "Android Developer", null, "Bucuresti", "2", "1", "2", "Computer Science", 2021, 1,
-                    List.of("en_3", "ro_5"), List.of("Kotlin", "Compose", "Android"), false, false, true, jobs.get(1), 1);
-            seed(store, "Elena Dumitru", "Account Manager", "Northwind Logistics", "Bucuresti", "4", "2", "3", "Economics", 2012, 20,
-                    List.of("en_4", "fr_3", "ro_5"), List.of("Sales", "Negotiation"), true, false, false, jobs.get(2), 3);
-            seed(store, "Radu Georgescu", "Warehouse Supervisor", "Northwind Logistics", "Timisoara", "5", "5", "1", "", 2008, 60,
-                    List.of("ro_5", "de_2"), List.of("Logistics", "Team leading"), true, false, false, jobs.get(3), 1);
-            seed(store, "Ioana Marin", "Nurse", "Healthy Clinic", "Iasi", "3", "4", "2", "Medicine", 2015, 5,
-                    List.of("ro_5", "en_2"), List.of("Patient care", "First aid"), false, true, true);
-            seed(store, "Mihai Stan", "Financial Analyst", null, "Cluj-Napoca", "2", "3", "3", "Economics", 2019, 3,
-                    List.of("en_5", "ro_5"), List.of("Excel", "Reporting", "SQL"), true, false, false, jobs.get(5), 2);
-        }
-
-        private void seed(Store store, String name, String title, String company, String city, String level, String domain,
-                          String study, String specialization, int graduated, int lastActive, List<String> languages,
-                          List<String> skills, boolean license, boolean video, boolean recommended, Object... applications) {
-            Talent t = new Talent();
-            t.id = store.newId();
-            t.slug = Store.slugify(name) + "-" + t.id;
-            t.name = name;
-            t.title = title;
-            t.company = company;
-            t.city = city;
-            t.careerLevel = level;
-            t.domain = domain;
-            t.studyLevel = study;
-            t.specialization = specialization;
-            t.graduateYear = graduated;
-            t.lastActiveDays = lastActive;
-            t.languages = languages;
-            t.skills = skills;
-            t.driversLicense = license;
-            t.recommended = recommended;
-            t.summary = title + (company == null ? "" : " at " + company) + "; " + String.join(", ", skills) + ".";
-            if (video) {
-                int i = 0;
-                for (String q : Store.SELF_INTERVIEW_QUESTIONS.values()) {
-                    if (i++ == 2) break;
-                    t.videos.add(map("id", t.slug + "-video-" + i, "name", q, "question", q, "questionId", String.valueOf(i),
-                            "url", "videos/" + t.slug + "-" + i + ".mp4", "thumbnailUrl", null, "hidden", false, "userSlug", t.slug,
-                            "jobSlug", null, "jobTitle", null, "streams", List.of()));
-                }
-            }
-            for (int i = 0; i < applications.length; i += 2) t.applications.put(((Job) applications[i]).id, (Integer) applications[i + 1]);
-            seeded.add(t);
-        }
-
-        /** Every candidate: the seeded ones, then the candidate accounts (each seen as a talent). */
+        /** Every candidate account (not deactivated), seen as a talent. */
         List<Talent> all(Store store) {
-            List<Talent> out = new ArrayList<>(seeded);
-            for (User u : store.users.values()) {
-                if (!"USER".equals(u.role) || u.deactivated) continue;
-                Talent t = accounts.computeIfAbsent(u.id, id -> new Talent());
-                t.id = u.id;
-                t.slug = u.slug();
-                t.name = u.fullName().isEmpty() ? u.email : u.fullName();
-                for (Integer job : u.applications.keySet()) t.applications.putIfAbsent(job, 1);
-                out.add(t);
-            }
+            List<Talent> out = new ArrayList<>();
+            for (User u : store.users.values()) if ("USER".equals(u.role) && !u.deactivated) out.add(talent(store, this, u));
             return out;
         }
 
         Talent bySlug(Store store, String slug) {
-            for (Talent t : all(store)) if (t.slug.equals(slug)) return t;
+            for (User u : store.users.values()) {
+                if (u.slug().equals(slug) && "USER".equals(u.role) && !u.deactivated) return talent(store, this, u);
+            }
             throw new ApiException(404, "Candidate not found.");
+        }
+
+        Set<Integer> reactions(boolean like, int candidate) {
+            return (like ? likedBy : dislikedBy).computeIfAbsent(candidate, k -> new LinkedHashSet<>());
         }
     }
 
     private TalentApi() { }
 
-    static Data data(Req r) { return r.store.part(Data.class, () -> new Data(r.store)); }
+    static Data data(Store store) { return store.part(Data.class, Data::new); }
+
+    static Data data(Req r) { return data(r.store); }
+
+    static String key(User candidate, Job job, User company) { return candidate.id + ":" + (job != null ? String.valueOf(job.id) : "c" + company.id); }
+
+    /** The candidate's status for the job (or, without one, as the company marked the CV). */
+    static int status(Store store, User candidate, Job job, User company) {
+        return data(store).statuses.getOrDefault(key(candidate, job, company), NEW);
+    }
+
+    static void setStatus(Store store, User candidate, Job job, User company, int status) {
+        data(store).statuses.put(key(candidate, job, company), status);
+    }
+
+    /** A company opens the CV: a new application becomes viewed, and when is kept. */
+    static void viewed(Store store, User candidate, Job job, User company) {
+        if (status(store, candidate, job, company) == NEW) setStatus(store, candidate, job, company, VIEWED);
+        data(store).viewedAt.putIfAbsent(key(candidate, job, company), Store.now());
+    }
+
+    static String viewedAt(Store store, User candidate, Job job) {
+        return data(store).viewedAt.get(candidate.id + ":" + job.id);
+    }
+
+    /** The career level of the years worked: under 1 entry, 3 junior, 6 middle, 10 senior, then manager. */
+    static String careerLevel(int months) {
+        return months < 12 ? "1" : months < 36 ? "2" : months < 72 ? "3" : months < 120 ? "4" : "5";
+    }
+
+    /** The candidate as their stored CV (ResumeApi's, the wizard's shared parts), interviews and activity say. */
+    static Talent talent(Store store, Data d, User u) {
+        Resumes.Resume res = ResumeApi.data(store).of(u);
+        ApplyApi.Resume cv = ApplyApi.data(store).of(u);
+        Talent t = new Talent();
+        t.user = u;
+        t.id = u.id;
+        t.slug = u.slug();
+        t.name = u.fullName().isEmpty() ? u.email : u.fullName();
+        Resumes.Experience lead = ResumeApi.lead(res);
+        t.title = lead == null ? null : lead.title;
+        t.company = lead == null ? null : lead.company;
+        t.present = lead != null && lead.end == null;
+        t.city = cv.location;
+        int months = 0;
+        StringBuilder titles = new StringBuilder();
+        for (Resumes.Experience e : res.experiences.values()) {
+            months += ResumeApi.months(e.start, e.end);
+            titles.append(e.title).append(' ');
+        }
+        t.careerLevel = careerLevel(months);
+        Map<String, Object> domain = res.experiences.isEmpty() ? null : JobPostApi.detect(store, titles.toString(), "");
+        t.domain = domain == null ? null : (String) domain.get("escoId");
+        Resumes.Study best = res.studies.values().stream().max(Comparator.comparing((Resumes.Study st) -> st.studyLevel)).orElse(null);
+        t.studyLevel = best == null ? null : best.studyLevel;
+        t.specialization = best == null || best.specialization == null ? "" : Store.FACULTIES.get(best.specialization);
+        t.graduateYear = res.studies.values().stream().mapToInt(st -> st.graduationYear == null ? 0 : st.graduationYear).max().orElse(0);
+        t.languages = cv.languages.entrySet().stream().map(e -> e.getKey() + "_" + e.getValue()).toList();
+        t.skills = new ArrayList<>(res.skills.values());
+        t.driversLicense = Boolean.TRUE.equals(res.drivingLicence);
+        t.recommended = d.recommended.contains(u.id);
+        InterviewApi.Data interviews = InterviewApi.data(store);
+        t.jobVideos = !interviews.videos.getOrDefault(u.id, Map.of()).isEmpty();
+        t.miniInterview = t.jobVideos || !interviews.answers.getOrDefault(u.id, Map.of()).isEmpty();
+        t.videos = AiInterviewApi.data(store).of(u);
+        t.summary = res.details;
+        t.picture = ResumeApi.pictureUrl(u, res);
+        t.completion = ResumeApi.completion(u, res, cv);
+        t.lastActiveDays = (int) Duration.between(u.lastActive, Instant.now()).toDays();
+        for (Integer job : u.applications.keySet()) t.applications.put(job, d.statuses.getOrDefault(u.id + ":" + job, NEW));
+        return t;
+    }
+
+    /**
+     * The candidates seeded at start: accounts with their CVs (experience, studies, languages,
+     * skills, licence), applications and statuses, activity, and the videos of some.
+     */
+    private static void seed(Store store) {
+        List<Job> jobs = new ArrayList<>(store.jobs.values());
+        seed(store, "Maria", "Popescu", "Java Developer", "Acme Software", true, 48, "Cluj-Napoca", "2", "1", 2016, 2,
+                Map.of("en", "4", "ro", "5"), List.of("Java", "Kotlin", "SQL"), true, true, false, jobs.get(0), 1, jobs.get(1), 21);
+        User andrei = seed(store, "Andrei", "Ionescu", "Android Developer", "Mobile Studio", false, 24, "Bucuresti", "2", "1", 2021, 1,
+                Map.of("en", "3", "ro", "5"), List.of("Kotlin", "Compose", "Android"), false, false, true, jobs.get(1), 1);
+        // He answered the Android job's interview in writing.
+        InterviewApi.data(store).questions.getOrDefault(jobs.get(1).id, Map.of())
+                .forEach((id, q) -> InterviewApi.data(store).answersOf(andrei).put(id, "I build Android apps every day."));
+        seed(store, "Elena", "Dumitru", "Account Manager", "Northwind Logistics", true, 96, "Bucuresti", "3", "2", 2012, 20,
+                Map.of("en", "4", "fr", "3", "ro", "5"), List.of("Sales", "Negotiation"), true, false, false, jobs.get(2), 3);
+        seed(store, "Radu", "Georgescu", "Warehouse Supervisor", "Northwind Logistics", true, 180, "Timisoara", "1", null, 2008, 60,
+                Map.of("ro", "5", "de", "2"), List.of("Logistics", "Team leading"), true, false, false, jobs.get(3), 1);
+        seed(store, "Ioana", "Marin", "Nurse", "Healthy Clinic", true, 60, "Iasi", "2", "3", 2015, 5,
+                Map.of("ro", "5", "en", "2"), List.of("Patient care", "First aid"), false, true, true);
+        seed(store, "Mihai", "Stan", "Financial Analyst", "Finance Partners", false, 30, "Cluj-Napoca", "3", "2", 2019, 3,
+                Map.of("en", "5", "ro", "5"), List.of("Excel", "Reporting", "SQL"), true, false, false, jobs.get(5), 2);
+    }
+
+    private static User seed(Store store, String first, String last, String title, String company, boolean present, int months,
+                             String city, String study, String faculty, int graduated, int lastActive, Map<String, String> languages,
+                             List<String> skills, boolean license, boolean video, boolean recommended, Object... applications) {
+        User u = store.newUser(first.toLowerCase(Locale.ROOT) + "." + last.toLowerCase(Locale.ROOT) + "@example.org", Store.randomToken(), "personal");
+        u.firstName = first;
+        u.lastName = last;
+        u.lastActive = Instant.now().minus(Duration.ofDays(lastActive));
+        Resumes.Resume res = ResumeApi.data(store).of(u);
+        Resumes.Experience e = new Resumes.Experience();
+        YearMonth end = present ? null : YearMonth.now().minusMonths(6);
+        e.title = title;
+        e.company = company;
+        e.start = (present ? YearMonth.now() : end).minusMonths(months - 1).toString();
+        e.end = end == null ? null : end.toString();
+        res.experiences.put(store.newId(), e);
+        Resumes.Study st = new Resumes.Study();
+        st.institution = city + " University";
+        st.studyLevel = study;
+        st.specialization = faculty;
+        st.admissionYear = graduated - 3;
+        st.graduationYear = graduated;
+        res.studies.put(store.newId(), st);
+        res.details = title + " at " + company + ".";
+        skills.forEach(k -> res.skills.put(Store.slugify(k), k));
+        res.drivingLicence = license;
+        ApplyApi.Resume cv = ApplyApi.data(store).of(u);
+        cv.location = city;
+        cv.languages.putAll(new TreeMap<>(languages));
+        if (video) {
+            List<Map<String, Object>> videos = AiInterviewApi.data(store).of(u);
+            for (String q : List.copyOf(Store.SELF_INTERVIEW_QUESTIONS.values()).subList(0, 2)) {
+                String id = u.slug() + "-video-" + (videos.size() + 1);
+                videos.add(map("id", id, "name", q, "question", q, "questionId", id, "url", "videos/" + id + ".mp4", "thumbnailUrl", null,
+                        "hidden", false, "userSlug", u.slug(), "jobSlug", null, "jobTitle", null, "streams", List.of()));
+            }
+        }
+        if (recommended) data(store).recommended.add(u.id);
+        for (int i = 0; i < applications.length; i += 2) {
+            Job j = (Job) applications[i];
+            u.applications.put(j.id, Store.now());
+            if ((Integer) applications[i + 1] != NEW) setStatus(store, u, j, null, (Integer) applications[i + 1]);
+            if ((Integer) applications[i + 1] == VIEWED) data(store).viewedAt.put(key(u, j, null), Store.now());
+        }
+        return u;
+    }
 
     static void register(ApiServer s) {
+        seed(s.store);
         s.on("GET", "v3/talent-search", TalentApi::search);
         s.on("GET", "v1/talent-search/filters", TalentApi::searchFilters);
         s.on("GET", "v3/{jobSlug}/applicants", TalentApi::applicants);
@@ -142,7 +241,7 @@ final class TalentApi {
         s.on("GET", "v3/{jobSlug}/favorite-candidates", r -> {
             Job job = r.store.jobBySlug(r.param("jobSlug"));
             int me = r.user().id;
-            List<Talent> liked = data(r).all(r.store).stream().filter(t -> t.likedBy.contains(me)).toList();
+            List<Talent> liked = data(r).all(r.store).stream().filter(t -> data(r).reactions(true, t.id).contains(me)).toList();
             return page(r, liked, job, r.qi("offset", 0), null, "like");
         });
         s.on("GET", "v4/{jobSlug}/suggested-candidates", TalentApi::suggested);
@@ -178,28 +277,49 @@ final class TalentApi {
         return page(r, found, job, r.qi("offset", 0), null, "application");
     }
 
-    /**
-     * A shared talent-search link's filters as a CvFilter: its keyword, city, order, target, last
-     * activity, and its domains, career levels and study levels (ids of the static lists).
-     */
+    /** A shared talent-search link's filters as a CvFilter. */
     private static Object searchFilters(Req r) {
         Map<String, List<String>> q = new LinkedHashMap<>();
         String url = r.q("url");
         String raw = url == null ? null : java.net.URI.create(url.replace(" ", "%20")).getRawQuery();
         if (raw != null) for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0 && eq < pair.length() - 1) q.computeIfAbsent(ApiServer.decode(pair.substring(0, eq)).replace("[]", ""), k -> new ArrayList<>())
+            if (eq > 0 && eq < pair.length() - 1) q.computeIfAbsent(ApiServer.decode(pair.substring(0, eq)), k -> new ArrayList<>())
                     .add(ApiServer.decode(pair.substring(eq + 1)));
         }
+        return cvFilter(q);
+    }
+
+    /**
+     * Talent-search criteria (query parameters, "[]" or not) as a CvFilter: keyword, city and radius,
+     * order, target, last activity, licence, graduation years, specialization, the domains, career
+     * levels and study levels (ids of the static lists) and the spoken languages ("en_4").
+     */
+    static Map<String, Object> cvFilter(Map<String, List<String>> query) {
+        Map<String, List<String>> q = new LinkedHashMap<>();
+        query.forEach((k, v) -> q.computeIfAbsent(k.replace("[]", ""), x -> new ArrayList<>()).addAll(v));
         java.util.function.BiFunction<String, Map<String, String>, List<Object>> named = (key, list) ->
                 JobApi.named(list, q.getOrDefault(key, List.of()), false);
+        java.util.function.Function<String, String> one = key -> q.getOrDefault(key, List.of("")).get(0);
         String location = q.getOrDefault("location", List.of()).stream().findFirst().orElse(null);
+        List<Object> languages = new ArrayList<>();
+        for (String l : q.getOrDefault("spokenLanguages", List.of())) {
+            String[] code = l.split("_");
+            if (!Store.LANGUAGES.containsKey(code[0])) continue;
+            String level = code.length > 1 ? code[1] : "";
+            languages.add(map("language", code[0], "name", Store.LANGUAGES.get(code[0]),
+                    "level", map("id", JobApi.parseInt(level), "name", Store.LANGUAGE_LEVELS.getOrDefault(level, ""))));
+        }
         return map("keyword", String.join(" ", q.getOrDefault("keyword", List.of())),
                 "location", location == null ? List.of() : List.of(location),
                 "sort", q.getOrDefault("sort", List.of("relevant")).get(0), "target", q.getOrDefault("target", List.of("full")).get(0),
-                "lastActivity", q.getOrDefault("lastActivity", List.of("")).get(0),
+                "lastActivity", one.apply("lastActivity"), "specialization", one.apply("studySpecialization"),
+                "driversLicense", Math.max(0, JobApi.parseInt(one.apply("driversLicense"))),
+                "graduateStart", Math.max(0, JobApi.parseInt(one.apply("graduateStart"))),
+                "graduateEnd", Math.max(0, JobApi.parseInt(one.apply("graduateEnd"))),
                 "domains", named.apply("domains", Store.DOMAINS), "careerLevels", named.apply("careerLevels", Store.CAREER_LEVELS),
-                "studyLevels", named.apply("studyLevels", Store.STUDY_LEVELS), "radiusInKm", 30);
+                "studyLevels", named.apply("studyLevels", Store.STUDY_LEVELS), "spokenLanguages", languages,
+                "radiusInKm", Math.max(0, JobApi.parseInt(one.apply("radiusInKm"))));
     }
 
     /** Per-status applicant counts, with the job's likes and suggestions as two more folders. */
@@ -211,7 +331,7 @@ final class TalentApi {
         out.add(stat(0, "All applicants", "all", all.stream().filter(t -> t.applications.containsKey(job.id)).count()));
         STATUSES.forEach((id, label) -> out.add(stat(id, label, "status",
                 all.stream().filter(t -> Integer.valueOf(id).equals(t.applications.get(job.id))).count())));
-        out.add(stat(LIKES, "Liked candidates", "likes", all.stream().filter(t -> t.likedBy.contains(me)).count()));
+        out.add(stat(LIKES, "Liked candidates", "likes", all.stream().filter(t -> data(r).reactions(true, t.id).contains(me)).count()));
         out.add(stat(SUGGESTED, "Suggested candidates", "suggestions", all.stream().filter(t -> suits(t, job)).count()));
         return out;
     }
@@ -265,7 +385,7 @@ final class TalentApi {
                 && (activeDays == 0 || t.lastActiveDays <= activeDays)
                 && (specialization.isEmpty() || norm(t.specialization).contains(specialization))
                 && (from == 0 || t.graduateYear >= from) && (to == 0 || t.graduateYear <= to)
-                && (!license || t.driversLicense) && (!video || !t.videos.isEmpty()) && (!present || t.company != null)
+                && (!license || t.driversLicense) && (!video || !t.videos.isEmpty()) && (!present || t.present)
                 && (!recommended || t.recommended) && (!mini || t.miniInterview)
                 && (!applicantsOnly || !t.applications.isEmpty());
     }
@@ -285,7 +405,10 @@ final class TalentApi {
             if (fields.contains("3")) texts.add(t.company);
             if (fields.contains("4")) texts.addAll(t.skills);
         } else {
-            texts.addAll(List.of(t.name, t.title, t.summary));
+            // Any of them may be missing (a candidate without experience has no title).
+            texts.add(t.name);
+            texts.add(t.title);
+            texts.add(t.summary);
             texts.add(t.company);
             texts.addAll(t.skills);
             texts.add(t.specialization);
@@ -337,7 +460,7 @@ final class TalentApi {
                 : location == null ? null : place(location);
         Comparator<Talent> recent = Comparator.comparingInt(t -> t.lastActiveDays);
         Comparator<Talent> order = switch (String.valueOf(r.q("sort"))) {
-            case "distance" -> Comparator.comparingDouble((Talent t) -> origin == null || !Store.CITIES.containsKey(t.city)
+            case "distance" -> Comparator.comparingDouble((Talent t) -> origin == null || t.city == null || !Store.CITIES.containsKey(t.city)
                     ? Double.MAX_VALUE : km(origin, Store.CITIES.get(t.city))).thenComparing(recent);
             case "active" -> Comparator.comparingInt((Talent t) -> job == null ? 0 : List.copyOf(STATUSES.keySet()).indexOf(t.applications.get(job.id)))
                     .thenComparing(recent);
@@ -354,7 +477,7 @@ final class TalentApi {
         offset = Math.max(0, offset);
         List<Object> items = new ArrayList<>();
         for (Talent t : talents.subList(Math.min(offset, talents.size()), Math.min(offset + limit, talents.size()))) {
-            items.add(resume(t, job, r.user, interest));
+            items.add(resume(r.store, t, job, r.user, interest));
         }
         boolean more = offset + limit < talents.size();
         return map("items", items, "total", talents.size(), "page", offset / limit + 1, "pages", (talents.size() + limit - 1) / limit,
@@ -362,24 +485,26 @@ final class TalentApi {
                 "cursor", cursorMode != null && more ? String.valueOf(offset + limit) : null);
     }
 
-    /** A candidate as ResumeDataForList; with a job, its application to that job. */
-    static Map<String, Object> resume(Talent t, Job job, User viewer, String interest) {
+    /** A candidate as ResumeDataForList; with a job, its application to that job. Contact data stays locked until the viewer unlocks it. */
+    static Map<String, Object> resume(Store store, Talent t, Job job, User viewer, String interest) {
         Integer status = job == null ? null : t.applications.get(job.id);
         Map<String, Object> application = status == null ? null
                 : map("jobTitle", job.title, "status", STATUSES.get(status), "statusId", status, "evaluation", null);
         List<String> preferences = new ArrayList<>();
-        if (t.careerLevel != null) preferences.add(Store.CAREER_LEVELS.get(t.careerLevel));
+        preferences.add(Store.CAREER_LEVELS.get(t.careerLevel));
         if (t.domain != null) preferences.add(Store.DOMAINS.get(t.domain));
         int me = viewer == null ? 0 : viewer.id;
+        Set<Integer> likes = data(store).reactions(true, t.id);
+        boolean open = viewer != null && (viewer.id == t.id || CvApi.data(store).isUnlocked(viewer, t.user));
         return map("slug", t.slug, "privateInformation", map("name", t.name, "interviewVideos", t.videos),
-                "location", t.city, "imgUrl", null, "application", application,
+                "location", t.city, "imgUrl", t.picture, "application", application,
                 "leadExperience", t.title == null ? null : map("title", t.title, "company", t.company),
-                "preferences", preferences, "skills", t.skills, "cvCompletion", t.title == null ? 40 : 100,
-                "activityStatus", t.lastActiveDays <= 7 ? "active" : null, "locked", false,
+                "preferences", preferences, "skills", t.skills, "cvCompletion", t.completion,
+                "activityStatus", t.lastActiveDays <= 7 ? "active" : null, "locked", !open,
                 "interest", map("type", interest, "value", interestText(interest, job)),
                 "experienceSummary", t.title == null ? null : t.title + (t.company == null ? "" : ", " + t.company),
-                "hasInterviewVideo", !t.videos.isEmpty(), "hasJobInterviewVideo", false, "videos", t.videos,
-                "likedByMe", t.likedBy.contains(me), "dislikedByMe", t.dislikedBy.contains(me), "numberOfLikes", t.likedBy.size());
+                "hasInterviewVideo", !t.videos.isEmpty(), "hasJobInterviewVideo", t.jobVideos, "videos", t.videos,
+                "likedByMe", likes.contains(me), "dislikedByMe", data(store).reactions(false, t.id).contains(me), "numberOfLikes", likes.size());
     }
 
     private static String interestText(String interest, Job job) {
@@ -397,8 +522,9 @@ final class TalentApi {
     private static Map<String, Object> savedSearch(Req r) {
         TreeMap<String, List<String>> criteria = new TreeMap<>(r.query);
         for (String paging : List.of("offset", "limit", "sort", "suggestions", "_lat", "_lon")) criteria.remove(paging);
-        Data d = data(r);
-        String id = d.searchIds.computeIfAbsent(criteria.toString(), k -> String.valueOf(r.store.newId()));
+        Map<String, Map<String, List<String>>> searches = data(r).searches;
+        String id = searches.entrySet().stream().filter(e -> e.getValue().equals(criteria)).map(Map.Entry::getKey).findFirst().orElse(null);
+        if (id == null) searches.put(id = String.valueOf(r.store.newId()), criteria);
         Store.Alert alert = r.user().resumeAlerts.get(id);
         return map("resumeSearchId", id, "resumeSearchAlertId", alert == null ? null : alert.id, "isAlertActive", alert != null && alert.active);
     }
@@ -413,7 +539,7 @@ final class TalentApi {
         int offset = Math.max(0, r.qi("offset", 0)), limit = Math.max(1, r.qi("limit", DEFAULT_LIMIT));
         List<Object> items = new ArrayList<>();
         for (Talent t : withVideos.subList(Math.min(offset, withVideos.size()), Math.min(offset + limit, withVideos.size()))) {
-            items.add(resume(t, null, r.user, "suggestion"));
+            items.add(resume(r.store, t, null, r.user, "suggestion"));
         }
         return map("items", items, "total", withVideos.size(), "page", offset / limit + 1, "perPage", limit,
                 "pages", (withVideos.size() + limit - 1) / limit);
@@ -423,14 +549,13 @@ final class TalentApi {
     private static Object react(Req r, boolean like, boolean add) {
         int me = r.user().id;
         Talent t = data(r).bySlug(r.store, r.param("slug"));
-        Set<Integer> set = like ? t.likedBy : t.dislikedBy;
         if (add) {
-            set.add(me);
-            (like ? t.dislikedBy : t.likedBy).remove(me);
+            data(r).reactions(like, t.id).add(me);
+            data(r).reactions(!like, t.id).remove(me);
         } else {
-            set.remove(me);
+            data(r).reactions(like, t.id).remove(me);
         }
-        return resume(t, null, r.user, "suggestion");
+        return resume(r.store, t, null, r.user, "suggestion");
     }
 
     static String norm(String s) { return s == null ? "" : s.trim().toLowerCase(Locale.ROOT); }

@@ -70,10 +70,12 @@ final class WalletApi {
         });
     }
 
+    /** The wallet's orders in the date range; with userSlug, those of the user it names (their slug, or the email the owners filter lists). */
     private static Object orders(Req r, String userSlug) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> o : Wallets.of(r.store).of(r.user()).orders) {
-            if (inRange(r, o) && matches(userSlug, o.get("userSlug"))) all.add(o);
+            User by = r.store.users.get((Integer) o.get("userId"));
+            if (inRange(r, o) && (userSlug == null || by != null && (userSlug.equals(by.slug()) || userSlug.equalsIgnoreCase(by.email)))) all.add(o);
         }
         Map<String, Object> page = page(r, all);
         page.put("balance", Wallets.of(r.store).of(r.user).credits);

@@ -14,7 +14,7 @@ public final class Wallets {
         public double credits;
         /** Newest first: id, label, amount (signed), serviceType, owner, createdAt. */
         final List<Map<String, Object>> transactions = new ArrayList<>();
-        /** Newest first: id, status (paid/unpaid), createdAt, items (quantity, value), credits, userSlug. */
+        /** Newest first: id, status (paid/unpaid), createdAt, items (quantity, value), credits, packageId, userId (who ordered). */
         final List<Map<String, Object>> orders = new ArrayList<>();
     }
 

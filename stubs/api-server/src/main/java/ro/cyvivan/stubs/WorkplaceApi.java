@@ -97,6 +97,12 @@ public final class WorkplaceApi {
         return m;
     }
 
+    /** The logo the employer profile was last saved with, or null. */
+    static String logo(Store store, Company c) {
+        Object logo = data(store).profiles.getOrDefault(c.id(), Map.of()).get("logo");
+        return logo instanceof String s && !s.isBlank() ? s : null;
+    }
+
     /** A company account's claim of a page: the account and the title the claimant holds there. */
     public record Claim(int userId, String title) { }
 
@@ -135,7 +141,7 @@ public final class WorkplaceApi {
         int offset = Math.max(0, Integer.parseInt(Objects.requireNonNullElse(r.q("cursor"), "0")));
         int limit = Math.max(1, r.qi("limit", 10));
         List<Object> items = new ArrayList<>();
-        for (Store.Job j : all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))) items.add(JobApi.jobData(j, r.user));
+        for (Store.Job j : all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))) items.add(JobApi.jobData(r.store, j, r.user));
         return map("items", items, "total", all.size(), "pages", (all.size() + limit - 1) / limit,
                 "nextCursor", offset + limit < all.size() ? String.valueOf(offset + limit) : null, "apiRequestId", UUID.randomUUID().toString());
     }
@@ -146,7 +152,7 @@ public final class WorkplaceApi {
         for (Store.Job j : openJobs(store, c)) {
             for (String city : j.cities) {
                 double[] at = Store.CITIES.get(city);
-                out.add(map("slug", j.slug, "title", j.title, "imgUrl", null, "salary", JobApi.salary(j),
+                out.add(map("slug", j.slug, "title", j.title, "imgUrl", logo(store, c), "salary", JobApi.salary(j),
                         "latitude", at == null ? null : at[0], "longitude", at == null ? null : at[1],
                         "locations", List.of(map("name", city, "slug", Store.slugify(city)))));
             }
@@ -160,7 +166,7 @@ public final class WorkplaceApi {
         int limit = Math.max(1, r.qi("limit", 10));
         int offset = (Math.max(1, r.qi("page", 1)) - 1) * limit;
         List<Object> items = new ArrayList<>();
-        for (Store.Job j : all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))) items.add(JobApi.jobData(j, r.user));
+        for (Store.Job j : all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))) items.add(JobApi.jobData(r.store, j, r.user));
         return map("items", items, "total", all.size(), "page", offset / limit + 1, "pages", (all.size() + limit - 1) / limit,
                 "apiRequestId", UUID.randomUUID().toString());
     }
@@ -174,7 +180,7 @@ public final class WorkplaceApi {
         int offset = (Math.max(1, r.qi("page", 1)) - 1) * limit;
         List<Object> items = new ArrayList<>();
         for (TalentApi.Talent t : all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))) {
-            items.add(TalentApi.resume(t, null, r.user, "search"));
+            items.add(TalentApi.resume(r.store, t, null, r.user, "search"));
         }
         return map("items", items, "total", all.size(), "page", offset / limit + 1, "pages", (all.size() + limit - 1) / limit);
     }
@@ -195,7 +201,7 @@ public final class WorkplaceApi {
         int offset = (Math.max(1, r.qi("page", 1)) - 1) * limit;
         List<Object> items = new ArrayList<>();
         for (Company o : near.subList(Math.min(offset, near.size()), Math.min(offset + limit, near.size()))) {
-            items.add(map("name", o.name(), "slug", o.slug(), "ratingsAverage", o.rating(), "logo", null));
+            items.add(map("name", o.name(), "slug", o.slug(), "ratingsAverage", o.rating(), "logo", logo(r.store, o)));
         }
         return map("items", items, "total", near.size(), "page", offset / limit + 1, "pages", (near.size() + limit - 1) / limit);
     }
@@ -259,7 +265,7 @@ public final class WorkplaceApi {
         boolean candidate = r.user != null && "USER".equals(r.user.role);
         Map<String, Object> saved = data(r).profiles.getOrDefault(c.id(), Map.of());
         return map("name", c.name(), "slug", c.slug(), "description", c.description(), "ratingsAverage", c.rating(),
-                "logo", saved.get("logo"), "locationName", saved.get("locationName"),
+                "logo", logo(r.store, c), "locationName", saved.get("locationName"),
                 "images", data(r).images.getOrDefault(c.id(), List.of()), "benefits", benefits, "activations", mapActivations(r.store, c), "claimed", claimed(r.store, c),
                 "isFollower", follows(r, c), "canFollow", candidate, "showAlumni", true);
     }

@@ -6,10 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,16 +22,18 @@ import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.AiInterviewVideoWrite
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
-import ro.cyvivan.stubs.CvApi
 
 /**
- * The interview videos of a CV: a company taps one on the candidate's CV and the video list opens
- * on it, with its question; back closes the list without deleting anything.
+ * The interview videos of a CV: the candidate's recorded AI interview shows on the CV a company
+ * opens; a tapped video opens the video list on it, with its question; back closes the list
+ * without deleting anything.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiInterviewVideoListJobTest {
@@ -39,14 +44,24 @@ class AiInterviewVideoListJobTest {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         val company = server.store.newUser("hr@acme.example", "secret123", "business")
-        val candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply { firstName = "Ana"; lastName = "Pop" }
-        CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("interviewVideos" to listOf(
-            mapOf("id" to "v1", "question" to "Tell us about yourself.", "url" to "file:///interview/v1.mp4"),
-            mapOf("id" to "v2", "question" to "Why do you want to change your job?", "url" to "file:///interview/v2.mp4")))
+        val candidate = server.store.newUser("ana@example.org", "secret123", "personal")
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         auth.updateApiKey(server.store.newSession(company))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        // The candidate's AI interview: each answer's video uploaded to the file store, then added to the CV.
+        callAs(server, candidate) {
+            for ((id, question) in listOf("v1" to "Tell us about yourself.", "v2" to "Why do you want to change your job?")) {
+                val upload = URL(server.baseUrl() + "v0/b/cyvivan-app.appspot.com/o?name=resume_interview_video%2F$id.mp4")
+                    .openConnection() as HttpURLConnection
+                upload.requestMethod = "POST"
+                upload.doOutput = true
+                upload.setRequestProperty("Content-Type", "video/mp4")
+                upload.outputStream.use { it.write(ByteArray(10)) }
+                assertEquals(200, upload.responseCode)
+                assertTrue(uploadInterviewVideo(AiInterviewVideoWrite(id, "$id.mp4", question)).isSuccessful)
+            }
+        }
         startCv = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java).putExtra("user_slug", candidate.slug())
     }
 

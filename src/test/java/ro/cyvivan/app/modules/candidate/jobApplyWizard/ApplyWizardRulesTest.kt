@@ -33,6 +33,7 @@ import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataAct
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
+import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
 
 /** The apply rules J9 rests on: easy apply, a refused apply, and the wizard's steps. */
@@ -147,7 +148,7 @@ class ApplyWizardRulesTest {
         tap(screen, R.id.fab_save)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(screen.getString(R.string.msg_error_institution), screen.binding.tilInstitution.error)
-        assertTrue(ApplyApi.data(server.store).of(user).studies.isEmpty())
+        assertTrue(server.store.part(Resumes::class.java) { Resumes() }.of(user).studies.isEmpty())
 
         screen.binding.etInstitution.setText("University of Iasi")
         spinner.setSelection(2)
@@ -155,8 +156,8 @@ class ApplyWizardRulesTest {
         tap(screen, R.id.fab_save)
         waitUntil { screen.isFinishing }
         assertNull(screen.binding.tilInstitution.error)
-        val study = ApplyApi.data(server.store).of(user).studies.single()
-        assertEquals("University of Iasi", study["institution"])
-        assertEquals("2", study["studyLevel"])
+        val study = server.store.part(Resumes::class.java) { Resumes() }.of(user).studies.values.single()
+        assertEquals("University of Iasi", study.institution)
+        assertEquals("2", study.studyLevel)
     }
 }

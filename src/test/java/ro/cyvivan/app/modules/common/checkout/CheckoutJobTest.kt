@@ -31,11 +31,11 @@ import ro.cyvivan.app.modules.common.checkout.view.CheckoutActivity
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
 import ro.cyvivan.app.modules.common.checkout.view.PaymentSheetResultHandler
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.app.testing.credits
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.PaymentApi
 import ro.cyvivan.stubs.Store
-import ro.cyvivan.stubs.Wallets
 
 /** J24: an unpaid order of the company's wallet paid by card through the checkout and Stripe's payment sheet; the order data sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,7 +108,7 @@ class CheckoutJobTest {
             await { a.isFinishing }
         }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
-        assertEquals(30.0, Wallets.of(server.store).of(company).credits, 0.0)
+        assertEquals(30.0, credits(), 0.0)
         scenario.close()
     }
 
@@ -129,12 +129,12 @@ class CheckoutJobTest {
             }
         }
         // Unpaid: no credits came in, and its intent is still open.
-        assertEquals(0.0, Wallets.of(server.store).of(company).credits, 0.0)
+        assertEquals(0.0, credits(), 0.0)
         PaymentApi.succeed(server.store, PaymentApi.openIntents(server.store)[0])
         ActivityScenario.launch<CheckoutActivity>(intent).use { scenario ->
             scenario.onActivity { a -> await { snackbar(a) == "The order is paid already." } }
         }
-        assertEquals(30.0, Wallets.of(server.store).of(company).credits, 0.0)
+        assertEquals(30.0, credits(), 0.0)
     }
 
     @Test

@@ -5,9 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +26,12 @@ import ro.cyvivan.app.modules.common.wallet.filter.view.btnConfirm
 import org.robolectric.shadows.ShadowToast
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.company.OperationJob
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -46,7 +53,17 @@ class WalletJobTest {
         auth.clear()
         auth.updateApiKey(server.store.newSession(company))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
-        Wallets.of(server.store).deposit(server.store, company, 20.0, "Credits bought", "acquisition")
+        buyCredits(server, company, 20)
+    }
+
+    /** Ana Pop's contact data unlocked from her CV (written through her own endpoints), which the wallet pays. */
+    private fun unlockAnasCv() {
+        val ana = server.store.newUser("ana@example.org", "secret123", "personal")
+        callAs(server, ana) {
+            val born = GregorianCalendar(1995, 0, 1).time
+            assertTrue(savePersonalData(PersonalDataWrite(firstName = "Ana", lastName = "Pop", birthDate = born, resumeLocation = "Iasi")).isSuccessful)
+        }
+        assertTrue(runBlocking { JobsApiClient.instance.getApi().checkUnlockContact(ana.slug(), null, OperationJob()) }.isSuccessful)
     }
 
     @After
@@ -78,11 +95,13 @@ class WalletJobTest {
 
     @Test
     fun aCompanysWalletListsItsTransactionsWithTheBalance() {
-        Wallets.of(server.store).charge(server.store, company, 5.0, "CV unlock: Ana Pop", "unlock")
+        unlockAnasCv()
         ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
             scenario.onActivity { a ->
                 await { rows(a.binding.transactionsList).size == 2 }
-                assertEquals(listOf("CV unlock: Ana Pop", "Credits bought"), rows(a.binding.transactionsList).map { it.substringBefore(" |") })
+                val labels = rows(a.binding.transactionsList).map { it.substringBefore(" |") }
+                assertEquals("CV unlock: Ana Pop", labels[0])
+                assertTrue(labels[1].startsWith("Order "))
                 assertEquals("Balance: 15.00 credits", a.binding.tvBalance.text.toString())
             }
         }
@@ -112,7 +131,7 @@ class WalletJobTest {
 
     @Test
     fun theTransactionsAreFilteredByTheServiceChosenInTheFilter() {
-        Wallets.of(server.store).charge(server.store, company, 5.0, "CV unlock: Ana Pop", "unlock")
+        unlockAnasCv()
         ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
             scenario.onActivity { a ->
                 await { rows(a.binding.transactionsList).size == 2 && a.binding.btnFilter.isShown }

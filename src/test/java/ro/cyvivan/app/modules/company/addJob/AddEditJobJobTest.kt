@@ -24,12 +24,15 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.company.addJob.view.ActivationServiceDialog
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.addJob.view.CareerLevelListActivity
 import ro.cyvivan.app.modules.company.addJob.view.EmploymentTypeListActivity
 import ro.cyvivan.app.modules.company.addJob.view.LocationSelectionActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.credits
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CompanyJobs
@@ -37,8 +40,9 @@ import ro.cyvivan.stubs.Store
 
 /**
  * J19, post a job: a new job gets its title (and the template that comes with it), career level,
- * employment type and city through the editor and its pickers, and is saved for the company;
- * activating it asks for a package paid in credits, which an account without any is refused.
+ * employment type, city and vacancies through the editor and its pickers, and is saved for the
+ * company, its detail showing what was saved; activating it asks for a package paid in credits,
+ * which an account without any is refused, and which a paid order of credits pays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -134,10 +138,16 @@ class AddEditJobJobTest {
     }
 
     @Test
-    fun aNewJobIsSavedForTheCompany() {
+    fun aNewJobIsSavedForTheCompanyAndItsDetailShowsIt() {
+        lateinit var skills: List<String>
         ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
             fillForm(editor)
-            editor.onActivity { it.binding.saveJobFab.performClick() }
+            editor.onActivity {
+                it.binding.employerSection.vacanciesInput.requestFocus()
+                it.binding.employerSection.vacanciesInput.setText("2")
+                skills = it.viewModel.skills.value.orEmpty().map { s -> s.preferredLabel!! }
+                it.binding.saveJobFab.performClick()
+            }
             waitFor { posted().isNotEmpty() }
             opensMyJobs(editor)
         }
@@ -148,6 +158,20 @@ class AddEditJobJobTest {
         assertTrue(job.cities.single().startsWith("Cluj"))
         // Saved, not activated: a draft.
         assertEquals("archived", job.state)
+        // Its page shows the vacancies, and its detail the skills the editor suggested and sent.
+        assertTrue(skills.isNotEmpty())
+        val detail = Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+            .putExtra("job_slug", job.slug).putExtra("single_job", true)
+        ActivityScenario.launch<CandidateJobDetailActivity>(detail).use { page ->
+            waitFor { var shown = false; page.onActivity { shown = texts(it.window.decorView).any { t -> t.contains("2 vacancies") } }; shown }
+            page.onActivity { assertEquals(skills, it.getJobDetailViewModel().jobDetailState.value.jobDetail!!.escoSkills!!.map { s -> s.preferredLabel }) }
+        }
+    }
+
+    private fun texts(v: android.view.View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> listOf()
     }
 
     @Test
@@ -204,7 +228,7 @@ class AddEditJobJobTest {
             waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Not enough credits") == true }
             assertTrue(posted().isEmpty())
 
-            server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id] = 100
+            buyCredits(server, user, 100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             editor.onActivity { it.binding.activateJobFab.performClick() }
             waitFor { posted().isNotEmpty() }
@@ -213,7 +237,7 @@ class AddEditJobJobTest {
         val job = posted().single()
         assertEquals("active", job.job.state)
         assertEquals("standard", job.packageId)
-        assertEquals(80, server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id])
+        assertEquals(80.0, credits(), 0.0)
     }
 
     private fun findList(v: android.view.View): RecyclerView? = when (v) {

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +25,10 @@ import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.api.CommentForApiCall
+import ro.cyvivan.app.entity.openapi.ExperienceWrite
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ResumeViewHolder
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 import ro.cyvivan.app.entity.company.OperationJob
@@ -33,12 +38,12 @@ import ro.cyvivan.app.modules.company.cvView.view.OperationJobActivity
 import ro.cyvivan.app.modules.company.cvView.view.done
 import ro.cyvivan.app.modules.company.cvView.view.newJobWrapper
 import ro.cyvivan.app.modules.company.cvView.view.SendMessageActivity
+import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.callAs
+import ro.cyvivan.app.testing.credits
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
-import ro.cyvivan.stubs.CvApi
-import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.stubs.Store
-import ro.cyvivan.stubs.Wallets
 
 /** J18: a company reads a candidate's CV and unlocks the contact data, which costs credits. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,16 +57,22 @@ class EmployerCvViewJobTest {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         company = server.store.newUser("hr@acme.example", "secret123", "business")
-        candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply {
-            firstName = "Ana"; lastName = "Pop"; phone = "0722000111"
-        }
-        CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("location" to "Cluj-Napoca",
-            "experiences" to listOf(mapOf("id" to 1, "title" to "Android developer", "company" to "Acme")))
+        candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply { phone = "0722000111" }
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         auth.updateApiKey(server.store.newSession(company))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        cv(candidate, "Ana", "Pop", "Cluj-Napoca", "Android developer")
     }
+
+    /** The candidate's CV, written through their own résumé endpoints: name, city and one job held. */
+    private fun cv(user: Store.User, first: String, last: String, city: String, title: String) = callAs(server, user) {
+        val born = GregorianCalendar(1995, 0, 1).time
+        assertTrue(savePersonalData(PersonalDataWrite(firstName = first, lastName = last, birthDate = born, resumeLocation = city)).isSuccessful)
+        assertTrue(addWorkExperience(ExperienceWrite(title = title, company = "Acme", start = "2020-01")).isSuccessful)
+    }
+
+    private fun api() = JobsApiClient.instance.getApi()
 
     @After
     fun tearDown() {
@@ -86,7 +97,7 @@ class EmployerCvViewJobTest {
 
     @Test
     fun theContactUnlockedFromTheCvTakesItsPriceFromTheWallet() {
-        Wallets.of(server.store).deposit(server.store, company, 12.0, "Credits", "acquisition")
+        buyCredits(server, company, 12)
         val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
             .putExtra("user_slug", candidate.slug())
         ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
@@ -112,20 +123,16 @@ class EmployerCvViewJobTest {
             }
             scenario.onActivity { a -> await { a.binding.contact.text.toString() == "0722000111 · ana@example.org" } }
         }
-        assertEquals(7.0, Wallets.of(server.store).of(company).credits, 0.0)
+        assertEquals(7.0, credits(), 0.0)
     }
 
     @Test
     fun theSimilarProfilesAreThoseSharingTheMostAndOneIsShortlistedFromItsCard() {
         fun other(email: String, name: String, location: String, title: String) =
-            server.store.newUser(email, "secret123", "personal").also {
-                it.firstName = name
-                CvApi.data(server.store).resumes[it.id] = mutableMapOf<String, Any>("location" to location,
-                    "experiences" to listOf(mapOf("id" to 1, "title" to title)))
-            }
+            server.store.newUser(email, "secret123", "personal").also { cv(it, name, "Pop", location, title) }
         val inIasi = other("dan@example.org", "Dan", "Iasi", "Android Developer")
         val inCluj = other("eva@example.org", "Eva", "Cluj-Napoca", "Android developer")
-        other("ion@example.org", "Ion", "Timisoara", "Nurse")
+        val nurse = other("ion@example.org", "Ion", "Timisoara", "Nurse")
         val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
             .putExtra("user_slug", candidate.slug())
         ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
@@ -135,7 +142,10 @@ class EmployerCvViewJobTest {
                 val tabs = a.binding.tabLayout
                 (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.id == 4 }.select()
                 assertEquals(View.VISIBLE, a.binding.similarUsersSection.root.visibility)
-                assertEquals(listOf(inCluj.slug(), inIasi.slug()), a.similarUsersAdapter.getList().map { it.slug })
+                // The same title and city first; one with the title elsewhere among the rest; the nurse shares nothing.
+                val similar = a.similarUsersAdapter.getList().map { it.slug }
+                assertEquals(inCluj.slug(), similar[0])
+                assertTrue(inIasi.slug() in similar && nurse.slug() !in similar)
                 val list: RecyclerView = a.binding.similarUsersSection.applicationsList
                 await { list.findViewHolderForAdapterPosition(0) != null }
                 tap((list.findViewHolderForAdapterPosition(0) as ResumeViewHolder).binding.shortlistStatusAction as View)
@@ -155,12 +165,13 @@ class EmployerCvViewJobTest {
                 }
             }
         }
-        assertEquals(21, CvApi.data(server.store).statuses["${company.id}:${inCluj.id}:"])
+        assertEquals("21", runBlocking { api().getAvailableResumeOperations(inCluj.slug(), "", "", "").body()!!.currentStatus!!.id })
     }
 
     @Test
     fun aMessageWrittenFromAnUnlockedCvReachesTheCandidate() {
-        CvApi.data(server.store).unlocked[company.id] = mutableSetOf(candidate.id)
+        buyCredits(server, company, 5)
+        assertTrue(runBlocking { api().checkUnlockContact(candidate.slug(), null, OperationJob()).isSuccessful })
         val start = Intent(ApplicationProvider.getApplicationContext(), SendMessageActivity::class.java)
             .putExtra("user_slug", candidate.slug()).putExtra("rid", "")
         ActivityScenario.launch<SendMessageActivity>(start).use { scenario ->
@@ -170,7 +181,7 @@ class EmployerCvViewJobTest {
                 await { a.isFinishing }
             }
         }
-        assertEquals(1, MessageApi.data(server.store).unread(candidate))
+        assertEquals(1, callAs(server, candidate) { getHeaderInfo("personal").body()!!.nrUnseenMessages })
     }
 
     @Test
@@ -194,8 +205,7 @@ class EmployerCvViewJobTest {
 
     @Test
     fun allTheCommentsOnTheCvAreListed() {
-        repeat(3) { CvApi.data(server.store).comments.add(mutableMapOf("id" to it + 1, "candidate" to candidate.id,
-            "company" to company.id, "ownerName" to "HR", "commentBody" to "Note $it", "createdAt" to "2026-12-16")) }
+        repeat(3) { assertTrue(runBlocking { api().addOperationComment(candidate.id, "", CommentForApiCall("Note $it")) }.isSuccessful) }
         val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
             .putExtra("user_slug", candidate.slug())
         lateinit var list: Intent
@@ -214,6 +224,6 @@ class EmployerCvViewJobTest {
                 await { c.commentListAdapter.itemCount == 2 }
             }
         }
-        assertEquals(2, CvApi.data(server.store).comments.size)
+        assertEquals(2, runBlocking { api().getUserResumeComments(candidate.slug(), "") }.body()!!.size)
     }
 }

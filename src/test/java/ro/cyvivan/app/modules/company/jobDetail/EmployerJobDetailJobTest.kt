@@ -31,9 +31,9 @@ import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
 import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.testing.buyCredits
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
-import ro.cyvivan.stubs.CompanyJobs
 
 /**
  * J20, the employer's job detail: a card of my jobs opens it; the owner suspends the job from its
@@ -58,8 +58,8 @@ class EmployerJobDetailJobTest {
         val user = server.store.newUser("hr@acme.example", "secret123", "business")
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
-        // The activation is paid in credits: this test's own call gives the account some.
-        server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id] = 100
+        // The activation is paid in credits: an order this test's own call marks paid.
+        buyCredits(server, user, 100)
         runBlocking {
             val model = JobModel(title = "Backend Developer", vacancies = 1, description = "APIs in Kotlin.",
                 locations = arrayListOf("Cluj-Napoca"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"))

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,15 +27,18 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
+import ro.cyvivan.app.entity.openapi.ApplicationData
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
-import ro.cyvivan.stubs.CompanyJobs
 import ro.cyvivan.stubs.Store
 
 /**
  * J20, my jobs: a company's jobs on its list, a job suspended and activated again from its card,
- * the state menu narrowing the list.
+ * a card counting the job's applications, the state menu narrowing the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -56,8 +60,8 @@ class MyJobsJobTest {
         user = server.store.newUser("hr@acme.example", "secret123", "business")
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
-        // The activation is paid in credits: this test's own call gives the account some.
-        server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id] = 100
+        // The activation is paid in credits: an order this test's own call marks paid.
+        buyCredits(server, user, 100)
         post("Backend Developer", draft = false)
         post("Office Assistant", draft = true)
     }
@@ -101,6 +105,25 @@ class MyJobsJobTest {
             waitFor { compose.onAllNodes(hasText("Activate") and hasClickAction()).fetchSemanticsNodes().size == 2 }
             compose.onAllNodes(hasText("Activate") and hasClickAction())[0].performClick()
             waitFor { state("Backend Developer") == "active" }
+        }
+    }
+
+    @Test
+    fun aJobsCardCountsItsApplicationsAndTheNewOnes() {
+        val slug = server.store.jobs.values.first { it.title == "Backend Developer" }.slug
+        val ana = server.store.newUser("ana@example.org", "secret123", "personal")
+        callAs(server, ana) {
+            val born = GregorianCalendar(1995, 0, 1).time
+            assertTrue(savePersonalData(PersonalDataWrite(firstName = "Ana", lastName = "Pop", birthDate = born, resumeLocation = "Iasi")).isSuccessful)
+            assertTrue(applyForJob(slug, null, ApplicationData()).isSuccessful)
+        }
+        ActivityScenario.launch(MyJobsActivity::class.java).use {
+            waitFor { shown("(1 applicants") && shown("New (1)") }
+        }
+        // The company opens her CV for the job: the application is no longer new.
+        runBlocking { assertTrue(JobsApiClient.instance.getApi().getJobUserResumeDetail(slug, ana.slug(), "").isSuccessful) }
+        ActivityScenario.launch(MyJobsActivity::class.java).use {
+            waitFor { shown("(1 applicants") && shown("New (0)") }
         }
     }
 

@@ -199,7 +199,7 @@ class EmployerProfileJobTest {
             }
         }
         assertEquals(EmployerCvViewActivity::class.java.name, started.component?.className)
-        assertTrue(started.getStringExtra("user_slug")!!.startsWith("elena-dumitru"))
+        assertEquals(server.store.userByEmail("elena.dumitru@example.org")!!.slug(), started.getStringExtra("user_slug"))
     }
 
     @Test

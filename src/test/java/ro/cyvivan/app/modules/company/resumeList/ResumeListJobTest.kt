@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.util.GregorianCalendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
@@ -39,13 +41,14 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.Sugges
 import ro.cyvivan.components.network.api.ApiService
 import kotlinx.coroutines.runBlocking
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J16: a company finds talents from the Talents tab (all the candidates, then those of a typed
- * keyword) or from a shared talent-search link, and reads a job's applicants as the job's page
- * opens them, one status at a time; a card opens the candidate's CV.
+ * J16: a company finds talents from the Talents tab (all the candidate accounts, then those whose
+ * CV has a typed keyword) or from a shared talent-search link, and reads a job's applicants as the
+ * job's page opens them, one status at a time; a card opens the candidate's CV.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResumeListJobTest {
@@ -93,6 +96,14 @@ class ResumeListJobTest {
 
     @Test
     fun theTalentsTabFindsTalentsByKeyword() {
+        // Two new candidates: one whose CV (written through her own endpoints) names the skill, one with no CV yet.
+        val ana = server.store.newUser("ana@example.org", "secret123", "personal")
+        callAs(server, ana) {
+            val born = GregorianCalendar(1995, 0, 1).time
+            assertTrue(savePersonalData(PersonalDataWrite(firstName = "Ana", lastName = "Pop", birthDate = born, resumeLocation = "Iasi")).isSuccessful)
+            assertTrue(addSkill("Kotlin").isSuccessful)
+        }
+        server.store.newUser("dan@example.org", "secret123", "personal")
         lateinit var talents: Intent
         ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
             waitUntil { compose.onAllNodes(hasText("Talents") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
@@ -103,16 +114,16 @@ class ResumeListJobTest {
         assertEquals(TalentListActivity::class.java.name, talents.component!!.className)
         ActivityScenario.launch<TalentListActivity>(talents).use { scenario ->
             // All the candidates, the most recently active first.
-            waitUntil { shown("6 Talents") && shown("Andrei Ionescu") }
+            waitUntil { shown("8 Talents") && shown("Andrei Ionescu") }
             compose.onNode(hasText("Search talents") and hasClickAction()).performClick()
             compose.onNode(hasSetTextAction()).performTextInput("kotlin")
             compose.onNode(hasSetTextAction()).performImeAction()
-            waitUntil { shown("2 Talents") && shown("Andrei Ionescu") }
-            compose.onNode(hasText("Andrei Ionescu")).performClick()
+            waitUntil { shown("3 Talents") && shown("Andrei Ionescu") && shown("Ana Pop") }
+            compose.onNode(hasText("Ana Pop")).performClick()
             scenario.onActivity {
                 val cv = shadowOf(it).nextStartedActivity
                 assertEquals(EmployerCvViewActivity::class.java.name, cv.component!!.className)
-                assertTrue(cv.getStringExtra("user_slug")!!.startsWith("andrei-ionescu"))
+                assertEquals(ana.slug(), cv.getStringExtra("user_slug"))
             }
         }
     }
