@@ -69,7 +69,10 @@ public final class CvApi {
             ranked.sort(Comparator.comparingInt(u -> -scores.get(u)));
             int offset = Math.max(0, r.qi("offset", 0)), limit = Math.max(1, r.qi("limit", 10));
             List<Object> out = new ArrayList<>();
-            for (User u : ranked.subList(Math.min(offset, ranked.size()), Math.min(offset + limit, ranked.size()))) out.add(listItem(r, u));
+            // Each as the talent lists show a candidate (ResumeDataForList).
+            for (User u : ranked.subList(Math.min(offset, ranked.size()), Math.min(offset + limit, ranked.size()))) {
+                out.add(TalentApi.resume(r.store, TalentApi.talent(r.store, TalentApi.data(r.store), u), null, r.user, "suggestion"));
+            }
             return out;
         });
         s.on("GET", "v1/resume-operation/{userSlug}/price", r -> {
@@ -198,25 +201,19 @@ public final class CvApi {
     private static Map<String, Object> resume(Req r, User c, String jobSlug) {
         Store.Job job = job(r, jobSlug);
         if (c != r.user) TalentApi.viewed(r.store, c, job, r.user);
-        Map<String, Object> out = listItem(r, c);
+        boolean open = c == r.user || data(r.store).isUnlocked(r.user, c);
+        Map<String, Object> out = ResumeApi.publicResume(r.store, c);
         out.put("id", c.id);
+        out.put("slug", c.slug());
+        out.put("privateInformation", map("name", c.fullName(), "phone", open ? c.phone : null, "email", open ? c.email : null));
+        out.put("imgUrl", ResumeApi.pictureUrl(c, ResumeApi.data(r.store).of(c)));
+        out.put("locked", !open);
         out.put("price", String.valueOf(PRICE));
         out.put("fullPrice", FULL_PRICE);
         out.put("interviewVideos", AiInterviewApi.videos(r.store, c));
         CompanyJobs jobs = CompanyJobs.of(r.store);
         out.put("jobInterviewVideos", InterviewApi.videoItems(r.store, c, j -> job != null ? j == job
                 : c == r.user || jobs.posted.containsKey(j.id) && jobs.posted.get(j.id).owner == r.user.id));
-        return out;
-    }
-
-    private static Map<String, Object> listItem(Req r, User c) {
-        boolean open = c == r.user || data(r.store).isUnlocked(r.user, c);
-        Map<String, Object> out = ResumeApi.publicResume(r.store, c);
-        out.put("slug", c.slug());
-        out.put("privateInformation", map("name", c.fullName(), "phone", open ? c.phone : null, "email", open ? c.email : null));
-        out.put("imgUrl", ResumeApi.pictureUrl(c, ResumeApi.data(r.store).of(c)));
-        out.put("locked", !open);
-        out.put("price", PRICE);
         return out;
     }
 

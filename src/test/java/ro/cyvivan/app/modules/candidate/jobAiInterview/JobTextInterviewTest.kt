@@ -36,6 +36,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.stubs.InterviewApi
+import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
 
 /** J10: a job that interviews its applicants offers the interview once applied; the candidate answers in writing. */
@@ -63,9 +64,9 @@ class JobTextInterviewTest {
             birthDate = "1990-01-01"
             location = "Cluj-Napoca"
             languages["en"] = "4"
-            studies.add(Store.map("id", 1))
             noExperience = true
         }
+        server.store.part(Resumes::class.java) { Resumes() }.of(user).studies[1] = Resumes.Study().apply { institution = "University"; studyLevel = "2" }
     }
 
     @After

@@ -33,6 +33,7 @@ import org.junit.Rule
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
+import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
 
 /** J9: a candidate applies from the job detail; the apply host runs the wizard's steps. */
@@ -97,8 +98,8 @@ class ApplyJobTest {
         // The résumé already has languages and studies: only the work experience is missing.
         ApplyApi.data(server.store).of(user).apply {
             languages["en"] = "3"
-            studies.add(Store.map("id", 1))
         }
+        server.store.part(Resumes::class.java) { Resumes() }.of(user).studies[1] = Resumes.Study().apply { institution = "University"; studyLevel = "2" }
         val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
                 .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()

@@ -130,11 +130,10 @@ class AddEditJobJobTest {
         waitFor { var t = ""; editor.onActivity { t = it.binding.locationSection.locationInput.text.toString() }; t.contains("Cluj") }
     }
 
-    /** My jobs is started; in full runs the employment-type picker's start was at times still queued before it. */
+    /** My jobs is started; in full runs a picker's start was at times still queued before it. */
     private fun opensMyJobs(editor: ActivityScenario<AddEditJobActivity>) {
-        var next: Intent? = null
-        waitFor { editor.onActivity { next = shadowOf(it).nextStartedActivity ?: next }; next?.component?.className != EmploymentTypeListActivity::class.java.name && next != null }
-        assertEquals(MyJobsActivity::class.java.name, next?.component?.className)
+        val started = mutableListOf<String?>()
+        waitFor { editor.onActivity { a -> generateSequence { shadowOf(a).nextStartedActivity }.forEach { started += it.component?.className } }; MyJobsActivity::class.java.name in started }
     }
 
     @Test

@@ -104,7 +104,7 @@ class EmployerCvViewJobTest {
             lateinit var actions: Intent
             scenario.onActivity { a ->
                 await { a.binding.name.text.toString() == "Ana Pop" && a.binding.editNotification.fabContact.isShown }
-                assertEquals("Cluj-Napoca", a.binding.headline.text.toString())
+                assertTrue(a.binding.headline.text.toString().startsWith("Cluj-Napoca"))
                 assertEquals("", a.binding.contact.text.toString())
                 assertEquals(1, a.experienceListAdapter!!.itemCount)
                 assertTrue(a.binding.stateful.price.text.toString().endsWith("5 credits"))

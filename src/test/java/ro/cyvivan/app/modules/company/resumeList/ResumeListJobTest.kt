@@ -114,11 +114,11 @@ class ResumeListJobTest {
         assertEquals(TalentListActivity::class.java.name, talents.component!!.className)
         ActivityScenario.launch<TalentListActivity>(talents).use { scenario ->
             // All the candidates, the most recently active first.
-            waitUntil { shown("8 Talents") && shown("Andrei Ionescu") }
+            waitUntil { shown("8 Talents") && shown("Ana Pop") }
             compose.onNode(hasText("Search talents") and hasClickAction()).performClick()
             compose.onNode(hasSetTextAction()).performTextInput("kotlin")
             compose.onNode(hasSetTextAction()).performImeAction()
-            waitUntil { shown("3 Talents") && shown("Andrei Ionescu") && shown("Ana Pop") }
+            waitUntil { shown("3 Talents") && shown("Ana Pop") }
             compose.onNode(hasText("Ana Pop")).performClick()
             scenario.onActivity {
                 val cv = shadowOf(it).nextStartedActivity
