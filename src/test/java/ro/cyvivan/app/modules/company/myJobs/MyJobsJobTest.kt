@@ -26,6 +26,7 @@ import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.entity.company.OperationJob
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.entity.openapi.ApplicationData
@@ -38,7 +39,7 @@ import ro.cyvivan.stubs.Store
 
 /**
  * J20, my jobs: a company's jobs on its list, a job suspended and activated again from its card,
- * a card counting the job's applications, the state menu narrowing the list.
+ * a card counting the job's applications by their status, the state menu narrowing the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -120,10 +121,14 @@ class MyJobsJobTest {
         ActivityScenario.launch(MyJobsActivity::class.java).use {
             waitFor { shown("(1 applicants") && shown("New (1)") }
         }
-        // The company opens her CV for the job: the application is no longer new.
-        runBlocking { assertTrue(JobsApiClient.instance.getApi().getJobUserResumeDetail(slug, ana.slug(), "").isSuccessful) }
+        // The company opens her CV for the job, and shortlists her there: no longer new, shortlisted.
+        runBlocking {
+            val api = JobsApiClient.instance.getApi()
+            assertTrue(api.getJobUserResumeDetail(slug, ana.slug(), "").isSuccessful)
+            assertTrue(api.updateResumeOperationStatus(ana.slug(), 21, null, OperationJob(0, slug, null)).isSuccessful)
+        }
         ActivityScenario.launch(MyJobsActivity::class.java).use {
-            waitFor { shown("(1 applicants") && shown("New (0)") }
+            waitFor { shown("(1 applicants") && shown("New (0)") && shown("Shortlist (1)") }
         }
     }
 

@@ -200,6 +200,10 @@ class EmployerProfileJobTest {
         }
         assertEquals(EmployerCvViewActivity::class.java.name, started.component?.className)
         assertEquals(server.store.userByEmail("elena.dumitru@example.org")!!.slug(), started.getStringExtra("user_slug"))
+        // A seeded candidate is an account: her CV opens.
+        ActivityScenario.launch<EmployerCvViewActivity>(started).use { cv ->
+            cv.onActivity { a -> await { a.binding.name.text.toString() == "Elena Dumitru" } }
+        }
     }
 
     @Test
