@@ -203,6 +203,8 @@ public final class CvApi {
         out.put("id", c.id);
         out.put("price", String.valueOf(PRICE));
         out.put("fullPrice", FULL_PRICE);
+        // The candidate's own CV shows their AI interview's videos.
+        if (c == r.user) out.put("interviewVideos", AiInterviewApi.videos(r.store, c));
         return out;
     }
 

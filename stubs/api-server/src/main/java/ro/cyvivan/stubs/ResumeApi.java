@@ -428,6 +428,8 @@ final class ResumeApi {
         out.put("experienceSummary", map("duration", experiences.isEmpty() ? null : (months / 12) + " years " + (months % 12) + " months"));
         out.put("studies", studies);
         out.put("skills", new ArrayList<>(res.skills.values()));
+        // As the CV screens read them; a skill is highlighted only against a search, which this answer has none of.
+        out.put("skillsWithHighlight", res.skills.values().stream().map(name -> map("name", name, "highlight", false)).toList());
         out.put("spokenLanguages", languages);
         out.put("licenceCatB", Boolean.TRUE.equals(res.drivingLicence));
         out.put("preferences", preferences);

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.chip.Chip
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,11 +25,13 @@ import ro.cyvivan.app.entity.company.ResumeData
 import ro.cyvivan.app.modules.candidate.cvView.view.OwnCvViewActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.AiInterviewApi
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Store
 
 /**
  * J13's own CV: the CV editor's "my CV" opens the CV as the server keeps it, with its owner's
- * contact data and the jobs the candidate applied to.
+ * contact data, skills, AI interview videos and the jobs the candidate applied to.
  */
 @RunWith(RobolectricTestRunner::class)
 class OwnCvViewJobTest {
@@ -45,6 +49,8 @@ class OwnCvViewJobTest {
         val job = server.store.jobs.values.first { it.title == "Nurse" }
         user.applications[job.id] = "2026-12-01T10:00:00+00:00"
         auth.updateApiKey(server.store.newSession(user))
+        runBlocking { JobsApiClient.instance.getApi().addSkill("Kotlin") }
+        AiInterviewApi.videos(server.store, user).add(Store.map("id", "v1", "question", "Tell us about yourself.", "url", "file:///interview/v1.mp4"))
     }
 
     @After
@@ -63,7 +69,7 @@ class OwnCvViewJobTest {
     }
 
     @Test
-    fun myCvShowsTheCvAndTheJobsAppliedTo() {
+    fun myCvShowsTheCvItsSkillsAndInterviewAndTheJobsAppliedTo() {
         lateinit var started: Intent
         ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
             scenario.onActivity { a ->
@@ -84,6 +90,16 @@ class OwnCvViewJobTest {
                 list.layout(0, 0, 1080, 2000)
                 val row = list.findViewHolderForAdapterPosition(0)!!.itemView
                 assertEquals("Nurse @ Healthy Clinic", (row as TextView).text.toString())
+                assertEquals("Kotlin", (a.binding.skillsSection.alternate.getChildAt(0) as Chip).text.toString())
+                waitUntil { a.aiInterviewListAdapter.itemCount == 1 }
+                val videos = a.binding.exploreSimilar.list
+                videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+                videos.layout(0, 0, 1080, 2000)
+                assertEquals("Tell us about yourself.", videos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.question)!!.text.toString())
+                // The tab of the skills card is named for what it holds.
+                val tabs = a.binding.tabLayout
+                val skillsTab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.id == 2 }
+                assertEquals("Skills and preferences", skillsTab.text.toString())
             }
         }
     }

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +22,18 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.stubs.AiInterviewApi
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CvApi
+import ro.cyvivan.stubs.Store
 
 /**
  * The interview videos of a CV: a company taps one on the candidate's CV and the video list opens
- * on it, with its question; back closes the list without deleting anything.
+ * on it, with its question; back closes the list without deleting anything. The candidate opens
+ * their own from the CV editor, where they may delete one.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiInterviewVideoListJobTest {
@@ -39,7 +44,7 @@ class AiInterviewVideoListJobTest {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         val company = server.store.newUser("hr@acme.example", "secret123", "business")
-        val candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply { firstName = "Ana"; lastName = "Pop" }
+        candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply { firstName = "Ana"; lastName = "Pop" }
         CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("interviewVideos" to listOf(
             mapOf("id" to "v1", "question" to "Tell us about yourself.", "url" to "file:///interview/v1.mp4"),
             mapOf("id" to "v2", "question" to "Why do you want to change your job?", "url" to "file:///interview/v2.mp4")))
@@ -51,11 +56,18 @@ class AiInterviewVideoListJobTest {
     }
 
     private lateinit var startCv: Intent
+    private lateinit var candidate: Store.User
 
     @After
     fun tearDown() {
         AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
         server.stop()
+    }
+
+    private fun rows(list: androidx.recyclerview.widget.RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
     }
 
     private fun await(condition: () -> Boolean) {
@@ -96,6 +108,50 @@ class AiInterviewVideoListJobTest {
             }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
             assertFalse(scenario.result.resultData.hasExtra("video_deleted"))
+        }
+    }
+
+    @Test
+    fun theCandidateOpensTheirVideosFromTheCvEditorAndDeletesOne() {
+        val mine = AiInterviewApi.videos(server.store, candidate)
+        listOf("a1" to "Tell us about yourself.", "a2" to "What is your greatest professional achievement?").forEach { (id, q) ->
+            mine.add(Store.map("id", id, "question", q, "url", "file:///interview/$id.mp4", "file", "$id.mp4"))
+        }
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        auth.updateApiKey(server.store.newSession(candidate))
+        ActivityScenario.launch(EditCvActivity::class.java).use { editor ->
+            lateinit var list: Intent
+            editor.onActivity { a ->
+                a.binding.tabLayout.getTabAt(1)!!.select()
+                await { a.aiInterviewListAdapter.itemCount == 2 }
+                val shown = rows(a.binding.videoCv.rvInterviewVideos)
+                assertEquals("What is your greatest professional achievement?", shown[1].findViewById<TextView>(R.id.question)!!.text.toString())
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                shown[1].performClick()
+                list = shadowOf(a).nextStartedActivityForResult.intent
+            }
+            assertEquals(AiInterviewVideoListActivity::class.java.name, list.component?.className)
+            assertTrue(list.getBooleanExtra("can_delete", false))
+            ActivityScenario.launchActivityForResult<AiInterviewVideoListActivity>(list).use { scenario ->
+                scenario.onActivity { a ->
+                    await { a.adapter.itemCount == 2 && a.viewModel.selected.value?.id == "a2" }
+                    rows(a.binding.rvVideoList)
+                    a.binding.rvVideoList.scrollToPosition(1)
+                    val delete = rows(a.binding.rvVideoList).last().findViewById<View>(R.id.btn_delete_video)!!
+                    assertEquals(View.VISIBLE, delete.visibility)
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                    delete.performClick()
+                    await { a.adapter.itemCount == 1 }
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                    a.binding.btnBack.performClick()
+                }
+                assertEquals(listOf("a1"), mine.map { it["id"] })
+                editor.onActivity { a ->
+                    shadowOf(a).receiveResult(list, scenario.result.resultCode, scenario.result.resultData)
+                    await { a.aiInterviewListAdapter.itemCount == 1 }
+                }
+            }
         }
     }
 }

@@ -2,8 +2,11 @@ package ro.cyvivan.app.modules.candidate.editCv
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -12,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +31,8 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.common.camera.CameraActivity
+import ro.cyvivan.app.modules.common.camera.CameraPreviewActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.ExperienceActivity
 import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
@@ -39,8 +45,9 @@ import ro.cyvivan.stubs.Store
 
 /**
  * J13, the Profile tab: the bottom bar opens the CV editor, which shows the CV the server keeps
- * (personal data, work experience) and saves what is changed; a change the server refuses is
- * shown on its field and leaves the CV as it was.
+ * (personal data, work experience) and saves what is changed (a language, an attachment, a photo
+ * taken with the camera, each shown at once); a change the server refuses is shown on its field
+ * and leaves the CV as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditCvJobTest {
@@ -138,6 +145,106 @@ class EditCvJobTest {
             waitUntil { user.lastName == "Popescu" }
             assertEquals("Ten years in kitchens.", resume.details)
             assertEquals("Cluj-Napoca", ApplyApi.data(server.store).of(user).location)
+        }
+    }
+
+    /** Lays a list out as a phone would and gives its rows' views. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, 2000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    /** Taps the row "language: level" of the language field's dropdown. */
+    private fun pickLanguage(input: AutoCompleteTextView, text: String) {
+        input.showDropDown()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(input) as ListPopupWindow
+        val list = popup.listView!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text.toString() == text }
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
+    }
+
+    @Test
+    fun theCvTabAddsALanguageAndAnAttachmentWhichShowAtOnce() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val picked = File(context.cacheDir, "picked/references.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4 references") }
+        ActivityScenario.launch<EditCvActivity>(openFromTheBottomBar()).use { scenario ->
+            scenario.onActivity { a ->
+                a.binding.tabLayout.getTabAt(1)!!.select()
+                // Each of the server's 4 languages at each of its 5 levels.
+                val input = a.binding.skills.inpLanguage
+                waitUntil { input.adapter?.count == 20 }
+                pickLanguage(input, "German: Advanced")
+                waitUntil { a.spokenLanguagesAdapter.itemCount == 1 }
+                assertEquals("German", a.spokenLanguagesAdapter.getList()[0].name)
+                assertEquals("Advanced", a.spokenLanguagesAdapter.getList()[0].level?.name)
+
+                tap(a.binding.attachments.addAttachment)
+                val pick = shadowOf(a).nextStartedActivityForResult
+                shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+                waitUntil { a.attachmentListAdapter.itemCount == 1 }
+                val row = rows(a.binding.attachments.rvAttachments).single()
+                assertEquals("references.pdf", row.findViewById<TextView>(R.id.tv_attachment)!!.text.toString())
+            }
+        }
+        assertEquals(listOf("references.pdf"), resume.attachments.values.toList())
+        // Opened again, the editor draws the stored attachment.
+        ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                waitUntil { a.attachmentListAdapter.itemCount == 1 }
+                assertEquals(1, rows(a.binding.attachments.rvAttachments).size)
+            }
+        }
+    }
+
+    @Test
+    fun aLanguageAlreadyOnTheCvIsNotSentAgain() {
+        ApplyApi.data(server.store).of(user).languages["de"] = "2"
+        ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                val input = a.binding.skills.inpLanguage
+                waitUntil { input.adapter?.count == 20 && a.spokenLanguagesAdapter.itemCount == 1 }
+                pickLanguage(input, "German: Advanced")
+                pickLanguage(input, "French: Native")
+                waitUntil { a.spokenLanguagesAdapter.itemCount == 2 }
+            }
+        }
+        assertEquals(mapOf("de" to "2", "fr" to "5"), ApplyApi.data(server.store).of(user).languages.toMap())
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraBecomesTheCvsPicture() {
+        ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
+            lateinit var camera: Intent
+            scenario.onActivity { a ->
+                waitUntil { a.binding.personalInfo.inpFirstName.text.toString() == "Ana" }
+                tap(a.binding.personalInfo.photoContainer)
+                camera = shadowOf(a).nextStartedActivityForResult.intent
+            }
+            assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+            ActivityScenario.launchActivityForResult<CameraActivity>(camera).use { shot ->
+                lateinit var preview: Intent
+                shot.onActivity { c ->
+                    tap(c.binding.shutter)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    preview = shadowOf(c).nextStartedActivityForResult.intent
+                }
+                // The stand-in camera's shot is saved where the app asked; the preview shows it and saves it.
+                ActivityScenario.launchActivityForResult<CameraPreviewActivity>(preview).use { edit ->
+                    edit.onActivity { p ->
+                        assertEquals(480, p.previewBitmap!!.width)
+                        tap(p.binding.save)
+                    }
+                    shot.onActivity { c -> shadowOf(c).receiveResult(preview, edit.result.resultCode, edit.result.resultData) }
+                }
+                scenario.onActivity { a -> shadowOf(a).receiveResult(camera, shot.result.resultCode, shot.result.resultData) }
+            }
+            waitUntil { resume.picture != null }
+            scenario.onActivity { a -> waitUntil { a.resumeViewModel.resume.imgUrl?.endsWith(resume.picture!!) == true } }
         }
     }
 

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.cvView.view
 
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,11 +15,14 @@ import ro.cyvivan.app.modules.candidate.cvView.adapter.AppliedJobAdapter
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
+import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
+import ro.cyvivan.app.modules.company.cvView.adapter.InterviewVideoAdapter
 import ro.cyvivan.app.modules.common.cvView.viewmodel.CvViewViewModel
 
 /**
  * The candidate's own CV, opened from the CV editor ("user_slug", "own"): the CV as the base
- * screen shows it, and the jobs the candidate applied to.
+ * screen shows it, its interview videos (a tap plays them in AiInterviewVideoListActivity), and
+ * the jobs the candidate applied to.
  */
 class OwnCvViewActivity : CvViewInjectingActivity(0) {
 
@@ -34,6 +38,7 @@ class OwnCvViewActivity : CvViewInjectingActivity(0) {
     override fun getViewModel(): CvViewViewModel = ownCvViewModel
 
     lateinit var lastApplicationListAdapter: AppliedJobAdapter
+    val aiInterviewListAdapter = InterviewVideoAdapter()
 
     override fun initViews() {
         super.initViews()
@@ -47,6 +52,14 @@ class OwnCvViewActivity : CvViewInjectingActivity(0) {
         val cvViewRecentApplicationsTab: RecyclerView =
             (binding.content as RecentApplicationsBinding).applicationsList
         cvViewRecentApplicationsTab.adapter = lastApplicationListAdapter
+        binding.exploreSimilar.list.adapter = aiInterviewListAdapter
+        aiInterviewListAdapter.itemClickListener = { video ->
+            val videos = getInterviewVideos(viewModel.resumeData)
+            startActivity(Intent(this, AiInterviewVideoListActivity::class.java)
+                .putExtra("video_list", videos)
+                .putExtra("user_slug", viewModel.userSlug)
+                .putExtra("video_position", videos.indexOf(video).coerceAtLeast(0)))
+        }
 
         ownCvViewModel.apply {
             viewModelScope.launch(Dispatchers.IO) {
@@ -74,5 +87,10 @@ class OwnCvViewActivity : CvViewInjectingActivity(0) {
                     }
                 }
         }
+    }
+
+    /** The CV shown: its interview videos, those of the job applications first. */
+    override fun onCvLoaded() {
+        aiInterviewListAdapter.submitList(getInterviewVideos(viewModel.resumeData))
     }
 }

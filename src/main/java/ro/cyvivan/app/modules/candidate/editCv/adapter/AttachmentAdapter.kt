@@ -46,7 +46,7 @@ class AttachmentAdapter : BaseListAdapter<Attachment>() {
                     // itemBinding is overwritten on each create and keeps only the latest row's
                     // binding. Each holder keeps its own through binding.
                     itemBinding = AddButtonBinding(view as LinearLayout, deleteButton, icon, name, 11)
-                    return AttachmentViewHolder(itemBinding.root as LinearLayout)
+                    return AttachmentViewHolder(itemBinding.getRoot() as LinearLayout)
                         .also { it.binding = itemBinding }
                 }
             }

@@ -12,6 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,6 +50,7 @@ import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvRequestCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.modules.company.cvView.adapter.InterviewVideoAdapter
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -111,6 +114,8 @@ class EditCvActivity : BaseNavActivity() {
     val locationTypeAdapter = PreferenceAdapter()
     val timeAndPayAdapter = PreferenceAdapter()
     val lastApplicationListAdapter = AppliedJobAdapter()
+    /** The AI interview's videos; a tap opens them in AiInterviewVideoListActivity (EditCvClickHandler 0). */
+    val aiInterviewListAdapter = InterviewVideoAdapter()
 
     /** The tab shown: 0 profile, 1 CV, 2 preferences. */
     @JvmField var selectedTab = 0
@@ -194,6 +199,9 @@ class EditCvActivity : BaseNavActivity() {
         }
         resumeViewModel.cvCompletion.observe(this) { EditCvCallback(this, 7)(it) }
         resumeViewModel.videoUriResult.observe(this) { EditCvCallback(this, 6)(it) }
+        // The photo's file uploaded (EditCvCallback2 10 makes it the CV's picture), then the picture set.
+        resumeViewModel.photoUploadState.observe(this) { EditCvCallback2(this, 10)(it) }
+        resumeViewModel.resultApplyForm.observe(this) { EditCvCallback2(this, 15)(it) }
 
         info.inpFirstName.onTextChanged { EditCvCallback2(this, 25)(it) }
         info.inpLastName.onTextChanged { EditCvCallback2(this, 26)(it) }
@@ -224,15 +232,17 @@ class EditCvActivity : BaseNavActivity() {
         skillsViewModel.drivingLicence.observe(this) { EditCvCallback2(this, 12)(it) }
         skillsViewModel.status.observe(this) { EditCvCallback2(this, 13)(it) }
         skillsViewModel.languageSelection.observe(this) { EditCvCallback2(this, 16)(it) }
-        skillsViewModel.spokenLanguageOptions.observe(this) { EditCvCallback2(this, 17)(it) }
+        skillsViewModel.spokenLanguages.observe(this) { EditCvCallback2(this, 17)(it) }
+        skillsViewModel.sectionResult.observe(this) { EditCvCallback2(this, 14)(it) }
         skillsViewModel.phone.observe(this) { EditCvCallback2(this, 18)(it) }
         attachmentsViewModel.attachments.observe(this) { EditCvCallback2(this, 21)(attachmentsViewModel.attachmentList) }
-        attachmentsViewModel.addResult.observe(this) { EditCvCallback2(this, 19)(it) }
+        attachmentsViewModel.addResult.observe(this) { EditCvCallback2(this, 20)(it) }
         attachmentsViewModel.deleteResult.observe(this) { EditCvCallback2(this, 20)(it) }
 
         listOf(binding.experience.rvItems to experienceListAdapter, binding.education.rvItems to educationListAdapter,
             binding.skills.rvSkills to addedSkillsAdapter, binding.skills.rvLanguages to spokenLanguagesAdapter,
-            binding.attachments.rvAttachments to attachmentListAdapter).forEach { (list, adapter) ->
+            binding.attachments.rvAttachments to attachmentListAdapter,
+            binding.videoCv.rvInterviewVideos to aiInterviewListAdapter).forEach { (list, adapter) ->
             list.layoutManager = LinearLayoutManager(this)
             list.adapter = adapter
         }
@@ -240,6 +250,13 @@ class EditCvActivity : BaseNavActivity() {
         educationListAdapter.onAction = { item, action -> EditCvItemActionHandler(1, this)(item, action) }
         attachmentListAdapter.onAction = { item, action -> EditCvItemActionHandler(2, this)(item, action) }
         addedSkillsAdapter.itemClickListener = { EditCvClickHandler(1, this)(it) }
+        aiInterviewListAdapter.itemClickListener = { EditCvClickHandler(0, this)(it) }
+        lifecycleScope.launch {
+            resumeViewModel.aiInterviewFlow.flowWithLifecycle(lifecycle).collect {
+                aiInterviewListAdapter.submitList(it)
+                binding.videoCv.rvInterviewVideos.setVisible(it.isNotEmpty())
+            }
+        }
         spokenLanguagesAdapter.itemClickListener = { EditCvClickHandler(2, this)(it) }
         binding.experience.header.add.setSafeOnClickListener { EditCvCallback(this, 15)(it) }
         binding.education.header.add.setSafeOnClickListener { EditCvCallback(this, 16)(it) }
@@ -329,7 +346,7 @@ class EditCvActivity : BaseNavActivity() {
     fun showSuccessMessage(message: String?) =
         Toast.makeText(this, if (message.isNullOrBlank()) getString(R.string.msg_succes) else message, Toast.LENGTH_SHORT).show()
 
-    /** A section saved (skills, languages, driving licence, an attachment): the CV is reloaded. */
+    /** A section saved (skills, languages, driving licence, the picture): the CV is reloaded. */
     fun handleSectionResponse(result: ApiResponse<*>?) {
         showLoading(result is EmptyApiResult)
         when (result) {
@@ -338,7 +355,7 @@ class EditCvActivity : BaseNavActivity() {
         }
     }
 
-    /** An attachment removed: the list and the CV are loaded again. */
+    /** An attachment added or removed: the list and the CV are loaded again. */
     fun handleUpdateResponse(result: ApiResponse<*>?) {
         handleSectionResponse(result)
         if (result is ApiMessageResult) loadAttachments()

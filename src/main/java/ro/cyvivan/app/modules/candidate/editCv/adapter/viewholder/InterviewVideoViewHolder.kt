@@ -9,6 +9,7 @@ import ro.cyvivan.androidapp.databinding.AddButtonBinding
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.extensions.setVisible
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
+import ro.cyvivan.app.modules.candidate.editCv.adapter.InterviewVideoAdapter
 import ro.cyvivan.app.modules.candidate.editCv.helper.PlayerProvider
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 import timber.log.Timber
@@ -36,6 +37,7 @@ class InterviewVideoViewHolder(
         binding.addButton.setVisible(showActions)
 
         binding.addButton.setSafeOnClickListener {
+            (bindingAdapter as InterviewVideoAdapter).listener?.invoke()
         }
     }
 
