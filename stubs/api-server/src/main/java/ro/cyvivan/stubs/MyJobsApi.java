@@ -49,7 +49,7 @@ final class MyJobsApi {
         s.on("GET", "v3/{slug}/applicant-stats", r -> {
             Posted p = CompanyJobs.of(r.store).own(r.user(), r.param("slug"));
             return List.of(map("id", 0, "nrApplications", p.job.applicants, "label", "New", "type", "new"),
-                    map("id", -2, "nrApplications", likes(r.store, p), "label", "Likes", "type", "likes"));
+                    map("id", -1, "nrApplications", likes(r.store, p), "label", "Likes", "type", "likes"));
         });
     }
 

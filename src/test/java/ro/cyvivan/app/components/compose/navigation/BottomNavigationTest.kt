@@ -1,6 +1,7 @@
 package ro.cyvivan.app.components.compose.navigation
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -26,7 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.ProfileMenuDialog
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -42,8 +45,9 @@ import ro.cyvivan.stubs.ApiServer
 
 /**
  * The bottom bar (AppNavigationItems): each tab opens its screen, the Profile tab through the
- * profile menu of the user's role, and the tab of the screen shown is the selected one, on a
- * company's compose list and on a candidate's screen of views (BaseNavActivity's bar); its middle
+ * profile menu of the user's role and a company's Hire tab through the employer menu, and the tab
+ * of the screen shown is the selected one, on a company's compose list and on a candidate's screen
+ * of views (BaseNavActivity's bar); its middle
  * button's text interview.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,26 +82,35 @@ class BottomNavigationTest {
         return started!!
     }
 
-    /** Taps each tab but Profile, whose menu's item [item] must then open [profileScreen]. */
-    private fun tapEachTab(scenario: ActivityScenario<out Activity>, item: Int, profileScreen: Class<*>): ProfileMenuDialog {
-        assertEquals(FreshJobsActivity::class.java.name, open(scenario, "Jobs").component!!.className)
-        assertEquals(TalentListActivity::class.java.name, open(scenario, "Talents").component!!.className)
-        assertEquals(TalentListActivity::class.java.name, open(scenario, "Hire").component!!.className)
-        tab("Profile").performClick()
+    /** Taps the tab that opens a menu, whose item [item] must then open [screen]. */
+    private fun openThroughMenu(scenario: ActivityScenario<out Activity>, title: String, item: Int, screen: Class<*>): Dialog {
+        tab(title).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val menu = ShadowDialog.getLatestDialog() as ProfileMenuDialog
+        val menu = ShadowDialog.getLatestDialog()
         assertTrue(menu.isShowing)
         // The menu's items drop taps within a second of start-up time (SafeClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(menu.findViewById<View>(item)!!.performClick())
         shadowOf(Looper.getMainLooper()).idle()
-        scenario.onActivity { assertEquals(profileScreen.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        scenario.onActivity { assertEquals(screen.name, shadowOf(it).nextStartedActivity.component!!.className) }
         assertFalse(menu.isShowing)
         return menu
     }
 
+    /**
+     * Taps each tab: a company's Hire tab through the employer menu (its new job), a candidate's to
+     * the talents; the Profile tab's menu item [item] must open [profileScreen].
+     */
+    private fun tapEachTab(scenario: ActivityScenario<out Activity>, company: Boolean, item: Int, profileScreen: Class<*>): ProfileMenuDialog {
+        assertEquals(FreshJobsActivity::class.java.name, open(scenario, "Jobs").component!!.className)
+        assertEquals(TalentListActivity::class.java.name, open(scenario, "Talents").component!!.className)
+        if (company) assertTrue(openThroughMenu(scenario, "Hire", R.id.menu_add_job, AddEditJobActivity::class.java) is EmployerMenuDialog)
+        else assertEquals(TalentListActivity::class.java.name, open(scenario, "Hire").component!!.className)
+        return openThroughMenu(scenario, "Profile", item, profileScreen) as ProfileMenuDialog
+    }
+
     @Test
-    fun aCompanyReachesEachTabsScreenAndItsProfileMenuItsWallet() {
+    fun aCompanyReachesEachTabsScreenItsNewJobThroughTheHireTabAndItsWalletThroughTheProfileMenu() {
         val user = server.store.newUser("hr@acme.example", "secret123", "business")
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
@@ -105,7 +118,7 @@ class BottomNavigationTest {
             compose.waitForIdle()
             // My jobs is one of the Hire tab's screens.
             tab("Hire").assertIsSelected()
-            val menu = tapEachTab(scenario, R.id.menu_wallet, WalletActivity::class.java)
+            val menu = tapEachTab(scenario, true, R.id.menu_wallet, WalletActivity::class.java)
             assertEquals(View.GONE, menu.binding.menuEditCv.visibility)
         }
     }
@@ -119,7 +132,7 @@ class BottomNavigationTest {
         ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
             compose.waitForIdle()
             tab("Profile").assertIsSelected()
-            val menu = tapEachTab(scenario, R.id.menu_edit_cv, EditCvActivity::class.java)
+            val menu = tapEachTab(scenario, false, R.id.menu_edit_cv, EditCvActivity::class.java)
             assertEquals(View.GONE, menu.binding.menuWallet.visibility)
         }
     }

@@ -27,6 +27,8 @@ import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ResumeViewHolder
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.modules.company.cvView.view.AddCommentActivity
+import ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity
 import ro.cyvivan.app.modules.company.cvView.view.CommentListActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.cvView.view.OperationJobActivity
@@ -40,7 +42,10 @@ import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.Wallets
 
-/** J18: a company reads a candidate's CV and unlocks the contact data, which costs credits. */
+/**
+ * J18: a company reads a candidate's CV and unlocks the contact data, which costs credits; a new
+ * comment shows on the CV on return; the AI evaluation of the candidate's application opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EmployerCvViewJobTest {
     private lateinit var server: ApiServer
@@ -113,6 +118,58 @@ class EmployerCvViewJobTest {
             scenario.onActivity { a -> await { a.binding.contact.text.toString() == "0722000111 · ana@example.org" } }
         }
         assertEquals(7.0, Wallets.of(server.store).of(company).credits, 0.0)
+    }
+
+    @Test
+    fun aCommentWrittenOnTheCvShowsThereOnReturn() {
+        val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
+            .putExtra("user_slug", candidate.slug())
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            lateinit var editor: Intent
+            scenario.onActivity { a ->
+                await { (0 until a.binding.tabLayout.tabCount).any { a.binding.tabLayout.getTabAt(it)!!.id == 3 } }
+                // The comments are on the administration tab.
+                val tabs = a.binding.tabLayout
+                (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.id == 3 }.select()
+                assertTrue(a.binding.commentsBinding.addComment.isShown)
+                tap(a.binding.commentsBinding.addComment)
+                editor = shadowOf(a).nextStartedActivityForResult.intent
+            }
+            ActivityScenario.launchActivityForResult<AddCommentActivity>(editor).use { screen ->
+                screen.onActivity { c ->
+                    c.binding.inputLayout.editText!!.setText("Strong in Kotlin, call back in May")
+                    shadowOf(c).clickMenuItem(R.id.action_save)
+                    await { c.isFinishing }
+                }
+                assertEquals(Activity.RESULT_OK, screen.result.resultCode)
+                scenario.onActivity { shadowOf(it).receiveResult(editor, screen.result.resultCode, screen.result.resultData) }
+            }
+            scenario.onActivity { a -> await { a.commentListAdapter.getList().any { it.commentBody == "Strong in Kotlin, call back in May" } } }
+        }
+    }
+
+    @Test
+    fun theAiEvaluationOfTheApplicationOpensFromTheCv() {
+        val job = server.store.jobs.values.first { it.title == "Junior Android Developer" }
+        candidate.applications[job.id] = Store.now()
+        val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
+            .putExtra("user_slug", candidate.slug()).putExtra("job_slug", job.slug)
+        lateinit var open: Intent
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.evaluationSection.root.isShown }
+                // An Android developer in Cluj-Napoca, with no skills on the CV.
+                assertEquals("Fits 2 of 3 of the job's needs.", a.binding.evaluationSection.summaryView.text.toString())
+                tap(a.binding.evaluationSection.root)
+                open = shadowOf(a).nextStartedActivity
+            }
+        }
+        ActivityScenario.launch<BiaEvaluationInDetailActivity>(open).use { scenario ->
+            scenario.onActivity {
+                assertEquals("Overall score 6.7", it.binding.tvGeneralScore.text.toString())
+                assertEquals("Has worked in a job like Junior Android Developer.", it.binding.tvExperienceScoreExplanation.text.toString())
+            }
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.company.jobDetail
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -31,13 +32,16 @@ import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
 import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CompanyJobs
 
 /**
  * J20, the employer's job detail: a card of my jobs opens it; the owner suspends the job from its
- * page, then activates it again within its paid period; the editor opens for the job.
+ * page, then activates it again within its paid period; the editor opens for the job. The liked
+ * and suggested candidates (stats -1 and -2, the card's recommended ones) open their own lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -78,6 +82,38 @@ class EmployerJobDetailJobTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+        }
+    }
+
+    private fun started(scenario: ActivityScenario<out Activity>): String? {
+        var name: String? = null
+        scenario.onActivity { name = shadowOf(it).nextStartedActivity?.component?.className }
+        return name
+    }
+
+    @Test
+    fun theLikedAndSuggestedCandidatesOpenTheirOwnLists() {
+        lateinit var open: Intent
+        ActivityScenario.launch(MyJobsActivity::class.java).use { list ->
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Backend Developer", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            // The card's recommended candidates are the job's suggestions.
+            compose.onNode(hasText("Recommended candidates") and hasClickAction()).performClick()
+            assertEquals(SuggestedListActivity::class.java.name, started(list))
+            compose.onNode(hasText("Backend Developer", substring = true) and hasClickAction()).performClick()
+            list.onActivity { open = shadowOf(it).nextStartedActivity }
+        }
+        ActivityScenario.launch<EmployerJobDetailActivity>(open).use { scenario ->
+            fun stat(id: Int): TextView {
+                lateinit var found: TextView
+                scenario.onActivity { found = it.findViewById<TextView>(id)!! }
+                return found
+            }
+            waitFor { stat(R.id.tv_stat_candidates).text.startsWith("Liked candidates") && stat(R.id.tv_stat_all).text.startsWith("Suggested") }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            stat(R.id.tv_stat_candidates).performClick()
+            assertEquals(LikesListActivity::class.java.name, started(scenario))
+            stat(R.id.tv_stat_all).performClick()
+            assertEquals(SuggestedListActivity::class.java.name, started(scenario))
         }
     }
 

@@ -1,14 +1,17 @@
 package ro.cyvivan.app.modules.company.myJobs
 
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,12 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -33,8 +39,8 @@ import ro.cyvivan.stubs.CompanyJobs
 import ro.cyvivan.stubs.Store
 
 /**
- * J20, my jobs: a company's jobs on its list, a job suspended and activated again from its card,
- * the state menu narrowing the list.
+ * J20, my jobs: opened from the home's Hire tab, a company's jobs on its list, a job suspended and
+ * activated again from its card, the state menu narrowing the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -90,6 +96,21 @@ class MyJobsJobTest {
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theHomesHireTabOpensMyJobsThroughTheEmployerMenu() {
+        lateinit var open: Intent
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { home ->
+            compose.onNode(hasText("Hire") and isSelectable()).performClick()
+            // The menu's items drop taps within a second of start-up time (SafeClickListener).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            (ShadowDialog.getLatestDialog() as EmployerMenuDialog).binding.menuMyJobs.performClick()
+            home.onActivity { open = shadowOf(it).nextStartedActivity }
+        }
+        ActivityScenario.launch<MyJobsActivity>(open).use {
+            waitFor { shown("Backend Developer") && shown("Office Assistant") }
+        }
+    }
 
     @Test
     fun aJobIsSuspendedAndActivatedAgainFromItsCard() {

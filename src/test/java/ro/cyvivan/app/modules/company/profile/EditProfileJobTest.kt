@@ -21,13 +21,16 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.ProfileMenuDialog
 import ro.cyvivan.app.modules.common.compose.launchActivity
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.company.profile.view.EditProfileActivity
+import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
  * J21: a company opens its employer profile from the profile menu, renames it and saves; an empty
- * name is refused by the server with its message, the new name is stored.
+ * name is refused by the server with its message, the new name is stored, and the view item opens
+ * the saved page.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobTest {
@@ -78,6 +81,12 @@ class EditProfileJobTest {
                 }
                 save("", "Please enter the employer's name.")
                 save("Robotics Works", "The profile is saved.")
+                // The view item opens the saved page.
+                await { shadowOf(a).optionsMenu?.findItem(R.id.action_eye)?.isVisible == true }
+                shadowOf(a).clickMenuItem(R.id.action_eye)
+                val page = shadowOf(a).nextStartedActivity
+                assertEquals(ViewEmployerProfileActivity::class.java.name, page.component?.className)
+                assertEquals(server.store.companies.values.single { it.name() == "Robotics Works" }.slug(), page.getStringExtra("slug"))
             }
         }
         // The account's profile is renamed, not a second one made.

@@ -14,6 +14,9 @@ import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataAct
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.bia.view.JobActionHandler
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.auth.Role
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.ProfileMenuDialog
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.common.compose.launchActivity
@@ -52,11 +55,14 @@ class i(val kind: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Unit
             9 -> {
                 val itemId = p1 as Int
                 val activityClass = p2 as KClass<out Activity>
-                // The Profile tab (a menu icon) opens the profile menu, whose item opens its
-                // screen; a tap on the tab of the screen already shown opens nothing; another tab
-                // brings its screen forward (launchActivity reorders an open one to the front).
+                // The Profile tab (a menu icon) opens the profile menu, and a company's Hire tab the
+                // employer menu (my jobs, add a job), whose item opens its screen; a tap on the tab
+                // of the screen already shown opens nothing; another tab brings its screen forward
+                // (launchActivity reorders an open one to the front).
                 if (itemId == R.id.nav_profile && first is AppCompatActivity) {
                     ProfileMenuDialog(first) { launchActivity(first, it.kotlin) }.show()
+                } else if (itemId == R.id.nav_hire && first is AppCompatActivity && AuthManager.get().hasRole(Role.COMPANY)) {
+                    EmployerMenuDialog(first) { launchActivity(first, it.kotlin) }.show()
                 } else if (activityClass != second) {
                     launchActivity(first as Context, activityClass)
                 }

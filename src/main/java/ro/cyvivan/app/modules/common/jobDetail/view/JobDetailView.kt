@@ -162,9 +162,10 @@ abstract class JobDetailView : BaseNavActivity() {
         openApplicantList(statusId, stat?.nrApplications ?: 0, stat?.label.orEmpty())
     }
 
-    open fun navigateToCandidates() = openList("suggested_list")
+    // Stat -1 is the liked candidates, -2 the suggested ones (as the applicant list's folders).
+    open fun navigateToCandidates() = openList("likes_list")
 
-    open fun onAllCandidatesClicked() = openList("likes_list")
+    open fun onAllCandidatesClicked() = openList("suggested_list")
 
     open fun onJobDetailOptionClicked() = handleAction("edit_job")
 

@@ -59,8 +59,8 @@ class AddCommentActivity : BaseNavActivity() {
                 setSelection(viewModel.filter.length)
             }
         }
-        // Any emitted result closes the screen.
-        viewModel.result.observe(this) { finish() }
+        // Any emitted result closes the screen, telling the CV to reload its comments.
+        viewModel.result.observe(this) { setResult(RESULT_OK); finish() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

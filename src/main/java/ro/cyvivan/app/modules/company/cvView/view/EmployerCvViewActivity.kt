@@ -59,6 +59,7 @@ class EmployerCvViewActivity : CvViewInjectingActivity(1) {
         binding.exploreSimilar.loadMore.setSafeOnClickListener { viewModel.itemsFlow.value = getInterviewVideos(viewModel.resume) }
         binding.commentsBinding.loadMoreComments.setSafeOnClickListener { EmployerCvViewClickHandler(this, 8).invoke(it) }
         binding.commentsBinding.addComment.setSafeOnClickListener { EmployerCvViewClickHandler(this, 9).invoke(it) }
+        binding.evaluationSection.root.setSafeOnClickListener { EmployerCvViewClickHandler(this, 6).invoke(it) }
         for (mode in 0..5) lifecycleScope.launch { CvFlowCollector(this@EmployerCvViewActivity, mode).invoke(this) }
         viewModel.loadCompanyStatus()
     }

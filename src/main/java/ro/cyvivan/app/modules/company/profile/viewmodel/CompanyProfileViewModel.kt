@@ -172,13 +172,14 @@ class CompanyProfileViewModel : ViewModel() {
     fun updateEmployerInList(employer: NewEmployer) {
         val employers = ArrayList<NewEmployer>()
         // The list is copied so a new instance is posted. Only the first employer with a matching
-        // id is replaced, and with no match the list is posted unchanged.
+        // id is replaced (keeping its page's slugs, which the form does not hold), and with no
+        // match the list is posted unchanged.
         val existing = employersState.value?.data as ArrayList<NewEmployer>? ?: ArrayList()
         employers.addAll(existing)
         employer.checked = true
         for (i in 0 until employers.size) {
             if (employers[i].id == employer.id) {
-                employers[i] = employer
+                employers[i] = employer.copy(slug = employers[i].slug, workplaceSlug = employers[i].workplaceSlug)
                 break
             }
         }

@@ -47,6 +47,7 @@ import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.loadNextPage
 import ro.cyvivan.app.modules.company.myJobsFilter.view.MyJobsFilterActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
 
 /**
  * The company's jobs (the host of MyJobsScreenContent): search, state filter, the filter screen,
@@ -148,9 +149,13 @@ class MyJobsActivity : BaseNavActivity() {
         jobLauncher.launch(Intent(this, EmployerJobDetailActivity::class.java).putExtra("job_slug", job.slug))
     }
 
-    /** An applicant folder of the job (the likes for -2), as the job's detail opens them. */
+    /** An applicant folder of the job (the likes for -1, the suggestions for -2), as the job's detail opens them. */
     private fun openFolder(job: MyJobCard, statusId: Int) {
-        val list = if (statusId == -2) LikesListActivity::class.java else ApplicantListActivity::class.java
+        val list = when (statusId) {
+            -1 -> LikesListActivity::class.java
+            -2 -> SuggestedListActivity::class.java
+            else -> ApplicantListActivity::class.java
+        }
         jobLauncher.launch(Intent(this, list)
             .putExtra("folder_id", job.id)
             .putExtra("folder_slug", job.slug)
