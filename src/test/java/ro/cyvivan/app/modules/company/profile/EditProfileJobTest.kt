@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.company.profile
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
@@ -82,7 +83,7 @@ class EditProfileJobTest {
                 save("", "Please enter the employer's name.")
                 save("Robotics Works", "The profile is saved.")
                 // The view item opens the saved page.
-                await { shadowOf(a).optionsMenu?.findItem(R.id.action_eye)?.isVisible == true }
+                await { a.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_eye)?.isVisible == true }
                 shadowOf(a).clickMenuItem(R.id.action_eye)
                 val page = shadowOf(a).nextStartedActivity
                 assertEquals(ViewEmployerProfileActivity::class.java.name, page.component?.className)
