@@ -1,8 +1,8 @@
 // Stand-in for the app's backend, which can't be had: a company's view of candidates' CVs (the
-// stored résumé with its interview videos, its price and lock, the candidate's status for a job,
-// the company's comments, the candidates whose CVs share the most with it), the company's account
-// status, and the unlocks, which take the CV's price in credits from the company's wallet once per
-// candidate.
+// stored résumé with its interview videos, its price and lock, the candidate's status for a job and
+// application to it with its evaluation, the company's comments, the candidates whose CVs share the
+// most with it), the company's account status, and the unlocks, which take the CV's price in
+// credits from the company's wallet once per candidate.
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -203,6 +203,7 @@ public final class CvApi {
         if (c != r.user) TalentApi.viewed(r.store, c, job, r.user);
         boolean open = c == r.user || data(r.store).isUnlocked(r.user, c);
         Map<String, Object> out = ResumeApi.publicResume(r.store, c);
+        if (job != null && c.applications.containsKey(job.id)) out.put("application", application(r.store, c, job));
         out.put("id", c.id);
         out.put("slug", c.slug());
         out.put("privateInformation", map("name", c.fullName(), "phone", open ? c.phone : null, "email", open ? c.email : null));
@@ -215,6 +216,37 @@ public final class CvApi {
         out.put("jobInterviewVideos", InterviewApi.videoItems(r.store, c, j -> job != null ? j == job
                 : c == r.user || jobs.posted.containsKey(j.id) && jobs.posted.get(j.id).owner == r.user.id));
         return out;
+    }
+
+    /**
+     * The candidate's application to the job, with its evaluation: the CV's traits against the job,
+     * 10 or 0 for experience (a job title sharing a word with the job's), location (a city of the
+     * job) and skills (one the job's title or description names); the score is their mean (one
+     * decimal), the status 1 for all three, 2 for some, 3 for none.
+     */
+    private static Map<String, Object> application(Store store, User c, Store.Job job) {
+        List<Set<String>> t = traits(store, c);
+        Set<String> words = new HashSet<>(List.of(job.title.toLowerCase(Locale.ROOT).split("\\W+")));
+        String text = (job.title + " " + job.description).toLowerCase(Locale.ROOT);
+        Map<String, Boolean> fit = new LinkedHashMap<>();
+        fit.put("experience", t.get(0).stream().anyMatch(title -> List.of(title.split("\\W+")).stream().anyMatch(words::contains)));
+        fit.put("location", job.cities.stream().anyMatch(city -> t.get(1).contains(city.toLowerCase(Locale.ROOT))));
+        fit.put("skills", t.get(2).stream().anyMatch(text::contains));
+        List<String> strengths = fit.keySet().stream().filter(fit::get).toList();
+        List<String> weaknesses = fit.keySet().stream().filter(k -> !fit.get(k)).toList();
+        Map<String, Object> evaluation = map("score", Math.round(100.0 * strengths.size() / fit.size()) / 10.0,
+                "experienceMatchScore", fit.get("experience") ? 10.0 : 0.0,
+                "experienceMatchExplanation", (fit.get("experience") ? "Has worked in a job like " : "Has no job like ") + job.title + ".",
+                "locationMatchScore", fit.get("location") ? 10.0 : 0.0,
+                "locationMatchExplanation", (fit.get("location") ? "Lives in " : "Lives outside ") + String.join(", ", job.cities) + ".",
+                "skillsMatchScore", fit.get("skills") ? 10.0 : 0.0,
+                "skillsMatchExplanation", fit.get("skills") ? "Has skills the job names." : "Has none of the skills the job names.",
+                "strengths", String.join(", ", strengths), "weaknesses", String.join(", ", weaknesses),
+                "summary", "Fits " + strengths.size() + " of " + fit.size() + " of the job's needs.",
+                "status", weaknesses.isEmpty() ? 1 : strengths.isEmpty() ? 3 : 2);
+        int status = TalentApi.status(store, c, job, null);
+        return map("jobTitle", job.title, "createdAt", c.applications.get(job.id), "status", TalentApi.STATUSES.get(status), "statusId", status,
+                "evaluation", evaluation);
     }
 
     private static Map<String, Object> operationJob(Store.Job j) {

@@ -25,15 +25,18 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.AiInterviewVideoWrite
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Store
 
 /**
  * The interview videos of a CV: the candidate's recorded AI interview shows on the CV a company
  * opens; a tapped video opens the video list on it, with its question; back closes the list
- * without deleting anything.
+ * without deleting anything. The candidate opens their own from the CV editor, where they may
+ * delete one.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiInterviewVideoListJobTest {
@@ -44,7 +47,7 @@ class AiInterviewVideoListJobTest {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         val company = server.store.newUser("hr@acme.example", "secret123", "business")
-        val candidate = server.store.newUser("ana@example.org", "secret123", "personal")
+        candidate = server.store.newUser("ana@example.org", "secret123", "personal")
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         auth.updateApiKey(server.store.newSession(company))
@@ -66,11 +69,18 @@ class AiInterviewVideoListJobTest {
     }
 
     private lateinit var startCv: Intent
+    private lateinit var candidate: Store.User
 
     @After
     fun tearDown() {
         AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
         server.stop()
+    }
+
+    private fun rows(list: androidx.recyclerview.widget.RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
     }
 
     private fun await(condition: () -> Boolean) {
@@ -111,6 +121,47 @@ class AiInterviewVideoListJobTest {
             }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
             assertFalse(scenario.result.resultData.hasExtra("video_deleted"))
+        }
+    }
+
+    @Test
+    fun theCandidateOpensTheirVideosFromTheCvEditorAndDeletesOne() {
+        val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
+        auth.clear()
+        auth.updateApiKey(server.store.newSession(candidate))
+        ActivityScenario.launch(EditCvActivity::class.java).use { editor ->
+            lateinit var list: Intent
+            editor.onActivity { a ->
+                a.binding.tabLayout.getTabAt(1)!!.select()
+                await { a.aiInterviewListAdapter.itemCount == 2 }
+                val shown = rows(a.binding.videoCv.rvInterviewVideos)
+                assertEquals("Why do you want to change your job?", shown[1].findViewById<TextView>(R.id.question)!!.text.toString())
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                shown[1].performClick()
+                list = shadowOf(a).nextStartedActivityForResult.intent
+            }
+            assertEquals(AiInterviewVideoListActivity::class.java.name, list.component?.className)
+            assertTrue(list.getBooleanExtra("can_delete", false))
+            ActivityScenario.launchActivityForResult<AiInterviewVideoListActivity>(list).use { scenario ->
+                scenario.onActivity { a ->
+                    await { a.adapter.itemCount == 2 && a.viewModel.selected.value?.id == "v2" }
+                    rows(a.binding.rvVideoList)
+                    a.binding.rvVideoList.scrollToPosition(1)
+                    val delete = rows(a.binding.rvVideoList).last().findViewById<View>(R.id.btn_delete_video)!!
+                    assertEquals(View.VISIBLE, delete.visibility)
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                    delete.performClick()
+                    await { a.adapter.itemCount == 1 }
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                    a.binding.btnBack.performClick()
+                }
+                val mine = callAs(server, candidate) { getOwnResumeDetail(null).body()!!.privateInformation!!.interviewVideos!!.map { it.id } }
+                assertEquals(listOf("v1"), mine)
+                editor.onActivity { a ->
+                    shadowOf(a).receiveResult(list, scenario.result.resultCode, scenario.result.resultData)
+                    await { a.aiInterviewListAdapter.itemCount == 1 }
+                }
+            }
         }
     }
 }
