@@ -107,7 +107,12 @@ final class JobApi {
         int limit = Math.max(1, r.qi("limit", DEFAULT_LIMIT));
         offset = Math.max(0, offset);
         List<Object> items = new ArrayList<>();
-        for (Job j : jobs.subList(Math.min(offset, jobs.size()), Math.min(offset + limit, jobs.size()))) items.add(jobData(j, r.user));
+        for (Job j : jobs.subList(Math.min(offset, jobs.size()), Math.min(offset + limit, jobs.size()))) {
+            // With the job's interview questions the user has not answered (an applicant's card offers them).
+            Map<String, Object> item = jobData(j, r.user);
+            item.put("unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, r.user, j));
+            items.add(item);
+        }
         boolean more = offset + limit < jobs.size();
         Store.Alert alert = saved == null || r.user == null ? null : r.user.alerts.values().stream().filter(a -> a.searchId == saved.id).findFirst().orElse(null);
         return map("items", items, "total", jobs.size(), "page", offset / limit + 1, "pages", (jobs.size() + limit - 1) / limit,

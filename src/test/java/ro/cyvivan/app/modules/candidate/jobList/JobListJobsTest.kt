@@ -1,6 +1,17 @@
 package ro.cyvivan.app.modules.candidate.jobList
 
 import android.location.Location
+import android.app.Activity
+import android.app.Application
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import org.robolectric.Robolectric
+import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
+import ro.cyvivan.stubs.ApplyApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -58,7 +69,8 @@ import ro.cyvivan.stubs.Store
  * its next page (J6), the saved jobs
  * list with un-saving, saving from the home list, the applied and the similar jobs (J7), the home
  * list's alert for its search (J5), opened as the app opens them, and a
- * filter screen's choice narrowing the search (J6).
+ * filter screen's choice narrowing the search (J6); the cards' Apply (J6), the my-lists menu (J7),
+ * the list's messages and the hire guarantee's purchase on Play Billing's stand-in (J24).
  */
 @RunWith(RobolectricTestRunner::class)
 class JobListJobsTest {
@@ -103,6 +115,33 @@ class JobListJobsTest {
 
     private fun waitForText(text: String) =
         waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The next screen [activity] starts, once it does. */
+    private fun started(activity: Activity): Intent {
+        var next: Intent? = null
+        waitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** The home list as the app opens it: the launcher's splash, then the start's routing. */
+    private fun homeFromLauncher(): Intent {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        return started(Robolectric.buildActivity(AuthNavigationActivity::class.java, started(splash)).setup().get())
+    }
+
+    /** A candidate whose résumé has all an application asks for. */
+    private fun candidate(): Store.User {
+        val user = server.store.newUser("ana@example.org", "secret123", "personal")
+        user.firstName = "Ana"; user.lastName = "Pop"
+        ApplyApi.data(server.store).of(user).apply {
+            birthDate = "1990-01-01"; location = "Iasi"; languages["en"] = "3"; noExperience = true
+            studies.add(Store.map("id", 1))
+        }
+        auth.updateApiKey(server.store.newSession(user))
+        return user
+    }
 
     @Test
     fun homeListShowsTheServersJobsNewestFirst() {
@@ -275,6 +314,96 @@ class JobListJobsTest {
         ActivityScenario.launch(FreshJobsActivity::class.java).use {
             waitUntil { JobListSource.jobList.value.isNotEmpty() }
             assertEquals(setOf("Financial Analyst", "Nurse", "Medical Receptionist"), JobListSource.jobList.value.map { it.title }.toSet())
+        }
+    }
+
+    @Test
+    fun aHomeCardsApplyAppliesForACandidate() {
+        val user = candidate()
+        val job = server.store.jobs.values.first { it.title == "Warehouse Team Leader" }
+        ActivityScenario.launch<FreshJobsActivity>(homeFromLauncher()).use { scenario ->
+            waitForText(job.title)
+            compose.onAllNodesWithContentDescription("Apply")[0].performClick()
+            // The apply host applies; its OK marks the card applied.
+            lateinit var host: Intent
+            scenario.onActivity { host = shadowOf(it).nextStartedActivityForResult.intent }
+            assertEquals(CandidateJobDataActionsActivity::class.java.name, host.component!!.className)
+            assertEquals(job.slug, host.getStringExtra("job_slug"))
+            val apply = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, host).setup().get()
+            waitUntil { apply.isFinishing }
+            assertTrue(job.id in user.applications)
+            scenario.onActivity { shadowOf(it).receiveResult(host, Activity.RESULT_OK, shadowOf(apply).resultIntent) }
+            waitUntil { !JobListSource.jobList.value.first { it.slug == job.slug }.appliedAt.isNullOrEmpty() }
+        }
+    }
+
+    @Test
+    fun aGuestsApplyOnACardOpensTheSignInWithTheJob() {
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
+            waitForText("Warehouse Team Leader")
+            compose.onAllNodesWithContentDescription("Apply")[0].performClick()
+            scenario.onActivity {
+                val signIn = shadowOf(it).nextStartedActivity
+                assertEquals(AuthActivity::class.java.name, signIn.component!!.className)
+                assertEquals(JobListSource.jobList.value.first().slug, signIn.getStringExtra("slug"))
+                assertEquals("apply", signIn.getStringExtra("trigger_action"))
+            }
+        }
+    }
+
+    @Test
+    fun theHomesMyListsMenuOpensSavedAppliedAndEvaluations() {
+        val user = candidate()
+        val nurse = server.store.jobs.values.first { it.title == "Nurse" }
+        user.favorites.add(nurse.id)
+        ActivityScenario.launch<FreshJobsActivity>(homeFromLauncher()).use { scenario ->
+            waitForText("Warehouse Team Leader")
+            val lists = listOf("Saved" to SavedJobsActivity::class.java, "Applications" to AppliedJobsActivity::class.java,
+                "Evaluations" to MyEvaluationsActivity::class.java)
+            val opened = lists.map { (label, _) ->
+                // The top bar's buttons: the filters, then the my-lists menu.
+                compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+                compose.onNodeWithText(label).performClick()
+                lateinit var next: Intent
+                scenario.onActivity { next = shadowOf(it).nextStartedActivityForResult.intent }
+                next
+            }
+            assertEquals(lists.map { it.second.name }, opened.map { it.component!!.className })
+            // The saved list opened from the menu lists the saved job.
+            ActivityScenario.launch<Activity>(opened[0]).use {
+                waitUntil { JobListSource.jobList.value.map { it.title } == listOf("Nurse") }
+            }
+        }
+    }
+
+    @Test
+    fun anAlertTheServerRefusesShowsItsMessage() {
+        val user = candidate()
+        CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).saveFilters(JobSearch(keyword = "Nurse"))
+        ActivityScenario.launch(FreshJobsActivity::class.java).use {
+            waitForText("Save this search")
+            // The search is gone on the server (deleted elsewhere) when the user saves it.
+            user.searches.clear()
+            compose.onNodeWithText("Save").performClick()
+            waitForText("Saved search not found.")
+            assertTrue(user.alerts.isEmpty())
+        }
+    }
+
+    @Test
+    fun theHireGuaranteeAskedForAtSignInIsOfferedAndEndsUnpaid() {
+        candidate()
+        // The sign-in hands the purchase action on to the start's routing, which opens the home list.
+        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), AuthNavigationActivity::class.java)
+                .putExtra("purchase_action", "purchase_hire_guarantee")).setup().get()
+        ActivityScenario.launch<FreshJobsActivity>(started(navigation)).use { scenario ->
+            // Play Billing's stand-in lists the guarantee and its purchase flow starts; unpaid, it
+            // ends with the app's failure message.
+            waitForText("Something went wrong.")
+            scenario.onActivity {
+                assertTrue(it.lazyValue.value.products.value.single().productId.endsWith("hire_guarantee"))
+            }
         }
     }
 }

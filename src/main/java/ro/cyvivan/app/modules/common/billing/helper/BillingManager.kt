@@ -5,11 +5,15 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+import ro.cyvivan.androidapp.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -36,6 +40,9 @@ class BillingManager(
     var pendingOrderId: String? = null
 
     var pendingMessage: String? = null
+
+    /** The product a purchase is asked for (queryProductDetails looks it up). */
+    var productId: String? = null
 
     /**
      * Pending purchases are enabled for one-time products, so a purchase awaiting payment arrives
@@ -66,7 +73,7 @@ class BillingManager(
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         org.hamcrest.g.j()
 
-        // A non-OK code or a null list is ignored entirely: nothing is consumed.
+        // A non-OK code or a null list consumes nothing; the pending purchase fails.
         if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             purchases.forEach { purchase ->
                 org.hamcrest.g.j()
@@ -84,11 +91,14 @@ class BillingManager(
                     }
                 }
             }
+        } else {
+            // No paid purchase came back (cancelled, refused or unpaid): the pending purchase fails.
+            pendingPurchase?.onFailure?.invoke(activity.getString(R.string.msg_something_wrong))
         }
     }
 
-    val _products = MutableStateFlow<List<Any>>(emptyList())
-    val products: StateFlow<List<Any>> = _products.asStateFlow()
+    val _products = MutableStateFlow<List<ProductDetails>>(emptyList())
+    val products: StateFlow<List<ProductDetails>> = _products.asStateFlow()
 
     /**
      * The one extra buffer slot lets an emit proceed without suspending while a collector is still
@@ -130,6 +140,21 @@ class BillingManager(
         // other code keeps the previous products.
         if (result.billingResult.responseCode == 0) {
             _products.value = result.productDetailsList ?: emptyList()
+        }
+    }
+
+    /**
+     * Looks the product up once the client is connected: launch runs when it is listed, onFailure
+     * with "Product not found" when not, or with the error's message.
+     */
+    fun queryProductDetails(onFailure: (String) -> Unit, launch: () -> Unit) {
+        activity.lifecycleScope.launch {
+            try {
+                queryProducts(listOf(productId.orEmpty()))
+                if (products.value.none { it.productId == productId }) onFailure("Product not found") else launch()
+            } catch (e: Exception) {
+                onFailure(e.message ?: "Unknown error")
+            }
         }
     }
 }

@@ -329,6 +329,17 @@ abstract class JobListViewModel2(
         }
     }
 
+    /**
+     * Reads the header info again; it comes to the screen as HireGuaranteeCheckSuccess, which buys
+     * the hire guarantee when withPurchase and it is not active yet.
+     */
+    fun checkHireGuarantee(withPurchase: Boolean) {
+        viewModelScope.launch {
+            repository.safeApiCall({ JobsApiClient.instance.getApi().getHeaderInfo("") })
+                .collect(HeaderInfoCollector(this@JobListViewModel2, withPurchase))
+        }
+    }
+
     fun setLoading(isLocation:Boolean) {
         uiState.update { it.copy(isLocationLoading = isLocation) }
     }

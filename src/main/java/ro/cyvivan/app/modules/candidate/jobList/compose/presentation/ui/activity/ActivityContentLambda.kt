@@ -30,6 +30,7 @@ import ro.cyvivan.app.components.compose.util.Dimensions
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.components.compose.view.custom.CustomToolbar
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
+import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.JobSearchTopBar
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.ShimmerJobListContent
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.screen.JobListContent
@@ -61,6 +62,7 @@ class ActivityContentLambda(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun ActivityContent() {
         val activity = activity as BaseJobListActivity
@@ -85,6 +87,9 @@ class ActivityContentLambda(
                 }
             },
         )
+        // The list's side effects (messages, the hire guarantee's purchase) for as long as it shows.
+        LaunchedEffect(Unit) { activity.getViewModel().sideEffects.collect(SideEffectCollector2(activity)) }
+        LaunchedEffect(Unit) { StartupLambda(1, activity).invokeSuspend() }
         // Once the last card of the list shows, the next page is asked for; a new list restarts
         // the watch.
         LaunchedEffect(uiState.jobList) {
@@ -111,6 +116,8 @@ class ActivityContentLambda(
                 ) {
                     // shouldShowRating() picks the search top bar over CustomToolbar.
                     val listType = JobListType3.valueOf(activity.getViewModel().listType().name)
+                    // A signed-in user's my-lists menu (saved, applied, evaluations).
+                    val showMyJobsMenu = activity.authManager.isAuthenticated
                     if (activity.shouldShowRating()) {
                         // The title resource is resolved here and passed as the fallback, so
                         // buildTitle can fall back to it when the filters give no title.
@@ -133,9 +140,13 @@ class ActivityContentLambda(
                             iconResId = R.drawable.baseline_search_24,
                             onBookmarkClick = { activity.openFilters() },
                             selectedType = listType,
+                            showMyJobsMenu = showMyJobsMenu,
+                            onOptionSelected = JobListCallback(0, activity),
                         )
                     } else {
                         CustomToolbar(
+                            showMyJobsMenu = showMyJobsMenu,
+                            onMyJobsSelected = JobListCallback(1, activity),
                             selectedListType = listType,
                             onBack = { activity.onBackPressedDispatcher.onBackPressed() },
                         )
@@ -162,11 +173,7 @@ class ActivityContentLambda(
                                 isRefreshing = uiState.isRefreshing,
                                 actionsHelper = activity.jobActionHelper,
                                 onJobClick = { job, position -> JobClickCallback(0, activity).invoke(job, position) },
-                                onJobAction = { job, position, action ->
-                                    if (action == "favorite" || action == "undo_favorite") {
-                                        activity.toggleFavorite(job, position, action == "undo_favorite")
-                                    }
-                                },
+                                onJobAction = androidx.navigation.serialization.b(activity, 5) as (JobData, Int, String) -> Unit,
                                 onPromoCardClick = {},
                                 onRefresh = { activity.getViewModel().refreshJobs(true) },
                                 listState = listState,

@@ -23,6 +23,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AiInterviewLoader
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobSearchPageLoader
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+import ro.cyvivan.app.modules.common.billing.helper.BillingManager
+import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 
 /**
@@ -91,6 +93,27 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
      */
     val signInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
+
+    /** A card's AI interview; its OK reloads the list (mode 3, the pending interview action). */
+    val interviewLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
+
+    /** The hire guarantee's Play Billing, made when its effect first comes (FreshJobsActivityLambda 6). */
+    @Suppress("UNCHECKED_CAST")
+    val lazyValue = lazy(FreshJobsActivityLambda(this, 6) as () -> BillingManager)
+
+    /**
+     * A card's Apply for a signed-in user: the apply host applies and runs the apply wizard; its
+     * OK completes the pending apply (signInLauncher, mode 3).
+     */
+    fun applyToJob(job: JobData, position: Int) {
+        signInLauncher.launch(
+            Intent(this, CandidateJobDataActionsActivity::class.java)
+                .putExtra("job_slug", job.slug).putExtra("job_title", job.title).putExtra("job_id", job.id)
+                .putExtra("job_action", "apply").putExtra("job_position", position)
+                .putExtra("list_type", getViewModel().getListType().id).putExtra("R_ID", getViewModel().trackingSource)
+        )
+    }
 
     open fun isSearchEnabled(): Boolean = false
 
@@ -165,10 +188,10 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
     fun openJobListScreen(listType: JobListType) {
         // Other list types have no screen here and open nothing.
         val activityClass = when (listType) {
-            JobListType.RECOMMENDED -> FreshJobsActivity::class.java
+            JobListType.RECOMMENDED, JobListType.FRESH -> FreshJobsActivity::class.java
             JobListType.APPLIED -> AppliedJobsActivity::class.java
             JobListType.SAVED -> SavedJobsActivity::class.java
-            JobListType.WITH_EVALUATION -> MyEvaluationsActivity::class.java
+            JobListType.WITH_EVALUATION, JobListType.EVALUATIONS -> MyEvaluationsActivity::class.java
             else -> null
         }
 

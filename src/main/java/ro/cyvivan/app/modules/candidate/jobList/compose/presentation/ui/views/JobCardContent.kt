@@ -19,10 +19,11 @@ import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.util.Dimensions
 import ro.cyvivan.app.entity.JobData
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 
 /**
  * The body of a job card: title, company, locations, salary, the applicants badge, the save
- * toggle (favoriteText is the action it sends) and the apply row.
+ * toggle (favoriteText is the action it sends), the apply row and the AI interviews' row.
  */
 @Composable
 fun JobCardContent(
@@ -72,5 +73,7 @@ fun JobCardContent(
             showSecondaryAction = false,
             onAction = { if (enabled) onJobAction("apply") },
         )
+        // Applied, with interview questions left to answer: the card offers the AI interviews.
+        if (JobActionHelper.hasAppliedWithQuestions(jobData)) InterviewActionsRow { if (enabled) onJobAction(it) }()
     }
 }

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ro.cyvivan.app.entity.openapi.HeaderInfo;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.HireGuaranteeCheckSuccess;
@@ -31,12 +30,9 @@ public final class HeaderInfoCollector implements FlowCollector {
         if (apiResponse instanceof ApiMessageResult) {
             HeaderInfo data = (HeaderInfo) ((ApiMessageResult) apiResponse).data;
             // Fall back to an empty header when the response carries none
-            HeaderInfo info = data == null
-                    ? new HeaderInfo(0, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, 65535, null) : data;
+            HeaderInfo info = data == null ? new HeaderInfo() : data;
             // The enabled flag is the same for every emission from this collector.
             HireGuaranteeCheckSuccess sideEffect = new HireGuaranteeCheckSuccess(this.enabled, info);
-            MutableStateFlow query = JobListViewModel2.currentQuery;
             this.viewModel.handleSideEffect(sideEffect);
         }
         // Never suspends and returns Unit for every value.

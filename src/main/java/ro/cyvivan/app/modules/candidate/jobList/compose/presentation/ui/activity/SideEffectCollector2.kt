@@ -19,12 +19,13 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowMessage
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.SimilarJobsLoaded
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.BillingLaunchPurchase
-import ro.cyvivan.app.modules.common.billing.helper.BillingCallbacks
+import ro.cyvivan.app.modules.common.billing.helper.PurchaseCallbacks
 
 /**
  * Collects job list side effects and turns them into snackbars, navigation and billing actions.
+ * (The bulk apply screen's effects have their own SideEffectCollector.)
  */
-class SideEffectCollector(private val activity: BaseJobListActivity) : FlowCollector<JobListSideEffect> {
+class SideEffectCollector2(private val activity: BaseJobListActivity) : FlowCollector<JobListSideEffect> {
     override suspend fun emit(value: JobListSideEffect) {
         when (value) {
             is ShowMessage -> {
@@ -40,7 +41,7 @@ class SideEffectCollector(private val activity: BaseJobListActivity) : FlowColle
                         message = UiText.DynamicString("Purchase successful")
                     )
                 )
-                activity.viewModel.refreshJobs(false)
+                activity.getViewModel().refreshJobs(false)
             }
             is ShowErrorEffect -> {
                 SnackbarController.sendEvent(
@@ -79,13 +80,13 @@ class SideEffectCollector(private val activity: BaseJobListActivity) : FlowColle
                         if (value.headerInfo.hireGuaranteeActive != true) {
                             // Setup callbacks that represent UI-level decisions
                             val successCallback: () -> Unit = {
-                                activity.viewModel.refreshJobs(false)
+                                activity.getViewModel().refreshJobs(false)
                             }
                             val failureCallback: (String) -> Unit = { message ->
-                                activity.viewModel.dispatch(HireGuaranteePurchaseFailure(message))
+                                activity.getViewModel().handleSideEffect(HireGuaranteePurchaseFailure(UiText.DynamicString(message)))
                             }
                             val launchPurchaseCallback: () -> Unit = {
-                                activity.viewModel.dispatch(BillingLaunchPurchase)
+                                activity.getViewModel().handleSideEffect(BillingLaunchPurchase("bestjobs_neuro_90_credit_package_oct2025_1_hire_guarantee"))
                             }
 
                             // Remember the pending purchase, then run it once the billing client is connected
@@ -93,13 +94,13 @@ class SideEffectCollector(private val activity: BaseJobListActivity) : FlowColle
                             // Callbacks, product id and credits are set on the shared manager
                             // before connecting, because queryProductDetails may run later from
                             // the connection listener.
-                            billingNeuroPaymentManager.callbacks =
-                                BillingCallbacks(successCallback, failureCallback, launchPurchaseCallback)
+                            billingNeuroPaymentManager.pendingPurchase =
+                                PurchaseCallbacks(successCallback, failureCallback, launchPurchaseCallback)
                             // This id must equal the one searched for under BillingLaunchPurchase;
                             // if they differ, that lookup finds nothing and shows the generic
                             // error.
                             billingNeuroPaymentManager.productId = "bestjobs_neuro_90_credit_package_oct2025_1_hire_guarantee"
-                            billingNeuroPaymentManager.credits = 90
+                            billingNeuroPaymentManager.pendingCode = 90
                             val onReady: () -> Unit = {
                                 billingNeuroPaymentManager.queryProductDetails(failureCallback, launchPurchaseCallback)
                             }
@@ -125,7 +126,7 @@ class SideEffectCollector(private val activity: BaseJobListActivity) : FlowColle
                             }
                         }
                     } else {
-                    activity.viewModel.resetJobList(false)
+                    activity.getViewModel().resetJobList(false)
                 }
             }
             is BillingLaunchPurchase -> {
