@@ -30,6 +30,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollTo
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import androidx.compose.ui.test.performTextInput
 import java.time.Instant
 import android.os.Looper
@@ -347,6 +349,24 @@ class JobListJobsTest {
                 assertEquals(AuthActivity::class.java.name, signIn.component!!.className)
                 assertEquals(JobListSource.jobList.value.first().slug, signIn.getStringExtra("slug"))
                 assertEquals("apply", signIn.getStringExtra("trigger_action"))
+            }
+        }
+    }
+
+    @Test
+    fun anApplicantsCardOffersTheJobsAiInterviews() {
+        val user = candidate()
+        val java = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+        user.applications[java.id] = "2026-01-01 10:00:00"
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
+            // Only the developer job asks its applicants interview questions.
+            waitForText("Mini interview")
+            compose.onAllNodesWithText("Mini interview").assertCountEquals(1)
+            compose.onNodeWithContentDescription("Text interview").performScrollTo().performClick()
+            scenario.onActivity {
+                val interview = shadowOf(it).nextStartedActivityForResult.intent
+                assertEquals(JobTextInterviewActivity::class.java.name, interview.component!!.className)
+                assertEquals(java.slug, interview.getStringExtra("job_slug"))
             }
         }
     }
