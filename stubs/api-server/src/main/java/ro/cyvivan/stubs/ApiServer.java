@@ -51,6 +51,7 @@ public final class ApiServer {
         StorageApi.register(this);
         CvWorthApi.register(this);
         ApplyApi.register(this);
+        EvaluationApi.register(this);
         AiApi.register(this);
         InterviewApi.register(this);
         AiInterviewApi.register(this);

@@ -90,6 +90,7 @@ public final class CompanyJobs {
         List<Integer> benefits = new ArrayList<>();
         for (JsonNode b : m.path("benefits")) benefits.add(b.asInt());
         j.benefits = benefits;
+        j.ownApplyUrl = text(m, "ownApplyUrl").isBlank() ? null : text(m, "ownApplyUrl");
     }
 
     static String text(JsonNode n, String field) {

@@ -196,7 +196,7 @@ final class JobApi {
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
                 "applicationViewedAt", null, "spokenLanguages", languages(j), "escoSkills", List.of(),
                 "userActionsGranted", u != null && !owner, "applyGranted", !owner && (u == null || !u.applications.containsKey(j.id)),
-                "evaluation", null, "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
+                "evaluation", EvaluationApi.stored(r.store, u, j), "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
     }
 
     /** JobData: one job as a list item, with the user's own flags. */
@@ -209,7 +209,7 @@ final class JobApi {
                 "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
                 "premium", j.company.premium(), "highlighted", j.company.premium(), "applicationType", 1, "autoApply", false,
-                "ownApplyUrl", null, "active", j.state.equals("active"), "selected", false, "state", j.state);
+                "ownApplyUrl", j.ownApplyUrl, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
     /** JobDetail; each call counts as a view. */
@@ -232,7 +232,7 @@ final class JobApi {
                 "description", j.description, "benefits", benefitGroups, "salaryConfidential", false,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
                 "escoSkills", List.of(), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
-                "spokenLanguages", languages(j), "hasOwnApplyUrl", false, "shareUrl", "jobs/" + j.slug, "state", j.state);
+                "spokenLanguages", languages(j), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
     /** JobSearch: the app's form of saved search criteria. */

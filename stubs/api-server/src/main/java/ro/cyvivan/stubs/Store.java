@@ -68,6 +68,8 @@ public final class Store {
     public static final class Job {
         public int id, salaryMin, salaryMax, views, applicants;
         public String slug, title, description, createdAt;
+        /** The employer's own apply address (the job editor's), or null. */
+        public String ownApplyUrl;
         public Company company;
         public List<String> cities, careerLevels, domains, employmentTypes, spokenLanguages;
         public List<Integer> benefits;

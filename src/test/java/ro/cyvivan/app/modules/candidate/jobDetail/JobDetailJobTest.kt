@@ -1,6 +1,9 @@
 package ro.cyvivan.app.modules.candidate.jobDetail
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -12,7 +15,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,17 +26,23 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.ExperienceWrite
+import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
+import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
+import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
@@ -162,5 +173,74 @@ class JobDetailJobTest {
                 finishing
             }
         }
+    }
+
+    /** A candidate's detail of the job (signed in as a new candidate), once the actions are in. */
+    private fun signedInDetail(title: String): CandidateJobDetailActivity {
+        val user = server.store.newUser("dan@example.com", "Secret123!", "personal")
+        auth.updateApiKey(server.store.newSession(user))
+        val job = server.store.jobs.values.first { it.title == title }
+        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+                .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+        waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions != null }
+        return detail
+    }
+
+    /** Safe-click buttons ignore taps in their first second. */
+    private fun tap(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(id)!!.performClick()
+    }
+
+    @Test
+    fun evaluateAsksForACvThenShowsTheServersEvaluation() {
+        val detail = signedInDetail("Warehouse Team Leader")
+        // Without a CV the server answers 452: the prompt opens the CV editor.
+        tap(detail, R.id.btn_evaluate)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your CV is incomplete", prompt.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(EditCvActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
+
+        // With a work experience like the job, Evaluate shows the evaluation on the page.
+        runBlocking { JobsApiClient.instance.getApi().addWorkExperience(ExperienceWrite(title = "Warehouse Leader", company = "Depot", location = "Timisoara")) }
+        tap(detail, R.id.btn_evaluate)
+        waitUntil { detail.findViewById<View>(R.id.evaluation_card)!!.isShown }
+        val evaluation = detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions!!.evaluation!!
+        assertEquals(6.7, evaluation.experienceMatchScore!!, 0.0)
+        assertEquals("Your CV matches Warehouse Team Leader at ${evaluation.score} of 10.",
+            detail.findViewById<TextView>(R.id.tv_evaluation_summary)!!.text.toString())
+    }
+
+    @Test
+    fun anEvaluationRefusedForMaintenanceSaysSo() {
+        val detail = signedInDetail("Nurse")
+        detail.getJobDetailViewModel().evaluationFlow.value = ApiErrorResult(453, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(detail.getString(R.string.payment_service_maintenance), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun applyingToAJobWithItsOwnAddressCountsDownThenOpensIt() {
+        server.store.jobs.values.first { it.title == "Nurse" }.ownApplyUrl = "https://careers.example.com/nurse"
+        val detail = signedInDetail("Nurse")
+        tap(detail, R.id.btn_apply)
+        val host = shadowOf(detail).nextStartedActivityForResult.intent
+        assertEquals(CandidateJobDataActionsActivity::class.java.name, host.component?.className)
+        // The apply host answers OK: the redirect dialog counts down on its button, then opens the address.
+        shadowOf(detail).receiveResult(host, Activity.RESULT_OK, Intent().putExtra("job_action", "apply"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("You apply on the employer's website.", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(Regex("OK \\(\\d\\)").matches(dialog.getButton(DialogInterface.BUTTON_POSITIVE).text))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(!dialog.isShowing)
+        val opened = generateSequence { shadowOf(detail).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals(Uri.parse("https://careers.example.com/nurse"), opened.data)
     }
 }

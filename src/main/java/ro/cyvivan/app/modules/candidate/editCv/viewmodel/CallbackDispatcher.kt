@@ -16,6 +16,9 @@ import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationH
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse as ApiResult
 import kotlin.jvm.internal.Ref
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import ro.cyvivan.app.modules.candidate.jobDetail.view.JobDetailAction
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterViewModel
 
@@ -23,7 +26,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterVie
  * Callback shared by several screens and view models; [branch] selects the handler
  * that runs, while [first], [second] and [third] hold the values that handler works on.
  * The apply wizard's language results (branches 3, 4), the notification delete result (branch 12),
- * the wallet filter's picked date (branch 17)
+ * the job detail's "External application" OK (branch 5), the wallet filter's picked date (branch 17)
  * and the resume filters' last-activity pick (else) are here; the other branches wait in
  * src/pending (CallbackDispatcher.kt there) until their screens compile.
  */
@@ -122,6 +125,19 @@ class CallbackDispatcher(
                 }
                 return Unit
             }
+            5 -> {
+                val rpcRequest = first as Ref.BooleanRef
+                val requestBroadcastHandler = second as JobDetailAction
+                val confirmDialog = third as AlertDialog
+                arg as View
+                // The flag is set before the action runs and the dialog is dismissed, so any code
+                // that reads it during either step sees true.
+                rpcRequest.element = true
+                requestBroadcastHandler.invoke()
+                confirmDialog.dismiss()
+                return Unit
+            }
+
             12 -> {
                 // branch 12: result of deleting a notification from the history
                 val responseCallProcessor = first as Response<*>

@@ -33,7 +33,6 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.a
 import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.viewmodel.JobDetailViewModel
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
@@ -43,6 +42,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.S
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
+import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 
 @AndroidEntryPoint
 @NoMissingInfoCheck
@@ -57,6 +57,9 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     private val lazyHelper by lazy {
         JobActionHelper(this)
     }
+
+    /** Bia's cards, whose copy of the job an action from the detail updates (JobDetailAction 2). */
+    val biaViewModel by lazy { JobDetailAction(this, 2)() as BiaMessageViewModel }
     private val detailViewModel: JobDetailViewModel by viewModels()
     private val jobListHelper by lazy {
         JobActionHelper(this)
@@ -88,7 +91,8 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
 
         }
 
-    private val extraResultLauncher =
+    /** The bulk apply of the similar jobs, opened after an application (JobDetailResultCallback). */
+    val extraResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
         }
@@ -96,14 +100,11 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     private val jobActionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
+            // The apply host's OK: the job's own apply address, the list's copy and the bulk apply
+            // of the similar jobs (JobDetailResultCallback), then the reload.
+            JobDetailResultCallback(this, 1).onActivityResult(result)
             if (result.resultCode == Activity.RESULT_OK) {
                 val jobAction = result.data?.getStringExtra("job_action") ?: ""
-                // After an application, the job's similar jobs are offered to apply to at once.
-                if (getJobDetailViewModel().pendingAction == "apply" && getJobDetailViewModel().jobDetailState.value.totalNrSimilarJobs > 0) {
-                    startActivity(Intent(this, BulkApplyActivity::class.java)
-                        .putExtra("job_slug", getJobDetailViewModel().currentJobSlug).putExtra("R_ID", getJobDetailViewModel().rId))
-                }
-                getJobDetailViewModel().pendingAction = null
                 getJobDetailViewModel().loadJobDetails(jobAction)
             }
         }
@@ -319,6 +320,10 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
             }
         }
 
+        // The evaluation's answers (Evaluate), and the progress while the user's actions load.
+        lifecycleScope.launch { CandidateJobDetailFlowCollector(2, this@CandidateJobDetailActivity).collect() }
+        lifecycleScope.launch { CandidateJobDetailFlowCollector(3, this@CandidateJobDetailActivity).collect() }
+
         lifecycleScope.launch {
             getJobDetailViewModel().applyState.collectLatest {
 
@@ -435,11 +440,17 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
      * Forwards a job change to the list view model only in list mode, and only once it has been
      * created. In every other case the call does nothing.
      */
-    fun updateJob(slug: String, function: (t: Any?) -> Unit) {
+    fun updateJob(slug: String, function: (t: Any?) -> Any?) {
         if (!getJobDetailViewModel().isSingleJob) {
             if (::jobDataListViewModel.isInitialized) {
-                jobDataListViewModel.updateJob(slug, function)
+                jobDataListViewModel.updateJob(slug) { function(it) }
             }
         }
+    }
+
+    companion object {
+        /** Read by the list copy's favourite update (androidx.navigation.internal.c 6) before it runs. */
+        @JvmField
+        val initMarker = Unit
     }
 }

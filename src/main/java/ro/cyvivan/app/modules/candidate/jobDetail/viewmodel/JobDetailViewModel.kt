@@ -41,6 +41,12 @@ class JobDetailViewModel(val trackHelper: TrackHelper
     /** Each apply answer (see [ApplyState]); the screen reloads after a successful one. */
     val applyState = MutableStateFlow(ApplyState())
 
+    /**
+     * The answers of the CV's evaluation against the job (POST v1/resume/evaluate/{jobSlug}):
+     * EmptyApiResult while it runs, then the Evaluation or the error (452: the CV is incomplete).
+     */
+    val evaluationFlow = MutableStateFlow<ApiResponse<*>?>(null)
+
     /** The loaded detail; the share menu is rebuilt on each. */
     val resultLiveData = MutableLiveData<JobDetail?>()
 
@@ -68,7 +74,7 @@ class JobDetailViewModel(val trackHelper: TrackHelper
     /**
      * Loads the current job's detail (GET v1/job-operation/{jobSlug}/detail) and then the user's
      * actions and similar jobs (load). The action is carried out first: favorite and undo_favorite
-     * save or un-save the job, so the reloaded actions show it.
+     * save or un-save the job, evaluate evaluates the CV against it, so the reloaded actions show it.
      */
     fun loadJobDetails(jobAction: String) {
         this.jobAction = jobAction
@@ -84,6 +90,10 @@ class JobDetailViewModel(val trackHelper: TrackHelper
                 // The reloaded actions (user-detail) then show the job saved or not.
                 if (jobAction == "favorite") api.favoriteJob(slug, rId)
                 if (jobAction == "undo_favorite") api.unfavoriteJob(slug, rId)
+                if (jobAction == "evaluate") {
+                    evaluationFlow.value = EmptyApiResult()
+                    u(api.evaluateResume(slug)) { evaluationFlow.value = it }
+                }
                 u(api.getJobDetail(slug)) { response ->
                     if (response is ApiMessageResult) {
                         jobDetailState.update { it.copy(isLoading = false, jobDetail = response.data as JobDetail?) }
@@ -134,21 +144,24 @@ class JobDetailViewModel(val trackHelper: TrackHelper
         // refetch them.
         if (jobDetailState.value.similarJobList.isEmpty()) {
             similarJobsResult.postValue(EmptyApiResult())
-            viewModelScope.launch {
-                val repository: BaseRepository = JobSearchFilterRepository()
-                val slug = currentJobSlug
-                val flow = repository.safeApiCall({ (JobsApiClient.instance.getApi() as ApiService).getSimilarJobs(slug, 5, 0, rId) })
-                flow.collect { response ->
-                    similarJobsResult.postValue(response)
-                    val result = (response as? ApiMessageResult)?.data as JobListResult?
-                    if (result != null && slug == currentJobSlug) {
-                        jobDetailState.update { it.copy(similarJobList = result.items, totalNrSimilarJobs = result.total) }
-                    }
-                }
-            }
+            viewModelScope.launch { loadSimilarJobs() }
         }
         // Tracking runs on every load call, even when nothing is fetched.
         trackHelper.trackJobDetail(currentJobSlug, searchSource, rId)
+    }
+
+    /** The job's first five similar jobs, into the state while the job is still shown. */
+    suspend fun loadSimilarJobs() {
+        val repository: BaseRepository = JobSearchFilterRepository()
+        val slug = currentJobSlug
+        val flow = repository.safeApiCall({ (JobsApiClient.instance.getApi() as ApiService).getSimilarJobs(slug, 5, 0, rId) })
+        flow.collect { response ->
+            similarJobsResult.postValue(response)
+            val result = (response as? ApiMessageResult)?.data as JobListResult?
+            if (result != null && slug == currentJobSlug) {
+                jobDetailState.update { it.copy(similarJobList = result.items, totalNrSimilarJobs = result.total) }
+            }
+        }
     }
 
     fun loadJobStatus() {

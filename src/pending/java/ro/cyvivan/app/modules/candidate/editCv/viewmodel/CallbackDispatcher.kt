@@ -282,19 +282,6 @@ class CallbackDispatcher(
                 return Unit
             }
 
-            5 -> {
-                val rpcRequest = first as Ref.BooleanRef
-                val requestBroadcastHandler = second as JobDetailAction
-                val confirmDialog = third as AlertDialog
-                arg as View
-                // The flag is set before the action runs and the dialog is dismissed, so any code
-                // that reads it during either step sees true.
-                rpcRequest.element = true
-                requestBroadcastHandler.invoke()
-                confirmDialog.dismiss()
-                return Unit
-            }
-
             6 -> {
                 // Loads the company logo of a success story, with a name tag as placeholder
                 val holder = first as SuccessStoryViewHolder

@@ -16,7 +16,7 @@ class ApplyDialogShowListener(
         val dialogButtonPositive: Button? = (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)
         // Kept so the countdown can write the remaining seconds after the button's own label.
         val originalText = dialogButtonPositive?.text
-        dialogButtonPositive?.setSafeOnClickListener(CallbackDispatcher(hasClickedApplyWithCv1, 5, personalityEvalAction, dialogWithRedirect))
+        dialogButtonPositive?.setSafeOnClickListener { CallbackDispatcher(hasClickedApplyWithCv1, 5, personalityEvalAction, dialogWithRedirect).invoke(it) }
         // Started on every show. At finish it reads the same flag given to the click handler.
         DialogCountdownTimer(
             dialogButtonPositive,

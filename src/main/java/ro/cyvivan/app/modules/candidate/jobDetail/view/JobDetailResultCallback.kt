@@ -23,7 +23,7 @@ class JobDetailResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         if (op == 0) {
             if (result.resultCode == Activity.RESULT_OK) {
-                activity.getJobDetailViewModel().fetchJobDetail()
+                activity.getJobDetailViewModel().loadJobDetails("")
             }
         } else {
             result.resultCode
@@ -43,20 +43,20 @@ class JobDetailResultCallback(
                                 // The list copy of the job is updated only when the activity has a
                                 // list view model. With no loaded detail, the slug is empty.
                                 if (activity.jobDataListViewModel != null) {
-                                    activity.updateJob(currentJobDetail()?.slug ?: "", androidx.navigation.internal.c(trimmedPendingAction, 6))
+                                    activity.updateJob(getJobDetail()?.slug ?: "", androidx.navigation.internal.c(trimmedPendingAction, 6))
                                 }
-                                if (fromJobList) {
+                                if (isFromList) {
                                     // When opened from the job list, the action and the job slug
                                     // are stored in JobListSource before the Bia view model
-                                    // applies them. lastSearchQuery holds a slug here.
-                                    JobListSource.lastAction = trimmedPendingAction
-                                    JobListSource.lastSearchQuery = currentJobDetail()?.slug
+                                    // applies them.
+                                    JobListSource.jobAction = trimmedPendingAction
+                                    JobListSource.jobSlug = getJobDetail()?.slug
                                     activity.biaViewModel.applyPendingJobAction()
                                 }
                             }
                             "apply" -> {
                                 // Jobs with their own apply URL redirect after a short countdown dialog
-                                if ((screenState.value as JobDetailScreenState).jobDetail?.hasOwnApplyUrl == true) {
+                                if ((jobDetailState.value as JobDetailScreenState).jobDetail?.hasOwnApplyUrl == true) {
                                     // Op 4 reaches JobDetailAction's else branch, which opens
                                     // ownApplyUrl.
                                     val openApplyUrlAction = JobDetailAction(activity, 4)
@@ -79,20 +79,20 @@ class JobDetailResultCallback(
                                 // redirect dialog appeared.
                                 performAction("apply")
                                 if (activity.jobDataListViewModel != null) {
-                                    activity.updateJob(currentJobDetail()?.slug ?: "", okio.internal.g(11))
+                                    activity.updateJob(getJobDetail()?.slug ?: "", okio.internal.g(11))
                                 }
-                                if (fromJobList) {
-                                    JobListSource.lastAction = "apply"
-                                    JobListSource.lastSearchQuery = currentJobDetail()?.slug
+                                if (isFromList) {
+                                    JobListSource.jobAction = "apply"
+                                    JobListSource.jobSlug = getJobDetail()?.slug
                                     activity.biaViewModel.applyPendingJobAction()
                                 }
                                 // Bulk apply opens only when counter is above zero. It receives
                                 // the job slug and regId.
-                                if (counter > 0) {
+                                if (jobDetailState.value.totalNrSimilarJobs > 0) {
                                     val intent = activity.createIntent(BulkApplyActivity::class.java)
-                                    intent.putExtra("job_slug", currentJobDetail()?.slug)
-                                    intent.putExtra("R_ID", regId)
-                                    activity.bulkApplyLauncher.launch(intent)
+                                    intent.putExtra("job_slug", getJobDetail()?.slug)
+                                    intent.putExtra("R_ID", rId)
+                                    activity.extraResultLauncher.launch(intent)
                                 }
                             }
                         }

@@ -48,7 +48,7 @@ class JobDetailAction(private val activity: CandidateJobDetailActivity, private 
                 else -> {
                     // screenState must hold a JobDetailScreenState. The cast is outside the try,
                     // so any other value throws here rather than showing the toast.
-                    val ownApplyUrl = (getJobDetailViewModel().screenState.value as JobDetailScreenState).jobDetail?.ownApplyUrl
+                    val ownApplyUrl = (getJobDetailViewModel().jobDetailState.value as JobDetailScreenState).jobDetail?.ownApplyUrl
                     try {
                         // A null URL becomes an empty Uri. If no app handles the intent,
                         // startActivity throws and the toast is shown instead.
