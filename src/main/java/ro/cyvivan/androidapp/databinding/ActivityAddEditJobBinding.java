@@ -216,6 +216,9 @@ public final class ActivityAddEditJobBinding implements ViewBinding {
         public final View locationAddAndRelocationSection;
         @NonNull
         public final AutoCompleteTextView addLocation;
+        /** The job's cities, one chip each. */
+        @NonNull
+        public final RecyclerView locationList;
 
         LocationSection(LinearLayout root) {
             this.root = root;
@@ -223,6 +226,7 @@ public final class ActivityAddEditJobBinding implements ViewBinding {
             locationsError = find(root, R.id.locations_error);
             locationAddAndRelocationSection = find(root, R.id.location_add_and_relocation_section);
             addLocation = find(root, R.id.add_location);
+            locationList = find(root, R.id.location_list);
         }
     }
 
@@ -236,12 +240,16 @@ public final class ActivityAddEditJobBinding implements ViewBinding {
         public final TextInputLayout addLanguageWrapper;
         @NonNull
         public final AutoCompleteTextView addLanguage;
+        /** The job's languages, one chip each. */
+        @NonNull
+        public final RecyclerView spokenLanguagesList;
 
         LanguagesSection(LinearLayout root) {
             this.root = root;
             knowsAllLanguages = find(root, R.id.knows_all_languages);
             addLanguageWrapper = find(root, R.id.add_language_wrapper);
             addLanguage = find(root, R.id.add_language);
+            spokenLanguagesList = find(root, R.id.spoken_languages_list);
         }
     }
 

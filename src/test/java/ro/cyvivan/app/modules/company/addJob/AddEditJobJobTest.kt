@@ -3,6 +3,7 @@ package ro.cyvivan.app.modules.company.addJob
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.company.addJob.view.ActivationServiceDialog
@@ -214,6 +216,45 @@ class AddEditJobJobTest {
         assertEquals("active", job.job.state)
         assertEquals("standard", job.packageId)
         assertEquals(80, server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id])
+    }
+
+    @Test
+    fun aLanguageIsAddedAndACityRemovedAsChipsAndTheOwnApplyAddressKept() {
+        lateinit var picked: SpokenLanguage
+        ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
+            fillForm(editor)
+            fun chips(list: (AddEditJobActivity) -> RecyclerView): List<String> {
+                val texts = mutableListOf<String>()
+                editor.onActivity {
+                    list(it).measure(0, 0)
+                    list(it).layout(0, 0, 1000, 500)
+                    for (i in 0 until list(it).childCount) texts += (list(it).getChildAt(i) as TextView).text.toString()
+                }
+                return texts
+            }
+            waitFor { chips { it.binding.locationSection.locationList }.any { c -> c.startsWith("Cluj") } }
+            // A language picked from the field's list shows as a chip.
+            waitFor { var n = 0; editor.onActivity { n = it.binding.languagesSection.addLanguage.adapter?.count ?: 0 }; n > 0 }
+            editor.onActivity {
+                val field = it.binding.languagesSection.addLanguage
+                picked = field.adapter.getItem(0) as SpokenLanguage
+                field.onItemClickListener.onItemClick(ListView(it).apply { adapter = field.adapter }, null, 0, 0)
+            }
+            waitFor { chips { it.binding.languagesSection.spokenLanguagesList } == listOf("${picked.name}: ${picked.level.name}") }
+            // Tapping the city's chip removes the city.
+            editor.onActivity { it.binding.locationSection.locationList.getChildAt(0).performClick() }
+            waitFor { chips { it.binding.locationSection.locationList }.isEmpty() }
+            editor.onActivity {
+                it.binding.moreOptions.inpOwnApply.requestFocus()
+                it.binding.moreOptions.inpOwnApply.setText("https://careers.acme.example/java")
+                it.binding.saveJobFab.performClick()
+            }
+            waitFor { posted().isNotEmpty() }
+        }
+        val job = posted().single().job
+        assertEquals(listOf(picked.language), job.spokenLanguages)
+        assertTrue(job.cities.isEmpty())
+        assertEquals("https://careers.acme.example/java", job.ownApplyUrl)
     }
 
     private fun findList(v: android.view.View): RecyclerView? = when (v) {

@@ -11,12 +11,14 @@ import ro.cyvivan.app.entity.openapi.LocationHelperClass
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.adapter.viewholder.ChipViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class LocationChipAdapter : BaseListAdapter() {
+class LocationChipAdapter : BaseListAdapter<LocationHelperClass>() {
     /**
      * The differ computes list diffs in the background and dispatches the resulting updates to
      * this adapter.
      */
-    override val differ: AsyncListDiffer<LocationHelperClass> = AsyncListDiffer(this, LocationDiffCallback())
+    private val differ: AsyncListDiffer<LocationHelperClass> = AsyncListDiffer(this, LocationDiffCallback())
+
+    override fun getDiffer() = differ
 
     /**
      * Each onCreateViewHolder call replaces this field, so it refers only to the most recently

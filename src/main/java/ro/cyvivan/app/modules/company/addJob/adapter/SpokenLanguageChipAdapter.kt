@@ -11,12 +11,14 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.adapter.viewholder.ChipViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class SpokenLanguageChipAdapter : BaseListAdapter() {
+class SpokenLanguageChipAdapter : BaseListAdapter<SpokenLanguageRead>() {
     /**
      * The differ computes diffs in the background and dispatches the resulting updates to this
      * adapter.
      */
-    override val differ: AsyncListDiffer<SpokenLanguageRead> = AsyncListDiffer(this, SpokenLanguageDiffCallback())
+    private val differ: AsyncListDiffer<SpokenLanguageRead> = AsyncListDiffer(this, SpokenLanguageDiffCallback())
+
+    override fun getDiffer() = differ
 
     /**
      * Replaced on every onCreateViewHolder call, so it refers only to the most recently created

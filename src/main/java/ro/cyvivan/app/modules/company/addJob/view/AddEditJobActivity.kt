@@ -33,6 +33,8 @@ import ro.cyvivan.app.entity.openapi.DomainAutocompleteItem
 import ro.cyvivan.app.entity.openapi.WorkPlacement
 import ro.cyvivan.app.modules.common.util.DialogUtils
 import ro.cyvivan.app.modules.company.addJob.adapter.InterviewQuestionAdapter
+import ro.cyvivan.app.modules.company.addJob.adapter.LocationChipAdapter
+import ro.cyvivan.app.modules.company.addJob.adapter.SpokenLanguageChipAdapter
 import ro.cyvivan.app.modules.company.addJob.adapter.QuestionActivationState
 import ro.cyvivan.app.modules.company.addJob.viewmodels.AddEditJobViewModel
 import ro.cyvivan.stubs.places.StandInPlaces
@@ -46,6 +48,9 @@ class AddEditJobActivity : BaseActivity() {
     var placesClient: PlacesClient? = null
     lateinit var placesAutoCompleteAdapter: PlacesAutoCompleteAdapter
     lateinit var domainSuggestionsAdapter: FilterableAdapter<DomainAutocompleteItem>
+    /** The job's cities and languages, one chip each (AddEditJobCallbacks 23, AddEditJobObserver 2). */
+    var locationListAdapter: LocationChipAdapter? = null
+    var spokenLanguageListAdapter: SpokenLanguageChipAdapter? = null
 
     override fun isBottomNavEnabled() = false
 
@@ -374,10 +379,17 @@ class AddEditJobActivity : BaseActivity() {
             viewModel.jobSaved.collect { openMyJobs() }
         }
         viewModel.locationText.observe(this) { binding.locationSection.locationInput.text = locationSummary(it) }
+        // The job's cities as chips, which a tap removes.
+        viewModel.locations.observe(this) { viewModel.displayLocationList(it) }
+        viewModel.locationListToDisplay.observe(this) { AddEditJobCallbacks(this, 23)(it) }
         viewModel.relocationVisible.observe(this) {
             binding.locationSection.locationAddAndRelocationSection.isVisible = it
         }
         viewModel.knowsAllLanguages.observe(this) { binding.languagesSection.knowsAllLanguages.isChecked = it }
+        // The job's languages by their names, as chips that a tap removes; the languages to add.
+        viewModel.spokenLanguages.observe(this) { viewModel.getSpokenLanguageListToDisplay(it) }
+        viewModel.spokenLanguageListToDisplay.observe(this) { AddEditJobObserver(this, 2)(it) }
+        viewModel.spokenLanguageList.observe(this) { AddEditJobObserver(this, 10)(it) }
         viewModel.addLanguageVisible.observe(this) { binding.languagesSection.addLanguageWrapper.isVisible = it }
         viewModel.ownApplyUrl.observe(this) {
             binding.moreOptions.inpOwnApply.run {

@@ -34,7 +34,7 @@ class SuggestionItemClickListener(
                 // Passing false sets the text without filtering, so the suggestion list is not
                 // rebuilt for the chosen title.
                 view.setText(place.name, false)
-                activity.viewModel.onJobTitleSelected(place)
+                activity.viewModel.onAutoCompleteResultSelected(place)
                 activity.hideKeyboard()
             }
             1 -> {

@@ -30,9 +30,12 @@ import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
- * Click and observer callbacks of [AddEditJobActivity]; [index] selects the action to run.
+ * The remainder of AddEditJobCallbacks (src/main/java): click and observer callbacks of another
+ * form of the job editor, on binding parts and view-model members the built AddEditJobActivity
+ * does not have; its own listeners and observers open the same pickers, save and activate, and
+ * show the same answers. Index 23 (the location chips) is built there.
  */
-class AddEditJobCallbacks(private val activity: AddEditJobActivity, private val index: Int) : (Any?) -> Unit {
+class AddEditJobCallbacksPending(private val activity: AddEditJobActivity, private val index: Int) : (Any?) -> Unit {
     /**
      * Each index expects a different argument type, and the casts below are unchecked, so pairing
      * an index with the wrong argument type throws ClassCastException.
@@ -239,29 +242,6 @@ class AddEditJobCallbacks(private val activity: AddEditJobActivity, private val 
         // postValue delivers the list later on the main thread, so it can be called from any
         // thread.
         activity.viewModel.locationHelpers.postValue(locations)
-    }
-    23 -> {
-        val it6 = p1 as ArrayList<LocationHelperClass>?
-        activity.setLocationsError(null)
-        // The adapter, layout manager and decoration are set up only once. Later calls just submit
-        // a new list.
-        if (activity.locationListAdapter == null) {
-            val adapter = LocationChipAdapter()
-            adapter.setItemClickListener(AddJobUiUpdater(activity, 3))
-            activity.locationListAdapter = adapter
-            val locationList = activity.binding.actions.locationList
-            locationList.adapter = activity.locationListAdapter
-            locationList.layoutManager = FlexboxLayoutManager(activity)
-            // 4dp spacing between the location chips
-            val spacing = (4 * activity.resources.displayMetrics.density + 0.5f).toInt()
-            locationList.addItemDecoration(SpacesItemDecoration(spacing))
-            locationList.onFlingListener = null
-            locationList.setHasFixedSize(false)
-        }
-        val locationListAdapter = activity.locationListAdapter!!
-        // Each item is copied, so the adapter never shares instances with the caller's list. A
-        // null list throws here.
-        locationListAdapter.submitList(it6!!.map { item -> item.copy() }, null)
     }
     24 -> {
         val it = p1 as Boolean

@@ -44,8 +44,10 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 
-// Callbacks of AddEditJobActivity; [branch] selects which one this instance runs.
-class AddEditJobObserver(
+// The remainder of AddEditJobObserver (src/main/java): the observers of another form of the job
+// editor, on binding parts and view-model members the built AddEditJobActivity does not have; it
+// shows the same answers with its own observers. Branches 2 and 10 (the languages) are built there.
+class AddEditJobObserverPending(
     val activity: AddEditJobActivity,
     val branch: Int
 ) : Function1<Any?, Any?> {
@@ -67,26 +69,6 @@ class AddEditJobObserver(
                 val labels = p1 as ArrayList<String>?
                 val viewModel = a.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SpokenLanguageLoader(viewModel, labels, null, 1))
-            }
-            2 -> {
-                val items = p1 as ArrayList<SpokenLanguageRead>?
-                if (a.spokenLanguageListAdapter == null) {
-                    a.spokenLanguageListAdapter = SpokenLanguageChipAdapter().also { adapter ->
-                        adapter.itemClickListener = AddJobUiUpdater(a, 4)
-                    }
-                    a.binding.caption.spokenLanguagesList.let { recycler ->
-                        recycler.adapter = a.spokenLanguageListAdapter!!
-                        recycler.layoutManager = FlexboxLayoutManager(a)
-                        // Converts 4dp to pixels, rounding to the nearest pixel; at density 3.0
-                        // this gives 4 * 3.0 + 0.5 = 12.5, truncated to 12.
-                        val space = (4 * a.resources.displayMetrics.density + 0.5f).toInt()
-                        recycler.addItemDecoration(SpacesItemDecoration(space))
-                        recycler.onFlingListener = null
-                        recycler.setHasFixedSize(false)
-                    }
-                }
-                // A null list throws at items!!.
-                a.spokenLanguageListAdapter!!.submitList(items!!.map { it.copy() }, null)
             }
             3 -> {
                 val benefits = p1 as ArrayList<Nothing>?
@@ -163,14 +145,6 @@ class AddEditJobObserver(
                 a.binding.actions.locationIndicator.setBackgroundColor(
                     a.color(colorRes)
                 )
-            }
-            10 -> {
-                // A null list is treated as empty, and each call installs a new adapter.
-                val list = p1 as ArrayList<String>? ?: arrayListOf()
-                val adapter = SpokenLanguageAdapter(a, list)
-                val input = a.binding.caption.spokenLanguageInput
-                input.setAdapter(adapter)
-                input.onItemClickListener = SuggestionItemClickListener(a, input)
             }
             11 -> {
                 val highlighted = p1 as Boolean

@@ -10,11 +10,12 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
 import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 
 /**
- * The mode picks the behaviour: 0 employment types, 1 change count, 2 benefits, 3 location
+ * The remainder of AddJobUiUpdater (src/main/java), on another form of the editor's binding and
+ * view model: the built AddEditJobActivity shows the employment types. The mode picks the behaviour: 0 employment types, 1 change count, 2 benefits, 3 location
  * removal, any other value language removal. p1 must have the type that mode casts to, or the cast
  * throws.
  */
-class AddJobUiUpdater(
+class AddJobUiUpdaterPending(
     val activity: AddEditJobActivity,
     val mode: Int
 ) : (Any?) -> Unit {
@@ -82,41 +83,9 @@ class AddJobUiUpdater(
                 vm.markChanged()
             }
 
-            3 -> {
-                // --- locationListener ---
-                val helper = p1 as LocationHelperClass
-                val vm = activity.viewModel
-
-                // If no location list is held yet, nothing is posted and no change is marked. The
-                // same list instance is edited and posted back.
-                vm.locations.value?.let { currentLocations ->
-                    helper.location?.let { loc ->
-                        currentLocations.remove(loc)
-                    }
-                    vm.locations.postValue(currentLocations)
-                    vm.markChanged()
-                }
-            }
-
-            else -> {
-                // --- languagesListener ---
-                val language = p1 as SpokenLanguageRead
-                val vm = activity.viewModel
-
-                // Removal depends on equality with the stored entry. A null level becomes the
-                // string "null".
-                val wrapped = SpokenLanguageWrite(
-                    language.language,
-                    language.level?.id.toString()
-                )
-
-                val list = vm.languages.value
-                list?.remove(wrapped)
-                // This sets the value directly instead of posting it, so it must run on the main
-                // thread.
-                vm.languages.value = list
-                vm.markChanged()
-            }
+            // 3 (the location removal) is built in src/main/java (same path).
+            // The language removal (else) is built in src/main/java (same path).
+            else -> throw IllegalStateException("mode $mode is not here")
         }
     }
 }
