@@ -38,7 +38,7 @@ final class JobApi {
         s.on("GET", "v1/job-search-params", r -> jobSearch(criteria(query(r.q("url")))));
         s.on("POST", "v1/job/{slug}/favorite", r -> favorite(r, true));
         s.on("DELETE", "v1/job/{slug}/favorite", r -> favorite(r, false));
-        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store.jobBySlug(r.param("slug"))));
+        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store.jobBySlug(r.param("slug")), r));
         s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store.jobBySlug(r.param("slug")), r.user));
         s.on("GET", "v1/job-operation/{slug}/user-detail", JobApi::userDetail);
         // static lists: GeneralData lists carry string ids, GeneralObject lists int ids
@@ -194,7 +194,7 @@ final class JobApi {
         boolean owner = u != null && own != null && own.owner == u.id;
         return map("liked", u != null && u.favorites.contains(j.id), "disliked", false,
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
-                "applicationViewedAt", null, "spokenLanguages", languages(j), "escoSkills", List.of(),
+                "applicationViewedAt", null, "spokenLanguages", languages(j, r), "escoSkills", List.of(),
                 "userActionsGranted", u != null && !owner, "applyGranted", !owner && (u == null || !u.applications.containsKey(j.id)),
                 "evaluation", EvaluationApi.stored(r.store, u, j), "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
     }
@@ -213,7 +213,7 @@ final class JobApi {
     }
 
     /** JobDetail; each call counts as a view. */
-    private static Object detail(Job j) {
+    private static Object detail(Job j, Req r) {
         j.views++;
         Map<String, List<Object>> byType = new LinkedHashMap<>();
         for (Object b : benefits(j.benefits)) byType.computeIfAbsent(String.valueOf(((Map<?, ?>) b).get("typeId")), k -> new ArrayList<>()).add(b);
@@ -232,7 +232,7 @@ final class JobApi {
                 "description", j.description, "benefits", benefitGroups, "salaryConfidential", false,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
                 "escoSkills", List.of(), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
-                "spokenLanguages", languages(j), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
+                "spokenLanguages", languages(j, r), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
     /** JobSearch: the app's form of saved search criteria. */
@@ -274,9 +274,11 @@ final class JobApi {
         return out;
     }
 
-    private static List<Object> languages(Job j) {
+    /** The job's languages; matched: the signed-in user's CV has it. */
+    private static List<Object> languages(Job j, Req r) {
+        Map<String, String> known = r.user == null ? Map.of() : ApplyApi.data(r.store).of(r.user).languages;
         return j.spokenLanguages.stream().map(id -> (Object) map("name", Store.LANGUAGES.get(id), "shortName", id, "level", 3,
-                "levelName", Store.LANGUAGE_LEVELS.get("3"))).toList();
+                "levelName", Store.LANGUAGE_LEVELS.get("3"), "matched", known.containsKey(id))).toList();
     }
 
     /** The salary text; a job without a salary has none. */

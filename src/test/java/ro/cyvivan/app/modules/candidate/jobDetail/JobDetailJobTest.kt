@@ -45,6 +45,7 @@ import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.ApplyApi
 
 /** The candidate's job detail (J8) against the stand-in server, opened from the job list. */
 @RunWith(RobolectricTestRunner::class)
@@ -213,6 +214,26 @@ class JobDetailJobTest {
         assertEquals(6.7, evaluation.experienceMatchScore!!, 0.0)
         assertEquals("Your CV matches Warehouse Team Leader at ${evaluation.score} of 10.",
             detail.findViewById<TextView>(R.id.tv_evaluation_summary)!!.text.toString())
+    }
+
+    @Test
+    fun tappingAJobsLanguageAddsItToTheCvAndTappingAgainTakesItOut() {
+        val detail = signedInDetail("Warehouse Team Leader")
+        val cv = ApplyApi.data(server.store).of(server.store.users.values.first { it.email == "dan@example.com" })
+        fun matched() = detail.getJobDetailViewModel().jobDetailState.value.jobDetail?.spokenLanguages?.single()?.matched
+        fun tapLanguage() {
+            val list = detail.findViewById<RecyclerView>(R.id.rv_language_list)!!
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 200)
+            list.getChildAt(0).performClick()
+        }
+        assertEquals(false, matched())
+        tapLanguage()
+        waitUntil { matched() == true }
+        assertTrue("ro" in cv.languages)
+        tapLanguage()
+        waitUntil { matched() == false }
+        assertTrue(cv.languages.isEmpty())
     }
 
     @Test

@@ -348,6 +348,13 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
 
     override fun getJobDetailViewModel() = detailViewModel
 
+    /** The common view model, for the languages a tap adds to the CV or takes out of it. */
+    private val languagesViewModel by lazy {
+        ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[ro.cyvivan.app.modules.common.jobDetail.viewmodel.JobDetailViewModel::class.java]
+    }
+
+    override fun getViewModel() = languagesViewModel
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.job_detail, menu)

@@ -117,7 +117,10 @@ abstract class JobDetailView : BaseNavActivity() {
     // The page's taps (JobDetailViewHolder).
     open fun onJobClicked(job: JobData) = onSimilarJobClick(job)
 
-    open fun onSpokenLanguageClicked(language: JobDetailSpokenLanguage) {}
+    /** A language the user's CV has is taken out of it, another added (JobDetailActionHandler 4). */
+    open fun onSpokenLanguageClicked(language: JobDetailSpokenLanguage) {
+        JobDetailActionHandler(this, 4)(language)
+    }
 
     open fun onBenefitClicked(benefit: JobDetailBenefit) {}
 
@@ -172,10 +175,10 @@ abstract class JobDetailView : BaseNavActivity() {
 
     open fun onJobDetailActivateClicked() = handleAction("instant_activate_job")
 
-    // The employer's member form (EmployerJobDetailActivity): the common view model gets the
-    // shown job and the page state the pager shows, so its results (stats, the owner's actions)
-    // reach the page, then it loads; the job's lists and actions. The candidate's screen has no
-    // common view model and does none of these.
+    // The common view model gets the shown job and the page state the pager shows, so its results
+    // reach the page (the employer's form, EmployerJobDetailActivity: stats, the owner's actions),
+    // then it loads; its languages after a tap go into the page (collectFlow 0). The job's lists
+    // and actions are the employer's; the candidate's screen does none of these.
     open fun getViewModel(): ro.cyvivan.app.modules.common.jobDetail.viewmodel.JobDetailViewModel? = null
 
     open fun observeViewModel() {
@@ -183,6 +186,7 @@ abstract class JobDetailView : BaseNavActivity() {
         viewModel.jobSlug = getJobDetailViewModel().currentJobSlug
         viewModel.screenState = getJobDetailViewModel().jobDetailState
         viewModel.initialize()
+        lifecycleScope.launch { collectFlow(0) }
     }
 
     open fun openList(type: String) {}

@@ -11,18 +11,15 @@ import ro.cyvivan.app.entity.openapi.Evaluation
 import ro.cyvivan.app.entity.openapi.JobDetailSpokenLanguage
 
 /**
- * caseIndex picks the action, and p1 is cast to that case's type, so a mismatched argument throws
+ * The remainder of JobDetailActionHandler (src/main/java): a link's, a tag's and an action's tap,
+ * on JobDetailView members no file holds. caseIndex picks the action, and p1 is cast to that case's type, so a mismatched argument throws
  * ClassCastException.
  */
-class JobDetailActionHandler(val activity: JobDetailView, val caseIndex: Int) : (Any) -> Any? {
+class JobDetailActionHandlerPending(val activity: JobDetailView, val caseIndex: Int) : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         return when (caseIndex) {
             0 -> {
                 activity.handleLinkClick(p1 as String)
-                Unit
-            }
-            1 -> {
-                activity.openJob(p1 as JobData)
                 Unit
             }
             2 -> {
@@ -33,41 +30,8 @@ class JobDetailActionHandler(val activity: JobDetailView, val caseIndex: Int) : 
                 activity.handleActionClick()
                 Unit
             }
-            4 -> {
-                val p1 = p1 as JobDetailSpokenLanguage
-                val activity = activity
-                val vm = activity.viewModel
-                // matched is nullable; only an explicit true removes the language, while null or
-                // false adds it.
-                if (p1.matched == true) {
-                    val shortName = p1.shortName ?: ""
-                    // The work runs on the IO dispatcher in the view model's scope, so it
-                    // continues after this callback returns.
-                    vm.viewModelScope.launch(Dispatchers.IO) {
-                        vm.removeSpokenLanguage(shortName)
-                    }
-                } else {
-                    vm.viewModelScope.launch(Dispatchers.IO) {
-                        vm.addSpokenLanguage(p1)
-                    }
-                }
-                Unit
-            }
-            5 -> {
-                val p1 = p1 as GeneralObject
-                val activity = activity
-                // The extra and RESULT_OK must be set before finish() so the calling screen
-                // receives the chosen benefit.
-                val result = Intent()
-                result.putExtra("BENEFIT_FILTER", p1)
-                activity.setResult(Activity.RESULT_OK, result)
-                activity.finish()
-                Unit
-            }
-            else -> {
-                activity.openEvaluation(p1 as Evaluation)
-                Unit
-            }
+            // 1, 4, 5 and the evaluation (else) are built in src/main/java (same path).
+            else -> throw IllegalStateException("case $caseIndex is not here")
         }
     }
 }

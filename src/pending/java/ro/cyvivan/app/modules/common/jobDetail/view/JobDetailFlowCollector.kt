@@ -4,22 +4,12 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.flow.collectLatest
 import java.util.Objects
 
-// Collects one of the view model's flows, chosen by caseIndex.
-suspend fun JobDetailView.collectFlow(caseIndex: Int) {
+// The remainder of collectFlow (src/main/java): cases 1 to 3, on JobDetailView and view-model
+// members no file holds; JobDetailView.initViews shows each page state, EmployerJobDetailActivity
+// observes the owner's answers. Collects one of the view model's flows, chosen by caseIndex.
+suspend fun JobDetailView.collectFlowPending(caseIndex: Int) {
     // collectLatest cancels the handling of a value as soon as a newer one arrives.
     when (caseIndex) {
-        0 -> {
-            viewModel.spokenLanguages.collectLatest { spokenLanguages ->
-                val stateFlow = viewModel.mutableScreenState
-                val state = stateFlow.value
-                val jobDetail = stateFlow.value.jobDetail
-                // With a null jobDetail, the languages are dropped and jobDetail stays null;
-                // ArrayList copies the emitted list.
-                stateFlow.value = state.copy(
-                    jobDetail = jobDetail?.copy(spokenLanguages = ArrayList(spokenLanguages))
-                )
-            }
-        }
         1 -> {
             viewModel.screenState.collectLatest { jobDetailScreenState ->
                 val slug = if (viewModel.showsSingleJob || viewModel.isPreviewMode)
@@ -76,6 +66,7 @@ suspend fun JobDetailView.collectFlow(caseIndex: Int) {
                 JobDetailView.handleApiResponse(this, p1)
             }
         }
+        // 0 (the languages) is built in src/main/java (same path).
         else -> {
             viewModel.secondaryResponse.collectLatest { p1 ->
                 JobDetailView.handleApiResponse(this, p1)
