@@ -38,7 +38,7 @@ final class JobApi {
         s.on("GET", "v1/job-search-params", r -> jobSearch(criteria(query(r.q("url")))));
         s.on("POST", "v1/job/{slug}/favorite", r -> favorite(r, true));
         s.on("DELETE", "v1/job/{slug}/favorite", r -> favorite(r, false));
-        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store.jobBySlug(r.param("slug"))));
+        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store.jobBySlug(r.param("slug")), r));
         s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store.jobBySlug(r.param("slug")), r.user));
         s.on("GET", "v1/job-operation/{slug}/user-detail", JobApi::userDetail);
         // static lists: GeneralData lists carry string ids, GeneralObject lists int ids
@@ -199,9 +199,9 @@ final class JobApi {
         boolean owner = u != null && own != null && own.owner == u.id;
         return map("liked", u != null && u.favorites.contains(j.id), "disliked", false,
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
-                "applicationViewedAt", null, "spokenLanguages", languages(j), "escoSkills", List.of(),
+                "applicationViewedAt", null, "spokenLanguages", languages(j, r), "escoSkills", List.of(),
                 "userActionsGranted", u != null && !owner, "applyGranted", !owner && (u == null || !u.applications.containsKey(j.id)),
-                "evaluation", null, "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
+                "evaluation", EvaluationApi.stored(r.store, u, j), "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
     }
 
     /** JobData: one job as a list item, with the user's own flags. */
@@ -214,11 +214,11 @@ final class JobApi {
                 "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
                 "premium", j.company.premium(), "highlighted", j.company.premium(), "applicationType", 1, "autoApply", false,
-                "ownApplyUrl", null, "active", j.state.equals("active"), "selected", false, "state", j.state);
+                "ownApplyUrl", j.ownApplyUrl, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
     /** JobDetail; each call counts as a view. */
-    private static Object detail(Job j) {
+    private static Object detail(Job j, Req r) {
         j.views++;
         Map<String, List<Object>> byType = new LinkedHashMap<>();
         for (Object b : benefits(j.benefits)) byType.computeIfAbsent(String.valueOf(((Map<?, ?>) b).get("typeId")), k -> new ArrayList<>()).add(b);
@@ -237,7 +237,7 @@ final class JobApi {
                 "description", j.description, "benefits", benefitGroups, "salaryConfidential", false,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
                 "escoSkills", List.of(), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
-                "spokenLanguages", languages(j), "hasOwnApplyUrl", false, "shareUrl", "jobs/" + j.slug, "state", j.state);
+                "spokenLanguages", languages(j, r), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
     /** JobSearch: the app's form of saved search criteria. */
@@ -279,9 +279,11 @@ final class JobApi {
         return out;
     }
 
-    private static List<Object> languages(Job j) {
+    /** The job's languages; matched: the signed-in user's CV has it. */
+    private static List<Object> languages(Job j, Req r) {
+        Map<String, String> known = r.user == null ? Map.of() : ApplyApi.data(r.store).of(r.user).languages;
         return j.spokenLanguages.stream().map(id -> (Object) map("name", Store.LANGUAGES.get(id), "shortName", id, "level", 3,
-                "levelName", Store.LANGUAGE_LEVELS.get("3"))).toList();
+                "levelName", Store.LANGUAGE_LEVELS.get("3"), "matched", known.containsKey(id))).toList();
     }
 
     /** The salary text; a job without a salary has none. */
