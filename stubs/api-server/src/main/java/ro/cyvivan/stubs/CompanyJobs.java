@@ -43,7 +43,7 @@ public final class CompanyJobs {
     /** The JobModel's fields that the job keeps (apply copies them there, model reads them back). */
     static final List<String> JOB_FIELDS = List.of("title", "description", "salaryMin", "salaryMax", "salaryConfidential", "vacancies",
             "workPlacement", "hiringRelocate", "locations", "careerLevels", "employmentTypes", "assignedDomain", "domain",
-            "spokenLanguages", "benefits", "skills", "interviewQuestions", "companyName");
+            "spokenLanguages", "benefits", "skills", "interviewQuestions", "companyName", "ownApplyUrl");
 
     static CompanyJobs of(Store store) { return store.part(CompanyJobs.class, CompanyJobs::new); }
 
@@ -90,7 +90,7 @@ public final class CompanyJobs {
         m.put("title", j.title).put("description", j.description).put("salaryMin", j.salaryMin).put("salaryMax", j.salaryMax)
                 .put("salaryConfidential", j.salaryConfidential).put("vacancies", j.vacancies)
                 .put("workPlacement", j.remote ? "REMOTE" : j.partialRemote ? "PARTIAL_REMOTE" : "OFFICE").put("hiringRelocate", j.relocation)
-                .put("companyName", j.company.name());
+                .put("companyName", j.company.name()).put("ownApplyUrl", j.ownApplyUrl);
         m.set("locations", ApiServer.JSON.valueToTree(j.cities));
         m.set("careerLevels", ApiServer.JSON.valueToTree(j.careerLevels));
         m.set("employmentTypes", ApiServer.JSON.valueToTree(j.employmentTypes));
@@ -142,6 +142,7 @@ public final class CompanyJobs {
         List<Integer> benefits = new ArrayList<>();
         for (JsonNode b : m.path("benefits")) benefits.add(b.asInt());
         j.benefits = benefits;
+        j.ownApplyUrl = text(m, "ownApplyUrl").isBlank() ? null : text(m, "ownApplyUrl");
     }
 
     static String text(JsonNode n, String field) {

@@ -38,7 +38,7 @@ final class JobApi {
         s.on("GET", "v1/job-search-params", r -> jobSearch(criteria(query(r.q("url")))));
         s.on("POST", "v1/job/{slug}/favorite", r -> favorite(r, true));
         s.on("DELETE", "v1/job/{slug}/favorite", r -> favorite(r, false));
-        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store, r.store.jobBySlug(r.param("slug"))));
+        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r, r.store.jobBySlug(r.param("slug"))));
         s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store, r.store.jobBySlug(r.param("slug")), r.user));
         s.on("GET", "v1/job-operation/{slug}/user-detail", JobApi::userDetail);
         // static lists: GeneralData lists carry string ids, GeneralObject lists int ids
@@ -107,7 +107,12 @@ final class JobApi {
         int limit = Math.max(1, r.qi("limit", DEFAULT_LIMIT));
         offset = Math.max(0, offset);
         List<Object> items = new ArrayList<>();
-        for (Job j : jobs.subList(Math.min(offset, jobs.size()), Math.min(offset + limit, jobs.size()))) items.add(jobData(r.store, j, r.user));
+        for (Job j : jobs.subList(Math.min(offset, jobs.size()), Math.min(offset + limit, jobs.size()))) {
+            // With the job's interview questions the user has not answered (an applicant's card offers them).
+            Map<String, Object> item = jobData(r.store, j, r.user);
+            item.put("unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, r.user, j));
+            items.add(item);
+        }
         boolean more = offset + limit < jobs.size();
         Store.Alert alert = saved == null || r.user == null ? null : r.user.alerts.values().stream().filter(a -> a.searchId == saved.id).findFirst().orElse(null);
         return map("items", items, "total", jobs.size(), "page", offset / limit + 1, "pages", (jobs.size() + limit - 1) / limit,
@@ -194,9 +199,9 @@ final class JobApi {
         boolean owner = u != null && own != null && own.owner == u.id;
         return map("liked", u != null && u.favorites.contains(j.id), "disliked", false,
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
-                "applicationViewedAt", viewedAt(r.store, j, u), "spokenLanguages", languages(j), "escoSkills", skills(j),
+                "applicationViewedAt", viewedAt(r.store, j, u), "spokenLanguages", languages(j, r), "escoSkills", skills(j),
                 "userActionsGranted", u != null && !owner, "applyGranted", !owner && (u == null || !u.applications.containsKey(j.id)),
-                "evaluation", null, "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
+                "evaluation", EvaluationApi.stored(r.store, u, j), "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
     }
 
     /** When the job's company opened the user's application (null when it did not, or there is none). */
@@ -215,11 +220,12 @@ final class JobApi {
                 "applicationViewedAt", viewedAt(store, j, u),
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
                 "premium", j.company.premium(), "highlighted", j.company.premium(), "applicationType", 1, "autoApply", false,
-                "ownApplyUrl", null, "active", j.state.equals("active"), "selected", false, "state", j.state);
+                "ownApplyUrl", j.ownApplyUrl, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
     /** JobDetail; each call counts as a view. */
-    private static Object detail(Store store, Job j) {
+    private static Object detail(Req r, Job j) {
+        Store store = r.store;
         j.views++;
         Map<String, List<Object>> byType = new LinkedHashMap<>();
         for (Object b : benefits(j.benefits)) byType.computeIfAbsent(String.valueOf(((Map<?, ?>) b).get("typeId")), k -> new ArrayList<>()).add(b);
@@ -238,7 +244,7 @@ final class JobApi {
                 "description", j.description, "benefits", benefitGroups, "salaryConfidential", j.salaryConfidential,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
                 "escoSkills", skills(j), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
-                "spokenLanguages", languages(j), "hasOwnApplyUrl", false, "shareUrl", "jobs/" + j.slug, "state", j.state);
+                "spokenLanguages", languages(j, r), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
     /** JobSearch: the app's form of saved search criteria. */
@@ -280,12 +286,13 @@ final class JobApi {
         return out;
     }
 
-    /** The spoken languages with the level asked in each (none when the job names none). */
-    private static List<Object> languages(Job j) {
+    /** The job's languages with the level asked in each (none when the job names none); matched: the signed-in user's CV has it. */
+    private static List<Object> languages(Job j, Req r) {
+        Map<String, String> known = r.user == null ? Map.of() : ApplyApi.data(r.store).of(r.user).languages;
         return j.spokenLanguages.stream().map(id -> {
             String level = j.languageLevels.get(id);
             return (Object) map("name", Store.LANGUAGES.get(id), "shortName", id, "level", level == null ? null : Integer.valueOf(level),
-                    "levelName", Store.LANGUAGE_LEVELS.get(level));
+                    "levelName", Store.LANGUAGE_LEVELS.get(level), "matched", known.containsKey(id));
         }).toList();
     }
 
