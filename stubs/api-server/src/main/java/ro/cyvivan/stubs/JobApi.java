@@ -38,8 +38,8 @@ final class JobApi {
         s.on("GET", "v1/job-search-params", r -> jobSearch(criteria(query(r.q("url")))));
         s.on("POST", "v1/job/{slug}/favorite", r -> favorite(r, true));
         s.on("DELETE", "v1/job/{slug}/favorite", r -> favorite(r, false));
-        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r.store.jobBySlug(r.param("slug")), r));
-        s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store.jobBySlug(r.param("slug")), r.user));
+        s.on("GET", "v1/job-operation/{slug}/detail", r -> detail(r, r.store.jobBySlug(r.param("slug"))));
+        s.on("GET", "v1/job-operation/{slug}/job-item", r -> jobData(r.store, r.store.jobBySlug(r.param("slug")), r.user));
         s.on("GET", "v1/job-operation/{slug}/user-detail", JobApi::userDetail);
         // static lists: GeneralData lists carry string ids, GeneralObject lists int ids
         Map<String, Map<String, String>> generalData = Map.of("career-levels", Store.CAREER_LEVELS, "employment-types", Store.EMPLOYMENT_TYPES,
@@ -109,7 +109,7 @@ final class JobApi {
         List<Object> items = new ArrayList<>();
         for (Job j : jobs.subList(Math.min(offset, jobs.size()), Math.min(offset + limit, jobs.size()))) {
             // With the job's interview questions the user has not answered (an applicant's card offers them).
-            Map<String, Object> item = jobData(j, r.user);
+            Map<String, Object> item = jobData(r.store, j, r.user);
             item.put("unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, r.user, j));
             items.add(item);
         }
@@ -199,26 +199,33 @@ final class JobApi {
         boolean owner = u != null && own != null && own.owner == u.id;
         return map("liked", u != null && u.favorites.contains(j.id), "disliked", false,
                 "applied", u != null && u.applications.containsKey(j.id), "appliedAt", u == null ? null : u.applications.get(j.id),
-                "applicationViewedAt", null, "spokenLanguages", languages(j, r), "escoSkills", List.of(),
+                "applicationViewedAt", viewedAt(r.store, j, u), "spokenLanguages", languages(j, r), "escoSkills", skills(j),
                 "userActionsGranted", u != null && !owner, "applyGranted", !owner && (u == null || !u.applications.containsKey(j.id)),
                 "evaluation", EvaluationApi.stored(r.store, u, j), "unansweredJobInterviewQuestions", InterviewApi.unanswered(r.store, u, j));
     }
 
+    /** When the job's company opened the user's application (null when it did not, or there is none). */
+    private static String viewedAt(Store store, Job j, User u) {
+        return u == null || !u.applications.containsKey(j.id) ? null : TalentApi.viewedAt(store, u, j);
+    }
+
     /** JobData: one job as a list item, with the user's own flags. */
-    static Map<String, Object> jobData(Job j, User u) {
+    static Map<String, Object> jobData(Store store, Job j, User u) {
         return map("id", j.id, "slug", j.slug, "title", j.title, "rating", j.company.rating(),
                 "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city,
                         "latitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[0] : null,
                         "longitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[1] : null)).toList(),
-                "companyName", j.company.name(), "companyLogo", null, "salary", salary(j), "estimatedSalary", null,
-                "applications", j.applicants, "appliedAt", u == null ? null : u.applications.get(j.id), "applicationViewedAt", null,
+                "companyName", j.company.name(), "companyLogo", WorkplaceApi.logo(store, j.company), "salary", salary(j), "estimatedSalary", null,
+                "applications", store.applicants(j).size(), "appliedAt", u == null ? null : u.applications.get(j.id),
+                "applicationViewedAt", viewedAt(store, j, u),
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
                 "premium", j.company.premium(), "highlighted", j.company.premium(), "applicationType", 1, "autoApply", false,
                 "ownApplyUrl", j.ownApplyUrl, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
     /** JobDetail; each call counts as a view. */
-    private static Object detail(Job j, Req r) {
+    private static Object detail(Req r, Job j) {
+        Store store = r.store;
         j.views++;
         Map<String, List<Object>> byType = new LinkedHashMap<>();
         for (Object b : benefits(j.benefits)) byType.computeIfAbsent(String.valueOf(((Map<?, ?>) b).get("typeId")), k -> new ArrayList<>()).add(b);
@@ -229,14 +236,14 @@ final class JobApi {
                 "locations", j.cities.stream().map(city -> map("name", city, "slug", Store.slugify(city))).toList(),
                 "employmentTypes", j.employmentTypes.stream().map(Store.EMPLOYMENT_TYPES::get).toList(), "remote", j.remote,
                 "partialRemote", j.partialRemote, "relocation", j.relocation, "salary", salary(j),
-                "employer", map("employerName", c.name(), "employerId", c.id(), "slug", c.slug(), "confidential", false,
+                "employer", map("employerName", c.name(), "employerId", c.id(), "slug", c.slug(), "confidential", false, "employerLogo", WorkplaceApi.logo(store, c),
                         "rating", c.rating(), "description", c.description(), "responsive", true, "premium", c.premium(), "showRating", true),
-                "vacancies", 1, "totalViews", j.views,
-                "workplace", map("name", c.name(), "slug", c.slug(), "rating", c.rating(), "description", c.description(),
+                "vacancies", j.vacancies, "totalViews", j.views,
+                "workplace", map("name", c.name(), "slug", c.slug(), "rating", c.rating(), "description", c.description(), "logoUrl", WorkplaceApi.logo(store, c),
                         "responsive", true, "premium", c.premium(), "showRating", true),
-                "description", j.description, "benefits", benefitGroups, "salaryConfidential", false,
+                "description", j.description, "benefits", benefitGroups, "salaryConfidential", j.salaryConfidential,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
-                "escoSkills", List.of(), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
+                "escoSkills", skills(j), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
                 "spokenLanguages", languages(j, r), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
@@ -279,15 +286,25 @@ final class JobApi {
         return out;
     }
 
-    /** The job's languages; matched: the signed-in user's CV has it. */
+    /** The job's languages with the level asked in each (none when the job names none); matched: the signed-in user's CV has it. */
     private static List<Object> languages(Job j, Req r) {
         Map<String, String> known = r.user == null ? Map.of() : ApplyApi.data(r.store).of(r.user).languages;
-        return j.spokenLanguages.stream().map(id -> (Object) map("name", Store.LANGUAGES.get(id), "shortName", id, "level", 3,
-                "levelName", Store.LANGUAGE_LEVELS.get("3"), "matched", known.containsKey(id))).toList();
+        return j.spokenLanguages.stream().map(id -> {
+            String level = j.languageLevels.get(id);
+            return (Object) map("name", Store.LANGUAGES.get(id), "shortName", id, "level", level == null ? null : Integer.valueOf(level),
+                    "levelName", Store.LANGUAGE_LEVELS.get(level), "matched", known.containsKey(id));
+        }).toList();
     }
 
-    /** The salary text; a job without a salary has none. */
-    static String salary(Job j) { return j.salaryMax == 0 ? null : j.salaryMin + " - " + j.salaryMax + " RON"; }
+    /** The skills the job asks for (EscoSkill). */
+    private static List<Object> skills(Job j) {
+        List<Object> out = new ArrayList<>();
+        j.skills.forEach((id, label) -> out.add(map("id", id, "preferredLabel", label)));
+        return out;
+    }
+
+    /** The salary text; a job without a salary, or a confidential one, has none. */
+    static String salary(Job j) { return j.salaryMax == 0 || j.salaryConfidential ? null : j.salaryMin + " - " + j.salaryMax + " RON"; }
 
     private static int overlap(List<String> a, List<String> b) { return (int) a.stream().filter(b::contains).count(); }
 

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,20 +22,21 @@ import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.AiInterviewVideoWrite
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
-import ro.cyvivan.stubs.AiInterviewApi
 import ro.cyvivan.stubs.ApiServer
-import ro.cyvivan.stubs.CvApi
 import ro.cyvivan.stubs.Store
 
 /**
- * The interview videos of a CV: a company taps one on the candidate's CV and the video list opens
- * on it, with its question; back closes the list without deleting anything. The candidate opens
- * their own from the CV editor, where they may delete one.
+ * The interview videos of a CV: the candidate's recorded AI interview shows on the CV a company
+ * opens; a tapped video opens the video list on it, with its question; back closes the list
+ * without deleting anything. The candidate opens their own from the CV editor, where they may
+ * delete one.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiInterviewVideoListJobTest {
@@ -44,14 +47,24 @@ class AiInterviewVideoListJobTest {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         val company = server.store.newUser("hr@acme.example", "secret123", "business")
-        candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply { firstName = "Ana"; lastName = "Pop" }
-        CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("interviewVideos" to listOf(
-            mapOf("id" to "v1", "question" to "Tell us about yourself.", "url" to "file:///interview/v1.mp4"),
-            mapOf("id" to "v2", "question" to "Why do you want to change your job?", "url" to "file:///interview/v2.mp4")))
+        candidate = server.store.newUser("ana@example.org", "secret123", "personal")
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         auth.updateApiKey(server.store.newSession(company))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        // The candidate's AI interview: each answer's video uploaded to the file store, then added to the CV.
+        callAs(server, candidate) {
+            for ((id, question) in listOf("v1" to "Tell us about yourself.", "v2" to "Why do you want to change your job?")) {
+                val upload = URL(server.baseUrl() + "v0/b/cyvivan-app.appspot.com/o?name=resume_interview_video%2F$id.mp4")
+                    .openConnection() as HttpURLConnection
+                upload.requestMethod = "POST"
+                upload.doOutput = true
+                upload.setRequestProperty("Content-Type", "video/mp4")
+                upload.outputStream.use { it.write(ByteArray(10)) }
+                assertEquals(200, upload.responseCode)
+                assertTrue(uploadInterviewVideo(AiInterviewVideoWrite(id, "$id.mp4", question)).isSuccessful)
+            }
+        }
         startCv = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java).putExtra("user_slug", candidate.slug())
     }
 
@@ -113,10 +126,6 @@ class AiInterviewVideoListJobTest {
 
     @Test
     fun theCandidateOpensTheirVideosFromTheCvEditorAndDeletesOne() {
-        val mine = AiInterviewApi.videos(server.store, candidate)
-        listOf("a1" to "Tell us about yourself.", "a2" to "What is your greatest professional achievement?").forEach { (id, q) ->
-            mine.add(Store.map("id", id, "question", q, "url", "file:///interview/$id.mp4", "file", "$id.mp4"))
-        }
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         auth.updateApiKey(server.store.newSession(candidate))
@@ -126,7 +135,7 @@ class AiInterviewVideoListJobTest {
                 a.binding.tabLayout.getTabAt(1)!!.select()
                 await { a.aiInterviewListAdapter.itemCount == 2 }
                 val shown = rows(a.binding.videoCv.rvInterviewVideos)
-                assertEquals("What is your greatest professional achievement?", shown[1].findViewById<TextView>(R.id.question)!!.text.toString())
+                assertEquals("Why do you want to change your job?", shown[1].findViewById<TextView>(R.id.question)!!.text.toString())
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
                 shown[1].performClick()
                 list = shadowOf(a).nextStartedActivityForResult.intent
@@ -135,7 +144,7 @@ class AiInterviewVideoListJobTest {
             assertTrue(list.getBooleanExtra("can_delete", false))
             ActivityScenario.launchActivityForResult<AiInterviewVideoListActivity>(list).use { scenario ->
                 scenario.onActivity { a ->
-                    await { a.adapter.itemCount == 2 && a.viewModel.selected.value?.id == "a2" }
+                    await { a.adapter.itemCount == 2 && a.viewModel.selected.value?.id == "v2" }
                     rows(a.binding.rvVideoList)
                     a.binding.rvVideoList.scrollToPosition(1)
                     val delete = rows(a.binding.rvVideoList).last().findViewById<View>(R.id.btn_delete_video)!!
@@ -146,7 +155,8 @@ class AiInterviewVideoListJobTest {
                     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
                     a.binding.btnBack.performClick()
                 }
-                assertEquals(listOf("a1"), mine.map { it["id"] })
+                val mine = callAs(server, candidate) { getOwnResumeDetail(null).body()!!.privateInformation!!.interviewVideos!!.map { it.id } }
+                assertEquals(listOf("v1"), mine)
                 editor.onActivity { a ->
                     shadowOf(a).receiveResult(list, scenario.result.resultCode, scenario.result.resultData)
                     await { a.aiInterviewListAdapter.itemCount == 1 }

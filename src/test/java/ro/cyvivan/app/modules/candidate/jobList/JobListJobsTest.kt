@@ -64,6 +64,7 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.view.EmploymentTypeFilte
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
 
 /**
@@ -139,8 +140,8 @@ class JobListJobsTest {
         user.firstName = "Ana"; user.lastName = "Pop"
         ApplyApi.data(server.store).of(user).apply {
             birthDate = "1990-01-01"; location = "Iasi"; languages["en"] = "3"; noExperience = true
-            studies.add(Store.map("id", 1))
         }
+        server.store.part(Resumes::class.java) { Resumes() }.of(user).studies[1] = Resumes.Study().apply { institution = "University"; studyLevel = "2" }
         auth.updateApiKey(server.store.newSession(user))
         return user
     }
