@@ -218,32 +218,14 @@ public final class CvApi {
         return out;
     }
 
-    /**
-     * The candidate's application to the job, with its evaluation: the CV's traits against the job,
-     * 10 or 0 for experience (a job title sharing a word with the job's), location (a city of the
-     * job) and skills (one the job's title or description names); the score is their mean (one
-     * decimal), the status 1 for all three, 2 for some, 3 for none.
-     */
+    /** The candidate's application to the job, with its evaluation (EvaluationApi's; none for a CV it can't evaluate). */
     private static Map<String, Object> application(Store store, User c, Store.Job job) {
-        List<Set<String>> t = traits(store, c);
-        Set<String> words = new HashSet<>(List.of(job.title.toLowerCase(Locale.ROOT).split("\\W+")));
-        String text = (job.title + " " + job.description).toLowerCase(Locale.ROOT);
-        Map<String, Boolean> fit = new LinkedHashMap<>();
-        fit.put("experience", t.get(0).stream().anyMatch(title -> List.of(title.split("\\W+")).stream().anyMatch(words::contains)));
-        fit.put("location", job.cities.stream().anyMatch(city -> t.get(1).contains(city.toLowerCase(Locale.ROOT))));
-        fit.put("skills", t.get(2).stream().anyMatch(text::contains));
-        List<String> strengths = fit.keySet().stream().filter(fit::get).toList();
-        List<String> weaknesses = fit.keySet().stream().filter(k -> !fit.get(k)).toList();
-        Map<String, Object> evaluation = map("score", Math.round(100.0 * strengths.size() / fit.size()) / 10.0,
-                "experienceMatchScore", fit.get("experience") ? 10.0 : 0.0,
-                "experienceMatchExplanation", (fit.get("experience") ? "Has worked in a job like " : "Has no job like ") + job.title + ".",
-                "locationMatchScore", fit.get("location") ? 10.0 : 0.0,
-                "locationMatchExplanation", (fit.get("location") ? "Lives in " : "Lives outside ") + String.join(", ", job.cities) + ".",
-                "skillsMatchScore", fit.get("skills") ? 10.0 : 0.0,
-                "skillsMatchExplanation", fit.get("skills") ? "Has skills the job names." : "Has none of the skills the job names.",
-                "strengths", String.join(", ", strengths), "weaknesses", String.join(", ", weaknesses),
-                "summary", "Fits " + strengths.size() + " of " + fit.size() + " of the job's needs.",
-                "status", weaknesses.isEmpty() ? 1 : strengths.isEmpty() ? 3 : 2);
+        Map<String, Object> evaluation;
+        try {
+            evaluation = EvaluationApi.evaluate(store, c, job);
+        } catch (ApiServer.ApiException e) {
+            evaluation = null;
+        }
         int status = TalentApi.status(store, c, job, null);
         return map("jobTitle", job.title, "createdAt", c.applications.get(job.id), "status", TalentApi.STATUSES.get(status), "statusId", status,
                 "evaluation", evaluation);
