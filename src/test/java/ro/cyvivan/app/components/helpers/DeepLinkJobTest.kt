@@ -23,9 +23,11 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
+import ro.cyvivan.app.modules.common.messageList.view.MessageListActivity
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.MessageApi
 
 /**
  * J1's deep links: a site link the system hands to the app (the manifest's link filter) goes
@@ -102,5 +104,22 @@ class DeepLinkJobTest {
         AuthManager.get().updateApiKey(server.store.newSession(user))
         val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java).setup().get()
         assertEquals(ConversationListActivity::class.java.name, nextStarted(navigation).component?.className)
+    }
+
+    @Test
+    fun aGuestsConversationLinkSignsInFirstThenOpensThatThread() {
+        val company = server.store.newUser("hr@acme.example", "secret123", "business")
+        val user = server.store.newUser("ana@example.org", "secret123", "personal")
+        val id = MessageApi.write(server.store, company, user, company, "Are you free for a call?")
+        val signIn = open("https://careers.example/en/messages?id=$id")
+        assertEquals(AuthActivity::class.java.name, signIn.component?.className)
+
+        AuthManager.get().updateApiKey(server.store.newSession(user))
+        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java).setup().get()
+        val thread = nextStarted(navigation)
+        assertEquals(MessageListActivity::class.java.name, thread.component?.className)
+        val screen = Robolectric.buildActivity(MessageListActivity::class.java, thread).setup().get()
+        waitUntil { screen.messageListAdapter.itemCount == 1 }
+        assertEquals("Are you free for a call?", screen.messageListAdapter.getDiffer().currentList.single().body)
     }
 }

@@ -109,13 +109,25 @@ public final class ApplyApi {
         store.notify(u, "Your application for " + j.title + " at " + j.company.name() + " was sent.");
     }
 
-    /** The application with a CV file (multipart "file"), kept as the user's CV. */
+    /**
+     * The application with a CV file (multipart "file"), kept as the user's CV. A guest's CV names
+     * the account: the first email address in the file gets a new candidate account, signed in
+     * by this answer (its key in X-ApiKey).
+     */
     private static Object easyApply(Req r) {
-        User u = r.user();
         Job j = r.store.jobBySlug(r.param("slug"));
-        Matcher m = Pattern.compile("name=\"file\"; filename=\"([^\"]+)\"")
-                .matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        Matcher m = Pattern.compile("name=\"file\"; filename=\"([^\"]+)\"").matcher(body);
         if (!r.contentType.startsWith("multipart/") || !m.find()) throw new ApiException(400, "Please choose your CV file.");
+        User u = r.user;
+        if (u == null) {
+            Matcher email = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+").matcher(body.substring(m.end()));
+            if (!email.find()) throw new ApiException(400, "Your CV shows no email address to reach you at.");
+            if (r.store.userByEmail(email.group()) != null)
+                throw new ApiException(409, "An account with this email already exists. Please sign in.");
+            u = r.store.newUser(email.group(), Store.randomToken(), null);
+            r.newToken = r.store.newSession(u);
+        }
         data(r.store).of(u).cvFile = ApiServer.decode(m.group(1));
         if (!u.applications.containsKey(j.id)) addApplication(r.store, u, j);
         return map("id", j.id);

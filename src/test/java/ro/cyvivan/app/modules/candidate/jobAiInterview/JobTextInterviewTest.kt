@@ -29,6 +29,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
@@ -38,7 +39,10 @@ import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.stubs.InterviewApi
 import ro.cyvivan.stubs.Store
 
-/** J10: a job that interviews its applicants offers the interview once applied; the candidate answers in writing. */
+/**
+ * J10: a job that interviews its applicants offers the interview once applied; the candidate
+ * answers in writing, and the video interview's closing screen follows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class JobTextInterviewTest {
@@ -138,9 +142,15 @@ class JobTextInterviewTest {
         assertTrue(InterviewApi.unanswered(server.store, user, job).isEmpty())
         // The interview's closing screen follows, answering whoever started the interview.
         val finish = shadowOf(text).nextStartedActivity
-        assertEquals("ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity", finish.component!!.className)
+        assertEquals(JobAiInterviewActivity::class.java.name, finish.component!!.className)
         assertTrue(finish.getBooleanExtra("skip_to_finish", false))
         assertTrue(finish.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
+        // With nothing left to answer it shows its closing text, and Back answers OK.
+        val closing = Robolectric.buildActivity(JobAiInterviewActivity::class.java, finish).setup().get()
+        waitUntil { closing.binding.successMessage.isShown }
+        assertTrue(closing.binding.successMessage.text.startsWith("Your answers for"))
+        closing.onBackPressedDispatcher.onBackPressed()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(closing).resultCode)
     }
 
     /**

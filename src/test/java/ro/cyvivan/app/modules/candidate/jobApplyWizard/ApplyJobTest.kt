@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyEducationActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyExperienceActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
@@ -94,11 +95,8 @@ class ApplyJobTest {
     @Test
     fun applyingFromTheJobDetailFillsTheMissingStepsAndSendsTheApplication() {
         val job = server.store.jobs.values.first { it.title == "Warehouse Team Leader" }
-        // The résumé already has languages and studies: only the work experience is missing.
-        ApplyApi.data(server.store).of(user).apply {
-            languages["en"] = "3"
-            studies.add(Store.map("id", 1))
-        }
+        // The résumé already has languages: the work experience and the studies are missing.
+        ApplyApi.data(server.store).of(user).languages["en"] = "3"
         val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
                 .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
@@ -124,7 +122,7 @@ class ApplyJobTest {
         assertEquals("Ana", user.firstName)
         shadowOf(host).receiveResult(personalIntent, Activity.RESULT_OK, null)
 
-        // Applied now; the step list leaves only the experience step.
+        // Applied now; the step list leaves the experience and education steps.
         val experienceIntent = started(host)
         assertEquals(JobApplyExperienceActivity::class.java.name, experienceIntent.component!!.className)
         assertTrue(job.id in user.applications)
@@ -133,7 +131,17 @@ class ApplyJobTest {
         type(experience.findViewById(R.id.exp_employer_name)!!, "Depot")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(experience, R.id.fab_save)
-        waitUntil { experience.isFinishing }
+        // The experience saved, the education step follows, for the same job.
+        val educationIntent = started(experience)
+        assertEquals(JobApplyEducationActivity::class.java.name, educationIntent.component!!.className)
+        assertEquals(job.slug, educationIntent.getStringExtra("job_slug"))
+        val education = Robolectric.buildActivity(JobApplyEducationActivity::class.java, educationIntent).setup().get()
+        waitUntil { (education.binding.studyLevelSpinner.adapter?.count ?: 0) > 1 }
+        education.binding.etInstitution.setText("University of Iasi")
+        education.binding.studyLevelSpinner.setSelection(2)
+        tap(education, R.id.fab_save)
+        waitUntil { education.isFinishing }
+        shadowOf(experience).receiveResult(educationIntent, Activity.RESULT_OK, shadowOf(education).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(experience).resultCode)
         shadowOf(host).receiveResult(experienceIntent, Activity.RESULT_OK, null)
 

@@ -117,7 +117,8 @@ class ApplyWizardRulesTest {
     @Test
     fun theLanguageStepAddsAndRemovesLanguagesThenGoesToTheNextMissingStep() {
         okhttp3.internal.platform.d.k(listOf("language", "experience"))
-        val screen = Robolectric.buildActivity(JobApplyLanguageListActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(JobApplyLanguageListActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), JobApplyLanguageListActivity::class.java).putExtra("job_slug", "job-1")).setup().get()
         val input = screen.findViewById<AutoCompleteTextView>(R.id.language_autocomplete)!!
         val chips = screen.findViewById<RecyclerView>(R.id.rv_language_list)!!
         val languages = ApplyApi.data(server.store).of(user).languages
@@ -136,7 +137,10 @@ class ApplyWizardRulesTest {
         waitUntil { languages.keys == setOf("en") && chips.adapter!!.itemCount == 1 }
 
         tap(screen, R.id.fab_save)
-        assertEquals(JobApplyExperienceActivity::class.java.name, started(screen).component!!.className)
+        val next = started(screen)
+        assertEquals(JobApplyExperienceActivity::class.java.name, next.component!!.className)
+        // The next step keeps the job, which the interview step at the end asks its questions for.
+        assertEquals("job-1", next.getStringExtra("job_slug"))
     }
 
     @Test

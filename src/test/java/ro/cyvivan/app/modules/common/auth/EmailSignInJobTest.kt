@@ -2,7 +2,11 @@ package ro.cyvivan.app.modules.common.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
+import android.net.Uri
+import androidx.core.view.isVisible
+import java.io.File
 import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
@@ -29,10 +33,17 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
+import ro.cyvivan.app.modules.common.auth.view.easyApply
+import ro.cyvivan.app.modules.common.auth.view.easyApplyLayout
+import ro.cyvivan.app.modules.common.auth.view.signInUpLayout
+import ro.cyvivan.app.modules.common.auth.view.tabLayout
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
+import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.common.auth.view.password
 import ro.cyvivan.app.modules.common.auth.view.username
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.ApplyApi
 
 /**
  * J2: a guest signs up by email in AuthActivity, signs out, and signs in again with the same
@@ -101,7 +112,7 @@ class EmailSignInJobTest {
     }
 
     @Test
-    fun aGuestWhoAppliesToAJobOfAFilteredListSignsUpAndKeepsThatSearchWithAnAlert() {
+    fun aGuestWhoAppliesToAJobOfAFilteredListSignsUpKeepsThatSearchWithAnAlertAndTheApplyGoesOn() {
         val filters = CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext()))
         filters.saveFilters(JobSearch(keyword = "developer"))
         LocationHelper.saveLocation(Location("test").apply { latitude = 44.43; longitude = 26.10 })
@@ -136,15 +147,88 @@ class EmailSignInJobTest {
             assertEquals(searchId, signIn.getStringExtra("job_search_id"))
             assertEquals("apply", signIn.getStringExtra("trigger_action"))
             val signUp = submit("sign_up", "eve@example.com", "Secret123!", R.id.sign_up, signIn)
-            assertEquals(AuthNavigationActivity::class.java.name, nextStarted(signUp).component!!.className)
+            val afterSignUp = nextStarted(signUp)
+            assertEquals(AuthNavigationActivity::class.java.name, afterSignUp.component!!.className)
             // POST v1/job-search-alert/create/{id} made the guest's search the account's, with an alert on it.
             val user = server.store.userByEmail("eve@example.com")!!
             val search = user.searches.values.single()
             assertEquals("developer", search.keyword)
             assertEquals(search.id, user.alerts.values.single().searchId)
             assertTrue(server.store.guestSearches.isEmpty())
+
+            // The routing screen opens the job, whose page goes on with the apply for the new account:
+            // the server asks the new candidate for the personal data first.
+            val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java, afterSignUp).setup().get()
+            val jobAgain = nextStarted(navigation)
+            assertEquals(CandidateJobDetailActivity::class.java.name, jobAgain.component!!.className)
+            val applying = Robolectric.buildActivity(CandidateJobDetailActivity::class.java, jobAgain).setup().get()
+            val hostIntent = nextStarted(applying)
+            assertEquals(CandidateJobDataActionsActivity::class.java.name, hostIntent.component!!.className)
+            assertEquals(job.slug, hostIntent.getStringExtra("job_slug"))
+            val host = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, hostIntent).setup().get()
+            assertEquals(JobApplyPersonalDataActivity::class.java.name, nextStarted(host).component!!.className)
         } finally {
             filters.clearFilters()
+        }
+    }
+
+    /**
+     * J9 easy apply: a guest sent to sign in from a job sends a CV file on the Easy apply tab; the
+     * server makes the candidate account the CV names, applies, and the app goes on signed in. A CV
+     * of an email that has an account is refused with the server's message.
+     */
+    @Test
+    fun aGuestsEasyApplySendsThePickedCvAndGoesOnAsTheCandidateItNames() {
+        val job = server.store.jobs.values.first { it.title == "Warehouse Team Leader" }
+        server.store.newUser("ana@example.com", "Secret123!", "personal")
+        val signIn = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java)
+            .putExtra("job_slug", job.slug).putExtra("placement", "job_detail").putExtra("trigger_action", "apply")
+        fun sendCv(cvText: String): AuthActivity {
+            val auth = Robolectric.buildActivity(AuthActivity::class.java, signIn).setup().get()
+            auth.binding.tabLayout.getTabAt(2)!!.select()
+            assertTrue(auth.binding.easyApplyLayout.isVisible && !auth.binding.signInUpLayout.isVisible)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            auth.binding.easyApply.performClick()
+            val pick = shadowOf(auth).nextStartedActivity
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+            val cv = File(auth.cacheDir, "picked/cv.pdf").apply { parentFile!!.mkdirs(); writeText(cvText) }
+            shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cv)))
+            return auth
+        }
+
+        val refused = sendCv("%PDF-1.4 Ana Pop, ana@example.com")
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null) {
+            assertTrue("no message shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("An account with this email already exists. Please sign in.", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, refused.binding.tabLayout.selectedTabPosition)
+        assertFalse(AuthManager.get().isAuthenticated)
+
+        val sent = sendCv("%PDF-1.4 Eve Pop, eve.pop@example.org, Iasi")
+        val next = nextStarted(sent)
+        assertEquals(sent.getString(R.string.jobs_application_successful_short), ShadowToast.getTextOfLatestToast())
+        assertEquals(AuthNavigationActivity::class.java.name, next.component!!.className)
+        assertEquals(job.slug, next.getStringExtra("job_slug"))
+        val eve = server.store.userByEmail("eve.pop@example.org")!!
+        assertEquals("personal", eve.walletType)
+        assertEquals("cv.pdf", ApplyApi.data(server.store).of(eve).cvFile)
+        assertTrue(job.id in eve.applications)
+        assertEquals(eve, server.store.userForToken(AuthManager.get().apiKey))
+    }
+
+    /** Below Android 11 the Easy apply button asks for the storage permission first: the picker opens once it is granted. */
+    @Test
+    fun theStoragePermissionOpensTheCvPickerOnlyWhenGranted() {
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        for (granted in listOf(false, true)) {
+            auth.permissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val request = shadowOf(auth).lastRequestedPermission
+            auth.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
+            assertEquals(granted, shadowOf(auth).nextStartedActivity?.action == Intent.ACTION_OPEN_DOCUMENT)
         }
     }
 

@@ -28,6 +28,8 @@ import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationH
 import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
 import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
+import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
+import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsViewModel
 import ro.cyvivan.app.entity.openapi.FileUploadWrite
@@ -44,7 +46,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 /**
  * Coroutine bodies shared by several view models, in the form their callers launch:
  * ViewModelCoroutine(p1, p2, continuation, kind). Only the CV file uploads (kinds 0 and 1), the audio interview's room connect (kinds 2 and 3), the apply wizard's countdown (kind 7) and
- * spoken languages (kinds 8-10), applying for a job (kind 11), storing the
+ * spoken languages (kinds 8-10), applying for a job (kind 11), the sign-in screen's easy apply (kind 16), storing the
  * entered credentials (kind 17), the Bia chat's history (kind 18),
  * the notification delete (kind 25) and the notification-channel toggle (kind 29, the last branch)
  * are here; the other kinds wait in src/pending (ViewModelCoroutine.kt there) until their view
@@ -243,6 +245,27 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 }
             } catch (e: Exception) {
                 vm.sessionState.value = ApiErrorResult()
+            }
+            return
+        }
+        if (kind == 16) { // apply with the pending e-mail
+            val v = p1 as LoginViewModel
+            // The state is reset to an empty result before the request, so observers see a
+            // pending state until the handler or the catch block posts the outcome.
+            v.passwordResetState.postValue(EmptyApiResult())
+            try {
+                // AuthActivity keeps the job's slug (its "job_slug" extra) in pendingEmail.
+                val email = v.pendingEmail
+                val data = ApplicationData(appType = 1)
+                val requestBody = p2 as okhttp3.MultipartBody.Part
+                val api = JobsApiClient.instance.getApi() as ApiService
+                // A null placement is sent as an empty string and a null appType as 0.
+                val placement = data.placement ?: ""
+                val appType = data.appType ?: 0
+                val response = api.easyApplyForJob(email, placement, appType, requestBody)
+                kotlinx.serialization.internal.u(response, ActionDispatchFunction(v, 21))
+            } catch (e: Exception) {
+                v.passwordResetState.postValue(ApiErrorResult())
             }
             return
         }

@@ -176,8 +176,10 @@ class JobAiInterviewActivity : BaseNavActivity() {
             val state = viewModel.uiState.value
             when (event) {
                 is ShowToast -> Toast.makeText(activity, event.message.asString(activity), Toast.LENGTH_LONG).show()
-                // Nothing left to ask: the caller is answered.
-                LeaveInterview.INSTANCE -> {
+                // Nothing left to ask: the caller is answered, after the written interview on the closing screen.
+                LeaveInterview.INSTANCE -> if (activity.intent.getBooleanExtra("skip_to_finish", false)) {
+                    viewModel.onRecordingTimerFinished()
+                } else {
                     activity.setResult(RESULT_OK)
                     activity.finish()
                 }

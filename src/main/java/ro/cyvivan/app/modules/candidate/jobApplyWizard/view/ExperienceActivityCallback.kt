@@ -168,7 +168,6 @@ class ExperienceActivityCallback(val activity: JobApplyExperienceActivity, val t
                 is ApiMessageResult -> {
                     activity.showProgress(false)
                     d.j("experience")
-                    d.j("study")
                     val nextStepActivity = JobApplyStepRouter.resolveStepActivity(d.f())
                     activity.navigateTo(nextStepActivity)
                 }

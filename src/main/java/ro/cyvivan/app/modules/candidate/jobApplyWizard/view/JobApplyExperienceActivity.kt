@@ -83,6 +83,7 @@ class JobApplyExperienceActivity : BaseNavActivity() {
         val intent = createIntent(targetActivity)
         intent.putExtra("job_id", viewModel.jobId)
         intent.putExtra("job_title", viewModel.jobTitle)
+        intent.putExtra("job_slug", this.intent.getStringExtra("job_slug"))
         resultLauncher.launch(intent)
     }
 

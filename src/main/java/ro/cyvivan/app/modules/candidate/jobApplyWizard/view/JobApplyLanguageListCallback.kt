@@ -119,6 +119,7 @@ class JobApplyLanguageListCallback(
                     val intent = Intent(activity, nextClass)
                     intent.putExtra("job_id", activity.viewModel.jobId)
                     intent.putExtra("job_title", activity.viewModel.jobTitle)
+                    intent.putExtra("job_slug", activity.intent.getStringExtra("job_slug"))
                     activity.resultLauncher.launch(intent)
                 } else {
                     activity.completeStep()

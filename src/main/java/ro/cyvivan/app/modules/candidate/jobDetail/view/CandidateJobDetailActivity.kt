@@ -155,6 +155,8 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
                     }
                 )
 
+                // An action begun before sign-in (the page's triggerAction) runs this once.
+                getJobDetailViewModel().jobDetailState.update { it.copy(triggerAction = null) }
                 // The reload with this action happens only inside the callback, so it runs only if
                 // the helper invokes it.
                 jobListHelper.runOrPromptSignIn(

@@ -33,7 +33,9 @@ class JobActionHelper(val activity: Activity) {
         }
         val intent = Intent(activity, AuthActivity::class.java)
         if (jobSlug.isNotEmpty()) {
-            intent.putExtra("slug", jobSlug)
+            // The routing screen opens the job's detail (placement job_detail), which runs the action.
+            intent.putExtra("job_slug", jobSlug)
+            intent.putExtra("placement", "job_detail")
             intent.putExtra("trigger_action", action)
         }
         intent.putExtra("selected_tab", tab)

@@ -41,6 +41,7 @@ import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
 import ro.cyvivan.app.modules.common.auth.viewModel.*
 import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.WalletViewModel
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -68,6 +69,9 @@ class AuthActivity : BaseNavActivity() {
     var selectedTab: Int = DEFAULT_TAB_INDEX
 
     fun getLoginViewModel(): LoginViewModel = viewModel
+
+    /** The shared main view model: the account type's header info (loadWallet), answered in statusLiveData. */
+    val mainViewModel: WalletViewModel by viewModels()
 
     /**
      * registerForActivityResult must run before the activity is started, so every launcher is
@@ -111,10 +115,10 @@ class AuthActivity : BaseNavActivity() {
     }
 
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AuthActivityResultHandler(this, 6).onActivityResult(it) }
 
     val documentPickerLauncher =
-        registerForActivityResult(ActivityResultContracts.OpenDocument()) { }
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { AuthActivityResultHandler(this, 0).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -236,11 +240,13 @@ class AuthActivity : BaseNavActivity() {
         viewModel.linkedinLoginState.observe(this) {
             onRequestStateChanged(it)
         }
+        // The easy apply's answer (ViewModelCoroutine 16) goes through AuthActivityCallback 10.
         viewModel.passwordResetState.observe(this) { message ->
-            showToast(message as String?)
+            AuthActivityCallback(this, 10).invoke(message)
         }
-        // The shared main view model's openApiState observer waits in src/pending (AuthActivity.kt
-        // there): no file holds that view model, and nothing posts openApiState.
+        mainViewModel.statusLiveData.observe(this) {
+            onRequestStateChanged(it)
+        }
         viewModel.usernameError.observe(this) {
             binding.username.error = it as CharSequence?
         }
@@ -377,7 +383,8 @@ class AuthActivity : BaseNavActivity() {
             Glide.with(this).load(R.drawable.ic_micro_interview_to_be_defined).into(binding.easyApplyLogo)
         }
 
-        binding.easyApply.setSafeOnClickListener { startRegisterAction(signUpJob = true) }
+        // The Easy apply tab sends the job a CV file (AuthActivityCallback 4 opens the picker).
+        binding.easyApply.setSafeOnClickListener { AuthActivityCallback(this, 4).invoke(null) }
 
 
     }

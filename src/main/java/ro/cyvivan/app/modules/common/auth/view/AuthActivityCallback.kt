@@ -1,9 +1,12 @@
 package ro.cyvivan.app.modules.common.auth.view
 
+import android.os.Build
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.CustomCredentialManager
+import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.app.modules.common.auth.viewModel.saveLoginCredentials
@@ -16,8 +19,9 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  * One callback class serves every event; `type` picks the branch and fixes what `parameter` must
  * be. A mismatched parameter throws ClassCastException at the cast. Built here: 5, the email
  * sign-in's answer, and 6, the sign-up's (the form's missing or refused fields shown on the
- * fields, the session kept and the credential offered to the device's store); the other types
- * wait in src/pending (AuthActivityCallback.kt there).
+ * fields, the session kept and the credential offered to the device's store); 4, the Easy apply
+ * tab's button (the CV picker), and 10, that application's answer; the other types wait in
+ * src/pending (AuthActivityCallback.kt there).
  */
 class AuthActivityCallback(
     val activity: AuthActivity,
@@ -137,6 +141,39 @@ class AuthActivityCallback(
                             } else {
                                 showToast(errorInfo?.firstErrorMessage)
                             }
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                4 -> {
+                    // Below Android 11 (API 30) the storage write permission is requested first;
+                    // from API 30 the document picker opens directly.
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                        permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
+                    } else {
+                        documentPickerLauncher.launch(PermissionsHelper.easyApplyMimeTypes)
+                    }
+                }
+
+                10 -> (parameter as ApiResponse<*>).let {
+                    showProgress(it is EmptyApiResult)
+                    when (it) {
+                        is ApiMessageResult -> {
+                            Toast.makeText(activity, getString(R.string.jobs_application_successful_short), Toast.LENGTH_SHORT).show()
+                            // The account the CV made: its key is the answer's X-ApiKey header.
+                            authManager.updateApiKey(it.response?.get("X-ApiKey") ?: "")
+                            mainViewModel.loadWallet("personal")
+                        }
+
+                        is ApiErrorResult -> {
+                            val response = it.error
+                            showToast(response?.firstErrorMessage)
+                            // On failure the tabs return to index 0, keeping `selectedTab` and the
+                            // visible tab in sync.
+                            selectedTab = 0
+                            binding.AuthTabs.selectTab(binding.AuthTabs.getTabAt(selectedTab))
                         }
 
                         else -> Unit

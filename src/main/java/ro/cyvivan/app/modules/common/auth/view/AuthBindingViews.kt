@@ -29,9 +29,10 @@ val ShimmerCardBinding.signUp get() = likeButton as MaterialButton
 val ShimmerCardBinding.signUpButtons get() = applyButton as LinearLayout
 val ShimmerCardBinding.tabLayout get() = title as TabLayout
 val ShimmerCardBinding.username get() = removeButton as TextInputLayout
-// The same two fields under the names AuthActivityCallback gives them.
+// The same fields and tabs under the names AuthActivityCallback gives them.
 val ShimmerCardBinding.AuthSignInEmailField get() = username
 val ShimmerCardBinding.AuthSignInPasswordField get() = password
+val ShimmerCardBinding.AuthTabs get() = tabLayout
 
 val AddButtonBinding.connectWithFb get() = logo as ImageView
 val AddButtonBinding.connectWithGoogle get() = root as ImageView

@@ -62,7 +62,8 @@ abstract class JobDetailView : BaseNavActivity() {
     private fun readIntent() {
         val viewModel = getJobDetailViewModel()
         val slug = intent.getStringExtra("job_slug").orEmpty()
-        viewModel.jobDetailState.update { it.copy(jobSlug = slug) }
+        // An action a guest began before signing in: the page runs it once the job shows.
+        viewModel.jobDetailState.update { it.copy(jobSlug = slug, triggerAction = intent.getStringExtra("trigger_action")) }
         viewModel.isSingleJob = intent.getBooleanExtra("single_job", false)
         viewModel.isFromSearch = intent.getBooleanExtra("from_search", false)
         viewModel.isFromList = intent.hasExtra("job_position")

@@ -49,7 +49,8 @@ class MessageListActivity : BaseNavActivity() {
         viewModel.loadingState.observe(this, MessageListResultHandler(this, MessageListResultHandler.KIND_CONVERSATION))
         viewModel.messageState.observe(this, MessageListResultHandler(this, MessageListResultHandler.KIND_MESSAGES))
         viewModel.sendState.observe(this, MessageListResultHandler(this, MessageListResultHandler.KIND_SEND))
-        viewModel.openConversation(intent.getIntExtra("conversation_id", 0))
+        // After sign-in, a guest's conversation link comes through AuthNavigationActivity as NEXT_URL_CONVERSATION_ID.
+        viewModel.openConversation(intent.getIntExtra("conversation_id", intent.getIntExtra("NEXT_URL_CONVERSATION_ID", 0)))
     }
 
     /** Opens the screen that [build] makes from this one. */

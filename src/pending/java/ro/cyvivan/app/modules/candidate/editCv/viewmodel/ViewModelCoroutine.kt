@@ -240,25 +240,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     (p2 as com.stripe.android.payments.core.authentication.a).invoke()
                 }
             }
-            16 -> { // apply with the pending e-mail
-                val v = p1 as LoginViewModel
-                // The state is reset to an empty result before the request, so observers see a
-                // pending state until the handler or the catch block posts the outcome.
-                v.passwordResetState.postValue(EmptyApiResult())
-                try {
-                    val email = v.pendingEmail
-                    val data = ApplicationData(appType = 1)
-                    val requestBody = p2 as b0
-                    val api = JobsApiClient.instance.getApi() as ApiService
-                    // A null placement is sent as an empty string and a null appType as 0.
-                    val placement = data.placement ?: ""
-                    val appType = data.appType ?: 0
-                    val response = api.applyWithEmail(email, placement, appType, requestBody)
-                    kotlinx.serialization.internal.u(response, ActionDispatchFunction(v, 21))
-                } catch (e: Exception) {
-                    v.passwordResetState.postValue(ApiErrorResult())
-                }
-            }
+            // 16 (the sign-in screen's easy apply) is built: src/main/java, same path.
             // 17 (store the entered credentials) is built: src/main/java, same path.
             18 -> { // load the chat history
                 val vm = p2 as BiaMessageViewModel

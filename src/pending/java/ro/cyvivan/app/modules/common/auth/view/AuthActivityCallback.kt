@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.auth.view
 
-// The remainder of AuthActivityCallback (src/main/java): the types but 5 and 6, which call members
+// The remainder of AuthActivityCallback (src/main/java): the types but 4, 5, 6 and 10, which call members
 // no file holds (getSettingsViewModel, launchCollectorCoroutine, startJobAction, getMainViewModel,
 // the AuthTabs/AuthSignInButton views).
 
@@ -80,15 +80,7 @@ class AuthActivityCallbackPending(
                     }
                 }
 
-                4 -> {
-                    // Below Android 11 (API 30) the storage write permission is requested first;
-                    // from API 30 the document picker opens directly.
-                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                        permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
-                    } else {
-                        documentPickerLauncher.launch(PermissionsHelper.easyApplyMimeTypes)
-                    }
-                }
+                // 4 (the CV picker) and 10 (the easy apply's answer) are built: src/main/java, same path.
 
                 7 -> (parameter as ApiResponse<*>).let {
                     showProgress(it is EmptyApiResult)
@@ -145,28 +137,6 @@ class AuthActivityCallbackPending(
                         is ApiErrorResult -> {
                             val response = it.error
                             showToast(response?.firstErrorMessage)
-                        }
-
-                        else -> Unit
-                    }
-                }
-
-                10 -> (parameter as ApiResponse<*>).let {
-                    showProgress(it is EmptyApiResult)
-                    when (it) {
-                        is ApiMessageResult -> {
-                            Toast.makeText(activity, getString(R.string.jobs_application_successful_short), Toast.LENGTH_SHORT).show()
-                            authManager.updateApiKey("X-ApiKey")
-                            getMainViewModel().selectAccountType("personal")
-                        }
-
-                        is ApiErrorResult -> {
-                            val response = it.error
-                            showToast(response?.firstErrorMessage)
-                            // On failure the tabs return to index 0, keeping `selectedTab` and the
-                            // visible tab in sync.
-                            selectedTab = 0
-                            binding.AuthTabs.selectTab(binding.AuthTabs.getTabAt(selectedTab))
                         }
 
                         else -> Unit

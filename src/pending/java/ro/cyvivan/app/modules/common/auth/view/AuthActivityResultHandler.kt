@@ -16,8 +16,11 @@ import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutineLambd
 import ro.cyvivan.app.modules.common.auth.viewModel.SocialLoginLambda
 import ro.cyvivan.components.network.api.util.FileUtils
 
+// The remainder of AuthActivityResultHandler (src/main/java): kinds 1 to 5, second forms of the
+// Facebook, Google, LinkedIn and settings launchers' callbacks that AuthActivity holds inline,
+// on minified Facebook names (a0, n) and a SocialLoginLambda form that no file holds.
 // resultKind selects which of the activity's launchers this callback serves
-class AuthActivityResultHandler(val activity: AuthActivity, val resultKind: Int) : ActivityResultCallback<Any?> {
+class AuthActivityResultHandlerPending(val activity: AuthActivity, val resultKind: Int) : ActivityResultCallback<Any?> {
     /**
      * The result type depends on resultKind: 0 gives a Uri, 1 an n, 2 to 4 an ActivityResult, 5 is
      * ignored, and any other kind a Boolean that opens the document picker only when true. Pairing
@@ -25,22 +28,7 @@ class AuthActivityResultHandler(val activity: AuthActivity, val resultKind: Int)
      */
     override fun onActivityResult(result: Any?) {
         when (resultKind) {
-            0 -> {
-                val uri = result as Uri?
-                if (uri != null && uri != Uri.EMPTY) {
-                    val part = FileUtils.createFilePart(activity, uri, activity.contentResolver)
-
-                    // When no file part can be built, the pick is dropped without any message.
-                    if (part != null) {
-                        val mdlt = activity.getViewModel()
-
-                        mdlt.viewModelScope.launch(
-                            Dispatchers.IO,
-                            block = ViewModelCoroutineLambda(mdlt, part, null, 16)
-                        )
-                    }
-                }
-            }
+            // 0 (the picked CV sent) is built: src/main/java, same path.
             1 -> {
                 val res = result as n
 
@@ -90,9 +78,7 @@ class AuthActivityResultHandler(val activity: AuthActivity, val resultKind: Int)
 
             5 -> activity.observeAuthState()
 
-            else -> if (!(result as Boolean)) return else activity.documentPickerLauncher.launch(
-                PermissionsHelper.easyApplyMimeTypes
-            )
+            // Any other kind (the storage permission's answer) is built: src/main/java, same path.
         }
     }
 }

@@ -51,7 +51,7 @@ import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnect
 /**
  * Shared single-argument callback: [functionId] selects which handler runs against [receiver].
  * Only ids 0-3 (the apply wizard), 8 (bulk apply), 22 (the chat's load-more card), 5 (the salary
- * estimate screen's results), 27 (a conversation fetched for the conversation list), 9 (the job
+ * estimate screen's results), 21 (the sign-in screen's easy apply answer), 27 (a conversation fetched for the conversation list), 9 (the job
  * list's location start), 10 (a job replaced in a list), 12 (the language filter's list), 20 (the
  * LinkedIn page closed) and 25 (the keyboard hidden) are written here; the other ids wait with the
  * rest of this file in src/pending (ActionDispatchFunction.kt there) until their screens compile.
@@ -264,6 +264,12 @@ class ActionDispatchFunction(
                         ?: activity.getString(R.string.msg_something_wrong)
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 }
+                Unit
+            }
+            21 -> {
+                // The sign-in screen's easy apply answer (AuthActivityCallback 10 shows it).
+                val viewModel = receiver as ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
+                viewModel.passwordResetState.postValue(argument as ApiResponse<*>)
                 Unit
             }
             27 -> {

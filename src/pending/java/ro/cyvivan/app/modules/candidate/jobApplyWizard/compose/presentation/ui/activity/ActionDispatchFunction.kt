@@ -55,7 +55,6 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.EmploymentType
 import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguageFilterViewModel
 import ro.cyvivan.app.modules.candidate.videoCv.viewModel.VideoCvViewModel
 import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
-import ro.cyvivan.app.modules.common.auth.viewModel.AuthViewModel
 import ro.cyvivan.app.modules.common.bia.adapter.SuccessStoryListAdapter
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ActionButtonViewHolder
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryViewHolder2
@@ -268,11 +267,7 @@ class ActionDispatchFunction(
                 callback.invoke()
                 Unit
             }
-            21 -> {
-                val viewModel = receiver as AuthViewModel
-                viewModel.authResult.postValue(argument as ApiResponse<*>)
-                Unit
-            }
+            // Id 21 (the easy apply's answer, on LoginViewModel.passwordResetState) is in src/main/java (same path).
             22 -> {
                 val holder = receiver as ActionButtonViewHolder
                 g.j(arrayOfNulls<Any>(0))
