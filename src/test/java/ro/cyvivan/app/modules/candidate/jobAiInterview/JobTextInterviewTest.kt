@@ -147,8 +147,7 @@ class JobTextInterviewTest {
         assertTrue(finish.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
         // With nothing left to answer it shows its closing text, and Back answers OK.
         val closing = Robolectric.buildActivity(JobAiInterviewActivity::class.java, finish).setup().get()
-        waitUntil { closing.binding.successMessage.isShown }
-        assertTrue(closing.binding.successMessage.text.startsWith("Your answers for"))
+        waitUntil { closing.binding.successMessage.isShown && job.title in closing.binding.successMessage.text }
         closing.onBackPressedDispatcher.onBackPressed()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(closing).resultCode)
     }

@@ -222,13 +222,14 @@ class EmailSignInJobTest {
     /** Below Android 11 the Easy apply button asks for the storage permission first: the picker opens once it is granted. */
     @Test
     fun theStoragePermissionOpensTheCvPickerOnlyWhenGranted() {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         for (granted in listOf(false, true)) {
+            val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
             auth.permissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val request = shadowOf(auth).lastRequestedPermission
             auth.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
-            assertEquals(granted, shadowOf(auth).nextStartedActivity?.action == Intent.ACTION_OPEN_DOCUMENT)
+            val started = generateSequence { shadowOf(auth).nextStartedActivity }.map { it.action }.toList()
+            assertEquals(granted, Intent.ACTION_OPEN_DOCUMENT in started)
         }
     }
 

@@ -178,6 +178,8 @@ class JobAiInterviewActivity : BaseNavActivity() {
                 is ShowToast -> Toast.makeText(activity, event.message.asString(activity), Toast.LENGTH_LONG).show()
                 // Nothing left to ask: the caller is answered, after the written interview on the closing screen.
                 LeaveInterview.INSTANCE -> if (activity.intent.getBooleanExtra("skip_to_finish", false)) {
+                    // The job's title, which the closing text thanks for.
+                    viewModel.refreshState()
                     viewModel.onRecordingTimerFinished()
                 } else {
                     activity.setResult(RESULT_OK)
