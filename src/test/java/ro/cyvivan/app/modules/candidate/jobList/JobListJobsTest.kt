@@ -348,7 +348,7 @@ class JobListJobsTest {
             scenario.onActivity {
                 val signIn = shadowOf(it).nextStartedActivity
                 assertEquals(AuthActivity::class.java.name, signIn.component!!.className)
-                assertEquals(JobListSource.jobList.value.first().slug, signIn.getStringExtra("slug"))
+                assertEquals(JobListSource.jobList.value.first().slug, signIn.getStringExtra("job_slug"))
                 assertEquals("apply", signIn.getStringExtra("trigger_action"))
             }
         }
