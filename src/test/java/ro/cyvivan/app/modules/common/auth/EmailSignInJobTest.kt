@@ -112,6 +112,19 @@ class EmailSignInJobTest {
     }
 
     @Test
+    fun aSignUpWithTheCompanyBoxTickedMakesAnEmployerAccount() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java).putExtra("selected_tab", "sign_up")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        auth.binding.username.editText!!.setText("hr@new.example")
+        auth.binding.password.editText!!.setText("Secret123!")
+        auth.binding.isCompany.isChecked = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        auth.binding.signUp.performClick()
+        assertEquals(AuthNavigationActivity::class.java.name, nextStarted(auth).component!!.className)
+        assertEquals("business", server.store.userByEmail("hr@new.example")!!.walletType)
+    }
+
+    @Test
     fun aGuestWhoAppliesToAJobOfAFilteredListSignsUpKeepsThatSearchWithAnAlertAndTheApplyGoesOn() {
         val filters = CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext()))
         filters.saveFilters(JobSearch(keyword = "developer"))

@@ -371,7 +371,7 @@ class AuthActivity : BaseNavActivity() {
 
         binding.isCompany.buttonTintList = ColorStateList.valueOf(getColor(R.color.onSurfaceStrong))
 
-        binding.signUp.setSafeOnClickListener { startRegisterAction(signUpJob = false) }
+        binding.signUp.setSafeOnClickListener { startRegisterAction(signUpJob = binding.isCompany.isChecked) }
 
         binding.authTermsAndConditions.setSafeOnClickListener {
             startActivity(Intent(this, TermsAndConditionsActivity::class.java))
