@@ -39,7 +39,9 @@ import ro.cyvivan.app.modules.common.auth.view.signInUpLayout
 import ro.cyvivan.app.modules.common.auth.view.tabLayout
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
+import ro.cyvivan.app.modules.common.auth.view.isCompany
 import ro.cyvivan.app.modules.common.auth.view.password
+import ro.cyvivan.app.modules.common.auth.view.signUp
 import ro.cyvivan.app.modules.common.auth.view.username
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
