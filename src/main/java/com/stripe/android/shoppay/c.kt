@@ -1,6 +1,8 @@
 package com.stripe.android.shoppay
 
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.StudyFormViewModel
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobVideoInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.InterviewActionTwo
 import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
@@ -8,12 +10,14 @@ import ro.cyvivan.components.network.api.ApiMessageResult
  * callbacks. Only the CV part's kinds are written here:
  * - 25: the study levels loaded for the education form (StudyEditCoroutine mode 1) become the
  *   form's studyTypeLiveData, which fills the study level list.
+ * - 29: the video interview screen's actions (JobVideoInterviewActivity.onAction).
  */
 @Suppress("ClassName")
 class c(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             25 -> (owner as StudyFormViewModel).studyTypeLiveData.postValue(ApiMessageResult(null, value, null, null))
+            29 -> (owner as JobVideoInterviewActivity).onAction(value as InterviewActionTwo)
             else -> throw IllegalStateException("kind $kind is not in the build")
         }
     }

@@ -2,6 +2,7 @@ package com.stripe.hcaptcha.webview
 
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobVideoInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.JobApplyInterviewOptionsActivity
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
@@ -31,6 +32,11 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
             15 -> {
                 val panelContext = b_2 as JobTextInterviewActivity
                 panelContext.handleBackPress()
+                return Unit
+            }
+            16 -> {
+                val politicalContext = b_2 as JobVideoInterviewActivity
+                politicalContext.handleBackPress()
                 return Unit
             }
             18 -> {

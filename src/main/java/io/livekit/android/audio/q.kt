@@ -2,6 +2,7 @@ package io.livekit.android.audio
 
 import kotlinx.coroutines.CoroutineScope
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobVideoInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.TextInterviewEffectCollector
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SideEffectCollector
@@ -23,6 +24,7 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
  * R8 merged several suspend lambdas of the app into this class (the package is the minifier's
  * choice); [kind] picks the case and [owner] is the object it was made for.
  * - 8: shows the job text interview's side effects (TextInterviewEffectCollector).
+ * - 9: takes the video interview's side effects (its idle view model sends none).
  * - 11: loads the spoken languages list for the apply wizard's language step; the levels follow
  *   (ActionDispatchFunction 3).
  * - 13: loads the apply wizard's missing steps for the job being applied to
@@ -45,6 +47,7 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
                 val activity = owner as JobTextInterviewActivity
                 activity.viewModel.value.effectFlow.collect(TextInterviewEffectCollector(activity))
             }
+            9 -> (owner as JobVideoInterviewActivity).viewModel.value.effectFlow.collect {}
             11 -> {
                 val viewModel = owner as ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel.SpokenLanguagesViewModel
                 SpokenLanguageListHelper(AppStorage).getData(ActionDispatchFunction(viewModel, 3) as (ArrayList<GeneralData>) -> Unit)

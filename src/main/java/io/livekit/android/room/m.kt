@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.JobTitleAutocompleteResult
 import ro.cyvivan.app.entity.filterable.FilterableStringEntity
+import ro.cyvivan.app.entity.filterable.EmployerTooltip
+import ro.cyvivan.app.modules.company.billingInfo.viewmodel.BillingInfoViewModel
 import ro.cyvivan.app.entity.openapi.ClaimProfileRequestBody
 import ro.cyvivan.app.modules.company.profile.claim.viewmodel.ClaimViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -12,8 +14,8 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
  * Coroutine body shared by several call sites (app code under LiveKit's package, not LiveKit's);
- * [caseId] selects which task runs. Only the claim dialog's cases are built here (27 the claim,
- * 28 its title suggestions); the others wait with the first-commit file in src/pending/java (same
+ * [caseId] selects which task runs. Only the billing data's company name suggestions (23) and the
+ * claim dialog's cases (27 the claim, 28 its title suggestions) are built here; the others wait with the first-commit file in src/pending/java (same
  * path). The continuation argument of the callers' form is unused.
  */
 class m : suspend (CoroutineScope) -> Any? {
@@ -37,9 +39,25 @@ class m : suspend (CoroutineScope) -> Any? {
     }
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (caseId) {
+        23 -> loadBillingInfo()
         27 -> submitClaimProfile()
         28 -> loadTitleSuggestions()
         else -> throw IllegalStateException("case $caseId is not in the build")
+    }
+
+    /** The billing form's company name suggestions: the employers named like the typed name. */
+    private suspend fun loadBillingInfo() {
+        val viewModel = captured as BillingInfoViewModel
+        try {
+            val response = JobsApiClient.instance.getApi().getEmployerTooltips(receiverHolder as String)
+            u(response) {
+                viewModel.vatState.value = if (it is ApiMessageResult) {
+                    ApiMessageResult(null, ArrayList((it.data as List<EmployerTooltip>?).orEmpty().map { employer -> employer.name }), null, null)
+                } else it
+            }
+        } catch (exception: Exception) {
+            viewModel.vatState.value = ApiErrorResult()
+        }
     }
 
     private suspend fun submitClaimProfile() {

@@ -11,8 +11,9 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of a location filter (variant 1: activity_job_location_filter): the done button, the
- * chosen cities, and the field with its suggestions.
+ * Binding of a location filter (variant 0: activity_job_filter_location, the job list's; variant 1:
+ * activity_job_location_filter, the company's jobs'): the done button, the chosen cities, and the
+ * field with its suggestions.
  */
 public final class LocationFilterBinding implements ViewBinding {
     public final int variant;

@@ -48,6 +48,12 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The toolbar layout shown above the content; 0 for none. */
     open val toolbarMode: Int = 0
 
+    /** The toolbar menu of a 7.13 screen; 0 for none. */
+    open fun getToolbarMenuId(): Int = 0
+
+    /** Whether the toolbar collapses as the content scrolls; these screens' toolbars stay. */
+    open fun isToolbarCollapsible(): Boolean = false
+
     /** These screens show no bottom bar; a screen says so where it asks. */
     open fun isBottomNavEnabled(): Boolean = false
 
@@ -119,6 +125,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun isHomeEnabled(): Boolean = true
     open fun isBackEnabled(): Boolean = true
     open fun isFeatureEnabled(): Boolean = true
+    open fun showsBackButton(): Boolean = true
 
     /** Whether the screen's list can be pulled to refresh. */
     open fun isRefreshable(): Boolean = true
@@ -130,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (!(isHomeEnabled() && isBackEnabled() && isFeatureEnabled())) supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        if (!(isHomeEnabled() && isBackEnabled() && isFeatureEnabled() && showsBackButton())) supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     /** The loading indicator over the screen's content. */

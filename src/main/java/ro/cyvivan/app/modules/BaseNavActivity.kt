@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.text.input.internal.selection.i
 import androidx.compose.ui.platform.ComposeView
@@ -44,6 +45,8 @@ abstract class BaseNavActivity : InjectableActivity() {
 
     /** Sends the app to the splash screen on a 401, as SplashActivity's does (see onResume). */
     val responseStatusInterceptor: ResponseStatusInterceptor by lazy { ServiceFactory(this, 7)() as ResponseStatusInterceptor }
+
+    val mainViewModel: MainViewModel by viewModels()
 
     private var content: FrameLayout? = null
     private var progress: ProgressBar? = null

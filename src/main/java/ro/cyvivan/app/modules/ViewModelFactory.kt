@@ -49,6 +49,8 @@ import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.TrackedCvViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.MyJobsFilterViewModel
 import ro.cyvivan.app.modules.company.myJobsFilter.viewModel.SortOptionsViewModel
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.KeywordFilterViewModel
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 
 /**
  * Each instance builds one object, chosen by variantIndex and then modeCode. Unknown codes throw
@@ -195,6 +197,10 @@ class ViewModelFactory(
                 val suggestionRepository = component.keywordSuggestionProvider.get() as KeywordSuggestionRepository
                 KeywordSearchViewModel(searchRepository, suggestionRepository)
             }
+            20 -> {
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                KeywordFilterViewModel(manager)
+            }
             21 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SpokenLanguagesViewModel(manager)
@@ -202,6 +208,13 @@ class ViewModelFactory(
             23 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 ResumeListFilterViewModel(manager)
+            }
+            24 -> {
+                // The history repository comes from the provider built with code 7 in the other
+                // branch.
+                val historyRepository = component.keywordHistoryProvider.get() as KeywordHistoryRepository
+                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
+                LocationFilterViewModel(historyRepository, manager)
             }
             26 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager

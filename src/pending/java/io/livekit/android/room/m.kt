@@ -148,11 +148,11 @@ class m : suspend (CoroutineScope) -> Any? {
         20 -> loadCvWorth()
         21 -> loadSpokenLanguages()
         22 -> fetchCvWorthByCandidate()
-        23 -> loadBillingInfo()
         24 -> bindVideoTimerAndThumbnail()
         25 -> fetchCompanyCv()
         26 -> scrollMyJobs()
-        // 27 and 28 (the claim dialog's claim and title suggestions) are in src/main (m.kt there).
+        // 23 (the billing data's company name suggestions), 27 and 28 (the claim dialog's claim and
+        // title suggestions) are in src/main (m.kt there).
         else -> loadCompanyCvs()
     }
 
@@ -549,18 +549,6 @@ class m : suspend (CoroutineScope) -> Any? {
         }
     }
 
-    private suspend fun loadBillingInfo() {
-        val items = (captured as BillingInfoViewModel).items
-        val list = ArrayList<Any?>()
-        try {
-            val response = (JobsApiClient.instance.getApi() as ApiService).getList(receiverHolder as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 10))
-        } catch (exception: Exception) {
-            // a failed request still publishes the list gathered so far
-        } finally {
-            items.value = Success(data = list)
-        }
-    }
 
     private suspend fun bindVideoTimerAndThumbnail() {
         val videoUrl = captured as String

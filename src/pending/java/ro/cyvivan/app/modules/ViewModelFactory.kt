@@ -6,9 +6,7 @@ package ro.cyvivan.app.modules
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.GeneralJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.CareerLevelFilterViewModel
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.LocationFilterViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.filters.SavedFiltersViewModel
-import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.KeywordFilterViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 private fun ViewModelFactory.pendingViewModel(): Any? {
@@ -22,17 +20,8 @@ private fun ViewModelFactory.pendingViewModel(): Any? {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 CareerLevelFilterViewModel(repository, manager)
             }
-            20 -> {
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                KeywordFilterViewModel(manager)
-            }
-            24 -> {
-                // The history repository comes from the provider built with code 7 in the other
-                // branch.
-                val historyRepository = component.keywordHistoryProvider.get() as KeywordHistoryRepository
-                val manager = component.dataStoreManagerProvider.get() as DataStoreManager
-                LocationFilterViewModel(historyRepository, manager)
-            }
+            // Code 20 (KeywordFilterViewModel) is in src/main/java (same path).
+            // Code 24 (LocationFilterViewModel) is in src/main/java (same path).
             27 -> {
                 val manager = component.dataStoreManagerProvider.get() as DataStoreManager
                 SavedFiltersViewModel(manager)

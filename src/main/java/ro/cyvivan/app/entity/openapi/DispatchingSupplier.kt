@@ -10,6 +10,7 @@ import ro.cyvivan.app.components.auth.AuthManager
  */
 class DispatchingSupplier(@JvmField val index: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (index) {
+        6 -> Unit
         29 -> AuthManager.Companion.get()
         else -> throw IllegalStateException("index $index is not in the build")
     }

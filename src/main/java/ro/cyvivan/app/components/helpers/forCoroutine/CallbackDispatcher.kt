@@ -39,10 +39,19 @@ import ro.cyvivan.app.entity.Benefit
 import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.entity.JobListResult
+import android.content.Intent
+import android.net.Uri
+import ro.cyvivan.app.components.compose.navigation.BottomFabActions
+import ro.cyvivan.app.components.helpers.RedirectHelper
+import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 
 /**
  * Shared callback that runs the handler selected by [caseId] on the captured [target] and
- * [argument]. Only the wallet's header info (7), the own CV's applications (8), the CV worth's benefit (9), the CV editor's cases (11-13, 15), the apply
+ * [argument]. Only the interview options' choice (6), the wallet's header info (7), the own CV's applications (8), the CV worth's benefit (9), the CV editor's cases (11-13, 15), the apply
  * wizard's cases (17-20, 23) and the job list's keyword suggestion (25) are written here; the
  * whole first-commit file waits in
  * src/pending/java (same path) with the cases of screens not built yet.
@@ -190,6 +199,39 @@ class CallbackDispatcher(
                 viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.d.f())))
             } else {
                 viewModel.wizardResult.postValue(ApiErrorResult())
+            }
+            Unit
+        }
+        6 -> {
+            val activity = target as BaseNavActivity
+            val origin = argument as BaseNavActivity
+            when (value as BottomFabActions) {
+                BottomFabActions.VideoInterview -> if (activity.authManager.isAuthenticated) {
+                    activity.startActivity(Intent(activity, AiInterviewActivity::class.java))
+                } else {
+                    val intent = Intent(activity, AuthActivity::class.java)
+                    // The unauthenticated path passes an extra naming the pending action to
+                    // AuthActivity.
+                    intent.putExtra("bottom_fab_action", "start_video_interview")
+                    intent.addFlags(335577088)
+                    activity.startActivity(intent)
+                }
+                BottomFabActions.AudioInterview -> if (activity.authManager.isAuthenticated) {
+                    activity.startActivity(Intent(activity, JobAudioInterviewActivity::class.java))
+                } else {
+                    val intent = Intent("android.intent.action.DIAL", Uri.parse("tel:0300000000"))
+                    intent.flags = 268435456
+                    activity.startActivity(intent)
+                }
+                BottomFabActions.TextInterview -> {
+                    val intent = Intent(activity, BiaChatActivity::class.java)
+                    // The talent-context check uses the origin activity's class, not the one that
+                    // starts the chat.
+                    if (RedirectHelper().isTalentContext(origin::class)) {
+                        intent.putExtra("from_audio_interview", true)
+                    }
+                    activity.startActivity(intent)
+                }
             }
             Unit
         }

@@ -123,39 +123,7 @@ class CallbackDispatcher(
         // secondary constructor.
         4 -> PlacesAutocompleteHelper.onAutocompleteResponse(argument as Function1<FindAutocompletePredictionsResponse, Unit>, target as PlacesSearchType, value as FindAutocompletePredictionsResponse)
         5 -> MainUploadService.onUploadSuccess(target as MainUploadService, argument as String, value as UploadTask.TaskSnapshot)
-        6 -> {
-            val activity = target as BaseNavActivity
-            val origin = argument as BaseNavActivity
-            when (value as BottomFabActions) {
-                BottomFabActions.VideoInterview -> if (activity.authManager.isAuthenticated()) {
-                    activity.startActivity(Intent(activity, AiInterviewActivity::class.java))
-                } else {
-                    val intent = Intent(activity, AuthActivity::class.java)
-                    // The unauthenticated path passes an extra naming the pending action to
-                    // AuthActivity.
-                    intent.putExtra("bottom_fab_action", "start_video_interview")
-                    intent.addFlags(335577088)
-                    activity.startActivity(intent)
-                }
-                BottomFabActions.AudioInterview -> if (activity.authManager.isAuthenticated()) {
-                    activity.startActivity(Intent(activity, JobAudioInterviewActivity::class.java))
-                } else {
-                    val intent = Intent("android.intent.action.DIAL", Uri.parse("tel:0300000000"))
-                    intent.flags = 268435456
-                    activity.startActivity(intent)
-                }
-                BottomFabActions.TextInterview -> {
-                    val intent = Intent(activity, BiaChatActivity::class.java)
-                    // The talent-context check uses the origin activity's class, not the one that
-                    // starts the chat.
-                    if (RedirectHelper().isTalentContext(origin::class)) {
-                        intent.putExtra("from_audio_interview", true)
-                    }
-                    activity.startActivity(intent)
-                }
-            }
-            Unit
-        }
+        // Case 6 (the interview options' choice) is in src/main/java (same path).
         7 -> {
             val response = target as Response<*>
             val status = (argument as WalletViewModel).statusLiveData

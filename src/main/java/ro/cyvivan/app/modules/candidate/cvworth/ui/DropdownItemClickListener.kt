@@ -12,12 +12,13 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageLevel
 import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
+import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.app.modules.company.resumeListFilter.view.SpokenLanguagesFilterActivity
 
 /**
  * Multi-purpose dropdown item click listener used across the app; the mode picks the screen. Only
- * the CV worth's city (0), the checkout order sheet's address (8) and the spoken language filter's mode (any mode not listed: it adds the
- * language to SpokenLanguagesFilterActivity) are built; the others (1-7, 9, 10) wait in src/pending
+ * the CV worth's city (0), the checkout order sheet's address (8), the billing data's address (10) and the spoken language filter's mode (any mode not listed: it adds the
+ * language to SpokenLanguagesFilterActivity) are built; the others (1-7, 9) wait in src/pending
  * (same path).
  */
 class DropdownItemClickListener(
@@ -89,6 +90,20 @@ class DropdownItemClickListener(
                 if (address != null && !address.isBlank()) {
                     (bottomSheet.billingBinding.seventhField as TextInputLayout).setError(null)
                     bottomSheet.checkoutViewModel.orderData.address = address
+                }
+            }
+
+            10 -> {
+                // Mode 10: BillingInfoDialog — company location field
+                val autoComplete = s as AutoCompleteTextView
+                val dialog = v as BillingInfoDialog
+                val adapter = autoComplete.adapter
+                val item = adapter.getItem(position) as Place
+                val locationName = item.name
+                // A null or blank name leaves the company location unchanged.
+                if (locationName != null && !locationName.isBlank()) {
+                    val viewModel = dialog.viewModel
+                    viewModel.company.locationName = locationName
                 }
             }
 

@@ -18,12 +18,15 @@ import ro.cyvivan.components.network.api.ApiResponse as ApiResult
 import kotlin.jvm.internal.Ref
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.ResumeFilterViewModel
+import ro.cyvivan.app.entity.openapi.QuerySuggestionResponse
+import ro.cyvivan.app.entity.openapi.QuerySuggestionResultItem
+import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.KeywordFilterViewModel
 
 /**
  * Callback shared by several screens and view models; [branch] selects the handler
  * that runs, while [first], [second] and [third] hold the values that handler works on.
  * The apply wizard's language results (branches 3, 4), the notification delete result (branch 12),
- * the wallet filter's picked date (branch 17)
+ * the wallet filter's picked date (branch 17), the keyword search's title suggestions (branch 20)
  * and the resume filters' last-activity pick (else) are here; the other branches wait in
  * src/pending (CallbackDispatcher.kt there) until their screens compile.
  */
@@ -140,6 +143,43 @@ class CallbackDispatcher(
                 } else {
                     resultState.postValue(result)
                 }
+            }
+            20 -> {
+                // Builds the suggestion list from a query suggestion response
+                val response = first as Response<*>
+
+                @Suppress("UNCHECKED_CAST")
+                val jobTitleSuggestions = second as ArrayList<QuerySuggestionResultItem>
+
+                val view = third as KeywordFilterViewModel
+
+                val result = arg as ApiResult<*>
+                // Nothing is added when the check fails. Suggestions are appended to the caller's
+                // list, which is never cleared here.
+                if (response.isSuccessful) {
+                    val loadingState = result.data as QuerySuggestionResponse?
+                    val docs =
+                        loadingState?.results?.documents
+                    val size = docs?.size ?: 0
+                    if (size > 0) {
+                        // One header is added, only when documents exist, and before the titles.
+                        // Its key depends on whether the view model's type is resume.
+                        val key = if (view.type == "resume") "title_header" else "my_jobs_header"
+                        jobTitleSuggestions.add(
+                            QuerySuggestionResultItem("", "", key)
+                        )
+                    }
+
+                    (result.data as QuerySuggestionResponse?)?.results?.documents?.forEach { doc ->
+                        doc.values.firstOrNull()?.let { title ->
+                            if (title.isNotBlank()) jobTitleSuggestions.add(
+                                QuerySuggestionResultItem(name = title, type = "title")
+                            )
+                        }
+                    }
+                }
+
+                return Unit
             }
             else -> {
                 // Picks the option whose id matches the selected one

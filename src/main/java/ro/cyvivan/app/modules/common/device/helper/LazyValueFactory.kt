@@ -28,11 +28,12 @@ import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedResumeSearchActiv
 import ro.cyvivan.app.modules.common.settings.view.ui.EditSavedSearchActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
+import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.components.network.api.ApiClient
 
 /**
  * Produces lazily created values; [selector] picks which value is built from [target]. Only the
- * selectors whose targets are built are written here; the others (3, 5, 6, 14 to 16, 19) wait in
+ * selectors whose targets are built are written here; the others (3, 5, 6, 14, 15, 19) wait in
  * src/pending/java (same path) with their screens and dialogs.
  */
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
@@ -98,11 +99,18 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 // configuration changes.
                 return ViewModelProvider(activity).get(CompanyCvViewModel::class.java)
             }
+            16 -> {
+                val dialog = target as BillingInfoDialog
+                // The callback runs before the dialog is dismissed.
+                dialog.onConfirmed.invoke()
+                dialog.dismiss()
+                return Unit
+            }
             20 -> {
                 (target as LocationSearchActivity).onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
-            3, 5, 6, 14, 15, 16, 19 -> throw IllegalStateException("selector $selector is not in the build")
+            3, 5, 6, 14, 15, 19 -> throw IllegalStateException("selector $selector is not in the build")
         }
         // The API client's OkHttp client (built by ApiClient.createHttpClient)
         return (target as ApiClient).createHttpClient()

@@ -258,19 +258,7 @@ class DropdownItemClickListener(
                 selectorActivity.viewModel.selectedCompany = item
             }
 
-            10 -> {
-                // Mode 10: BillingInfoDialog — company location field
-                val autoComplete = s as AutoCompleteTextView
-                val dialog = v as BillingInfoDialog
-                val adapter = autoComplete.adapter
-                val item = adapter.getItem(position) as Place
-                val locationName = item.name
-                // A null or blank name leaves the company location unchanged.
-                if (locationName != null && !locationName.isBlank()) {
-                    val viewModel = dialog.getViewModel()
-                    viewModel.company.setLocationName(locationName)
-                }
-            }
+            // Mode 10 (the billing data's address) is in src/main (same path).
 
         }
     }

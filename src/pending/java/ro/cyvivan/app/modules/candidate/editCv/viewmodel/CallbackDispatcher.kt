@@ -710,43 +710,7 @@ class CallbackDispatcher(
                 return Unit
             }
 
-            20 -> {
-                // Builds the suggestion list from a query suggestion response
-                val response = first as m0<*>
-
-                @Suppress("UNCHECKED_CAST")
-                val jobTitleSuggestions = second as ArrayList<QuerySuggestionResultItem>
-
-                val view = third as KeywordFilterViewModel
-
-                val result = arg as ApiResult<*>
-                // Nothing is added when the check fails. Suggestions are appended to the caller's
-                // list, which is never cleared here.
-                if (response.a.h()) {
-                    val loadingState = result.data as QuerySuggestionResponse?
-                    val docs =
-                        loadingState?.results?.documents
-                    val size = docs?.size ?: 0
-                    if (size > 0) {
-                        // One header is added, only when documents exist, and before the titles.
-                        // Its key depends on whether the view model's type is resume.
-                        val key = if (view.type == "resume") "title_header" else "my_jobs_header"
-                        jobTitleSuggestions.add(
-                            QuerySuggestionResultItem("", "", key)
-                        )
-                    }
-
-                    (result.data as QuerySuggestionResponse?)?.results?.documents?.forEach { doc ->
-                        doc.values.firstOrNull()?.let { title ->
-                            if (title.isNotBlank()) jobTitleSuggestions.add(
-                                QuerySuggestionResultItem(title = title, type = "title")
-                            )
-                        }
-                    }
-                }
-
-                return Unit
-            }
+            // Branch 20 (the keyword search's title suggestions) is in src/main (CallbackDispatcher.kt there).
 
         }
     }

@@ -35,7 +35,6 @@ import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
-import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
@@ -95,13 +94,7 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 return Unit
             }
             15 -> return AddEditJobActivity.createViewModel(target as AddEditJobActivity)
-            16 -> {
-                val dialog = target as BillingInfoDialog
-                // The callback runs before the dialog is dismissed.
-                dialog.onConfirmed.invoke()
-                dialog.dismiss()
-                return Unit
-            }
+            // Case 16 (the billing data dialog's phone dialog closed) is in src/main/java (same path).
             // Case 17 (the CV helper's preferences) is in src/main/java (same path).
             // Case 18 (the employer CV screen's view model) is in src/main/java (same path).
             19 -> {
