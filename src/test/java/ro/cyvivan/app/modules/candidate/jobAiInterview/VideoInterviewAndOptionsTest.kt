@@ -61,6 +61,8 @@ class VideoInterviewAndOptionsTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 val sheet = ShadowDialog.getLatestDialog() as InterviewOptionsDialog
                 assertEquals(a.getString(R.string.ai_video_interview), sheet.binding.videoInterview.text.toString())
+                // Taps within a second of the app's start are dropped (SafeClickListener).
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
                 sheet.findViewById<View>(R.id.text_interview)!!.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
                 assertFalse(sheet.isShowing)

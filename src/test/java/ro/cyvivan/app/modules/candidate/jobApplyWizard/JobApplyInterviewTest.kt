@@ -53,6 +53,8 @@ class JobApplyInterviewTest {
     fun theAnswersWrittenAreSavedAndTheScreenClosesWithTheInterview() {
         val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
         val questions = InterviewApi.data(server.store).questions[job.id]!!
+        // The interview follows the application.
+        user.applications[job.id] = Store.now()
         val intent = Intent(ApplicationProvider.getApplicationContext(), JobApplyInterviewActivity::class.java)
             .putParcelableArrayListExtra("questions", ArrayList(questions.map { (id, text) -> InterviewQuestion(id, text) }))
             .putExtra("job_slug", job.slug).putExtra("job_id", job.id).putExtra("job_title", job.title)
@@ -62,15 +64,18 @@ class JobApplyInterviewTest {
             scenario.onActivity { a ->
                 val list = a.findViewById<RecyclerView>(R.id.rv_q_and_a)!!
                 val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-                assertEquals(questions[firstId], row.findViewById<TextView>(R.id.question).text.toString())
-                row.findViewById<EditText>(R.id.answer).setText("The payments service I wrote.")
+                assertEquals(questions[firstId], row.findViewById<TextView>(R.id.question)!!.text.toString())
+                row.findViewById<EditText>(R.id.answer)!!.setText("The payments service I wrote.")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 a.findViewById<android.view.View>(R.id.fab_save)!!.performClick()
             }
             val end = System.currentTimeMillis() + 10_000
-            while (scenario.state != androidx.lifecycle.Lifecycle.State.DESTROYED) {
+            var finishing = false
+            while (!finishing) {
                 assertTrue("timed out", System.currentTimeMillis() < end)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(20)
+                scenario.onActivity { finishing = it.isFinishing }
             }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
             assertEquals(job.id, scenario.result.resultData.getIntExtra("interviewID", 0))

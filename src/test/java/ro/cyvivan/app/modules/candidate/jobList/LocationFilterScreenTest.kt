@@ -58,6 +58,7 @@ class LocationFilterScreenTest {
                 field.onItemClickListener.onItemClick(null, field, 0, 0)
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(1, a.findViewById<RecyclerView>(R.id.rv_location)!!.adapter!!.itemCount)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 a.findViewById<View>(R.id.fab_filter)!!.performClick()
             }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)

@@ -57,11 +57,12 @@ class AddJobHelperScreensTest {
             .putParcelableArrayListExtra("job_career_levels", arrayListOf(GeneralData("2", "Middle")))
         ActivityScenario.launch<AboutSalaryEstimateActivity>(intent).use { scenario ->
             scenario.onActivity { a ->
-                fun text(row: Int) = a.findViewById<View>(row)!!.findViewById<TextView>(R.id.text).text.toString()
+                fun text(row: Int) = a.findViewById<View>(row)!!.findViewById<TextView>(R.id.text)!!.text.toString()
                 assertEquals("4000 - 6000", a.findViewById<TextView>(R.id.salary_range)!!.text.toString())
                 assertEquals("Java Developer", text(R.id.job_title))
                 assertEquals("Middle", text(R.id.career_levels))
                 assertEquals("Cluj-Napoca (${a.getString(R.string.cv_action_more)})", text(R.id.locations))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 a.findViewById<View>(R.id.locations)!!.performClick()
                 assertEquals("Cluj-Napoca, Iasi", text(R.id.locations))
             }
@@ -100,6 +101,7 @@ class AddJobHelperScreensTest {
             scenario.onActivity { a ->
                 assertEquals(a.getString(R.string.job_how_to_contact_short), a.title.toString())
                 assertTrue(a.findViewById<RecyclerView>(R.id.recycler_view_agency_section)!!.adapter != null)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 a.findViewById<View>(R.id.fabSave)!!.performClick()
                 assertTrue(a.isFinishing)
             }

@@ -93,6 +93,7 @@ class BillingInfoJobTest {
             scenario.onActivity {
                 dialog.findViewById<EditText>(R.id.first_name_input)!!.setText("Ana")
                 dialog.findViewById<EditText>(R.id.last_name_input)!!.setText("Pop")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 dialog.findViewById<android.view.View>(R.id.btn_save)!!.performClick()
             }
             await { !dialog.isShowing }

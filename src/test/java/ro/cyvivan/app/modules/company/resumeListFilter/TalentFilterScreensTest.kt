@@ -86,8 +86,14 @@ class TalentFilterScreensTest {
     fun aKeywordTypedIsKeptInTheTalentSearchAndItsTitlesAreSuggested() {
         val intent = Intent(app, KeywordSearchActivity::class.java).putExtra("search_type", "resume")
         ActivityScenario.launch<KeywordSearchActivity>(intent).use { scenario ->
-            val field = type(scenario, R.id.search_keyword, "Java")
-            val titles = (0 until field.adapter.count).map { field.adapter.getItem(it) as QuerySuggestionResultItem }
+            lateinit var screen: KeywordSearchActivity
+            scenario.onActivity { a ->
+                screen = a
+                a.binding.searchKeyword.requestFocus()
+                a.binding.searchKeyword.setText("Java")
+            }
+            await { !screen.viewModel.suggestionsLiveData.value.isNullOrEmpty() }
+            val titles = screen.viewModel.suggestionsLiveData.value!!.map { it as QuerySuggestionResultItem }
             assertEquals("title_header", titles.first().type)
             assertTrue(titles.drop(1).all { it.type == "title" && it.name.contains("Java") })
             assertEquals("Java", filters.getSavedFilters().keyword)
@@ -125,6 +131,7 @@ class TalentFilterScreensTest {
                 shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 50, true)
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals("50", a.findViewById<TextView>(R.id.radius_value)!!.text.toString())
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 a.findViewById<View>(R.id.fab_filter)!!.performClick()
                 assertTrue(a.isFinishing)
             }

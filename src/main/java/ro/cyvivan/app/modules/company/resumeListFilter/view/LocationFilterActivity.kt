@@ -111,8 +111,6 @@ class LocationFilterActivity : BaseActivity() {
                         (viewModel.onLoadRadius.value ?: 0) > 0
             }
         }
-
-        invalidateOptionsMenu()
         return true
     }
 

@@ -164,8 +164,6 @@ class LocationFilterActivity : BaseActivity() {
         // The reset action shows only when at least one location is chosen; a null list counts as
         // empty.
         this.menu?.findItem(R.id.action_reset_filters)?.isVisible = viewModel.locations.value?.isNotEmpty() == true
-
-        invalidateOptionsMenu()
         return true
     }
 
