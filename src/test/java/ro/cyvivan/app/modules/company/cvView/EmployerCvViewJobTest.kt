@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,24 +25,33 @@ import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.api.CommentForApiCall
+import ro.cyvivan.app.entity.openapi.ApplicationData
+import ro.cyvivan.app.entity.openapi.ExperienceWrite
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ResumeViewHolder
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.modules.company.cvView.view.AddCommentActivity
+import ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity
 import ro.cyvivan.app.modules.company.cvView.view.CommentListActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.cvView.view.OperationJobActivity
 import ro.cyvivan.app.modules.company.cvView.view.done
 import ro.cyvivan.app.modules.company.cvView.view.newJobWrapper
 import ro.cyvivan.app.modules.company.cvView.view.SendMessageActivity
+import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.callAs
+import ro.cyvivan.app.testing.credits
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
-import ro.cyvivan.stubs.CvApi
-import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.stubs.Store
-import ro.cyvivan.stubs.Wallets
 
-/** J18: a company reads a candidate's CV and unlocks the contact data, which costs credits. */
+/**
+ * J18: a company reads a candidate's CV and unlocks the contact data, which costs credits; a new
+ * comment shows on the CV on return; the AI evaluation of the candidate's application opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EmployerCvViewJobTest {
     private lateinit var server: ApiServer
@@ -52,16 +63,22 @@ class EmployerCvViewJobTest {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         company = server.store.newUser("hr@acme.example", "secret123", "business")
-        candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply {
-            firstName = "Ana"; lastName = "Pop"; phone = "0722000111"
-        }
-        CvApi.data(server.store).resumes[candidate.id] = mutableMapOf<String, Any>("location" to "Cluj-Napoca",
-            "experiences" to listOf(mapOf("id" to 1, "title" to "Android developer", "company" to "Acme")))
+        candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply { phone = "0722000111" }
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         auth.updateApiKey(server.store.newSession(company))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        cv(candidate, "Ana", "Pop", "Cluj-Napoca", "Android developer")
     }
+
+    /** The candidate's CV, written through their own résumé endpoints: name, city and one job held. */
+    private fun cv(user: Store.User, first: String, last: String, city: String, title: String) = callAs(server, user) {
+        val born = GregorianCalendar(1995, 0, 1).time
+        assertTrue(savePersonalData(PersonalDataWrite(firstName = first, lastName = last, birthDate = born, resumeLocation = city)).isSuccessful)
+        assertTrue(addWorkExperience(ExperienceWrite(title = title, company = "Acme", start = "2020-01")).isSuccessful)
+    }
+
+    private fun api() = JobsApiClient.instance.getApi()
 
     @After
     fun tearDown() {
@@ -86,14 +103,14 @@ class EmployerCvViewJobTest {
 
     @Test
     fun theContactUnlockedFromTheCvTakesItsPriceFromTheWallet() {
-        Wallets.of(server.store).deposit(server.store, company, 12.0, "Credits", "acquisition")
+        buyCredits(server, company, 12)
         val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
             .putExtra("user_slug", candidate.slug())
         ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
             lateinit var actions: Intent
             scenario.onActivity { a ->
                 await { a.binding.name.text.toString() == "Ana Pop" && a.binding.editNotification.fabContact.isShown }
-                assertEquals("Cluj-Napoca", a.binding.headline.text.toString())
+                assertTrue(a.binding.headline.text.toString().startsWith("Cluj-Napoca"))
                 assertEquals("", a.binding.contact.text.toString())
                 assertEquals(1, a.experienceListAdapter!!.itemCount)
                 assertTrue(a.binding.stateful.price.text.toString().endsWith("5 credits"))
@@ -112,20 +129,70 @@ class EmployerCvViewJobTest {
             }
             scenario.onActivity { a -> await { a.binding.contact.text.toString() == "0722000111 · ana@example.org" } }
         }
-        assertEquals(7.0, Wallets.of(server.store).of(company).credits, 0.0)
+        assertEquals(7.0, credits(), 0.0)
+    }
+
+    @Test
+    fun aCommentWrittenOnTheCvShowsThereOnReturn() {
+        val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
+            .putExtra("user_slug", candidate.slug())
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            lateinit var editor: Intent
+            scenario.onActivity { a ->
+                await { (0 until a.binding.tabLayout.tabCount).any { a.binding.tabLayout.getTabAt(it)!!.id == 3 } }
+                // The comments are on the administration tab.
+                val tabs = a.binding.tabLayout
+                (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.id == 3 }.select()
+                assertTrue(a.binding.commentsBinding.addComment.isShown)
+                tap(a.binding.commentsBinding.addComment)
+                editor = shadowOf(a).nextStartedActivityForResult.intent
+            }
+            ActivityScenario.launchActivityForResult<AddCommentActivity>(editor).use { screen ->
+                screen.onActivity { c ->
+                    c.binding.inputLayout.editText!!.setText("Strong in Kotlin, call back in May")
+                    shadowOf(c).clickMenuItem(R.id.action_save)
+                    await { c.isFinishing }
+                }
+                assertEquals(Activity.RESULT_OK, screen.result.resultCode)
+                scenario.onActivity { shadowOf(it).receiveResult(editor, screen.result.resultCode, screen.result.resultData) }
+            }
+            scenario.onActivity { a -> await { a.commentListAdapter.getList().any { it.commentBody == "Strong in Kotlin, call back in May" } } }
+        }
+    }
+
+    @Test
+    fun theAiEvaluationOfTheApplicationOpensFromTheCv() {
+        val job = server.store.jobs.values.first { it.title == "Junior Android Developer" }
+        callAs(server, candidate) { assertTrue(applyForJob(job.slug, null, ApplicationData()).isSuccessful) }
+        val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
+            .putExtra("user_slug", candidate.slug()).putExtra("job_slug", job.slug)
+        lateinit var open: Intent
+        lateinit var score: String
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.evaluationSection.root.isShown }
+                assertTrue(a.binding.evaluationSection.summaryView.text.isNotBlank())
+                score = a.binding.evaluationSection.scoreView.text.toString()
+                tap(a.binding.evaluationSection.root)
+                open = shadowOf(a).nextStartedActivity
+            }
+        }
+        // The application's evaluation in full: the score the CV showed, and each part explained.
+        ActivityScenario.launch<BiaEvaluationInDetailActivity>(open).use { scenario ->
+            scenario.onActivity {
+                assertEquals(score, it.binding.tvGeneralScore.text.toString())
+                assertTrue(it.binding.tvExperienceScoreExplanation.text.isNotBlank())
+            }
+        }
     }
 
     @Test
     fun theSimilarProfilesAreThoseSharingTheMostAndOneIsShortlistedFromItsCard() {
         fun other(email: String, name: String, location: String, title: String) =
-            server.store.newUser(email, "secret123", "personal").also {
-                it.firstName = name
-                CvApi.data(server.store).resumes[it.id] = mutableMapOf<String, Any>("location" to location,
-                    "experiences" to listOf(mapOf("id" to 1, "title" to title)))
-            }
+            server.store.newUser(email, "secret123", "personal").also { cv(it, name, "Pop", location, title) }
         val inIasi = other("dan@example.org", "Dan", "Iasi", "Android Developer")
         val inCluj = other("eva@example.org", "Eva", "Cluj-Napoca", "Android developer")
-        other("ion@example.org", "Ion", "Timisoara", "Nurse")
+        val nurse = other("ion@example.org", "Ion", "Timisoara", "Nurse")
         val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
             .putExtra("user_slug", candidate.slug())
         ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
@@ -135,7 +202,10 @@ class EmployerCvViewJobTest {
                 val tabs = a.binding.tabLayout
                 (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.id == 4 }.select()
                 assertEquals(View.VISIBLE, a.binding.similarUsersSection.root.visibility)
-                assertEquals(listOf(inCluj.slug(), inIasi.slug()), a.similarUsersAdapter.getList().map { it.slug })
+                // The same title and city first; one with the title elsewhere among the rest; the nurse shares nothing.
+                val similar = a.similarUsersAdapter.getList().map { it.slug }
+                assertEquals(inCluj.slug(), similar[0])
+                assertTrue(inIasi.slug() in similar && nurse.slug() !in similar)
                 val list: RecyclerView = a.binding.similarUsersSection.applicationsList
                 await { list.findViewHolderForAdapterPosition(0) != null }
                 tap((list.findViewHolderForAdapterPosition(0) as ResumeViewHolder).binding.shortlistStatusAction as View)
@@ -155,12 +225,13 @@ class EmployerCvViewJobTest {
                 }
             }
         }
-        assertEquals(21, CvApi.data(server.store).statuses["${company.id}:${inCluj.id}:"])
+        assertEquals("21", runBlocking { api().getAvailableResumeOperations(inCluj.slug(), "", "", "").body()!!.currentStatus!!.id })
     }
 
     @Test
     fun aMessageWrittenFromAnUnlockedCvReachesTheCandidate() {
-        CvApi.data(server.store).unlocked[company.id] = mutableSetOf(candidate.id)
+        buyCredits(server, company, 5)
+        assertTrue(runBlocking { api().checkUnlockContact(candidate.slug(), null, OperationJob()).isSuccessful })
         val start = Intent(ApplicationProvider.getApplicationContext(), SendMessageActivity::class.java)
             .putExtra("user_slug", candidate.slug()).putExtra("rid", "")
         ActivityScenario.launch<SendMessageActivity>(start).use { scenario ->
@@ -170,7 +241,7 @@ class EmployerCvViewJobTest {
                 await { a.isFinishing }
             }
         }
-        assertEquals(1, MessageApi.data(server.store).unread(candidate))
+        assertEquals(1, callAs(server, candidate) { getHeaderInfo("personal").body()!!.nrUnseenMessages })
     }
 
     @Test
@@ -194,8 +265,7 @@ class EmployerCvViewJobTest {
 
     @Test
     fun allTheCommentsOnTheCvAreListed() {
-        repeat(3) { CvApi.data(server.store).comments.add(mutableMapOf("id" to it + 1, "candidate" to candidate.id,
-            "company" to company.id, "ownerName" to "HR", "commentBody" to "Note $it", "createdAt" to "2026-12-16")) }
+        repeat(3) { assertTrue(runBlocking { api().addOperationComment(candidate.id, "", CommentForApiCall("Note $it")) }.isSuccessful) }
         val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
             .putExtra("user_slug", candidate.slug())
         lateinit var list: Intent
@@ -214,6 +284,6 @@ class EmployerCvViewJobTest {
                 await { c.commentListAdapter.itemCount == 2 }
             }
         }
-        assertEquals(2, CvApi.data(server.store).comments.size)
+        assertEquals(2, runBlocking { api().getUserResumeComments(candidate.slug(), "") }.body()!!.size)
     }
 }

@@ -1,14 +1,18 @@
 package ro.cyvivan.app.modules.company.myJobs
 
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.util.GregorianCalendar
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,21 +24,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.entity.company.OperationJob
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
+import ro.cyvivan.app.entity.openapi.ApplicationData
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
-import ro.cyvivan.stubs.CompanyJobs
 import ro.cyvivan.stubs.Store
 
 /**
- * J20, my jobs: a company's jobs on its list, a job suspended and activated again from its card,
- * the state menu narrowing the list.
+ * J20, my jobs: opened from the home's Hire tab, a company's jobs on its list, a job suspended and
+ * activated again from its card, a card counting the job's applications by their status, the state
+ * menu narrowing the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -56,8 +68,8 @@ class MyJobsJobTest {
         user = server.store.newUser("hr@acme.example", "secret123", "business")
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
-        // The activation is paid in credits: this test's own call gives the account some.
-        server.store.part(CompanyJobs::class.java) { CompanyJobs() }.credits[user.id] = 100
+        // The activation is paid in credits: an order this test's own call marks paid.
+        buyCredits(server, user, 100)
         post("Backend Developer", draft = false)
         post("Office Assistant", draft = true)
     }
@@ -92,6 +104,21 @@ class MyJobsJobTest {
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test
+    fun theHomesHireTabOpensMyJobsThroughTheEmployerMenu() {
+        lateinit var open: Intent
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { home ->
+            compose.onNode(hasText("Hire") and isSelectable()).performClick()
+            // The menu's items drop taps within a second of start-up time (SafeClickListener).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            (ShadowDialog.getLatestDialog() as EmployerMenuDialog).binding.menuMyJobs.performClick()
+            home.onActivity { open = shadowOf(it).nextStartedActivity }
+        }
+        ActivityScenario.launch<MyJobsActivity>(open).use {
+            waitFor { shown("Backend Developer") && shown("Office Assistant") }
+        }
+    }
+
+    @Test
     fun aJobIsSuspendedAndActivatedAgainFromItsCard() {
         ActivityScenario.launch(MyJobsActivity::class.java).use {
             waitFor { shown("Backend Developer") && shown("Office Assistant") }
@@ -101,6 +128,29 @@ class MyJobsJobTest {
             waitFor { compose.onAllNodes(hasText("Activate") and hasClickAction()).fetchSemanticsNodes().size == 2 }
             compose.onAllNodes(hasText("Activate") and hasClickAction())[0].performClick()
             waitFor { state("Backend Developer") == "active" }
+        }
+    }
+
+    @Test
+    fun aJobsCardCountsItsApplicationsAndTheNewOnes() {
+        val slug = server.store.jobs.values.first { it.title == "Backend Developer" }.slug
+        val ana = server.store.newUser("ana@example.org", "secret123", "personal")
+        callAs(server, ana) {
+            val born = GregorianCalendar(1995, 0, 1).time
+            assertTrue(savePersonalData(PersonalDataWrite(firstName = "Ana", lastName = "Pop", birthDate = born, resumeLocation = "Iasi")).isSuccessful)
+            assertTrue(applyForJob(slug, null, ApplicationData()).isSuccessful)
+        }
+        ActivityScenario.launch(MyJobsActivity::class.java).use {
+            waitFor { shown("(1 applicants") && shown("New (1)") }
+        }
+        // The company opens her CV for the job, and shortlists her there: no longer new, shortlisted.
+        runBlocking {
+            val api = JobsApiClient.instance.getApi()
+            assertTrue(api.getJobUserResumeDetail(slug, ana.slug(), "").isSuccessful)
+            assertTrue(api.updateResumeOperationStatus(ana.slug(), 21, null, OperationJob(0, slug, null)).isSuccessful)
+        }
+        ActivityScenario.launch(MyJobsActivity::class.java).use {
+            waitFor { shown("(1 applicants") && shown("New (0)") && shown("Shortlist (1)") }
         }
     }
 

@@ -7,27 +7,29 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
 import ro.cyvivan.androidapp.databinding.ChipBinding
-import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
+import ro.cyvivan.app.entity.openapi.LocationHelperClass
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.adapter.viewholder.ChipViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
-class SpokenLanguageChipAdapter : BaseListAdapter() {
+class LocationChipAdapter : BaseListAdapter<LocationHelperClass>() {
     /**
-     * The differ computes diffs in the background and dispatches the resulting updates to this
-     * adapter.
+     * The differ computes list diffs in the background and dispatches the resulting updates to
+     * this adapter.
      */
-    override val differ: AsyncListDiffer<SpokenLanguageRead> = AsyncListDiffer(this, SpokenLanguageDiffCallback())
+    private val differ: AsyncListDiffer<LocationHelperClass> = AsyncListDiffer(this, LocationDiffCallback())
+
+    override fun getDiffer() = differ
 
     /**
-     * Replaced on every onCreateViewHolder call, so it refers only to the most recently created
-     * chip.
+     * Each onCreateViewHolder call replaces this field, so it refers only to the most recently
+     * inflated chip.
      */
     lateinit var binding: ChipBinding
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         binding = ChipBinding.inflateFilterSelected(LayoutInflater.from(parent.context), parent)
-        return ChipViewHolder(binding.root, 2).apply {
-            binding = this@SpokenLanguageChipAdapter.binding
+        return ChipViewHolder(binding.root, 1).apply {
+            binding = this@LocationChipAdapter.binding
         }
     }
 }
