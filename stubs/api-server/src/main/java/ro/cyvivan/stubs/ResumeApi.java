@@ -104,7 +104,8 @@ final class ResumeApi {
             List<Object> out = new ArrayList<>();
             for (Store.Company c : r.store.companies.values()) {
                 if (q.isEmpty() || !lower(c.name()).contains(q) || out.size() == SUGGESTIONS) continue;
-                out.add(map("id", String.valueOf(c.id()), "name", c.name(), "text", c.name(), "location", "", "logo", WorkplaceApi.logo(r.store, c)));
+                // A page without a logo answers an empty one: the app reads the tooltip's logo as a string.
+                out.add(map("id", String.valueOf(c.id()), "name", c.name(), "text", c.name(), "location", "", "logo", java.util.Objects.toString(WorkplaceApi.logo(r.store, c), "")));
             }
             return out;
         });
