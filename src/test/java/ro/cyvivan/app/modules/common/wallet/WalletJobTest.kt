@@ -24,7 +24,12 @@ import org.robolectric.shadows.ShadowToast
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.components.view.PhoneNumberView
+import ro.cyvivan.app.components.view.PinView
+import ro.cyvivan.app.modules.common.phoneDialog.view.PhoneDialog
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -108,6 +113,36 @@ class WalletJobTest {
             }
         }
         assertEquals("Acme Software", Wallets.of(server.store).companies[company.id]!!["companyName"])
+    }
+
+    @Test
+    fun theBillingPhoneIsSetThroughThePhoneDialogAndSavedWithTheData() {
+        company.phone = "+40711000111"
+        ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                a.binding.tabLayoutBusiness.getTabAt(2)!!.select()
+                await { a.binding.billingInfoLayout.isShown && a.viewModel.companyState.value is ApiErrorResult }
+                tap(a.binding.tvPhone)
+                val dialog = ShadowDialog.getLatestDialog() as PhoneDialog
+                // The dialog starts from the account's number.
+                val number = dialog.findViewById<PhoneNumberView>(R.id.phone_number_view)!!
+                await { number.getPhoneNumber() == "+40711000111" }
+                number.setPhoneNumber("0722 333 444")
+                tap(dialog.findViewById(R.id.phone_confirm)!!)
+                val codes = server.store.part(Resumes::class.java) { Resumes() }.sentCodes
+                await { codes.containsKey("0722333444") }
+                dialog.findViewById<PinView>(R.id.phone_code)!!.setText(codes["0722333444"])
+                tap(dialog.findViewById(R.id.phone_confirm)!!)
+                await { a.binding.tvPhone.text.toString() == "+40722333444" }
+                a.binding.tilIdentifier.editText!!.setText("RO123")
+                a.binding.tilCompanyName.editText!!.setText("Acme Software")
+                a.binding.tilFirstName.editText!!.setText("Ioana")
+                a.binding.tilLastName.editText!!.setText("Radu")
+                tap(a.binding.btnSaveBilling)
+                await { Wallets.of(server.store).companies[company.id] != null }
+            }
+        }
+        assertEquals("722333444", (Wallets.of(server.store).companies[company.id]!!["phone"] as Map<*, *>)["number"])
     }
 
     @Test

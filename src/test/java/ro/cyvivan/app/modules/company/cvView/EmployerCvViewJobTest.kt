@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
@@ -230,6 +231,36 @@ class EmployerCvViewJobTest {
             }
         }
         assertEquals(1, MessageApi.data(server.store).unread(candidate))
+        assertEquals("Message sent", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The message of the error dialog last shown. */
+    private fun shownError() = (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun aMessageOrCommentTheServerRefusesKeepsItsEditorOpenWithTheReason() {
+        val message = Intent(ApplicationProvider.getApplicationContext(), SendMessageActivity::class.java)
+            .putExtra("user_slug", candidate.slug()).putExtra("rid", "")
+        ActivityScenario.launch<SendMessageActivity>(message).use { scenario ->
+            scenario.onActivity { a ->
+                a.binding.inputLayout.editText!!.setText("Hello Ana")
+                shadowOf(a).clickMenuItem(R.id.action_save)
+                await { shownError() == "Unlock the CV to write to the candidate." }
+                assertTrue(!a.isFinishing)
+            }
+        }
+        val comment = Intent(ApplicationProvider.getApplicationContext(), AddCommentActivity::class.java)
+            .putExtra("userId", candidate.id)
+        ActivityScenario.launch<AddCommentActivity>(comment).use { scenario ->
+            scenario.onActivity { c ->
+                shadowOf(c).clickMenuItem(R.id.action_save)
+                await { shownError() == "Write a comment." }
+                assertTrue(!c.isFinishing)
+            }
+        }
+        assertEquals(0, MessageApi.data(server.store).unread(candidate))
+        assertTrue(CvApi.data(server.store).comments.isEmpty())
     }
 
     @Test

@@ -18,11 +18,13 @@ import ro.cyvivan.app.modules.company.profile.view.EmployerSelectionHandler
 import ro.cyvivan.app.modules.company.myJobsFilter.view.SortFilterActivityCallback
 import ro.cyvivan.app.modules.company.resumeListFilter.view.ActiveInFilterCallback
 import ro.cyvivan.app.modules.company.resumeListFilter.view.CvSortCallback
+import ro.cyvivan.app.modules.company.cvView.view.AddCommentCallback
+import ro.cyvivan.app.modules.company.cvView.view.SendMessageHandler
 /**
  * Observer that forwards each observed value to a wrapped function; [kind] tells which
  * function type was passed in. Kind 1 is ActionDispatchFunction
  * (e.g. the salary estimate screen's results); the kinds of handlers not in the build (8, 10, 11,
- * 16, 18, 21, 22) wait in src/pending (FunctionObserver.kt there).
+ * 16, 18) wait in src/pending (FunctionObserver.kt there).
  */
 class FunctionObserver<T> private constructor(
     val kind: Int,
@@ -51,6 +53,8 @@ class FunctionObserver<T> private constructor(
     constructor(function: WalletActionHandler) : this(15, function)
     constructor(function: CareerLevelListCallback) : this(17, function)
     constructor(function: ActionDispatcher) : this(19, function)
+    constructor(function: AddCommentCallback) : this(21, function)
+    constructor(function: SendMessageHandler) : this(22, function)
     constructor(function: SubscriberSelectionListener) : this(20, function)
     constructor(function: SortFilterActivityCallback) : this(23, function)
     constructor(function: EmployerSelectionHandler) : this(24, function)
@@ -86,6 +90,8 @@ class FunctionObserver<T> private constructor(
             17 -> (function as CareerLevelListCallback).invoke(value)
             19 -> (function as ActionDispatcher).invoke(value)
             20 -> (function as SubscriberSelectionListener).invoke(value)
+            21 -> (function as AddCommentCallback).invoke(value as Any)
+            22 -> (function as SendMessageHandler).invoke(value)
             23 -> (function as SortFilterActivityCallback).invoke(value)
             24 -> (function as EmployerSelectionHandler).invoke(value)
             25 -> (function as ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher).invoke(value)

@@ -56,5 +56,12 @@ class AuthHelper(val activity: BaseNavActivity) {
                 }
             }
         }
+
+        /**
+         * startFlow's form for a screen that keeps only the session's storage (the wallet is a
+         * BaseActivity): its phone dialog runs kind 1 when closed, as the other phone dialogs run
+         * startFlow's kind 1, which no file shows either; no other kind is called this way.
+         */
+        fun startAuthentication(storage: AuthManager, kind: Int) = Unit
     }
 }

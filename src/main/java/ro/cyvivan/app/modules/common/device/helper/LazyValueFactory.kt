@@ -15,6 +15,8 @@ import ro.cyvivan.app.modules.AppComponent
 import androidx.lifecycle.ViewModelProvider
 import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
 import ro.cyvivan.app.modules.BaseActivity
+import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.BottomMenuDialog
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
@@ -32,7 +34,7 @@ import ro.cyvivan.components.network.api.ApiClient
 
 /**
  * Produces lazily created values; [selector] picks which value is built from [target]. Only the
- * selectors whose targets are built are written here; the others (3, 5, 6, 14 to 16, 19) wait in
+ * selectors whose targets are built are written here; the others (3, 5, 6, 15, 16, 19) wait in
  * src/pending/java (same path) with their screens and dialogs.
  */
 class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
@@ -91,6 +93,11 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
             }
             // Count of videos; an empty list gives 0.
             13 -> return (target as ResumeDataForList).videos.size
+            14 -> {
+                val activity: BaseActivity = target as WalletActivity
+                AuthHelper.startAuthentication(activity.authManager, 1)
+                return Unit
+            }
             17 -> return (target as CvViewHelper).context.getSharedPreferences("ContactConfirmationPrefs", Context.MODE_PRIVATE)
             18 -> {
                 val activity = target as EmployerCvViewActivity

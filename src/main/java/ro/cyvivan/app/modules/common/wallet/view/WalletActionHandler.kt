@@ -8,6 +8,8 @@ import ro.cyvivan.app.entity.Phone
 import ro.cyvivan.app.entity.PhoneCountry
 import ro.cyvivan.app.entity.openapi.OrderTransactionFilter
 import ro.cyvivan.app.entity.openapi.PhoneCompatibilityHelper
+import ro.cyvivan.app.modules.common.device.helper.LazyValueFactory
+import ro.cyvivan.app.modules.common.phoneDialog.view.PhoneDialog
 import ro.cyvivan.app.modules.common.wallet.filter.view.WalletFilterDialog
 import ro.cyvivan.app.modules.common.wallet.viewmodel.WalletCoroutine
 import ro.cyvivan.components.network.api.ApiResponse
@@ -64,9 +66,20 @@ class WalletActionHandler(
                 return
             }
 
-            // Kind 4 (the phone field, PhoneDialog closed through LazyValueFactory case 14, whose
-            // AuthHelper.startAuthentication no file holds) waits in src/pending (WalletActionHandler.kt
-            // there).
+            4 -> {
+                // opens the phone dialog
+                value as View
+                // The dialog's result goes to kind 6, which writes the phone into the company and
+                // refreshes its view.
+                val phoneSet = WalletActionHandler(
+                    activity = activity,
+                    kind = 6
+                )
+                val dialogContext = LazyValueFactory(activity, 14)
+                val dialog = PhoneDialog(activity, phoneSet, dialogContext)
+                dialog.show()
+            }
+
             5 -> {
                 // filter value changed
                 value as OrderTransactionFilter

@@ -94,6 +94,7 @@ class WalletActivity : BaseActivity() {
         binding.userOrdersList.addOnScrollListener(WalletLoadPreviousListener(this))
         binding.btnSaveBilling.setSafeOnClickListener(WalletActionHandler(this, 7))
         binding.btnFilter.setSafeOnClickListener(WalletActionHandler(this, 3))
+        binding.tvPhone.setSafeOnClickListener(WalletActionHandler(this, 4))
         binding.tilIdentifier.editText?.doAfterTextChanged { WalletActionHandler(this, 0)(it.toString()) }
         binding.tilCompanyName.editText?.doAfterTextChanged { WalletActionHandler(this, 1)(it.toString()) }
         binding.tilRegistrationNumber.editText?.doAfterTextChanged { WalletActionHandler(this, 2)(it.toString()) }

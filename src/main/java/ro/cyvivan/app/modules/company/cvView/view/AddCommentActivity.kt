@@ -14,6 +14,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.LinearTextInputBinding
 import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.candidate.easyapply.view.FunctionObserver
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.doSaveComment
 
@@ -59,8 +60,14 @@ class AddCommentActivity : BaseNavActivity() {
                 setSelection(viewModel.filter.length)
             }
         }
-        // Any emitted result closes the screen, telling the CV to reload its comments.
-        viewModel.result.observe(this) { setResult(RESULT_OK); finish() }
+        // The save's progress, then a saved comment closes the screen (telling the CV to reload its
+        // comments) and a refused one shows why (AddCommentCallback).
+        viewModel.result.observe(this, FunctionObserver<Any?>(AddCommentCallback(this, 1)))
+    }
+
+    /** The comment is the screen's one field: it is required. */
+    fun handleFieldErrors() {
+        binding.inputLayout.error = getString(R.string.msg_required)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -6,6 +6,7 @@ import retrofit2.Response
 import ro.cyvivan.app.entity.company.NewEmployer
 import ro.cyvivan.app.entity.company.OperationJob
 import ro.cyvivan.app.modules.company.profile.viewmodel.CompanyProfileStateViewModel
+import ro.cyvivan.app.modules.company.jobDetail.viewmodel.EmployerJobDetailViewModel
 import ro.cyvivan.app.entity.openapi.EmployerProfile
 import ro.cyvivan.app.modules.company.profile.adapter.SimilarProfileAdapter
 import ro.cyvivan.app.modules.company.profile.adapter.viewholder.SimilarProfileViewHolder
@@ -71,6 +72,19 @@ class ApiResponseHandler(
                     stateLiveData.postValue(ApiMessageResult())
                 } else {
                     stateLiveData.postValue(ApiErrorResult(rawResponse.raw().code, arg.error))
+                }
+            }
+
+            3 -> {
+                val response = firstArg as Response<*>
+                val result = (secondArg as EmployerJobDetailViewModel).jobDetailResult
+                arg as ApiResponse<*>
+                // A failed request still posts an ApiMessageResult, holding an empty list, so
+                // observers get an empty detail rather than an error result.
+                if (response.raw().isSuccessful) {
+                    result.postValue(ApiMessageResult(null, arg.data, null, null))
+                } else {
+                    result.postValue(ApiMessageResult(null, ArrayList<Any?>(), null, null))
                 }
             }
 

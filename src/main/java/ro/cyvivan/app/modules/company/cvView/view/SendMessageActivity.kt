@@ -15,8 +15,7 @@ import ro.cyvivan.androidapp.databinding.LinearTextInputBinding
 import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvSearchViewModel
-import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.EmptyApiResult
+import ro.cyvivan.app.modules.candidate.easyapply.view.FunctionObserver
 import ro.cyvivan.app.modules.company.cvView.viewModel.send
 
 class SendMessageActivity : BaseNavActivity() {
@@ -59,12 +58,12 @@ class SendMessageActivity : BaseNavActivity() {
             }
         }
 
-        viewModel.state.observe(this) { response ->
-            showLoading(response is EmptyApiResult)
-            if (response is ApiMessageResult) {
-                finish()
-            }
-        }
+        viewModel.state.observe(this, FunctionObserver<Any?>(SendMessageHandler(this, 1)))
+    }
+
+    /** The message is the screen's one field: it is required. */
+    fun showFieldErrors() {
+        binding.inputLayout.error = getString(R.string.msg_required)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

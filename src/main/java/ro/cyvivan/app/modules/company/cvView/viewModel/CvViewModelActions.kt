@@ -28,6 +28,7 @@ suspend fun CvSearchViewModel.send() {
 
 /** Saves the comment: an edit of comment [CvViewViewModel.commentCount] when it has one, else a new comment on the CV's owner. */
 suspend fun CvViewViewModel.doSaveComment() {
+    result.postValue(EmptyApiResult())
     try {
         val api = JobsApiClient.instance.getApi() as ApiService
         val comment = CommentForApiCall(filter, pageCount)

@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.company.jobDetail.viewmodel
 
 import java.util.ArrayList
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.CvFilterRepository
+import ro.cyvivan.app.modules.company.cvView.view.ApiResponseHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiService
@@ -26,7 +27,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
                     val response = (JobsApiClient.instance.getApi() as ApiService).getApplicantStats(
                         viewModel.jobSlug
                     )
-                    kotlinx.serialization.internal.u(response) { viewModel.jobDetailResult.postValue(it) }
+                    kotlinx.serialization.internal.u(response, ApiResponseHandler(3, response, viewModel))
                 } catch (ex: Exception) {
                     // postValue, because this runs on an IO dispatcher thread.
                     viewModel.jobDetailResult.postValue(ApiMessageResult(null, ArrayList<Any>(), null, null, 13))

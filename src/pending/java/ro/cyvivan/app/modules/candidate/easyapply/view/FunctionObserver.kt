@@ -8,8 +8,6 @@ import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvRecordListener
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvUploadListener
 import ro.cyvivan.app.modules.company.addJob.view.AddJobCallback
 import ro.cyvivan.app.modules.company.addJob.view.AddJobHandler
-import ro.cyvivan.app.modules.company.cvView.view.AddCommentCallback
-import ro.cyvivan.app.modules.company.cvView.view.SendMessageHandler
 
 class FunctionObserverPending<in T> private constructor(
     val kind: Int,
@@ -20,8 +18,6 @@ class FunctionObserverPending<in T> private constructor(
     constructor(function: VideoCvUploadListener) : this(11, function)
     constructor(function: AddJobCallback) : this(16, function)
     constructor(function: AddJobHandler) : this(18, function)
-    constructor(function: AddCommentCallback) : this(21, function)
-    constructor(function: SendMessageHandler) : this(22, function)
 
     fun onChanged(value: T) {
         when (kind) {
@@ -30,8 +26,6 @@ class FunctionObserverPending<in T> private constructor(
             11 -> (function as VideoCvUploadListener).invoke(value)
             16 -> (function as AddJobCallback).invoke(value)
             18 -> (function as AddJobHandler).invoke(value)
-            21 -> (function as AddCommentCallback).invoke(value)
-            22 -> (function as SendMessageHandler).invoke(value)
         }
     }
 }

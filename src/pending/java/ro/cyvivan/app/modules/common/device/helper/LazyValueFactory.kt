@@ -23,7 +23,6 @@ import ro.cyvivan.app.entity.openapi.ResumeDataForList
 import ro.cyvivan.app.modules.AppComponent
 import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListResultHandler
-import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity
@@ -33,7 +32,6 @@ import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda
-import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper
@@ -89,11 +87,7 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
             }
             // Count of videos; an empty list gives 0.
             13 -> return (target as ResumeDataForList).videos.size
-            14 -> {
-                val activity: BaseActivity = target as WalletActivity
-                AuthHelper.startAuthentication(activity.authManager, 1)
-                return Unit
-            }
+            // Case 14 (the wallet's phone dialog closed) is in src/main/java (same path).
             15 -> return AddEditJobActivity.createViewModel(target as AddEditJobActivity)
             16 -> {
                 val dialog = target as BillingInfoDialog

@@ -29,7 +29,6 @@ import ro.cyvivan.app.entity.openapi.ResumeDataForList
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvSearchViewModel
 import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewViewModel
-import ro.cyvivan.app.modules.company.jobDetail.viewmodel.EmployerJobDetailViewModel
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.ClearErrorAction
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.MyJobsOpenFilterAction
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.actions.MyJobsUiAction
@@ -74,18 +73,7 @@ class ApiResponseHandler(
         when (caseIndex) {
             // Case 0 (the CV screen's change-job button) is in src/main/java (same path).
             // Cases 1 and 2 (the CV's comment and message editors) are in src/main/java (same path).
-            3 -> {
-                val response = firstArg as Response<*>
-                val result = (secondArg as EmployerJobDetailViewModel).jobDetailResult
-                arg as ApiResponse
-                // A failed request still posts an ApiMessageResult, holding an empty list, so
-                // observers get an empty detail rather than an error result.
-                if (response.raw().isSuccessful) {
-                    result.postValue(ApiMessageResult(data = arg.data))
-                } else {
-                    result.postValue(ApiMessageResult(data = ArrayList<Any?>()))
-                }
-            }
+            // Case 3 (the employer job detail's applicant stats) is in src/main/java (same path).
 
             4 -> {
                 val activity = firstArg as MyJobsActivity

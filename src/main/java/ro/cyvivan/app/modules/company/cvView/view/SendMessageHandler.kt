@@ -6,9 +6,9 @@ import android.widget.Toast
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.util.DialogUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiLoadingResult
+import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
-import ro.cyvivan.components.network.api.ApiSuccessResult
+import ro.cyvivan.components.network.api.EmptyApiResult
 
 /** Callbacks of [SendMessageActivity], picked by [mode]. */
 class SendMessageHandler(private val activity: SendMessageActivity, private val mode: Int) : Function1<Any?, Any?> {
@@ -17,14 +17,14 @@ class SendMessageHandler(private val activity: SendMessageActivity, private val 
             0 -> {
                 val text = value as String
                 // Every text change is stored in the view model.
-                activity.viewModel.messageText = text
+                activity.viewModel.body = text
             }
             else -> {
-                val result = value as ApiResponse
+                val result = value as ApiResponse<*>
                 // The loading state stays on until a success or an error arrives.
-                if (result is ApiLoadingResult) {
+                if (result is EmptyApiResult) {
                     activity.showLoading(true)
-                } else if (result is ApiSuccessResult) {
+                } else if (result is ApiMessageResult) {
                     activity.showLoading(false)
                     Toast.makeText(activity, activity.getString(R.string.messages_send_success), Toast.LENGTH_SHORT)
                         .show()
@@ -32,7 +32,7 @@ class SendMessageHandler(private val activity: SendMessageActivity, private val 
                     activity.finish()
                 } else if (result is ApiErrorResult) {
                     activity.showLoading(false)
-                    val errors = result.errors
+                    val errors = result.items
                     // Field errors take precedence over the general error message.
                     if (!errors.isNullOrEmpty()) {
                         activity.showFieldErrors()

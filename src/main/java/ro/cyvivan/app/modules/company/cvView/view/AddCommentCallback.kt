@@ -19,7 +19,7 @@ class AddCommentCallback(private val activity: AddCommentActivity, private val k
     when(kind) {
       0 -> activity.apply {
         val text = value as String
-        viewModel.comment = text
+        viewModel.filter = text
       }
       else -> activity.apply {
         val response = value as ApiResponse<*>
@@ -28,14 +28,14 @@ class AddCommentCallback(private val activity: AddCommentActivity, private val k
                 showLoading(true)
             }
 
-            is ApiMessageResult<*> -> {
+            is ApiMessageResult -> {
                 showLoading(false)
                 // RESULT_OK tells the caller that a comment was added.
                 setResult(Activity.RESULT_OK, Intent())
                 finish()
             }
 
-            is ApiErrorResult<*> -> {
+            is ApiErrorResult -> {
                 showLoading(false)
 
                 response.items?.let {
