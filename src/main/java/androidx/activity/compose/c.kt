@@ -19,6 +19,12 @@ import ro.cyvivan.app.modules.common.notificationsPermission.activity.Notificati
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PermissionResult
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
 import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
+import ro.cyvivan.app.modules.common.messageList.viewmodel.ConversationFetchLambda
+import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * Merged class of the minified build (not activity-compose's): c(owner, kind) stands for the app's
@@ -55,6 +61,21 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 }
             }
             12 -> DebugApiUrlResultCallback(b_2 as DebugActivity).onActivityResult(result as androidx.activity.result.ActivityResult)
+            13 -> {
+                val activity = b_2 as ConversationListActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    val viewModel = activity.viewModel
+                    // A missing data intent or extra yields 0.
+                    val conversationId = activityResult.data?.getIntExtra("conversation_id", 0) ?: 0
+                    // The conversation's answer is reset to an empty result first; the list
+                    // shows the conversation again once the fetch answers (selectedState).
+                    viewModel.selectedState.value = EmptyApiResult()
+                    // The fetch runs on Dispatchers.IO inside viewModelScope, so it ends with the
+                    // view model.
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { ConversationFetchLambda(viewModel, conversationId, 0).fetch() }
+                }
+            }
             14 -> {
                 val activity = b_2 as NotificationsPermissionActivity
                 val granted = result as Boolean

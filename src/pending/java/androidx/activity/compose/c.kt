@@ -96,24 +96,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
             }
             // Kind 11 (the video CV recording's permission answer) is in src/main/java (same path).
             // Kind 12 (the debug screen's API URL result) is in src/main/java (same path).
-            13 -> {
-                val activity = b_2 as ConversationListActivity
-                val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
-                    val viewModel = activity.viewModel
-                    // A missing data intent or extra yields 0.
-                    val conversationId = activityResult.data?.getIntExtra("conversation_id", 0) ?: 0
-                    // The list is reset to an empty result first so no stale conversations show
-                    // while the fetch runs.
-                    viewModel.conversationsResult.value = EmptyApiResult()
-                    // ConversationFetchLambda is a compiled suspend lambda
-                    @Suppress("UNCHECKED_CAST")
-                    val fetch = ConversationFetchLambda(conversationId, viewModel, null) as suspend CoroutineScope.() -> Unit
-                    // The fetch runs on Dispatchers.IO inside viewModelScope, so it ends with the
-                    // view model.
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = fetch)
-                }
-            }
+            // Case 13 (the conversation list's thread result) is in src/main/java (same path).
             // Kind 14 (the notifications permission answer) is in src/main/java (same path).
             // Kind 15 (the personal-information screen's permission answer) is in src/main/java (same path).
             16 -> {

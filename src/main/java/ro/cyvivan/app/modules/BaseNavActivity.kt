@@ -11,7 +11,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.text.input.internal.selection.i
 import androidx.compose.ui.platform.ComposeView
 import ro.cyvivan.androidapp.R
@@ -23,6 +26,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.FilterViewCallback
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
+import ro.cyvivan.components.network.NetworkConnectivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
 
@@ -45,6 +49,12 @@ abstract class BaseNavActivity : InjectableActivity() {
     /** Sends the app to the splash screen on a 401, as SplashActivity's does (see onResume). */
     val responseStatusInterceptor: ResponseStatusInterceptor by lazy { ServiceFactory(this, 7)() as ResponseStatusInterceptor }
 
+    /** The network check of the no-connection dialog (LaunchCollectorCoroutine 0). */
+    val connectivityHelper: Lazy<NetworkConnectivity> = lazy { ServiceFactory(this, 9)() as NetworkConnectivity }
+
+    /** The dialog this screen shows over its content (the no-connection dialog). */
+    var dialog: AlertDialog? = null
+
     private var content: FrameLayout? = null
     private var progress: ProgressBar? = null
     private var bottomBar: FrameLayout? = null
@@ -65,6 +75,7 @@ abstract class BaseNavActivity : InjectableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, HostBackPressCallback(this))
+        lifecycleScope.launch { LaunchCollectorCoroutine(0, this@BaseNavActivity) }
     }
 
     // The interceptor runs on the shared API client's calls while this screen is in front.

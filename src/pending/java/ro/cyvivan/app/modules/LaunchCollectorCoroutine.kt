@@ -31,39 +31,11 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  * with collectLatest, so they do not return while that flow stays active. Case 0 is a single
  * delayed check.
  */
+// The remainder of LaunchCollectorCoroutine (src/main/java): case 0 is built there; these cases
+// wait here (the shared main view model's missing-info gate, the settings view model's terms).
 suspend fun LaunchCollectorCoroutine(caseIndex: Int, activity: BaseNavActivity) {
     when (caseIndex) {
-        0 -> {
-            // Waits 1000 ms before checking connectivity. Dialog and view work then switches to
-            // the main dispatcher.
-            kotlinx.coroutines.delay(1000)
-            withContext(Dispatchers.Main) {
-                if (!activity.connectivityHelper.value.isNetworkAvailable()) {
-                    EventBus.dispatch(Event("no_connection_dialog", null))
-                    val inflater = LayoutInflater.from(activity)
-                    val binding: DialogNoNetworkBinding
-                    binding = DialogNoNetworkBinding.inflate(inflater, null, false)
-                    // Not cancelable, so back or an outside tap cannot dismiss it. Only the two
-                    // buttons leave the dialog.
-                    activity.dialog = AlertDialog.Builder(activity, R.style.SearchDialogThemeBase)
-                        .setView(binding.root).setCancelable(false).create()
-                    activity.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    binding.networkSettings.setSafeOnClickListener {
-                        activity.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
-                        // Cancels the dialog after opening Wi-Fi settings. Because it is not
-                        // re-checked afterwards, connectivity is never tested again here.
-                        activity.dialog?.cancel()
-                    }
-                    // finishAffinity closes every activity of this task's affinity, not just this
-                    // one.
-                    binding.noNetworkExit.setSafeOnClickListener { activity.finishAffinity() }
-                    // A destroyed activity can no longer host a dialog window, so showing is
-                    // skipped.
-                    if (!activity.isDestroyed)
-                        activity.dialog?.show()
-                }
-            }
-        }
+        // Case 0 (the no-connection dialog) is in src/main/java (same path).
 
         1 -> activity.mainViewModel.resultFlow.collectLatest { result ->
             activity.showProgress(result is EmptyApiResult)

@@ -1,6 +1,11 @@
 package ro.cyvivan.app.modules
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.provider.Settings
+import android.view.View
+import java.time.Duration
 import android.location.Location
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
@@ -31,7 +37,8 @@ import ro.cyvivan.stubs.ApiServer
 
 /**
  * The shell around the screens under the bottom bar (BaseNavActivity): a session that the server
- * no longer knows sends the app back to the splash screen from whatever screen makes the call.
+ * no longer knows sends the app back to the splash screen from whatever screen makes the call;
+ * with no network the screen offers the Wi-Fi settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppShellTest {
@@ -92,4 +99,22 @@ class AppShellTest {
         // The screen left the front: its interceptor is off the shared client.
         assertFalse(interceptor in JobsApiClient.instance.extraHeaders)
     }
+
+    @Test
+    fun withNoNetworkTheScreenOffersTheWifiSettings() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                // The check runs a second after the screen starts.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+                val dialog = activity.dialog!!
+                assertTrue(dialog.isShowing)
+                dialog.findViewById<View>(R.id.network_settings)!!.performClick()
+                assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+                assertFalse(dialog.isShowing)
+            }
+        }
+    }
 }
+

@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.common.messageList
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,10 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.stubs.Store
 
-/** J23: a candidate reads a company's message in the conversation list and answers it. */
+/**
+ * J23: a candidate reads a company's message in the conversation list and answers it; a conversation
+ * read shows as read in the list on return.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessagesJobTest {
     private lateinit var server: ApiServer
@@ -99,5 +104,35 @@ class MessagesJobTest {
             }
         }
         assertEquals(1, MessageApi.data(server.store).unread(company))
+    }
+
+    @Test
+    fun aConversationReadShowsAsReadInTheListOnReturn() {
+        MessageApi.write(server.store, company, candidate, company, "Hello Ana, are you free for a call?")
+        fun bodyIsBold(a: ConversationListActivity) = rows(a.binding.rvConversations).flatMap { leaves(it) }
+            .first { it.text.toString() == "Hello Ana, are you free for a call?" }.typeface?.style == Typeface.BOLD
+        ActivityScenario.launch(ConversationListActivity::class.java).use { scenario ->
+            lateinit var open: Intent
+            scenario.onActivity { a ->
+                await { rows(a.binding.rvConversations).size == 1 }
+                assertTrue(bodyIsBold(a))
+                tap(rows(a.binding.rvConversations)[0])
+                open = shadowOf(a).nextStartedActivityForResult.intent
+            }
+            ActivityScenario.launchActivityForResult<MessageListActivity>(open).use { thread ->
+                thread.onActivity { t ->
+                    await { rows(t.binding.messageList).size == 1 }
+                    t.finish()
+                }
+                scenario.onActivity { shadowOf(it).receiveResult(open, thread.result.resultCode, thread.result.resultData) }
+            }
+            scenario.onActivity { a -> await { !bodyIsBold(a) } }
+        }
+    }
+
+    private fun leaves(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { leaves(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }

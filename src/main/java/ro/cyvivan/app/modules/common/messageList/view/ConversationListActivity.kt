@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.common.messageList.view
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
@@ -36,6 +39,10 @@ class ConversationListActivity : BaseNavActivity() {
     lateinit var binding: ActivityConversationListBinding
 
     val conversationAdapter = ConversationAdapter()
+
+    /** A conversation's screen; on return its conversation is fetched again (c kind 13). */
+    val conversationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        androidx.activity.compose.c(this, 13) as ActivityResultCallback<ActivityResult>)
     val filterAdapter = FilterConversationAdapter()
 
     override fun getToolbarMode(): Int = R.layout.toolbar
@@ -60,6 +67,15 @@ class ConversationListActivity : BaseNavActivity() {
             }
         }
         viewModel.errors.observe(this) { result -> if (result !is ApiMessageResult) showGenericError() }
+        // A conversation fetched again after its screen replaces its row (now read, no longer bold).
+        viewModel.selectedState.observe(this) { result ->
+            val conversation = (result as? ApiMessageResult)?.data as? ConversationRead ?: return@observe
+            val index = viewModel.messages.indexOfFirst { it.id == conversation.id }
+            if (index >= 0) {
+                viewModel.messages[index] = conversation
+                conversationAdapter.submitList(ArrayList(viewModel.messages))
+            }
+        }
         selectFilter(viewModel.filter)
     }
 
@@ -78,6 +94,6 @@ class ConversationListActivity : BaseNavActivity() {
     }
 
     fun openConversation(conversation: ConversationRead) {
-        startActivity(Intent(this, MessageListActivity::class.java).putExtra("conversation_id", conversation.id))
+        conversationLauncher.launch(Intent(this, MessageListActivity::class.java).putExtra("conversation_id", conversation.id))
     }
 }

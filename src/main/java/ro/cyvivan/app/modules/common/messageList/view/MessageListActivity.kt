@@ -50,6 +50,8 @@ class MessageListActivity : BaseNavActivity() {
         viewModel.messageState.observe(this, MessageListResultHandler(this, MessageListResultHandler.KIND_MESSAGES))
         viewModel.sendState.observe(this, MessageListResultHandler(this, MessageListResultHandler.KIND_SEND))
         viewModel.openConversation(intent.getIntExtra("conversation_id", 0))
+        // Leaving, the list that opened the conversation fetches it again (now read).
+        setResult(RESULT_OK, Intent().putExtra("conversation_id", viewModel.conversationId))
     }
 
     /** Opens the screen that [build] makes from this one. */
