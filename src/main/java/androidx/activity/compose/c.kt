@@ -23,6 +23,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.modules.common.messageList.viewmodel.ConversationFetchLambda
 import ro.cyvivan.components.network.api.EmptyApiResult
 
@@ -100,6 +101,22 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 // The outcome is forwarded whether granted or not, so the view model handles both
                 // cases.
                 activity.viewModel.dispatch(PermissionResult(granted))
+            }
+            16 -> {
+                val activity = b_2 as WalletActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    // A paid order: the orders load again from their first page, as their swipe
+                    // refresh loads them (WalletRefreshListener 2 and 3).
+                    activity.viewModel.resetPaging()
+                    // Only the exact string "business" loads business data. Any other value,
+                    // including null, loads personal data.
+                    if (activity.viewModel.walletType == "business") {
+                        activity.viewModel.loadOrders()
+                    } else {
+                        activity.viewModel.refreshOrders()
+                    }
+                }
             }
             18 -> {
                 val activity = b_2 as EmployerJobDetailActivity

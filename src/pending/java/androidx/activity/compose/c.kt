@@ -99,20 +99,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
             // Case 13 (the conversation list's thread result) is in src/main/java (same path).
             // Kind 14 (the notifications permission answer) is in src/main/java (same path).
             // Kind 15 (the personal-information screen's permission answer) is in src/main/java (same path).
-            16 -> {
-                val activity = b_2 as WalletActivity
-                val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
-                    activity.viewModel.refresh()
-                    // Only the exact string "business" loads business data. Any other value,
-                    // including null, loads personal data.
-                    if (activity.viewModel.walletType.value == "business") {
-                        activity.viewModel.loadBusinessData()
-                    } else {
-                        activity.viewModel.loadPersonalData()
-                    }
-                }
-            }
+            // Case 16 (the wallet's orders after a checkout) is in src/main/java (same path).
             17 -> {
                 val activity = b_2 as CommentListActivity
                 val activityResult = result as ActivityResult

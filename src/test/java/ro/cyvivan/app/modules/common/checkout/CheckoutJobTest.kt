@@ -37,7 +37,10 @@ import ro.cyvivan.stubs.PaymentApi
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.Wallets
 
-/** J24: an unpaid order of the company's wallet paid by card through the checkout and Stripe's payment sheet; the order data sheet. */
+/**
+ * J24: an unpaid order of the company's wallet paid by card through the checkout and Stripe's payment
+ * sheet, shown paid on the wallet on return; the order data sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobTest {
     private lateinit var server: ApiServer
@@ -83,13 +86,12 @@ class CheckoutJobTest {
     fun anUnpaidOrderIsPaidByCardOnceThePaymentIsConfirmed() {
         val orderId = PaymentApi.order(server.store, company, 30, null)
         lateinit var checkout: Intent
-        ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
-            scenario.onActivity { a ->
-                a.binding.tabLayoutBusiness.getTabAt(1)!!.select()
-                await { checkoutButton(a.binding.employerOrdersList)?.isShown == true }
-                tap(checkoutButton(a.binding.employerOrdersList)!!)
-                checkout = shadowOf(a).nextStartedActivity
-            }
+        val wallet = ActivityScenario.launch(WalletActivity::class.java)
+        wallet.onActivity { a ->
+            a.binding.tabLayoutBusiness.getTabAt(1)!!.select()
+            await { checkoutButton(a.binding.employerOrdersList)?.isShown == true }
+            tap(checkoutButton(a.binding.employerOrdersList)!!)
+            checkout = shadowOf(a).nextStartedActivity
         }
         assertEquals(CheckoutActivity::class.java.name, checkout.component!!.className)
         val scenario = ActivityScenario.launchActivityForResult<CheckoutActivity>(checkout)
@@ -109,7 +111,13 @@ class CheckoutJobTest {
         }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         assertEquals(30.0, Wallets.of(server.store).of(company).credits, 0.0)
+        // Back on the wallet, the paid order no longer offers its checkout.
+        wallet.onActivity { a ->
+            shadowOf(a).receiveResult(checkout, scenario.result.resultCode, scenario.result.resultData)
+            await { checkoutButton(a.binding.employerOrdersList)?.isShown == false }
+        }
         scenario.close()
+        wallet.close()
     }
 
     @Test

@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.common.wallet.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -49,6 +52,10 @@ class WalletActivity : BaseActivity() {
 
     /** The header info of the wallet type (its credits), fetched by loadWallet. */
     val moduleViewModel: HeaderWalletViewModel by viewModels()
+
+    /** An unpaid order's checkout; a paid order loads the orders again (androidx.activity.compose.c 16). */
+    val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        androidx.activity.compose.c(this, 16) as ActivityResultCallback<ActivityResult>)
 
     lateinit var binding: WalletActivityBinding
 

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.view
 
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
@@ -123,10 +124,11 @@ class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) 
                 }
             }
             26 -> {
-                // An unpaid order's checkout button: the order is paid on the checkout screen.
+                // An unpaid order's checkout button: the order is paid on the checkout screen, and
+                // the wallet's orders load again once it is (androidx.activity.compose.c 16).
                 val holder = target as OrderViewHolder
                 val order = argument as OrderListItem
-                holder.itemView.context.startActivity(
+                (holder.itemView.context as WalletActivity).checkoutLauncher.launch(
                     Intent(holder.itemView.context, CheckoutActivity::class.java)
                         .putExtra("order_id", order.id)
                 )
