@@ -19,6 +19,13 @@ import ro.cyvivan.app.modules.common.notificationsPermission.activity.Notificati
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PermissionResult
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
 import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
+import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
+import ro.cyvivan.app.modules.common.messageList.viewmodel.ConversationFetchLambda
+import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
  * Merged class of the minified build (not activity-compose's): c(owner, kind) stands for the app's
@@ -55,6 +62,21 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 }
             }
             12 -> DebugApiUrlResultCallback(b_2 as DebugActivity).onActivityResult(result as androidx.activity.result.ActivityResult)
+            13 -> {
+                val activity = b_2 as ConversationListActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    val viewModel = activity.viewModel
+                    // A missing data intent or extra yields 0.
+                    val conversationId = activityResult.data?.getIntExtra("conversation_id", 0) ?: 0
+                    // The conversation's answer is reset to an empty result first; the list
+                    // shows the conversation again once the fetch answers (selectedState).
+                    viewModel.selectedState.value = EmptyApiResult()
+                    // The fetch runs on Dispatchers.IO inside viewModelScope, so it ends with the
+                    // view model.
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { ConversationFetchLambda(viewModel, conversationId, 0).fetch() }
+                }
+            }
             14 -> {
                 val activity = b_2 as NotificationsPermissionActivity
                 val granted = result as Boolean
@@ -79,6 +101,22 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 // The outcome is forwarded whether granted or not, so the view model handles both
                 // cases.
                 activity.viewModel.dispatch(PermissionResult(granted))
+            }
+            16 -> {
+                val activity = b_2 as WalletActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    // A paid order: the orders load again from their first page, as their swipe
+                    // refresh loads them (WalletRefreshListener 2 and 3).
+                    activity.viewModel.resetPaging()
+                    // Only the exact string "business" loads business data. Any other value,
+                    // including null, loads personal data.
+                    if (activity.viewModel.walletType == "business") {
+                        activity.viewModel.loadOrders()
+                    } else {
+                        activity.viewModel.refreshOrders()
+                    }
+                }
             }
             18 -> {
                 val activity = b_2 as EmployerJobDetailActivity

@@ -51,6 +51,8 @@ class MessageListActivity : BaseNavActivity() {
         viewModel.sendState.observe(this, MessageListResultHandler(this, MessageListResultHandler.KIND_SEND))
         // After sign-in, a guest's conversation link comes through AuthNavigationActivity as NEXT_URL_CONVERSATION_ID.
         viewModel.openConversation(intent.getIntExtra("conversation_id", intent.getIntExtra("NEXT_URL_CONVERSATION_ID", 0)))
+        // Leaving, the list that opened the conversation fetches it again (now read).
+        setResult(RESULT_OK, Intent().putExtra("conversation_id", viewModel.conversationId))
     }
 
     /** Opens the screen that [build] makes from this one. */

@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.common.wallet.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -50,6 +53,10 @@ class WalletActivity : BaseActivity() {
     /** The header info of the wallet type (its credits), fetched by loadWallet. */
     val moduleViewModel: HeaderWalletViewModel by viewModels()
 
+    /** An unpaid order's checkout; a paid order loads the orders again (androidx.activity.compose.c 16). */
+    val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        androidx.activity.compose.c(this, 16) as ActivityResultCallback<ActivityResult>)
+
     lateinit var binding: WalletActivityBinding
 
     val earnListAdapter = WalletOperationListAdapter()
@@ -94,6 +101,7 @@ class WalletActivity : BaseActivity() {
         binding.userOrdersList.addOnScrollListener(WalletLoadPreviousListener(this))
         binding.btnSaveBilling.setSafeOnClickListener(WalletActionHandler(this, 7))
         binding.btnFilter.setSafeOnClickListener(WalletActionHandler(this, 3))
+        binding.tvPhone.setSafeOnClickListener(WalletActionHandler(this, 4))
         binding.tilIdentifier.editText?.doAfterTextChanged { WalletActionHandler(this, 0)(it.toString()) }
         binding.tilCompanyName.editText?.doAfterTextChanged { WalletActionHandler(this, 1)(it.toString()) }
         binding.tilRegistrationNumber.editText?.doAfterTextChanged { WalletActionHandler(this, 2)(it.toString()) }
