@@ -50,7 +50,8 @@ abstract class BaseNavActivity : InjectableActivity() {
     /** Sends the app to the splash screen on a 401, as SplashActivity's does (see onResume). */
     val responseStatusInterceptor: ResponseStatusInterceptor by lazy { ServiceFactory(this, 7)() as ResponseStatusInterceptor }
 
-    val mainViewModel: MainViewModel by viewModels()
+    /** The shared main view model: the account type's header info (loadWallet, statusLiveData), the screen to open once the company's data is saved. */
+    val mainViewModel: WalletViewModel by viewModels()
     /** The network check of the no-connection dialog (LaunchCollectorCoroutine 0). */
     val connectivityHelper: Lazy<NetworkConnectivity> = lazy { ServiceFactory(this, 9)() as NetworkConnectivity }
 

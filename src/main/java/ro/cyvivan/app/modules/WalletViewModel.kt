@@ -19,6 +19,9 @@ class WalletViewModel : ViewModel() {
 
     var walletClass: Class<*>? = null
 
+    /** The screen to open once the company's data is saved (CallbackDispatcher kind 4): [walletClass]. */
+    var pendingClass: Class<*>? by this::walletClass
+
     /** Wallet type last passed to [loadWallet]. */
     var selectedWalletType: String = ""
 
