@@ -35,6 +35,8 @@ import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.components.util.date.DateUtil
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowMessage
 import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.entity.openapi.MessageHistoryResponse
 
 /**
  * Base for job list screens. Paging state is shared through JobListSource, so a refresh or page
@@ -78,12 +80,41 @@ abstract class JobListViewModel2(
     }
 
     /**
-     * Clears the shared list and cache, then loads page 0 and publishes the result to uiState.
+     * The list's first page, unless the list already shows jobs or a load is running (the screen's
+     * own start has usually asked for it).
      */
-    fun refreshJobs(fromResume: Boolean = false) {
+    fun loadInitialJobs() {
+        if (JobListSource.jobList.value.isEmpty() && !JobListSource.isRefreshing && !uiState.value.hasLoadedInitially) {
+            refreshJobs(false)
+        }
+    }
+
+    /** Whether the signed-in user's career chat (the Bia assistant's conversation) is going on. */
+    val activeCareerChat = mutableStateOf(false)
+
+    /** The signed-in user's career chat as the assistant keeps it (its history at the AI URL). */
+    suspend fun loadActiveCareerChats() {
+        val auth = AuthManager.get()
+        if (!auth.isAuthenticated) return
+        val client = JobsApiClient.instance
+        val headers = hashMapOf("Authorization" to auth.apiKey, "Accept-Language" to client.language)
+        repository.safeApiCall({ client.getApi().getMessageHistoryByUrl(headers, client.aiBaseUrl + "/chat/history") })
+            .collect { response ->
+                if (response is ApiMessageResult) {
+                    activeCareerChat.value = !(response.data as MessageHistoryResponse?)?.messages.isNullOrEmpty()
+                }
+            }
+    }
+
+    /**
+     * Clears the shared list and cache, then loads page 0 and publishes the result to uiState. A
+     * [manual] refresh (the list pulled down) shows the pull indicator until it ends.
+     */
+    fun refreshJobs(fromResume: Boolean = false, manual: Boolean = false) {
         org.hamcrest.g.j(emptyArray<Any>())
 
         viewModelScope.launch {
+            if (manual) uiState.update { it.copy(isRefreshing = true) }
             try {
                 // setLoading only sets isLocationLoading. On resume it is set before the
                 // in-progress check below, so it is set even when this refresh stops early.
@@ -142,6 +173,7 @@ abstract class JobListViewModel2(
             } finally {
                 // Runs on every exit, including the early returns and the error path.
                 JobListSource.isRefreshing = false
+                if (manual) uiState.update { it.copy(isRefreshing = false) }
             }
         }
     }
@@ -180,6 +212,7 @@ abstract class JobListViewModel2(
                                 }
                             }
 
+                            is ApiErrorResult -> sendSearchError(response)
                             else -> {}
                         }
                     }
@@ -218,6 +251,7 @@ abstract class JobListViewModel2(
                                 pageCache[nextPage] = data?.items.orEmpty()
                             }
 
+                            is ApiErrorResult -> sendSearchError(response)
                             else -> {}
                         }
                     }
@@ -227,8 +261,18 @@ abstract class JobListViewModel2(
                 Objects.toString(getListType())
                 org.hamcrest.g.n(emptyArray<Any>())
                 result = ApiErrorResult(null, null, null, null, 0)
+                viewModelScope.launch { JobListErrorSender(this@JobListViewModel2, e).send() }
         }
         return result
+    }
+
+    /**
+     * A search the server refused or could not answer: the screen shows its message (the server's,
+     * else the call's). Sent apart, so the load does not wait for the screen to take it.
+     */
+    private fun sendSearchError(response: ApiErrorResult) {
+        val message = response.error?.firstErrorMessage ?: response.items?.firstOrNull()?.toString()
+        viewModelScope.launch { JobListErrorSender(this@JobListViewModel2, message?.let { Exception(it) }).send() }
     }
 
     /** The first page tells whether an alert exists for the search; the list's alert controls show it. */

@@ -30,12 +30,12 @@ import ro.cyvivan.app.components.compose.util.Dimensions
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.components.compose.view.custom.CustomToolbar
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
-import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.JobSearchTopBar
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.components.ShimmerJobListContent
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.screen.JobListContent
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
-import ro.cyvivan.androidapp.R
 import androidx.compose.runtime.mutableStateMapOf
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 
@@ -50,10 +50,10 @@ class ActivityContentLambda(
             0 -> ActivityContent()
             else -> {
                 // The toolbar is off because ActivityContent draws its own JobSearchTopBar or
-                // CustomToolbar; the bottom bar shows where the screen allows it.
+                // CustomToolbar; the lists show the bottom bar.
                 BaseScreen(
                     showToolbar = false,
-                    showBottomBar = activity.isBottomNavEnabled() && activity.showBottomNavbar(),
+                    showBottomBar = true,
                     title = "Jobs",
                     onBackPressed = { activity.finish() },
                     content = { ActivityContentLambda(activity, 0).invoke() },
@@ -69,10 +69,36 @@ class ActivityContentLambda(
         val sharedViewModel = activity.filterHelperLazy
         val uiStateHolder = activity.getViewModel().uiStateFlow.collectAsStateWithLifecycle()
         val uiState by uiStateHolder
+        // The keyword search's state, which its overlay over the list shows.
+        val isBannerVisible = activity.searchViewModel.uiState.collectAsStateWithLifecycle()
         val filters by activity.getViewModel().currentFiltersFlow.collectAsStateWithLifecycle()
         val listState = rememberLazyListState()
+        // Whether the keyword search shows over the list: the activity's state, which the search's
+        // own close and search also clear.
+        var showFilters by activity.visibilityState
         val trackedImpressions = remember { mutableStateOf(setOf<String>()) }
         val impressionTimers = remember { mutableStateMapOf<String, Long>() }
+        // Each Unit-keyed effect runs once when ActivityContent enters composition, and again only
+        // if it leaves and re-enters. The three effects launch separate coroutines that run
+        // concurrently.
+        LaunchedEffect(
+            key1 = Unit,
+            block = {
+                activity.getViewModel().loadInitialJobs()
+            },
+        )
+        // Keying on the search query as well as the flag re-runs the effect for each new query.
+        // While profile info stays missing, the user is prompted again on every search, not only
+        // when the flag first turns true.
+        LaunchedEffect(
+            key1 = uiState.hasProfileMissingInfo,
+            key2 = uiState.currentSearchQuery,
+            block = {
+                if (uiState.hasProfileMissingInfo == true) {
+                    activity.promptForProfileInfoCompletion()
+                }
+            },
+        )
         LaunchedEffect(
             key1 = uiState.jobList,
             block = {
@@ -85,6 +111,18 @@ class ActivityContentLambda(
                     }
                 } catch (_: Exception) {
                 }
+            },
+        )
+        LaunchedEffect(
+            key1 = Unit,
+            block = {
+                activity.handleIncomingJobId()
+            },
+        )
+        LaunchedEffect(
+            key1 = Unit,
+            block = {
+                activity.getViewModel().loadActiveCareerChats()
             },
         )
         // The list's side effects (messages, the hire guarantee's purchase) for as long as it shows.
@@ -114,10 +152,8 @@ class ActivityContentLambda(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // shouldShowRating() picks the search top bar over CustomToolbar.
-                    val listType = JobListType3.valueOf(activity.getViewModel().listType().name)
-                    // A signed-in user's my-lists menu (saved, applied, evaluations).
-                    val showMyJobsMenu = activity.authManager.isAuthenticated
+                    // shouldShowRating() picks the search top bar over CustomToolbar. It also
+                    // gates the overlay drawer below.
                     if (activity.shouldShowRating()) {
                         // The title resource is resolved here and passed as the fallback, so
                         // buildTitle can fall back to it when the filters give no title.
@@ -136,19 +172,29 @@ class ActivityContentLambda(
                             searchTitle = titleText,
                             defaultSearchTitle = displayTitle,
                             onClearClick = { FreshJobsActivityLambda(activity, 7).invoke() },
-                            onRowClick = { FreshJobsActivityLambda(activity, 9).invoke() },
-                            iconResId = R.drawable.baseline_search_24,
+                            // The search bar opens the keyword search over the list.
+                            onRowClick = {
+                                showFilters = true
+                            },
+                            activeFilterCount =
+                                (sharedViewModel.value as CandidateJobFilterHelper)
+                                    .countActiveFilters(filters),
                             onBookmarkClick = { activity.openFilters() },
-                            selectedType = listType,
-                            showMyJobsMenu = showMyJobsMenu,
+                            // A signed-in user's my-lists menu (saved, applied, evaluations).
+                            showMyJobsMenu =
+                                activity.authManager.isAuthenticated &&
+                                    activity.getViewModel().listType() !== JobListType.SIMILAR,
+                            selectedType = JobListType3.valueOf(activity.getViewModel().listType().name),
                             onOptionSelected = JobListCallback(0, activity),
                         )
                     } else {
                         CustomToolbar(
-                            showMyJobsMenu = showMyJobsMenu,
+                            showMyJobsMenu =
+                                activity.authManager.isAuthenticated &&
+                                    activity.getViewModel().listType() !== JobListType.SIMILAR,
+                            selectedListType = JobListType3.valueOf(activity.getViewModel().listType().name),
                             onMyJobsSelected = JobListCallback(1, activity),
-                            selectedListType = listType,
-                            onBack = { activity.onBackPressedDispatcher.onBackPressed() },
+                            onBack = { activity.openAiJobs() },
                         )
                     }
                     when {
@@ -165,19 +211,25 @@ class ActivityContentLambda(
                         else -> {
                             // The Bestie card and the alert controls for the current search.
                             jobsContentLambda(activity, mutableStateOf(uiState.isLoading), uiStateHolder)()
+                            // viewModelLazy.value must implement JobActionHelper, or this cast
+                            // throws.
                             JobListContent(
                                 modifier = Modifier,
                                 jobList = uiState.jobList,
+                                actionsHelper = activity.viewModelLazy.value as JobActionHelper,
                                 pullIndicator = {},
                                 showContent = true,
                                 isRefreshing = uiState.isRefreshing,
-                                actionsHelper = activity.jobActionHelper,
-                                onJobClick = { job, position -> JobClickCallback(0, activity).invoke(job, position) },
-                                onJobAction = androidx.navigation.serialization.b(activity, 5) as (JobData, Int, String) -> Unit,
-                                onPromoCardClick = {},
-                                onRefresh = { activity.getViewModel().refreshJobs(true) },
                                 listState = listState,
-                                onTrackImpression = { slug, position -> JobClickCallback(1, activity).invoke(slug, position) },
+                                onJobClick = JobClickCallback(0, activity)::invoke,
+                                onJobAction = activity::onJobCardActionPerformed,
+                                onPromoCardClick = {},
+                                onRefresh = {
+                                    activity.getViewModel().refreshJobs(
+                                        manual = true,
+                                    )
+                                },
+                                onTrackImpression = JobClickCallback(1, activity)::invoke,
                                 trackedImpressionsState = trackedImpressions,
                                 impressionTimersState = impressionTimers,
                             )
@@ -185,26 +237,28 @@ class ActivityContentLambda(
                     }
                 }
             }
-            // The keyword search is drawn above the list (zIndex 1f) on the search bar's lists;
-            // it enters over 300 ms and exits over 200 ms.
+            // The keyword search is drawn above the list (zIndex 1f) on the search bar's lists, so
+            // a leftover true flag shows nothing in the toolbar-only layout; it enters over 300 ms
+            // and exits over 200 ms.
             AnimatedVisibility(
-                visible = activity.visibilityState.value && activity.shouldShowRating(),
+                visible = showFilters && activity.shouldShowRating(),
                 modifier = Modifier.fillMaxSize().zIndex(1f),
                 enter =
                     fadeIn(animationSpec = tween(300)) +
                         slideInVertically(
-                            initialOffsetY = { screenHeight -> screenHeight },
+                            initialOffsetY = okio.internal.g(13) as (Int) -> Int,
                             animationSpec = tween(300),
                         ),
                 exit =
                     fadeOut(animationSpec = tween(200)) +
                         slideOutVertically(
-                            targetOffsetY = { screenHeight -> screenHeight },
+                            targetOffsetY = okio.internal.g(14) as (Int) -> Int,
                             animationSpec = tween(200),
                         ),
             ) {
-                val searchState = activity.searchViewModel.uiState.collectAsStateWithLifecycle()
-                with(AnimatedVisibilityContent(activity, searchState, activity.visibilityState, 0)) { Content() }
+                // Its close and its search both hide it (showFilters false); neither one opens
+                // the filters screen.
+                with(AnimatedVisibilityContent(activity, isBannerVisible, activity.visibilityState, 0)) { Content() }
             }
         }
     }

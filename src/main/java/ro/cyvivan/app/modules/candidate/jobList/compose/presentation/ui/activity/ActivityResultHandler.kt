@@ -5,10 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.helpers.PermissionsHelper
@@ -61,31 +60,22 @@ class ActivityResultHandler(
                     }
                     // Keeps the OK button and the timeout from both opening the URL. Whichever
                     // runs first wins.
-                    var handled = false
+                    val handled = Ref.BooleanRef()
                     val dialog = with(MaterialAlertDialogBuilder(activity)) {
                         setTitle(activity.getString(R.string.msg_external_application))
                         setMessage(activity.getString(R.string.msg_own_apply_redirect))
                         setPositiveButton(android.R.string.ok) { _, _ ->
-                            if (!handled) {
-                                handled = true
+                            if (!handled.element) {
+                                handled.element = true
                                 openOwnApply()
                             }
                         }
                         create()
                     }
-                    // Redirects on its own when the user does not confirm in time.
-                    dialog.setOnShowListener {
-                        // Bound to the activity lifecycle, so the timed redirect is dropped if the
-                        // activity is destroyed first.
-                        activity.lifecycleScope.launch {
-                            delay(activity.timeoutMillis)
-                            if (!handled) {
-                                handled = true
-                                dialog.dismiss()
-                                openOwnApply()
-                            }
-                        }
-                    }
+                    // Redirects on its own when the user does not confirm in time: the OK button
+                    // counts the seconds down (activity.timeoutMillis), then the dialog closes and
+                    // the address opens.
+                    dialog.setOnShowListener(DialogShowListener(activity, dialog, handled, androidx.compose.foundation.lazy.g(activity, openOwnApply)))
                     dialog.show()
                 } else {
                     activity.requestInAppReview(slug)

@@ -4,7 +4,18 @@ import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.update
+import ro.cyvivan.app.components.compose.util.SnackbarAction
+import ro.cyvivan.app.components.compose.util.SnackbarController
+import ro.cyvivan.app.components.compose.util.SnackbarEvent
+import ro.cyvivan.app.components.compose.util.UiText
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
+import ro.cyvivan.components.network.api.JobsApiClient
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.launch
@@ -42,6 +53,12 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
     val jobActionHelperLazy = lazy { JobActionHelper(this) }
 
     val jobActionHelper: JobActionHelper get() = jobActionHelperLazy.value
+
+    /** The card actions' helper as the list's content reads it (jobActionHelperLazy). */
+    val viewModelLazy: Lazy<Any> get() = jobActionHelperLazy
+
+    /** Whether the list shows the Bestie card: the user's career chat is going on. */
+    val dialogState: State<Boolean> get() = getViewModel().activeCareerChat
 
     /** Whether the keyword search shows over the list (its search bar sets it). */
     val visibilityState = mutableStateOf(false)
@@ -103,6 +120,67 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
     val lazyValue = lazy(FreshJobsActivityLambda(this, 6) as () -> BillingManager)
 
     /**
+     * A card's action (apply, the AI interviews, save or unsave), as the card's dispatcher
+     * (androidx.navigation.serialization.b kind 5) handles it.
+     */
+    fun onJobCardActionPerformed(job: JobData, position: Int, action: String) {
+        androidx.navigation.serialization.b(this, 5).invoke(job, position, action)
+    }
+
+    /**
+     * A job handed to the list to open (the start's routing sends a job from a list with
+     * single_job, e.g. after a guest signs in from the assistant's job card) opens its detail over
+     * the list, once.
+     */
+    fun handleIncomingJobId() {
+        val slug = intent.getStringExtra("job_slug")
+        if (!intent.getBooleanExtra("single_job", false) || slug.isNullOrEmpty()) return
+        intent.removeExtra("single_job")
+        jobDetailLauncher.launch(
+            Intent(this, CandidateJobDetailActivity::class.java).putExtra("job_slug", slug).putExtra("single_job", true)
+        )
+    }
+
+    /**
+     * Asks a signed-in user whose profile misses something (the server's missing info) to complete
+     * it, with a snackbar that opens the personal information screen; a guest or a complete
+     * profile is not asked again.
+     */
+    fun promptForProfileInfoCompletion() {
+        val viewModel = getViewModel()
+        if (!authManager.isAuthenticated) {
+            viewModel.uiState.update { it.copy(hasProfileMissingInfo = false) }
+            return
+        }
+        lifecycleScope.launch {
+            try {
+                JobsApiClient.instance.getApi().getMissingInfo("profile").body()?.fields?.let {
+                    viewModel.missingInfoHelper.setMissingInfo(it)
+                }
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+            if (!viewModel.missingInfoHelper.hasMissingProfile()) {
+                viewModel.uiState.update { it.copy(hasProfileMissingInfo = false) }
+                return@launch
+            }
+            val complete = SnackbarAction(getString(R.string.profile_missing_info_action)) {
+                startActivity(Intent(this@BaseJobListActivity, PersonalInformationActivity::class.java))
+            }
+            SnackbarController.sendEvent(SnackbarEvent(UiText.StringResource(R.string.profile_missing_info_prompt), complete))
+        }
+    }
+
+    /**
+     * The other lists' toolbar arrow: back to the home's job list, the one already open or a new
+     * one.
+     */
+    fun openAiJobs() {
+        startActivity(Intent(this, FreshJobsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        finish()
+    }
+
+    /**
      * A card's Apply for a signed-in user: the apply host applies and runs the apply wizard; its
      * OK completes the pending apply (signInLauncher, mode 3).
      */
@@ -124,11 +202,7 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
     fun requestInAppReview(slug: String?) {
         if ("apply" == "apply") {
             val manager = ReviewManagerFactory.create(this)
-            manager.requestReviewFlow().addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    manager.launchReviewFlow(this@BaseJobListActivity, task.result)
-                }
-            }
+            manager.requestReviewFlow().addOnCompleteListener(ReviewCompleteListener(manager, this))
             if (!slug.isNullOrEmpty()) {
                 val viewModel = getViewModel()
                 org.hamcrest.g.j(arrayOfNulls<Any>(0))

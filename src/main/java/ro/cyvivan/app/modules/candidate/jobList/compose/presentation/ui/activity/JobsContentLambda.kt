@@ -21,8 +21,8 @@ fun jobsContentLambda(
 ): @Composable () -> Unit = {
 
     // Display Bestie card if needed
-    if (activity.showDialog.value) {
-        // Clicks are routed back to the activity; the card is shown only while showDialog is
+    if (activity.dialogState.value) {
+        // Clicks are routed back to the activity; the card is shown only while dialogState is
         // true, followed by an 8 dp gap.
         BestieCard(
             Modifier,

@@ -18,6 +18,8 @@ import androidx.compose.material.icons.filled.BarChart
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.Dashboard
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Tune
+import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -45,7 +47,7 @@ import ro.cyvivan.app.entity.MyJobsOption
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
 
 /**
- * Top bar with a tappable search field, a bookmark button and, when showMyJobsMenu is true, a menu
+ * Top bar with a tappable search field, a filters button and, when showMyJobsMenu is true, a menu
  * for switching the job list type.
  */
 @Composable
@@ -55,7 +57,7 @@ fun JobSearchTopBar(
     defaultSearchTitle: UiText.DynamicString,
     onClearClick: () -> Unit,
     onRowClick: () -> Unit,
-    @DrawableRes iconResId: Int,
+    activeFilterCount: Int,
     onBookmarkClick: () -> Unit,
     showMyJobsMenu: Boolean = false,
     selectedType: JobListType3 = JobListType3.FRESH,
@@ -122,15 +124,17 @@ fun JobSearchTopBar(
             }
         }
 
-        // The caller picks the bookmark icon through iconResId. Clicks go straight to
-        // onBookmarkClick.
+        // The filters button, its badge counting the filters in force (none: no badge). Clicks go
+        // straight to onBookmarkClick.
         IconButton(
             onClick = onBookmarkClick,
             content = {
+                BadgedBox(badge = { BadgeCountContent2(activeFilterCount) }) {
                 Icon(
-                    painter = painterResource(iconResId),
+                    imageVector = Icons.Filled.Tune,
                     contentDescription = null
                 )
+                }
             }
         )
 

@@ -19,4 +19,6 @@ data class JobDataListUiState(
     val jobSearchAlertAdmin: Boolean?,
     val hasProfileMissingInfo: Boolean,
 ) {
+    /** The keyword the list is searched for. */
+    val currentSearchQuery: String? get() = filters.keyword
 }

@@ -3,6 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.co
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Badge
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -16,7 +17,7 @@ fun BoxScope.BadgeCountContent2(count: Int) {
             containerColor = MaterialTheme.customColors.error,
             contentColor = Color.White
         ) {
-            BadgeCountContent(count)
+            Text(text = count.toString())
         }
     }
 }
