@@ -65,6 +65,12 @@ import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
+import android.net.Uri
+import android.widget.TextView
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
+import ro.cyvivan.stubs.AiApi
 
 /**
  * The candidate's job lists against the stand-in server: the home list with its keyword search and
@@ -72,7 +78,9 @@ import ro.cyvivan.stubs.Store
  * list with un-saving, saving from the home list, the applied and the similar jobs (J7), the home
  * list's alert for its search (J5), opened as the app opens them, and a
  * filter screen's choice narrowing the search (J6); the cards' Apply (J6), the my-lists menu (J7),
- * the list's messages and the hire guarantee's purchase on Play Billing's stand-in (J24).
+ * the list's messages and the hire guarantee's purchase on Play Billing's stand-in (J24); the
+ * profile-info prompt, a job handed to the home opening its detail, a card's own apply address, a
+ * failed search's message and the Bestie card of a candidate talking with the assistant (J6).
  */
 @RunWith(RobolectricTestRunner::class)
 class JobListJobsTest {
@@ -86,6 +94,7 @@ class JobListJobsTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val store = DataStoreManager(ApplicationProvider.getApplicationContext())
         auth = AuthManager.init(store)
         auth.clear()
@@ -136,7 +145,7 @@ class JobListJobsTest {
     /** A candidate whose résumé has all an application asks for. */
     private fun candidate(): Store.User {
         val user = server.store.newUser("ana@example.org", "secret123", "personal")
-        user.firstName = "Ana"; user.lastName = "Pop"
+        user.firstName = "Ana"; user.lastName = "Pop"; user.phone = "0712345678"
         ApplyApi.data(server.store).of(user).apply {
             birthDate = "1990-01-01"; location = "Iasi"; languages["en"] = "3"; noExperience = true
             studies.add(Store.map("id", 1))
@@ -424,6 +433,88 @@ class JobListJobsTest {
             scenario.onActivity {
                 assertTrue(it.lazyValue.value.products.value.single().productId.endsWith("hire_guarantee"))
             }
+        }
+    }
+
+    @Test
+    fun aCandidateMissingProfileDetailsIsAskedToCompleteThem() {
+        // A new candidate without a phone: the server names it missing.
+        auth.updateApiKey(server.store.newSession(server.store.newUser("ion@example.org", "secret123", "personal")))
+        ActivityScenario.launch<FreshJobsActivity>(homeFromLauncher()).use { scenario ->
+            waitForText("Your profile is missing some details.")
+            compose.onNodeWithText("Complete").performClick()
+            scenario.onActivity { assertEquals(PersonalInformationActivity::class.java.name, started(it).component!!.className) }
+        }
+    }
+
+    @Test
+    fun aJobHandedToTheHomeAfterSignInOpensItsDetail() {
+        candidate()
+        val nurse = server.store.jobs.values.first { it.title == "Nurse" }
+        // The sign-in hands a job from a list on to the start's routing, which opens the home list.
+        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), AuthNavigationActivity::class.java)
+                .putExtra("job_slug", nurse.slug).putExtra("placement", "from_list")).setup().get()
+        ActivityScenario.launch<FreshJobsActivity>(started(navigation)).use { scenario ->
+            waitForText("Warehouse Team Leader")
+            scenario.onActivity {
+                val detail = shadowOf(it).nextStartedActivityForResult.intent
+                assertEquals(CandidateJobDetailActivity::class.java.name, detail.component!!.className)
+                assertEquals(nurse.slug, detail.getStringExtra("job_slug"))
+            }
+        }
+    }
+
+    @Test
+    fun applyingOnACardToAJobWithItsOwnAddressCountsDownThenOpensIt() {
+        candidate()
+        val job = server.store.jobs.values.first { it.title == "Warehouse Team Leader" }
+        job.ownApplyUrl = "https://careers.example.com/warehouse"
+        ActivityScenario.launch<FreshJobsActivity>(homeFromLauncher()).use { scenario ->
+            waitForText(job.title)
+            compose.onAllNodesWithContentDescription("Apply")[0].performClick()
+            lateinit var host: Intent
+            scenario.onActivity { host = shadowOf(it).nextStartedActivityForResult.intent }
+            val apply = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, host).setup().get()
+            waitUntil { apply.isFinishing }
+            scenario.onActivity { shadowOf(it).receiveResult(host, Activity.RESULT_OK, shadowOf(apply).resultIntent) }
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("You apply on the employer's website.", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+            assertTrue(Regex("OK \\(\\d\\)").matches(dialog.getButton(DialogInterface.BUTTON_POSITIVE).text))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            assertTrue(!dialog.isShowing)
+            scenario.onActivity {
+                val opened = generateSequence { shadowOf(it).nextStartedActivity }.first { i -> i.action == Intent.ACTION_VIEW }
+                assertEquals(Uri.parse(job.ownApplyUrl), opened.data)
+            }
+        }
+    }
+
+    @Test
+    fun aSearchThatFailsShowsItsMessage() {
+        ActivityScenario.launch(FreshJobsActivity::class.java).use {
+            waitForText("Warehouse Team Leader")
+            // The server is gone when the keyword is searched.
+            server.stop()
+            compose.onNodeWithText("Search jobs").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("nurse")
+            compose.onNode(hasSetTextAction()).performImeAction()
+            waitUntil { compose.onAllNodes(hasText("Network error: ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun aCandidateTalkingWithTheAssistantIsOfferedTheChatOnTheHome() {
+        val user = candidate()
+        AiApi.conversations(server.store)[user.id] = AiApi.Conversation().apply {
+            messages.add(Store.map("id", "1", "type", "human", "content", "nurse jobs in Iasi"))
+        }
+        ActivityScenario.launch<FreshJobsActivity>(homeFromLauncher()).use { scenario ->
+            waitForText("Get an interview or a call")
+            compose.onNodeWithContentDescription("Call").performClick()
+            scenario.onActivity { assertEquals(BiaChatActivity::class.java.name, started(it).component!!.className) }
         }
     }
 }
