@@ -237,9 +237,9 @@ class ActivityContentLambda(
                     }
                 }
             }
-            // The keyword search is drawn above the list (zIndex 1f) on the search bar's lists, so
-            // a leftover true flag shows nothing in the toolbar-only layout; it enters over 300 ms
-            // and exits over 200 ms.
+            // The drawer (the keyword search) needs both showFilters and shouldShowRating(), so a
+            // leftover true flag shows nothing in the toolbar-only layout. zIndex(1f) draws it
+            // above the list; it enters over 300 ms and exits over 200 ms.
             AnimatedVisibility(
                 visible = showFilters && activity.shouldShowRating(),
                 modifier = Modifier.fillMaxSize().zIndex(1f),
@@ -256,8 +256,7 @@ class ActivityContentLambda(
                             animationSpec = tween(200),
                         ),
             ) {
-                // Its close and its search both hide it (showFilters false); neither one opens
-                // the filters screen.
+                // Both callbacks only hide the drawer; neither one opens the filters screen.
                 with(AnimatedVisibilityContent(activity, isBannerVisible, activity.visibilityState, 0)) { Content() }
             }
         }
