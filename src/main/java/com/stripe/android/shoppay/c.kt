@@ -1,5 +1,6 @@
 package com.stripe.android.shoppay
 
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.StudyFormViewModel
 import ro.cyvivan.components.network.api.ApiMessageResult
 
@@ -8,12 +9,15 @@ import ro.cyvivan.components.network.api.ApiMessageResult
  * callbacks. Only the CV part's kinds are written here:
  * - 25: the study levels loaded for the education form (StudyEditCoroutine mode 1) become the
  *   form's studyTypeLiveData, which fills the study level list.
+ * - 26: the CV editor's last applications (EditCvFetchCoroutine variant 0) go to the editor's
+ *   errorMessage, which EditCvCallback 19 lists.
  */
 @Suppress("ClassName")
 class c(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             25 -> (owner as StudyFormViewModel).studyTypeLiveData.postValue(ApiMessageResult(null, value, null, null))
+            26 -> (owner as EditCvViewModel2).errorMessage.postValue(value)
             else -> throw IllegalStateException("kind $kind is not in the build")
         }
     }

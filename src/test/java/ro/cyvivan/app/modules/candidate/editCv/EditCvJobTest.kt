@@ -202,6 +202,20 @@ class EditCvJobTest {
     }
 
     @Test
+    fun thePreferencesTabListsTheLastApplications() {
+        val job = server.store.jobs.values.first { it.title == "Nurse" }
+        user.applications[job.id] = "2026-12-01T10:00:00+00:00"
+        ActivityScenario.launch<EditCvActivity>(openFromTheBottomBar()).use { scenario ->
+            scenario.onActivity { a ->
+                a.binding.tabLayout.getTabAt(2)!!.select()
+                waitUntil { a.lastApplicationListAdapter.itemCount == 1 }
+                assertTrue(a.binding.lastApplications.root.isShown)
+                assertEquals("Nurse @ Healthy Clinic", (rows(a.binding.lastApplications.rvItems).single() as TextView).text.toString())
+            }
+        }
+    }
+
+    @Test
     fun aLanguageAlreadyOnTheCvIsNotSentAgain() {
         ApplyApi.data(server.store).of(user).languages["de"] = "2"
         ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->

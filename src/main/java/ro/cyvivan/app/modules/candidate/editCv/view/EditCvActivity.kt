@@ -48,6 +48,7 @@ import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvFormViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvLoadCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvRequestCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvFetchCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
 import ro.cyvivan.app.modules.company.cvView.adapter.InterviewVideoAdapter
@@ -285,7 +286,7 @@ class EditCvActivity : BaseNavActivity() {
         binding.preferences.edit.setSafeOnClickListener { EditCvCallback(this, 20)(it) }
     }
 
-    /** The first start loads the personal data, the lists the forms offer, the skills and languages. */
+    /** The first start loads the personal data, the lists the forms offer, the skills and languages, the last applications. */
     private fun load() {
         if (formViewModel.cvLoadResult.value != null) return
         formViewModel.cvLoadResult.value = EmptyApiResult()
@@ -295,6 +296,7 @@ class EditCvActivity : BaseNavActivity() {
             EditCvLoadCoroutine(skillsViewModel, 1)()
         }
         loadAttachments()
+        resumeViewModel.viewModelScope.launch(Dispatchers.IO) { EditCvFetchCoroutine(resumeViewModel, 0)() }
     }
 
     /** The CV's attachments (they come with the own CV, v1/own-resume-detail). */

@@ -1,5 +1,8 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
+// The remainder of EditCvFetchCoroutine (src/main/java): the repository call (any variant but 0)
+// needs the job search's ApiCallLambda, which no file holds, and nothing launches it.
+
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
 import ro.cyvivan.app.modules.common.filters.repository.FiltersRepository
@@ -12,30 +15,14 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  * Two fetches for EditCvViewModel2, chosen by variant: 0 loads applied jobs, any other value runs
  * a repository call and collects its flow.
  */
-class EditCvFetchCoroutine(
+class EditCvFetchCoroutinePending(
     private val viewModel: EditCvViewModel2,
     private val variant: Int
 ) {
     suspend operator fun invoke() {
         when (variant) {
 
-            /* ---------------------------------------------------------- */
-            /*  F1 – applied jobs                                         */
-            /* ---------------------------------------------------------- */
-            0 -> {
-                val result = viewModel.errorMessage
-                // This branch uses errorMessage as its result holder. Loading goes there first,
-                // and an exception replaces it with ApiErrorResult.
-                ModuleUtils.postLoadingState(result, Unit)
-                try {
-                    (JobsApiClient.instance.getApi() as ApiService)
-                        .getAppliedJobs(startFrom = 0, offset = 3)
-                        .let { kotlinx.serialization.internal.u(it, com.stripe.android.shoppay.c(viewModel, 26)) }
-                } catch (e: Exception) {
-                    result.postValue(ApiErrorResult())
-                }
-            }
-
+            // Variant 0 (the applied jobs) is in src/main/java (same path).
             /* ---------------------------------------------------------- */
             /*  F2 – call into repository's safeApiCall                   */
             /* ---------------------------------------------------------- */

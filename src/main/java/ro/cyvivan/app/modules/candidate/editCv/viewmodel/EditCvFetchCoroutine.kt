@@ -1,0 +1,40 @@
+package ro.cyvivan.app.modules.candidate.editCv.viewmodel
+
+import ro.cyvivan.app.modules.ModuleUtils
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiService
+import ro.cyvivan.components.network.api.JobsApiClient
+
+/**
+ * Two fetches for EditCvViewModel2, chosen by variant: 0 loads the last three applications (the CV
+ * editor's list, EditCvCallback 19), any other value runs a repository call and collects its flow.
+ */
+class EditCvFetchCoroutine(
+    private val viewModel: EditCvViewModel2,
+    private val variant: Int
+) {
+    suspend operator fun invoke() {
+        when (variant) {
+
+            /* ---------------------------------------------------------- */
+            /*  F1 – applied jobs                                         */
+            /* ---------------------------------------------------------- */
+            0 -> {
+                val result = viewModel.errorMessage
+                // This branch uses errorMessage as its result holder. Loading goes there first,
+                // and an exception replaces it with ApiErrorResult.
+                ModuleUtils.postLoadingState(result, Unit)
+                try {
+                    (JobsApiClient.instance.getApi() as ApiService)
+                        .getAppliedJobs(offset = 0, limit = 3)
+                        .let { kotlinx.serialization.internal.u(it, com.stripe.android.shoppay.c(viewModel, 26)) }
+                } catch (e: Exception) {
+                    result.postValue(ApiErrorResult())
+                }
+            }
+
+            // The other variant (a repository call of the job search) waits in src/pending (same path).
+            else -> throw IllegalStateException("variant $variant is not in the build")
+        }
+    }
+}
