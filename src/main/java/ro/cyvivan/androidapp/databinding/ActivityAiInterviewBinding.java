@@ -3,6 +3,7 @@ package ro.cyvivan.androidapp.databinding;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
@@ -12,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import ro.cyvivan.androidapp.R;
 
-/** Binding of activity_ai_interview: the camera's preview, the controls, the question and its countdowns. */
+/** Binding of activity_ai_interview: the camera's preview, the controls, the question and its countdowns, the other interviews. */
 public final class ActivityAiInterviewBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final PreviewView previewView;
@@ -25,6 +26,9 @@ public final class ActivityAiInterviewBinding implements ViewBinding {
     public final TextView questionText;
     public final MaterialButton startButton;
     public final MaterialButton nextButton;
+    public final LinearLayout interviewOptions;
+    public final MaterialButton btnAudioInterview;
+    public final MaterialButton btnTextInterview;
 
     private ActivityAiInterviewBinding(FrameLayout root) {
         rootView = root;
@@ -38,6 +42,9 @@ public final class ActivityAiInterviewBinding implements ViewBinding {
         questionText = root.findViewById(R.id.question_text);
         startButton = root.findViewById(R.id.start_button);
         nextButton = root.findViewById(R.id.next_button);
+        interviewOptions = root.findViewById(R.id.interview_options);
+        btnAudioInterview = root.findViewById(R.id.btn_audio_interview);
+        btnTextInterview = root.findViewById(R.id.btn_text_interview);
     }
 
     @Override

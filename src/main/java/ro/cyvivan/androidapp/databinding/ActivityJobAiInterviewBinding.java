@@ -38,6 +38,8 @@ public final class ActivityJobAiInterviewBinding implements ViewBinding {
     public final TextView companyName;
     public final MaterialButton btnStartInterview;
     public final MaterialButton btnSkipInterview;
+    public final MaterialButton btnAudioInterview;
+    public final MaterialButton btnTextInterview;
     public final Group preparationUiGroup;
     public final Group interviewUiGroup;
     public final Group successUiGroup;
@@ -61,6 +63,8 @@ public final class ActivityJobAiInterviewBinding implements ViewBinding {
         companyName = root.findViewById(R.id.company_name);
         btnStartInterview = root.findViewById(R.id.btn_start_interview);
         btnSkipInterview = root.findViewById(R.id.btn_skip_interview);
+        btnAudioInterview = root.findViewById(R.id.btn_audio_interview);
+        btnTextInterview = root.findViewById(R.id.btn_text_interview);
         preparationUiGroup = root.findViewById(R.id.preparation_ui_group);
         interviewUiGroup = root.findViewById(R.id.interview_ui_group);
         successUiGroup = root.findViewById(R.id.success_ui_group);

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -31,6 +32,7 @@ import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
 import ro.cyvivan.app.modules.candidate.aiInterview.ui.InterviewCompletionActivity
 import ro.cyvivan.app.modules.candidate.aiInterview.uploadService.VideoUploadService
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.AiInterviewApi
 import ro.cyvivan.stubs.ApiServer
@@ -86,8 +88,8 @@ class AiInterviewJobTest {
         }
     }
 
-    @Test
-    fun eachGeneratedQuestionIsAnsweredOnCameraAndItsVideoJoinsTheCv() {
+    /** The video interview, begun from the job list's AI interview button, its questions ready. */
+    private fun openTheInterview(): AiInterviewActivity {
         lateinit var started: Intent
         ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
             shadowOf(Looper.getMainLooper()).idle()
@@ -97,9 +99,14 @@ class AiInterviewJobTest {
             scenario.onActivity { started = shadowOf(it).nextStartedActivity }
         }
         assertEquals(AiInterviewActivity::class.java.name, started.component!!.className)
-
         val interview = Robolectric.buildActivity(AiInterviewActivity::class.java, started).setup().get()
         waitUntil { !interview.isInterviewRunning }
+        return interview
+    }
+
+    @Test
+    fun eachGeneratedQuestionIsAnsweredOnCameraAndItsVideoJoinsTheCv() {
+        val interview = openTheInterview()
         val questions = interview.viewModel.uiState.value.questionsList.map { it.question!! }
         assertEquals(Store.SELF_INTERVIEW_QUESTIONS.values.toList(), questions)
         interview.binding.startButton.performClick()
@@ -122,5 +129,20 @@ class AiInterviewJobTest {
         assertEquals(questions, videos.map { it["question"] })
         val files = StorageApi.data(server.store).bytes.keys
         videos.forEach { v -> assertTrue(files.any { it.endsWith("/resume_interview_video/" + v["file"]) }) }
+    }
+
+    @Test
+    fun beforeItStartsTheInterviewCanBeWrittenWithBiaInstead() {
+        val interview = openTheInterview()
+        assertTrue(interview.binding.btnTextInterview.isShown)
+        interview.binding.btnTextInterview.performClick()
+        val chat = shadowOf(interview).nextStartedActivity
+        assertEquals(BiaChatActivity::class.java.name, chat.component!!.className)
+        assertTrue(interview.isFinishing)
+        // Bia's input holds the written interview's prompt.
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
+        val bia = Robolectric.buildActivity(BiaChatActivity::class.java, chat).setup().get()
+        val input = bia.findViewById<TextView>(R.id.chat_input)!!
+        waitUntil { input.text.toString() == app.getString(R.string.ai_text_interview_prompt) }
     }
 }

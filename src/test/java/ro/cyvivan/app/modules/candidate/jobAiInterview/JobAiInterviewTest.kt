@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.storage.FirebaseStorage
 import java.time.Duration
@@ -12,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +24,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobTextInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.JobVideoUploadService
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
@@ -32,6 +36,9 @@ import ro.cyvivan.stubs.Store
 /** J10: an applicant answers the job's interview on camera, from the job's detail; each answer is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class JobAiInterviewTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private lateinit var server: ApiServer
     private lateinit var user: Store.User
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -71,11 +78,9 @@ class JobAiInterviewTest {
         }
     }
 
-    @Test
-    fun theApplicantAnswersEachQuestionOnCameraAndTheClosingScreenThanks() {
-        val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+    /** The job's video interview, opened from its detail by an applicant. */
+    private fun openTheInterview(job: Store.Job): JobAiInterviewActivity {
         user.applications[job.id] = Store.now()
-        val questions = InterviewApi.data(server.store).questions[job.id]!!
         val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
             Intent(app, CandidateJobDetailActivity::class.java).putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
         lateinit var button: View
@@ -86,7 +91,14 @@ class JobAiInterviewTest {
         waitUntil { started = shadowOf(detail).nextStartedActivityForResult?.intent; started != null }
         assertEquals(JobAiInterviewActivity::class.java.name, started!!.component!!.className)
 
-        val interview = Robolectric.buildActivity(JobAiInterviewActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(JobAiInterviewActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun theApplicantAnswersEachQuestionOnCameraAndTheClosingScreenThanks() {
+        val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+        val questions = InterviewApi.data(server.store).questions[job.id]!!
+        val interview = openTheInterview(job)
         val binding = interview.binding
         waitUntil { binding.jobTitle.text.toString() == job.title && binding.btnStartInterview.isEnabled }
         binding.btnStartInterview.performClick()
@@ -107,5 +119,21 @@ class JobAiInterviewTest {
         assertTrue(InterviewApi.unanswered(server.store, user, job).isEmpty())
         interview.onBackPressedDispatcher.onBackPressed()
         assertTrue(interview.isFinishing)
+    }
+
+    @Test
+    fun beforeItStartsTheInterviewCanBeWrittenInstead() {
+        val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
+        val interview = openTheInterview(job)
+        waitUntil { interview.binding.btnTextInterview.isShown }
+        interview.binding.btnTextInterview.performClick()
+        val text = shadowOf(interview).nextStartedActivity
+        assertEquals(JobTextInterviewActivity::class.java.name, text.component!!.className)
+        assertEquals(job.slug, text.getStringExtra("job_slug"))
+        assertTrue(interview.isFinishing)
+        // The written interview asks the same job's questions.
+        Robolectric.buildActivity(JobTextInterviewActivity::class.java, text).setup()
+        val question = InterviewApi.data(server.store).questions[job.id]!!.values.first()
+        waitUntil { compose.onAllNodesWithText(question).fetchSemanticsNodes().isNotEmpty() }
     }
 }

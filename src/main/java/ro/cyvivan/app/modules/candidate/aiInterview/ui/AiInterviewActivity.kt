@@ -50,7 +50,8 @@ import ro.cyvivan.stubs.camera.VideoCapture
  * to VideoUploadService, and after the last InterviewCompletionActivity follows ("no_redirect": it
  * hands the result back to the caller instead of opening the jobs). Written from the helpers beside
  * it: AiInterviewViewModel, AiInterviewClickHandler, CameraBindRunnable, VideoRecordEventHandler
- * and the view model's events. The camera and microphone are devices: the stand-in of stubs/camera
+ * and the view model's events; before it starts, AudioInterviewNavigator opens the audio interview
+ * or Bia's written one instead. The camera and microphone are devices: the stand-in of stubs/camera
  * binds and records.
  */
 @NoMissingInfoCheck
@@ -99,6 +100,9 @@ class AiInterviewActivity : BaseNavActivity() {
         binding.micButton.setOnClickListener(AiInterviewClickHandler(this, 2))
         binding.cameraButton.setOnClickListener(AiInterviewClickHandler(this, 3))
         binding.closeButton.setOnClickListener { viewModel.processIntent(ExitInterview) }
+        // Before it starts, the interview can be taken by voice or written with Bia instead.
+        binding.btnAudioInterview.setOnClickListener { AudioInterviewNavigator(this, 0)(it) }
+        binding.btnTextInterview.setOnClickListener { AudioInterviewNavigator(this, 1)(it) }
 
         lifecycleScope.launch { runWhileStarted(this@AiInterviewActivity) }
 
@@ -161,6 +165,7 @@ class AiInterviewActivity : BaseNavActivity() {
         binding.previewView.visibility = if (state.isCameraPreviewActive) View.VISIBLE else View.INVISIBLE
         binding.introText.visibility = if (state.showInitialScreen) View.VISIBLE else View.GONE
         binding.startButton.visibility = if (state.showInitialScreen) View.VISIBLE else View.GONE
+        binding.interviewOptions.visibility = if (state.showInitialScreen) View.VISIBLE else View.GONE
         binding.questionText.visibility =
             if (!state.showInitialScreen && state.currentQuestion.isNotEmpty()) View.VISIBLE else View.GONE
         binding.questionText.text = "${state.currentQuestionIndex + 1}/${state.totalQuestions} ${state.currentQuestion}"

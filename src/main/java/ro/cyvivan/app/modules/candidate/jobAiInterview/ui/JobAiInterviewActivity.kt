@@ -41,8 +41,9 @@ import ro.cyvivan.stubs.camera.VideoCapture
  * each with 20 seconds to get ready and a minute to answer on camera; each answer goes to
  * JobVideoUploadService. After the last the closing screen thanks the candidate and offers the
  * interview of another job that has one. "skip_to_finish" (after the written interview) shows the
- * closing screen at once. Written from the helpers beside it: JobAiInterviewViewModel,
- * InterviewStateCollector, InterviewClickListener, CameraBindRunnable and VideoRecordEventHandler.
+ * closing screen at once. Before it starts, the audio or text interview of the job can be chosen
+ * instead. Written from the helpers beside it: JobAiInterviewViewModel, InterviewStateCollector,
+ * InterviewClickListener, InterviewNavigator, CameraBindRunnable and VideoRecordEventHandler.
  * The camera and microphone are devices: the stand-in of stubs/camera binds and records.
  */
 @NoMissingInfoCheck
@@ -95,6 +96,9 @@ class JobAiInterviewActivity : BaseNavActivity() {
             )
         }
         binding.btnSkipInterview.setOnClickListener { viewModel.handleIntent(InterviewAction.SkipJob) }
+        // Before it starts, the job's interview can be taken by voice or in writing instead.
+        binding.btnAudioInterview.setOnClickListener { InterviewNavigator(this, 0)(it) }
+        binding.btnTextInterview.setOnClickListener { InterviewNavigator(this, 1)(it) }
 
         lifecycleScope.launch(block = AiInterviewLifecycleLambda(this))
         lifecycleScope.launch { QuestionLoader(viewModel, false).load() }
