@@ -1,10 +1,20 @@
 package ro.cyvivan.app.modules.common.auth
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.credentials.Credential
+import android.credentials.CredentialManager
+import android.credentials.GetCredentialException
+import android.credentials.GetCredentialRequest
+import android.credentials.GetCredentialResponse
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.OutcomeReceiver
 import android.location.Location
 import android.os.Looper
 import java.time.Duration
+import java.util.concurrent.Executor
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
@@ -185,5 +198,40 @@ class EmailSignInJobTest {
         assertEquals("Invalid credentials.", ShadowToast.getTextOfLatestToast())
         assertFalse(AuthManager.get().isAuthenticated)
         assertFalse(signIn.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [SavedPasswordShadow::class])
+    fun aPasswordSavedOnTheDeviceFillsTheFormToSignInWith() {
+        val ana = server.store.newUser("ana@example.com", "Secret123!", "personal")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java)).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (auth.binding.password.editText!!.text.toString() != "Secret123!") {
+            assertTrue("the form is not filled", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("ana@example.com", auth.binding.username.editText!!.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        auth.findViewById<android.view.View>(R.id.sign_in)!!.performClick()
+        assertEquals(AuthNavigationActivity::class.java.name, nextStarted(auth).component!!.className)
+        assertEquals(ana.id, server.store.userForToken(AuthManager.get().apiKey)!!.id)
+    }
+}
+
+/** A device whose password store holds one sign-in of this app (Robolectric's answers nothing). */
+@Implements(CredentialManager::class)
+class SavedPasswordShadow {
+    @Implementation
+    fun getCredential(
+        context: Context, request: GetCredentialRequest, cancellationSignal: CancellationSignal?,
+        executor: Executor, callback: OutcomeReceiver<GetCredentialResponse, GetCredentialException>,
+    ) {
+        val saved = Bundle().apply {
+            putString("androidx.credentials.BUNDLE_KEY_ID", "ana@example.com")
+            putString("androidx.credentials.BUNDLE_KEY_PASSWORD", "Secret123!")
+        }
+        executor.execute { callback.onResult(GetCredentialResponse(Credential("android.credentials.TYPE_PASSWORD_CREDENTIAL", saved))) }
     }
 }

@@ -17,7 +17,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.facebook.login.LoginManager
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.button.MaterialButton
@@ -60,10 +59,13 @@ class AuthActivity : BaseNavActivity() {
     val viewModel: LoginViewModel by viewModels()
     // deviceInfoLazy and appInfoLazy wait in src/pending (AuthActivity.kt there): nothing reads
     // them, and no file holds DeviceInfoHelper or AppInfoDto.
+    // Google's sign-in asks for the account's email and a server code for the app's web client,
+    // which the server signs in with (AuthActivityProvider 0 and 1).
+    val googleSignInOptions = lazy { AuthActivityProvider(this, 0)() as GoogleSignInOptions }
     val googleSignInClient: Lazy<GoogleSignInClient> =
-        lazy { GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN) }
+        lazy { AuthActivityProvider(this, 1)() as GoogleSignInClient }
 
-    val credentialManager = lazy { CustomCredentialManager(this) }
+    val credentialManager = lazy { AuthActivityProvider(this, 2)() as CustomCredentialManager }
 
     var selectedTab: Int = DEFAULT_TAB_INDEX
 
@@ -241,6 +243,10 @@ class AuthActivity : BaseNavActivity() {
         }
         // The shared main view model's openApiState observer waits in src/pending (AuthActivity.kt
         // there): no file holds that view model, and nothing posts openApiState.
+        // The email and password the view model holds (as a credential saved on the device fills
+        // them) are shown in the form's fields (AuthActivityCallback 13 and 11).
+        viewModel.username.observe(this) { AuthActivityCallback(this, 13).invoke(it) }
+        viewModel.password.observe(this) { AuthActivityCallback(this, 11).invoke(it) }
         viewModel.usernameError.observe(this) {
             binding.username.error = it as CharSequence?
         }

@@ -16,8 +16,9 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  * One callback class serves every event; `type` picks the branch and fixes what `parameter` must
  * be. A mismatched parameter throws ClassCastException at the cast. Built here: 5, the email
  * sign-in's answer, and 6, the sign-up's (the form's missing or refused fields shown on the
- * fields, the session kept and the credential offered to the device's store); the other types
- * wait in src/pending (AuthActivityCallback.kt there).
+ * fields, the session kept and the credential offered to the device's store), 11 and 13, the
+ * password and email the view model holds (a credential saved on the device) shown in the form;
+ * the other types wait in src/pending (AuthActivityCallback.kt there).
  */
 class AuthActivityCallback(
     val activity: AuthActivity,
@@ -141,6 +142,32 @@ class AuthActivityCallback(
 
                         else -> Unit
                     }
+                }
+
+                11 -> {
+                    val data = parameter as String?
+                    val passwordTextField = binding.AuthSignInPasswordField.editText
+                    // The text is overwritten only when the field is unfocused, so the echoed
+                    // value never moves the cursor while the user types. The cursor goes to the
+                    // end, or to 0 for null.
+                    passwordTextField?.takeIf { !it.hasFocus() }?.let {
+                        it.setText(data)
+                        it.setSelection(data?.length ?: 0)
+                    }
+                    // The error is cleared unless the view model still lists the field as missing.
+                    if(!getLoginViewModel().missingFields.contains("password"))
+                        binding.AuthSignInPasswordField.error = null
+                }
+
+                13 -> {
+                    val data = parameter as String?
+                    val emailTextField = binding.AuthSignInEmailField.editText
+                    emailTextField?.takeIf { !it.hasFocus() }?.let {
+                        it.setText(data)
+                        it.setSelection(data?.length ?: 0)
+                    }
+                    if(!getLoginViewModel().missingFields.contains("username"))
+                        binding.AuthSignInEmailField.error = null
                 }
 
                 else -> throw IllegalStateException("type $type is not in the build")

@@ -1,8 +1,8 @@
 package ro.cyvivan.app.modules.common.auth.view
 
-// The remainder of AuthActivityCallback (src/main/java): the types but 5 and 6, which call members
-// no file holds (getSettingsViewModel, launchCollectorCoroutine, startJobAction, getMainViewModel,
-// the AuthTabs/AuthSignInButton views).
+// The remainder of AuthActivityCallback (src/main/java): the types but 5, 6, 11 and 13, which call
+// members no file holds (getSettingsViewModel, launchCollectorCoroutine, startJobAction,
+// getMainViewModel, the AuthTabs/AuthSignInButton views).
 
 import android.content.Intent
 import android.os.Build
@@ -173,34 +173,8 @@ class AuthActivityCallbackPending(
                     }
                 }
 
-                11 -> {
-                    val data = parameter as String?
-                    val passwordTextField = binding.AuthSignInPasswordField.editText
-                    // The text is overwritten only when the field is unfocused, so the echoed
-                    // value never moves the cursor while the user types. The cursor goes to the
-                    // end, or to 0 for null.
-                    passwordTextField?.takeIf { !it.hasFocus() }?.let {
-                        it.setText(data)
-                        it.setSelection(data?.length ?: 0)
-                    }
-                    // The error is cleared unless the view model still lists the field as missing.
-                    if(!getLoginViewModel().missingFields.contains("password"))
-                        binding.AuthSignInPasswordField.error = null
-                }
-
                 12 -> (parameter as ApiResponse<*>).let {
                     onRequestStateChanged(it)
-                }
-
-                13 -> {
-                    val data = parameter as String?
-                    val emailTextField = binding.AuthSignInEmailField.editText
-                    emailTextField?.takeIf { !it.hasFocus() }?.let {
-                        it.setText(data)
-                        it.setSelection(data?.length ?: 0)
-                    }
-                    if(!getLoginViewModel().missingFields.contains("username"))
-                        binding.AuthSignInEmailField.error = null
                 }
 
                 14 -> {
