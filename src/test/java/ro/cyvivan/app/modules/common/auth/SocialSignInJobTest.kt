@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration
 import com.google.android.gms.common.api.Status
 import java.time.Duration
 import org.json.JSONArray
@@ -86,12 +87,17 @@ class SocialSignInJobTest {
     }
 
     /**
-     * Google's page (the SDK's own sign-in activity) can't run here, so its answer is given in the
-     * SDK's own result form: an account whose server code is the stand-in server's "google:email".
+     * Google's page (the SDK's own sign-in activity) can't run here, so what it is asked is read from
+     * its intent and its answer is given in the SDK's own result form: an account whose server code is the stand-in server's "google:email".
      */
     @Test
     fun googleSignsUpAnAccountForANewEmail() {
         val (auth, page) = openProvider(R.id.connect_with_google)
+        // The page asks for the account's email and a server code for the app's web client.
+        val config = page.getBundleExtra("config")!!.apply { classLoader = SignInConfiguration::class.java.classLoader }
+        val asked = config.getParcelable<SignInConfiguration>("config")!!.zba()
+        assertEquals(auth.getString(R.string.default_web_client_id), asked.serverClientId)
+        assertTrue(asked.scopes.any { it.scopeUri == "email" })
         val account = GoogleSignInAccount.zaa(JSONObject().put("email", "bob@example.com")
             .put("serverAuthCode", "google:bob@example.com").put("obfuscatedIdentifier", "bob")
             .put("expirationTime", "${System.currentTimeMillis() / 1000 + 3600}").put("grantedScopes", JSONArray()).toString())
