@@ -49,7 +49,9 @@ class StartApp {
         val server = ApiServer.start(0)
         try {
             AppStorage.set("api_url", server.baseUrl())
+            AppStorage.set("bia_api_url", server.baseUrl() + "ai")
             JobsApiClient.instance.baseUrl = server.baseUrl()
+            JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
             val app = ApplicationProvider.getApplicationContext<Application>()
             var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             println("launcher: ${intent.component!!.className}")

@@ -52,6 +52,7 @@ class AppShellTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         // Screens of earlier tests that were never paused may have left theirs on the client.
         JobsApiClient.instance.extraHeaders = emptyList()
         val store = DataStoreManager(ApplicationProvider.getApplicationContext())

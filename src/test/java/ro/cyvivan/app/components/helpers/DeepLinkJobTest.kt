@@ -43,6 +43,7 @@ class DeepLinkJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         AuthManager.get().clear()
     }
 

@@ -34,6 +34,7 @@ class StaticListLoadingTest {
         b.e_2 = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         AppStorage.set("api_url", server.baseUrl())
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
     }
 
     @After

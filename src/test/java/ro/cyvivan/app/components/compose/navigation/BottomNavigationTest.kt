@@ -62,6 +62,7 @@ class BottomNavigationTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
     }
 

@@ -47,6 +47,7 @@ class CvWorthJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val auth = AuthManager.init(DataStoreManager(app))
         auth.clear()
         val user = server.store.newUser("ana@example.org", "secret123", "personal")

@@ -46,6 +46,7 @@ class AiInterviewVideoListJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val company = server.store.newUser("hr@acme.example", "secret123", "business")
         candidate = server.store.newUser("ana@example.org", "secret123", "personal")
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))

@@ -62,6 +62,7 @@ class EditCvJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         LocationHelper.saveLocation(android.location.Location("test").apply { latitude = 44.43; longitude = 26.10 })

@@ -47,6 +47,7 @@ class JobAiInterviewTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         FirebaseStorage.getInstance("gs://" + app.getString(R.string.firebase_storage_bucket)).useEmulator("127.0.0.1", server.port())
         val auth = AuthManager.init(DataStoreManager(app))
         user = server.store.newUser("ana@example.com", "Secret123!", "personal")

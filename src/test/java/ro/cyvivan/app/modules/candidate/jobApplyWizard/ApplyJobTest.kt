@@ -51,6 +51,7 @@ class ApplyJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         user = server.store.newUser("ana@example.com", "Secret123!", "personal")
         auth.updateApiKey(server.store.newSession(user))

@@ -47,6 +47,7 @@ class ApplyWizardRulesTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         user = server.store.newUser("ana@example.com", "Secret123!", "personal")
         user.firstName = "Ana"

@@ -34,6 +34,7 @@ class SalaryEstimateJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         // A guest: no session key left by another test (AuthManager is shared).
         AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
     }

@@ -49,6 +49,7 @@ class JobFilterScreensTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val store = DataStoreManager(ApplicationProvider.getApplicationContext())
         auth = AuthManager.init(store)
         auth.clear()

@@ -42,6 +42,7 @@ class JobSearchRulesTest {
         b.e_2 = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val context = ApplicationProvider.getApplicationContext<Application>()
         store = DataStoreManager(context)
         AuthManager.init(store).clear()

@@ -54,6 +54,7 @@ class VideoCvJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         FirebaseStorage.getInstance("gs://" + context.getString(R.string.firebase_storage_bucket)).useEmulator("127.0.0.1", server.port())
         val auth = AuthManager.init(DataStoreManager(context))

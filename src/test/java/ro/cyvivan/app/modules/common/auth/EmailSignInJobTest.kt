@@ -73,6 +73,7 @@ class EmailSignInJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         AuthManager.get().clear()
     }
 

@@ -39,6 +39,7 @@ class ResetPasswordJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         AuthManager.get().clear()
         server.store.newUser("ana@example.com", "Secret123!", null)
     }

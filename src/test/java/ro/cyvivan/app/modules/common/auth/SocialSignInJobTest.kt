@@ -42,6 +42,7 @@ class SocialSignInJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         AuthManager.get().clear()
     }
 

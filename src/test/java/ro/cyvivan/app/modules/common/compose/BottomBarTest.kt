@@ -50,6 +50,7 @@ class BottomBarTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val store = DataStoreManager(ApplicationProvider.getApplicationContext())
         auth = AuthManager.init(store)
         CandidateJobFilterHelper(store).clearFilters()

@@ -42,6 +42,7 @@ class KeywordSearchTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         store = DataStoreManager(context)
         AuthManager.init(store).clear()
         JobListSource.reset()

@@ -41,6 +41,7 @@ class MessagesJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         company = server.store.newUser("hr@acme.example", "secret123", "business").apply { firstName = "Acme"; lastName = "HR" }
         candidate = server.store.newUser("ana@example.org", "secret123", "personal")
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))

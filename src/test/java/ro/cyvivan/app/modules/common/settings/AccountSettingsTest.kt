@@ -53,6 +53,7 @@ class AccountSettingsTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         AuthManager.get().clear()
         // Granted, so that the menu's permission snackbar doesn't cover its rows.
         app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -41,6 +41,7 @@ class ChangePasswordTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         auth.updateApiKey(server.store.newSession(server.store.newUser("ana@example.org", "secret123", "personal")))

@@ -34,6 +34,7 @@ class DataPrivacyTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
     }
 

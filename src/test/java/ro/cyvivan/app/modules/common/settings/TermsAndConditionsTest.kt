@@ -37,6 +37,7 @@ class TermsAndConditionsTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
         auth.clear()
         user = server.store.newUser("ana@example.org", "secret123", "personal")

@@ -47,6 +47,7 @@ class StartJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         AuthManager.get().clear()
         JobListSource.reset()
         LocationHelper.saveLocation(Location("test").apply { latitude = 44.43; longitude = 26.10 })

@@ -57,6 +57,7 @@ class StoriesJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val store = DataStoreManager(app)
         auth = AuthManager.init(store)
         ResumeFilterHelper(store).clearFilters()

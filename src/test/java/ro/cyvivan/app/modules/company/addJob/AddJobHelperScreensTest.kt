@@ -39,6 +39,7 @@ class AddJobHelperScreensTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         auth = AuthManager.init(DataStoreManager(app))
         auth.updateApiKey(server.store.newSession(server.store.newUser("hr@acme.example", "secret123", "business")))
     }

@@ -45,6 +45,7 @@ class BillingInfoJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         auth = AuthManager.init(DataStoreManager(app))
         user = server.store.newUser("hr@acme.example", "secret123", "business")
         auth.updateApiKey(server.store.newSession(user))

@@ -63,6 +63,7 @@ class EmployerCvViewJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         company = server.store.newUser("hr@acme.example", "secret123", "business")
         candidate = server.store.newUser("ana@example.org", "secret123", "personal").apply { phone = "0722000111" }
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))

@@ -61,6 +61,7 @@ class MyJobsJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val store = DataStoreManager(ApplicationProvider.getApplicationContext())
         val auth = AuthManager.init(store)
         auth.clear()

@@ -56,6 +56,7 @@ class EditProfileJobTest {
     @Test
     fun aCompanyRenamesItsEmployerProfile() {
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val user = server.store.newUser("hr@robotics.example", "secret123", "business")
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))

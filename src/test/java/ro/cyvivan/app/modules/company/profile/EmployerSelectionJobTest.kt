@@ -56,6 +56,7 @@ class EmployerSelectionJobTest {
     @Test
     fun theCompanyPicksItsMainEmployer() {
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val user = server.store.newUser("hr@acme.example", "secret123", "business")
         val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).also { this.auth = it }
         auth.updateApiKey(server.store.newSession(user))

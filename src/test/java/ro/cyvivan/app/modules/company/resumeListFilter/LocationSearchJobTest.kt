@@ -53,6 +53,7 @@ class LocationSearchJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val store = DataStoreManager(ApplicationProvider.getApplicationContext())
         auth = AuthManager.init(store)
         auth.clear()

@@ -69,6 +69,7 @@ class ResumeFiltersJobTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val store = DataStoreManager(app)
         auth = AuthManager.init(store)
         filters = ResumeFilterHelper(store)

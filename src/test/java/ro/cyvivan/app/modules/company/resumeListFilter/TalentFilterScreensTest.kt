@@ -47,6 +47,7 @@ class TalentFilterScreensTest {
     fun setUp() {
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
+        JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
         val store = DataStoreManager(app)
         auth = AuthManager.init(store)
         filters = ResumeFilterHelper(store)
