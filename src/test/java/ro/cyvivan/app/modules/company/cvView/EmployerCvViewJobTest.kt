@@ -272,8 +272,8 @@ class EmployerCvViewJobTest {
                 assertTrue(!c.isFinishing)
             }
         }
-        assertEquals(0, MessageApi.data(server.store).unread(candidate))
-        assertTrue(CvApi.data(server.store).comments.isEmpty())
+        assertEquals(0, callAs(server, candidate) { getHeaderInfo("personal").body()!!.nrUnseenMessages })
+        assertTrue(callAs(server, company) { getUserResumeComments(candidate.slug(), "").body()!!.isEmpty() })
     }
 
     @Test
