@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.text.input.internal.selection.i
 import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.snackbar.Snackbar
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.compose.navigation.AppNavigationItems
@@ -27,6 +28,8 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.FilterViewCallback
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
+import ro.cyvivan.components.eventmanager.Event
+import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.NetworkConnectivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.interceptor.ResponseStatusInterceptor
@@ -50,7 +53,15 @@ abstract class BaseNavActivity : InjectableActivity() {
     /** Sends the app to the splash screen on a 401, as SplashActivity's does (see onResume). */
     val responseStatusInterceptor: ResponseStatusInterceptor by lazy { ServiceFactory(this, 7)() as ResponseStatusInterceptor }
 
-    val mainViewModel: MainViewModel by viewModels()
+    /**
+     * The shared main view model: the missing-info answers (uiState) that LaunchCollectorCoroutine 1
+     * collects, and the screen a company opens once they allow it (walletClass).
+     */
+    val mainViewModel: WalletViewModel by viewModels()
+    /** The prompt this screen shows at its bottom (the terms to accept, LaunchCollectorCoroutine 1). */
+    var snackbar: Snackbar? = null
+    /** The app event the gate's prompt sends (dispatchAppEvent): the billing data's dialog, ServiceFactory 2. */
+    private val companyEditProfile: (Event) -> Unit = { ServiceFactory(this, 2)() }
     /** The network check of the no-connection dialog (LaunchCollectorCoroutine 0). */
     val connectivityHelper: Lazy<NetworkConnectivity> = lazy { ServiceFactory(this, 9)() as NetworkConnectivity }
 
@@ -78,19 +89,23 @@ abstract class BaseNavActivity : InjectableActivity() {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, HostBackPressCallback(this))
         lifecycleScope.launch { LaunchCollectorCoroutine(0, this@BaseNavActivity) }
+        lifecycleScope.launch { LaunchCollectorCoroutine(1, this@BaseNavActivity) }
     }
 
-    // The interceptor runs on the shared API client's calls while this screen is in front.
+    // The interceptor runs on the shared API client's calls, and the app events reach this screen,
+    // while it is in front.
     override fun onResume() {
         super.onResume()
         JobsApiClient.instance.apply {
             if (responseStatusInterceptor !in extraHeaders) extraHeaders = extraHeaders + responseStatusInterceptor
         }
+        EventBus.subscribe(companyEditProfile, Values.APP_EVENT_COMPANY_EDIT_PROFILE)
     }
 
     override fun onPause() {
         super.onPause()
         JobsApiClient.instance.apply { extraHeaders = extraHeaders - responseStatusInterceptor }
+        EventBus.listeners[Values.APP_EVENT_COMPANY_EDIT_PROFILE]?.remove(companyEditProfile)
     }
 
     private fun frame(): FrameLayout {

@@ -12,6 +12,9 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
+// The remainder of CallbackDispatcher (src/main/java): kinds 1, 2 and 4 are built there; these
+// wait here (the push token's answer, the request state, the settings and exit buttons, the
+// analytics user properties).
 /** Dispatches callbacks of the host activity by kind. */
 class CallbackDispatcher(val host: BaseNavActivity, val kind: Int) : (Any?) -> Any? {
 
@@ -36,55 +39,11 @@ class CallbackDispatcher(val host: BaseNavActivity, val kind: Int) : (Any?) -> A
                     else -> { }
                 }
             }
-            1 -> {
-                val cls = p1 as Class<*>
-                // Classes not listed here are ignored.
-                when (cls) {
-                    TalentListActivity::class.java -> host.navigateToActivity(TalentListActivity::class.java, finish = false)
-                    MyJobsActivity::class.java     -> host.navigateToActivity(MyJobsActivity::class.java, finish = false)
-                    // Adding a job goes through the business flow first; the class is remembered
-                    // so kind 4 can open it afterwards.
-                    AddEditJobActivity::class.java -> {
-                        host.mainViewModel.pendingClass = AddEditJobActivity::class.java
-                        host.mainViewModel.openFlow("business")
-                    }
-                }
-            }
-            2 -> {
-                val cls = p1 as Class<*>
-                when (cls) {
-                    // Premium also needs the business flow first, while any other class opens
-                    // directly.
-                    MyPremiumActivity::class.java -> {
-                        host.mainViewModel.pendingClass = cls
-                        host.mainViewModel.openFlow("business")
-                    }
-                    else -> {
-                        // Timber log
-                        org.hamcrest.g.j(arrayOfNulls<Any>(0))
-                        host.navigateToActivity(cls, finish = false)
-                    }
-                }
-            }
+            // Kinds 1 and 2 (the menus' classes) are in src/main/java (same path).
             3 -> {
                 host.onRequestStateChanged(p1 as ApiResponse)
             }
-            4 -> { // Company updated: continue to the pending screen
-                // Pending is cleared before navigating so a later company update doesn't reopen
-                // the screen; null or any other class does nothing.
-                val pending = host.mainViewModel.pendingClass
-                when (pending) {
-                    AddEditJobActivity::class.java -> {
-                        host.mainViewModel.pendingClass = null
-                        val intent = host.createIntent(AddEditJobActivity::class.java)
-                        host.startActivity(intent)
-                    }
-                    MyPremiumActivity::class.java -> {
-                        host.mainViewModel.pendingClass = null
-                        host.navigateToActivity(MyPremiumActivity::class.java, finish = false)
-                    }
-                }
-            }
+            // Kind 4 (the billing data saved) is in src/main/java (same path).
             5 -> { // Open device settings
                 host.dialog?.dismiss(); host.dialog = null
                 host.startActivity(Intent(Settings.ACTION_SETTINGS))

@@ -31,58 +31,13 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  * with collectLatest, so they do not return while that flow stays active. Case 0 is a single
  * delayed check.
  */
-// The remainder of LaunchCollectorCoroutine (src/main/java): case 0 is built there; these cases
-// wait here (the shared main view model's missing-info gate, the settings view model's terms).
+// The remainder of LaunchCollectorCoroutine (src/main/java): cases 0 and 1 are built there; these
+// cases wait here (the analytics user properties, the settings view model's terms).
 suspend fun LaunchCollectorCoroutine(caseIndex: Int, activity: BaseNavActivity) {
     when (caseIndex) {
         // Case 0 (the no-connection dialog) is in src/main/java (same path).
 
-        1 -> activity.mainViewModel.resultFlow.collectLatest { result ->
-            activity.showProgress(result is EmptyApiResult)
-            if (result is ApiMessageResult) {
-                // Null data becomes an empty MissingInfoObject. Its null fields make every
-                // contains check below false.
-                val missingInfoObject = result.data as MissingInfoObject? ?: MissingInfoObject()
-                // The == true comparison treats null fields as "not missing".
-                if (missingInfoObject.fields?.contains("terms") == true) {
-                    val title =
-                        activity.getString(R.string.terms_accept_app)
-                    val action = activity.getString(R.string.view)
-                    activity.snackbar =
-                        Snackbar.make(activity.findViewById(android.R.id.content), title, Snackbar.LENGTH_INDEFINITE)
-                            .setAction(action) { dispatchAppEvent("/activities/terms_conditions") }
-                    activity.snackbar?.show()
-                } else {
-                    // Reached whenever terms is not listed, including when fields is null.
-                    AppStorage["terms"] = false
-                }
-
-                if (activity.mainViewModel.accountType == "business") {
-                    // The missing-profile dialog takes precedence, so any pending activity stays
-                    // pending until a later emission.
-                    if (missingInfoObject.fields?.contains("profile") == true) {
-                        DialogUtils.showYesNoDialogWithCancel(activity,
-                            activity.getString(R.string.warning),
-                            activity.getString(R.string.first_job_profile_needed_alert),
-                            activity.getString(R.string.account_consumption_billing_data),
-                            activity.getString(R.string.cancel),
-                            { dispatchAppEvent(Values.APP_EVENT_COMPANY_EDIT_PROFILE) },
-                            {})
-                    } else if (activity.mainViewModel.pendingActivityClass == AddEditJobActivity::class.java) {
-                        // Cleared before starting, so a later emission does not launch the same
-                        // screen again.
-                        activity.mainViewModel.pendingActivityClass = null
-                        val intent = createIntent(activity, AddEditJobActivity::class.java)
-                        activity.startActivity(
-                            intent
-                        )
-                    } else if (activity.mainViewModel.pendingActivityClass == MyPremiumActivity::class.java) {
-                        activity.mainViewModel.pendingActivityClass = null
-                        activity.navigateToActivity(MyPremiumActivity::class.java, false)
-                    }
-                }
-            }
-        }
+        // Case 1 (the missing-info gate) is in src/main/java (same path).
 
         // Null user properties are ignored and no update is sent.
         2 -> UserEventPropertiesHelper.getUserEventPropertiesData { userEventProperties ->

@@ -38,7 +38,10 @@ final class AccountApi {
             return null;
         });
         s.on("GET", "v1/header-info", r -> headerInfo(r.store, r.user));
-        s.on("GET", "v1/missing-info", r -> map("fields", r.user == null ? List.of() : missingInfo(r.user)));
+        // A company's (type business) profile is its billing data, which its jobs and packages are invoiced to.
+        s.on("GET", "v1/missing-info", r -> map("fields", r.user == null ? List.of()
+                : "business".equals(r.q("type")) ? Wallets.of(r.store).companies.containsKey(r.user.id) ? List.of() : List.of("profile")
+                : missingInfo(r.user)));
         s.on("GET", "v1/user/user-event-properties", r -> map("userId", r.user().id, "accountId", r.user.id));
         s.on("POST", "v1/user/push-token", AccountApi::pushToken);
         s.on("POST", "v1/account-settings/change-email", AccountApi::changeEmail);

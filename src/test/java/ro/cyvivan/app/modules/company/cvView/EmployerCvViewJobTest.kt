@@ -47,6 +47,8 @@ import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.app.testing.credits
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.CvApi
+import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.stubs.Store
 
 /**

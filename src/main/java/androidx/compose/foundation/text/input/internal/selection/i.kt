@@ -3,7 +3,6 @@ package androidx.compose.foundation.text.input.internal.selection
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import ro.cyvivan.androidapp.R
 import kotlin.reflect.KClass
@@ -20,6 +19,8 @@ import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.ProfileMenuDialog
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.common.compose.launchActivity
+import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.CallbackDispatcher
 
 /**
  * Merged lambda class of the minified build (app code, not Compose's): [kind] picks the body.
@@ -56,13 +57,14 @@ class i(val kind: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Unit
                 val itemId = p1 as Int
                 val activityClass = p2 as KClass<out Activity>
                 // The Profile tab (a menu icon) opens the profile menu, and a company's Hire tab the
-                // employer menu (my jobs, add a job), whose item opens its screen; a tap on the tab
-                // of the screen already shown opens nothing; another tab brings its screen forward
-                // (launchActivity reorders an open one to the front).
-                if (itemId == R.id.nav_profile && first is AppCompatActivity) {
-                    ProfileMenuDialog(first) { launchActivity(first, it.kotlin) }.show()
-                } else if (itemId == R.id.nav_hire && first is AppCompatActivity && AuthManager.get().hasRole(Role.COMPANY)) {
-                    EmployerMenuDialog(first) { launchActivity(first, it.kotlin) }.show()
+                // employer menu (my jobs, add a job), whose chosen class the screen's
+                // CallbackDispatcher 2 or 1 opens (premium and a new job through the company's gate);
+                // a tap on the tab of the screen already shown opens nothing; another tab brings its
+                // screen forward (launchActivity reorders an open one to the front).
+                if (itemId == R.id.nav_profile && first is BaseNavActivity) {
+                    ProfileMenuDialog(first) { CallbackDispatcher(first, 2)(it) }.show()
+                } else if (itemId == R.id.nav_hire && first is BaseNavActivity && AuthManager.get().hasRole(Role.COMPANY)) {
+                    EmployerMenuDialog(first) { CallbackDispatcher(first, 1)(it) }.show()
                 } else if (activityClass != second) {
                     launchActivity(first as Context, activityClass)
                 }

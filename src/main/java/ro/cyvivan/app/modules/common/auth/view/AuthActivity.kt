@@ -41,7 +41,6 @@ import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
 import ro.cyvivan.app.modules.common.auth.viewModel.*
 import ro.cyvivan.app.modules.BaseNavActivity
-import ro.cyvivan.app.modules.WalletViewModel
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -69,9 +68,6 @@ class AuthActivity : BaseNavActivity() {
     var selectedTab: Int = DEFAULT_TAB_INDEX
 
     fun getLoginViewModel(): LoginViewModel = viewModel
-
-    /** The shared main view model: the account type's header info (loadWallet), answered in statusLiveData. */
-    val mainViewModel: WalletViewModel by viewModels()
 
     /**
      * registerForActivityResult must run before the activity is started, so every launcher is
