@@ -42,10 +42,12 @@ import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActi
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Wallets
 
 /**
  * The bottom bar (AppNavigationItems): each tab opens its screen, the Profile tab through the
- * profile menu of the user's role and a company's Hire tab through the employer menu, and the tab
+ * profile menu of the user's role and a company's Hire tab through the employer menu (a company
+ * with its billing data goes straight to its new job), and the tab
  * of the screen shown is the selected one, on a company's compose list and on a candidate's screen
  * of views (BaseNavActivity's bar); its middle
  * button's text interview.
@@ -91,8 +93,15 @@ class BottomNavigationTest {
         // The menu's items drop taps within a second of start-up time (SafeClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(menu.findViewById<View>(item)!!.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
-        scenario.onActivity { assertEquals(screen.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        // A company's new job waits for the server's word on its profile (the gate).
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            Thread.sleep(20)
+        }
+        assertEquals(screen.name, started!!.component!!.className)
         assertFalse(menu.isShowing)
         return menu
     }
@@ -112,6 +121,8 @@ class BottomNavigationTest {
     @Test
     fun aCompanyReachesEachTabsScreenItsNewJobThroughTheHireTabAndItsWalletThroughTheProfileMenu() {
         val user = server.store.newUser("hr@acme.example", "secret123", "business")
+        // With its billing data given, the new job opens straight away.
+        Wallets.of(server.store).companies[user.id] = mutableMapOf("companyName" to "Acme")
         auth.updateApiKey(server.store.newSession(user))
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
         ActivityScenario.launch(MyJobsActivity::class.java).use { scenario ->

@@ -1,10 +1,18 @@
 package ro.cyvivan.app.modules.company.addJob
 
 import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -14,9 +22,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -27,6 +38,14 @@ import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
+import ro.cyvivan.app.modules.common.auth.view.AuthActivity
+import ro.cyvivan.app.modules.common.auth.view.isCompany
+import ro.cyvivan.app.modules.common.auth.view.password
+import ro.cyvivan.app.modules.common.auth.view.signUp
+import ro.cyvivan.app.modules.common.auth.view.tabLayout
+import ro.cyvivan.app.modules.common.auth.view.username
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
+import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.app.modules.company.addJob.view.ActivationServiceDialog
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.addJob.view.CareerLevelListActivity
@@ -39,16 +58,21 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CompanyJobs
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.stubs.Wallets
 
 /**
  * J19, post a job: a new job gets its title (and the template that comes with it), career level,
  * employment type, city and vacancies through the editor and its pickers, and is saved for the
  * company, its detail showing what was saved; activating it asks for a package paid in credits,
- * which an account without any is refused, and which a paid order of credits pays.
+ * which an account without any is refused, and which a paid order of credits pays. A company that
+ * signs up from the home gives its billing data before its first new job.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class AddEditJobJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private lateinit var server: ApiServer
     private lateinit var user: Store.User
 
@@ -167,6 +191,73 @@ class AddEditJobJobTest {
             waitFor { var shown = false; page.onActivity { shown = texts(it.window.decorView).any { t -> t.contains("2 vacancies") } }; shown }
             page.onActivity { assertEquals(skills, it.getJobDetailViewModel().jobDetailState.value.jobDetail!!.escoSkills!!.map { s -> s.preferredLabel }) }
         }
+    }
+
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** Opens the screen [intent] names, as the app does, the one before it leaving the front. */
+    private fun show(intent: Intent): Activity {
+        screens.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(screen, intent).setup().also { screens += it }.get()
+    }
+
+    /** The next screen [activity] starts (a permission's request aside). */
+    private fun started(activity: Activity): Intent {
+        var next: Intent? = null
+        waitFor { next = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }; next != null }
+        return next!!
+    }
+
+    private fun hireTab() = compose.onNode(hasText("Hire") and isSelectable())
+
+    @Test
+    fun aNewCompanyGivesItsBillingDataBeforeItsFirstJobWhichMyJobsThenLists() {
+        AuthManager.get().clear()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The launcher's splash and the start's routing open the home; a guest's Hire tab asks for a sign-in.
+        var home = show(started(show(started(show(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)))))
+        hireTab().performClick()
+        val auth = show(started(show(started(home)))) as AuthActivity
+        auth.binding.tabLayout.getTabAt(1)!!.select()
+        auth.binding.username.editText!!.setText("hr@newco.example")
+        auth.binding.password.editText!!.setText("Secret123!")
+        auth.binding.isCompany.isChecked = true
+        // The buttons drop taps within a second of start-up time (SafeClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        auth.binding.signUp.performClick()
+        home = show(started(show(started(auth))))
+        // Its first new job asks for the company's billing data, whose dialog then opens the editor.
+        hireTab().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        (ShadowDialog.getLatestDialog() as EmployerMenuDialog).binding.menuAddJob.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is BillingInfoDialog }
+        with((ShadowDialog.getLatestDialog() as BillingInfoDialog).binding) {
+            identifierInput.setText("RO123456")
+            employerNameInput.requestFocus()
+            employerNameInput.setText("NewCo SRL")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            firstNameInput.setText("Ioana")
+            lastNameInput.setText("Popa")
+            save.performClick()
+        }
+        val editor = started(home)
+        assertEquals(AddEditJobActivity::class.java.name, editor.component!!.className)
+        val company = server.store.userByEmail("hr@newco.example")!!
+        assertEquals("NewCo SRL", Wallets.of(server.store).companies[company.id]!!["companyName"])
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        ActivityScenario.launch<AddEditJobActivity>(editor).use {
+            fillForm(it)
+            it.onActivity { e -> e.binding.saveJobFab.performClick() }
+            waitFor { posted().isNotEmpty() }
+            opensMyJobs(it)
+        }
+        ActivityScenario.launch(MyJobsActivity::class.java).use {
+            waitFor { compose.onAllNodesWithText("Senior Java Developer").fetchSemanticsNodes().isNotEmpty() }
+        }
+        assertEquals(company.id, posted().single().owner)
     }
 
     private fun texts(v: android.view.View): List<String> = when (v) {
