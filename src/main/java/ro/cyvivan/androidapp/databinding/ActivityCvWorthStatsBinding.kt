@@ -33,6 +33,7 @@ class ActivityCvWorthStatsBinding private constructor(private val rootView: Scro
     val copyPublicLink: Button = v(R.id.copy_public_link)
     val copyPrivateLink: Button = v(R.id.copy_private_link)
     val editCv: Button = v(R.id.stats_edit_cv)
+    val addJob: Button = v(R.id.stats_add_job)
 
     override fun getRoot(): ScrollView = rootView
 

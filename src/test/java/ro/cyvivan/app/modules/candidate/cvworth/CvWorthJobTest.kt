@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
@@ -107,6 +111,12 @@ class CvWorthJobTest {
                 assertEquals("1575 EUR", a.binding.belowChartValue.text.toString())
                 assertEquals("Jobs like yours pay from 1350 to 1800 EUR", a.binding.belowChartDescription.text.toString())
                 assertEquals("You: 1400 EUR", a.binding.currentValueMarker.text.toString())
+                // Its Add job runs the business account's gate: without billing data, they are asked for first.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+                a.binding.addJob.performClick()
+                waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+                assertEquals(a.getString(R.string.first_job_profile_needed_alert),
+                    ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
             }
         }
         assertEquals(1400, resume.experiences[50]!!.salary)

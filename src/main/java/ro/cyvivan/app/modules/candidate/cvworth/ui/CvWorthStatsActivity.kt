@@ -25,7 +25,8 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
  * "cv_worth_input_stats" when the app sent it): the suggestion on the range of the jobs like it
  * (CvWorthMarkerLayoutListener), the salaries of those jobs (CvWorthBarChartLayoutListener), the
  * same title in other cities and the jobs' benefits (each opens the matching job list), the links
- * to share the result (CvWorthUrlCopier) and the CV editor.
+ * to share the result (CvWorthUrlCopier), the CV editor and a new job (through the business account's
+ * gate, as the bar's employer menu).
  */
 class CvWorthStatsActivity : BaseNavActivity() {
 
@@ -89,6 +90,7 @@ class CvWorthStatsActivity : BaseNavActivity() {
         binding.copyPublicLink.setSafeOnClickListener { CvWorthUrlCopier(this, getString(R.string.cv_worth_copy_public_link), 0).invoke() }
         binding.copyPrivateLink.setSafeOnClickListener { CvWorthUrlCopier(this, getString(R.string.cv_worth_copy_private_link), 1).invoke() }
         binding.editCv.setSafeOnClickListener { CvWorthStatsNavigationHandler(this, 1)(it) }
+        binding.addJob.setSafeOnClickListener { CvWorthStatsNavigationHandler(this, 0)(it) }
     }
 
     private fun <T : Parcelable> extra(name: String, type: Class<T>): T? =
@@ -103,6 +105,9 @@ class CvWorthStatsActivity : BaseNavActivity() {
     }
 
     fun openEditCv() = startActivity(Intent(this, EditCvActivity::class.java))
+
+    /** The shared main view model, which runs the business flow of the add-job button. */
+    val navigationHelper get() = mainViewModel
 
     fun onJobSearchClicked(search: JobSearch) = openJobList(search)
 

@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.candidate.cvworth.ui
 
 import android.view.View
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 
 class CvWorthStatsNavigationHandler(
     activity: CvWorthStatsActivity,
@@ -13,13 +14,26 @@ class CvWorthStatsNavigationHandler(
     override fun invoke(view: View) {
         val mode = this.mode
         val activity = this.activity
-        // Mode 1 opens the CV editor; the add-job modes (0 and the others) wait in src/pending
-        // (same path) for the company's add-job screen.
+        // Mode 0 and every value other than 1 run the same business flow. walletClass and
+        // currentType are assigned before selectType, so both are already set when it runs.
         when (mode) {
+            0 -> {
+                // "Add job" button
+                activity.navigationHelper.walletClass = AddEditJobActivity::class.java
+                val helper = activity.navigationHelper
+                helper.currentType = "business"
+                activity.navigationHelper.selectType("business")
+            }
             1 -> {
                 activity.openEditCv()
             }
-            else -> throw IllegalStateException("mode $mode is not in the build")
+            else -> {
+                // create job pressed
+                activity.navigationHelper.walletClass = AddEditJobActivity::class.java
+                val helper = activity.navigationHelper
+                helper.currentType = "business"
+                activity.navigationHelper.selectType("business")
+            }
         }
     }
 }
