@@ -224,8 +224,7 @@ class JobDetailJobTest {
         fun matched() = detail.getJobDetailViewModel().jobDetailState.value.jobDetail?.spokenLanguages?.single()?.matched
         fun tapLanguage() {
             val list = detail.findViewById<RecyclerView>(R.id.rv_language_list)!!
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 200)
+            waitUntil { list.measure(0, 0); list.layout(0, 0, 1000, 200); list.childCount > 0 }
             list.getChildAt(0).performClick()
         }
         assertEquals(false, matched())
