@@ -332,7 +332,7 @@ final class TalentApi {
         STATUSES.forEach((id, label) -> out.add(stat(id, label, "status",
                 all.stream().filter(t -> Integer.valueOf(id).equals(t.applications.get(job.id))).count())));
         out.add(stat(LIKES, "Liked candidates", "likes", all.stream().filter(t -> data(r).reactions(true, t.id).contains(me)).count()));
-        out.add(stat(SUGGESTED, "Suggested candidates", "suggestions", all.stream().filter(t -> suits(t, job)).count()));
+        out.add(stat(SUGGESTED, "Suggested candidates", "suggestions", all.stream().filter(t -> suits(t, job) && !t.applications.containsKey(job.id)).count()));
         return out;
     }
 

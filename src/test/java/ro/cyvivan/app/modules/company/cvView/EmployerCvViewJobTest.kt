@@ -131,7 +131,11 @@ class EmployerCvViewJobTest {
                 assertEquals(Activity.RESULT_OK, screen.result.resultCode)
                 scenario.onActivity { shadowOf(it).receiveResult(actions, screen.result.resultCode, screen.result.resultData) }
             }
-            scenario.onActivity { a -> await { a.binding.contact.text.toString() == "0722000111 · ana@example.org" } }
+            scenario.onActivity { a ->
+                await { a.binding.contact.text.toString() == "0722000111 · ana@example.org" }
+                // The CV loaded again keeps its tabs, each once.
+                assertEquals(1, (0 until a.binding.tabLayout.tabCount).count { a.binding.tabLayout.getTabAt(it)!!.id == 0 })
+            }
         }
         assertEquals(7.0, credits(), 0.0)
     }

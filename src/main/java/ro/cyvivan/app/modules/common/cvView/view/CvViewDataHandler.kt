@@ -52,8 +52,9 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                 (value.data as ResumeData?)?.let { resumeData ->
                     activity.viewModel.resumeData = resumeData
                     // The coroutine launched in setupTabLayout reads cvViewModel.resumeData, so
-                    // the assignment above must come first.
-                    setupTabLayout(resumeData)
+                    // the assignment above must come first. The tabs are laid out on the first
+                    // load; the CV loaded again after an unlock or a status change keeps them.
+                    if (activity.binding.tabLayout.tabCount == 0) setupTabLayout(resumeData)
                     activity.bindResume(resumeData)
 
                     val summary = resumeData.shortDescription
