@@ -216,6 +216,9 @@ class EmployerCvViewJobTest {
                 assertTrue(inIasi.slug() in similar && nurse.slug() !in similar)
                 val list: RecyclerView = a.binding.similarUsersSection.applicationsList
                 await { list.findViewHolderForAdapterPosition(0) != null }
+                // Its card opens its CV.
+                tap((list.findViewHolderForAdapterPosition(0) as ResumeViewHolder).binding.card as View)
+                assertEquals(inCluj.slug(), shadowOf(a).nextStartedActivity.getStringExtra("user_slug"))
                 tap((list.findViewHolderForAdapterPosition(0) as ResumeViewHolder).binding.shortlistStatusAction as View)
                 actions = shadowOf(a).nextStartedActivityForResult.intent
             }

@@ -54,6 +54,8 @@ class EmployerCvViewActivity : CvViewInjectingActivity(1) {
             if (action == 0) openEditComment(comment)
             else viewModel.viewModelScope.launch { viewModel.deleteCommentFor(comment.id ?: 0) }
         }
+        // A similar profile's card opens that candidate's CV.
+        similarUsersAdapter.onResumeClick = { startActivity(Intent(this, EmployerCvViewActivity::class.java).putExtra("user_slug", it.slug)) }
         binding.exploreSimilar.list.adapter = aiInterviewListAdapter
         aiInterviewListAdapter.itemClickListener = { EmployerCvViewClickHandler(this, 7).invoke(it) }
         binding.exploreSimilar.loadMore.setSafeOnClickListener { viewModel.itemsFlow.value = getInterviewVideos(viewModel.resume) }
