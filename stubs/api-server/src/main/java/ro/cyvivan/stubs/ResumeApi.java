@@ -356,7 +356,8 @@ final class ResumeApi {
                 "downloadLink", null, "mimeType", null)));
         List<Object> links = new ArrayList<>();
         res.links.forEach((id, url) -> links.add(map("id", id, "url", url)));
-        // The AI interview's answers (P06's store) and the jobs' interview answers; a company's account has none.
+        // The AI interview's answers (P06's store) and the jobs' interview answers; a company's account has none
+        // and takes no AI interview.
         List<Map<String, Object>> videos;
         try { videos = AiInterviewApi.videos(store, u); } catch (ApiException e) { videos = List.of(); }
         List<Object> jobVideos = InterviewApi.videoItems(store, u, j -> true);
@@ -365,7 +366,7 @@ final class ResumeApi {
         out.put("privateInformation", map("name", u.fullName(), "phone", u.phone, "email", u.email,
                 "videoUrl", res.video == null ? null : "video-cv/" + u.slug() + "/" + res.video, "attachments", attachments,
                 "personalLinks", links, "interviewVideos", videos, "jobInterviewVideos", jobVideos,
-                "interviewVideoStatus", videos.isEmpty() ? "missing" : "completed"));
+                "interviewVideoStatus", "COMPANY".equals(u.role) ? null : videos.isEmpty() ? "missing" : "completed"));
         out.put("imgUrl", pictureUrl(u, res));
         out.put("cvCompletion", completion(u, res, cv));
         out.put("privacyLevel", res.privacyLevel);

@@ -110,6 +110,8 @@ class StoriesJobTest {
             waitUntil { compose.onAllNodes(hasContentDescription("Like")).fetchSemanticsNodes().isNotEmpty() }
             val disliked = runBlocking { (JobsApiClient.instance.getApi() as ApiService).getStories(0, 10, "").body()!!.items!!.first() }
             assertTrue(disliked.dislikedByMe && !disliked.likedByMe)
+            // A company takes no AI interview: the stories offer it none.
+            assertTrue(compose.onAllNodes(hasContentDescription("New interview")).fetchSemanticsNodes().isEmpty())
 
             // The share button's action.
             scenario.onActivity { StoriesActionHandler(it, 0).invoke(first, 0, ShareAction) }
