@@ -276,7 +276,8 @@ object DeepLinkHelper {
 
                 "DEEP_LINK_JOB_SEARCH" -> {
                     runBlocking {
-                        redirect(activity, failure)
+                        // The package's suspend redirect (Redirect.kt), not this method again.
+                        ro.cyvivan.app.components.helpers.redirect(activity, failure)
                     }
                     return true
                 }

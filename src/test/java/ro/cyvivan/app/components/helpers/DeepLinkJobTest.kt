@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.entity.candidate.JobSearch
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
@@ -32,7 +34,7 @@ import ro.cyvivan.stubs.MessageApi
 /**
  * J1's deep links: a site link the system hands to the app (the manifest's link filter) goes
  * through the splash screen (DeepLinkHelper.processUrl) and the routing screen
- * (DeepLinkHelper.redirect) to the screen it names.
+ * (DeepLinkHelper.redirect) to the screen it names; a job search link through the server's reading of it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
@@ -93,6 +95,13 @@ class DeepLinkJobTest {
             waitUntil { title().isNotEmpty() }
             assertEquals("Warehouse Team Leader", title())
         }
+    }
+
+    @Test
+    fun aJobSearchLinkOpensTheJobListWithItsSearch() {
+        val list = open("https://careers.example/en/jobs?keyword=nurse")
+        assertEquals(FreshJobsActivity::class.java.name, list.component?.className)
+        assertEquals("nurse", list.getParcelableExtra("job_filters", JobSearch::class.java)?.keyword)
     }
 
     @Test
