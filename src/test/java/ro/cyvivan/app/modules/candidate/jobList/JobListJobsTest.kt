@@ -263,6 +263,9 @@ class JobListJobsTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitUntil { user.alerts.isEmpty() }
             waitForText("Save this search")
+            // The banner's close button hides it.
+            compose.onAllNodesWithContentDescription("Close")[0].performClick()
+            compose.onAllNodesWithText("Save this search").assertCountEquals(0)
         }
     }
 

@@ -41,8 +41,8 @@ fun JobSearchAlertControls(
     onToggleAdminAlert: (Boolean) -> Unit
 ) {
     // Kept with rememberSaveable so the value survives recreation. It feeds both the banner
-    // condition and the banner itself.
-    val isPresentedAlertInfo = rememberSaveable { mutableStateOf(false) }
+    // condition and the banner itself: true while the banner is presented, false once closed.
+    val isPresentedAlertInfo = rememberSaveable { mutableStateOf(true) }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -104,7 +104,7 @@ fun JobSearchAlertControls(
         }
         // The banner shows only when neither flag is set. With notifyMe true and alertCreated
         // false, neither this card nor the row above draws anything.
-        if (!notifyMe && !alertCreated && !isPresentedAlertInfo.value) {
+        if (!notifyMe && !alertCreated && isPresentedAlertInfo.value) {
             Card(
                 modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(
                     dimensionResource(id = R.dimen.gap_2x)
