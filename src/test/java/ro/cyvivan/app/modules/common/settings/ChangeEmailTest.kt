@@ -87,6 +87,8 @@ class ChangeEmailTest {
         }
         assertTrue(signInWorks("ana.new@example.org", "secret123"))
         assertTrue(!signInWorks("ana@example.org", "secret123"))
+        // The form shows the new address as the current one next time.
+        assertEquals("ana.new@example.org", auth.headerInfo.email)
     }
 
     @Test
