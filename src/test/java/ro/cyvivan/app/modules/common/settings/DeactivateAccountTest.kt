@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,9 +18,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
 import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
@@ -75,6 +78,8 @@ class DeactivateAccountTest {
             choose("I found a job")
             var finishing = false
             await { scenario.onActivity { finishing = it.isFinishing }; finishing }
+            // The app starts again from its launcher, as a guest.
+            scenario.onActivity { assertEquals(SplashActivity::class.java.name, shadowOf(it).nextStartedActivity?.component?.className) }
         }
         assertTrue(auth.apiKey.isEmpty())
         assertFalse(signInWorks())

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.settings.view.ui
 
+import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import ro.cyvivan.app.entity.openapi.JobDetailOwnerActions
@@ -11,6 +12,7 @@ import kotlinx.serialization.internal.u
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.common.settings.compose.screen.SettingsListBuilder
+import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewLoaderViewModel
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.app.entity.candidate.Level
@@ -36,6 +38,8 @@ class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int)
                 val a = activity as DeactivateAccountActivity
                 a.viewModel.value.events.collect {
                     AuthManager.init(DataStoreManager(a.applicationContext)).clear()
+                    // As after a sign-out, the app starts again from its launcher, as a guest.
+                    a.startActivity(Intent(a, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     a.finishWithResult()
                 }
             }
