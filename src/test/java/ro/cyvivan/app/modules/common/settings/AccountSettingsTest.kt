@@ -1,8 +1,10 @@
 package ro.cyvivan.app.modules.common.settings
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -31,13 +33,16 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.AccountSettingsActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity
+import ro.cyvivan.app.modules.common.settings.view.ui.NotificationCenterActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.app.testing.NoPasswordStoreShadow
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J3: the account settings menu opens the change-password screen, and its log-out row signs out;
+ * J3: the account settings menu opens the change-password screen (and the job list that an alert's
+ * search in the notification centre asks for), and its log-out row signs out;
  * without the notifications permission its snackbar opens the permission screen (J4).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +73,20 @@ class AccountSettingsTest {
             compose.onNodeWithText("Password").performClick()
             scenario.onActivity {
                 assertEquals(ChangePasswordActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className)
+            }
+        }
+    }
+
+    @Test
+    fun anAlertsSearchInTheNotificationCentreOpensTheJobList() {
+        ActivityScenario.launch(AccountSettingsActivity::class.java).use { scenario ->
+            compose.onNodeWithText("Notifications").performClick()
+            scenario.onActivity {
+                val centre = shadowOf(it).nextStartedActivityForResult.intent
+                assertEquals(NotificationCenterActivity::class.java.name, centre.component?.className)
+                // The centre's answer to a job alert's search button (its filters are saved).
+                shadowOf(it).receiveResult(centre, Activity.RESULT_OK, Intent().putExtra("job_filters", true))
+                assertEquals(FreshJobsActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className)
             }
         }
     }

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.settings.view.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -8,6 +9,8 @@ import androidx.compose.runtime.currentComposer
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDispatcher
 import ro.cyvivan.app.modules.common.settings.compose.screen.AccountSettingsContent
 import ro.cyvivan.app.modules.common.compose.BaseScreen
@@ -25,8 +28,13 @@ class AccountSettingsActivity : BaseNavActivity() {
     @JvmField
     val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
+    /** The notification centre's answer: an alert's search button saved its filters, whose list opens. */
     @JvmField
-    val thirdResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val thirdResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.data?.getBooleanExtra("job_filters", false) == true) navigateToActivity(FreshJobsActivity::class.java, finish = false)
+        // The talent list takes saved filters as it does from a talent-search link.
+        if (it.data?.getBooleanExtra("cv_filters", false) == true) startActivity(Intent(this, TalentListActivity::class.java).putExtra("fromDeepLink", true))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
