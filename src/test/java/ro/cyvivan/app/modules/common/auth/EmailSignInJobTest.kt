@@ -47,7 +47,6 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
 import ro.cyvivan.app.modules.common.auth.view.easyApply
-import ro.cyvivan.app.modules.common.auth.view.easyApplyLayout
 import ro.cyvivan.app.modules.common.auth.view.signInUpLayout
 import ro.cyvivan.app.modules.common.auth.view.tabLayout
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalDataActivity
@@ -215,7 +214,7 @@ class EmailSignInJobTest {
         fun sendCv(cvText: String): AuthActivity {
             val auth = Robolectric.buildActivity(AuthActivity::class.java, signIn).setup().get()
             auth.binding.tabLayout.getTabAt(2)!!.select()
-            assertTrue(auth.binding.easyApplyLayout.isVisible && !auth.binding.signInUpLayout.isVisible)
+            assertTrue(auth.binding.easyApply.isShown && !auth.binding.signInUpLayout.isVisible)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             auth.binding.easyApply.performClick()
             val pick = shadowOf(auth).nextStartedActivity
@@ -269,6 +268,8 @@ class EmailSignInJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(blank.getString(R.string.msg_enter_valid_email_or_number), blank.binding.username.error)
         assertEquals(blank.getString(R.string.account_password_6_characters), blank.binding.password.error)
+        // The Sign in tab shows no sign-up controls.
+        assertFalse(blank.binding.signUp.isShown || blank.binding.isCompany.isShown || blank.binding.easyApply.isShown)
 
         // A sign-up the server refuses: its message for each field stands on that field.
         server.store.newUser("cara@example.com", "Secret123!", "personal")
