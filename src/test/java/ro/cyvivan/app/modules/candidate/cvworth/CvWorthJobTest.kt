@@ -96,6 +96,13 @@ class CvWorthJobTest {
         ActivityScenario.launch<CvWorthActivity>(form).use { scenario ->
             scenario.onActivity { a ->
                 waitUntil { a.binding.expTitle.text.toString() == "Java Developer" && a.binding.expSalaryAmount.text.toString() == "1500" }
+                // A title picked from the suggestions is the one sent.
+                a.binding.expTitle.requestFocus()
+                a.binding.expTitle.setText("Senior Java")
+                waitUntil { a.titleSuggestionsAdapter.count == 1 }
+                a.binding.expTitle.showDropDown()
+                a.binding.expTitle.listSelection = 0
+                a.binding.expTitle.performCompletion()
                 (a.binding.nameView as CheckBox).isChecked = true
                 a.binding.expSalaryAmount.setText("1400")
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -108,6 +115,7 @@ class CvWorthJobTest {
         // in Cluj-Napoca: 1350-1800 EUR on average, 1575 in the middle.
         ActivityScenario.launch<CvWorthStatsActivity>(stats).use { scenario ->
             scenario.onActivity { a ->
+                assertEquals("Senior Java Developer in Cluj-Napoca", a.binding.belowChartSubtitle.text.toString())
                 assertEquals("1575 EUR", a.binding.belowChartValue.text.toString())
                 assertEquals("Jobs like yours pay from 1350 to 1800 EUR", a.binding.belowChartDescription.text.toString())
                 assertEquals("You: 1400 EUR", a.binding.currentValueMarker.text.toString())
@@ -119,6 +127,6 @@ class CvWorthJobTest {
                     ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
             }
         }
-        assertEquals(1400, resume.experiences[50]!!.salary)
+        assertEquals(1400, resume.experiences.values.single { it.title == "Senior Java Developer" }.salary)
     }
 }

@@ -185,6 +185,10 @@ class CvWorthActivity : BaseNavActivity() {
         binding.expTitle.apply {
             setAdapter(titleSuggestionsAdapter)
             onTextChangedDelayed { CvWorthActionHandler(this@CvWorthActivity, 11)(it) }
+            // A picked suggestion starts no timer: it becomes the title as typed text would.
+            setOnItemClickListener { _, _, position, _ ->
+                titleSuggestionsAdapter.getItem(position)?.let { CvWorthActionHandler(this@CvWorthActivity, 11)(it) }
+            }
         }
         viewModel.title.observe(this) { CvWorthActionHandler(this, 10)(it) }
         viewModel.suggestions.observe(this) { CvWorthActionHandler(this, 1)(it) }
