@@ -85,12 +85,13 @@ final class CvWorthApi {
         byCity.forEach((city, jobs) -> items.add(map("locationLabel", city.isEmpty() ? "Remote" : city,
                 "salarySuggestion", suggestion(jobs, title, city), "jobNumber", jobs.size(), "isRemote", city.isEmpty())));
 
-        // How many of these jobs pay in each of INTERVALS equal steps of their whole range.
+        // How many of these jobs pay in each of INTERVALS equal steps of their whole range, on the
+        // half thousands the chart's labels read.
         List<Object> intervals = new ArrayList<>();
         if (!like.isEmpty()) {
-            int low = like.stream().mapToInt(j -> j.salaryMin).min().getAsInt() / RON_PER_EUR;
+            int low = like.stream().mapToInt(j -> j.salaryMin).min().getAsInt() / RON_PER_EUR / 500 * 500;
             int high = like.stream().mapToInt(j -> j.salaryMax).max().getAsInt() / RON_PER_EUR;
-            int step = Math.max(1, (high - low + INTERVALS - 1) / INTERVALS);
+            int step = Math.max(500, (high - low + INTERVALS * 500 - 1) / (INTERVALS * 500) * 500);
             for (int i = 0; i < INTERVALS; i++) {
                 int from = low + i * step, to = from + step;
                 boolean last = i == INTERVALS - 1;
