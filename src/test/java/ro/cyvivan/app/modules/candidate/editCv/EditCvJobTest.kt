@@ -193,11 +193,17 @@ class EditCvJobTest {
             }
         }
         assertEquals(listOf("references.pdf"), resume.attachments.values.toList())
-        // Opened again, the editor draws the stored attachment.
+        // Opened again, the editor draws the stored attachment; a CV without experience imports its file.
+        resume.experiences.clear()
         ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
             scenario.onActivity { a ->
                 waitUntil { a.attachmentListAdapter.itemCount == 1 }
                 assertEquals(1, rows(a.binding.attachments.rvAttachments).size)
+                waitUntil { a.binding.personalInfo.noResumeBanner.visibility == View.VISIBLE }
+                tap(a.binding.attachments.importCv)
+                val pick = shadowOf(a).nextStartedActivityForResult
+                shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+                waitUntil { a.binding.personalInfo.noResumeBanner.visibility == View.GONE }
             }
         }
     }

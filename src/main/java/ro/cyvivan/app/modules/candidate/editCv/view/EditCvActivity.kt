@@ -194,6 +194,8 @@ class EditCvActivity : BaseNavActivity() {
         formViewModel.resumeLocation.observe(this) { EditCvCallback(this, 25)(it) }
         formViewModel.profileVisibilities.observe(this) { EditCvCallback(this, 8)(it) }
         formViewModel.parseResumeState.observe(this) { EditCvCallback(this, 0)(it) }
+        // The parsed CV file saved as the CV's (v1/resume/upload/upload-new): the loader ends, the CV loads again.
+        formViewModel.uploadResumeState.observe(this) { if (it is ApiResponse<*>) handleSectionResponse(it) }
         resumeViewModel.resumeResult.observe(this) {
             EditCvCallback(this, 4)(it)
             if (it is ApiMessageResult) showResume(it.data as ResumeData?)
