@@ -36,8 +36,10 @@ public final class SubscriptionApi {
     static void register(ApiServer s) {
         s.on("GET", "v1/subscription/stats", r -> {
             Integer id = data(r.store).current.get(r.user().id);
-            if (id == null) throw new ApiException(404, "No subscription.");
-            return map("closeRequestDate", data(r.store).closeRequested.get(r.user.id), "currentPackage", pkg(id, id),
+            // A company that has bought no package is on the free one, from which it upgrades (a 404 is the
+            // payment service's maintenance to the app).
+            Map<String, Object> free = map("packageId", "0", "mainTitle", "Free", "title", "0 credits a month", "credits", 0, "benefits", List.of());
+            return map("closeRequestDate", data(r.store).closeRequested.get(r.user.id), "currentPackage", id == null ? free : pkg(id, id),
                     "nextInvoiceDay", LocalDate.now().withDayOfMonth(1).plusMonths(1).toString());
         });
         s.on("GET", "v1/subscription/upgrade-packages", r -> {

@@ -29,7 +29,10 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.SubscriptionApi
 
-/** J22: a company's premium subscription, with its upgrades and its closing at the end of the period. */
+/**
+ * J22: a company's premium subscription, with its upgrades and its closing at the end of the period;
+ * a new company, which has bought none, is on the free package and may upgrade.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PremiumJobTest {
     private lateinit var server: ApiServer
@@ -83,6 +86,14 @@ class PremiumJobTest {
             }
         }
         assertEquals(null, SubscriptionApi.data(server.store).closeRequested[company.id])
+    }
+
+    @Test
+    fun aCompanyThatBoughtNoPackageIsOnTheFreeOneAndOfferedTheUpgrades() {
+        SubscriptionApi.data(server.store).current.remove(company.id)
+        ActivityScenario.launch(MyPremiumActivity::class.java).use { scenario ->
+            scenario.onActivity { a -> await { a.binding.locationInput.text.toString() == "Free" && a.binding.upgradeSubscription.isShown } }
+        }
     }
 
     /** The last activity started for a result (the recorded starts are app-wide: the scenarios' own come first). */
