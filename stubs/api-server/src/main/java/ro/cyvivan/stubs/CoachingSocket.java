@@ -11,6 +11,7 @@ import org.java_websocket.server.WebSocketServer;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import static ro.cyvivan.stubs.Store.map;
@@ -67,7 +68,7 @@ final class CoachingSocket extends WebSocketServer {
         String category = CompanyJobs.text(request, "category");
         String notes = CompanyJobs.text(request, "message");
         Object domain;
-        synchronized (store) { domain = JobPostApi.detect(store, title, notes).get("domainName"); }
+        synchronized (store) { Map<String, Object> d = JobPostApi.detect(store, title, notes); domain = d == null ? null : d.get("domainName"); }
         StringBuilder html = new StringBuilder("<p><b>").append(title).append("</b></p>")
                 .append("<p>We are looking for a ").append(title).append(" to join our team")
                 .append(domain == null ? "" : " in " + domain).append(".</p><p><b>Responsibilities</b></p><ul>")

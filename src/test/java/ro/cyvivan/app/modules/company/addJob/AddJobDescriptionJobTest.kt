@@ -25,7 +25,7 @@ import ro.cyvivan.stubs.ApiServer
 
 /**
  * J19, the job's description: a job without one gets it written by the coaching service from its
- * title, streamed into the screen, and saving hands it back to the editor.
+ * title (here one of no known domain), streamed into the screen, and saving hands it back to the editor.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddJobDescriptionJobTest {
@@ -50,7 +50,7 @@ class AddJobDescriptionJobTest {
     @Test
     fun theCoachingWritesTheDescriptionOfTheTitle() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AddJobDescriptionActivity::class.java)
-            .putExtra("title", "Senior Java Developer")
+            .putExtra("title", "Game Designer")
         ActivityScenario.launchActivityForResult<AddJobDescriptionActivity>(intent).use { screen ->
             val end = System.currentTimeMillis() + 10_000
             var text = ""
@@ -60,11 +60,11 @@ class AddJobDescriptionJobTest {
                 Thread.sleep(20)
                 screen.onActivity { text = it.binding.descriptionView.text.toString() }
             }
-            assertTrue(text.contains("We are looking for a Senior Java Developer"))
+            assertTrue(text.contains("We are looking for a Game Designer"))
             screen.onActivity { shadowOf(it).clickMenuItem(R.id.action_save) }
             assertEquals(Activity.RESULT_OK, screen.result.resultCode)
             val description = screen.result.resultData.getStringExtra("description")!!
-            assertTrue(description.contains("<b>Senior Java Developer</b>"))
+            assertTrue(description.contains("<b>Game Designer</b>"))
         }
     }
 }
