@@ -65,7 +65,7 @@ import ro.cyvivan.stubs.Wallets
  * employment type, city and vacancies through the editor and its pickers, and is saved for the
  * company, its detail showing what was saved; activating it asks for a package paid in credits,
  * which an account without any is refused, and which a paid order of credits pays. A company that
- * signs up from the home gives its billing data before its first new job.
+ * signs up from the home gives its billing data before its first new job, under a title of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -129,17 +129,18 @@ class AddEditJobJobTest {
         }
     }
 
-    /** Title (with its template), career level, employment type and a city, as a company fills them. */
-    private fun fillForm(editor: ActivityScenario<AddEditJobActivity>) {
+    /** Title (with its template, if one has it), career level, employment type and a city, as a company fills them. */
+    private fun fillForm(editor: ActivityScenario<AddEditJobActivity>, title: String = "Java") {
         waitFor { var ready = false; editor.onActivity { ready = !it.viewModel.loading.value }; ready }
         // The title's suggestions come from the stored jobs; picking one fills the form.
         editor.onActivity {
             it.binding.titleSection.titleAutocomplete.requestFocus()
-            it.binding.titleSection.titleAutocomplete.setText("Java")
+            it.binding.titleSection.titleAutocomplete.setText(title)
         }
         waitFor { var n = 0; editor.onActivity { n = it.viewModel.titleSuggestions.value.orEmpty().size }; n > 0 }
         editor.onActivity { it.viewModel.selectTitle(it.viewModel.titleSuggestions.value!!.first()) }
-        waitFor { var d = ""; editor.onActivity { d = it.binding.descriptionSection.descriptionBox.text.toString() }; d.isNotBlank() }
+        // A template's description, or for a title none has, Bia's offer to write one.
+        waitFor { var d = false; editor.onActivity { d = it.binding.descriptionSection.descriptionBox.text.isNotBlank() || it.viewModel.aiDescriptionReady.value == true }; d }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         pick(editor, { it.binding.employerSection.careerLevelsInput }, CareerLevelListActivity::class.java)
@@ -249,14 +250,15 @@ class AddEditJobJobTest {
         val company = server.store.userByEmail("hr@newco.example")!!
         assertEquals("NewCo SRL", Wallets.of(server.store).companies[company.id]!!["companyName"])
         screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        // A title of its own, which no job has yet.
         ActivityScenario.launch<AddEditJobActivity>(editor).use {
-            fillForm(it)
+            fillForm(it, "Game Designer")
             it.onActivity { e -> e.binding.saveJobFab.performClick() }
             waitFor { posted().isNotEmpty() }
             opensMyJobs(it)
         }
         ActivityScenario.launch(MyJobsActivity::class.java).use {
-            waitFor { compose.onAllNodesWithText("Senior Java Developer").fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodesWithText("Game Designer").fetchSemanticsNodes().isNotEmpty() }
         }
         assertEquals(company.id, posted().single().owner)
     }
