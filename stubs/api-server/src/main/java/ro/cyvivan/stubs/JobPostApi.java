@@ -262,7 +262,7 @@ final class JobPostApi {
     /**
      * GET job-title-autocomplete: the titles containing the term (none for a blank one), at most ten: a company's
      * own jobs first (to repost), then the stored jobs' titles with their text and domain, then the titles of the
-     * candidates' experiences; the term itself when none holds it.
+     * candidates' experiences; in plain text, the term itself when none holds it.
      */
     private static Object titles(Req r) {
         String term = r.q("term");
@@ -284,8 +284,8 @@ final class JobPostApi {
             for (Resumes.Experience e : res.experiences.values())
                 if (e.title != null && e.title.toLowerCase(Locale.ROOT).contains(q) && seen.add(e.title))
                     out.add(map("id", Store.slugify(e.title), "name", e.title, "type", "occupation", "slug", null, "description", null, "domains", List.of()));
-        // No title holds the term: the term itself is the title (the editor takes a title only from the list).
-        if (out.isEmpty()) out.add(map("id", Store.slugify(term.trim()), "name", term.trim(), "type", "occupation", "slug", null, "description", null, "domains", List.of()));
+        // No title holds the term: for the job editor (plain text), the term itself is the title, as it takes one only from the list.
+        if (out.isEmpty() && r.q("plainText") != null) out.add(map("id", Store.slugify(term.trim()), "name", term.trim(), "type", "occupation", "slug", null, "description", null, "domains", List.of()));
         return out.size() > 10 ? out.subList(0, 10) : out;
     }
 
