@@ -61,6 +61,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.EmploymentTypeFilterActivity
+import ro.cyvivan.app.modules.candidate.jobList.filters.view.JobDataFilterActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -78,7 +79,7 @@ import ro.cyvivan.stubs.AiApi
  * its next page (J6), the saved jobs
  * list with un-saving, saving from the home list, the applied and the similar jobs (J7), the home
  * list's alert for its search (J5), opened as the app opens them, and a
- * filter screen's choice narrowing the search (J6); the cards' Apply (J6), the my-lists menu (J7),
+ * filter screen's choice, through the filter hub, narrowing the home list (J6); the cards' Apply (J6), the my-lists menu (J7),
  * the list's messages and the hire guarantee's purchase on Play Billing's stand-in (J24); the
  * profile-info prompt, a job handed to the home opening its detail, a card's own apply address, a
  * failed search's message and the Bestie card of a candidate talking with the assistant (J6).
@@ -307,25 +308,31 @@ class JobListJobsTest {
     }
 
     @Test
-    fun anEmploymentTypeChosenOnItsScreenNarrowsTheSearch() {
-        ActivityScenario.launch(EmploymentTypeFilterActivity::class.java).use { scenario ->
-            lateinit var list: RecyclerView
-            scenario.onActivity { list = it.findViewById<RecyclerView>(R.id.rv_filter_list)!! }
+    fun anEmploymentTypeChosenThroughTheFilterHubNarrowsTheHomeList() {
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { home ->
+            waitForText("Warehouse Team Leader")
+            // The top bar's first button opens the filter hub; its employment type row opens the types.
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+            lateinit var hubIntent: Intent
+            home.onActivity { hubIntent = shadowOf(it).nextStartedActivityForResult.intent }
+            val hub = Robolectric.buildActivity(JobDataFilterActivity::class.java, hubIntent).setup().get()
+            // Safe-click views take taps only a second after start.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            hub.binding.employmentTypesFilter.root.performClick()
+            val typesIntent = shadowOf(hub).nextStartedActivityForResult.intent
+            val types = Robolectric.buildActivity(EmploymentTypeFilterActivity::class.java, typesIntent).setup().get()
+            val list = types.findViewById<RecyclerView>(R.id.rv_filter_list)!!
             // Every employment type of the server is offered as a chip.
             waitUntil { list.adapter!!.itemCount == Store.EMPLOYMENT_TYPES.size }
-            scenario.onActivity {
-                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-                val chip = (0 until list.childCount).map { i -> list.getChildAt(i) as Chip }.first { c -> c.text == "Part time" }
-                chip.performClick()
-                // The apply button takes taps only a second after start (a safe click).
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-                it.findViewById<android.view.View>(R.id.fab_filter)!!.performClick()
-            }
-        }
-        // The home list searches with the saved choice: only part-time jobs come back.
-        ActivityScenario.launch(FreshJobsActivity::class.java).use {
-            waitUntil { JobListSource.jobList.value.isNotEmpty() }
-            assertEquals(setOf("Financial Analyst", "Nurse", "Medical Receptionist"), JobListSource.jobList.value.map { it.title }.toSet())
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            (0 until list.childCount).map { i -> list.getChildAt(i) as Chip }.first { c -> c.text == "Part time" }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            types.findViewById<android.view.View>(R.id.fab_filter)!!.performClick()
+            shadowOf(hub).receiveResult(typesIntent, shadowOf(types).resultCode, null)
+            hub.binding.fabFilter.performClick()
+            // The hub's OK reloads the home list with the saved choice: only part-time jobs come back.
+            home.onActivity { shadowOf(it).receiveResult(hubIntent, shadowOf(hub).resultCode, null) }
+            waitUntil { JobListSource.jobList.value.map { it.title }.toSet() == setOf("Financial Analyst", "Nurse", "Medical Receptionist") }
         }
     }
 

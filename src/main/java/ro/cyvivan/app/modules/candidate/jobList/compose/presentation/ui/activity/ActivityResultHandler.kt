@@ -34,7 +34,10 @@ class ActivityResultHandler(
                     activity.getViewModel().refreshJobs()
                 }
             }
-            2 -> activity.getViewModel().load(false)
+            // The filter hub saves its choice: a changed search reloads through the filters' collector.
+            2 -> activity.getViewModel().run {
+                if (getFilterHelper().getSavedFilters() != savedFiltersState.value) resetFilters() else load(false)
+            }
             else -> onPendingActionResult(result)
         }
     }
