@@ -107,6 +107,11 @@ class JobDetailJobTest {
             assertEquals("Warehouse Team Leader", shown(R.id.tv_job_title))
             assertEquals("Northwind Logistics", shown(R.id.tv_company_name))
             assertEquals("Timisoara", shown(R.id.tv_locations))
+            // The pager pages through the list it was opened from: the next page is the list's next job.
+            val next = JobListSource.jobList.value[1].title
+            waitUntil { var n = 0; scenario.onActivity { n = it.getPagerAdapter().itemCount }; n == JobListSource.jobList.value.size }
+            scenario.onActivity { it.getBinding().viewPager.currentItem = 1 }
+            waitUntil { var t: String? = null; scenario.onActivity { t = it.getJobDetailViewModel().jobDetailState.value.jobDetail?.title }; t == next }
         }
     }
 

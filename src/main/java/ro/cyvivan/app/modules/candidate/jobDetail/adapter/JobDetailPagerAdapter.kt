@@ -25,19 +25,27 @@ class JobDetailPagerAdapter(private val activity: JobDetailView) : BaseListAdapt
 
     fun getJobSlugs(): List<String> = getList().map { it.jobSlug }
 
+    /** The pages last set, which the differ may not show yet (its diff runs in the background). */
+    private var pending: List<JobDetailScreenState>? = null
+
+    private fun submitPages(pages: List<JobDetailScreenState>) {
+        pending = pages
+        submitList(pages) { activity.onJobListChanged() }
+    }
+
     fun setJobList(jobs: List<JobData>) {
-        val pages = getList().associateBy { it.jobSlug }
+        val pages = (pending ?: getList()).associateBy { it.jobSlug }
         val states = jobs.mapNotNull { it.slug }.distinct().map { pages[it] ?: JobDetailScreenState(jobSlug = it, isLoading = true) }
-        submitList(states) { activity.onJobListChanged() }
+        submitPages(states)
     }
 
     /** Puts the state in place of its job's page; a state of a job not in the pager is dropped. */
     fun updatePage(state: JobDetailScreenState) {
-        val list = getList().toMutableList()
+        val list = (pending ?: getList()).toMutableList()
         val index = list.indexOfFirst { it.jobSlug == state.jobSlug }
         if (index >= 0 && list[index] != state) {
             list[index] = state
-            submitList(list)
+            submitPages(list)
         }
         activity.invalidateOptionsMenu()
     }
