@@ -304,6 +304,9 @@ class JobListJobsTest {
             val titles = JobListSource.jobList.value.map { it.title }
             assertEquals("Junior Android Developer", titles.first())
             assertTrue("Senior Java Developer" !in titles && "Nurse" !in titles)
+            // No fetch was made before the list had its job (the server would answer it with its 404).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            compose.onAllNodesWithText("Job not found.").assertCountEquals(0)
         }
     }
 

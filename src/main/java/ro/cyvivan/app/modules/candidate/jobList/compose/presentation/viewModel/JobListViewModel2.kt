@@ -407,7 +407,10 @@ abstract class JobListViewModel2(
         JobListSource.jobList.value.firstOrNull { it.slug == slug }?.let(function)
     }
 
-    fun fetchJobs() = refreshJobs(false)
+    /** The list's first page; the similar jobs have none to fetch until their job is set (SimilarJobsActivity.loadJobs). */
+    fun fetchJobs() {
+        if (getListType() != JobListType.SIMILAR || !jobSlug.isNullOrEmpty()) refreshJobs(false)
+    }
 
     fun load(isGuest: Boolean) = resetJobList(isGuest)
 
