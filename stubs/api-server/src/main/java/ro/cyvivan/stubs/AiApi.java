@@ -55,17 +55,18 @@ public final class AiApi {
 
     /** The answer to one question (form field "input") or one CV file (part "files"), streamed. */
     private static Object chat(Req r) {
-        User u = r.user();
+        // A guest chats too (the bar's text interview opens the chat signed out); only an account's conversation is kept.
+        User u = r.user;
         Map<String, String> fields = new LinkedHashMap<>();
         String fileName = parseMultipart(r, fields);
         String input = fields.getOrDefault("input", "").trim();
-        Conversation conversation = conversations(r.store).computeIfAbsent(u.id, k -> new Conversation());
+        Conversation conversation = u == null ? new Conversation() : conversations(r.store).computeIfAbsent(u.id, k -> new Conversation());
         conversation.messages.add(map("id", UUID.randomUUID().toString(), "type", "human", "content", input));
 
         String content;
         Map<String, Object> metadata = null;
         if (fileName != null) {
-            ApplyApi.data(r.store).of(u).cvFile = fileName;
+            if (u != null) ApplyApi.data(r.store).of(u).cvFile = fileName;
             content = "Thank you, I have your CV (" + fileName + "). Tell me which job you are looking for.";
         } else {
             List<String> words = words(input);

@@ -113,6 +113,14 @@ class BiaChatJobTest {
         assertEquals(CandidateJobDataActionsActivity::class.java.name, host.component!!.className)
         assertEquals("apply", host.getStringExtra("job_action"))
         assertEquals(server.store.jobs.values.first { it.title == "Senior Java Developer" }.slug, host.getStringExtra("job_slug"))
+
+        // A guest (the bar's text interview opens the chat signed out) is answered too.
+        auth.clear()
+        BiaDataStore.messages.value = emptyList()
+        val guest = chat()
+        waitUntil { guest.viewModel.biaState.value.any { it.type == "header" } }
+        ask(guest, "nurse")
+        waitUntil { guest.viewModel.biaState.value.lastOrNull()?.type == "job_list" }
     }
 
     @Test
