@@ -332,7 +332,7 @@ final class TalentApi {
         STATUSES.forEach((id, label) -> out.add(stat(id, label, "status",
                 all.stream().filter(t -> Integer.valueOf(id).equals(t.applications.get(job.id))).count())));
         out.add(stat(LIKES, "Liked candidates", "likes", all.stream().filter(t -> data(r).reactions(true, t.id).contains(me)).count()));
-        out.add(stat(SUGGESTED, "Suggested candidates", "suggestions", all.stream().filter(t -> suits(t, job) && !t.applications.containsKey(job.id)).count()));
+        out.add(stat(SUGGESTED, "Suggested candidates", "suggestions", all.stream().filter(t -> suits(t, job)).count()));
         return out;
     }
 
@@ -345,14 +345,14 @@ final class TalentApi {
         r.user();
         Job job = r.store.jobBySlug(r.param("jobSlug"));
         List<Talent> found = new ArrayList<>(data(r).all(r.store).stream()
-                .filter(t -> suits(t, job) && !t.applications.containsKey(job.id)).toList());
+                .filter(t -> suits(t, job)).toList());
         found.sort(Comparator.comparingInt((Talent t) -> -fit(t, job)).thenComparingInt(t -> t.lastActiveDays));
         String cursor = r.q("cursor");
         return page(r, found, job, cursor == null ? 0 : JobApi.parseInt(cursor), "cursor", "suggestion");
     }
 
-    /** A candidate suits a job when the domain or the career level matches or they share a city. */
-    private static boolean suits(Talent t, Job job) { return fit(t, job) > 0; }
+    /** A suggested candidate: one who did not apply to the job, with its domain or career level or a city of it. */
+    private static boolean suits(Talent t, Job job) { return fit(t, job) > 0 && !t.applications.containsKey(job.id); }
 
     private static int fit(Talent t, Job job) {
         return (job.domains.contains(t.domain) ? 2 : 0) + (job.careerLevels.contains(t.careerLevel) ? 1 : 0) + (job.cities.contains(t.city) ? 1 : 0);
