@@ -99,7 +99,9 @@ class BiaChatJobTest {
         waitUntil { chat.viewModel.biaState.value.any { it.type == "job_list" } && chat.findViewById<View>(R.id.send)!!.isEnabled }
         val answer = chat.viewModel.biaState.value.last { it.type == "ai" }.content
         assertEquals("I found **1** job for you: Senior Java Developer.", answer)
-        val shown = rows(chat)
+        // The list's rows follow its state once the adapter's diff is done.
+        var shown = rows(chat)
+        waitUntil { shown = rows(chat); "jobs" in shown }
         assertTrue(shown.toString(), "I am looking for a java job" in shown && "I found 1 job for you: Senior Java Developer." in shown && "jobs" in shown)
         // The server keeps the conversation.
         assertEquals(listOf("human", "ai"), AiApi.conversations(server.store)[user.id]!!.messages.map { it["type"] })
