@@ -113,8 +113,8 @@ class TalentFilterScreensTest {
                 assertEquals("", field.text.toString())
                 assertEquals(listOf(company), CvFilterHelper(AppStorage).getSavedFilters().suggestedEmployerList)
                 val list = a.findViewById<RecyclerView>(R.id.rv_employer)!!
-                // The list's rows are laid out before they are read (a new adapter item waits for a layout pass).
-                list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+                // The list's rows are laid out before they are read (a new adapter item waits for its diff and a layout pass).
+                await { list.measure(0, 0); list.layout(0, 0, 1000, 1000); list.findViewHolderForAdapterPosition(0) != null }
                 assertEquals(company, (list.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
                 list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
