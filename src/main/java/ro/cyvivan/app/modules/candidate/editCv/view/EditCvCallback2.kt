@@ -89,6 +89,8 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                                 .postValue(nextValue.gender)
                             // Details, gender and phone are loaded only after personal data has
                             // loaded successfully.
+                            x1.viewModelScope.launch (Dispatchers.IO) { x1.loadDetails() }
+                            // The privacy levels the form offers (who sees the CV).
                             x1.viewModelScope.launch (Dispatchers.IO) { EditCvRequestCoroutine(x1, 0)() }
                             GenderHelper(AppStorage).getData(
                                 EditCvResultHandler2(x1, 0)

@@ -10,6 +10,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 import ro.cyvivan.app.entity.Place;
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite;
+import ro.cyvivan.components.network.api.ApiMessageResult;
 
 /**
  * Holds LiveData for the CV's personal data form. Fields built with a value, even null, 0 or an
@@ -73,5 +75,13 @@ public final class CvFormViewModel extends ViewModel {
         this.parseResumeState = new MutableLiveData();
         this.profileVisibilities = new MutableLiveData();
         this.birthDate = new MutableLiveData();
+    }
+
+    /** The about-me text of the personal data in cvLoadResult (v1/resume/personal-data) into details. */
+    public final void loadDetails() {
+        Object loaded = cvLoadResult.getValue();
+        if (loaded instanceof ApiMessageResult && ((ApiMessageResult) loaded).data instanceof PersonalDataWrite) {
+            details.postValue(((PersonalDataWrite) ((ApiMessageResult) loaded).data).getDetails());
+        }
     }
 }
