@@ -41,7 +41,7 @@ final class AccountApi {
         // A company's (type business) profile is its billing data, which its jobs and packages are invoiced to.
         s.on("GET", "v1/missing-info", r -> map("fields", r.user == null ? List.of()
                 : "business".equals(r.q("type")) ? Wallets.of(r.store).companies.containsKey(r.user.id) ? List.of() : List.of("profile")
-                : missingInfo(r.user)));
+                : missingInfo(r.store, r.user)));
         s.on("GET", "v1/user/user-event-properties", r -> map("userId", r.user().id, "accountId", r.user.id));
         s.on("POST", "v1/user/push-token", AccountApi::pushToken);
         s.on("POST", "v1/account-settings/change-email", AccountApi::changeEmail);
@@ -233,17 +233,33 @@ final class AccountApi {
                 : ResumeApi.pictureUrl(u, ResumeApi.data(store).of(u));
         long unseen = u.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count();
         return map("userId", u.id, "name", u.fullName().isEmpty() ? u.email : u.fullName(), "email", u.email,
-                "profileImg", image, "resumeScore", 100 - 20 * missingInfo(u).size(), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,
+                "profileImg", image, "resumeScore", 100 - 100 * missingInfo(store, u).size() / ("COMPANY".equals(u.role) ? 3 : 11), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,
                 "nrUnseenNotifications", unseen, "nrTotalNotifications", u.notifications.size(), "nrUnseenMessages", MessageApi.data(store).unread(u),
                 "hasSubscription", SubscriptionApi.data(store).current.containsKey(u.id), "candidateName", u.fullName(), "walletCredits", Wallets.of(store).of(u).credits,
                 "hasBusinessWallet", "business".equals(u.walletType), "hireGuaranteeActive", false);
     }
 
-    /** The profile items the user has not filled in, named as MissingInfoHelper knows them. */
-    static List<String> missingInfo(User u) {
+    /**
+     * The profile items the user has not filled in, named as MissingInfoHelper knows them: the account's
+     * (a number, one asked for and not confirmed, a name), then a candidate's CV and interviews. No audio
+     * interview is ever kept here (its media server is not stood in), so a candidate always misses it.
+     */
+    static List<String> missingInfo(Store store, User u) {
         List<String> fields = new ArrayList<>();
         if (u.phone == null) fields.add("phone");
+        if (ResumeApi.data(store).pendingNumber.containsKey(u.id)) fields.add("phoneConfirm");
         if (u.fullName().isEmpty()) fields.add("profile");
+        if ("COMPANY".equals(u.role)) return fields;
+        ApplyApi.Resume cv = ApplyApi.data(store).of(u);
+        Resumes.Resume res = ResumeApi.data(store).of(u);
+        if (cv.location == null) fields.add("location");
+        if (cv.birthDate == null) fields.add("profile.resume.birthDate");
+        if (cv.gender == null || cv.gender.isEmpty()) fields.add("profile.gender");
+        if (res.experiences.isEmpty() && !cv.noExperience) fields.add("resume.experience");
+        if (res.studies.isEmpty()) fields.add("resume.study");
+        if (AiInterviewApi.data(store).of(u).isEmpty()) fields.add("resume.interview.video");
+        fields.add("resume.interview.audio");
+        if (InterviewApi.data(store).answersOf(u).isEmpty()) fields.add("resume.interview.text");
         return fields;
     }
 

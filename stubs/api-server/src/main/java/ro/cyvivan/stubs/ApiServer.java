@@ -115,7 +115,12 @@ public final class ApiServer {
         routes.add(new Route(method, Pattern.compile(regex.toString()), names, handler));
     }
 
+    /** The address the request being answered came in on ("http://host:port/"): stored files are answered under it. */
+    static final ThreadLocal<String> BASE = new ThreadLocal<>();
+
     private void dispatch(HttpExchange ex) throws IOException {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        BASE.set("http://" + (host != null ? host : ex.getLocalAddress().getHostString() + ":" + ex.getLocalAddress().getPort()) + "/");
         Reply reply;
         try {
             reply = route(ex);

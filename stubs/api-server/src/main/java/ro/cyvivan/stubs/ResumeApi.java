@@ -2,7 +2,7 @@
 // server (P07) - the account's phone number with its verification code; the personal data, work
 // experiences and studies, skills, spoken languages, driving licence, job preferences, picture,
 // attachments, imported CV file and video CV; the own CV as the app shows it, with its
-// completion; the suggestions of the forms (job titles, employers, specialisations, skills).
+// completion, and as a PDF file; the suggestions of the forms (job titles, employers, specialisations, skills).
 package ro.cyvivan.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -159,12 +159,19 @@ final class ResumeApi {
         s.on("POST", "v1/resume/preferences", ResumeApi::savePreferences);
         s.on("POST", "v1/resume/picture/upload", r -> upload(r, IMAGE));
         s.on("POST", "v1/resume/picture", r -> {
-            data(r.store).of(r.user()).picture = uploaded(r);
+            Resumes.Resume res = data(r.store).of(r.user());
+            String id = String.valueOf(r.str("id")), name = uploaded(r);
+            // The uploaded bytes become the CV's picture, in place of the last one.
+            StorageApi.Files files = StorageApi.data(r.store);
+            if (res.picture != null) files.remove(r.user.slug() + "/" + res.picture);
+            byte[] picture = files.bytes.remove(PICTURES + "/" + id);
+            if (picture != null) files.put(PICTURES, r.user.slug() + "/" + name, picture, files.types.remove(PICTURES + "/" + id));
+            res.picture = name;
             return changed(r);
         });
         s.on("POST", "v1/resume/upload/save-for-parse", r -> upload(r, DOCUMENT));
         s.on("POST", "v1/resume/upload/upload-new", r -> {
-            data(r.store).of(r.user()).importedCv = uploaded(r);
+            shared(r.store, r.user()).cvFile = uploaded(r);
             return changed(r);
         });
         s.on("POST", "v1/resume/attachment/upload", r -> {
@@ -177,6 +184,8 @@ final class ResumeApi {
             if (data(r.store).of(r.user()).attachments.remove(r.param("id")) == null) throw new ApiException(404, "Attachment not found.");
             return changed(r);
         });
+        // "Download my CV": the own CV as a PDF file.
+        s.on("GET", "v1/resume/download", r -> new Reply(200, cvPdf(r.store, r.user()), "application/pdf"));
         s.on("GET", "v1/resume/video", r -> {
             Resumes.Resume res = data(r.store).of(r.user());
             if (res.video == null) throw new ApiException(404, "There is no video CV.");
@@ -205,6 +214,8 @@ final class ResumeApi {
             "Negotiation", "Accounting", "Excel", "Customer service", "Driving", "Nursing", "English", "Teamwork");
     private static final int MAX_SKILLS = 30, MAX_ATTACHMENTS = 10;
     static final String VIDEO_FOLDER = "resume_video/";
+    /** The file store's bucket of the CV pictures ("{user slug}/{file}"), and of pictures uploaded and not set yet ("{upload id}"). */
+    static final String PICTURES = "pictures";
     private static final Pattern IMAGE = Pattern.compile("(?i).+\\.(jpe?g|png|gif|webp)");
     private static final Pattern DOCUMENT = Pattern.compile("(?i).+\\.(pdf|docx?|odt|rtf|txt|jpe?g|png)");
     private static final Pattern FILE = Pattern.compile("name=\"(\\w+)\"; filename=\"([^\"]+)\"");
@@ -218,10 +229,20 @@ final class ResumeApi {
         return name;
     }
 
-    /** A file kept until the request that uses it names it (FileUploadWrite: id, name). */
+    /** A file kept until the request that uses it names it (FileUploadWrite: id, name); a picture's bytes too. */
     private static Object upload(Req r, Pattern kind) {
         String name = fileName(r, kind), id = Store.randomToken().substring(0, 12);
         data(r.store).uploads.put(id, name);
+        if (kind == IMAGE) {
+            String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+            Matcher m = Pattern.compile("filename=\"[^\"]*\"\r\n(?:Content-Type: *([^\r\n]+)\r\n)?(?:[^\r\n]+\r\n)*\r\n").matcher(body);
+            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(r.contentType);
+            if (m.find() && b.find()) {
+                int end = body.indexOf("\r\n--" + b.group(1), m.end());
+                StorageApi.data(r.store).put(PICTURES, id, body.substring(m.end(), end < 0 ? body.length() : end).getBytes(StandardCharsets.ISO_8859_1),
+                        m.group(1) == null ? "image/jpeg" : m.group(1).trim());
+            }
+        }
         return map("id", id, "name", name);
     }
 
@@ -364,19 +385,50 @@ final class ResumeApi {
         out.put("id", u.id);
         out.put("slug", u.slug());
         out.put("privateInformation", map("name", u.fullName(), "phone", u.phone, "email", u.email,
-                "videoUrl", res.video == null ? null : "video-cv/" + u.slug() + "/" + res.video, "attachments", attachments,
+                "videoUrl", res.video == null ? null : StorageApi.data(store).url(VIDEO_FOLDER + res.video), "attachments", attachments,
                 "personalLinks", links, "interviewVideos", videos, "jobInterviewVideos", jobVideos,
                 "interviewVideoStatus", "COMPANY".equals(u.role) ? null : videos.isEmpty() ? "missing" : "completed"));
         out.put("imgUrl", pictureUrl(u, res));
         out.put("cvCompletion", completion(u, res, cv));
         out.put("privacyLevel", res.privacyLevel);
-        out.put("hasResume", res.importedCv != null || cv.cvFile != null || !res.experiences.isEmpty() || !res.studies.isEmpty());
+        out.put("hasResume", cv.cvFile != null || !res.experiences.isEmpty() || !res.studies.isEmpty());
         return out;
     }
 
-    /** Where the CV's picture is read from, or null. */
+    /** Where the CV's picture is read from (the file store, on the request's address), or null. */
     static String pictureUrl(User u, Resumes.Resume res) {
-        return res.picture == null ? null : "picture/" + u.slug() + "/" + res.picture;
+        return res.picture == null ? null : StorageApi.address(PICTURES, u.slug() + "/" + res.picture).toString();
+    }
+
+    /** The own CV as a one-page PDF: name and contact, city, about-me text, work experience, studies, skills and languages. */
+    static byte[] cvPdf(Store store, User u) {
+        Resumes.Resume res = data(store).of(u);
+        ApplyApi.Resume cv = shared(store, u);
+        List<String> lines = new ArrayList<>(List.of(u.fullName(), u.email + (u.phone == null ? "" : ", " + u.phone),
+                java.util.Objects.toString(cv.location, ""), java.util.Objects.toString(res.details, ""), "Work experience"));
+        res.experiences.values().forEach(e -> lines.add(e.title + ", " + e.company + " (" + e.start + " - " + (e.end == null ? "present" : e.end) + ")"));
+        lines.add("Studies");
+        res.studies.values().forEach(st -> lines.add(st.institution + ", " + Store.STUDY_LEVELS.get(st.studyLevel)));
+        lines.add("Skills: " + String.join(", ", res.skills.values()));
+        lines.add("Languages: " + String.join(", ", cv.languages.keySet().stream().map(Store.LANGUAGES::get).toList()));
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        offsets.forEach(o -> pdf.append(String.format("%010d 00000 n \n", o)));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** The experience a CV leads with: a present one before ended ones, then the latest started. */

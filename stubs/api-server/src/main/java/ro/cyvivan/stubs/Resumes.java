@@ -37,8 +37,8 @@ public final class Resumes {
         public Integer salary;
         public String salaryCurrency;
         public Boolean salaryConfidential;
-        /** The file names of the picture, the imported CV and the attachments (id -> name). */
-        public String picture, importedCv;
+        /** The file names of the picture and the attachments (id -> name); the CV file, imported or sent with an application, is ApplyApi.Resume.cvFile. */
+        public String picture;
         public final Map<String, String> attachments = new LinkedHashMap<>();
         /** The video CV's file name, or null. */
         public String video;

@@ -218,7 +218,9 @@ final class TalentApi {
             List<Map<String, Object>> videos = AiInterviewApi.data(store).of(u);
             for (String q : List.copyOf(Store.SELF_INTERVIEW_QUESTIONS.values()).subList(0, 2)) {
                 String id = u.slug() + "-video-" + (videos.size() + 1);
-                videos.add(map("id", id, "name", q, "question", q, "questionId", id, "url", "videos/" + id + ".mp4", "thumbnailUrl", null,
+                // A stored file, as an answer uploaded through the app is.
+                StorageApi.data(store).put("cyvivan-app.appspot.com", AiInterviewApi.FOLDER + id + ".mp4", ("stand-in video: " + q).getBytes(java.nio.charset.StandardCharsets.UTF_8), "video/mp4");
+                videos.add(map("id", id, "name", q, "question", q, "questionId", id, "file", id + ".mp4", "url", StorageApi.data(store).url(AiInterviewApi.FOLDER + id + ".mp4"), "thumbnailUrl", null,
                         "hidden", false, "userSlug", u.slug(), "jobSlug", null, "jobTitle", null, "streams", List.of()));
             }
         }

@@ -86,7 +86,7 @@ public final class WorkplaceApi {
         String name = "employer-" + r.param("type") + "-" + Store.randomToken().substring(0, 12) + "." + type.substring(type.indexOf('/') + 1);
         StorageApi.data(r.store).bytes.put("images/" + name, image);
         StorageApi.data(r.store).types.put("images/" + name, type);
-        return map("id", r.store.newId(), "name", name, "mimeType", type, "absoluteUrl", "v0/b/images/o/" + name);
+        return map("id", r.store.newId(), "name", name, "mimeType", type, "absoluteUrl", StorageApi.address("images", name));
     }
 
     /** The employer's editable fields (NewEmployer) besides its name and slug. */

@@ -41,6 +41,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.stubs.Resumes
+import ro.cyvivan.stubs.StorageApi
 import ro.cyvivan.stubs.Store
 
 /**
@@ -146,6 +147,40 @@ class EditCvJobTest {
             waitUntil { user.lastName == "Popescu" }
             assertEquals("Ten years in kitchens.", resume.details)
             assertEquals("Cluj-Napoca", ApplyApi.data(server.store).of(user).location)
+        }
+        // Opened again, the form shows the about-me text, and another save keeps it.
+        ActivityScenario.launch<EditCvActivity>(openFromTheBottomBar()).use { scenario ->
+            scenario.onActivity { a ->
+                val info = a.binding.personalInfo
+                waitUntil { info.inpDetails.text.toString() == "Ten years in kitchens." }
+                info.inpLastName.requestFocus()
+                info.inpLastName.setText("Pop")
+                tap(info.save)
+            }
+            waitUntil { user.lastName == "Pop" }
+            assertEquals("Ten years in kitchens.", resume.details)
+        }
+    }
+
+    @Test
+    fun downloadMyCvGivesTheCvAsAPdfFile() {
+        resume.details = "Ten years in kitchens."
+        ActivityScenario.launch<EditCvActivity>(openFromTheBottomBar()).use { scenario ->
+            scenario.onActivity { a ->
+                waitUntil { a.resumeViewModel.resume.slug != null }
+                tap(a.binding.profileActions.tvDownloadResume)
+                val downloads = shadowOf(a.getSystemService(android.app.DownloadManager::class.java))
+                assertEquals(1, downloads.requestCount)
+                val request = shadowOf((0L..1L).firstNotNullOf { downloads.getRequest(it) })
+                // The system downloader fetches the address with the app's headers, as it would.
+                val file = java.net.URL(request.uri.toString()).openConnection().apply {
+                    request.requestHeaders.forEach { setRequestProperty(it.first, it.second) }
+                }
+                assertEquals("application/pdf", file.contentType)
+                val pdf = file.getInputStream().readBytes().toString(Charsets.ISO_8859_1)
+                assertTrue(pdf.startsWith("%PDF-"))
+                listOf("(Ana Pop)", "(Ten years in kitchens.)", "(Cook, Bistro ").forEach { assertTrue(it, it in pdf) }
+            }
         }
     }
 
@@ -266,6 +301,12 @@ class EditCvJobTest {
             }
             waitUntil { resume.picture != null }
             scenario.onActivity { a -> waitUntil { a.resumeViewModel.resume.imgUrl?.endsWith(resume.picture!!) == true } }
+            // The picture's address gives back the photo's bytes.
+            scenario.onActivity { a ->
+                val picture = java.net.URL(a.resumeViewModel.resume.imgUrl).readBytes()
+                assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), picture.take(2))
+                assertTrue(picture.contentEquals(StorageApi.data(server.store).bytes.entries.single { it.key.endsWith("/" + resume.picture) }.value))
+            }
         }
     }
 

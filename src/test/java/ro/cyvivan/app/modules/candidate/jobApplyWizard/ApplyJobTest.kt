@@ -8,6 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.chip.Chip
 import java.time.Duration
 import java.util.Date
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,6 +103,10 @@ class ApplyJobTest {
         val job = server.store.jobs.values.first { it.title == "Warehouse Team Leader" }
         // The résumé already has languages: the work experience and the studies are missing.
         ApplyApi.data(server.store).of(user).languages["en"] = "3"
+        // What the home's prompt asks a user to complete (v1/missing-info), as the CV stands.
+        fun missing() = runBlocking { JobsApiClient.instance.getApi().getMissingInfo("profile").body()!!.fields!!.toSet() }
+        val asked = setOf("profile", "location", "profile.resume.birthDate", "resume.experience", "resume.study")
+        assertTrue(missing().containsAll(asked + "resume.interview.video"))
         val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
                 .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
@@ -147,6 +155,8 @@ class ApplyJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(experience).resultCode)
         shadowOf(host).receiveResult(experienceIntent, Activity.RESULT_OK, null)
 
+        // The steps done, the prompt asks for none of their facts.
+        assertEquals(setOf<String>(), missing().intersect(asked))
         // The host reports the job applied; the detail shows it so and offers the similar jobs.
         assertTrue(host.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
@@ -155,6 +165,36 @@ class ApplyJobTest {
         val bulk = shadowOf(detail).nextStartedActivity
         assertEquals(BulkApplyActivity::class.java.name, bulk.component!!.className)
         assertEquals(job.slug, bulk.getStringExtra("job_slug"))
+    }
+
+    @Test
+    fun aCvImportedInTheEditorIsTheFileAJobAsksFor() {
+        // The CV has all a job asks for but a CV file; the Sales job asks for one with each application.
+        val job = server.store.jobs.values.first { it.title.startsWith("Sales") }
+        user.firstName = "Ana"
+        user.lastName = "Pop"
+        ApplyApi.data(server.store).of(user).apply {
+            birthDate = "1990-05-04T00:00:00+00:00"
+            location = "Iasi"
+            languages["en"] = "3"
+            noExperience = true
+        }
+        server.store.part(Resumes::class.java) { Resumes() }.of(user).studies[1] = Resumes.Study().apply { institution = "University of Iasi"; studyLevel = "2" }
+        // The CV editor's import: the file sent to be read, then saved as the CV's.
+        val file = MultipartBody.Part.createFormData("file", "ana-cv.pdf", "%PDF-1.4 Ana Pop".toRequestBody("application/pdf".toMediaType()))
+        runBlocking { JobsApiClient.instance.getApi().run { uploadNewResume(uploadResumeForParse(file).body()!!) } }
+
+        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
+                .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+        waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions != null }
+        tap(detail, R.id.btn_apply)
+        val hostIntent = started(detail)
+        val host = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, hostIntent).setup().get()
+        // Applied with the imported file: no step, nor the CV file asked for again.
+        waitUntil { host.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
+        assertTrue(job.id in user.applications)
     }
 
     @Test

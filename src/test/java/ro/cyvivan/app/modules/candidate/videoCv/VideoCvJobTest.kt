@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.storage.FirebaseStorage
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -107,10 +108,13 @@ class VideoCvJobTest {
             // The service runs as the system would run it.
             Robolectric.buildService(UploadService::class.java, upload).create().startCommand(0, 1)
             waitUntil { resume.video != null }
-            val stored = StorageApi.data(server.store).bytes.entries.single()
+            val stored = StorageApi.data(server.store).bytes.entries.single { "/resume_video/" in it.key }
             assertEquals("cyvivan-app.appspot.com/resume_video/" + resume.video, stored.key)
             assertTrue(resume.video!!.startsWith("videoCv_${user.id}_") && resume.video!!.endsWith(".mp4"))
             assertArrayEquals(clip.readBytes(), stored.value)
+            // The CV's video address, as the editor's player gets it, gives the clip back.
+            val cv = runBlocking { JobsApiClient.instance.getApi().getOwnResumeDetail(JobsApiClient.instance.language).body()!! }
+            assertArrayEquals(clip.readBytes(), java.net.URL(cv.privateInformation!!.videoUrl).readBytes())
             waitUntil { finishing(scenario) }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }
@@ -139,7 +143,7 @@ class VideoCvJobTest {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             }
             waitUntil { resume.video == null }
-            assertTrue(StorageApi.data(server.store).bytes.isEmpty())
+            assertTrue(StorageApi.data(server.store).bytes.keys.none { "/resume_video/" in it })
             waitUntil { finishing(scenario) }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }

@@ -133,7 +133,11 @@ class StoriesJobTest {
 
     @Test
     fun aCandidatesVideosOpenFullScreen() {
-        val slug = runBlocking { (JobsApiClient.instance.getApi() as ApiService).getStories(0, 10, "").body()!!.items!!.first().slug }
+        val story = runBlocking { (JobsApiClient.instance.getApi() as ApiService).getStories(0, 10, "").body()!!.items!!.first() }
+        val slug = story.slug
+        // The seeded candidate's videos are stored files, fetched back from the addresses the story gives.
+        assertTrue(story.videos.isNotEmpty())
+        story.videos.forEach { assertTrue(it.url.startsWith(server.baseUrl()) && java.net.URL(it.url).readBytes().isNotEmpty()) }
         ActivityScenario.launch<ResumeVideosActivity>(Intent(app, ResumeVideosActivity::class.java).putExtra("user_slug", slug)).use {
             // The video pager with its back button (the user's videos loaded).
             waitUntil { compose.onAllNodes(hasContentDescription("delete")).fetchSemanticsNodes().isNotEmpty() }

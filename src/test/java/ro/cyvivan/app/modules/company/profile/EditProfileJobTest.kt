@@ -27,6 +27,7 @@ import ro.cyvivan.app.modules.company.profile.view.EditProfileActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.StorageApi
 
 /**
  * J21: a company opens its employer profile from the profile menu, renames it and saves; an empty
@@ -82,6 +83,15 @@ class EditProfileJobTest {
                     assertEquals(name, a.viewModel.nameData.value)
                 }
                 save("", "Please enter the employer's name.")
+                // A logo picked on the phone is uploaded, and its address gives it back.
+                val picked = java.io.File(a.cacheDir, "logo.png").apply {
+                    outputStream().use { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+                }
+                a.viewModel.handleLogoResult(a, android.net.Uri.fromFile(picked))
+                await { a.viewModel.logoData.value?.isNotEmpty() == true }
+                val logo = a.viewModel.logoData.value!!
+                val stored = StorageApi.data(server.store).bytes.entries.single { logo.endsWith(it.key.substringAfterLast('/')) }.value
+                assertTrue(stored.isNotEmpty() && stored.contentEquals(java.net.URL(logo).readBytes()))
                 save("Robotics Works", "The profile is saved.")
                 // The view item opens the saved page.
                 await { a.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_eye)?.isVisible == true }
