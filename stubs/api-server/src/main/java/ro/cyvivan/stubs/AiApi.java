@@ -71,7 +71,7 @@ public final class AiApi {
         } else {
             List<String> words = words(input);
             List<Job> found = new ArrayList<>();
-            for (Job j : r.store.jobs.values()) if (!words.isEmpty() && matches(j, words)) found.add(j);
+            for (Job j : r.store.jobs.values()) if (!words.isEmpty() && j.state.equals("active") && matches(j, words)) found.add(j);
             if (words.isEmpty()) {
                 content = "Tell me which job you are looking for, or in which city.";
             } else if (found.isEmpty()) {

@@ -88,7 +88,8 @@ public final class CvApi {
             String term = r.q("term");
             List<Object> out = new ArrayList<>();
             for (CompanyJobs.Posted p : CompanyJobs.of(r.store).jobsOf(r.user())) {
-                if (term == null || p.job.title.toLowerCase().contains(term.toLowerCase())) out.add(operationJob(p.job));
+                // Only the company's active jobs: not its drafts, nor the suspended ones.
+                if (p.job.state.equals("active") && (term == null || p.job.title.toLowerCase().contains(term.toLowerCase()))) out.add(operationJob(p.job));
             }
             return out;
         });

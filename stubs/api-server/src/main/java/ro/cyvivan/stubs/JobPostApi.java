@@ -224,13 +224,16 @@ final class JobPostApi {
 
     /** POST suggested-salary: the range of the stored jobs that share the title's words or the domain. */
     private static Object suggestedSalary(Req r) {
-        String title = CompanyJobs.text(r.body, "title").toLowerCase(Locale.ROOT);
-        String domain = CompanyJobs.text(r.body, "domain");
+        return suggested(r.store, CompanyJobs.text(r.body, "title"), CompanyJobs.text(r.body, "domain"), null);
+    }
+
+    /** The range of the listed (active) jobs with a salary that share the title's words or the domain, the given job aside. */
+    private static Map<String, Object> suggested(Store store, String title, String domain, Job except) {
         List<Job> like = new ArrayList<>();
-        for (Job j : r.store.jobs.values()) {
+        for (Job j : store.jobs.values()) {
             boolean word = false;
-            for (String w : title.split("\\s+")) if (w.length() > 2 && j.title.toLowerCase(Locale.ROOT).contains(w)) word = true;
-            if (j.salaryMax > 0 && (word || (!domain.isEmpty() && j.domains.contains(domain)))) like.add(j);
+            for (String w : title.toLowerCase(Locale.ROOT).split("\\s+")) if (w.length() > 2 && j.title.toLowerCase(Locale.ROOT).contains(w)) word = true;
+            if (j != except && j.state.equals("active") && j.salaryMax > 0 && (word || (!domain.isEmpty() && j.domains.contains(domain)))) like.add(j);
         }
         if (like.isEmpty()) return map("min", 0, "max", 0, "salary", 0, "minSalaryLimit", 0, "occupation", null, "location", null);
         int min = (int) like.stream().mapToInt(j -> j.salaryMin).average().orElse(0);
@@ -249,6 +252,13 @@ final class JobPostApi {
         String best = null;
         int bestScore = 0;
         for (String id : Store.DOMAINS.keySet()) {
+    /** The estimate of a job that shows no salary: the suggested salary of its title and domain, from the other jobs; else null. */
+    static String estimate(Store store, Job job) {
+        if (JobApi.salary(job) != null) return null;
+        Map<String, Object> range = suggested(store, job.title, job.domains.isEmpty() ? "" : job.domains.get(0), job);
+        return (int) range.get("max") == 0 ? null : range.get("min") + " - " + range.get("max") + " RON";
+    }
+
             int score = 0;
             for (String w : Store.DOMAINS.get(id).toLowerCase(Locale.ROOT).split("[^a-z]+")) if (w.length() > 1 && words.contains(w)) score += 3;
             for (Job j : store.jobs.values())
@@ -274,7 +284,7 @@ final class JobPostApi {
             out.add(map("id", String.valueOf(p.job.id), "name", p.job.title, "type", "job", "slug", p.job.slug, "description", null, "domains", List.of()));
             seen.add(p.job.title);
         }
-        for (Job j : r.store.jobs.values()) if (j.title.toLowerCase(Locale.ROOT).contains(q) && seen.add(j.title)) {
+        for (Job j : r.store.jobs.values()) if (j.state.equals("active") && j.title.toLowerCase(Locale.ROOT).contains(q) && seen.add(j.title)) {
             Map<String, Object> d = detect(r.store, j.title, "");
             out.add(map("id", d == null ? Store.slugify(j.title) : d.get("escoId"), "name", j.title, "type", "occupation", "slug", null,
                     "description", r.q("plainText") != null ? j.description : "<p>" + j.description + "</p>",

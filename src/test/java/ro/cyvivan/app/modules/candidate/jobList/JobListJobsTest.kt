@@ -158,10 +158,13 @@ class JobListJobsTest {
 
     @Test
     fun homeListShowsTheServersJobsNewestFirst() {
+        server.store.jobs.values.first { it.title == "Warehouse Team Leader" }.salaryConfidential = true
         ActivityScenario.launch(FreshJobsActivity::class.java).use {
             // The newest job heads the list, with its company and city.
             waitForText("Warehouse Team Leader")
             compose.onNodeWithText("Northwind Logistics").assertExists()
+            // Its salary is confidential: the card shows the estimate of the listed jobs like it (its domain's other one).
+            waitForText("2500 - 3000 RON salary estimate")
             // Every stored job is listed once, newest first, as the server ordered them.
             val titles = JobListSource.jobList.value.map { it.title }
             assertEquals(server.store.jobs.size, titles.size)

@@ -30,6 +30,8 @@ import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataAct
 import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.bia.viewModel.shouldRetryStream
+import ro.cyvivan.app.testing.jobForm
+import ro.cyvivan.app.testing.postJob
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.AiApi
 import ro.cyvivan.stubs.ApiServer
@@ -92,6 +94,8 @@ class BiaChatJobTest {
 
     @Test
     fun aQuestionIsAnsweredWithTheJobsThatFitAndACardAppliesToOne() {
+        // A company's draft is not public: Bia does not list it.
+        postJob(server, server.store.newUser("hr@other.example", "secret123", "business"), jobForm("Java Architect"))
         val chat = chat()
         // An empty conversation opens with Bia's greeting.
         waitUntil { chat.viewModel.biaState.value.any { it.type == "header" } }

@@ -36,6 +36,9 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
+import ro.cyvivan.app.entity.openapi.DomainDetect
+import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.entity.openapi.SalarySuggestion
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
@@ -53,7 +56,10 @@ import ro.cyvivan.app.modules.company.addJob.view.EmploymentTypeListActivity
 import ro.cyvivan.app.modules.company.addJob.view.LocationSelectionActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.app.testing.credits
+import ro.cyvivan.app.testing.jobForm
+import ro.cyvivan.app.testing.postJob
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CompanyJobs
@@ -167,18 +173,24 @@ class AddEditJobJobTest {
     @Test
     fun aNewJobIsSavedForTheCompanyAndItsDetailShowsIt() {
         lateinit var skills: List<String>
+        // Another company's draft is not public: no title offered, no salary averaged.
+        postJob(server, server.store.newUser("hr@other.example", "secret123", "business"), jobForm("Java Architect", "1", 30000, 40000))
+        assertTrue(callAs(server, user) { getJobTitleAutocompletePlain("Java").body()!!.none { it.name == "Java Architect" } })
         ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
             fillForm(editor)
+            // The salary suggested for the title: the company's listed developer jobs'.
+            waitFor { var max: Int? = null; editor.onActivity { max = (it.viewModel.suggestedSalaryResponse.value.data as? SalarySuggestion)?.max }; max != null }
+            editor.onActivity { assertEquals(9000, (it.viewModel.suggestedSalaryResponse.value.data as SalarySuggestion).max) }
             editor.onActivity {
                 it.binding.employerSection.vacanciesInput.requestFocus()
                 it.binding.employerSection.vacanciesInput.setText("2")
                 skills = it.viewModel.skills.value.orEmpty().map { s -> s.preferredLabel!! }
                 it.binding.saveJobFab.performClick()
             }
-            waitFor { posted().isNotEmpty() }
+            waitFor { posted().any { it.owner == user.id } }
             opensMyJobs(editor)
         }
-        val job = posted().single().job
+        val job = posted().single { it.owner == user.id }.job
         assertEquals("Senior Java Developer", job.title)
         assertEquals(listOf("1"), job.careerLevels)
         assertEquals(listOf("1"), job.employmentTypes)

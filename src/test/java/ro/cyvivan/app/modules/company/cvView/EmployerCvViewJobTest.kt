@@ -39,12 +39,15 @@ import ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity
 import ro.cyvivan.app.modules.company.cvView.view.CommentListActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.cvView.view.OperationJobActivity
+import ro.cyvivan.app.modules.company.cvView.view.autocomplete
 import ro.cyvivan.app.modules.company.cvView.view.done
 import ro.cyvivan.app.modules.company.cvView.view.newJobWrapper
 import ro.cyvivan.app.modules.company.cvView.view.SendMessageActivity
 import ro.cyvivan.app.testing.buyCredits
 import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.app.testing.credits
+import ro.cyvivan.app.testing.jobForm
+import ro.cyvivan.app.testing.postJob
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CvApi
@@ -287,10 +290,16 @@ class EmployerCvViewJobTest {
 
     @Test
     fun theJobTheCvIsSeenForCanBeANewOneTypedIn() {
+        postJob(server, company, jobForm("Kotlin developer"), "standard")
+        postJob(server, company, jobForm("Kotlin lead"))
         val start = Intent(ApplicationProvider.getApplicationContext(), OperationJobActivity::class.java)
             .putExtra("operation_job", OperationJob(0, null, null))
         ActivityScenario.launchActivityForResult<OperationJobActivity>(start).use { screen ->
             screen.onActivity { a ->
+                // The company's jobs to pick from are its active ones, not its draft.
+                a.binding.autocomplete.setText("Kotlin")
+                await { a.suggestionsAdapter.count > 0 }
+                assertEquals(listOf("Kotlin developer"), (0 until a.suggestionsAdapter.count).map { a.suggestionsAdapter.getItem(it)!!.title })
                 tap(a.binding.done)
                 assertTrue(!a.isFinishing)
                 shadowOf(a).clickMenuItem(R.id.action_add)
