@@ -32,6 +32,8 @@ public final class CompanyJobs {
         public String packageId;
         /** When the paid activation ends; null for a job never activated. */
         public Instant activeTill;
+        /** Credits paid for the activation period it is in (a package raised within it costs the difference). */
+        public int paid;
         public String lastActivity = Store.now();
         public final List<String> benefits = new ArrayList<>();
     }

@@ -139,7 +139,7 @@ final class JobPostApi {
         int needed = 0;
         if (!draft) {
             if (!PACKAGES.containsKey(packageId)) throw new ApiException(400, "Please choose an activation package.");
-            needed = p != null && data.inActivePeriod(p) ? 0 : credits(packageId, m, body.path("repostingNumber").asInt(0));
+            needed = cost(data, p, packageId, m, body.path("repostingNumber").asInt(0));
             int available = (int) Wallets.of(r.store).of(u).credits;
             if (needed > available)
                 throw new ApiException(400, "Not enough credits: the activation costs " + needed + " credits and your account has " + available + ".");
@@ -164,7 +164,11 @@ final class JobPostApi {
         p.lastActivity = Store.now();
         if (!draft) {
             if (needed > 0) Wallets.of(r.store).charge(r.store, u, needed, "Job activation: " + p.job.title, "job");
-            if (!data.inActivePeriod(p)) p.activeTill = Instant.now().plus(CompanyJobs.ACTIVATION_DAYS, ChronoUnit.DAYS);
+            if (!data.inActivePeriod(p)) {
+                p.activeTill = Instant.now().plus(CompanyJobs.ACTIVATION_DAYS, ChronoUnit.DAYS);
+                p.paid = 0;
+            }
+            p.paid += needed;
             p.packageId = packageId;
             p.benefits.clear();
             String[] pkg = PACKAGES.get(packageId);
@@ -184,6 +188,12 @@ final class JobPostApi {
         return Integer.parseInt(PACKAGES.get(packageId)[1]) + 5 * Math.min(vacancies - 1, 10) + (remote ? 5 : 0) + 5 * Math.max(0, reposts);
     }
 
+    /** Credits activating takes: the package's for this form, less what the job's paid period, while it lasts, was paid. */
+    private static int cost(CompanyJobs data, Posted p, String packageId, JsonNode model, int reposts) {
+        int full = credits(packageId, model, reposts);
+        return p != null && data.inActivePeriod(p) ? Math.max(0, full - p.paid) : full;
+    }
+
     /** POST activation-services[/slug]: the packages with their credits for the form's values. */
     private static Object services(Req r, String slug) {
         CompanyJobs data = CompanyJobs.of(r.store);
@@ -195,10 +205,10 @@ final class JobPostApi {
         List<Object> bundles = new ArrayList<>();
         for (Map.Entry<String, String[]> e : PACKAGES.entrySet()) {
             String[] pkg = e.getValue();
-            int credits = credits(e.getKey(), r.body, reposts);
+            int credits = cost(data, p, e.getKey(), r.body, reposts);
             List<Object> benefits = new ArrayList<>();
             for (String b : List.of(pkg).subList(2, pkg.length)) benefits.add(map("title", b, "highLighted", false));
-            bundles.add(map("packageId", e.getKey(), "title", pkg[0], "credits", credits, "price", credits, "fullPrice", credits,
+            bundles.add(map("packageId", e.getKey(), "title", pkg[0], "credits", credits, "price", credits, "fullPrice", credits(e.getKey(), r.body, reposts),
                     "available", true, "selectable", true, "hire", false, "bundlePriceType", "fix", "type", "job",
                     "recommended", e.getKey().equals("pro"), "selected", e.getKey().equals(preselected),
                     "current", p != null && e.getKey().equals(p.packageId) && data.inActivePeriod(p),
@@ -215,7 +225,7 @@ final class JobPostApi {
         Posted p = slug == null ? null : data.own(u, slug);
         String packageId = CompanyJobs.text(r.body, "packageId");
         if (!PACKAGES.containsKey(packageId)) throw new ApiException(400, "Please choose an activation package.");
-        int needed = p != null && data.inActivePeriod(p) ? 0 : credits(packageId, r.body.path("jobModel"), r.body.path("repostingNumber").asInt(0));
+        int needed = cost(data, p, packageId, r.body.path("jobModel"), r.body.path("repostingNumber").asInt(0));
         int available = (int) Wallets.of(r.store).of(u).credits;
         return map("id", packageId, "credits", needed, "additionalCredits", 0, "voucherDiscountCredits", 0,
                 "missingCredits", Math.max(0, needed - available), "euroPrice", needed + " EUR", "euroPriceRaw", String.valueOf(needed),
@@ -242,16 +252,6 @@ final class JobPostApi {
                 "occupation", like.get(0).title, "location", like.get(0).cities.isEmpty() ? null : like.get(0).cities.get(0));
     }
 
-    /**
-     * POST domain/detect: the domain whose name or stored jobs' titles share most words with the title
-     * and description; null when none shares any.
-     */
-    static Map<String, Object> detect(Store store, String title, String description) {
-        Set<String> words = new LinkedHashSet<>(List.of(((title == null ? "" : title) + " " + (description == null ? "" : description))
-                .toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")));
-        String best = null;
-        int bestScore = 0;
-        for (String id : Store.DOMAINS.keySet()) {
     /** The estimate of a job that shows no salary: the suggested salary of its title and domain, from the other jobs; else null. */
     static String estimate(Store store, Job job) {
         if (JobApi.salary(job) != null) return null;
@@ -259,8 +259,21 @@ final class JobPostApi {
         return (int) range.get("max") == 0 ? null : range.get("min") + " - " + range.get("max") + " RON";
     }
 
+    /**
+     * POST domain/detect: the domain whose name or stored jobs' titles share most words with the title
+     * and description; null when none shares any.
+     */
+    static Map<String, Object> detect(Store store, String title, String description) {
+        Set<String> cased = new LinkedHashSet<>(List.of(((title == null ? "" : title) + " " + (description == null ? "" : description))
+                .split("[^\\p{L}\\p{N}]+")));
+        Set<String> words = new LinkedHashSet<>(cased.stream().map(w -> w.toLowerCase(Locale.ROOT)).toList());
+        String best = null;
+        int bestScore = 0;
+        for (String id : Store.DOMAINS.keySet()) {
             int score = 0;
-            for (String w : Store.DOMAINS.get(id).toLowerCase(Locale.ROOT).split("[^a-z]+")) if (w.length() > 1 && words.contains(w)) score += 3;
+            // A short name (IT) counts only as a whole word in the same case, the English "it" being no domain.
+            for (String w : Store.DOMAINS.get(id).split("[^A-Za-z]+"))
+                if (w.length() > 1 && (w.equals(w.toUpperCase(Locale.ROOT)) ? cased.contains(w) : words.contains(w.toLowerCase(Locale.ROOT)))) score += 3;
             for (Job j : store.jobs.values())
                 if (j.domains.contains(id)) for (String w : j.title.toLowerCase(Locale.ROOT).split("\\s+")) if (w.length() > 2 && words.contains(w)) score++;
             if (score > bestScore) { best = id; bestScore = score; }

@@ -345,6 +345,19 @@ class AddEditJobJobTest {
         assertEquals("active", job.job.state)
         assertEquals("standard", job.packageId)
         assertEquals(80.0, credits(), 0.0)
+        // Raised to Pro within the paid period, it costs the difference: Pro's 40 credits less Standard's 20.
+        val slug = job.job.slug
+        val pro = JobPostBody("pro", 0, callAs(server, user) { getJobTemplate(slug).body()!! })
+        assertEquals(20, callAs(server, user) { getUpgradePrice("v2/publication/calculate-price/$slug", pro).body()!!.credits })
+        assertTrue(callAs(server, user) { submitJobToEndpoint("v2/publication/activate/$slug", pro).isSuccessful })
+        assertEquals(60.0, credits(), 0.0)
+    }
+
+    @Test
+    fun aNurseJobWhoseTextSaysItIsIsNotFiledUnderIt() {
+        // "it" is the English word: IT's short name counts only as "IT".
+        val domain = callAs(server, user) { detectDomain(DomainDetect("Nurse", "It is a day clinic; it is open on weekdays.")).body()!! }
+        assertEquals("Healthcare", domain.domainName)
     }
 
     @Test
