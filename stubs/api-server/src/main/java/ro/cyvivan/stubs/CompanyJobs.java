@@ -73,6 +73,15 @@ public final class CompanyJobs {
         return p.activeTill != null && p.activeTill.isAfter(Instant.now());
     }
 
+    /** Premium (and its jobs highlighted): the seeded flag, a subscription of an account holding the profile, or a job live on the Pro package. */
+    static boolean premium(Store store, Company c) {
+        CompanyJobs data = of(store);
+        return c.premium() || data.profiles.entrySet().stream().anyMatch(e -> SubscriptionApi.data(store).current.containsKey(e.getKey())
+                && e.getValue().stream().anyMatch(o -> o.id() == c.id()))
+                || data.posted.values().stream().anyMatch(p -> p.job.company.id() == c.id() && "pro".equals(p.packageId)
+                && p.job.state.equals("active") && data.inActivePeriod(p));
+    }
+
     int daysLeft(Posted p) {
         return p.activeTill == null ? 0 : (int) Math.max(0, ChronoUnit.DAYS.between(Instant.now(), p.activeTill) + 1);
     }

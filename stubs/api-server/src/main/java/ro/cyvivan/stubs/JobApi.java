@@ -219,7 +219,7 @@ final class JobApi {
                 "applications", store.applicants(j).size(), "appliedAt", u == null ? null : u.applications.get(j.id),
                 "applicationViewedAt", viewedAt(store, j, u),
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
-                "premium", j.company.premium(), "highlighted", j.company.premium(), "applicationType", 1, "autoApply", false,
+                "premium", CompanyJobs.premium(store, j.company), "highlighted", CompanyJobs.premium(store, j.company), "applicationType", 1, "autoApply", false,
                 "ownApplyUrl", j.ownApplyUrl, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
@@ -238,13 +238,13 @@ final class JobApi {
                 "partialRemote", j.partialRemote, "relocation", j.relocation, "salary", salary(j),
                 "estimatedSalary", JobPostApi.estimate(store, j),
                 "employer", map("employerName", c.name(), "employerId", c.id(), "slug", c.slug(), "confidential", false, "employerLogo", WorkplaceApi.logo(store, c),
-                        "rating", c.rating(), "description", c.description(), "responsive", true, "premium", c.premium(), "showRating", true),
+                        "rating", c.rating(), "description", c.description(), "responsive", true, "premium", CompanyJobs.premium(store, c), "showRating", true),
                 "vacancies", j.vacancies, "totalViews", j.views,
                 "workplace", map("name", c.name(), "slug", c.slug(), "rating", c.rating(), "description", c.description(), "logoUrl", WorkplaceApi.logo(store, c),
-                        "responsive", true, "premium", c.premium(), "showRating", true),
+                        "responsive", true, "premium", CompanyJobs.premium(store, c), "showRating", true),
                 "description", j.description, "benefits", benefitGroups, "salaryConfidential", j.salaryConfidential,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
-                "escoSkills", skills(j), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
+                "escoSkills", skills(j), "highlighted", CompanyJobs.premium(store, c), "active", j.state.equals("active"), "applicationType", 1,
                 "spokenLanguages", languages(j, r), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 

@@ -42,6 +42,8 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
+import ro.cyvivan.app.testing.jobForm
+import ro.cyvivan.app.testing.postJob
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -141,6 +143,8 @@ class JobDetailJobTest {
 
     @Test
     fun eachSimilarJobRowShowsItsCitiesAndOnlyAPremiumJobsBadge() {
+        // A new company's job activated on the Pro package makes it premium.
+        postJob(server, server.store.newUser("hr@care.example", "secret123", "business"), jobForm("Nurse Assistant", "4"), "pro")
         val slug = server.store.jobs.values.first { it.title == "Nurse" }.slug
         val intent = Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
             .putExtra("job_slug", slug).putExtra("single_job", true)
@@ -161,10 +165,11 @@ class JobDetailJobTest {
                 }
                 return rows
             }
-            waitUntil { "Medical Receptionist" in rows() && "Sales Account Manager" in rows() }
-            // A job in two cities lists both; one of a premium company is the only one badged.
+            waitUntil { "Medical Receptionist" in rows() && "Sales Account Manager" in rows() && "Nurse Assistant" in rows() }
+            // A job in two cities lists both; those of premium companies are the only ones badged.
             assertEquals("Iasi, Bucuresti" to false, rows()["Medical Receptionist"])
             assertEquals("Bucuresti" to true, rows()["Sales Account Manager"])
+            assertEquals("Iasi" to true, rows()["Nurse Assistant"])
         }
     }
 
