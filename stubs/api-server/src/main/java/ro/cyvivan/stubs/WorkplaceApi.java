@@ -249,12 +249,17 @@ public final class WorkplaceApi {
         throw new ApiException(404, "Employer not found.");
     }
 
-    /** EmployerProfile: the company's page; the benefits are those its jobs offer, by type. */
+    /** EmployerProfile: the company's page; the benefits are the profile's own and those its jobs offer, by type. */
     private static Map<String, Object> detail(Req r, Company c) {
         Map<String, List<Object>> byType = new LinkedHashMap<>();
         Set<Integer> seen = new LinkedHashSet<>();
-        for (Store.Job j : openJobs(r.store, c)) {
-            for (Integer b : j.benefits) {
+        List<Integer> own = new ArrayList<>();
+        if (data(r).profiles.getOrDefault(c.id(), Map.of()).get("benefits") instanceof List<?> ids)
+            for (Object id : ids) if (id instanceof Number n) own.add(n.intValue());
+        List<List<Integer>> offered = new ArrayList<>(List.of(own));
+        openJobs(r.store, c).forEach(j -> offered.add(j.benefits));
+        for (List<Integer> list : offered) {
+            for (Integer b : list) {
                 String[] benefit = Store.BENEFITS.get(b);
                 if (benefit == null || !seen.add(b)) continue;
                 byType.computeIfAbsent(benefit[0], k -> new ArrayList<>()).add(map("id", String.valueOf(b), "name", benefit[1]));

@@ -31,6 +31,7 @@ import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.profile.view.ActionDialog
 import ro.cyvivan.app.modules.company.profile.view.FullpageGalleryActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
@@ -204,6 +205,18 @@ class EmployerProfileJobTest {
         // A seeded candidate is an account: her CV opens.
         ActivityScenario.launch<EmployerCvViewActivity>(started).use { cv ->
             cv.onActivity { a -> await { a.binding.name.text.toString() == "Elena Dumitru" } }
+        }
+    }
+
+    @Test
+    fun theBenefitsAProfileWasSavedWithShowOnItsPage() {
+        val company = server.store.newUser("hr@robotics.example", "secret123", "business")
+        val profile = callAs(server, company) { getNewEmployerProfileList(1).body()!!.single() }
+        profile.benefits = arrayListOf(3)
+        assertTrue(callAs(server, company) { updateEmployer(profile.id, profile).isSuccessful })
+        // A page with no jobs: its benefits are the profile's own.
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page(profile.slug)).use { scenario ->
+            scenario.onActivity { a -> await { rows(a.binding.rvBenefits).isNotEmpty() && texts(a.binding.rvBenefits).contains("Private health insurance") } }
         }
     }
 
