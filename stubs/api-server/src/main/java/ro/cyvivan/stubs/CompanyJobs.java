@@ -32,6 +32,8 @@ public final class CompanyJobs {
         public String packageId;
         /** When the paid activation ends; null for a job never activated. */
         public Instant activeTill;
+        /** Credits paid for the activation period it is in (a package raised within it costs the difference). */
+        public int paid;
         public String lastActivity = Store.now();
         public final List<String> benefits = new ArrayList<>();
     }
@@ -69,6 +71,15 @@ public final class CompanyJobs {
 
     boolean inActivePeriod(Posted p) {
         return p.activeTill != null && p.activeTill.isAfter(Instant.now());
+    }
+
+    /** Premium (and its jobs highlighted): the seeded flag, a subscription of an account holding the profile, or a job live on the Pro package. */
+    static boolean premium(Store store, Company c) {
+        CompanyJobs data = of(store);
+        return c.premium() || data.profiles.entrySet().stream().anyMatch(e -> SubscriptionApi.data(store).current.containsKey(e.getKey())
+                && e.getValue().stream().anyMatch(o -> o.id() == c.id()))
+                || data.posted.values().stream().anyMatch(p -> p.job.company.id() == c.id() && "pro".equals(p.packageId)
+                && p.job.state.equals("active") && data.inActivePeriod(p));
     }
 
     int daysLeft(Posted p) {

@@ -215,11 +215,11 @@ final class JobApi {
                 "locations", j.cities.stream().map(city -> map("prefLabel", city, "name", city,
                         "latitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[0] : null,
                         "longitude", Store.CITIES.containsKey(city) ? (Object) Store.CITIES.get(city)[1] : null)).toList(),
-                "companyName", j.company.name(), "companyLogo", WorkplaceApi.logo(store, j.company), "salary", salary(j), "estimatedSalary", null,
+                "companyName", j.company.name(), "companyLogo", WorkplaceApi.logo(store, j.company), "salary", salary(j), "estimatedSalary", JobPostApi.estimate(store, j),
                 "applications", store.applicants(j).size(), "appliedAt", u == null ? null : u.applications.get(j.id),
                 "applicationViewedAt", viewedAt(store, j, u),
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
-                "premium", j.company.premium(), "highlighted", j.company.premium(), "applicationType", 1, "autoApply", false,
+                "premium", CompanyJobs.premium(store, j.company), "highlighted", CompanyJobs.premium(store, j.company), "applicationType", 1, "autoApply", false,
                 "ownApplyUrl", j.ownApplyUrl, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
@@ -236,14 +236,15 @@ final class JobApi {
                 "locations", j.cities.stream().map(city -> map("name", city, "slug", Store.slugify(city))).toList(),
                 "employmentTypes", j.employmentTypes.stream().map(Store.EMPLOYMENT_TYPES::get).toList(), "remote", j.remote,
                 "partialRemote", j.partialRemote, "relocation", j.relocation, "salary", salary(j),
+                "estimatedSalary", JobPostApi.estimate(store, j),
                 "employer", map("employerName", c.name(), "employerId", c.id(), "slug", c.slug(), "confidential", false, "employerLogo", WorkplaceApi.logo(store, c),
-                        "rating", c.rating(), "description", c.description(), "responsive", true, "premium", c.premium(), "showRating", true),
+                        "rating", c.rating(), "description", c.description(), "responsive", true, "premium", CompanyJobs.premium(store, c), "showRating", true),
                 "vacancies", j.vacancies, "totalViews", j.views,
                 "workplace", map("name", c.name(), "slug", c.slug(), "rating", c.rating(), "description", c.description(), "logoUrl", WorkplaceApi.logo(store, c),
-                        "responsive", true, "premium", c.premium(), "showRating", true),
+                        "responsive", true, "premium", CompanyJobs.premium(store, c), "showRating", true),
                 "description", j.description, "benefits", benefitGroups, "salaryConfidential", j.salaryConfidential,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
-                "escoSkills", skills(j), "highlighted", c.premium(), "active", j.state.equals("active"), "applicationType", 1,
+                "escoSkills", skills(j), "highlighted", CompanyJobs.premium(store, c), "active", j.state.equals("active"), "applicationType", 1,
                 "spokenLanguages", languages(j, r), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
