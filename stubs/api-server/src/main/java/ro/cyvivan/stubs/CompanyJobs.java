@@ -73,12 +73,16 @@ public final class CompanyJobs {
         return p.activeTill != null && p.activeTill.isAfter(Instant.now());
     }
 
-    /** Premium (and its jobs highlighted): the seeded flag, a subscription of an account holding the profile, or a job live on the Pro package. */
+    /** A premium company: the seeded flag, or a subscription of an account holding the profile. */
     static boolean premium(Store store, Company c) {
+        return c.premium() || of(store).profiles.entrySet().stream().anyMatch(e -> SubscriptionApi.data(store).current.containsKey(e.getKey())
+                && e.getValue().stream().anyMatch(o -> o.id() == c.id()));
+    }
+
+    /** A premium (highlighted) job: its company's, or the job itself live on the Pro package ("Highlighted in search results"). */
+    static boolean premium(Store store, Store.Job j) {
         CompanyJobs data = of(store);
-        return c.premium() || data.profiles.entrySet().stream().anyMatch(e -> SubscriptionApi.data(store).current.containsKey(e.getKey())
-                && e.getValue().stream().anyMatch(o -> o.id() == c.id()))
-                || data.posted.values().stream().anyMatch(p -> p.job.company.id() == c.id() && "pro".equals(p.packageId)
+        return premium(store, j.company) || data.posted.values().stream().anyMatch(p -> p.job == j && "pro".equals(p.packageId)
                 && p.job.state.equals("active") && data.inActivePeriod(p));
     }
 

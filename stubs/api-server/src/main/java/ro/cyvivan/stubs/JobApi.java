@@ -219,7 +219,7 @@ final class JobApi {
                 "applications", store.applicants(j).size(), "appliedAt", u == null ? null : u.applications.get(j.id),
                 "applicationViewedAt", viewedAt(store, j, u),
                 "liked", u != null && u.favorites.contains(j.id), "disliked", false, "responsive", true,
-                "premium", CompanyJobs.premium(store, j.company), "highlighted", CompanyJobs.premium(store, j.company), "applicationType", 1, "autoApply", false,
+                "premium", CompanyJobs.premium(store, j), "highlighted", CompanyJobs.premium(store, j), "applicationType", 1, "autoApply", false,
                 "ownApplyUrl", j.ownApplyUrl, "active", j.state.equals("active"), "selected", false, "state", j.state);
     }
 
@@ -244,7 +244,7 @@ final class JobApi {
                         "responsive", true, "premium", CompanyJobs.premium(store, c), "showRating", true),
                 "description", j.description, "benefits", benefitGroups, "salaryConfidential", j.salaryConfidential,
                 "careerLevels", j.careerLevels.stream().map(id -> map("name", Store.CAREER_LEVELS.get(id), "slug", id)).toList(),
-                "escoSkills", skills(j), "highlighted", CompanyJobs.premium(store, c), "active", j.state.equals("active"), "applicationType", 1,
+                "escoSkills", skills(j), "highlighted", CompanyJobs.premium(store, j), "active", j.state.equals("active"), "applicationType", 1,
                 "spokenLanguages", languages(j, r), "hasOwnApplyUrl", j.ownApplyUrl != null, "ownApplyUrl", j.ownApplyUrl, "shareUrl", "jobs/" + j.slug, "state", j.state);
     }
 
