@@ -355,7 +355,8 @@ final class TalentApi {
     private static boolean suits(Talent t, Job job) { return fit(t, job) > 0 && !t.applications.containsKey(job.id); }
 
     private static int fit(Talent t, Job job) {
-        return (job.domains.contains(t.domain) ? 2 : 0) + (job.careerLevels.contains(t.careerLevel) ? 1 : 0) + (job.cities.contains(t.city) ? 1 : 0);
+        return (t.domain != null && job.domains.contains(t.domain) ? 2 : 0) + (job.careerLevels.contains(t.careerLevel) ? 1 : 0)
+                + (t.city != null && job.cities.contains(t.city) ? 1 : 0);
     }
 
     /**

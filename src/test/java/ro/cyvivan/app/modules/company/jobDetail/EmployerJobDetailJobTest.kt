@@ -7,12 +7,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
@@ -30,9 +34,12 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
+import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
 import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -41,7 +48,8 @@ import ro.cyvivan.stubs.ApiServer
 /**
  * J20, the employer's job detail: a card of my jobs opens it; the owner suspends the job from its
  * page, then activates it again within its paid period; the editor opens for the job. The liked
- * and suggested candidates (stats -1 and -2, the card's recommended ones) open their own lists.
+ * and suggested candidates (stats -1 and -2, the card's recommended ones) open their own lists,
+ * counted and listed though a new candidate account with an empty CV (no domain, no city) applied.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -70,6 +78,11 @@ class EmployerJobDetailJobTest {
                 locations = arrayListOf("Cluj-Napoca"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"))
             assertTrue(JobsApiClient.instance.getApi().submitJobToEndpoint("v2/publication/activate", JobPostBody("standard", 0, model)).isSuccessful)
         }
+        // A new candidate account, nothing in its CV yet, applies with a CV file.
+        val file = MultipartBody.Part.createFormData("file", "cv.pdf", "My CV".toRequestBody())
+        callAs(server, server.store.newUser("new@example.org", "secret123", "personal")) {
+            assertTrue(easyApplyForJob(server.store.jobs.values.first { it.title == "Backend Developer" }.slug, "detail", 1, file).isSuccessful)
+        }
     }
 
     @After
@@ -95,11 +108,22 @@ class EmployerJobDetailJobTest {
     @Test
     fun theLikedAndSuggestedCandidatesOpenTheirOwnLists() {
         lateinit var open: Intent
-        ActivityScenario.launch(MyJobsActivity::class.java).use { list ->
+        // From the app's start: the home's Hire tab, its menu's My jobs.
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { home ->
+            compose.onNode(hasText("Hire") and isSelectable()).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            (ShadowDialog.getLatestDialog() as EmployerMenuDialog).binding.menuMyJobs.performClick()
+            home.onActivity { open = shadowOf(it).nextStartedActivity }
+        }
+        ActivityScenario.launch<MyJobsActivity>(open).use { list ->
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Backend Developer", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-            // The card's recommended candidates are the job's suggestions.
+            // The card's recommended candidates are the job's suggestions: the seeded Maria suits it (its city and career level).
             compose.onNode(hasText("Recommended candidates") and hasClickAction()).performClick()
-            assertEquals(SuggestedListActivity::class.java.name, started(list))
+            list.onActivity { open = shadowOf(it).nextStartedActivity }
+            assertEquals(SuggestedListActivity::class.java.name, open.component?.className)
+            ActivityScenario.launch<SuggestedListActivity>(open).use {
+                compose.waitUntil(10_000) { compose.onAllNodes(hasText("Maria Popescu")).fetchSemanticsNodes().isNotEmpty() }
+            }
             compose.onNode(hasText("Backend Developer", substring = true) and hasClickAction()).performClick()
             list.onActivity { open = shadowOf(it).nextStartedActivity }
         }
@@ -110,6 +134,7 @@ class EmployerJobDetailJobTest {
                 return found
             }
             waitFor { stat(R.id.tv_stat_candidates).text.startsWith("Liked candidates") && stat(R.id.tv_stat_all).text.startsWith("Suggested") }
+            assertEquals("New (1)", stat(R.id.tv_stat_new).text.toString())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             stat(R.id.tv_stat_candidates).performClick()
             assertEquals(LikesListActivity::class.java.name, started(scenario))
