@@ -377,6 +377,7 @@ final class TalentApi {
         boolean license = r.qi(licenseKey, 0) == 1, video = r.qi("videoInterviewOnly", 0) == 1, present = r.qi("presentExperience", 0) == 1;
         boolean recommended = r.qi("recommendedByAgent", 0) == 1, mini = r.qi("answeredMiniInterview", 0) == 1;
         boolean applicantsOnly = r.qi("search_in_applicants", 0) == 1;
+        List<Integer> mine = applicantsOnly ? CompanyJobs.of(r.store).jobsOf(r.user()).stream().map(p -> p.job.id).toList() : List.of();
         return t -> (keyword.isEmpty() || keywordScore(t, keyword, target, fields) > 0)
                 && (location == null || near(t.city, location, radiusKm))
                 && (domains.isEmpty() || domains.contains(t.domain))
@@ -388,7 +389,7 @@ final class TalentApi {
                 && (from == 0 || t.graduateYear >= from) && (to == 0 || t.graduateYear <= to)
                 && (!license || t.driversLicense) && (!video || !t.videos.isEmpty()) && (!present || t.present)
                 && (!recommended || t.recommended) && (!mini || t.miniInterview)
-                && (!applicantsOnly || !t.applications.isEmpty());
+                && (!applicantsOnly || t.applications.keySet().stream().anyMatch(mine::contains));
     }
 
     /**

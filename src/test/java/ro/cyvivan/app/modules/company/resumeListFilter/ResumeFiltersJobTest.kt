@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import java.util.GregorianCalendar
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +39,10 @@ import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.candidate.Level
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
+import ro.cyvivan.app.entity.openapi.ApplicationData
+import ro.cyvivan.app.entity.openapi.JobModel
+import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.view.activity.LocationSearchActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.view.ActiveInFilterActivity
@@ -47,6 +53,8 @@ import ro.cyvivan.app.modules.company.resumeListFilter.view.EducationFilterActiv
 import ro.cyvivan.app.modules.company.resumeListFilter.view.ResumeListFilterActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.view.SearchInFilterActivity
 import ro.cyvivan.app.modules.company.resumeListFilter.view.SpokenLanguagesFilterActivity
+import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
@@ -128,16 +136,18 @@ class ResumeFiltersJobTest {
         }
     }
 
+    /** The top bar's filter button: the one with the tune icon's empty description. */
+    private val filterButton = SemanticsMatcher("the filter button") {
+        it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") &&
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button
+    }
+
     @Test
     fun aCareerLevelChosenOnTheHubNarrowsTheTalentList() {
         compose.mainClock.autoAdvance = false
         ActivityScenario.launch(TalentListActivity::class.java).use { list ->
             waitUntil { compose.onAllNodes(hasText("6 Talents")).fetchSemanticsNodes().isNotEmpty() }
-            // The top bar's filter button: the one with the tune icon's empty description.
-            compose.onNode(SemanticsMatcher("the filter button") {
-                it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") &&
-                    it.config.getOrNull(SemanticsProperties.Role) == Role.Button
-            }).performClick()
+            compose.onNode(filterButton).performClick()
             lateinit var hubIntent: Intent
             list.onActivity { hubIntent = shadowOf(it).nextStartedActivityForResult.intent }
             assertEquals(ResumeListFilterActivity::class.java.name, hubIntent.component!!.className)
@@ -170,6 +180,36 @@ class ResumeFiltersJobTest {
             }
             waitUntil { compose.onAllNodes(hasText("1 Talents")).fetchSemanticsNodes().isNotEmpty() }
             assertTrue(compose.onAllNodes(hasText("Elena Dumitru")).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    @Test
+    fun onlyMyApplicantsListsThoseWhoAppliedToTheCompanysOwnJobs() {
+        compose.mainClock.autoAdvance = false
+        // The company's own job and a new candidate who applied to it (the seeded ones applied to other companies' jobs).
+        buyCredits(server, server.store.userByEmail("hr@acme.example")!!, 100)
+        val model = JobModel(title = "Backend Developer", vacancies = 1, description = "APIs in Kotlin.",
+            locations = arrayListOf("Cluj-Napoca"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"))
+        assertTrue(runBlocking { JobsApiClient.instance.getApi().submitJobToEndpoint("v2/publication/activate", JobPostBody("standard", 0, model)) }.isSuccessful)
+        callAs(server, server.store.newUser("ana@example.org", "secret123", "personal")) {
+            val born = GregorianCalendar(1995, 0, 1).time
+            assertTrue(savePersonalData(PersonalDataWrite(firstName = "Ana", lastName = "Pop", birthDate = born, resumeLocation = "Iasi")).isSuccessful)
+            assertTrue(applyForJob(server.store.jobs.values.first { it.title == "Backend Developer" }.slug, null, ApplicationData()).isSuccessful)
+        }
+        ActivityScenario.launch(TalentListActivity::class.java).use { list ->
+            waitUntil("7 Talents") { compose.onAllNodes(hasText("7 Talents")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(filterButton).performClick()
+            lateinit var hub: Intent
+            list.onActivity { hub = shadowOf(it).nextStartedActivityForResult.intent }
+            // The hub's "search in" screen: "only my applicants" chosen; the hub closes with OK.
+            choose<SearchInFilterActivity>({ it.binding.fabFilter }) {
+                idle()
+                it.binding.chipSearchInApplicants.root.performClick()
+                idle()
+            }
+            list.onActivity { shadowOf(it).receiveResult(hub, Activity.RESULT_OK, null) }
+            waitUntil("1 Talents") { compose.onAllNodes(hasText("1 Talents")).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(compose.onAllNodes(hasText("Ana Pop")).fetchSemanticsNodes().isNotEmpty())
         }
     }
 
