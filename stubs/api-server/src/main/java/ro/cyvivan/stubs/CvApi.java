@@ -219,7 +219,7 @@ public final class CvApi {
     }
 
     /** The candidate's application to the job, with its evaluation (EvaluationApi's; none for a CV it can't evaluate). */
-    private static Map<String, Object> application(Store store, User c, Store.Job job) {
+    static Map<String, Object> application(Store store, User c, Store.Job job) {
         Map<String, Object> evaluation;
         try {
             evaluation = EvaluationApi.evaluate(store, c, job);

@@ -490,8 +490,7 @@ final class TalentApi {
     /** A candidate as ResumeDataForList; with a job, its application to that job. Contact data stays locked until the viewer unlocks it. */
     static Map<String, Object> resume(Store store, Talent t, Job job, User viewer, String interest) {
         Integer status = job == null ? null : t.applications.get(job.id);
-        Map<String, Object> application = status == null ? null
-                : map("jobTitle", job.title, "status", STATUSES.get(status), "statusId", status, "evaluation", null);
+        Map<String, Object> application = status == null ? null : CvApi.application(store, t.user, job);
         List<String> preferences = new ArrayList<>();
         preferences.add(Store.CAREER_LEVELS.get(t.careerLevel));
         if (t.domain != null) preferences.add(Store.DOMAINS.get(t.domain));
@@ -506,7 +505,22 @@ final class TalentApi {
                 "interest", map("type", interest, "value", interestText(interest, job)),
                 "experienceSummary", t.title == null ? null : t.title + (t.company == null ? "" : ", " + t.company),
                 "hasInterviewVideo", !t.videos.isEmpty(), "hasJobInterviewVideo", t.jobVideos, "videos", t.videos,
-                "likedByMe", likes.contains(me), "dislikedByMe", data(store).reactions(false, t.id).contains(me), "numberOfLikes", likes.size());
+                "likedByMe", likes.contains(me), "dislikedByMe", data(store).reactions(false, t.id).contains(me), "numberOfLikes", likes.size(),
+                "interviewFolder", folders(store, t, viewer));
+    }
+
+    /** The folders the viewing company put the candidate in: its statuses for its own jobs, and for the CV without a job. */
+    private static List<Object> folders(Store store, Talent t, User viewer) {
+        List<Object> out = new ArrayList<>();
+        if (viewer != null) data(store).statuses.forEach((key, status) -> {
+            String[] k = key.split(":");
+            CompanyJobs.Posted own = k[1].startsWith("c") ? null : CompanyJobs.of(store).posted.get(JobApi.parseInt(k[1]));
+            if (k[0].equals(String.valueOf(t.id)) && (k[1].equals("c" + viewer.id) || own != null && own.owner == viewer.id)) {
+                out.add(map("jobTitle", own == null ? null : own.job.title, "jobId", own == null ? 0 : own.job.id,
+                        "statusId", status, "status", STATUSES.get(status)));
+            }
+        });
+        return out;
     }
 
     private static String interestText(String interest, Job job) {

@@ -236,6 +236,13 @@ class EmployerCvViewJobTest {
                 }
             }
         }
+        // Opened again, the similar profile's card keeps the star: the server names its folder.
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.similarUsersAdapter.getList().isNotEmpty() }
+                assertEquals(21, a.similarUsersAdapter.getList().first { it.slug == inCluj.slug() }.interviewFolder?.single()?.statusId)
+            }
+        }
         assertEquals("21", runBlocking { api().getAvailableResumeOperations(inCluj.slug(), "", "", "").body()!!.currentStatus!!.id })
     }
 

@@ -157,6 +157,8 @@ class ResumeListJobTest {
             .putExtra("folder_status_id", 0)
         ActivityScenario.launch<ApplicantListActivity>(intent).use { scenario ->
             waitUntil { shown("2 talents found") && shown("Applied for Junior Android Developer") }
+            // An application's card shows its evaluation, as the CV does.
+            waitUntil { compose.onAllNodes(hasText("matches Junior Android Developer at", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             // A status picked in the top bar's stats menu (what its rows call): Maria is shortlisted.
             scenario.onActivity { ApplicantFilterCallback(it, 0).invoke(21, "Shortlisted") }
             waitUntil { shown("1 talents found") && shown("Maria Popescu") }
