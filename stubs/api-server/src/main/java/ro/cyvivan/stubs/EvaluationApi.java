@@ -50,7 +50,7 @@ final class EvaluationApi {
     }
 
     /**
-     * Scores (0 to 10) the CV's skills named in the job, its experience titles sharing the job title's words,
+     * Scores (0 to 10) the CV's skills named in the job or among its skills, its experience titles sharing the job title's words,
      * its studies and where the candidate lives; the overall score weighs them 3:4:1:2.
      */
     static Map<String, Object> evaluate(Store store, User u, Job j) {
@@ -62,7 +62,9 @@ final class EvaluationApi {
         List<String> titleWords = words(j.title);
 
         List<String> named = new ArrayList<>();
-        for (String skill : cv.skills.values()) if (!lower(skill).isEmpty() && jobText.contains(lower(skill))) named.add(skill);
+        for (String skill : cv.skills.values()) {
+            if (!lower(skill).isEmpty() && (jobText.contains(lower(skill)) || j.skills.values().stream().anyMatch(skill::equalsIgnoreCase))) named.add(skill);
+        }
         double skills = score(Math.min(named.size(), 3), 3);
         String skillsText = cv.skills.isEmpty() ? "Your CV lists no skills."
                 : named.isEmpty() ? "None of your " + cv.skills.size() + " skills is named in the job."

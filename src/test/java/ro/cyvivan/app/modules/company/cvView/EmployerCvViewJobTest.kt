@@ -30,6 +30,9 @@ import ro.cyvivan.app.entity.api.CommentForApiCall
 import ro.cyvivan.app.entity.openapi.ApplicationData
 import ro.cyvivan.app.entity.openapi.ExperienceWrite
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.JobModel
+import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.entity.openapi.OperationSkill
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ResumeViewHolder
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
@@ -170,8 +173,17 @@ class EmployerCvViewJobTest {
 
     @Test
     fun theAiEvaluationOfTheApplicationOpensFromTheCv() {
-        val job = server.store.jobs.values.first { it.title == "Junior Android Developer" }
-        callAs(server, candidate) { assertTrue(applyForJob(job.slug, null, ApplicationData()).isSuccessful) }
+        // The company's job asks for a skill that its text does not name; the candidate's CV lists it.
+        buyCredits(server, company, 100)
+        val model = JobModel(title = "Android Developer", vacancies = 1, description = "Apps for our clients.",
+            locations = arrayListOf("Cluj-Napoca"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"),
+            skills = arrayListOf(OperationSkill("gradle", "Gradle")))
+        assertTrue(runBlocking { api().submitJobToEndpoint("v2/publication/activate", JobPostBody("standard", 0, model)) }.isSuccessful)
+        val job = server.store.jobs.values.first { it.title == "Android Developer" }
+        callAs(server, candidate) {
+            assertTrue(addSkill("Gradle").isSuccessful)
+            assertTrue(applyForJob(job.slug, null, ApplicationData()).isSuccessful)
+        }
         val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java)
             .putExtra("user_slug", candidate.slug()).putExtra("job_slug", job.slug)
         lateinit var open: Intent
@@ -190,6 +202,7 @@ class EmployerCvViewJobTest {
             scenario.onActivity {
                 assertEquals(score, it.binding.tvGeneralScore.text.toString())
                 assertTrue(it.binding.tvExperienceScoreExplanation.text.isNotBlank())
+                assertEquals("The job names Gradle.", it.binding.tvSkillsScoreExplanation.text.toString())
             }
         }
     }
