@@ -69,7 +69,7 @@ final class JobPostApi {
         });
         s.on("GET", "v1/location-tooltip", r -> {
             List<Object> out = new ArrayList<>();
-            Store.CITIES.keySet().stream().sorted().filter(c -> starts(c, r.q("q"))).forEach(c -> out.add(map("locality", c, "country", "Romania")));
+            Store.CITIES.keySet().stream().sorted().filter(c -> starts(c, r.q("q"))).forEach(c -> out.add(map("locality", c, "country", Store.COUNTRIES.get(c))));
             return out;
         });
         s.on("GET", "v1/static-lists/reposting-numbers", r -> List.of(map("id", "0", "name", "No reposting"), map("id", "1", "name", "Once"),

@@ -3,6 +3,11 @@
 // seeded with a handful of companies and jobs at start.
 package ro.cyvivan.stubs;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -121,11 +126,21 @@ public final class Store {
     public static final Map<String, String> NOTIFICATION_TYPES = ordered("1", "Job alerts", "2", "Application updates", "3", "Messages", "4", "Newsletter");
     public static final Map<String, String> CHANNELS = ordered("1", "Email", "2", "App");
     public static final Map<String, String> RECENCIES = ordered("1", "Daily", "2", "Weekly");
-    /** City -> {lat, lon}, for the distance order. */
-    public static final Map<String, double[]> CITIES = Map.of("Bucuresti", new double[]{44.43, 26.10},
-            "Cluj-Napoca", new double[]{46.77, 23.59}, "Iasi", new double[]{47.16, 27.59}, "Timisoara", new double[]{45.75, 21.23});
+    /** City -> {lat, lon} and city -> country: the places a user picks (the Places stand-in's places.tsv, the one table of both). */
+    public static final Map<String, double[]> CITIES = new LinkedHashMap<>();
+    public static final Map<String, String> COUNTRIES = new LinkedHashMap<>();
 
     static {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                Store.class.getResourceAsStream("/ro/cyvivan/stubs/places/places.tsv"), StandardCharsets.UTF_8))) {
+            for (String line : in.lines().filter(l -> !l.isBlank() && !l.startsWith("#")).toList()) {
+                String[] f = line.split("\t");
+                CITIES.put(f[1], new double[]{Double.parseDouble(f[3]), Double.parseDouble(f[4])});
+                COUNTRIES.put(f[1], f[2].substring(f[2].lastIndexOf(',') + 1).trim());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         String[][] benefits = {{"1", "1", "Meal tickets"}, {"2", "1", "Performance bonus"}, {"3", "2", "Private health insurance"},
                 {"4", "3", "Flexible hours"}, {"5", "3", "Extra vacation days"}, {"6", "4", "Training budget"}, {"7", "5", "Free parking"}};
         for (String[] b : benefits) BENEFITS.put(Integer.parseInt(b[0]), new String[]{b[1], b[2]});

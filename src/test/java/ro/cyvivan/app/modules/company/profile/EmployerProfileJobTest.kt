@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,8 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.JobModel
+import ro.cyvivan.app.entity.openapi.JobPostBody
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
@@ -31,6 +34,7 @@ import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.modules.company.profile.view.ActionDialog
 import ro.cyvivan.app.modules.company.profile.view.FullpageGalleryActivity
 import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
+import ro.cyvivan.app.testing.buyCredits
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
@@ -138,7 +142,7 @@ class EmployerProfileJobTest {
                 await { a.pendingActivations != null }
                 assertNull(a.googleMap)
                 assertTrue(a.binding.mapTitle.isShown)
-                val cluj = a.pendingActivations!!.filter { it.latitude == 46.77f && it.longitude == 23.59f }
+                val cluj = a.pendingActivations!!.filter { it.latitude == 46.7712f && it.longitude == 23.6236f }
                 // What Cluj's marker opens: its jobs, one tapped.
                 val sheet = ActionDialog(a, cluj).apply { show() }
                 val list = sheet.findViewById<RecyclerView>(R.id.activations)!!
@@ -150,6 +154,26 @@ class EmployerProfileJobTest {
         }
         assertEquals(CandidateJobDetailActivity::class.java.name, started.component?.className)
         assertTrue(started.getStringExtra("job_slug")!!.startsWith("junior-android-developer"))
+    }
+
+    @Test
+    fun aJobInAnyCityThePickersOfferIsOnItsPagesMap() {
+        // A new company's job in Sibiu, one of the places that the location pickers offer.
+        val hr = server.store.newUser("hr@firm.example", "secret123", "business")
+        signIn(hr, "COMPANY")
+        buyCredits(server, hr, 100)
+        val model = JobModel(title = "Site Engineer", vacancies = 1, description = "Building sites.",
+            locations = arrayListOf("Sibiu"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"))
+        assertTrue(runBlocking { JobsApiClient.instance.getApi().submitJobToEndpoint("v2/publication/activate", JobPostBody("standard", 0, model)) }.isSuccessful)
+        signIn(candidate, "USER")
+        val slug = server.store.jobs.values.first { it.title == "Site Engineer" }.company.slug()
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page(slug)).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.pendingActivations != null }
+                val sibiu = a.pendingActivations!!.single()
+                assertEquals(45.7983f to 24.1256f, sibiu.latitude to sibiu.longitude)
+            }
+        }
     }
 
     @Test
