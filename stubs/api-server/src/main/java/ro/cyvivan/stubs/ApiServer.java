@@ -24,6 +24,16 @@ import java.util.regex.Pattern;
 
 public final class ApiServer {
     static final ObjectMapper JSON = new ObjectMapper();
+    /** Seconds an idle connection stays open: longer than the app's OkHttp client keeps one for reuse (its default pool's 5 minutes). */
+    private static final long IDLE_SECONDS = 360;
+
+    static {
+        // The JDK's server closes a connection idle for 30 s unless told at its first start in the JVM; the client,
+        // which does not retry, would then send its next call on a closed connection ("unexpected end of stream").
+        if (System.getProperty("sun.net.httpserver.idleInterval") == null) {
+            System.setProperty("sun.net.httpserver.idleInterval", String.valueOf(IDLE_SECONDS));
+        }
+    }
 
     interface Handler { Object handle(Req r) throws Exception; }
 

@@ -113,6 +113,12 @@ class JobDetailJobTest {
             scenario.onActivity { it.getBinding().viewPager.currentItem = 1 }
             waitUntil { var t: String? = null; scenario.onActivity { t = it.getJobDetailViewModel().jobDetailState.value.jobDetail?.title }; t == next }
         }
+        // A tap after a pause goes out on the connection the list left idle: the stand-in (the JDK's server, which
+        // reads this setting) keeps it longer than the app's client keeps it for reuse.
+        val pool = JobsApiClient.instance.createHttpClient().connectionPool
+        val clientKeepsNs = pool.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(pool)
+            .let { it.javaClass.getDeclaredField("keepAliveDurationNs").apply { isAccessible = true }.getLong(it) }
+        assertTrue(System.getProperty("sun.net.httpserver.idleInterval")!!.toLong() * 1_000_000_000 > clientKeepsNs)
     }
 
     @Test
