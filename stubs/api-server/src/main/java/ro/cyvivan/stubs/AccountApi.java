@@ -225,12 +225,17 @@ final class AccountApi {
         return new Reply(200, bytes.toByteArray(), "application/zip");
     }
 
-    /** HeaderInfo of the signed-in user (the CV's picture, or the main employer profile's logo), or of a guest (id 0, role ANONYMOUS). */
+    /** An account's picture: the CV's picture, or the main employer profile's logo; null without one. */
+    static String picture(Store store, User u) {
+        List<Store.Company> profiles = WorkplaceApi.profiles(store, u);
+        return "COMPANY".equals(u.role) ? profiles.isEmpty() ? null : WorkplaceApi.logo(store, profiles.get(0))
+                : ResumeApi.pictureUrl(u, ResumeApi.data(store).of(u));
+    }
+
+    /** HeaderInfo of the signed-in user (with their picture), or of a guest (id 0, role ANONYMOUS). */
     static Map<String, Object> headerInfo(Store store, User u) {
         if (u == null) return map("userId", 0, "role", "ANONYMOUS");
-        List<Store.Company> profiles = WorkplaceApi.profiles(store, u);
-        String image = "COMPANY".equals(u.role) ? profiles.isEmpty() ? null : WorkplaceApi.logo(store, profiles.get(0))
-                : ResumeApi.pictureUrl(u, ResumeApi.data(store).of(u));
+        String image = picture(store, u);
         long unseen = u.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count();
         return map("userId", u.id, "name", u.fullName().isEmpty() ? u.email : u.fullName(), "email", u.email,
                 "profileImg", image, "resumeScore", 100 - 20 * missingInfo(u).size(), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,

@@ -136,7 +136,7 @@ public final class MessageApi {
                 : message(store, c, c.messages.get(c.messages.size() - 1), me);
         String name = other.fullName().isEmpty() ? other.email : other.fullName();
         return map("id", c.id, "title", name, "subTitle", other == c.company ? "Company" : "Candidate", "url", String.valueOf(c.id),
-                "imgUrl", null, "createdAt", last.get("createdAt"), "lastMessage", last,
+                "imgUrl", AccountApi.picture(store, other), "createdAt", last.get("createdAt"), "lastMessage", last,
                 "params", List.of(map("id", "messagingStatus", "value", "on"), map("id", "slug", "value", String.valueOf(c.id)),
                         map("id", "privacyHash", "value", workplace(store, other))));
     }
@@ -151,7 +151,8 @@ public final class MessageApi {
         int index = c.messages.indexOf(m);
         boolean sent = m.get("from").equals(me.id);
         Store.Job job = store.jobs.get((Integer) m.get("jobId"));
-        return map("conversationId", c.id, "jobId", m.get("jobId"), "jobTitle", job == null ? null : job.title, "senderImgUrl", null,
+        return map("conversationId", c.id, "jobId", m.get("jobId"), "jobTitle", job == null ? null : job.title,
+                "senderImgUrl", AccountApi.picture(store, sent ? me : c.other(me)),
                 "conversationTitle", null, "header", null, "body", m.get("body"), "createdAt", m.get("createdAt"),
                 "unread", !sent && index >= c.read.getOrDefault(me.id, 0), "sent", sent, "messageEvent", false);
     }

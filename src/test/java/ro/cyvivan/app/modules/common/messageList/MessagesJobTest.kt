@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +25,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
 import ro.cyvivan.app.modules.common.messageList.view.MessageListActivity
+import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.MessageApi
@@ -83,6 +87,18 @@ class MessagesJobTest {
 
     @Test
     fun aCompanysMessageIsReadAndAnswered() {
+        // The company's logo and the candidate's CV picture, each stored through its own endpoints.
+        fun image(name: String) = MultipartBody.Part.createFormData("image", name, byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
+        val logo = callAs(server, company) {
+            val logo = uploadEmployerImage("logo", image("logo.png")).body()!!.absoluteUrl!!
+            val profile = getNewEmployerProfileList(1).body()!![0]
+            assertTrue(updateEmployer(profile.id, profile.copy(logo = logo)).isSuccessful)
+            logo
+        }
+        val picture = callAs(server, candidate) {
+            assertTrue(uploadPicture(uploadPictureFile(image("ana.png")).body()!!).isSuccessful)
+            getOwnResumeDetail(null).body()!!.imgUrl!!
+        }
         MessageApi.write(server.store, company, candidate, company, "Hello Ana, are you free for a call?")
         lateinit var open: Intent
         ActivityScenario.launch(ConversationListActivity::class.java).use { scenario ->
@@ -90,6 +106,7 @@ class MessagesJobTest {
                 await { rows(a.binding.rvConversations).size == 1 }
                 val row = rows(a.binding.rvConversations)[0]
                 assertEquals(listOf("Acme HR", "Hello Ana, are you free for a call?"), texts(row).take(2))
+                assertEquals(logo, a.conversationAdapter.getList()[0].imgUrl)
                 tap(row)
                 open = shadowOf(a).nextStartedActivity
             }
@@ -102,6 +119,7 @@ class MessagesJobTest {
                 tap(a.binding.fabSend)
                 await { rows(a.binding.messageList).size == 2 }
                 assertEquals("Yes, tomorrow at ten.", texts(rows(a.binding.messageList)[1])[0])
+                assertEquals(listOf(logo, picture), a.messageListAdapter.getList().map { it.senderImgUrl })
             }
         }
         assertEquals(1, MessageApi.data(server.store).unread(company))
