@@ -551,6 +551,10 @@ final class ResumeApi {
         new Form().check(number.equals(pending), "phoneNumber", "Ask for a code for this number first.").done();
         new Form().check(code != null && code.trim().equals(data.sentCodes.get(number)), "code", "The code is not valid.").done();
         u.phone = number;
+        // The wallet's earn list promises credits for an account's first confirmed number.
+        Wallets.Wallet wallet = Wallets.of(r.store).of(u);
+        if (wallet.transactions.stream().noneMatch(t -> "phone-confirm".equals(t.get("serviceType"))))
+            Wallets.of(r.store).deposit(r.store, u, WalletApi.PHONE_CONFIRM_CREDITS, "Phone number confirmed", "phone-confirm");
         data.pendingNumber.remove(u.id);
         data.sentCodes.remove(number);
         return null;

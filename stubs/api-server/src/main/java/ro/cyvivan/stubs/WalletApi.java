@@ -15,12 +15,15 @@ import java.util.Map;
 import static ro.cyvivan.stubs.Store.map;
 
 final class WalletApi {
-    /** What earns and what spends credits, with the credits each platform gives or takes. */
+    /** The credits an account's first confirmed phone number earns (ResumeApi's confirmation pays them). */
+    static final double PHONE_CONFIRM_CREDITS = 2.0;
+    /**
+     * What earns and what spends credits, with the credits each platform gives or takes: only what a route does. The
+     * personal wallet that shows these lists spends on nothing here (the hire guarantee is bought through Play Billing).
+     */
     private static final Map<String, List<Object>> OPERATIONS = Map.of(
-            "earn", List.of(operation("earn", "phone-confirm", "Confirm your phone number", 2.0),
-                    operation("earn", "company-review", "Review a company you worked for", 1.0)),
-            "spend", List.of(operation("spend", "hire-guarantee", "Hire guarantee for your applications", 10.0),
-                    operation("spend", "cv-boost", "Show your CV first to companies", 5.0)));
+            "earn", List.of(operation("earn", "phone-confirm", "Confirm your phone number", PHONE_CONFIRM_CREDITS)),
+            "spend", List.of());
 
     private WalletApi() { }
 

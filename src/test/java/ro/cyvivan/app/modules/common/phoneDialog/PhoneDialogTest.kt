@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +96,10 @@ class PhoneDialogTest {
         tap(dialog.findViewById(R.id.phone_confirm)!!)
         waitUntil { set != null }
         assertEquals("0722333444", user.phone)
+        // The confirmed number earns what the wallet's earn list promises for it.
+        val api = JobsApiClient.instance.getApi()
+        val promised = runBlocking { api.getWalletOperations("earn") }.body()!!.items!!.single { it.identifier == "phone-confirm" }
+        assertEquals(promised.platforms!!.single().amount!!, runBlocking { api.getHeaderInfo("personal") }.body()!!.walletCredits!!, 0.0)
         assertEquals(PhoneCompatibilityHelper("722333444", "+40", "+40722333444", "RO", "Romania"), set)
         assertFalse(dialog.isShowing)
     }
