@@ -77,7 +77,7 @@ public final class CvApi {
         });
         s.on("GET", "v1/resume-operation/{userSlug}/price", r -> {
             candidate(r, r.param("userSlug"));
-            return map("price", PRICE, "fullPrice", FULL_PRICE);
+            return map("price", price(r), "fullPrice", FULL_PRICE);
         });
         s.on("GET", "v1/resume-operation/get-operation-job", r -> {
             r.user();
@@ -155,8 +155,13 @@ public final class CvApi {
     static void unlock(Req r, User candidate) {
         Data d = data(r.store);
         if (d.isUnlocked(r.user, candidate)) return;
-        Wallets.of(r.store).charge(r.store, r.user, PRICE, "CV unlock: " + candidate.fullName(), "unlock");
+        if (!SubscriptionApi.includedUnlock(r.store, r.user, true)) Wallets.of(r.store).charge(r.store, r.user, PRICE, "CV unlock: " + candidate.fullName(), "unlock");
         d.unlocked.computeIfAbsent(r.user.id, k -> new LinkedHashSet<>()).add(candidate.id);
+    }
+
+    /** What the company's next unlock costs: nothing while its package includes one this month. */
+    static int price(Req r) {
+        return SubscriptionApi.includedUnlock(r.store, r.user(), false) ? 0 : PRICE;
     }
 
     /** What a shared job title, location, or other trait (domain, skill, preference) weighs in similar-users. */
@@ -209,7 +214,7 @@ public final class CvApi {
         out.put("privateInformation", map("name", c.fullName(), "phone", open ? c.phone : null, "email", open ? c.email : null));
         out.put("imgUrl", ResumeApi.pictureUrl(c, ResumeApi.data(r.store).of(c)));
         out.put("locked", !open);
-        out.put("price", String.valueOf(PRICE));
+        out.put("price", String.valueOf(price(r)));
         out.put("fullPrice", FULL_PRICE);
         out.put("interviewVideos", AiInterviewApi.videos(r.store, c));
         CompanyJobs jobs = CompanyJobs.of(r.store);

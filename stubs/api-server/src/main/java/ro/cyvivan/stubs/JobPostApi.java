@@ -139,6 +139,7 @@ final class JobPostApi {
         int needed = 0;
         if (!draft) {
             if (!PACKAGES.containsKey(packageId)) throw new ApiException(400, "Please choose an activation package.");
+            if (p == null || !p.job.state.equals("active")) SubscriptionApi.checkActiveJobs(r.store, u);
             needed = p != null && data.inActivePeriod(p) ? 0 : credits(packageId, m, body.path("repostingNumber").asInt(0));
             int available = (int) Wallets.of(r.store).of(u).credits;
             if (needed > available)

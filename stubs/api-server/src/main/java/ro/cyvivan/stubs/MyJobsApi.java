@@ -52,6 +52,7 @@ final class MyJobsApi {
     private static Object activate(Req r, Posted p) {
         if (!CompanyJobs.of(r.store).inActivePeriod(p))
             throw new ApiException(400, "The activation period has ended; activate the job with a package.");
+        if (!p.job.state.equals("active")) SubscriptionApi.checkActiveJobs(r.store, r.user);
         p.job.state = "active";
         p.lastActivity = Store.now();
         return null;

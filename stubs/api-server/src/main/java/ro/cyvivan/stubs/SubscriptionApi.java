@@ -6,6 +6,7 @@ import ro.cyvivan.stubs.ApiServer.ApiException;
 import ro.cyvivan.stubs.Store.User;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,8 +15,10 @@ import java.util.Map;
 import static ro.cyvivan.stubs.Store.map;
 
 public final class SubscriptionApi {
-    /** The packages, cheapest first: id -> {title, credits a month, benefits...}. */
+    /** The packages, cheapest first: id -> {title, credits a month, benefits...}; their active jobs and CV unlocks apply. */
     static final Map<Integer, String[]> PACKAGES = new LinkedHashMap<>();
+    /** The package of a company that has bought none. */
+    static final String[] FREE = {"Free", "0", "1 active job"};
 
     static {
         PACKAGES.put(1, new String[]{"Start", "20", "2 active jobs", "5 CV unlocks a month"});
@@ -27,6 +30,8 @@ public final class SubscriptionApi {
     public static final class Data {
         public final Map<Integer, Integer> current = new LinkedHashMap<>();
         public final Map<Integer, String> closeRequested = new LinkedHashMap<>();
+        /** The CV unlocks each company took from its package, by month (yyyy-MM). */
+        final Map<Integer, Map<String, Integer>> unlocksTaken = new LinkedHashMap<>();
     }
 
     private SubscriptionApi() { }
@@ -38,7 +43,7 @@ public final class SubscriptionApi {
             Integer id = data(r.store).current.get(r.user().id);
             // A company that has bought no package is on the free one, from which it upgrades (a 404 is the
             // payment service's maintenance to the app).
-            Map<String, Object> free = map("packageId", "0", "mainTitle", "Free", "title", "0 credits a month", "credits", 0, "benefits", List.of());
+            Map<String, Object> free = map("packageId", "0", "mainTitle", "Free", "title", "0 credits a month", "credits", 0, "benefits", List.of(FREE).subList(2, FREE.length));
             return map("closeRequestDate", data(r.store).closeRequested.get(r.user.id), "currentPackage", id == null ? free : pkg(id, id),
                     "nextInvoiceDay", LocalDate.now().withDayOfMonth(1).plusMonths(1).toString());
         });
@@ -71,6 +76,34 @@ public final class SubscriptionApi {
     }
 
     static int credits(int id) { return Integer.parseInt(PACKAGES.get(id)[1]); }
+
+    /** The account's package benefit that names what ("active job", "CV unlock"), or null. */
+    private static String benefit(Store store, User u, String what) {
+        Integer id = data(store).current.get(u.id);
+        String[] p = id == null ? FREE : PACKAGES.get(id);
+        return List.of(p).subList(2, p.length).stream().filter(b -> b.contains(what)).findFirst().orElse(null);
+    }
+
+    /** The number that benefit states: none without one, no limit when "Unlimited". */
+    private static int allowance(String benefit) {
+        return benefit == null ? 0 : benefit.startsWith("Unlimited") ? Integer.MAX_VALUE : Integer.parseInt(benefit.substring(0, benefit.indexOf(' ')));
+    }
+
+    /** Refuses one more active job to a company that has as many active as its package allows. */
+    static void checkActiveJobs(Store store, User u) {
+        String benefit = benefit(store, u, "active job");
+        long active = CompanyJobs.of(store).jobsOf(u).stream().filter(p -> p.job.state.equals("active")).count();
+        if (active >= allowance(benefit)) throw new ApiException(400, "Your package allows " + benefit + " at a time: suspend one or upgrade.");
+    }
+
+    /** Whether the company's package still includes a CV unlock this month; take: use it up. */
+    static boolean includedUnlock(Store store, User u, boolean take) {
+        Map<String, Integer> taken = data(store).unlocksTaken.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+        String month = YearMonth.now().toString();
+        if (taken.getOrDefault(month, 0) >= allowance(benefit(store, u, "CV unlock"))) return false;
+        if (take) taken.merge(month, 1, Integer::sum);
+        return true;
+    }
 
     private static Map<String, Object> pkg(int id, int current) {
         String[] p = PACKAGES.get(id);

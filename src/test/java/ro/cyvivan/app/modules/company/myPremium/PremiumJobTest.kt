@@ -15,6 +15,13 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.entity.openapi.JobModel
+import ro.cyvivan.app.entity.openapi.JobPostBody
+import ro.cyvivan.app.testing.buyCredits
+import ro.cyvivan.app.testing.credits
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +101,36 @@ class PremiumJobTest {
         ActivityScenario.launch(MyPremiumActivity::class.java).use { scenario ->
             scenario.onActivity { a -> await { a.binding.locationInput.text.toString() == "Free" && a.binding.upgradeSubscription.isShown } }
         }
+    }
+
+    @Test
+    fun aPackagesActiveJobsAndMonthlyCvUnlocksAreWhatItsBenefitsSay() {
+        SubscriptionApi.data(server.store).current[company.id] = 1
+        ActivityScenario.launch(MyPremiumActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.locationInput.text.toString() == "Start" }
+                assertTrue(a.binding.emptyView.text.contains("2 active jobs") && a.binding.emptyView.text.contains("5 CV unlocks a month"))
+            }
+        }
+        buyCredits(server, company, 100)
+        val api = JobsApiClient.instance.getApi()
+        fun activate(title: String) = runBlocking {
+            api.submitJobToEndpoint("v2/publication/activate", JobPostBody("standard", 0, JobModel(title = title, vacancies = 1,
+                description = "About the $title role.", locations = arrayListOf("Iasi"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"))))
+        }
+        assertTrue(activate("Nurse").isSuccessful && activate("Driver").isSuccessful)
+        assertEquals(400, activate("Cook").code())
+        // Each unlock takes the price the CV shows: none for the month's first five.
+        val prices = (1..6).map { i ->
+            val candidate = server.store.newUser("c$i@example.org", "secret123", "personal")
+            val price = runBlocking { api.getResumePrice(candidate.slug()) }.body()!!.price
+            val before = credits()
+            assertTrue(runBlocking { api.checkUnlockContact(candidate.slug(), null, OperationJob()) }.isSuccessful)
+            assertEquals(before - price, credits(), 0.0)
+            price
+        }
+        assertEquals(listOf(0, 0, 0, 0, 0), prices.take(5))
+        assertTrue(prices[5] > 0)
     }
 
     /** The last activity started for a result (the recorded starts are app-wide: the scenarios' own come first). */
