@@ -2,7 +2,7 @@
 // stored résumé with its interview videos, its price and lock, the candidate's status for a job and
 // application to it with its evaluation, the company's comments, the candidates whose CVs share the
 // most with it), the company's account status, and the unlocks, which take the CV's price in
-// credits from the company's wallet once per candidate.
+// credits from the company's wallet once per candidate (its package's monthly unlocks cost nothing).
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
@@ -151,7 +151,7 @@ public final class CvApi {
         throw new ApiException(404, "Candidate not found.");
     }
 
-    /** Takes the CV's price from the company's wallet, once: later unlocks of the same candidate are free. */
+    /** Takes the CV's price from the company's wallet (none for an unlock its package includes), once: later unlocks of the same candidate are free. */
     static void unlock(Req r, User candidate) {
         Data d = data(r.store);
         if (d.isUnlocked(r.user, candidate)) return;

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which can't be had: companies' subscription packages, the
-// current one of each company, its closing at the end of the period and the upgrades offered.
+// current one of each company, its closing at the end of the period and the upgrades offered; what
+// a package's benefits state of active jobs and monthly CV unlocks is what activations and unlocks allow.
 package ro.cyvivan.stubs;
 
 import ro.cyvivan.stubs.ApiServer.ApiException;
