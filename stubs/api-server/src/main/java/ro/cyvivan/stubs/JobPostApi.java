@@ -59,11 +59,11 @@ final class JobPostApi {
         });
         s.on("GET", "v1/job-title-autocomplete", JobPostApi::titles);
         s.on("GET", "v1/skill-suggestions", r -> {
-            // The words of the title and of the domain's jobs' titles, as skills.
+            // The words of the title and of the domain's active jobs' titles, as skills.
             Set<String> words = new LinkedHashSet<>();
             String escoId = r.q("escoId");
             List<String> titles = new ArrayList<>(List.of(String.valueOf(r.q("title"))));
-            for (Job j : r.store.jobs.values()) if (escoId != null && j.domains.contains(escoId)) titles.add(j.title);
+            for (Job j : r.store.jobs.values()) if (escoId != null && j.state.equals("active") && j.domains.contains(escoId)) titles.add(j.title);
             for (String t : titles) for (String w : t.split("[^\\p{L}\\p{N}+#]+")) if (w.length() > 2 && !w.equals("null")) words.add(w);
             return words.stream().limit(10).map(w -> map("id", Store.slugify(w), "preferredLabel", w)).toList();
         });
