@@ -282,12 +282,16 @@ public final class ActivityAddEditJobBinding implements ViewBinding {
         public final EditText workScheduleInput;
         @NonNull
         public final EditText interviewStagesInput;
+        /** The benefits by category, one chip each, the job's own selected. */
+        @NonNull
+        public final RecyclerView benefitsList;
 
         MoreOptions(LinearLayout root) {
             this.root = root;
             inpOwnApply = find(root, R.id.inp_own_apply);
             workScheduleInput = find(root, R.id.work_schedule_input);
             interviewStagesInput = find(root, R.id.interview_stages_input);
+            benefitsList = find(root, R.id.benefits_list);
         }
     }
 

@@ -5,19 +5,23 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.chip.Chip
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +49,7 @@ import ro.cyvivan.app.modules.common.auth.view.signUp
 import ro.cyvivan.app.modules.common.auth.view.tabLayout
 import ro.cyvivan.app.modules.common.auth.view.username
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
+import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
 import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.app.modules.company.addJob.view.ActivationServiceDialog
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
@@ -250,17 +255,91 @@ class AddEditJobJobTest {
         val company = server.store.userByEmail("hr@newco.example")!!
         assertEquals("NewCo SRL", Wallets.of(server.store).companies[company.id]!!["companyName"])
         screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        // A title of its own, which no job has yet.
+        // A title of its own, which no job has yet; two questions, the first edited; two benefits.
+        lateinit var benefits: List<String>
         ActivityScenario.launch<AddEditJobActivity>(editor).use {
             fillForm(it, "Game Designer")
+            ask(it, 0, "Why games?")
+            ask(it, 1, "Your last level?")
+            ask(it, 0, "Why game design?")
+            benefits = listOf(pickBenefit(it, 0), pickBenefit(it, 2))
             it.onActivity { e -> e.binding.saveJobFab.performClick() }
             waitFor { posted().isNotEmpty() }
             opensMyJobs(it)
         }
-        ActivityScenario.launch(MyJobsActivity::class.java).use {
+        val saved = runBlocking { JobsApiClient.instance.getApi().getJobTemplate(posted().single().job.slug).body()!! }
+        assertEquals(listOf("Why game design?", "Your last level?"), saved.interviewQuestions!!.map { it.question })
+        assertEquals(2, saved.benefits!!.size)
+        // My jobs lists it; its Edit opens it again with its questions and benefits.
+        lateinit var open: Intent
+        ActivityScenario.launch(MyJobsActivity::class.java).use { myJobs ->
             waitFor { compose.onAllNodesWithText("Game Designer").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Edit job").performClick()
+            myJobs.onActivity { open = shadowOf(it).nextStartedActivity }
+        }
+        ActivityScenario.launch<AddEditJobActivity>(open).use {
+            waitFor { questions(it) == listOf("Why game design?", "Your last level?") }
+            waitFor { pickedBenefits(it) == benefits }
         }
         assertEquals(company.id, posted().single().owner)
+    }
+
+    /** Types [text] key by key into question row [row] of the editor, adding the row when it has none yet. */
+    private fun ask(editor: ActivityScenario<AddEditJobActivity>, row: Int, text: String) {
+        // The button drops a tap within a second of the last one (SafeClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.onActivity { if (it.binding.miniInterviewSection.questionsRv.adapter!!.itemCount == row) it.binding.miniInterviewSection.addMiniInterview.performClick() }
+        waitFor { questions(editor).size > row }
+        editor.onActivity {
+            val field = it.binding.miniInterviewSection.questionsRv.getChildAt(row).findViewById<EditText>(ro.cyvivan.androidapp.R.id.question_input)!!
+            field.setText("")
+            text.forEach { c -> field.append(c.toString()) }
+        }
+        // The text reaches the form half a second after the last key.
+        waitFor { var q = ""; editor.onActivity { q = it.viewModel.questions.value!![row].question }; q == text }
+    }
+
+    /** The question rows' texts, as laid out. */
+    private fun questions(editor: ActivityScenario<AddEditJobActivity>): List<String> {
+        val texts = mutableListOf<String>()
+        editor.onActivity {
+            val list = it.binding.miniInterviewSection.questionsRv
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            for (i in 0 until list.childCount) texts += list.getChildAt(i).findViewById<EditText>(ro.cyvivan.androidapp.R.id.question_input)!!.text.toString()
+        }
+        return texts
+    }
+
+    /** Taps the benefit chip [index] of the editor's benefits; its name. */
+    private fun pickBenefit(editor: ActivityScenario<AddEditJobActivity>, index: Int): String {
+        waitFor { benefitChips(editor).size > index }
+        lateinit var name: String
+        editor.onActivity { benefitChips(editor)[index].run { name = text.toString(); performClick() } }
+        waitFor { name in pickedBenefits(editor) }
+        return name
+    }
+
+    private fun benefitChips(editor: ActivityScenario<AddEditJobActivity>): List<Chip> {
+        val chips = mutableListOf<Chip>()
+        editor.onActivity {
+            val list = it.binding.moreOptions.benefitsList
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            fun collect(v: android.view.View) { if (v is Chip) chips += v else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> collect(v.getChildAt(i)) } }
+            collect(list)
+        }
+        return chips
+    }
+
+    /** The benefits the editor shows picked, and the form sends. */
+    private fun pickedBenefits(editor: ActivityScenario<AddEditJobActivity>): List<String> {
+        var names = listOf<String>()
+        editor.onActivity {
+            val shown = (it.binding.moreOptions.benefitsList.adapter as BenefitGroupAdapter?)?.getList().orEmpty()
+            names = shown.flatMap { g -> g.childList }.filter { b -> b.id in it.viewModel.benefits.value.orEmpty() && b.selected }.map { b -> b.name }
+        }
+        return names
     }
 
     private fun texts(v: android.view.View): List<String> = when (v) {

@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.company.myJobs
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.androidapp.R
+import ro.cyvivan.app.entity.openapi.InterviewQuestion
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
 import ro.cyvivan.app.entity.company.OperationJob
@@ -36,6 +39,8 @@ import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.entity.openapi.ApplicationData
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
+import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
+import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
 import ro.cyvivan.app.testing.buyCredits
 import ro.cyvivan.app.testing.callAs
@@ -45,7 +50,7 @@ import ro.cyvivan.stubs.Store
 
 /**
  * J20, my jobs: opened from the home's Hire tab, a company's jobs on its list, a job suspended and
- * activated again from its card, a card counting the job's applications by their status, the state
+ * activated again from its card, a draft's Activate opening it in the editor with its questions and benefits, a card counting the job's applications by their status, the state
  * menu narrowing the list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +88,8 @@ class MyJobsJobTest {
 
     private fun post(title: String, draft: Boolean) = runBlocking {
         val model = JobModel(title = title, vacancies = 1, description = "About the $title role.",
-            locations = arrayListOf("Cluj-Napoca"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"))
+            locations = arrayListOf("Cluj-Napoca"), careerLevels = arrayListOf("3"), employmentTypes = arrayListOf("1"),
+            interviewQuestions = arrayListOf(InterviewQuestion(null, "Why $title?", true)), benefits = arrayListOf(1, 3))
         val api = JobsApiClient.instance.getApi()
         val response = if (draft) api.postJobWithDraftMode("v2/publication/activate", 1, JobPostBody("", 0, model))
         else api.submitJobToEndpoint("v2/publication/activate", JobPostBody("standard", 0, model))
@@ -121,6 +127,7 @@ class MyJobsJobTest {
 
     @Test
     fun aJobIsSuspendedAndActivatedAgainFromItsCard() {
+        lateinit var open: Intent
         ActivityScenario.launch(MyJobsActivity::class.java).use {
             waitFor { shown("Backend Developer") && shown("Office Assistant") }
             compose.onNode(hasText("Suspend") and hasClickAction()).performClick()
@@ -129,6 +136,29 @@ class MyJobsJobTest {
             waitFor { compose.onAllNodes(hasText("Activate") and hasClickAction()).fetchSemanticsNodes().size == 2 }
             compose.onAllNodes(hasText("Activate") and hasClickAction())[0].performClick()
             waitFor { state("Backend Developer") == "active" }
+            // The draft is activated with a package in the editor, which opens it with its question and benefits.
+            waitFor { compose.onAllNodes(hasText("Activate") and hasClickAction()).fetchSemanticsNodes().size == 1 }
+            compose.onNode(hasText("Activate") and hasClickAction()).performClick()
+            it.onActivity { a -> open = shadowOf(a).nextStartedActivity }
+        }
+        assertEquals(AddEditJobActivity::class.java.name, open.component!!.className)
+        ActivityScenario.launch<AddEditJobActivity>(open).use { editor ->
+            waitFor {
+                var shown = listOf<String>()
+                editor.onActivity { e ->
+                    val rows = e.binding.miniInterviewSection.questionsRv.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+                    shown = (0 until rows.childCount).map { i -> rows.getChildAt(i).findViewById<EditText>(R.id.question_input)!!.text.toString() }
+                }
+                shown == listOf("Why Office Assistant?")
+            }
+            waitFor {
+                var picked = listOf<Int>()
+                editor.onActivity { e ->
+                    val groups = (e.binding.moreOptions.benefitsList.adapter as BenefitGroupAdapter?)?.getList().orEmpty()
+                    picked = groups.flatMap { g -> g.childList }.filter { b -> b.selected }.map { b -> b.id }
+                }
+                picked == listOf(1, 3)
+            }
         }
     }
 

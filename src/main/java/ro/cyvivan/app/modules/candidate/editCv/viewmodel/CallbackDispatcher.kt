@@ -17,6 +17,10 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse as ApiResult
 import kotlin.jvm.internal.Ref
 import android.view.View
+import ro.cyvivan.androidapp.databinding.ChipBinding
+import ro.cyvivan.app.entity.candidate.GeneralObject
+import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
+import ro.cyvivan.app.modules.common.filters.adapter.viewHolder.BenefitChipViewHolder
 import androidx.appcompat.app.AlertDialog
 import ro.cyvivan.app.modules.candidate.jobDetail.view.JobDetailAction
 import ro.cyvivan.app.entity.company.GeneralData
@@ -30,7 +34,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.KeywordFilterVi
  * that runs, while [first], [second] and [third] hold the values that handler works on.
  * The apply wizard's language results (branches 3, 4), the notification delete result (branch 12),
  * the job detail's "External application" OK (branch 5), the wallet filter's picked date (branch 17),
- * the keyword search's title suggestions (branch 20)
+ * the keyword search's title suggestions (branch 20), a benefit chip tapped (branch 8)
  * and the resume filters' last-activity pick (else) are here; the other branches wait in
  * src/pending (CallbackDispatcher.kt there) until their screens compile.
  */
@@ -139,6 +143,26 @@ class CallbackDispatcher(
                 rpcRequest.element = true
                 requestBroadcastHandler.invoke()
                 confirmDialog.dismiss()
+                return Unit
+            }
+
+            8 -> {
+                val obj = first as GeneralObject
+                val viewHolder = second as BenefitChipViewHolder
+                val binding = third as ChipBinding
+                arg as View
+                val rpcRequest = obj.selected
+                // The selection is toggled before the chip is rebound, so the chip and the
+                // listener both see the new state.
+                obj.selected = !rpcRequest
+                viewHolder.bindChip(obj, binding)
+                // bindingAdapter is null once the holder is detached. This check skips the
+                // listener in that case and for any other adapter type.
+                if (viewHolder.bindingAdapter is BenefitGroupAdapter) {
+                    val boundStateHandler = viewHolder.bindingAdapter as BenefitGroupAdapter
+
+                    boundStateHandler.itemClickListener?.invoke(obj)
+                }
                 return Unit
             }
 

@@ -31,6 +31,7 @@ import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
 import ro.cyvivan.app.entity.openapi.DomainAutocompleteItem
 import ro.cyvivan.app.entity.openapi.WorkPlacement
+import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
 import ro.cyvivan.app.modules.common.util.DialogUtils
 import ro.cyvivan.app.modules.company.addJob.adapter.InterviewQuestionAdapter
 import ro.cyvivan.app.modules.company.addJob.adapter.LocationChipAdapter
@@ -51,6 +52,8 @@ class AddEditJobActivity : BaseActivity() {
     /** The job's cities and languages, one chip each (AddEditJobCallbacks 23, AddEditJobObserver 2). */
     var locationListAdapter: LocationChipAdapter? = null
     var spokenLanguageListAdapter: SpokenLanguageChipAdapter? = null
+    /** The benefits by category, a tapped chip picking one (AddEditJobObserver 3, AddJobUiUpdater 2). */
+    var benefitsAdapter: BenefitGroupAdapter? = null
 
     override fun isBottomNavEnabled() = false
 
@@ -346,6 +349,11 @@ class AddEditJobActivity : BaseActivity() {
         viewModel.domainName.observe(this) { binding.domainSection.domainName.text = it }
         viewModel.domainNameVisible.observe(this) { binding.domainSection.domainNameWrapper.isVisible = it }
         viewModel.companyName.observe(this) { binding.employerSection.employerInput.text = it }
+        // The main employer's name, for a job that names none; the title locked in its active period.
+        viewModel.employerProfileList.observe(this) { AddEditJobObserver(this, 12)(it) }
+        viewModel.titleEnabled.observe(this) { AddEditJobObserver(this, 4)(it) }
+        // The domain detected from the title and description.
+        viewModel.detectDomainResponse.observe(this) { AddEditJobObserver(this, 20)(it) }
         // The chosen ids are shown by their names.
         viewModel.employmentTypes.observe(this) { viewModel.getEmploymentTypeNames(it) }
         viewModel.employmentTypeListToDisplay.observe(this) { binding.employerSection.employmentTypeInput.text = it?.joinToString(", ") }
@@ -391,6 +399,9 @@ class AddEditJobActivity : BaseActivity() {
         viewModel.spokenLanguageListToDisplay.observe(this) { AddEditJobObserver(this, 2)(it) }
         viewModel.spokenLanguageList.observe(this) { AddEditJobObserver(this, 10)(it) }
         viewModel.addLanguageVisible.observe(this) { binding.languagesSection.addLanguageWrapper.isVisible = it }
+        // The benefits by category as chips, the job's own picked; reloaded as the job's change.
+        viewModel.benefits.observe(this) { AddEditJobObserver(this, 26)(it) }
+        viewModel.benefitsListToDisplay.observe(this) { AddEditJobObserver(this, 3)(it) }
         viewModel.ownApplyUrl.observe(this) {
             binding.moreOptions.inpOwnApply.run {
                 if (text.toString() != it) setText(it)

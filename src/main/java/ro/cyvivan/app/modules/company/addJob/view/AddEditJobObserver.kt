@@ -4,13 +4,22 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import ro.cyvivan.app.components.ui.view.cv.SpacesItemDecoration
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
+import ro.cyvivan.app.entity.company.Employer
+import ro.cyvivan.app.entity.openapi.AssignedDomain
 import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
+import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
 import ro.cyvivan.app.modules.common.search.adapter.SpokenLanguageAdapter
 import ro.cyvivan.app.modules.company.addJob.adapter.SpokenLanguageChipAdapter
+import ro.cyvivan.components.network.api.ApiErrorResult
+import ro.cyvivan.components.network.api.ApiMessageResult
+import ro.cyvivan.components.network.api.ApiResponse
+import ro.cyvivan.components.network.api.EmptyApiResult
 
-// Callbacks of AddEditJobActivity; [branch] selects which one this instance runs. Branches 2 and
-// 10 (the job's languages and those to pick from) are built here; the others wait in src/pending
-// (AddEditJobObserver.kt there): the built activity observes those answers itself.
+// Callbacks of AddEditJobActivity; [branch] selects which one this instance runs. Built here: 2 and
+// 10 (the job's languages and those to pick from), 3 and 26 (the benefits, reloaded as the job's
+// change), 4 (the title locked in its active period), 12 (the main employer's name) and 20 (the
+// detected domain). The others wait in src/pending (AddEditJobObserver.kt there): the built
+// activity's own observers do their work (README, P09).
 class AddEditJobObserver(
     val activity: AddEditJobActivity,
     val branch: Int
@@ -44,6 +53,23 @@ class AddEditJobObserver(
                 // A null list throws at items!!.
                 a.spokenLanguageListAdapter!!.submitList(items!!.map { it.copy() }, null)
             }
+            3 -> {
+                val benefits = p1 as ArrayList<Nothing>?
+                if (a.benefitsAdapter == null) {
+                    a.benefitsAdapter = BenefitGroupAdapter().also { adapter ->
+                        adapter.itemClickListener = AddJobUiUpdater(a, 2)
+                    }
+                    a.binding.moreOptions.benefitsList.adapter = a.benefitsAdapter!!
+                }
+                // Rebound once committed: a reloaded list equal to the shown one holds new objects,
+                // which the chips' taps toggle and AddJobUiUpdater 2 reads.
+                a.benefitsAdapter!!.submitList(benefits) { a.benefitsAdapter!!.notifyDataSetChanged() }
+            }
+            4 -> {
+                // The cast is non-null, so a null value throws.
+                val enabled = p1 as Boolean
+                a.binding.titleSection.titleAutocomplete.isEnabled = enabled
+            }
             10 -> {
                 // A null list is treated as empty, and each call installs a new adapter.
                 val list = p1 as ArrayList<SpokenLanguage>? ?: arrayListOf()
@@ -51,6 +77,57 @@ class AddEditJobObserver(
                 val input = a.binding.languagesSection.addLanguage as MaterialAutoCompleteTextView
                 input.setAdapter(adapter)
                 input.onItemClickListener = SuggestionItemClickListener(a, input)
+            }
+            // Takes the name of the main employer.
+            12 -> {
+                val response = p1 as ApiResponse<*>?
+                a.setLoading(response is EmptyApiResult)
+                if (response != null) {
+                    when (response) {
+                        is ApiMessageResult -> {
+                            val contacts = response.data as ArrayList<Employer>?
+                            contacts?.forEach { contact ->
+                                if (contact.main) {
+                                    val viewModel = a.viewModel
+                                    val currentName = contact.name
+                                    // The name is posted only when it differs from the current
+                                    // value, but markChanged runs for every main contact
+                                    // regardless.
+                                    if (currentName != viewModel.companyName.value) {
+                                        viewModel.companyName.postValue(currentName)
+                                    }
+                                    viewModel.markChanged()
+                                }
+                            }
+                        }
+
+                        is ApiErrorResult -> {
+                            // Only the first error message is shown.
+                            a.showToast(response.error?.firstErrorMessage)
+                        }
+                    }
+                }
+            }
+            20 -> {
+                val response = p1 as ApiResponse<*>?
+                if (response is EmptyApiResult) {
+                    a.setLoading(true)
+                    return Unit
+                } else if (response is ApiMessageResult) {
+                    a.setLoading(false)
+                    (response.data as AssignedDomain?)?.let { assignedDomain ->
+                        a.viewModel.setDomain(assignedDomain)
+                    }
+                }
+                else if (response is ApiErrorResult) {
+                    a.setLoading(false)
+                    a.showToast(response.error?.firstErrorMessage)
+                }
+            }
+            26 -> {
+                p1 as ArrayList<*>?
+                val viewModel = a.viewModel
+                viewModel.getBenefitsList()
             }
             else -> throw IllegalStateException("branch $branch is not in the build")
         }

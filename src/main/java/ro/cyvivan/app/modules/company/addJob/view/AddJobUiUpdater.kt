@@ -6,8 +6,8 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 
 /**
  * The mode picks the behaviour: 0 employment types, 1 change count, 2 benefits, 3 location
- * removal, any other value language removal. Only the location and language removals are built;
- * the others wait in src/pending (AddJobUiUpdater.kt there). p1 must have the type that mode casts to, or the cast
+ * removal, any other value language removal. The benefits and the location and language removals
+ * are built; the others wait in src/pending (AddJobUiUpdater.kt there). p1 must have the type that mode casts to, or the cast
  * throws.
  */
 class AddJobUiUpdater(
@@ -17,7 +17,21 @@ class AddJobUiUpdater(
 
     override fun invoke(p1: Any?) {
         when (mode) {
-            0, 1, 2 -> throw IllegalStateException("mode $mode is not in the build")
+            0, 1 -> throw IllegalStateException("mode $mode is not in the build")
+            2 -> {
+                // --- benefitsListener ---
+                val vm = activity.viewModel
+
+                // Collect all selected child IDs from the adapter's current list
+                val selectedChildIds = activity.benefitsAdapter!!.getList()
+                    .flatMap { parent -> parent.childList.filter { it.selected } }
+                    .mapTo(arrayListOf()) { it.id }
+
+                // Only selected children are collected; a parent's own selection is never counted.
+                vm.benefits.postValue(selectedChildIds)
+                vm.markChanged()
+            }
+
             3 -> {
                 // --- locationListener ---
                 val helper = p1 as LocationHelperClass

@@ -351,26 +351,7 @@ class CallbackDispatcher(
                 return Unit
             }
 
-            8 -> {
-                val obj = first as GeneralObject
-                val viewHolder = second as BenefitChipViewHolder
-                val binding = third as ChipBinding
-                arg as View
-                val rpcRequest = obj.selected
-                // The selection is toggled before the chip is rebound, so the chip and the
-                // listener both see the new state.
-                obj.selected = !rpcRequest
-                viewHolder.bindChip(obj, binding)
-                // bindingAdapter is null once the holder is detached. This check skips the
-                // listener in that case and for any other adapter type.
-                if (viewHolder.bindingAdapter is BenefitListAdapter) {
-                    val boundStateHandler = viewHolder.bindingAdapter as BenefitListAdapter
-
-                    boundStateHandler.itemClickListener?.invoke(obj)
-                }
-                return Unit
-            }
-
+            // 8 (a benefit chip tapped) is built in src/main/java (same path).
             9 -> {
                 val boundStateHandler = first as BenefitViewHolder
                 val itemContext = second as JobDetailBenefit

@@ -46,7 +46,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 // The remainder of AddEditJobObserver (src/main/java): the observers of another form of the job
 // editor, on binding parts and view-model members the built AddEditJobActivity does not have; it
-// shows the same answers with its own observers. Branches 2 and 10 (the languages) are built there.
+// shows the same answers with its own observers. Branches 2-4, 10, 12, 20 and 26 are built there.
 class AddEditJobObserverPending(
     val activity: AddEditJobActivity,
     val branch: Int
@@ -69,21 +69,6 @@ class AddEditJobObserverPending(
                 val labels = p1 as ArrayList<String>?
                 val viewModel = a.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SpokenLanguageLoader(viewModel, labels, null, 1))
-            }
-            3 -> {
-                val benefits = p1 as ArrayList<Nothing>?
-                if (a.benefitsAdapter == null) {
-                    a.benefitsAdapter = BenefitGroupAdapter().also { adapter ->
-                        adapter.itemClickListener = AddJobUiUpdater(a, 2)
-                    }
-                    a.binding.hint.benefitsList.adapter = a.benefitsAdapter!!
-                }
-                a.benefitsAdapter!!.submitList(benefits, null)
-            }
-            4 -> {
-                // The cast is non-null, so a null value throws.
-                val enabled = p1 as Boolean
-                a.binding.bottomBar.selectionInput.isEnabled = enabled
             }
             5 -> {
                 val label = p1 as String?
@@ -149,36 +134,6 @@ class AddEditJobObserverPending(
             11 -> {
                 val highlighted = p1 as Boolean
                 a.binding.caption.optionCheckBox.isChecked = highlighted
-            }
-            // Takes the name of the main employer.
-            12 -> {
-                val response = p1 as ApiResponse<*>?
-                a.showProgress(response is EmptyApiResult)
-                if (response != null) {
-                    when (response) {
-                        is ApiMessageResult -> {
-                            val contacts = response.data as ArrayList<Employer>?
-                            contacts?.forEach { contact ->
-                                if (contact.main) {
-                                    val viewModel = a.viewModel
-                                    val currentName = contact.name
-                                    // The name is posted only when it differs from the current
-                                    // value, but markChanged runs for every main contact
-                                    // regardless.
-                                    if (currentName != viewModel.companyName.value) {
-                                        viewModel.companyName.postValue(currentName)
-                                    }
-                                    viewModel.markChanged()
-                                }
-                            }
-                        }
-
-                        is ApiErrorResult -> {
-                            // Only the first error message is shown.
-                            a.showToast(response.error?.firstErrorMessage)
-                        }
-                    }
-                }
             }
             13 -> {
                 val response = p1 as ApiResponse<*>?
@@ -392,22 +347,6 @@ class AddEditJobObserverPending(
                     a.showToast(response.error?.firstErrorMessage)
                 }
             }
-            20 -> {
-                val response = p1 as ApiResponse<*>?
-                if (response is EmptyApiResult) {
-                    a.showProgress(true)
-                    return Unit
-                } else if (response is ApiMessageResult) {
-                    a.showProgress(false)
-                    (response.data as AssignedDomain?)?.let { assignedDomain ->
-                        a.viewModel.setAssignedDomain(assignedDomain)
-                    }
-                }
-                else if (response is ApiErrorResult) {
-                    a.showProgress(false)
-                    a.showToast(response.error?.firstErrorMessage)
-                }
-            }
             // Assigned domain names, optionally prefixed by the occupation.
             21 -> {
                 val assignedDomain = p1 as AssignedDomain?
@@ -506,11 +445,6 @@ class AddEditJobObserverPending(
             25 -> {
                 val enabled = p1 as Boolean
                 a.binding.body.numberInput.isEnabled = enabled
-            }
-            26 -> {
-                p1 as ArrayList<*>?
-                val viewModel = a.viewModel
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = AddJobCoroutine(viewModel, null, 2))
             }
             27 -> {
                 val hasPackages = p1 as Boolean

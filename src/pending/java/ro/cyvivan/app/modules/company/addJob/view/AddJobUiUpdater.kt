@@ -11,7 +11,7 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 
 /**
  * The remainder of AddJobUiUpdater (src/main/java), on another form of the editor's binding and
- * view model: the built AddEditJobActivity shows the employment types. The mode picks the behaviour: 0 employment types, 1 change count, 2 benefits, 3 location
+ * view model: the built AddEditJobActivity shows the employment types (employmentTypeListToDisplay) and the vacancies. The mode picks the behaviour: 0 employment types, 1 change count, 2 benefits, 3 location
  * removal, any other value language removal. p1 must have the type that mode casts to, or the cast
  * throws.
  */
@@ -69,20 +69,7 @@ class AddJobUiUpdaterPending(
                 }
             }
 
-            2 -> {
-                // --- benefitsListener ---
-                val vm = activity.viewModel
-
-                // Collect all selected child IDs from the adapter's current list
-                val selectedChildIds = activity.benefitsAdapter.differ.currentList
-                    .flatMap { parent -> parent.childList.filter { it.selected } }
-                    .mapTo(mutableListOf()) { it.id }
-
-                // Only selected children are collected; a parent's own selection is never counted.
-                vm.benefitIds.postValue(selectedChildIds)
-                vm.markChanged()
-            }
-
+            // 2 (the benefits picked) is built in src/main/java (same path).
             // 3 (the location removal) is built in src/main/java (same path).
             // The language removal (else) is built in src/main/java (same path).
             else -> throw IllegalStateException("mode $mode is not here")

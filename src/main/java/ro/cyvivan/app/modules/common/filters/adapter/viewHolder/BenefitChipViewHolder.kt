@@ -12,6 +12,7 @@ import ro.cyvivan.androidapp.databinding.BenefitCategoryBinding
 import ro.cyvivan.androidapp.databinding.ChipBinding
 import ro.cyvivan.app.components.helpers.BenefitsHelper
 import ro.cyvivan.app.entity.candidate.GeneralObject
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CallbackDispatcher
 import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
@@ -58,12 +59,11 @@ class BenefitChipViewHolder(view: View): BaseViewHolder<Any>(view) {
             binding.categoryBenefits.addView(
                 chip.also {
                     it.text = generalObjectChild.name
-                    it.setSafeOnClickListener {
-                        this.bindChip(generalObjectChild, chipBinding)
-                    }
+                    // A tap toggles the child and reapplies its icon and stroke, then tells the
+                    // adapter's listener (CallbackDispatcher 8).
+                    it.setSafeOnClickListener { v -> CallbackDispatcher(generalObjectChild, 8, this, chipBinding)(v) }
 
-                    // Applies the initial icon and stroke; a click reapplies them from the child's
-                    // current selected flag.
+                    // Applies the initial icon and stroke.
                     this.bindChip(generalObjectChild, chipBinding)
                 }
             )

@@ -29,10 +29,11 @@ class QuestionViewHolder(val binding: AddButtonBinding) : BaseViewHolder<Intervi
 
     override fun bind(item: InterviewQuestion) {
         val question = item
-        // The row's views on the merged binding's fields: the text, the delete icon, the switch.
+        // The row's views where InterviewQuestionAdapter's constructor (its TextView form, the
+        // switch second) stores them: the text in content, the delete icon in logo, the switch in root.
         val titleView = binding.content as TextInputEditText
-        val subtitleView = binding.root as View
-        val addButton = binding.logo as SwitchCompat
+        val subtitleView = binding.logo as View
+        val addButton = binding.root as SwitchCompat
         Timber.d(question.toString())
 
         // The flag is raised again on every bind, and the pending debounce is cancelled so a
