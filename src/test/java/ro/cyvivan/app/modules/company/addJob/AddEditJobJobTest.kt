@@ -41,6 +41,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.ActivationServiceLists
 import ro.cyvivan.app.entity.openapi.HeaderInfo
+import ro.cyvivan.app.entity.openapi.SalarySuggestion
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.isCompany
@@ -172,8 +173,17 @@ class AddEditJobJobTest {
     @Test
     fun aNewJobIsSavedForTheCompanyAndItsDetailShowsIt() {
         lateinit var skills: List<String>
+        lateinit var suggestion: SalarySuggestion
         ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
             fillForm(editor)
+            // The title's suggested salary fills the salary and adds its city.
+            waitFor { var t = ""; editor.onActivity { t = it.binding.employerSection.minSalaryInput.text.toString() }; t.isNotEmpty() }
+            editor.onActivity {
+                suggestion = it.viewModel.suggestedSalaryResponse.value.data as SalarySuggestion
+                assertEquals(suggestion.min.toString(), it.binding.employerSection.minSalaryInput.text.toString())
+                assertEquals(suggestion.max.toString(), it.binding.employerSection.maxSalaryInput.text.toString())
+                assertTrue(it.binding.locationSection.locationInput.text.contains(suggestion.location!!))
+            }
             editor.onActivity {
                 it.binding.employerSection.vacanciesInput.requestFocus()
                 it.binding.employerSection.vacanciesInput.setText("2")
@@ -187,7 +197,8 @@ class AddEditJobJobTest {
         assertEquals("Senior Java Developer", job.title)
         assertEquals(listOf("1"), job.careerLevels)
         assertEquals(listOf("1"), job.employmentTypes)
-        assertTrue(job.cities.single().startsWith("Cluj"))
+        assertTrue(suggestion.location in job.cities && job.cities.any { it.startsWith("Cluj") })
+        assertEquals(suggestion.min to suggestion.max, job.salaryMin to job.salaryMax)
         // Saved, not activated: a draft.
         assertEquals("archived", job.state)
         // Its page shows the vacancies, and its detail the skills the editor suggested and sent.
@@ -437,9 +448,9 @@ class AddEditJobJobTest {
                 field.onItemClickListener.onItemClick(ListView(it).apply { adapter = field.adapter }, null, 0, 0)
             }
             waitFor { chips { it.binding.languagesSection.spokenLanguagesList } == listOf("${picked.name}: ${picked.level.name}") }
-            // Tapping the city's chip removes the city.
-            editor.onActivity { it.binding.locationSection.locationList.getChildAt(0).performClick() }
-            waitFor { chips { it.binding.locationSection.locationList }.isEmpty() }
+            // Tapping the city's chip removes the city (the salary suggestion's city stays).
+            editor.onActivity { it.binding.locationSection.locationList.run { (0 until childCount).map { i -> getChildAt(i) as TextView }.first { c -> c.text.startsWith("Cluj") }.performClick() } }
+            waitFor { chips { it.binding.locationSection.locationList }.none { c -> c.startsWith("Cluj") } }
             editor.onActivity {
                 it.binding.moreOptions.inpOwnApply.requestFocus()
                 it.binding.moreOptions.inpOwnApply.setText("https://careers.acme.example/java")
@@ -449,7 +460,7 @@ class AddEditJobJobTest {
         }
         val job = posted().single().job
         assertEquals(listOf(picked.language), job.spokenLanguages)
-        assertTrue(job.cities.isEmpty())
+        assertTrue(job.cities.none { it.startsWith("Cluj") })
         assertEquals("https://careers.acme.example/java", job.ownApplyUrl)
     }
 

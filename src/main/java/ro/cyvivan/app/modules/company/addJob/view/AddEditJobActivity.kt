@@ -459,6 +459,8 @@ class AddEditJobActivity : BaseActivity() {
             binding.domainSection.domainAutocomplete.isVisible = it
         }
         viewModel.locationsError.observe(this) { setLocationsError(it) }
+        // A title's suggested salary fills the salary and its city; its error shows.
+        lifecycleScope.launch(block = AddJobFlowLauncher(this, 2))
         lifecycleScope.launch {
             viewModel.jobActivated.collect { openMyJobs() }
         }

@@ -149,7 +149,7 @@ class AddEditJobViewModel : ViewModel() {
 
     var pricingType = "fix"
     var pricigTypeList = MutableStateFlow<ArrayList<GeneralObject>?>(arrayListOf())
-    var suggestedSalaryResponse: MutableStateFlow<ApiResponse<*>> = MutableStateFlow(EmptyApiResult())
+    var suggestedSalaryResponse: MutableStateFlow<ApiResponse<*>> = ro.cyvivan.app.modules.ModuleUtils.createEmptyUiState()
 
     fun getSpokenLanguageListToDisplay(spokenLanguageList: List<SpokenLanguageWrite>) {
         viewModelScope.launch(Dispatchers.IO) {

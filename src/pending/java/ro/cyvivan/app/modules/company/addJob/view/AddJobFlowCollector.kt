@@ -4,16 +4,12 @@ import android.view.LayoutInflater
 import com.google.android.material.chip.Chip
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.candidate.GeneralObject
-import ro.cyvivan.app.entity.openapi.SalarySuggestion
-import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.ApiResponse
-import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
- * Mode 0 rebuilds the choice chips, and any other value applies a salary suggestion.
+ * The remainder of AddJobFlowCollector (src/main/java), on another form of the editor's binding and
+ * view model. Mode 0 rebuilds the choice chips, and any other value applies a salary suggestion.
  */
-class AddJobFlowCollector(
+class AddJobFlowCollectorPending(
     val activity: AddEditJobActivity,
     val mode: Int
 ) : suspend (Any?) -> Unit {
@@ -45,40 +41,8 @@ class AddJobFlowCollector(
                 activity.viewModel.refreshJobData()
             }
 
-            else -> {
-                // --- salarySuggestionCollector ---
-                val response = p1 as ApiResponse
-                val vm = activity.viewModel
-
-                // Loading shows only for EmptyApiResult, and every other result hides it.
-                activity.setLoading(response is EmptyApiResult)
-
-                when (response) {
-                    is ApiMessageResult<*> -> {
-                        val suggestion = response.data as SalarySuggestion?
-                        if (suggestion != null) {
-                            // Missing bounds are stored as 0 here, while the LiveData receives the
-                            // raw values, nulls included.
-                            vm.salaryMin = suggestion.min ?: 0
-                            vm.salaryMax = suggestion.max ?: 0
-                            vm.salaryMinData.postValue(suggestion.min)
-                            vm.salaryMaxData.postValue(suggestion.max)
-
-                            val loc = suggestion.location
-                            // A blank or missing location only marks the form changed.
-                            if (loc.isNullOrBlank()) {
-                                vm.markChanged()
-                            } else {
-                                vm.addLocation(suggestion.location ?: "")
-                            }
-                        }
-                    }
-
-                    is ApiErrorResult -> {
-                        activity.showToast(response.error?.firstErrorMessage)
-                    }
-                }
-            }
+            // The salary suggestion (else) is built in src/main/java (same path).
+            else -> throw IllegalStateException("mode $mode is not here")
         }
     }
 }

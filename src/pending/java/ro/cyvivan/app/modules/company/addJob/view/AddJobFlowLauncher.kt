@@ -4,7 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.view.PlayerVolumeCoroutine
 
-class AddJobFlowLauncher(
+// The remainder of AddJobFlowLauncher (src/main/java), on another form of the editor's view model.
+class AddJobFlowLauncherPending(
     val activity: AddEditJobActivity,
     val mode: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -14,11 +15,11 @@ class AddJobFlowLauncher(
         when (mode) {
             // collectLatest cancels an unfinished handler when a newer value arrives, so only the
             // latest value is fully applied.
-            0 -> activity.viewModel.chipOptions.collectLatest(AddJobFlowCollector(activity, 0))
+            0 -> activity.viewModel.chipOptions.collectLatest(AddJobFlowCollectorPending(activity, 0))
 
             1 -> activity.viewModel.playerVolume.collectLatest(PlayerVolumeCoroutine(activity, null))
 
-            2 -> activity.viewModel.salarySuggestion.collectLatest(AddJobFlowCollector(activity, 1))
+            // 2 (the salary suggestion) is built in src/main/java (same path).
 
             // Events use collect so that each one is handled in order and none is dropped.
             3 -> activity.viewModel.loadingEvents.collect(AddJobSharedFlowCollector(activity, 0))
