@@ -5,19 +5,23 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.chip.Chip
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +52,7 @@ import ro.cyvivan.app.modules.common.auth.view.signUp
 import ro.cyvivan.app.modules.common.auth.view.tabLayout
 import ro.cyvivan.app.modules.common.auth.view.username
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
+import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
 import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.app.modules.company.addJob.view.ActivationServiceDialog
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
@@ -173,14 +178,21 @@ class AddEditJobJobTest {
     @Test
     fun aNewJobIsSavedForTheCompanyAndItsDetailShowsIt() {
         lateinit var skills: List<String>
+        lateinit var suggestion: SalarySuggestion
         // Another company's draft is not public: no title offered, no salary averaged.
         postJob(server, server.store.newUser("hr@other.example", "secret123", "business"), jobForm("Java Architect", "1", 30000, 40000))
         assertTrue(callAs(server, user) { getJobTitleAutocompletePlain("Java").body()!!.none { it.name == "Java Architect" } })
         ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
             fillForm(editor)
-            // The salary suggested for the title: the company's listed developer jobs'.
-            waitFor { var max: Int? = null; editor.onActivity { max = (it.viewModel.suggestedSalaryResponse.value.data as? SalarySuggestion)?.max }; max != null }
-            editor.onActivity { assertEquals(9000, (it.viewModel.suggestedSalaryResponse.value.data as SalarySuggestion).max) }
+            // The title's suggested salary (the company's listed developer jobs') fills the salary and adds its city.
+            waitFor { var t = ""; editor.onActivity { t = it.binding.employerSection.minSalaryInput.text.toString() }; t.isNotEmpty() }
+            editor.onActivity {
+                suggestion = it.viewModel.suggestedSalaryResponse.value.data as SalarySuggestion
+                assertEquals(9000, suggestion.max)
+                assertEquals(suggestion.min.toString(), it.binding.employerSection.minSalaryInput.text.toString())
+                assertEquals(suggestion.max.toString(), it.binding.employerSection.maxSalaryInput.text.toString())
+                assertTrue(it.binding.locationSection.locationInput.text.contains(suggestion.location!!))
+            }
             editor.onActivity {
                 it.binding.employerSection.vacanciesInput.requestFocus()
                 it.binding.employerSection.vacanciesInput.setText("2")
@@ -194,7 +206,8 @@ class AddEditJobJobTest {
         assertEquals("Senior Java Developer", job.title)
         assertEquals(listOf("1"), job.careerLevels)
         assertEquals(listOf("1"), job.employmentTypes)
-        assertTrue(job.cities.single().startsWith("Cluj"))
+        assertTrue(suggestion.location in job.cities && job.cities.any { it.startsWith("Cluj") })
+        assertEquals(suggestion.min to suggestion.max, job.salaryMin to job.salaryMax)
         // Saved, not activated: a draft.
         assertEquals("archived", job.state)
         // Its page shows the vacancies, and its detail the skills the editor suggested and sent.
@@ -262,17 +275,91 @@ class AddEditJobJobTest {
         val company = server.store.userByEmail("hr@newco.example")!!
         assertEquals("NewCo SRL", Wallets.of(server.store).companies[company.id]!!["companyName"])
         screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        // A title of its own, which no job has yet.
+        // A title of its own, which no job has yet; two questions, the first edited; two benefits.
+        lateinit var benefits: List<String>
         ActivityScenario.launch<AddEditJobActivity>(editor).use {
             fillForm(it, "Game Designer")
+            ask(it, 0, "Why games?")
+            ask(it, 1, "Your last level?")
+            ask(it, 0, "Why game design?")
+            benefits = listOf(pickBenefit(it, 0), pickBenefit(it, 2))
             it.onActivity { e -> e.binding.saveJobFab.performClick() }
             waitFor { posted().isNotEmpty() }
             opensMyJobs(it)
         }
-        ActivityScenario.launch(MyJobsActivity::class.java).use {
+        val saved = runBlocking { JobsApiClient.instance.getApi().getJobTemplate(posted().single().job.slug).body()!! }
+        assertEquals(listOf("Why game design?", "Your last level?"), saved.interviewQuestions!!.map { it.question })
+        assertEquals(2, saved.benefits!!.size)
+        // My jobs lists it; its Edit opens it again with its questions and benefits.
+        lateinit var open: Intent
+        ActivityScenario.launch(MyJobsActivity::class.java).use { myJobs ->
             waitFor { compose.onAllNodesWithText("Game Designer").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Edit job").performClick()
+            myJobs.onActivity { open = shadowOf(it).nextStartedActivity }
+        }
+        ActivityScenario.launch<AddEditJobActivity>(open).use {
+            waitFor { questions(it) == listOf("Why game design?", "Your last level?") }
+            waitFor { pickedBenefits(it) == benefits }
         }
         assertEquals(company.id, posted().single().owner)
+    }
+
+    /** Types [text] key by key into question row [row] of the editor, adding the row when it has none yet. */
+    private fun ask(editor: ActivityScenario<AddEditJobActivity>, row: Int, text: String) {
+        // The button drops a tap within a second of the last one (SafeClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.onActivity { if (it.binding.miniInterviewSection.questionsRv.adapter!!.itemCount == row) it.binding.miniInterviewSection.addMiniInterview.performClick() }
+        waitFor { questions(editor).size > row }
+        editor.onActivity {
+            val field = it.binding.miniInterviewSection.questionsRv.getChildAt(row).findViewById<EditText>(ro.cyvivan.androidapp.R.id.question_input)!!
+            field.setText("")
+            text.forEach { c -> field.append(c.toString()) }
+        }
+        // The text reaches the form half a second after the last key.
+        waitFor { var q = ""; editor.onActivity { q = it.viewModel.questions.value!![row].question }; q == text }
+    }
+
+    /** The question rows' texts, as laid out. */
+    private fun questions(editor: ActivityScenario<AddEditJobActivity>): List<String> {
+        val texts = mutableListOf<String>()
+        editor.onActivity {
+            val list = it.binding.miniInterviewSection.questionsRv
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            for (i in 0 until list.childCount) texts += list.getChildAt(i).findViewById<EditText>(ro.cyvivan.androidapp.R.id.question_input)!!.text.toString()
+        }
+        return texts
+    }
+
+    /** Taps the benefit chip [index] of the editor's benefits; its name. */
+    private fun pickBenefit(editor: ActivityScenario<AddEditJobActivity>, index: Int): String {
+        waitFor { benefitChips(editor).size > index }
+        lateinit var name: String
+        editor.onActivity { benefitChips(editor)[index].run { name = text.toString(); performClick() } }
+        waitFor { name in pickedBenefits(editor) }
+        return name
+    }
+
+    private fun benefitChips(editor: ActivityScenario<AddEditJobActivity>): List<Chip> {
+        val chips = mutableListOf<Chip>()
+        editor.onActivity {
+            val list = it.binding.moreOptions.benefitsList
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            fun collect(v: android.view.View) { if (v is Chip) chips += v else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> collect(v.getChildAt(i)) } }
+            collect(list)
+        }
+        return chips
+    }
+
+    /** The benefits the editor shows picked, and the form sends. */
+    private fun pickedBenefits(editor: ActivityScenario<AddEditJobActivity>): List<String> {
+        var names = listOf<String>()
+        editor.onActivity {
+            val shown = (it.binding.moreOptions.benefitsList.adapter as BenefitGroupAdapter?)?.getList().orEmpty()
+            names = shown.flatMap { g -> g.childList }.filter { b -> b.id in it.viewModel.benefits.value.orEmpty() && b.selected }.map { b -> b.name }
+        }
+        return names
     }
 
     private fun texts(v: android.view.View): List<String> = when (v) {
@@ -383,9 +470,9 @@ class AddEditJobJobTest {
                 field.onItemClickListener.onItemClick(ListView(it).apply { adapter = field.adapter }, null, 0, 0)
             }
             waitFor { chips { it.binding.languagesSection.spokenLanguagesList } == listOf("${picked.name}: ${picked.level.name}") }
-            // Tapping the city's chip removes the city.
-            editor.onActivity { it.binding.locationSection.locationList.getChildAt(0).performClick() }
-            waitFor { chips { it.binding.locationSection.locationList }.isEmpty() }
+            // Tapping the city's chip removes the city (the salary suggestion's city stays).
+            editor.onActivity { it.binding.locationSection.locationList.run { (0 until childCount).map { i -> getChildAt(i) as TextView }.first { c -> c.text.startsWith("Cluj") }.performClick() } }
+            waitFor { chips { it.binding.locationSection.locationList }.none { c -> c.startsWith("Cluj") } }
             editor.onActivity {
                 it.binding.moreOptions.inpOwnApply.requestFocus()
                 it.binding.moreOptions.inpOwnApply.setText("https://careers.acme.example/java")
@@ -395,7 +482,7 @@ class AddEditJobJobTest {
         }
         val job = posted().single().job
         assertEquals(listOf(picked.language), job.spokenLanguages)
-        assertTrue(job.cities.isEmpty())
+        assertTrue(job.cities.none { it.startsWith("Cluj") })
         assertEquals("https://careers.acme.example/java", job.ownApplyUrl)
     }
 
