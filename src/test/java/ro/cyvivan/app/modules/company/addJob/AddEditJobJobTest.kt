@@ -407,6 +407,8 @@ class AddEditJobJobTest {
                 editor.onActivity { n = (it.viewModel.activationServiceLists.value?.data as? ActivationServiceLists)?.bundles.orEmpty().size }
                 n > 0
             }
+            // The recommended package is the form's until another is picked.
+            waitFor { var t = ""; editor.onActivity { t = it.binding.pricingSection.activationServiceInput.text.toString() }; t == "Pro" }
             editor.onActivity { it.binding.pricingSection.activationServiceInput.performClick() }
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = ShadowDialog.getLatestDialog() as ActivationServiceDialog

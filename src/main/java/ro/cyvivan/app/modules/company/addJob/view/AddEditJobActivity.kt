@@ -354,6 +354,7 @@ class AddEditJobActivity : BaseActivity() {
         viewModel.titleEnabled.observe(this) { AddEditJobObserver(this, 4)(it) }
         // The domain detected from the title and description.
         viewModel.detectDomainResponse.observe(this) { AddEditJobObserver(this, 20)(it) }
+        viewModel.activationServiceLists.observe(this) { AddEditJobObserver(this, 16)(it) }
         // The chosen ids are shown by their names.
         viewModel.employmentTypes.observe(this) { viewModel.getEmploymentTypeNames(it) }
         viewModel.employmentTypeListToDisplay.observe(this) { binding.employerSection.employmentTypeInput.text = it?.joinToString(", ") }

@@ -5,6 +5,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import ro.cyvivan.app.components.ui.view.cv.SpacesItemDecoration
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.company.Employer
+import ro.cyvivan.app.entity.openapi.ActivationServiceLists
 import ro.cyvivan.app.entity.openapi.AssignedDomain
 import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
 import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
@@ -17,9 +18,10 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 
 // Callbacks of AddEditJobActivity; [branch] selects which one this instance runs. Built here: 2 and
 // 10 (the job's languages and those to pick from), 3 and 26 (the benefits, reloaded as the job's
-// change), 4 (the title locked in its active period), 12 (the main employer's name) and 20 (the
-// detected domain). The others wait in src/pending (AddEditJobObserver.kt there): the built
-// activity's own observers do their work (README, P09).
+// change), 4 (the title locked in its active period), 12 (the main employer's name), 16 (the
+// package selected or recommended when the packages load) and 20 (the detected domain). The others
+// wait in src/pending (AddEditJobObserver.kt there): the built activity's own observers do their
+// work (README, P09).
 class AddEditJobObserver(
     val activity: AddEditJobActivity,
     val branch: Int
@@ -105,6 +107,43 @@ class AddEditJobObserver(
                             // Only the first error message is shown.
                             a.showToast(response.error?.firstErrorMessage)
                         }
+                    }
+                }
+            }
+            // Picks the selected or recommended bundle, else a selected subscription package.
+            16 -> {
+                val response = p1 as ApiResponse<*>?
+                if (response is EmptyApiResult) {
+                    a.setLoading(true)
+                    return Unit
+                }
+                if (response is ApiMessageResult) {
+                    a.setLoading(false)
+                    // Null data returns early with the progress already hidden.
+                    val lists = response.data as ActivationServiceLists? ?: return Unit
+                    // The first bundle flagged as selected or recommended wins, in list order. A
+                    // null bundle list counts as having no bundles.
+                    val selectedService = (lists.bundles ?: arrayListOf()).firstOrNull {
+                        it.selected == true || it.recommended == true
+                    }
+                    if (selectedService != null) {
+                        // The built form's pick: the bundle, its hire flag and the job's body.
+                        a.viewModel.onPackageSelected(selectedService.packageId ?: "")
+                        return Unit
+                    }
+                    // The subscription package is considered only when no bundle matched, and only
+                    // if it is explicitly selected.
+                    val subscriptionPackage = lists.subscriptionPackage
+                    if (subscriptionPackage != null && subscriptionPackage.selected == true) {
+                        a.viewModel.onPackageSelected(subscriptionPackage.packageId ?: "")
+                    }
+                    return Unit
+                }
+                if (response is ApiErrorResult) {
+                    a.setLoading(false)
+                    // No toast is shown when the error body is null.
+                    response.error?.let { apiError ->
+                        a.showToast(apiError.firstErrorMessage)
                     }
                 }
             }

@@ -196,54 +196,6 @@ class AddEditJobObserverPending(
                     warningBehaviour.hide()
                 }
             }
-            // Picks the selected or recommended bundle, else a selected subscription package.
-            16 -> {
-                val response = p1 as ApiResponse<*>?
-                if (response is EmptyApiResult) {
-                    a.showProgress(true)
-                    return Unit
-                }
-                if (response is ApiMessageResult) {
-                    a.showProgress(false)
-                    // Null data returns early with the progress already hidden.
-                    val lists = response.data as ActivationServiceLists? ?: return Unit
-                    // The first bundle flagged as selected or recommended wins, in list order. A
-                    // null bundle list counts as having no bundles.
-                    val selectedService = (lists.bundles ?: arrayListOf()).firstOrNull {
-                        it.selected == true || it.recommended == true
-                    }
-                    if (selectedService != null) {
-                        if (a.viewModel.hireOptionsEnabled) {
-                            a.viewModel.hireSectionVisible.postValue(
-                                (selectedService.hire == false) || (selectedService.hire == true)
-                            )
-                            a.viewModel.hireSectionEnabled.postValue(
-                                (selectedService.hire == false) || (selectedService.hire == true)
-                            )
-                        }
-                        a.viewModel.selectActivationService(selectedService)
-                        val viewModel = a.viewModel
-                        viewModel.replaceJobPost(JobPostBody(selectedService.packageId ?: "", 0, a.viewModel.buildJobModel()))
-                        return Unit
-                    }
-                    // The subscription package is considered only when no bundle matched, and only
-                    // if it is explicitly selected.
-                    val subscriptionPackage = lists.subscriptionPackage
-                    if (subscriptionPackage != null && subscriptionPackage.selected == true) {
-                        a.viewModel.selectSubscriptionPackage(subscriptionPackage)
-                        val viewModel = a.viewModel
-                        viewModel.replaceJobPost(JobPostBody(subscriptionPackage.packageId ?: "", 0, a.viewModel.buildJobModel()))
-                    }
-                    return Unit
-                }
-                if (response is ApiErrorResult) {
-                    a.showProgress(false)
-                    // No toast is shown when the error body is null.
-                    response.error?.let { apiError ->
-                        a.showToast(apiError.firstErrorMessage)
-                    }
-                }
-            }
             // Upgrade price: credits, discounts and wallet usage.
             17 -> {
                 val response = p1 as ApiResponse<*>?
