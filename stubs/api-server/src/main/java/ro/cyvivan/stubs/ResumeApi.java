@@ -177,11 +177,15 @@ final class ResumeApi {
         s.on("POST", "v1/resume/attachment/upload", r -> {
             Resumes.Resume res = data(r.store).of(r.user());
             new Form().check(res.attachments.size() < MAX_ATTACHMENTS, "file", "You can attach at most " + MAX_ATTACHMENTS + " files.").done();
-            res.attachments.put(String.valueOf(r.store.newId()), fileName(r, DOCUMENT));
+            String id = String.valueOf(r.store.newId()), name = fileName(r, DOCUMENT);
+            res.attachments.put(id, name);
+            keep(r, ATTACHMENTS, r.user.slug() + "/" + id + "/" + name, "application/octet-stream");
             return changed(r);
         });
         s.on("DELETE", "v1/resume/attachment/remove/{id}", r -> {
-            if (data(r.store).of(r.user()).attachments.remove(r.param("id")) == null) throw new ApiException(404, "Attachment not found.");
+            String name = data(r.store).of(r.user()).attachments.remove(r.param("id"));
+            if (name == null) throw new ApiException(404, "Attachment not found.");
+            StorageApi.data(r.store).remove(r.user.slug() + "/" + r.param("id") + "/" + name);
             return changed(r);
         });
         // "Download my CV": the own CV as a PDF file.
@@ -216,6 +220,8 @@ final class ResumeApi {
     static final String VIDEO_FOLDER = "resume_video/";
     /** The file store's bucket of the CV pictures ("{user slug}/{file}"), and of pictures uploaded and not set yet ("{upload id}"). */
     static final String PICTURES = "pictures";
+    /** The file store's bucket of the CVs' attachments ("{user slug}/{attachment id}/{file}"). */
+    static final String ATTACHMENTS = "attachments";
     private static final Pattern IMAGE = Pattern.compile("(?i).+\\.(jpe?g|png|gif|webp)");
     private static final Pattern DOCUMENT = Pattern.compile("(?i).+\\.(pdf|docx?|odt|rtf|txt|jpe?g|png)");
     private static final Pattern FILE = Pattern.compile("name=\"(\\w+)\"; filename=\"([^\"]+)\"");
@@ -233,17 +239,20 @@ final class ResumeApi {
     private static Object upload(Req r, Pattern kind) {
         String name = fileName(r, kind), id = Store.randomToken().substring(0, 12);
         data(r.store).uploads.put(id, name);
-        if (kind == IMAGE) {
-            String body = new String(r.raw, StandardCharsets.ISO_8859_1);
-            Matcher m = Pattern.compile("filename=\"[^\"]*\"\r\n(?:Content-Type: *([^\r\n]+)\r\n)?(?:[^\r\n]+\r\n)*\r\n").matcher(body);
-            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(r.contentType);
-            if (m.find() && b.find()) {
-                int end = body.indexOf("\r\n--" + b.group(1), m.end());
-                StorageApi.data(r.store).put(PICTURES, id, body.substring(m.end(), end < 0 ? body.length() : end).getBytes(StandardCharsets.ISO_8859_1),
-                        m.group(1) == null ? "image/jpeg" : m.group(1).trim());
-            }
-        }
+        if (kind == IMAGE) keep(r, PICTURES, id, "image/jpeg");
         return map("id", id, "name", name);
+    }
+
+    /** Keeps the multipart body's file part (its bytes and type) in the file store under "bucket/path". */
+    private static void keep(Req r, String bucket, String path, String defaultType) {
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        Matcher m = Pattern.compile("filename=\"[^\"]*\"\r\n(?:Content-Type: *([^\r\n]+)\r\n)?(?:[^\r\n]+\r\n)*\r\n").matcher(body);
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(r.contentType);
+        if (m.find() && b.find()) {
+            int end = body.indexOf("\r\n--" + b.group(1), m.end());
+            StorageApi.data(r.store).put(bucket, path, body.substring(m.end(), end < 0 ? body.length() : end).getBytes(StandardCharsets.ISO_8859_1),
+                    m.group(1) == null ? defaultType : m.group(1).trim());
+        }
     }
 
     /** The file an earlier upload kept, named by the body's id. */
@@ -373,8 +382,9 @@ final class ResumeApi {
         ApplyApi.Resume cv = shared(store, u);
         Map<String, Object> out = publicResume(u, res, cv);
         List<Object> attachments = new ArrayList<>();
+        StorageApi.Files files = StorageApi.data(store);
         res.attachments.forEach((id, name) -> attachments.add(map("id", id, "originalName", name, "imageUrl", null,
-                "downloadLink", null, "mimeType", null)));
+                "downloadLink", files.url(u.slug() + "/" + id + "/" + name), "mimeType", files.types.get(ATTACHMENTS + "/" + u.slug() + "/" + id + "/" + name))));
         List<Object> links = new ArrayList<>();
         res.links.forEach((id, url) -> links.add(map("id", id, "url", url)));
         // The AI interview's answers (P06's store) and the jobs' interview answers; a company's account has none

@@ -225,6 +225,9 @@ class EditCvJobTest {
                 waitUntil { a.attachmentListAdapter.itemCount == 1 }
                 val row = rows(a.binding.attachments.rvAttachments).single()
                 assertEquals("references.pdf", row.findViewById<TextView>(R.id.tv_attachment)!!.text.toString())
+                // Its download address gives the picked file back.
+                val attachment = a.attachmentListAdapter.getDiffer().currentList.single()
+                assertEquals("%PDF-1.4 references", java.net.URL(attachment.downloadLink).readText())
             }
         }
         assertEquals(listOf("references.pdf"), resume.attachments.values.toList())
