@@ -102,5 +102,20 @@ class PhoneDialogTest {
         assertEquals(promised.platforms!!.single().amount!!, runBlocking { api.getHeaderInfo("personal") }.body()!!.walletCredits!!, 0.0)
         assertEquals(PhoneCompatibilityHelper("722333444", "+40", "+40722333444", "RO", "Romania"), set)
         assertFalse(dialog.isShowing)
+
+        // Opened again on the same screen, the dialog asks for a number, and another confirmed number earns nothing more.
+        set = null
+        val again = PhoneDialog(activity, { set = it }, { })
+        again.show()
+        val field = again.findViewById<PhoneNumberView>(R.id.phone_number_view)!!
+        assertTrue(field.isShown && again.isShowing)
+        field.setPhoneNumber("0733 444 555")
+        tap(again.findViewById(R.id.phone_confirm)!!)
+        waitUntil { codes.containsKey("0733444555") }
+        again.findViewById<PinView>(R.id.phone_code)!!.setText(codes["0733444555"])
+        tap(again.findViewById(R.id.phone_confirm)!!)
+        waitUntil { set != null }
+        assertEquals("0733444555", user.phone)
+        assertEquals(promised.platforms!!.single().amount!!, runBlocking { api.getHeaderInfo("personal") }.body()!!.walletCredits!!, 0.0)
     }
 }

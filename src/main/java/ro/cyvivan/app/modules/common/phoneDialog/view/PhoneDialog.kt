@@ -80,6 +80,9 @@ class PhoneDialog(
         binding.showMore.setSafeOnClickListener { PhoneDialogActionHandler(this, 1).invoke() }
         confirmButton.setSafeOnClickListener { if (codeSent) PhoneDialogActionHandler(this, 0).invoke() else sendCode() }
         showStep(false)
+        // The view model outlives a dialog: one opened again starts at the number, not at the last one's code or result.
+        viewModel.resultLive.value = null
+        viewModel.stateLive.value = null
 
         viewModel.phoneNumberLive.observe(activity, Observer<Any?> { result ->
             if (result is ApiMessageResult && !codeSent) phoneNumberView.setPhoneNumber(result.data as String? ?: "")
