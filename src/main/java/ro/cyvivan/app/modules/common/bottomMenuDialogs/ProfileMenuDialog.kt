@@ -9,8 +9,9 @@ import ro.cyvivan.app.components.extensions.setVisible
 
 /**
  * The profile menu. Like EmployerMenuDialog it only reports the chosen activity class through
- * [onSelected]; the caller decides how to open it. A company sees its profile, premium and wallet,
- * anyone else the CV and its worth; messages and settings are everyone's.
+ * [onSelected]; the caller decides how to open it. A company sees its profile and premium, anyone
+ * else the CV and its worth; the wallet (a company's business one, a candidate's personal one), messages
+ * and settings are everyone's.
  */
 class ProfileMenuDialog(
     activity: AppCompatActivity,
@@ -35,7 +36,6 @@ class ProfileMenuDialog(
         binding.menuCvWorth.setVisible(!company)
         binding.menuEditProfile.setVisible(company)
         binding.menuPremium.setVisible(company)
-        binding.menuWallet.setVisible(company)
         binding.close.setOnClickListener { dismiss() }
     }
 }

@@ -145,7 +145,8 @@ class BottomNavigationTest {
             compose.waitForIdle()
             tab("Profile").assertIsSelected()
             val menu = tapEachTab(scenario, false, R.id.menu_edit_cv, EditCvActivity::class.java)
-            assertEquals(View.GONE, menu.binding.menuWallet.visibility)
+            // The personal wallet (what earns and spends credits) is offered to a candidate too.
+            assertEquals(View.VISIBLE, menu.binding.menuWallet.visibility)
         }
     }
 
