@@ -161,12 +161,13 @@ final class ResumeApi {
         s.on("POST", "v1/resume/picture", r -> {
             Resumes.Resume res = data(r.store).of(r.user());
             String id = String.valueOf(r.str("id")), name = uploaded(r);
-            // The uploaded bytes become the CV's picture, in place of the last one.
+            // The uploaded bytes become the CV's picture, in place of the last one, at an address of their own
+            // (the app names every photo alike, and a picture cached by its address would stay the old one).
             StorageApi.Files files = StorageApi.data(r.store);
             if (res.picture != null) files.remove(r.user.slug() + "/" + res.picture);
             byte[] picture = files.bytes.remove(PICTURES + "/" + id);
-            if (picture != null) files.put(PICTURES, r.user.slug() + "/" + name, picture, files.types.remove(PICTURES + "/" + id));
-            res.picture = name;
+            if (picture != null) files.put(PICTURES, r.user.slug() + "/" + id + "-" + name, picture, files.types.remove(PICTURES + "/" + id));
+            res.picture = id + "-" + name;
             return changed(r);
         });
         s.on("POST", "v1/resume/upload/save-for-parse", r -> upload(r, DOCUMENT));

@@ -37,7 +37,7 @@ public final class Resumes {
         public Integer salary;
         public String salaryCurrency;
         public Boolean salaryConfidential;
-        /** The file names of the picture and the attachments (id -> name); the CV file, imported or sent with an application, is ApplyApi.Resume.cvFile. */
+        /** The picture's file name ("{upload id}-{name}") and the attachments' file names (id -> name); the CV file, imported or sent with an application, is ApplyApi.Resume.cvFile. */
         public String picture;
         public final Map<String, String> attachments = new LinkedHashMap<>();
         /** The video CV's file name, or null. */

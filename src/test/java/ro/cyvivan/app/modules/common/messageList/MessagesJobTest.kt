@@ -95,10 +95,11 @@ class MessagesJobTest {
             assertTrue(updateEmployer(profile.id, profile.copy(logo = logo)).isSuccessful)
             logo
         }
-        val picture = callAs(server, candidate) {
+        fun newPicture() = callAs(server, candidate) {
             assertTrue(uploadPicture(uploadPictureFile(image("ana.png")).body()!!).isSuccessful)
             getOwnResumeDetail(null).body()!!.imgUrl!!
         }
+        val picture = newPicture()
         MessageApi.write(server.store, company, candidate, company, "Hello Ana, are you free for a call?")
         lateinit var open: Intent
         ActivityScenario.launch(ConversationListActivity::class.java).use { scenario ->
@@ -121,6 +122,12 @@ class MessagesJobTest {
                 assertEquals("Yes, tomorrow at ten.", texts(rows(a.binding.messageList)[1])[0])
                 assertEquals(listOf(logo, picture), a.messageListAdapter.getList().map { it.senderImgUrl })
             }
+        }
+        // Another picture, named as the app names every photo, is shown from an address of its own.
+        val another = newPicture()
+        assertTrue(another != picture)
+        ActivityScenario.launch<MessageListActivity>(open).use { scenario ->
+            scenario.onActivity { a -> await { a.messageListAdapter.getList().map { it.senderImgUrl } == listOf(logo, another) } }
         }
         assertEquals(1, MessageApi.data(server.store).unread(company))
     }
