@@ -193,6 +193,12 @@ class AddEditJobJobTest {
                 assertEquals(suggestion.max.toString(), it.binding.employerSection.maxSalaryInput.text.toString())
                 assertTrue(it.binding.locationSection.locationInput.text.contains(suggestion.location!!))
             }
+            // The detected domain's edit opens its field: another domain is picked.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            editor.onActivity { it.binding.domainSection.editDomain.performClick(); it.binding.domainSection.domainAutocomplete.setText("Fin") }
+            waitFor { var n = 0; editor.onActivity { n = if (it.binding.domainSection.domainAutocomplete.isShown) it.domainSuggestionsAdapter.count else 0 }; n > 0 }
+            editor.onActivity { it.binding.domainSection.domainAutocomplete.onItemClickListener.onItemClick(null, null, 0, 0) }
+            waitFor { var t = ""; editor.onActivity { t = it.binding.domainSection.domainName.text.toString() }; t == "Finance" }
             editor.onActivity {
                 it.binding.employerSection.vacanciesInput.requestFocus()
                 it.binding.employerSection.vacanciesInput.setText("2")
@@ -208,6 +214,7 @@ class AddEditJobJobTest {
         assertEquals(listOf("1"), job.employmentTypes)
         assertTrue(suggestion.location in job.cities && job.cities.any { it.startsWith("Cluj") })
         assertEquals(suggestion.min to suggestion.max, job.salaryMin to job.salaryMax)
+        assertEquals(listOf("3"), job.domains)
         // Saved, not activated: a draft.
         assertEquals("archived", job.state)
         // Its page shows the vacancies, and its detail the skills the editor suggested and sent.

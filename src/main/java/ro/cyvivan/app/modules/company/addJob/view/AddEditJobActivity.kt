@@ -456,6 +456,12 @@ class AddEditJobActivity : BaseActivity() {
             binding.miniInterviewSection.addMiniInterview.isVisible = it
         }
         viewModel.domainEditVisible.observe(this) { binding.domainSection.editDomain.isVisible = it }
+        // The domain's edit opens its field for another domain (AddEditJobObserver 21, ActionDispatcher 15).
+        binding.domainSection.editDomain.setSafeOnClickListener {
+            binding.domainSection.domainAutocomplete.show()
+            binding.domainSection.domainAutocomplete.requestFocus()
+            binding.domainSection.domainNameWrapper.hide()
+        }
         viewModel.domainAutocompleteVisible.observe(this) {
             binding.domainSection.domainAutocomplete.isVisible = it
         }
