@@ -424,6 +424,8 @@ class AddEditJobJobTest {
             list.layout(0, 0, 1000, 2000)
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             waitFor { var t = ""; editor.onActivity { t = it.binding.pricingSection.activationServiceInput.text.toString() }; t == "Standard" }
+            // The form's price is the picked package's.
+            waitFor { var t = ""; editor.onActivity { t = it.binding.pricingSection.adPrice.text.toString() }; t == "20" }
             waitFor { var shown = false; editor.onActivity { shown = it.binding.activateJobFab.isVisible }; shown }
 
             // The billing side answers unpaid: no credits, no activation, and the reason shown.

@@ -722,6 +722,8 @@ class AddEditJobViewModel : ViewModel() {
                 }
             }
         }
+        // The price shown is the picked package's.
+        calculatePrice()
 
     }
 
