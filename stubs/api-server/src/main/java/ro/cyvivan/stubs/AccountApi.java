@@ -238,7 +238,7 @@ final class AccountApi {
         String image = picture(store, u);
         long unseen = u.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count();
         return map("userId", u.id, "name", u.fullName().isEmpty() ? u.email : u.fullName(), "email", u.email,
-                "profileImg", image, "resumeScore", 100 - 100 * missingInfo(store, u).size() / ("COMPANY".equals(u.role) ? 3 : 11), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,
+                "profileImg", image, "resumeScore", 100 - 100 * missingInfo(store, u).size() / ("COMPANY".equals(u.role) ? 3 : 10), "nrAvailableCredits", (int) Wallets.of(store).of(u).credits, "role", u.role,
                 "nrUnseenNotifications", unseen, "nrTotalNotifications", u.notifications.size(), "nrUnseenMessages", MessageApi.data(store).unread(u),
                 "hasSubscription", SubscriptionApi.data(store).current.containsKey(u.id), "candidateName", u.fullName(), "walletCredits", Wallets.of(store).of(u).credits,
                 "hasBusinessWallet", "business".equals(u.walletType), "hireGuaranteeActive", false);
@@ -246,8 +246,9 @@ final class AccountApi {
 
     /**
      * The profile items the user has not filled in, named as MissingInfoHelper knows them: the account's
-     * (a number, one asked for and not confirmed, a name), then a candidate's CV and interviews. No audio
-     * interview is ever kept here (its media server is not stood in), so a candidate always misses it.
+     * (a number, one asked for and not confirmed, a name), then a candidate's CV and interviews. The audio
+     * interview is not among them: none is ever kept here (its media server is not stood in), and a step
+     * that can't be done would keep the home's prompt up for good.
      */
     static List<String> missingInfo(Store store, User u) {
         List<String> fields = new ArrayList<>();
@@ -263,7 +264,6 @@ final class AccountApi {
         if (res.experiences.isEmpty() && !cv.noExperience) fields.add("resume.experience");
         if (res.studies.isEmpty()) fields.add("resume.study");
         if (AiInterviewApi.data(store).of(u).isEmpty()) fields.add("resume.interview.video");
-        fields.add("resume.interview.audio");
         if (InterviewApi.data(store).answersOf(u).isEmpty()) fields.add("resume.interview.text");
         return fields;
     }

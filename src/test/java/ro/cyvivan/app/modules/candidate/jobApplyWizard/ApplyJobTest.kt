@@ -157,6 +157,8 @@ class ApplyJobTest {
 
         // The steps done, the prompt asks for none of their facts.
         assertEquals(setOf<String>(), missing().intersect(asked))
+        // Of the interviews, it asks only for those a candidate can take here (the audio one has no media server).
+        assertEquals(setOf("resume.interview.video", "resume.interview.text"), missing().filter { it.startsWith("resume.interview") }.toSet())
         // The host reports the job applied; the detail shows it so and offers the similar jobs.
         assertTrue(host.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
