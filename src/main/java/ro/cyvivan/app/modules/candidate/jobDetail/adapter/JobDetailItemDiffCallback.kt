@@ -13,7 +13,8 @@ class JobDetailItemDiffCallback : DiffUtil.ItemCallback<JobDetailScreenState>() 
 
     /**
      * Only these fields trigger a rebind (the owner's stats and actions included, which the
-     * employer's page loads after the job). A change elsewhere in the state leaves the row as drawn.
+     * employer's page loads after the job, and the similar jobs, which load after it too). A change
+     * elsewhere in the state leaves the row as drawn.
      */
     override fun areContentsTheSame(oldItem: JobDetailScreenState, newItem: JobDetailScreenState): Boolean {
         // Flags are compared one by one, and null actions read as null flags.
@@ -28,6 +29,7 @@ class JobDetailItemDiffCallback : DiffUtil.ItemCallback<JobDetailScreenState>() 
             oldItem.triggerAction == newItem.triggerAction &&
             oldItem.errorMessage == newItem.errorMessage &&
             oldItem.applicationStats == newItem.applicationStats &&
-            oldItem.jobDetailOwnerActions == newItem.jobDetailOwnerActions
+            oldItem.jobDetailOwnerActions == newItem.jobDetailOwnerActions &&
+            oldItem.similarJobList == newItem.similarJobList && oldItem.totalNrSimilarJobs == newItem.totalNrSimilarJobs
     }
 }
