@@ -38,6 +38,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.ExperienceWrite
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
+import ro.cyvivan.app.modules.candidate.jobDetail.adapter.SpokenLanguageAdapter
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
@@ -240,7 +241,9 @@ class JobDetailJobTest {
         fun matched() = detail.getJobDetailViewModel().jobDetailState.value.jobDetail?.spokenLanguages?.single()?.matched
         fun tapLanguage() {
             val list = detail.findViewById<RecyclerView>(R.id.rv_language_list)!!
-            waitUntil { list.measure(0, 0); list.layout(0, 0, 1000, 200); list.childCount > 0 }
+            // The row tapped is the one drawn from the state (the page's redraw runs after the state changes).
+            waitUntil { list.measure(0, 0); list.layout(0, 0, 1000, 200)
+                list.childCount > 0 && (list.adapter as SpokenLanguageAdapter).getList().single().matched == matched() }
             list.getChildAt(0).performClick()
         }
         assertEquals(false, matched())
