@@ -84,8 +84,7 @@ public final class WorkplaceApi {
         byte[] image = body.substring(m.end(), end < 0 ? body.length() : end).getBytes(StandardCharsets.ISO_8859_1);
         String type = m.group(1) == null ? "image/jpeg" : m.group(1).trim();
         String name = "employer-" + r.param("type") + "-" + Store.randomToken().substring(0, 12) + "." + type.substring(type.indexOf('/') + 1);
-        StorageApi.data(r.store).bytes.put("images/" + name, image);
-        StorageApi.data(r.store).types.put("images/" + name, type);
+        StorageApi.data(r.store).put("images", name, image, type);
         return map("id", r.store.newId(), "name", name, "mimeType", type, "absoluteUrl", StorageApi.address("images", name));
     }
 
