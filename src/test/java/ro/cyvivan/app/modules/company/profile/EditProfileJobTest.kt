@@ -1,10 +1,14 @@
 package ro.cyvivan.app.modules.company.profile
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.chip.Chip
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -30,9 +34,9 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.StorageApi
 
 /**
- * J21: a company opens its employer profile from the profile menu, renames it and saves; an empty
- * name is refused by the server with its message, the new name is stored, and the view item opens
- * the saved page.
+ * J21: a company opens its employer profile from the profile menu, renames it, picks two benefits
+ * and saves; an empty name is refused by the server with its message, the new name is stored, the
+ * view item opens the saved page, which lists the benefits, and the reopened editor shows them picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobTest {
@@ -54,6 +58,17 @@ class EditProfileJobTest {
         }
     }
 
+    private fun chips(v: View): List<Chip> =
+        if (v is Chip) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { chips(v.getChildAt(it)) } else listOf()
+
+    /** The benefit chips the editor shows, each with whether it is drawn picked (its stroke is the picked colour). */
+    private fun benefitChips(a: EditProfileActivity): Map<String, Boolean> =
+        chips(a.binding.rvBenefitFilterList.apply { measure(0, 0); layout(0, 0, 1000, 2000) })
+            .associate { it.text.toString() to (it.chipStrokeColor?.defaultColor == a.getColor(R.color.secondary50)) }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf()
+
     @Test
     fun aCompanyRenamesItsEmployerProfile() {
         JobsApiClient.instance.baseUrl = server.baseUrl()
@@ -69,6 +84,8 @@ class EditProfileJobTest {
         menu.binding.menuEditProfile.performClick()
         val started: Intent = shadowOf(host).nextStartedActivity
         assertEquals(EditProfileActivity::class.java.name, started.component?.className)
+        val benefits = listOf("Meal tickets", "Performance bonus")
+        lateinit var page: Intent
 
         ActivityScenario.launch<EditProfileActivity>(started).use { scenario ->
             scenario.onActivity { a ->
@@ -92,11 +109,17 @@ class EditProfileJobTest {
                 val logo = a.viewModel.logoData.value!!
                 val stored = StorageApi.data(server.store).bytes.entries.single { logo.endsWith(it.key.substringAfterLast('/')) }.value
                 assertTrue(stored.isNotEmpty() && stored.contentEquals(java.net.URL(logo).readBytes()))
+                // The first benefit group's chips (no other group is shown): two are picked.
+                await { benefitChips(a) == benefits.associateWith { false } }
+                for (name in benefits) {
+                    chips(a.binding.rvBenefitFilterList).single { it.text == name }.performClick()
+                    await { benefitChips(a)[name] == true }
+                }
                 save("Robotics Works", "The profile is saved.")
                 // The view item opens the saved page.
                 await { a.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_eye)?.isVisible == true }
                 shadowOf(a).clickMenuItem(R.id.action_eye)
-                val page = shadowOf(a).nextStartedActivity
+                page = shadowOf(a).nextStartedActivity
                 assertEquals(ViewEmployerProfileActivity::class.java.name, page.component?.className)
                 assertEquals(server.store.companies.values.single { it.name() == "Robotics Works" }.slug(), page.getStringExtra("slug"))
             }
@@ -104,5 +127,12 @@ class EditProfileJobTest {
         // The account's profile is renamed, not a second one made.
         val names = server.store.companies.values.map { it.name() }
         assertTrue("Robotics Works" in names && "robotics.example" !in names)
+        // Reopened, the editor shows the two benefits picked; the public page lists them.
+        ActivityScenario.launch<EditProfileActivity>(started).use { scenario ->
+            scenario.onActivity { a -> await { benefitChips(a) == benefits.associateWith { true } } }
+        }
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page).use { scenario ->
+            scenario.onActivity { v -> await { texts(v.binding.rvBenefits.apply { measure(0, 0); layout(0, 0, 1000, 2000) }).containsAll(benefits) } }
+        }
     }
 }

@@ -76,12 +76,18 @@ class EditProfileDataHandler(private val activity: EditProfileActivity) {
     }
 
     fun onCategories(categories: ArrayList<GeneralObject>) {
+        onBenefits(viewModel.benefitsData.value ?: ArrayList())
         if (categories.isNotEmpty()) viewModel.updateVisibleCategories()
     }
 
     fun onVisibleCategories(categories: ArrayList<GeneralObject>) {
         val adapter = activity.filterAdapter ?: BenefitGroupAdapter().also {
             activity.filterAdapter = it
+            // A chip's tap toggled its benefit: the picked ones of all groups are the employer's.
+            it.itemClickListener = {
+                val groups = viewModel.categoriesData.value.orEmpty()
+                viewModel.benefitsData.value = groups.flatMapTo(ArrayList()) { group -> group.childList.filter { b -> b.selected }.map { b -> b.id } }
+            }
             binding.rvBenefitFilterList.adapter = it
         }
         adapter.submitList(categories)

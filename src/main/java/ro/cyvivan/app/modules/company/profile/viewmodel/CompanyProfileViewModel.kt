@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.core.content.IntentCompat
 import ro.cyvivan.app.entity.Place
+import ro.cyvivan.app.components.helpers.forCoroutine.SearchableBenefitListHelper
+import ro.cyvivan.app.components.storage.AppStorage
 import retrofit2.converter.jackson.b
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.company.cvView.view.ApiResponseHandler
@@ -104,6 +106,14 @@ class CompanyProfileViewModel : ViewModel() {
 
     init {
         loadEmployer()
+        loadCategories()
+    }
+
+    /** The benefit groups with their benefits (searchable-benefits), drawn as the editor's chips. */
+    fun loadCategories() {
+        viewModelScope.launch(Dispatchers.IO) {
+            usePrivateApi({ SearchableBenefitListHelper(AppStorage).getData { categoriesData.postValue(it) } }) {}
+        }
     }
 
     fun loadEmployer() {
