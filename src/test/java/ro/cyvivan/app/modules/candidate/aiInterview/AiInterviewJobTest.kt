@@ -6,6 +6,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -33,6 +40,8 @@ import ro.cyvivan.app.modules.candidate.aiInterview.ui.InterviewCompletionActivi
 import ro.cyvivan.app.modules.candidate.aiInterview.uploadService.VideoUploadService
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
+import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity
+import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.AiInterviewApi
 import ro.cyvivan.stubs.ApiServer
@@ -42,7 +51,7 @@ import ro.cyvivan.stubs.Store
 /**
  * J11: the candidate's AI video interview, begun from the job list's AI interview button: each
  * generated question is answered on camera, each answer is uploaded and joins the CV, and the
- * closing screen follows the last.
+ * closing screen follows the last; a company finding the candidate among its talents plays the answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiInterviewJobTest {
@@ -129,6 +138,35 @@ class AiInterviewJobTest {
         assertEquals(questions, videos.map { it["question"] })
         val files = StorageApi.data(server.store).bytes.keys
         videos.forEach { v -> assertTrue(files.any { it.endsWith("/resume_interview_video/" + v["file"]) }) }
+
+        // A company finds the candidate in the Talents tab; the card's picture plays the answers.
+        val auth = AuthManager.init(DataStoreManager(app))
+        auth.clear()
+        auth.updateApiKey(server.store.newSession(server.store.newUser("hr@acme.example", "secret123", "business")))
+        auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
+        lateinit var talents: Intent
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
+            waitUntil { compose.onAllNodes(hasText("Talents") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("Talents") and isSelectable()).performClick()
+            waitUntil { true }
+            scenario.onActivity { talents = shadowOf(it).nextStartedActivity }
+        }
+        assertEquals(TalentListActivity::class.java.name, talents.component!!.className)
+        lateinit var played: Intent
+        ActivityScenario.launch<TalentListActivity>(talents).use { scenario ->
+            val card = hasText(user.email, substring = true)
+            waitUntil { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasClickAction() and hasParent(card))[0].performClick()
+            waitUntil { true }
+            scenario.onActivity { played = shadowOf(it).nextStartedActivity }
+        }
+        assertEquals(ResumeVideosActivity::class.java.name, played.component!!.className)
+        ActivityScenario.launch<ResumeVideosActivity>(played).use {
+            // The video's progress bar, drawn once the player knows its length; no "Tap to retry".
+            val progress = SemanticsMatcher("a video's progress") { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range == 0f..1f }
+            waitUntil { compose.onAllNodes(progress).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(compose.onAllNodes(hasText("Tap to retry")).fetchSemanticsNodes().isEmpty())
+        }
     }
 
     @Test

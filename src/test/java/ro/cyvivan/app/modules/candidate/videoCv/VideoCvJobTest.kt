@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.storage.FirebaseStorage
@@ -120,10 +121,8 @@ class VideoCvJobTest {
         }
     }
 
-    @Test
-    fun theCvEditorPlaysTheVideoWhichCanBeRemoved() {
-        resume.video = "videoCv_1_1.mp4"
-        StorageApi.data(server.store).bytes["cyvivan-app.appspot.com/resume_video/videoCv_1_1.mp4"] = ByteArray(10)
+    /** The CV editor's play button, once the CV has its video: the play screen's start. */
+    private fun playFromTheCvEditor(): Intent {
         lateinit var play: Intent
         ActivityScenario.launch(EditCvActivity::class.java).use { scenario ->
             scenario.onActivity { a ->
@@ -135,6 +134,14 @@ class VideoCvJobTest {
             }
         }
         assertEquals(VideoCvPlayActivity::class.java.name, play.component!!.className)
+        return play
+    }
+
+    @Test
+    fun theCvEditorPlaysTheVideoWhichCanBeRemoved() {
+        resume.video = "videoCv_1_1.mp4"
+        StorageApi.data(server.store).bytes["cyvivan-app.appspot.com/resume_video/videoCv_1_1.mp4"] = ByteArray(10)
+        val play = playFromTheCvEditor()
         assertTrue(play.getStringExtra("VIDEO_CV_URI")!!.endsWith("videoCv_1_1.mp4"))
         ActivityScenario.launchActivityForResult<VideoCvPlayActivity>(play).use { scenario ->
             scenario.onActivity { a ->
@@ -189,6 +196,13 @@ class VideoCvJobTest {
             }
             waitUntil { finishing(scenario) }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
+        // The CV editor plays the recording on the play screen, through its second.
+        ActivityScenario.launch<VideoCvPlayActivity>(playFromTheCvEditor()).use { scenario ->
+            scenario.onActivity { a ->
+                val shown = { id: Int -> a.findViewById<TextView>(id)!!.text.toString() }
+                waitUntil { shown(androidx.media3.ui.R.id.exo_position) == "00:01" && shown(androidx.media3.ui.R.id.exo_duration) == "00:01" }
+            }
         }
     }
 }

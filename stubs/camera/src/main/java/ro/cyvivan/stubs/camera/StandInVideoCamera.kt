@@ -1,7 +1,8 @@
 // Stand-in for the phone's camera and microphone when they record video, devices that can't be had
 // here: the AI interview screens bind and record through these classes, named as CameraX's, instead
-// of CameraX's own. A recording is a plain file that says how long it ran (no picture, no sound),
-// written where the app asks CameraX to write it; its start and end are told as CameraX's events.
+// of CameraX's own. A recording is a silent WAV as long as it ran (no picture), which the app's
+// players play, written where the app asks CameraX to write it; its start and end are told as
+// CameraX's events.
 package ro.cyvivan.stubs.camera
 
 import android.content.Context
@@ -14,7 +15,12 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
+import java.io.ByteArrayInputStream
 import java.util.concurrent.Executor
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
 
 /** The camera provider: which use cases are bound to which camera. */
 class ProcessCameraProvider private constructor() {
@@ -93,7 +99,10 @@ class Recording internal constructor(
         val millis = SystemClock.elapsedRealtime() - startedAt
         val file = options.file
         file.parentFile?.mkdirs()
-        file.writeText("stand-in camera recording: ${millis} ms, sound ${if (audio) "on" else "off"}\n")
+        // Silence at 8 kHz, 16-bit mono, for the recording's length.
+        val frames = millis * 8
+        val silence = AudioInputStream(ByteArrayInputStream(ByteArray(frames.toInt() * 2)), AudioFormat(8000f, 16, 1, true, false), frames)
+        AudioSystem.write(silence, AudioFileFormat.Type.WAVE, file)
         val event = StandInRecordEvents.finalized(options, android.net.Uri.fromFile(file), millis * 1_000_000, file.length())
         executor.execute { listener.accept(event) }
     }
