@@ -27,6 +27,7 @@ import ro.cyvivan.app.components.compose.theme.AppTheme
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.FilterViewCallback
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
+import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.components.eventmanager.Event
 import ro.cyvivan.components.eventmanager.EventBus
@@ -62,6 +63,8 @@ abstract class BaseNavActivity : InjectableActivity() {
     var snackbar: Snackbar? = null
     /** The app event the gate's prompt sends (dispatchAppEvent): the billing data's dialog, ServiceFactory 2. */
     private val companyEditProfile: (Event) -> Unit = { ServiceFactory(this, 2)() }
+    /** The app event of the terms prompt's "View" (LaunchCollectorCoroutine 1): the terms screen, which accepts them. */
+    private val termsConditions: (Event) -> Unit = { navigateToActivity(TermsAndConditionsActivity::class.java, false) }
     /** The network check of the no-connection dialog (LaunchCollectorCoroutine 0). */
     val connectivityHelper: Lazy<NetworkConnectivity> = lazy { ServiceFactory(this, 9)() as NetworkConnectivity }
 
@@ -100,12 +103,14 @@ abstract class BaseNavActivity : InjectableActivity() {
             if (responseStatusInterceptor !in extraHeaders) extraHeaders = extraHeaders + responseStatusInterceptor
         }
         EventBus.subscribe(companyEditProfile, Values.APP_EVENT_COMPANY_EDIT_PROFILE)
+        EventBus.subscribe(termsConditions, Values.APP_EVENT_TERMS_CONDITIONS)
     }
 
     override fun onPause() {
         super.onPause()
         JobsApiClient.instance.apply { extraHeaders = extraHeaders - responseStatusInterceptor }
         EventBus.listeners[Values.APP_EVENT_COMPANY_EDIT_PROFILE]?.remove(companyEditProfile)
+        EventBus.listeners[Values.APP_EVENT_TERMS_CONDITIONS]?.remove(termsConditions)
     }
 
     private fun frame(): FrameLayout {

@@ -6,6 +6,8 @@ import ro.cyvivan.components.eventmanager.EventBus
 object Values {
     /** A company is asked to complete its billing data (the gate before its new job or premium). */
     const val APP_EVENT_COMPANY_EDIT_PROFILE = "company_edit_profile"
+    /** The terms prompt's "View" at the same gate: the terms screen. */
+    const val APP_EVENT_TERMS_CONDITIONS = "/activities/terms_conditions"
 }
 
 /**

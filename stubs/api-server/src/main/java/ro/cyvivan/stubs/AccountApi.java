@@ -39,9 +39,9 @@ final class AccountApi {
         });
         s.on("GET", "v1/header-info", r -> headerInfo(r.store, r.user));
         // A company's (type business) profile is its billing data, which its jobs and packages are invoiced to.
-        s.on("GET", "v1/missing-info", r -> map("fields", r.user == null ? List.of()
-                : "business".equals(r.q("type")) ? Wallets.of(r.store).companies.containsKey(r.user.id) ? List.of() : List.of("profile")
-                : missingInfo(r.store, r.user)));
+        s.on("GET", "v1/missing-info", r -> map("fields", r.user == null ? List.of() : withTerms(r.user,
+                "business".equals(r.q("type")) ? Wallets.of(r.store).companies.containsKey(r.user.id) ? List.of() : List.of("profile")
+                : missingInfo(r.store, r.user))));
         s.on("GET", "v1/user/user-event-properties", r -> map("userId", r.user().id, "accountId", r.user.id));
         s.on("POST", "v1/user/push-token", AccountApi::pushToken);
         s.on("POST", "v1/account-settings/change-email", AccountApi::changeEmail);
@@ -266,6 +266,14 @@ final class AccountApi {
         if (AiInterviewApi.data(store).of(u).isEmpty()) fields.add("resume.interview.video");
         if (InterviewApi.data(store).answersOf(u).isEmpty()) fields.add("resume.interview.text");
         return fields;
+    }
+
+    /** The missing fields, "terms" first while the account has not accepted the terms (opening their screen does). */
+    private static List<String> withTerms(User u, List<String> fields) {
+        if (u.termsAcceptedAt != null) return fields;
+        List<String> all = new ArrayList<>(fields);
+        all.add(0, "terms");
+        return all;
     }
 
     /** AccountDetails (the answer of the reset-password change). */

@@ -53,6 +53,7 @@ import ro.cyvivan.app.modules.common.auth.view.tabLayout
 import ro.cyvivan.app.modules.common.auth.view.username
 import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
 import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
+import ro.cyvivan.app.modules.common.settings.view.ui.TermsAndConditionsActivity
 import ro.cyvivan.app.modules.company.billingInfo.view.BillingInfoDialog
 import ro.cyvivan.app.modules.company.addJob.view.ActivationServiceDialog
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
@@ -76,7 +77,8 @@ import ro.cyvivan.stubs.Wallets
  * employment type, city and vacancies through the editor and its pickers, and is saved for the
  * company, its detail showing what was saved; activating it asks for a package paid in credits,
  * which an account without any is refused, and which a paid order of credits pays. A company that
- * signs up from the home gives its billing data before its first new job, under a title of its own.
+ * signs up from the home gives its billing data before its first new job, under a title of its own,
+ * and is asked there to accept the terms, which "View" opens; once they are, the gate no longer asks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -243,6 +245,10 @@ class AddEditJobJobTest {
         return next!!
     }
 
+    /** The text of the prompt shown at the bottom of [activity], if any. */
+    private fun prompt(activity: Activity) =
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
     private fun hireTab() = compose.onNode(hasText("Hire") and isSelectable())
 
     @Test
@@ -266,6 +272,12 @@ class AddEditJobJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         (ShadowDialog.getLatestDialog() as EmployerMenuDialog).binding.menuAddJob.performClick()
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        // Not having accepted the terms, it is asked to at the same gate; "View" opens them.
+        waitFor { prompt(home) != null }
+        assertEquals(app.getString(ro.cyvivan.androidapp.R.string.terms_accept_app), prompt(home))
+        home.findViewById<android.view.View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        val terms = started(home)
+        assertEquals(TermsAndConditionsActivity::class.java.name, terms.component!!.className)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowDialog.getLatestDialog() is BillingInfoDialog }
         with((ShadowDialog.getLatestDialog() as BillingInfoDialog).binding) {
@@ -281,6 +293,14 @@ class AddEditJobJobTest {
         assertEquals(AddEditJobActivity::class.java.name, editor.component!!.className)
         val company = server.store.userByEmail("hr@newco.example")!!
         assertEquals("NewCo SRL", Wallets.of(server.store).companies[company.id]!!["companyName"])
+        // Opening the terms accepts them: its next new job's gate opens the editor with no prompt.
+        Robolectric.buildActivity(TermsAndConditionsActivity::class.java, terms).setup().also { waitFor { company.termsAcceptedAt != null } }.pause().stop().destroy()
+        hireTab().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        (ShadowDialog.getLatestDialog() as EmployerMenuDialog).binding.menuAddJob.performClick()
+        assertEquals(AddEditJobActivity::class.java.name, started(home).component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, prompt(home))
         screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         // A title of its own, which no job has yet; two questions, the first edited; two benefits.
         lateinit var benefits: List<String>
