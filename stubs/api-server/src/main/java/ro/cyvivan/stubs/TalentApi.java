@@ -10,6 +10,10 @@ import ro.cyvivan.stubs.ApiServer.Req;
 import ro.cyvivan.stubs.Store.Job;
 import ro.cyvivan.stubs.Store.User;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.YearMonth;
@@ -24,6 +28,10 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Predicate;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import static ro.cyvivan.stubs.Store.map;
 
@@ -218,9 +226,9 @@ final class TalentApi {
             List<Map<String, Object>> videos = AiInterviewApi.data(store).of(u);
             for (String q : List.copyOf(Store.SELF_INTERVIEW_QUESTIONS.values()).subList(0, 2)) {
                 String id = u.slug() + "-video-" + (videos.size() + 1);
-                // A stored file, as an answer uploaded through the app is.
-                StorageApi.data(store).put("cyvivan-app.appspot.com", AiInterviewApi.FOLDER + id + ".mp4", ("stand-in video: " + q).getBytes(java.nio.charset.StandardCharsets.UTF_8), "video/mp4");
-                videos.add(map("id", id, "name", q, "question", q, "questionId", id, "file", id + ".mp4", "url", StorageApi.data(store).url(AiInterviewApi.FOLDER + id + ".mp4"), "thumbnailUrl", null,
+                // A stored file, as an answer uploaded through the app is: silence the player plays, no picture.
+                StorageApi.data(store).put("cyvivan-app.appspot.com", AiInterviewApi.FOLDER + id + ".wav", silence(3), "audio/wav");
+                videos.add(map("id", id, "name", q, "question", q, "questionId", id, "file", id + ".wav", "url", StorageApi.data(store).url(AiInterviewApi.FOLDER + id + ".wav"), "thumbnailUrl", null,
                         "hidden", false, "userSlug", u.slug(), "jobSlug", null, "jobTitle", null, "streams", List.of()));
             }
         }
@@ -232,6 +240,19 @@ final class TalentApi {
             if ((Integer) applications[i + 1] == VIEWED) data(store).viewedAt.put(key(u, j, null), Store.now());
         }
         return u;
+    }
+
+    /** A WAV file of that many seconds of silence (8 kHz, 16-bit mono), written by the JDK's sound API. */
+    private static byte[] silence(int seconds) {
+        AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000 * 2 * seconds]), format, 8000L * seconds),
+                    AudioFileFormat.Type.WAVE, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static void register(ApiServer s) {

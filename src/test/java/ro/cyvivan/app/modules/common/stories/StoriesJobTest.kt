@@ -3,6 +3,9 @@ package ro.cyvivan.app.modules.common.stories
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -40,9 +44,10 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J17: from the talent list, the company opens the candidates' video stories; a like, then a
- * dislike in its place, reach the server and show on the story, the share button offers the
- * story's link, the contact button opens the CV, and a candidate's videos open full screen.
+ * J17: from the talent list, the company opens the candidates' video stories, whose video plays; a
+ * like, then a dislike in its place, reach the server and show on the story, the share button
+ * offers the story's link, the contact button opens the CV, and a candidate's videos open full
+ * screen and play.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoriesJobTest {
@@ -86,6 +91,13 @@ class StoriesJobTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
+    /** The video shown plays: its player is ready (the timeline under it is drawn), with no "Tap to retry". */
+    private fun awaitVideoPlaying() {
+        val timeline = SemanticsMatcher("a video's timeline") { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range == 0f..1f }
+        waitUntil { compose.onAllNodes(timeline).fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(shown("Tap to retry"))
+    }
+
     @Test
     fun aCompanyLikesAndSharesACandidatesStory() {
         lateinit var stories: Intent
@@ -100,6 +112,8 @@ class StoriesJobTest {
         ActivityScenario.launch<StoriesActivity>(stories).use { scenario ->
             // The most recently active candidate with videos comes first.
             waitUntil { shown("Java Developer") }
+            // The seeded candidate's story plays.
+            awaitVideoPlaying()
             compose.onNode(hasContentDescription("Like")).performClick()
             waitUntil { compose.onAllNodes(hasContentDescription("Unlike")).fetchSemanticsNodes().isNotEmpty() }
             val first = runBlocking { (JobsApiClient.instance.getApi() as ApiService).getStories(0, 10, "").body()!!.items!!.first() }
@@ -141,6 +155,7 @@ class StoriesJobTest {
         ActivityScenario.launch<ResumeVideosActivity>(Intent(app, ResumeVideosActivity::class.java).putExtra("user_slug", slug)).use {
             // The video pager with its back button (the user's videos loaded).
             waitUntil { compose.onAllNodes(hasContentDescription("delete")).fetchSemanticsNodes().isNotEmpty() }
+            awaitVideoPlaying()
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +36,8 @@ import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.app.entity.openapi.JobPostBody
 import ro.cyvivan.app.entity.openapi.OperationSkill
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
+import ro.cyvivan.app.modules.candidate.editCv.helper.PlayerProvider
+import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ResumeViewHolder
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 import ro.cyvivan.app.entity.company.OperationJob
@@ -59,7 +63,8 @@ import ro.cyvivan.stubs.Store
 
 /**
  * J18: a company reads a candidate's CV and unlocks the contact data, which costs credits; a new
- * comment shows on the CV on return; the AI evaluation of the candidate's application opens.
+ * comment shows on the CV on return; the AI evaluation of the candidate's application opens; a
+ * seeded candidate's interview video, tapped on the CV, plays to its end.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmployerCvViewJobTest {
@@ -144,6 +149,32 @@ class EmployerCvViewJobTest {
             }
         }
         assertEquals(7.0, credits(), 0.0)
+    }
+
+    @Test
+    fun aSeededCandidatesInterviewVideoPlaysFromTheCvToItsEnd() {
+        // A candidate the server seeds with two interview videos.
+        val seeded = server.store.userByEmail("maria.popescu@example.org")
+        val start = Intent(ApplicationProvider.getApplicationContext(), EmployerCvViewActivity::class.java).putExtra("user_slug", seeded.slug())
+        lateinit var list: Intent
+        ActivityScenario.launch<EmployerCvViewActivity>(start).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.aiInterviewListAdapter.itemCount == 2 }
+                a.aiInterviewListAdapter.itemClickListener!!.invoke(a.aiInterviewListAdapter.getList()[0])
+                list = shadowOf(a).nextStartedActivity
+            }
+        }
+        ActivityScenario.launch<AiInterviewVideoListActivity>(list).use { scenario ->
+            scenario.onActivity { a ->
+                val videos = a.viewModel.videos.value
+                // The first video gets ready to play and its player fades in, with no error.
+                await { PlayerProvider.player.let { it?.playbackState == Player.STATE_READY || it?.playerError != null } }
+                assertNull(PlayerProvider.player!!.playerError)
+                await { a.adapter.currentHolder?.itemView?.findViewById<View>(R.id.playerView)?.alpha == 1f }
+                // Played to its end, the list moves on to the next one.
+                await { a.viewModel.selected.value?.id == videos[1].id }
+            }
+        }
     }
 
     @Test
