@@ -64,7 +64,7 @@ import ro.cyvivan.stubs.Store
 /**
  * J18: a company reads a candidate's CV and unlocks the contact data, which costs credits; a new
  * comment shows on the CV on return; the AI evaluation of the candidate's application opens; a
- * seeded candidate's interview video, tapped on the CV, plays to its end.
+ * seeded candidate's interview video, tapped on the CV, plays to its end, then the next one plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmployerCvViewJobTest {
@@ -167,12 +167,21 @@ class EmployerCvViewJobTest {
         ActivityScenario.launch<AiInterviewVideoListActivity>(list).use { scenario ->
             scenario.onActivity { a ->
                 val videos = a.viewModel.videos.value
+                // The videos the player got ready, noted as it goes: under Robolectric a video may be
+                // ready for less than one look of await (its audio counts as played once written).
+                await { PlayerProvider.player != null }
+                val player = PlayerProvider.player!!
+                val ready = mutableListOf<String>()
+                val note = { state: Int -> if (state == Player.STATE_READY) ready += player.currentMediaItem!!.localConfiguration!!.uri.toString() }
+                note(player.playbackState)
+                player.addListener(object : Player.Listener { override fun onPlaybackStateChanged(state: Int) = note(state) })
                 // The first video gets ready to play and its player fades in, with no error.
-                await { PlayerProvider.player.let { it?.playbackState == Player.STATE_READY || it?.playerError != null } }
-                assertNull(PlayerProvider.player!!.playerError)
+                await { videos[0].url in ready || player.playerError != null }
+                assertNull(player.playerError)
                 await { a.adapter.currentHolder?.itemView?.findViewById<View>(R.id.playerView)?.alpha == 1f }
-                // Played to its end, the list moves on to the next one.
+                // Played to its end, the list moves on to the next one, which gets ready to play in turn.
                 await { a.viewModel.selected.value?.id == videos[1].id }
+                await { videos[1].url in ready }
             }
         }
     }
