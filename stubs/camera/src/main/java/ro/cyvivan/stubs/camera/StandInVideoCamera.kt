@@ -67,14 +67,13 @@ class Recorder private constructor() {
 }
 
 class PendingRecording internal constructor(private val recorder: Recorder, private val options: FileOutputOptions) {
-    private var audio = false
-
-    fun withAudioEnabled(): PendingRecording = apply { audio = true }
+    /** The recording is silence either way. */
+    fun withAudioEnabled(): PendingRecording = this
 
     /** Starts recording; a recording already under way ends first. */
     fun start(executor: Executor, listener: Consumer<VideoRecordEvent>): Recording {
         recorder.active?.stop()
-        return Recording(recorder, options, audio, executor, listener).also {
+        return Recording(recorder, options, executor, listener).also {
             recorder.active = it
             executor.execute { listener.accept(StandInRecordEvents.start(options)) }
         }
@@ -84,7 +83,6 @@ class PendingRecording internal constructor(private val recorder: Recorder, priv
 class Recording internal constructor(
     private val recorder: Recorder,
     private val options: FileOutputOptions,
-    private val audio: Boolean,
     private val executor: Executor,
     private val listener: Consumer<VideoRecordEvent>,
 ) : AutoCloseable {
