@@ -3,6 +3,7 @@ package ro.cyvivan.app.modules.company.myJobs
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -132,9 +133,10 @@ class MyJobsJobTest {
             waitFor { shown("Backend Developer") && shown("Office Assistant") }
             compose.onNode(hasText("Suspend") and hasClickAction()).performClick()
             waitFor { state("Backend Developer") == "passive" }
-            // Within its paid period the suspended job is activated again at once.
+            // Within its paid period the suspended job is activated again at once, from its own card (the list
+            // is newest first by the second each job was posted in, so either card may come first).
             waitFor { compose.onAllNodes(hasText("Activate") and hasClickAction()).fetchSemanticsNodes().size == 2 }
-            compose.onAllNodes(hasText("Activate") and hasClickAction())[0].performClick()
+            compose.onNode(hasText("Activate") and hasClickAction() and hasAnyAncestor(hasText("Backend Developer"))).performClick()
             waitFor { state("Backend Developer") == "active" }
             // The draft is activated with a package in the editor, which opens it with its question and benefits.
             waitFor { compose.onAllNodes(hasText("Activate") and hasClickAction()).fetchSemanticsNodes().size == 1 }
