@@ -95,8 +95,17 @@ class EmployerCvViewJobTest {
 
     private fun api() = JobsApiClient.instance.getApi()
 
+    /** The videos the interview video list's player got ready, noted by [noteReady] as it goes. */
+    private val ready = mutableListOf<String>()
+    private val noteReady = object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
+            if (state == Player.STATE_READY) ready += PlayerProvider.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        }
+    }
+
     @After
     fun tearDown() {
+        PlayerProvider.listeners -= noteReady
         AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext())).clear()
         server.stop()
     }
@@ -164,17 +173,15 @@ class EmployerCvViewJobTest {
                 list = shadowOf(a).nextStartedActivity
             }
         }
+        // Heard from the moment the list makes its player (it hands PlayerProvider's listeners to each
+        // player it makes): under Robolectric a video's audio counts as played once written, so both
+        // videos may get ready and end while the list's screen is still starting.
+        PlayerProvider.listeners += noteReady
         ActivityScenario.launch<AiInterviewVideoListActivity>(list).use { scenario ->
             scenario.onActivity { a ->
                 val videos = a.viewModel.videos.value
-                // The videos the player got ready, noted as it goes: under Robolectric a video may be
-                // ready for less than one look of await (its audio counts as played once written).
                 await { PlayerProvider.player != null }
                 val player = PlayerProvider.player!!
-                val ready = mutableListOf<String>()
-                val note = { state: Int -> if (state == Player.STATE_READY) ready += player.currentMediaItem!!.localConfiguration!!.uri.toString() }
-                note(player.playbackState)
-                player.addListener(object : Player.Listener { override fun onPlaybackStateChanged(state: Int) = note(state) })
                 // The first video gets ready to play and its player fades in, with no error.
                 await { videos[0].url in ready || player.playerError != null }
                 assertNull(player.playerError)
