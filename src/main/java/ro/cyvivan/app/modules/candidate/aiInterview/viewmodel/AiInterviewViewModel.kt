@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import org.hamcrest.g
 import ro.cyvivan.androidapp.R
@@ -474,7 +475,8 @@ class AiInterviewViewModel(
      */
     init {
         g.j()
-        viewModelScope.launch { QuestionLoader(this@AiInterviewViewModel)() }
+        // The questions load once the screen collects the events, so their ready event has a taker.
+        viewModelScope.launch { mutableEventFlow.subscriptionCount.first { it > 0 }; QuestionLoader(this@AiInterviewViewModel)() }
         viewModelScope.launch {
             setSubmitEnabled(true)
         }
