@@ -42,6 +42,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.activity.ResumeVideosActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
+import ro.cyvivan.app.testing.Screens
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.AiInterviewApi
 import ro.cyvivan.stubs.ApiServer
@@ -57,6 +58,9 @@ import ro.cyvivan.stubs.Store
 class AiInterviewJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val screens = Screens()
 
     private lateinit var server: ApiServer
     private lateinit var user: Store.User
@@ -108,7 +112,7 @@ class AiInterviewJobTest {
             scenario.onActivity { started = shadowOf(it).nextStartedActivity }
         }
         assertEquals(AiInterviewActivity::class.java.name, started.component!!.className)
-        val interview = Robolectric.buildActivity(AiInterviewActivity::class.java, started).setup().get()
+        val interview = screens.build(AiInterviewActivity::class.java, started)
         waitUntil { !interview.isInterviewRunning }
         return interview
     }
@@ -179,7 +183,7 @@ class AiInterviewJobTest {
         assertTrue(interview.isFinishing)
         // Bia's input holds the written interview's prompt.
         JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"
-        val bia = Robolectric.buildActivity(BiaChatActivity::class.java, chat).setup().get()
+        val bia = screens.build(BiaChatActivity::class.java, chat)
         val input = bia.findViewById<TextView>(R.id.chat_input)!!
         waitUntil { input.text.toString() == app.getString(R.string.ai_text_interview_prompt) }
     }
