@@ -2,6 +2,7 @@ package ro.cyvivan.app.testing
 
 import android.app.Activity
 import android.content.Intent
+import androidx.test.core.app.ActivityScenario
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -12,14 +13,22 @@ import org.robolectric.android.controller.ActivityController
  * between screens (the snackbar channel, the video list's player) in the tests that run after it.
  */
 class Screens : ExternalResource() {
-    private val built = mutableListOf<ActivityController<*>>()
+    private val built = mutableListOf<AutoCloseable>()
 
     /** [screen] built from [intent] as the system starts it (created, started, resumed). */
-    fun <T : Activity> build(screen: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(screen, intent).setup().also { built += it }.get()
+    fun <T : Activity> build(screen: Class<T>, intent: Intent? = null): T = start(screen, intent).get()
+
+    /** The same, as its controller, for a test that moves the screen on itself (a screen closed early is not closed again). */
+    fun <T : Activity> start(screen: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(screen, intent).setup().also { built += it }
+
+    /** A screen an ActivityScenario launched outside a `use` block, closed with the others. */
+    fun <T : Activity> add(scenario: ActivityScenario<T>): ActivityScenario<T> = scenario.also { built += it }
 
     override fun after() {
-        built.asReversed().forEach { it.close() }
+        // Newest first, each one even when one before it fails to close.
+        val errors = built.asReversed().mapNotNull { runCatching { it.close() }.exceptionOrNull() }
         built.clear()
+        errors.firstOrNull()?.let { throw it }
     }
 }

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
@@ -30,6 +30,7 @@ import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.MessageApi
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J1's deep links: a site link the system hands to the app (the manifest's link filter) goes
@@ -38,6 +39,9 @@ import ro.cyvivan.stubs.MessageApi
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -73,10 +77,10 @@ class DeepLinkJobTest {
         val handler = app.packageManager.queryIntentActivities(view, 0).single().activityInfo
         assertEquals(SplashActivity::class.java.name, handler.name)
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup().get()
+        val splash = screens.build(SplashActivity::class.java, view)
         val toNavigation = nextStarted(splash)
         assertEquals(AuthNavigationActivity::class.java.name, toNavigation.component?.className)
-        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java, toNavigation).setup().get()
+        val navigation = screens.build(AuthNavigationActivity::class.java, toNavigation)
         return nextStarted(navigation)
     }
 
@@ -112,7 +116,7 @@ class DeepLinkJobTest {
         // Signed in, the sign-in screen hands on to the routing screen (AuthActivity.forwardToNavigation).
         val user = server.store.newUser("ana@example.org", "secret123", "personal")
         AuthManager.get().updateApiKey(server.store.newSession(user))
-        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java).setup().get()
+        val navigation = screens.build(AuthNavigationActivity::class.java)
         assertEquals(ConversationListActivity::class.java.name, nextStarted(navigation).component?.className)
     }
 
@@ -125,10 +129,10 @@ class DeepLinkJobTest {
         assertEquals(AuthActivity::class.java.name, signIn.component?.className)
 
         AuthManager.get().updateApiKey(server.store.newSession(user))
-        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java).setup().get()
+        val navigation = screens.build(AuthNavigationActivity::class.java)
         val thread = nextStarted(navigation)
         assertEquals(MessageListActivity::class.java.name, thread.component?.className)
-        val screen = Robolectric.buildActivity(MessageListActivity::class.java, thread).setup().get()
+        val screen = screens.build(MessageListActivity::class.java, thread)
         waitUntil { screen.messageListAdapter.itemCount == 1 }
         assertEquals("Are you free for a call?", screen.messageListAdapter.getDiffer().currentList.single().body)
     }

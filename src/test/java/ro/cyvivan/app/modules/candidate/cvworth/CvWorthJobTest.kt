@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,6 +35,7 @@ import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Resumes
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J15, what the CV is worth: the salaries link opens the form, which the résumé's last work
@@ -43,6 +44,9 @@ import ro.cyvivan.stubs.Resumes
  */
 @RunWith(RobolectricTestRunner::class)
 class CvWorthJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
     private lateinit var resume: Resumes.Resume
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -87,8 +91,8 @@ class CvWorthJobTest {
     @Test
     fun theLastExperiencesWorthIsComputedShownAndSaved() {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://careers.example/en/salaries")).addCategory(Intent.CATEGORY_BROWSABLE)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup().get()
-        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java, nextStarted(splash)).setup().get()
+        val splash = screens.build(SplashActivity::class.java, view)
+        val navigation = screens.build(AuthNavigationActivity::class.java, nextStarted(splash))
         val form = nextStarted(navigation)
         assertEquals(CvWorthActivity::class.java.name, form.component?.className)
 

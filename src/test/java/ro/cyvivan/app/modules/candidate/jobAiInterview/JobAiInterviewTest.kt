@@ -32,12 +32,15 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.InterviewApi
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.app.testing.Screens
 
 /** J10: an applicant answers the job's interview on camera, from the job's detail; each answer is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class JobAiInterviewTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    @get:Rule
+    val screens = Screens()
 
     private lateinit var server: ApiServer
     private lateinit var user: Store.User
@@ -82,8 +85,8 @@ class JobAiInterviewTest {
     /** The job's video interview, opened from its detail by an applicant. */
     private fun openTheInterview(job: Store.Job): JobAiInterviewActivity {
         user.applications[job.id] = Store.now()
-        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
-            Intent(app, CandidateJobDetailActivity::class.java).putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+        val detail = screens.build(CandidateJobDetailActivity::class.java,
+            Intent(app, CandidateJobDetailActivity::class.java).putExtra("job_slug", job.slug).putExtra("single_job", true))
         lateinit var button: View
         waitUntil { detail.findViewById<View>(R.id.iv_interview_questions)?.also { button = it }?.isShown == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -92,7 +95,7 @@ class JobAiInterviewTest {
         waitUntil { started = shadowOf(detail).nextStartedActivityForResult?.intent; started != null }
         assertEquals(JobAiInterviewActivity::class.java.name, started!!.component!!.className)
 
-        return Robolectric.buildActivity(JobAiInterviewActivity::class.java, started).setup().get()
+        return screens.build(JobAiInterviewActivity::class.java, started)
     }
 
     @Test
@@ -133,7 +136,7 @@ class JobAiInterviewTest {
         assertEquals(job.slug, text.getStringExtra("job_slug"))
         assertTrue(interview.isFinishing)
         // The written interview asks the same job's questions.
-        Robolectric.buildActivity(JobTextInterviewActivity::class.java, text).setup()
+        screens.start(JobTextInterviewActivity::class.java, text)
         val question = InterviewApi.data(server.store).questions[job.id]!!.values.first()
         waitUntil { compose.onAllNodesWithText(question).fetchSemanticsNodes().isNotEmpty() }
     }

@@ -21,7 +21,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,6 +38,7 @@ import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.stubs.InterviewApi
 import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J10: a job that interviews its applicants offers the interview once applied; the candidate
@@ -49,6 +49,8 @@ import ro.cyvivan.stubs.Store
 class JobTextInterviewTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    @get:Rule
+    val screens = Screens()
 
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager
@@ -94,22 +96,22 @@ class JobTextInterviewTest {
 
     /** Applies for the job from its detail; the wizard's one step left, the job's interview, offers its kinds. */
     private fun applyAndOfferTheInterview(job: Store.Job): ActivityController<JobApplyInterviewOptionsActivity> {
-        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+        val detail = screens.build(CandidateJobDetailActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
-                .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+                .putExtra("job_slug", job.slug).putExtra("single_job", true))
         waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         detail.findViewById<android.view.View>(R.id.btn_apply)!!.performClick()
         var hostIntent: Intent? = null
         waitUntil { hostIntent = shadowOf(detail).nextStartedActivityForResult?.intent; hostIntent != null }
-        val host = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, hostIntent).setup().get()
+        val host = screens.build(CandidateJobDataActionsActivity::class.java, hostIntent)
 
         // The application is sent; the wizard's one step left is the job's interview.
         var optionsIntent: Intent? = null
         waitUntil { optionsIntent = shadowOf(host).nextStartedActivityForResult?.intent; optionsIntent != null }
         assertTrue(job.id in user.applications)
         assertEquals(JobApplyInterviewOptionsActivity::class.java.name, optionsIntent!!.component!!.className)
-        return Robolectric.buildActivity(JobApplyInterviewOptionsActivity::class.java, optionsIntent).setup()
+        return screens.start(JobApplyInterviewOptionsActivity::class.java, optionsIntent)
     }
 
     @Test
@@ -124,7 +126,7 @@ class JobTextInterviewTest {
         assertEquals(JobTextInterviewActivity::class.java.name, textIntent!!.component!!.className)
         options.pause().stop().destroy()
 
-        val text = Robolectric.buildActivity(JobTextInterviewActivity::class.java, textIntent).setup().get()
+        val text = screens.build(JobTextInterviewActivity::class.java, textIntent)
         waitUntil { questions.all { shown(it) } }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("A payments service in Kotlin.")
         // One question is left unanswered: the server names it, and nothing is kept.
@@ -148,8 +150,10 @@ class JobTextInterviewTest {
         assertTrue(finish.getBooleanExtra("skip_to_finish", false))
         assertTrue(finish.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
         // With nothing left to answer it shows its closing text, and Back answers OK.
-        val closing = Robolectric.buildActivity(JobAiInterviewActivity::class.java, finish).setup().get()
-        waitUntil { closing.binding.successMessage.isShown && job.title in closing.binding.successMessage.text }
+        val closing = screens.build(JobAiInterviewActivity::class.java, finish)
+        try { waitUntil { closing.binding.successMessage.isShown && job.title in closing.binding.successMessage.text } } catch (e: AssertionError) {
+            println("DBGTXT shown=" + closing.binding.successMessage.isShown + " vis=" + closing.binding.successMessage.visibility + " text=" + closing.binding.successMessage.text + " state=" + closing.viewModel.uiState.value + " life=" + closing.lifecycle.currentState + " title=" + closing.jobTitle)
+            throw e }
         closing.onBackPressedDispatcher.onBackPressed()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(closing).resultCode)
     }
@@ -170,7 +174,7 @@ class JobTextInterviewTest {
         assertEquals(JobAudioInterviewActivity::class.java.name, audioIntent!!.component!!.className)
         options.pause().stop().destroy()
 
-        val interview = Robolectric.buildActivity(JobAudioInterviewActivity::class.java, audioIntent).setup().get()
+        val interview = screens.build(JobAudioInterviewActivity::class.java, audioIntent)
         val start = interview.getString(R.string.audio_interview_start)
         waitUntil { shown(start) }
         compose.onNodeWithText(start).performClick()

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
@@ -40,12 +39,15 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.app.testing.Screens
 
 /** J9: a candidate applies from the job detail; the apply host runs the wizard's steps. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    @get:Rule
+    val screens = Screens()
 
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager
@@ -107,19 +109,19 @@ class ApplyJobTest {
         fun missing() = runBlocking { JobsApiClient.instance.getApi().getMissingInfo("profile").body()!!.fields!!.toSet() }
         val asked = setOf("profile", "location", "profile.resume.birthDate", "resume.experience", "resume.study")
         assertTrue(missing().containsAll(asked + "resume.interview.video"))
-        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+        val detail = screens.build(CandidateJobDetailActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
-                .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+                .putExtra("job_slug", job.slug).putExtra("single_job", true))
         waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions != null }
         tap(detail, R.id.btn_apply)
         val hostIntent = started(detail)
         assertEquals(CandidateJobDataActionsActivity::class.java.name, hostIntent.component!!.className)
-        val host = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, hostIntent).setup().get()
+        val host = screens.build(CandidateJobDataActionsActivity::class.java, hostIntent)
 
         // The server wants the personal data first (453).
         val personalIntent = started(host)
         assertEquals(JobApplyPersonalDataActivity::class.java.name, personalIntent.component!!.className)
-        val personal = Robolectric.buildActivity(JobApplyPersonalDataActivity::class.java, personalIntent).setup().get()
+        val personal = screens.build(JobApplyPersonalDataActivity::class.java, personalIntent)
         waitUntil { personal.binding.chipGroupGender.childCount > 0 }
         type(personal.binding.inpFirstName, "Ana")
         type(personal.binding.inpLastName, "Pop")
@@ -136,7 +138,7 @@ class ApplyJobTest {
         val experienceIntent = started(host)
         assertEquals(JobApplyExperienceActivity::class.java.name, experienceIntent.component!!.className)
         assertTrue(job.id in user.applications)
-        val experience = Robolectric.buildActivity(JobApplyExperienceActivity::class.java, experienceIntent).setup().get()
+        val experience = screens.build(JobApplyExperienceActivity::class.java, experienceIntent)
         type(experience.findViewById(R.id.exp_title)!!, "Storekeeper")
         type(experience.findViewById(R.id.exp_employer_name)!!, "Depot")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -145,7 +147,7 @@ class ApplyJobTest {
         val educationIntent = started(experience)
         assertEquals(JobApplyEducationActivity::class.java.name, educationIntent.component!!.className)
         assertEquals(job.slug, educationIntent.getStringExtra("job_slug"))
-        val education = Robolectric.buildActivity(JobApplyEducationActivity::class.java, educationIntent).setup().get()
+        val education = screens.build(JobApplyEducationActivity::class.java, educationIntent)
         waitUntil { (education.binding.studyLevelSpinner.adapter?.count ?: 0) > 1 }
         education.binding.etInstitution.setText("University of Iasi")
         education.binding.studyLevelSpinner.setSelection(2)
@@ -186,13 +188,13 @@ class ApplyJobTest {
         val file = MultipartBody.Part.createFormData("file", "ana-cv.pdf", "%PDF-1.4 Ana Pop".toRequestBody("application/pdf".toMediaType()))
         runBlocking { JobsApiClient.instance.getApi().run { uploadNewResume(uploadResumeForParse(file).body()!!) } }
 
-        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+        val detail = screens.build(CandidateJobDetailActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
-                .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+                .putExtra("job_slug", job.slug).putExtra("single_job", true))
         waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions != null }
         tap(detail, R.id.btn_apply)
         val hostIntent = started(detail)
-        val host = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, hostIntent).setup().get()
+        val host = screens.build(CandidateJobDataActionsActivity::class.java, hostIntent)
         // Applied with the imported file: no step, nor the CV file asked for again.
         waitUntil { host.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
@@ -203,7 +205,7 @@ class ApplyJobTest {
     fun bulkApplySendsTheChosenSimilarJobs() {
         val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
         val intent = Intent(ApplicationProvider.getApplicationContext(), BulkApplyActivity::class.java).putExtra("job_slug", job.slug)
-        val bulk = Robolectric.buildActivity(BulkApplyActivity::class.java, intent).setup().get()
+        val bulk = screens.build(BulkApplyActivity::class.java, intent)
         waitUntil { bulk.viewModel.state.value.jobs.isNotEmpty() }
         val offered = bulk.viewModel.state.value.jobs.map { it.title }
         assertTrue(offered.size > 1)

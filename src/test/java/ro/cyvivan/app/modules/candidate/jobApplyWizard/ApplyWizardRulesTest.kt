@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -35,10 +35,14 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.app.testing.Screens
 
 /** The apply rules J9 rests on: easy apply, a refused apply, and the wizard's steps. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyWizardRulesTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager
     private lateinit var user: Store.User
@@ -84,9 +88,9 @@ class ApplyWizardRulesTest {
     }
 
     private fun host(slug: String): CandidateJobDataActionsActivity =
-        Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java,
+        screens.build(CandidateJobDataActionsActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDataActionsActivity::class.java)
-                .putExtra("job_slug", slug).putExtra("job_action", "apply")).setup().get()
+                .putExtra("job_slug", slug).putExtra("job_action", "apply"))
 
     @Test
     fun aJobThatAsksForACvFileIsAppliedToByEasyApplyWithTheChosenFile() {
@@ -94,7 +98,7 @@ class ApplyWizardRulesTest {
         val host = host(job.slug)
         val easyIntent = started(host)
         assertEquals(EasyApplyActivity::class.java.name, easyIntent.component!!.className)
-        val easy = Robolectric.buildActivity(EasyApplyActivity::class.java, easyIntent).setup().get()
+        val easy = screens.build(EasyApplyActivity::class.java, easyIntent)
         // The document picker answers with the chosen file.
         val cv = File(easy.cacheDir, "picked/ana-cv.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4 cv") }
         tap(easy, R.id.pick_file)
@@ -119,8 +123,8 @@ class ApplyWizardRulesTest {
     @Test
     fun theLanguageStepAddsAndRemovesLanguagesThenGoesToTheNextMissingStep() {
         okhttp3.internal.platform.d.k(listOf("language", "experience"))
-        val screen = Robolectric.buildActivity(JobApplyLanguageListActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), JobApplyLanguageListActivity::class.java).putExtra("job_slug", "job-1")).setup().get()
+        val screen = screens.build(JobApplyLanguageListActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), JobApplyLanguageListActivity::class.java).putExtra("job_slug", "job-1"))
         val input = screen.findViewById<AutoCompleteTextView>(R.id.language_autocomplete)!!
         val chips = screen.findViewById<RecyclerView>(R.id.rv_language_list)!!
         val languages = ApplyApi.data(server.store).of(user).languages
@@ -147,7 +151,7 @@ class ApplyWizardRulesTest {
 
     @Test
     fun theStudyStepMarksWhatIsMissingAndSendsOnlyAFullForm() {
-        val screen = Robolectric.buildActivity(JobApplyEducationActivity::class.java).setup().get()
+        val screen = screens.build(JobApplyEducationActivity::class.java)
         val spinner = screen.binding.studyLevelSpinner
         waitUntil { spinner.adapter != null && spinner.adapter.count > 1 }
         tap(screen, R.id.fab_save)

@@ -26,7 +26,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
@@ -49,12 +48,15 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
+import ro.cyvivan.app.testing.Screens
 
 /** The candidate's job detail (J8) against the stand-in server, opened from the job list. */
 @RunWith(RobolectricTestRunner::class)
 class JobDetailJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    @get:Rule
+    val screens = Screens()
 
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager
@@ -199,9 +201,9 @@ class JobDetailJobTest {
         val user = server.store.newUser("dan@example.com", "Secret123!", "personal")
         auth.updateApiKey(server.store.newSession(user))
         val job = server.store.jobs.values.first { it.title == title }
-        val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+        val detail = screens.build(CandidateJobDetailActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
-                .putExtra("job_slug", job.slug).putExtra("single_job", true)).setup().get()
+                .putExtra("job_slug", job.slug).putExtra("single_job", true))
         waitUntil { detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions != null }
         return detail
     }

@@ -6,7 +6,6 @@ import android.app.Application
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import org.robolectric.Robolectric
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
@@ -73,6 +72,7 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
 import ro.cyvivan.stubs.AiApi
+import ro.cyvivan.app.testing.Screens
 
 /**
  * The candidate's job lists against the stand-in server: the home list with its keyword search and
@@ -88,6 +88,8 @@ import ro.cyvivan.stubs.AiApi
 class JobListJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    @get:Rule
+    val screens = Screens()
 
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager
@@ -140,8 +142,8 @@ class JobListJobsTest {
     private fun homeFromLauncher(): Intent {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        return started(Robolectric.buildActivity(AuthNavigationActivity::class.java, started(splash)).setup().get())
+        val splash = screens.build(SplashActivity::class.java, launch)
+        return started(screens.build(AuthNavigationActivity::class.java, started(splash)))
     }
 
     /** A candidate whose résumé has all an application asks for. */
@@ -324,12 +326,12 @@ class JobListJobsTest {
             compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
             lateinit var hubIntent: Intent
             home.onActivity { hubIntent = shadowOf(it).nextStartedActivityForResult.intent }
-            val hub = Robolectric.buildActivity(JobDataFilterActivity::class.java, hubIntent).setup().get()
+            val hub = screens.build(JobDataFilterActivity::class.java, hubIntent)
             // Safe-click views take taps only a second after start.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             hub.binding.employmentTypesFilter.root.performClick()
             val typesIntent = shadowOf(hub).nextStartedActivityForResult.intent
-            val types = Robolectric.buildActivity(EmploymentTypeFilterActivity::class.java, typesIntent).setup().get()
+            val types = screens.build(EmploymentTypeFilterActivity::class.java, typesIntent)
             val list = types.findViewById<RecyclerView>(R.id.rv_filter_list)!!
             // Every employment type of the server is offered as a chip.
             waitUntil { list.adapter!!.itemCount == Store.EMPLOYMENT_TYPES.size }
@@ -357,7 +359,7 @@ class JobListJobsTest {
             scenario.onActivity { host = shadowOf(it).nextStartedActivityForResult.intent }
             assertEquals(CandidateJobDataActionsActivity::class.java.name, host.component!!.className)
             assertEquals(job.slug, host.getStringExtra("job_slug"))
-            val apply = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, host).setup().get()
+            val apply = screens.build(CandidateJobDataActionsActivity::class.java, host)
             waitUntil { apply.isFinishing }
             assertTrue(job.id in user.applications)
             scenario.onActivity { shadowOf(it).receiveResult(host, Activity.RESULT_OK, shadowOf(apply).resultIntent) }
@@ -440,9 +442,9 @@ class JobListJobsTest {
     fun theHireGuaranteeAskedForAtSignInIsOfferedAndEndsUnpaid() {
         candidate()
         // The sign-in hands the purchase action on to the start's routing, which opens the home list.
-        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java,
+        val navigation = screens.build(AuthNavigationActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), AuthNavigationActivity::class.java)
-                .putExtra("purchase_action", "purchase_hire_guarantee")).setup().get()
+                .putExtra("purchase_action", "purchase_hire_guarantee"))
         ActivityScenario.launch<FreshJobsActivity>(started(navigation)).use { scenario ->
             // Play Billing's stand-in lists the guarantee and its purchase flow starts; unpaid, it
             // ends with the app's failure message.
@@ -469,9 +471,9 @@ class JobListJobsTest {
         candidate()
         val nurse = server.store.jobs.values.first { it.title == "Nurse" }
         // The sign-in hands a job from a list on to the start's routing, which opens the home list.
-        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java,
+        val navigation = screens.build(AuthNavigationActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), AuthNavigationActivity::class.java)
-                .putExtra("job_slug", nurse.slug).putExtra("placement", "from_list")).setup().get()
+                .putExtra("job_slug", nurse.slug).putExtra("placement", "from_list"))
         ActivityScenario.launch<FreshJobsActivity>(started(navigation)).use { scenario ->
             waitForText("Warehouse Team Leader")
             scenario.onActivity {
@@ -492,7 +494,7 @@ class JobListJobsTest {
             compose.onAllNodesWithContentDescription("Apply")[0].performClick()
             lateinit var host: Intent
             scenario.onActivity { host = shadowOf(it).nextStartedActivityForResult.intent }
-            val apply = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, host).setup().get()
+            val apply = screens.build(CandidateJobDataActionsActivity::class.java, host)
             waitUntil { apply.isFinishing }
             scenario.onActivity { shadowOf(it).receiveResult(host, Activity.RESULT_OK, shadowOf(apply).resultIntent) }
             waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }

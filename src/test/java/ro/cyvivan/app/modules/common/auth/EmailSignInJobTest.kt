@@ -28,7 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -58,6 +58,7 @@ import ro.cyvivan.app.modules.common.auth.view.username
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J2: a guest signs up by email in AuthActivity, signs out, and signs in again with the same
@@ -66,6 +67,9 @@ import ro.cyvivan.stubs.ApplyApi
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
 
     @Before
@@ -83,7 +87,7 @@ class EmailSignInJobTest {
     private fun submit(tab: String?, email: String, password: String, button: Int,
                        intent: Intent = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java)): Activity {
         tab?.let { intent.putExtra("selected_tab", it) }
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val auth = screens.build(AuthActivity::class.java, intent)
         auth.binding.username.editText!!.setText(email)
         auth.binding.password.editText!!.setText(password)
         // The buttons drop taps within a second of start-up time (SafeClickListener); a user taps later.
@@ -112,7 +116,7 @@ class EmailSignInJobTest {
         assertNotNull(server.store.userByEmail("ana@example.com"))
 
         // The navigation screen opens its target: the job list for a plain sign-in.
-        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java, afterSignUp).setup().get()
+        val navigation = screens.build(AuthNavigationActivity::class.java, afterSignUp)
         assertEquals(FreshJobsActivity::class.java.name, nextStarted(navigation).component!!.className)
 
         AuthManager.get().clear()
@@ -129,7 +133,7 @@ class EmailSignInJobTest {
     @Test
     fun aSignUpWithTheCompanyBoxTickedMakesAnEmployerAccount() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java).putExtra("selected_tab", "sign_up")
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val auth = screens.build(AuthActivity::class.java, intent)
         auth.binding.username.editText!!.setText("hr@new.example")
         auth.binding.password.editText!!.setText("Secret123!")
         auth.binding.isCompany.isChecked = true
@@ -147,7 +151,7 @@ class EmailSignInJobTest {
         JobListSource.reset()
         try {
             // The guest's filtered home list: the server names the search it ran.
-            val home = Robolectric.buildActivity(FreshJobsActivity::class.java).setup()
+            val home = screens.start(FreshJobsActivity::class.java)
             val end = System.currentTimeMillis() + 10_000
             while (home.get().getViewModel().searchId.isEmpty()) {
                 assertTrue("no search id", System.currentTimeMillis() < end)
@@ -160,9 +164,9 @@ class EmailSignInJobTest {
             // The guest opens a job of that list (the list hands its search id on) and applies: the
             // sign-in screen gets the job, the action and the search.
             val job = server.store.jobs.values.first { it.title == "Senior Java Developer" }
-            val detail = Robolectric.buildActivity(CandidateJobDetailActivity::class.java,
+            val detail = screens.build(CandidateJobDetailActivity::class.java,
                 Intent(ApplicationProvider.getApplicationContext(), CandidateJobDetailActivity::class.java)
-                    .putExtra("job_slug", job.slug).putExtra("job_search_id", searchId).putExtra("single_job", true)).setup().get()
+                    .putExtra("job_slug", job.slug).putExtra("job_search_id", searchId).putExtra("single_job", true))
             while (detail.getJobDetailViewModel().jobDetailState.value.jobDetailActions == null) {
                 assertTrue("no job", System.currentTimeMillis() < end)
                 shadowOf(Looper.getMainLooper()).idle()
@@ -186,14 +190,14 @@ class EmailSignInJobTest {
 
             // The routing screen opens the job, whose page goes on with the apply for the new account:
             // the server asks the new candidate for the personal data first.
-            val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java, afterSignUp).setup().get()
+            val navigation = screens.build(AuthNavigationActivity::class.java, afterSignUp)
             val jobAgain = nextStarted(navigation)
             assertEquals(CandidateJobDetailActivity::class.java.name, jobAgain.component!!.className)
-            val applying = Robolectric.buildActivity(CandidateJobDetailActivity::class.java, jobAgain).setup().get()
+            val applying = screens.build(CandidateJobDetailActivity::class.java, jobAgain)
             val hostIntent = nextStarted(applying)
             assertEquals(CandidateJobDataActionsActivity::class.java.name, hostIntent.component!!.className)
             assertEquals(job.slug, hostIntent.getStringExtra("job_slug"))
-            val host = Robolectric.buildActivity(CandidateJobDataActionsActivity::class.java, hostIntent).setup().get()
+            val host = screens.build(CandidateJobDataActionsActivity::class.java, hostIntent)
             assertEquals(JobApplyPersonalDataActivity::class.java.name, nextStarted(host).component!!.className)
         } finally {
             filters.clearFilters()
@@ -212,7 +216,7 @@ class EmailSignInJobTest {
         val signIn = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java)
             .putExtra("job_slug", job.slug).putExtra("placement", "job_detail").putExtra("trigger_action", "apply")
         fun sendCv(cvText: String): AuthActivity {
-            val auth = Robolectric.buildActivity(AuthActivity::class.java, signIn).setup().get()
+            val auth = screens.build(AuthActivity::class.java, signIn)
             auth.binding.tabLayout.getTabAt(2)!!.select()
             assertTrue(auth.binding.easyApply.isShown && !auth.binding.signInUpLayout.isVisible)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -251,7 +255,7 @@ class EmailSignInJobTest {
     @Test
     fun theStoragePermissionOpensTheCvPickerOnlyWhenGranted() {
         for (granted in listOf(false, true)) {
-            val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+            val auth = screens.build(AuthActivity::class.java)
             auth.permissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val request = shadowOf(auth).lastRequestedPermission
             auth.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -306,8 +310,8 @@ class EmailSignInJobTest {
     @Config(shadows = [SavedPasswordShadow::class])
     fun aPasswordSavedOnTheDeviceFillsTheFormToSignInWith() {
         val ana = server.store.newUser("ana@example.com", "Secret123!", "personal")
-        val auth = Robolectric.buildActivity(AuthActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java)).setup().get()
+        val auth = screens.build(AuthActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java))
         val end = System.currentTimeMillis() + 10_000
         while (auth.binding.password.editText!!.text.toString() != "Secret123!") {
             assertTrue("the form is not filled", System.currentTimeMillis() < end)

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,6 +25,7 @@ import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.ResetPasswordActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J2, reset password: from the sign-in screen's link, the reset screen sends the request and shows
@@ -33,6 +34,9 @@ import ro.cyvivan.stubs.ApiServer
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NoPasswordStoreShadow::class])
 class ResetPasswordJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
 
     @Before
@@ -59,12 +63,12 @@ class ResetPasswordJobTest {
     /** Opens the reset screen as the sign-in screen's link does, types [email] and requests the reset. */
     private fun requestReset(email: String): ResetPasswordActivity {
         val intent = Intent().setClassName(ApplicationProvider.getApplicationContext(), AuthActivity::class.java.name)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val auth = screens.build(AuthActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         auth.findViewById<View>(R.id.reset_password)!!.performClick()
         val started = shadowOf(auth).nextStartedActivity
         assertEquals(ResetPasswordActivity::class.java.name, started.component!!.className)
-        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, started).setup().get()
+        val reset = screens.build(ResetPasswordActivity::class.java, started)
         reset.binding.userName.editText!!.setText(email)
         shadowOf(Looper.getMainLooper()).idle()
         reset.binding.resetPassword.performClick()

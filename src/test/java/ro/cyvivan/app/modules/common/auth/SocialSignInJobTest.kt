@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
@@ -28,6 +28,7 @@ import ro.cyvivan.app.modules.common.auth.view.AuthActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J2, social sign-in from the sign-in screen: the provider's page answers with a token that the
@@ -36,6 +37,9 @@ import ro.cyvivan.stubs.ApiServer
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
 
     @Before
@@ -52,7 +56,7 @@ class SocialSignInJobTest {
     /** Opens the sign-in screen, taps the provider's [button] and returns the page it asks a result of. */
     private fun openProvider(button: Int): Pair<AuthActivity, Intent> {
         val intent = Intent().setClassName(ApplicationProvider.getApplicationContext(), AuthActivity::class.java.name)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val auth = screens.build(AuthActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         auth.findViewById<View>(button)!!.performClick()
         val page = shadowOf(auth).nextStartedActivityForResult.intent
@@ -76,7 +80,7 @@ class SocialSignInJobTest {
         val (auth, page) = openProvider(R.id.connect_with_linkedin)
         assertEquals(LinkedInConnectActivity::class.java.name, page.component!!.className)
 
-        val linkedIn = Robolectric.buildActivity(LinkedInConnectActivity::class.java, page).setup().get()
+        val linkedIn = screens.build(LinkedInConnectActivity::class.java, page)
         linkedIn.findViewById<EditText>(R.id.username)!!.setText("ana@example.com")
         linkedIn.findViewById<View>(R.id.sign_in)!!.performClick()
         assertTrue(linkedIn.isFinishing)

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
@@ -37,10 +37,14 @@ import ro.cyvivan.stubs.AiApi
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.app.testing.Screens
 
 /** J12: the Bia assistant's chat, streamed from the AI URL's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BiaChatJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager
     private lateinit var user: Store.User
@@ -71,8 +75,8 @@ class BiaChatJobTest {
         }
     }
 
-    private fun chat(): BiaChatActivity = Robolectric.buildActivity(BiaChatActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), BiaChatActivity::class.java)).setup().get()
+    private fun chat(): BiaChatActivity = screens.build(BiaChatActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), BiaChatActivity::class.java))
 
     /** The chat's rows as shown, each its text (or its type for rows without one). */
     private fun rows(chat: BiaChatActivity): List<String> {

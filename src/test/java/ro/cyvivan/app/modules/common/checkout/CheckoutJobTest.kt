@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,6 +37,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.PaymentApi
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J24: an unpaid order of the company's wallet paid by card through the checkout and Stripe's payment
@@ -43,6 +45,9 @@ import ro.cyvivan.stubs.Store
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
     private lateinit var company: Store.User
 
@@ -87,7 +92,7 @@ class CheckoutJobTest {
     fun anUnpaidOrderIsPaidByCardOnceThePaymentIsConfirmed() {
         val orderId = PaymentApi.order(server.store, company, 30, null)
         lateinit var checkout: Intent
-        val wallet = ActivityScenario.launch(WalletActivity::class.java)
+        val wallet = screens.add(ActivityScenario.launch(WalletActivity::class.java))
         wallet.onActivity { a ->
             a.binding.tabLayoutBusiness.getTabAt(1)!!.select()
             await { checkoutButton(a.binding.employerOrdersList)?.isShown == true }
@@ -95,7 +100,7 @@ class CheckoutJobTest {
             checkout = shadowOf(a).nextStartedActivity
         }
         assertEquals(CheckoutActivity::class.java.name, checkout.component!!.className)
-        val scenario = ActivityScenario.launchActivityForResult<CheckoutActivity>(checkout)
+        val scenario = screens.add(ActivityScenario.launchActivityForResult<CheckoutActivity>(checkout))
         scenario.onActivity { a ->
             await { a.binding.paymentTitle.text.toString() == "Order $orderId: 30 credits" }
             // No payment type chosen yet: the payment does not start.

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -29,10 +29,14 @@ import ro.cyvivan.app.modules.common.splash.viewModel.loadHeaderInfo
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.app.testing.Screens
 
 /** J26: the debug screen points the app at another server (here the stand-in on this machine). */
 @RunWith(RobolectricTestRunner::class)
 class ChangeApiUrlTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
 
     @Before
@@ -48,7 +52,7 @@ class ChangeApiUrlTest {
 
     @Test
     fun theChosenUrlIsStoredAndTheClientTalksToIt() {
-        val debug = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        val debug = screens.build(DebugActivity::class.java)
         ShadowLooper.idleMainLooper()
         val label = debug.findViewById<TextView>(R.id.api_url_text)!!.text.toString()
         assertTrue(label, label.contains(JobsApiClient.instance.baseUrl))
@@ -57,7 +61,7 @@ class ChangeApiUrlTest {
         val request = shadowOf(debug).nextStartedActivityForResult
         assertEquals(ChangeApiUrlActivity::class.java.name, request.intent.component?.className)
 
-        val change = Robolectric.buildActivity(ChangeApiUrlActivity::class.java, request.intent).setup().get()
+        val change = screens.build(ChangeApiUrlActivity::class.java, request.intent)
         change.binding.apiUrlInput.editText!!.setText(server.baseUrl())
         change.binding.save.performClick()
         val result = shadowOf(change)

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
@@ -27,6 +27,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.app.testing.Screens
 
 /**
  * The phone dialog's rules: a number is set only with the code that was sent to it; a wrong code
@@ -34,6 +35,9 @@ import ro.cyvivan.stubs.Store
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneDialogTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
     private lateinit var user: Store.User
 
@@ -72,7 +76,7 @@ class PhoneDialogTest {
 
     @Test
     fun aNumberIsSetOnlyWithTheCodeSentToIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screens.build(AppCompatActivity::class.java)
         var set: PhoneCompatibilityHelper? = null
         val dialog = PhoneDialog(activity, { set = it }, { })
         dialog.show()

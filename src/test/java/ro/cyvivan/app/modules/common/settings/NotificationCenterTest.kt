@@ -14,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,12 +30,16 @@ import ro.cyvivan.app.modules.common.settings.view.ui.NotificationCenterActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.app.testing.Screens
 import java.util.concurrent.TimeUnit
 
 /** J4 and J5 through the notification centre: its settings and alerts, disable-all, and an alert's editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationCenterTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
     private lateinit var user: Store.User
 
@@ -138,7 +143,7 @@ class NotificationCenterTest {
     fun aJobAlertsSearchButtonClosesTheCentreWithItsFiltersSaved() {
         user.searches[1] = Store.SavedSearch().apply { id = 1; keyword = "Kotlin" }
         user.alerts[7] = Store.Alert().apply { id = "7"; searchId = 1 }
-        val scenario = ActivityScenario.launchActivityForResult(NotificationCenterActivity::class.java)
+        val scenario = screens.add(ActivityScenario.launchActivityForResult(NotificationCenterActivity::class.java))
         scenario.onActivity { a ->
             await { rows(a.binding.rvSavedSearches).firstOrNull()?.contains("Kotlin") == true }
             tap(a.binding.rvSavedSearches.getChildAt(0).findViewById(ro.cyvivan.androidapp.R.id.search_saved_search)!!)

@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.app.components.auth.AuthManager
@@ -30,6 +29,7 @@ import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J1: the app started from its launcher against the stand-in server, following each screen the
@@ -39,6 +39,8 @@ import ro.cyvivan.stubs.ApiServer
 class StartJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    @get:Rule
+    val screens = Screens()
 
     private lateinit var server: ApiServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -78,12 +80,12 @@ class StartJobTest {
         val launch = launcherIntent()
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val splash = screens.build(SplashActivity::class.java, launch)
         val toNavigation = nextStarted(splash)
         assertEquals(AuthNavigationActivity::class.java.name, toNavigation.component!!.className)
         assertTrue(splash.isFinishing)
 
-        val navigation = Robolectric.buildActivity(AuthNavigationActivity::class.java, toNavigation).setup().get()
+        val navigation = screens.build(AuthNavigationActivity::class.java, toNavigation)
         val toHome = nextStarted(navigation)
         assertEquals(FreshJobsActivity::class.java.name, toHome.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, toHome.flags)
@@ -106,7 +108,7 @@ class StartJobTest {
         var signedOutEvents = 0
         EventBus.subscribe({ signedOutEvents++ }, "sign_out_401_related")
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        val splash = screens.build(SplashActivity::class.java, launcherIntent())
         val end = System.currentTimeMillis() + 10_000
         while (!splash.isFinishing) {
             assertTrue("the splash screen did not go on", System.currentTimeMillis() < end)

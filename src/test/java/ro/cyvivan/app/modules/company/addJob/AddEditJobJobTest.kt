@@ -29,7 +29,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -71,6 +70,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CompanyJobs
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.Wallets
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J19, post a job: a new job gets its title (and the template that comes with it), career level,
@@ -85,6 +85,8 @@ import ro.cyvivan.stubs.Wallets
 class AddEditJobJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    @get:Rule
+    val built = Screens()
 
     private lateinit var server: ApiServer
     private lateinit var user: Store.User
@@ -235,7 +237,7 @@ class AddEditJobJobTest {
     private fun show(intent: Intent): Activity {
         screens.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(screen, intent).setup().also { screens += it }.get()
+        return built.start(screen, intent).also { screens += it }.get()
     }
 
     /** The next screen [activity] starts (a permission's request aside). */
@@ -294,7 +296,7 @@ class AddEditJobJobTest {
         val company = server.store.userByEmail("hr@newco.example")!!
         assertEquals("NewCo SRL", Wallets.of(server.store).companies[company.id]!!["companyName"])
         // Opening the terms accepts them: its next new job's gate opens the editor with no prompt.
-        Robolectric.buildActivity(TermsAndConditionsActivity::class.java, terms).setup().also { waitFor { company.termsAcceptedAt != null } }.pause().stop().destroy()
+        built.start(TermsAndConditionsActivity::class.java, terms).also { waitFor { company.termsAcceptedAt != null } }.pause().stop().destroy()
         hireTab().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         (ShadowDialog.getLatestDialog() as EmployerMenuDialog).binding.menuAddJob.performClick()

@@ -25,6 +25,7 @@ import ro.cyvivan.app.testing.credits
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import ro.cyvivan.app.components.auth.AuthManager
@@ -35,6 +36,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.SubscriptionApi
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J22: a company's premium subscription, with its upgrades and its closing at the end of the period;
@@ -42,6 +44,9 @@ import ro.cyvivan.stubs.SubscriptionApi
  */
 @RunWith(RobolectricTestRunner::class)
 class PremiumJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: ApiServer
     private lateinit var company: Store.User
 
@@ -147,7 +152,7 @@ class PremiumJobTest {
                 list = lastStartedForResult(a)
             }
             assertEquals(SubscriptionListActivity::class.java.name, list.component!!.className)
-            val subscriptions = ActivityScenario.launchActivityForResult<SubscriptionListActivity>(list)
+            val subscriptions = screens.add(ActivityScenario.launchActivityForResult<SubscriptionListActivity>(list))
             lateinit var checkout: Intent
             subscriptions.onActivity { a ->
                 await { a.adapter.itemCount == 2 }
@@ -157,7 +162,7 @@ class PremiumJobTest {
                 checkout = lastStartedForResult(a)
             }
             assertEquals(3, checkout.getIntExtra("package_id", 0))
-            val pay = ActivityScenario.launchActivityForResult<CheckoutActivity>(checkout)
+            val pay = screens.add(ActivityScenario.launchActivityForResult<CheckoutActivity>(checkout))
             pay.onActivity { a ->
                 await { a.binding.paymentTitle.text.toString() == "120 credits" }
                 tap(a.binding.firstPaymentOption.root)

@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -32,6 +32,7 @@ import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.StorageApi
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J21: a company opens its employer profile from the profile menu, renames it, picks two benefits
@@ -40,6 +41,9 @@ import ro.cyvivan.stubs.StorageApi
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobTest {
+    @get:Rule
+    val screens = Screens()
+
     private val server = ApiServer.start(0)
     private val auth = AuthManager.init(DataStoreManager(ApplicationProvider.getApplicationContext()))
 
@@ -78,7 +82,7 @@ class EditProfileJobTest {
         auth.updateHeaderInfo(HeaderInfo(role = "COMPANY"))
 
         // The Profile tab's menu, as the bottom bar opens it: its item starts the editor.
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = screens.build(AppCompatActivity::class.java)
         val menu = ProfileMenuDialog(host) { launchActivity(host, it.kotlin) }.apply { show() }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         menu.binding.menuEditProfile.performClick()

@@ -44,6 +44,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.Talent
 import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.app.testing.Screens
 
 /**
  * J16: a company finds talents from the Talents tab (all the candidate accounts, then those whose
@@ -54,6 +55,8 @@ import ro.cyvivan.stubs.ApiServer
 class ResumeListJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    @get:Rule
+    val screens = Screens()
 
     private lateinit var server: ApiServer
     private lateinit var auth: AuthManager
@@ -135,11 +138,11 @@ class ResumeListJobTest {
         // filters (v1/talent-search/filters), saves them and opens the talent list.
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://careers.example/en/cv/search?keyword=kotlin"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
-        val splash = org.robolectric.Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val splash = screens.build(SplashActivity::class.java, link)
         lateinit var toNavigation: Intent
         waitUntil { shadowOf(splash).nextStartedActivity?.also { toNavigation = it } != null }
         assertEquals(AuthNavigationActivity::class.java.name, toNavigation.component!!.className)
-        val navigation = org.robolectric.Robolectric.buildActivity(AuthNavigationActivity::class.java, toNavigation).setup().get()
+        val navigation = screens.build(AuthNavigationActivity::class.java, toNavigation)
         lateinit var talents: Intent
         waitUntil { shadowOf(navigation).nextStartedActivity?.also { talents = it } != null }
         assertEquals(TalentListActivity::class.java.name, talents.component!!.className)

@@ -12,11 +12,12 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.app.modules.common.update.UpdateActivity
 import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyActivity
+import ro.cyvivan.app.testing.Screens
 
 /**
  * The global redirects of J1: a 426 answer opens the forced update, a 418 the restricted-access
@@ -24,6 +25,9 @@ import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyAc
  */
 @RunWith(RobolectricTestRunner::class)
 class ResponseStatusInterceptorTest {
+    @get:Rule
+    val screens = Screens()
+
     private lateinit var server: HttpServer
     private var status = 200
 
@@ -45,7 +49,7 @@ class ResponseStatusInterceptorTest {
 
     @Test
     fun upgradeRequiredOpensTheUpdateScreenOnce() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = screens.build(Activity::class.java)
         val client = OkHttpClient.Builder().addInterceptor(ResponseStatusInterceptor(activity)).build()
 
         call(client, 426)
@@ -59,7 +63,7 @@ class ResponseStatusInterceptorTest {
 
     @Test
     fun restrictedCompanyOpensTheRestrictedAccessScreen() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = screens.build(Activity::class.java)
         val client = OkHttpClient.Builder().addInterceptor(ResponseStatusInterceptor(activity)).build()
 
         call(client, 200)
