@@ -117,9 +117,11 @@ class WalletJobTest {
     fun theBillingDataIsSavedOnceItsRequiredFieldsAreFilled() {
         ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
             scenario.onActivity { a ->
+                val blank = a.viewModel.company
                 a.binding.tabLayoutBusiness.getTabAt(2)!!.select()
                 // A company without billing data yet gets an empty form.
-                await { a.binding.billingInfoLayout.isShown && a.viewModel.companyState.value is ApiErrorResult }
+                // The failed load is set on an IO thread; the screen puts its empty company in the form later, on the main looper.
+                await { a.binding.billingInfoLayout.isShown && a.viewModel.companyState.value is ApiErrorResult && a.viewModel.company !== blank }
                 a.binding.tilIdentifier.editText!!.setText("RO123")
                 tap(a.binding.btnSaveBilling)
                 await { a.binding.tilCompanyName.error != null }
