@@ -152,7 +152,8 @@ class WalletJobTest {
                 number.setPhoneNumber("0722 333 444")
                 tap(dialog.findViewById(R.id.phone_confirm)!!)
                 val codes = server.store.part(Resumes::class.java) { Resumes() }.sentCodes
-                await { codes.containsKey("0722333444") }
+                // The server keeps the code before it answers; the dialog shows its code step once the answer reaches it.
+                await { codes.containsKey("0722333444") && dialog.findViewById<PinView>(R.id.phone_code)!!.isShown }
                 dialog.findViewById<PinView>(R.id.phone_code)!!.setText(codes["0722333444"])
                 tap(dialog.findViewById(R.id.phone_confirm)!!)
                 await { a.binding.tvPhone.text.toString() == "+40722333444" }
