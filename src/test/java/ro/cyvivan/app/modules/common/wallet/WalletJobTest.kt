@@ -117,9 +117,11 @@ class WalletJobTest {
     fun theBillingDataIsSavedOnceItsRequiredFieldsAreFilled() {
         ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
             scenario.onActivity { a ->
+                val blank = a.viewModel.company
                 a.binding.tabLayoutBusiness.getTabAt(2)!!.select()
                 // A company without billing data yet gets an empty form.
-                await { a.binding.billingInfoLayout.isShown && a.viewModel.companyState.value is ApiErrorResult }
+                // The failed load is set on an IO thread; the screen puts its empty company in the form later, on the main looper.
+                await { a.binding.billingInfoLayout.isShown && a.viewModel.companyState.value is ApiErrorResult && a.viewModel.company !== blank }
                 a.binding.tilIdentifier.editText!!.setText("RO123")
                 tap(a.binding.btnSaveBilling)
                 await { a.binding.tilCompanyName.error != null }
@@ -150,7 +152,8 @@ class WalletJobTest {
                 number.setPhoneNumber("0722 333 444")
                 tap(dialog.findViewById(R.id.phone_confirm)!!)
                 val codes = server.store.part(Resumes::class.java) { Resumes() }.sentCodes
-                await { codes.containsKey("0722333444") }
+                // The server keeps the code before it answers; the dialog shows its code step once the answer reaches it.
+                await { codes.containsKey("0722333444") && dialog.findViewById<PinView>(R.id.phone_code)!!.isShown }
                 dialog.findViewById<PinView>(R.id.phone_code)!!.setText(codes["0722333444"])
                 tap(dialog.findViewById(R.id.phone_confirm)!!)
                 await { a.binding.tvPhone.text.toString() == "+40722333444" }
