@@ -72,6 +72,7 @@ import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivit
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
 import ro.cyvivan.stubs.AiApi
+import ro.cyvivan.stubs.InterviewApi
 import ro.cyvivan.app.testing.Screens
 
 /**
@@ -440,7 +441,15 @@ class JobListJobsTest {
 
     @Test
     fun theHireGuaranteeAskedForAtSignInIsOfferedAndEndsUnpaid() {
-        candidate()
+        // A candidate whose profile lacks nothing (a seeded one, with its interview video): the list
+        // shows no profile prompt. The stand-in's purchase ends at once, so a prompt could arrive just
+        // after the purchase's message and replace it before it is drawn (a newer snackbar dismisses
+        // the one shown).
+        val maria = server.store.userByEmail("maria.popescu@example.org")
+        maria.phone = "0712345678"
+        ApplyApi.data(server.store).of(maria).apply { birthDate = "1990-01-01"; gender = "F" }
+        InterviewApi.data(server.store).answersOf(maria)[1] = "Yes"
+        auth.updateApiKey(server.store.newSession(maria))
         // The sign-in hands the purchase action on to the start's routing, which opens the home list.
         val navigation = screens.build(AuthNavigationActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), AuthNavigationActivity::class.java)
