@@ -29,7 +29,7 @@ internal interface ApiRequest: Actionable {
         }
 
         companion object {
-            const val SANITIZE_STRING_REGEX = "\"|'|<|>|&|\\|/"
-            const val SANITIZE_URL_REGEX = "\"|'|<|>|\\|javascript:"
+            const val SANITIZE_STRING_REGEX = "\"|'|<|>|&|\\\\|/"
+            const val SANITIZE_URL_REGEX = "\"|'|<|>|\\\\|javascript:"
         }
     }
