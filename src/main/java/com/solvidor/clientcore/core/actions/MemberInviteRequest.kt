@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
  */
 data class MemberInviteRequest(val cid: String, val mid: String): ApiRequest {
     override val path = CSEndPoints.ConversationMembers(cid)
-    override val verb = HTTPClient.HTTPMethod.DELETE
+    override val verb = HTTPClient.HTTPMethod.POST
     override fun encode(encoder: Json, originatingSessionId: String) = TODO("Not yet implemented")
     override fun decode(data: String, decoder: Json): ApiResponse = TODO("Not yet implemented")
 }
