@@ -42,7 +42,7 @@ internal data class UpdateConversationRequest(
         // rejected.
         val regex = "\"|'|<|>|&|\\|/".toRegex()
         // Image URLs may still contain / and &, but not the text "javascript:".
-        val regex2 = "\"|'|<|>|\\|javascript:".toRegex()
+        val regex2 = "\"|'|<|>|\\\\|javascript:".toRegex()
         // A field that is none or null passes the check.
         return !(name.orNull()?.contains(regex) == true
                 || displayName.orNull()?.contains(regex) == true
