@@ -127,14 +127,14 @@ internal data class UpdateDeviceRequestIOS(
                 encoder.encodeToString(
                     VoipBodyWithEnv(
                         type, 0,
-                        VoipTokens(VoipTokenBody(voipToken, "$bundleId.voip")), isSandBox
+                        VoipTokens(VoipTokenBody(voipToken, bundleId?.let { "$it.voip" })), isSandBox
                     )
                 )
             else
                 encoder.encodeToString(
                     VoipBody(
                         type, 0,
-                        VoipTokens(VoipTokenBody(voipToken, "$bundleId.voip"))
+                        VoipTokens(VoipTokenBody(voipToken, bundleId?.let { "$it.voip" }))
                     )
                 )
         } else if (pushToken != null && voipToken != null) {
@@ -144,7 +144,7 @@ internal data class UpdateDeviceRequestIOS(
                         type, 0,
                         Tokens(
                             PushTokenBody(pushToken, bundleId),
-                            VoipTokenBody(voipToken, "$bundleId.voip")
+                            VoipTokenBody(voipToken, bundleId?.let { "$it.voip" })
                         ), isSandBox
                     )
                 )
@@ -154,7 +154,7 @@ internal data class UpdateDeviceRequestIOS(
                         type, 0,
                         Tokens(
                             PushTokenBody(pushToken, bundleId),
-                            VoipTokenBody(voipToken, "$bundleId.voip")
+                            VoipTokenBody(voipToken, bundleId?.let { "$it.voip" })
                         )
                     )
                 )
