@@ -13,8 +13,8 @@ internal fun String.getQueryParameter(parameter: String): String? {
 
 fun Map<String, String>.maskAuthHeader(): Map<String, String> {
     return mapValues {
-        // Case-sensitive: only a lowercase "bearer " prefix is masked.
-        if (it.key == "Authorization" && it.value.startsWith("bearer ")) {
+        // Case-insensitive: any "bearer " prefix is masked.
+        if (it.key == "Authorization" && it.value.startsWith("bearer ", ignoreCase = true)) {
             "Bearer <token>"
         } else {
             it.value
