@@ -8,6 +8,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.serializer
 
 internal fun Array<*>.toJsonArray(): JsonArray = JsonArray(map(Any?::toJsonElement))
 
@@ -25,8 +26,9 @@ internal fun Any?.toJsonElement(): JsonElement = when (this) {
     is List<*> -> toJsonArray()
     is Map<*, *> -> toJsonObject()
     is JsonElement -> this
-    is Serializable -> Json.encodeToJsonElement<Serializable>(this)
-    else -> JsonNull
+    else -> if (this != null && javaClass.isAnnotationPresent(Serializable::class.java)) {
+        Json.encodeToJsonElement(serializer(javaClass), this)
+    } else JsonNull
 }
 
 /**
