@@ -152,8 +152,10 @@ fun BottomNavigationBarWithIds(
                 NavigationBarItem(
                     selected = isSelected,
                     onClick = {
-                        selectedItemIdState.value = item.id
-                        item.activityClass?.let { onItemSelected(item.id, it) }
+                        item.activityClass?.let {
+                            selectedItemIdState.value = item.id
+                            onItemSelected(item.id, it)
+                        }
                     },
                     icon = {
                         Icon(
