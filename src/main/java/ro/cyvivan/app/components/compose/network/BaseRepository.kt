@@ -29,6 +29,7 @@ abstract class BaseRepository {
         // Emit an empty result before the call starts
         emit(EmptyApiResult())
 
+        var outcome: ApiResponse<*>? = null
         try {
             // Returns null instead of throwing once timeoutMillis elapses; the else branch reports
             // that as a timeout.
@@ -46,12 +47,12 @@ abstract class BaseRepository {
                 // processing failure.
                 val mappedResponse = result
                 if (mappedResponse != null) {
-                    emit(mappedResponse)
+                    outcome = mappedResponse
                 } else {
-                    emit(ApiErrorResult(null, null, null, arrayListOf("Failed to process response"), 0))
+                    outcome = ApiErrorResult(null, null, null, arrayListOf("Failed to process response"), 0)
                 }
             } else {
-                emit(ApiErrorResult(null, null, null, arrayListOf("Request timeout"), 0))
+                outcome = ApiErrorResult(null, null, null, arrayListOf("Request timeout"), 0)
             }
         } catch (e: CancellationException) {
             // Cancellation must propagate. Without this rethrow, the catch-all Exception clause
@@ -70,6 +71,7 @@ abstract class BaseRepository {
         } catch (e: Exception) {
             emit(ApiErrorResult(null, null, null, arrayListOf("Unexpected error: ${e.localizedMessage}"), 0))
         }
+        outcome?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
 
 }
