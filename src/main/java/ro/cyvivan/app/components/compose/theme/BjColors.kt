@@ -61,7 +61,7 @@ object BjColors {
 
     val darkSecondary = Color(0xFF6AD64D)
     val darkSecondaryInverted = Color(0xFF5FBB46)
-    val darkSecondary10 = Color(0x266AD64D)
+    val darkSecondary10 = Color(0x1A6AD64D)
     val darkSecondary15 = Color(0x266AD64D)
     val darkSecondary20 = Color(0x356AD64D)
     val darkSecondary50 = Color(0x806AD64D)
