@@ -1,5 +1,6 @@
 package ro.cyvivan.app.components.compose.util
 
+import kotlin.coroutines.cancellation.CancellationException
 import org.hamcrest.g
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -34,9 +35,6 @@ class Paginator<Key, Item>(
 
         try {
             val response = onRequest(currentKey)
-
-            // The request has completed, so a new one may be started
-            isMakingRequest = false
 
             when (response) {
                 is ApiMessageResult -> {
@@ -77,9 +75,13 @@ class Paginator<Key, Item>(
                     onError(error)
                 }
             }
+
+            // The page has been handled, so a new request may be started
+            isMakingRequest = false
         } catch (e: Exception) {
             // Any exception thrown while loading or handling the page
             isMakingRequest = false
+            if (e is CancellationException) throw e
             g.n(arrayOf<Any>())
             onError(e)
         }
