@@ -48,7 +48,7 @@ fun CircularProgressBar(
             .graphicsLayer { rotationZ = rotation.value }
     ) {
         drawArc(
-            brush = Brush.sweepGradient(listOf(color, color)),
+            brush = Brush.sweepGradient(listOf(color.copy(alpha = 0f), color)),
             startAngle = 0f,
             sweepAngle = 360f,
             useCenter = false,
