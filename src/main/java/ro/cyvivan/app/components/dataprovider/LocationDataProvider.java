@@ -179,7 +179,10 @@ public class LocationDataProvider implements GoogleApiClient.ConnectionCallbacks
 											// leaves the dialog allowed.
 											setSettingsUpdateRequested(true);
 										} catch (IntentSender.SendIntentException e) {
-											// Ignore the error.
+											// Report the current, possibly null, location.
+											if (locationCallback != null) {
+												locationCallback.onLocation(lastLocation);
+											}
 										}
 									} else {
 										if (locationCallback != null) {
@@ -246,6 +249,10 @@ public class LocationDataProvider implements GoogleApiClient.ConnectionCallbacks
 	public void onLocationChanged(Location location) {
 		// A null update is stored but not passed on.
 		lastLocation = location;
+
+		if (lastLocation != null) {
+			LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+		}
 
 		if (lastLocation != null && locationCallback != null) {
 			locationCallback.onLocation(lastLocation);
