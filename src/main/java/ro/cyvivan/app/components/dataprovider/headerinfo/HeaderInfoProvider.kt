@@ -45,6 +45,7 @@ class HeaderInfoProvider private constructor(
         }
         set(value) {
             storedInfo = value
+            loaded = true
 
             persist()
         }
