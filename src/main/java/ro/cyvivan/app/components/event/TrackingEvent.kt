@@ -171,7 +171,7 @@ object TrackingEvent {
         }, "user_properties_data")
         EventBus.subscribe({ event: Event ->
             firebaseAnalytics.logEvent("subscription_error", getSubscriptionError(event))
-        }, "my_cv_view")
+        }, "subscription_error")
         EventBus.subscribe({ firebaseAnalytics.logEvent("interview_answer", Bundle()) }, "interview_answer")
         EventBus.subscribe({ firebaseAnalytics.logEvent("viewed_interview", Bundle()) }, "viewed_interview")
         EventBus.subscribe({ firebaseAnalytics.logEvent("apply_flow_personal_data", Bundle()) }, "apply_flow_personal_data")
