@@ -11,7 +11,15 @@ fun Geocoder.getAddress(latitude: Double, longitude: Double, address: (Address?)
     if (Build.VERSION.SDK_INT >= 33) { // Build.VERSION_CODES.TIRAMISU
         try {
             // API 33+ answers through a listener.
-            this.getFromLocation(latitude, longitude, 1) { addresses -> address(addresses.firstOrNull()) }
+            this.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(addresses: MutableList<Address>) {
+                    address(addresses.firstOrNull())
+                }
+
+                override fun onError(errorMessage: String?) {
+                    address(null)
+                }
+            })
         } catch (e: Exception) {
             address(null)
         }
