@@ -42,7 +42,7 @@ object DeepLinkHelper {
     private const val PATTERN_EDIT_CV_URL = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(profile).*"
     private const val PATTERN_CONVERSATION_URL = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(messages)\\?id=([0-9]*).*"
     private const val PATTERN_MESSAGES = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(messages).*"
-    private const val PATTERN_CV_WORTH = "(https://)?(www\\.)?careers\\.example/(en/|hu/)?(valoare-cv|cv-worth|cv-ertek)(\\/)?([a-zA-Z0-9\\-]*)?.*"
+    private const val PATTERN_CV_WORTH = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(valoare-cv|cv-worth|cv-ertek)(\\/)?([a-zA-Z0-9\\-]*)?.*"
     private const val PATTERN_SALARIES = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(salaries).*"
     private const val PATTERN_TALENT_SEARCH = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(cv/search)([a-zA-Z0-9\\-\\?\\=\\&\\s\\:\\[\\]\\_\\%]*).*"
     private const val PATTERN_TALENT_DETAIL = "(https://)?(www\\.)?careers\\.example/(ro/|en/|hu/)?(cv/)([a-zA-Z0-9\\-]*).*"
@@ -156,6 +156,7 @@ object DeepLinkHelper {
     private fun identifyAndSet(url: String) {
         g.j()
 
+        rid = ""
         val trackParams = TrackingParams()
         trackParams.extraParams = extractRequestParams(url)
 
@@ -187,6 +188,7 @@ object DeepLinkHelper {
             isAiInterview(url) -> {
                 g.j()
                 EventBus.dispatch(Event("deep_link_ai_interview", trackParams))
+                setDeepLinkAiInterviewSlug(extractAiInterviewSlug(url))
             }
             isJobSearch(url) -> {
                 g.j()
@@ -287,8 +289,8 @@ object DeepLinkHelper {
                         runBlocking {
                             redirectToCvWorth(activity, failure)
                         }
+                        return true
                     }
-                    return true
                 }
 
                 "DEEP_LINK_CONVERSATION" -> {
@@ -916,6 +918,11 @@ object DeepLinkHelper {
 
     private fun getDeepLinkAiInterviewSlug(): String {
         return AppStorage.getString("PREF_DEEP_LINK_AI_INTERVIEW_SLUG", "")
+    }
+
+    private fun extractAiInterviewSlug(url: String) : String {
+        val matcher = Pattern.compile(PATTERN_AI_INTERVIEW).matcher(url)
+        return if (matcher.find()) matcher.group(5) ?: "" else ""
     }
 
     // endregion
