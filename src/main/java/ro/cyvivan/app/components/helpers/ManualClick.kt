@@ -8,5 +8,6 @@ internal suspend fun manualClick(url: String) {
     connection.requestMethod = "GET"
     // A redirect response is not followed to its target.
     connection.instanceFollowRedirects = false
+    connection.responseCode
     connection.disconnect()
 }
