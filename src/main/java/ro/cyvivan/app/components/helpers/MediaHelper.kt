@@ -21,6 +21,7 @@ object MediaHelper {
         ?.use { cursor ->
             if (cursor.moveToFirst()) {
                 cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
+                    ?.substringAfterLast('.', "")
                     ?.trim()
                     ?.takeIf { it.isNotEmpty() }
             } else null
@@ -54,7 +55,7 @@ object MediaHelper {
 
         else -> uri.toString()
             .let { uriString ->
-                val lastDotIndex = uriString.indexOf('.')
+                val lastDotIndex = uriString.lastIndexOf('.')
 
                 // A trailing dot, or no dot at all, yields null instead of an empty string.
                 if (lastDotIndex != -1 && lastDotIndex < uriString.length - 1) {
@@ -70,7 +71,7 @@ object MediaHelper {
      */
     fun getFileExtensionFromDocumentUri(context: Context, uri: Uri): String? {
         val documentFile = DocumentFile.fromSingleUri(context, uri) ?: return null
-        return documentFile.name?.trim()
+        return documentFile.name?.substringAfterLast('.', "")?.trim()
     }
 
     fun getFileExtensionFromUri(contentResolver: ContentResolver, uri: Uri): String? {
@@ -89,15 +90,13 @@ object MediaHelper {
     fun getMediaDuration(context: Context, fileUri: Uri): Int {
         var duration =  0L
 
+        val retriever = MediaMetadataRetriever()
         try {
             //use one of overloaded setDataSource() functions to set your data source
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, fileUri)
             duration = retriever
                 ?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 ?.toLongOrNull()?.div(1000) ?: return 0
-
-            retriever.release()
         }
         catch (e: Exception) {
             e.printStackTrace()
@@ -107,6 +106,9 @@ object MediaHelper {
 
             FirebaseCrashlytics.getInstance().setCustomKey("checkMediaDuration exception fileName", fileName)
             FirebaseCrashlytics.getInstance().setCustomKey("checkMediaDuration exception fileUri", fileUri.toString())
+        }
+        finally {
+            retriever.release()
         }
 
         return duration.toInt()
