@@ -60,10 +60,9 @@ object UserEventPropertiesHelper{
                     setUserEventPropertiesData(userEventProperties);
                 }
 
-                callback(userEventProperties)
             }catch (exception: Exception){
-                callback(userEventProperties);
             }
+            callback(userEventProperties);
         }
     }
 }
