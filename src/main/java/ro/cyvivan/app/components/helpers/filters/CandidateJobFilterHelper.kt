@@ -66,7 +66,7 @@ class CandidateJobFilterHelper(override val localStorage: AppPreferences) : Filt
     override fun isEmpty(filters: JobSearch): Boolean {
 
         // Sort and radius do not affect emptiness here.
-        return filters.keyword.isNullOrEmpty() && filters.location.isNullOrEmpty() && filters.careerLevels.isNullOrEmpty() && filters.domain.isNullOrEmpty() && filters.employmentType.isNullOrEmpty() && filters.benefits.isEmpty() && filters.spokenLanguages.isNullOrEmpty() && filters.remote == DEFAULT_REMOTE
+        return filters.keyword.isNullOrEmpty() && filters.location.isNullOrEmpty() && filters.careerLevels.isNullOrEmpty() && filters.domain.isNullOrEmpty() && filters.employmentType.isNullOrEmpty() && filters.benefits.isEmpty() && filters.spokenLanguages.isNullOrEmpty() && (filters.remote ?: DEFAULT_REMOTE) == DEFAULT_REMOTE
     }
 
     override fun buildTitle(filters: JobSearch, placeholder: String): UiText {
