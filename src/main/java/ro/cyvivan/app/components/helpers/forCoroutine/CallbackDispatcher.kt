@@ -40,7 +40,6 @@ import ro.cyvivan.app.modules.candidate.cvworth.ui.CvWorthStatsActivity
 import ro.cyvivan.app.modules.candidate.cvView.viewmodel.OwnCvViewModel
 import ro.cyvivan.app.entity.JobListResult
 import android.content.Intent
-import android.net.Uri
 import ro.cyvivan.app.components.compose.navigation.BottomFabActions
 import ro.cyvivan.app.components.helpers.RedirectHelper
 import ro.cyvivan.app.modules.BaseNavActivity
@@ -219,8 +218,9 @@ class CallbackDispatcher(
                 BottomFabActions.AudioInterview -> if (activity.authManager.isAuthenticated) {
                     activity.startActivity(Intent(activity, JobAudioInterviewActivity::class.java))
                 } else {
-                    val intent = Intent("android.intent.action.DIAL", Uri.parse("tel:0300000000"))
-                    intent.flags = 268435456
+                    val intent = Intent(activity, AuthActivity::class.java)
+                    intent.putExtra("bottom_fab_action", "start_audio_interview")
+                    intent.addFlags(335577088)
                     activity.startActivity(intent)
                 }
                 BottomFabActions.TextInterview -> {
