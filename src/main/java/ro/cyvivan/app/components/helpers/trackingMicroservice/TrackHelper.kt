@@ -571,7 +571,7 @@ class TrackHelper(
     ) {
 
         val event = TrackEvent(
-            eventType = TrackEventType.CLICK.type,
+            eventType = TrackEventType.ACTION.type,
             action = action.type,
             entityType = TrackEntityType.JOB.type,
             entityId = jobSlug,
