@@ -147,8 +147,8 @@ public abstract class ApiClient
         if (request.isUseCache())
         {
             // The key must be built from the same arguments as in the listener below ("GET", path,
-            // headers, no params, no body), or stored responses are never found again.
-            boolean fromCache = loadFromCache("GET", request.getPath(), request.getHeadersArray(), null, null, responseHandler);
+            // headers, params, no body), or stored responses are never found again.
+            boolean fromCache = loadFromCache("GET", request.getPath(), request.getHeadersArray(), request.getParams(), null, responseHandler);
 
             if (fromCache)
             {
@@ -160,12 +160,12 @@ public abstract class ApiClient
             responseHandler.setOnSuccessListener(new OnSuccessListener() {
                 @Override
                 public void onSuccess(ApiResponseInterface<?> apiResponse) {
-                    responseCache.put(getCacheKey("GET", request.getPath(), request.getHeadersArray(), null, null), new ApiResponseCache(apiResponse));
+                    responseCache.put(getCacheKey("GET", request.getPath(), request.getHeadersArray(), request.getParams(), null), new ApiResponseCache(apiResponse));
                 }
             });
         }
 
-        requestHandle = asyncHttpClient.get(null, getBaseUrl() + request.getPath(), request.getHeadersArray(), new RequestParams(), responseHandler);
+        requestHandle = asyncHttpClient.get(null, getBaseUrl() + request.getPath(), request.getHeadersArray(), request.getParams(), responseHandler);
 
         return requestHandle;
     }
