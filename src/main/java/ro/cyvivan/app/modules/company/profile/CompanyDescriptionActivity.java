@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import ro.cyvivan.androidapp.R;
 import ro.cyvivan.app.components.network.api.response.ApiResponseInterface;
@@ -330,7 +331,7 @@ public class CompanyDescriptionActivity extends BaseActivity {
      * Images and videos go to the same upload request. The server's updated description then
      * replaces the local one and the UI is rebuilt.
      */
-    private void uploadMedia(File f) {
+    private void uploadMedia(File f) throws FileNotFoundException {
 
         getApp().getApiClient().uploadCompanyMedia(f, new CyviVanApiResponseHandler<CompanyProfile>(this, CompanyProfile.class) {
 
@@ -445,7 +446,11 @@ public class CompanyDescriptionActivity extends BaseActivity {
                     // A result with no URI is skipped. Otherwise the URI is turned into a file
                     // path through RealPathUtil and the file is uploaded.
                     if(dataUri != null) {
-                        uploadMedia(new File(RealPathUtil.getPath(this, dataUri)));
+                        try {
+                            uploadMedia(new File(RealPathUtil.getPath(this, dataUri)));
+                        } catch (FileNotFoundException e) {
+                            DialogUtils.buildErrorDialog(this, e.getMessage()).show();
+                        }
                     }
 
                     break;
@@ -454,7 +459,11 @@ public class CompanyDescriptionActivity extends BaseActivity {
                     dataUri = data.getData();
                     Log.d(TAG, "videoUri: " + dataUri);
                     if(dataUri != null) {
-                        uploadMedia(new File(RealPathUtil.getPath(this, dataUri)));
+                        try {
+                            uploadMedia(new File(RealPathUtil.getPath(this, dataUri)));
+                        } catch (FileNotFoundException e) {
+                            DialogUtils.buildErrorDialog(this, e.getMessage()).show();
+                        }
                     }
                     break;
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import ro.cyvivan.androidapp.R;
 import ro.cyvivan.app.components.network.api.response.ApiResponseInterface;
@@ -190,7 +191,7 @@ public class CompanyImagesActivity extends BaseActivity {
     /**
      * Performs a request to upload a gallery image.
      */
-    private void uploadGalleryImage(File file) {
+    private void uploadGalleryImage(File file) throws FileNotFoundException {
         getApp().getApiClient().uploadCompanyGalleryImage(file, new CyviVanApiResponseHandler<CompanyProfile>(this, CompanyProfile.class) {
             @Override
             public void onStart() {
@@ -295,7 +296,11 @@ public class CompanyImagesActivity extends BaseActivity {
                     if (imageUri != null) {
                         // The content URI is resolved to a file path because the upload call takes
                         // a File.
-                        uploadGalleryImage(new File(RealPathUtil.getPath(this, imageUri)));
+                        try {
+                            uploadGalleryImage(new File(RealPathUtil.getPath(this, imageUri)));
+                        } catch (FileNotFoundException e) {
+                            DialogUtils.buildErrorDialog(this, e.getMessage()).show();
+                        }
                     }
                     break;
                 }

@@ -36,6 +36,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -316,7 +317,7 @@ public class CompanyProfileEditModeActivity extends BaseActivity {
 		startActivityForResult(chooserIntent, 666);
 	}
 
-	private void uploadLogo(File f) {
+	private void uploadLogo(File f) throws FileNotFoundException {
 		getApp().getApiClient().uploadCompanyLogo(f, new CyviVanApiResponseHandler<CompanyProfile>(this, CompanyProfile.class) {
 			@Override
 			public void onStart() {
@@ -363,7 +364,11 @@ public class CompanyProfileEditModeActivity extends BaseActivity {
 				case 666:
 					Uri imageUri = data.getData();
 					if (imageUri != null) {
-						uploadLogo(new File(RealPathUtil.getPath(this, imageUri)));
+						try {
+							uploadLogo(new File(RealPathUtil.getPath(this, imageUri)));
+						} catch (FileNotFoundException e) {
+							DialogUtils.buildErrorDialog(this, e.getMessage()).show();
+						}
 					}
 					break;
 			}

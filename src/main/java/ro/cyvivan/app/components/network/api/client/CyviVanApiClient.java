@@ -580,7 +580,7 @@ public class CyviVanApiClient extends ApiClient {
     }
 
     /**
-     * Unlike the other upload methods, a file that can't be opened is thrown to the caller and no
+     * A file that can't be opened is thrown to the caller as FileNotFoundException and no
      * request is sent.
      */
     public void uploadPhoto(File file, CyviVanApiResponseHandler<?> responseHandler) throws FileNotFoundException {
@@ -722,26 +722,18 @@ public class CyviVanApiClient extends ApiClient {
         execute(request, new CyviVanApiResponseHandlerV1(responseHandler));
     }
 
-    public void uploadCompanyLogo(File file, CyviVanApiResponseHandler<?> responseHandler) {
+    public void uploadCompanyLogo(File file, CyviVanApiResponseHandler<?> responseHandler) throws FileNotFoundException {
         ApiRequest request = new ApiRequest("POST", "employer/upload-logo", buildDefaultParams());
         Log.d("BHTTPCLIENT", "file: " + file);
-        try {
-            request.setParam("image", file, "image/jpeg");
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        request.setParam("image", file, "image/jpeg");
 
         execute(request, new CyviVanApiResponseHandlerV1(responseHandler));
     }
 
-    public void uploadCompanyMedia(File file, CyviVanApiResponseHandler<?> responseHandler) {
+    public void uploadCompanyMedia(File file, CyviVanApiResponseHandler<?> responseHandler) throws FileNotFoundException {
         ApiRequest request = new ApiRequest("POST", "employer/upload-media", buildDefaultParams());
-        try {
-            // The media part gets an empty MIME type string rather than a specific one.
-            request.setParam("media", file, "");
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        // The media part gets an empty MIME type string rather than a specific one.
+        request.setParam("media", file, "");
         request.setContentType(null);
 
         execute(request, new CyviVanApiResponseHandlerV1(responseHandler));
@@ -797,14 +789,10 @@ public class CyviVanApiClient extends ApiClient {
         execute(request, new CyviVanApiResponseHandlerV1(responseHandler));
     }
 
-    public void uploadCompanyGalleryImage(File file, CyviVanApiResponseHandler<?> responseHandler) {
+    public void uploadCompanyGalleryImage(File file, CyviVanApiResponseHandler<?> responseHandler) throws FileNotFoundException {
         ApiRequest request = new ApiRequest("POST", "employer/upload-gallery-image", buildDefaultParams());
 
-        try {
-            request.setParam("image", file, "image/jpeg");
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        request.setParam("image", file, "image/jpeg");
         request.setContentType(null);
 
         execute(request, new CyviVanApiResponseHandlerV1(responseHandler));
