@@ -42,6 +42,7 @@ public abstract class ApiResponseHandler<T> extends AsyncHttpResponseHandler {
      */
     private static AlertDialog maintenanceDialog = null;
     private static AlertDialog fileTooBigDialog = null;
+    private static ApiResponseHandler<?> maintenanceRetryHandler = null;
     private static ObjectMapper objectMapper = null;
 
     private static Snackbar snackbar = null;
@@ -71,6 +72,7 @@ public abstract class ApiResponseHandler<T> extends AsyncHttpResponseHandler {
         if (maintenanceDialog != null && !maintenanceDialog.getContext().equals(context)) {
             maintenanceDialog.dismiss();
             maintenanceDialog = null;
+            maintenanceRetryHandler = null;
         }
 
         if (fileTooBigDialog != null && !fileTooBigDialog.getContext().equals(context)) {
@@ -96,7 +98,7 @@ public abstract class ApiResponseHandler<T> extends AsyncHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // 503 and 413 skip parsing, so the per-response hooks and listeners do not run for them.
         if (statusCode == 503) {
-            onMaintenance(new String(responseBody));
+            onMaintenance(responseBody == null ? null : new String(responseBody));
         } else if (statusCode == 413) {
             onFileTooBig();
         } else {
@@ -162,11 +164,13 @@ public abstract class ApiResponseHandler<T> extends AsyncHttpResponseHandler {
                         .setNeutralButton(R.string.msg_retry, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                getApiClient().execute(getApiRequest(), ApiResponseHandler.this);
+                                maintenanceRetryHandler.getApiClient().execute(maintenanceRetryHandler.getApiRequest(), maintenanceRetryHandler);
                             }
                         })
                         .create();
             }
+
+            maintenanceRetryHandler = this;
 
             if (!maintenanceDialog.isShowing()) {
                 maintenanceDialog.show();
