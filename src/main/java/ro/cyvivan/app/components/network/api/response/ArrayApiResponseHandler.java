@@ -33,6 +33,8 @@ public class ArrayApiResponseHandler <T> extends ApiResponseHandler<T> {
     @SuppressWarnings("unchecked")
     protected void parseResponse (final int statusCode, final Header[] headers, final byte[] responseBody)  {
         new AsyncTask<byte[], Void, ArrayApiResponse<T>> () {
+            private boolean parseFailed;
+
             @Override
             protected ArrayApiResponse<T> doInBackground(byte[]... params) {
                 ArrayApiResponse<T> apiResponse = null;
@@ -46,6 +48,7 @@ public class ArrayApiResponseHandler <T> extends ApiResponseHandler<T> {
                         apiResponse.setStatusCode(statusCode);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        parseFailed = true;
                     }
                 }
 
@@ -68,6 +71,8 @@ public class ArrayApiResponseHandler <T> extends ApiResponseHandler<T> {
                     } else {
                         onFailure(apiResponse);
                     }
+                } else if (parseFailed) {
+                    onFailure(apiResponse);
                 }
             }
         }.execute(responseBody);
