@@ -119,12 +119,15 @@ public abstract class ApiClient implements ApiClientInterface<ApiResponseHandler
                 body = RequestBody.create(MediaType.parse("application/json"), request.getRequestBody());
             } else {
                 // The multipart form needs at least one param or file. OkHttp's builder throws
-                // when it has no parts, and POST and PUT must have a body.
+                // when it has no parts, and POST and PUT must have a body. A DELETE without
+                // parts is sent with no body.
                 MultipartBody.Builder bodyBuilder = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM);
+                boolean hasParts = false;
 
                 for (BasicNameValuePair param : request.getRequestParams().getParamList()) {
                     bodyBuilder.addFormDataPart(param.getName(), param.getValue());
+                    hasParts = true;
                 }
 
                 Set<Map.Entry<String, ApiRequestParamsInterface.FileParam>> fileParams = request.getRequestParams().getFiles().entrySet();
@@ -132,9 +135,12 @@ public abstract class ApiClient implements ApiClientInterface<ApiResponseHandler
                     // The part uses the file's own name as its filename. Its content type is
                     // parsed from the FileParam.
                     bodyBuilder.addFormDataPart(fileParam.getKey(), fileParam.getValue().getFile().getName(), RequestBody.create(MediaType.parse(fileParam.getValue().getContentType()), fileParam.getValue().getFile()));
+                    hasParts = true;
                 }
 
-                body = bodyBuilder.build();
+                if (hasParts || HttpMethod.requiresRequestBody(request.getMethod())) {
+                    body = bodyBuilder.build();
+                }
             }
         }
 
