@@ -57,10 +57,14 @@ public class ApiEditTextErrorHandler implements ApiErrorHandlerInterface<ApiErro
     @Override
     public void reset() {
         for(Map.Entry<String, EditText> map : mapping.entrySet()) {
-            // Only the direct parent is checked. The error is cleared on the TextInputLayout if
+            // The direct parent, or the parent of an inner frame, is checked. The error is cleared on the TextInputLayout if
             // there is one, otherwise on the EditText.
-            if(map.getValue().getParent() instanceof TextInputLayout) {
-                ((TextInputLayout) map.getValue().getParent()).setError(null);
+            ViewParent parent = map.getValue().getParent();
+            if(parent instanceof FrameLayout && parent.getParent() instanceof TextInputLayout) {
+                parent = parent.getParent();
+            }
+            if(parent instanceof TextInputLayout) {
+                ((TextInputLayout) parent).setError(null);
             } else {
                 map.getValue().setError(null);
             }
