@@ -34,7 +34,7 @@ public class OkHttpApiResponseHeaders implements ApiResponseHeadersInterface {
                 Cookie cookie = Cookie.parse(HttpUrl.parse(CyviVanApiClientV2.getInstance().getBaseUrl()), header);
 
                 // The first cookie with a matching name wins.
-                if(name.equals(cookie.name())) {
+                if(cookie != null && name.equals(cookie.name())) {
                     cookieValue = cookie.value();
                     break;
                 }
