@@ -91,6 +91,10 @@ public abstract class JsonResponseHandler<T, M> extends Observable implements Ap
                 notifyObservers(Integer.valueOf(3));
                 clearChanged();
 
+                if(response != null) {
+                    response.setHeaders(headers);
+                }
+
                 setChanged();
                 notifyObservers(response);
                 clearChanged();
@@ -98,8 +102,6 @@ public abstract class JsonResponseHandler<T, M> extends Observable implements Ap
                 // A null response means the body could not be parsed; only onFail() runs and no
                 // error collection is sent.
                 if(response != null) {
-                    response.setHeaders(headers);
-
                     onResponse(response);
 
                     if(response.isSuccess()) {
