@@ -137,6 +137,8 @@ public class JsonResponseParser<T> implements ApiResponseParser<T> {
 
         if(body != null) {
             try {
+                ObjectMapper mapper;
+                synchronized (JsonResponseParser.class) {
                 if(deserializer != null) {
                     // With a custom deserializer the shared mapper is rebuilt before the module is
                     // added, so a module from an earlier parser is dropped. The new module then
@@ -152,11 +154,13 @@ public class JsonResponseParser<T> implements ApiResponseParser<T> {
                     m.addDeserializer(metaClass, deserializer);
                     getObjectMapper().registerModule(m);
                 }
+                mapper = getObjectMapper();
+                }
 
                 // Builds responseClass parameterized by dataClasses, e.g. a one-parameter class
                 // with {X} becomes responseClass<X>. A result not implementing
                 // ApiResponseInterface throws ClassCastException, which is not caught here.
-                response = getObjectMapper().readValue(body, getObjectMapper().getTypeFactory().constructParametrizedType(responseClass, responseClass, dataClasses));
+                response = mapper.readValue(body, mapper.getTypeFactory().constructParametrizedType(responseClass, responseClass, dataClasses));
                 // The status comes from the constructor, not from the body.
                 response.setStatusCode(code);
             }
