@@ -36,13 +36,19 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
   }
 
   override fun handleIntent(intent: Intent?) {
-    // Only messages carrying data reach onMessageReceived; a message with an empty data map is
-    // dropped here.
+    // Only messages carrying data reach onMessageReceived; token intents and messages with an
+    // empty data map go to the superclass.
+    if (intent?.action == "com.google.firebase.messaging.NEW_TOKEN") {
+      super.handleIntent(intent)
+      return
+    }
     val remoteMessage = RemoteMessage(intent?.extras as Bundle)
     val data: Map<String, String> = remoteMessage.data
 
     if (data.isNotEmpty()) {
       onMessageReceived(remoteMessage)
+    } else {
+      super.handleIntent(intent)
     }
   }
 
