@@ -88,10 +88,13 @@ public class CyviVanDB extends SQLiteOpenHelper {
                 KEY_ID + "=?", new String[] { String.valueOf(filterId) }, null, null, null, null);
 
         if (cursor != null){
-            if (cursor.moveToFirst()) {
-                publicFilter = new ApiResponsePublicFilter(cursor.getString(0)).getResponseObject();
+            try {
+                if (cursor.moveToFirst()) {
+                    publicFilter = new ApiResponsePublicFilter(cursor.getString(0)).getResponseObject();
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
 
         return publicFilter;
