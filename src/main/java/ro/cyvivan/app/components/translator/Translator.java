@@ -84,12 +84,14 @@ public class Translator {
 
     public String format(String pattern, Object... objects) {
         int lastIndex = 0;
+        int argIndex = 0;
 
         /** Replace %tr with translation */
         while (lastIndex != -1) {
             lastIndex = pattern.indexOf("%tr", lastIndex);
             if (lastIndex != -1) {
-                objects[lastIndex] = get(objects[lastIndex].toString());
+                objects[argIndex] = get(objects[argIndex].toString());
+                argIndex++;
                 lastIndex += 3;
             }
         }
