@@ -11,7 +11,7 @@ import android.view.View
 open class OnSwipeTouchListener(context: Context?) : View.OnTouchListener {
     private val gestureDetector: GestureDetector = GestureDetector(context, GestureListener())
     open fun onSwipeLeft() {}
-    fun onSwipeRight() {}
+    open fun onSwipeRight() {}
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return gestureDetector.onTouchEvent(event)
