@@ -65,26 +65,26 @@ class JobListSwipeCallback(
 
         if (swipeRightEnabled) {
             swipeDecoratorBuilder
-                .addSwipeLeftBackgroundColor(ContextCompat.getColor(context, R.color.secondary))
-                .addSwipeLeftLabel(context.getString(R.string.label_apply))
-                .setSwipeLeftLabelColor(ContextCompat.getColor(context, R.color.white))
-                .setSwipeLeftLabelTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-                .addSwipeLeftActionIcon(R.drawable.ic_done_24)
-                .setSwipeLeftActionIconTint(ContextCompat.getColor(context, R.color.white))
+                .addSwipeRightBackgroundColor(ContextCompat.getColor(context, R.color.secondary))
+                .addSwipeRightLabel(context.getString(R.string.label_apply))
+                .setSwipeRightLabelColor(ContextCompat.getColor(context, R.color.white))
+                .setSwipeRightLabelTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+                .addSwipeRightActionIcon(R.drawable.ic_done_24)
+                .setSwipeRightActionIconTint(ContextCompat.getColor(context, R.color.white))
         }
 
         if (swipeLeftEnabled) {
-            swipeDecoratorBuilder.addSwipeRightBackgroundColor(
+            swipeDecoratorBuilder.addSwipeLeftBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.error
                 )
             )
-                .addSwipeRightLabel(context.getString(R.string.label_myjobs_removed))
-                .setSwipeRightLabelColor(ContextCompat.getColor(context, R.color.white))
-                .setSwipeRightLabelTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-                .addSwipeRightActionIcon(R.drawable.ic_job_remove_24)
-                .setSwipeRightActionIconTint(ContextCompat.getColor(context, R.color.white))
+                .addSwipeLeftLabel(context.getString(R.string.label_myjobs_removed))
+                .setSwipeLeftLabelColor(ContextCompat.getColor(context, R.color.white))
+                .setSwipeLeftLabelTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+                .addSwipeLeftActionIcon(R.drawable.ic_job_remove_24)
+                .setSwipeLeftActionIconTint(ContextCompat.getColor(context, R.color.white))
         }
 
         swipeDecoratorBuilder.create().decorate()
