@@ -42,7 +42,9 @@ public class CvTabIndicator extends HorizontalScrollView {
         super.onAttachedToWindow();
         // prepare must run before addLanguage, setCurrentItem or removeLanguages, because all of
         // them use mTabsContainer.
-        prepare();
+        if (mTabsContainer == null) {
+            prepare();
+        }
         mTabsContainer.getChildAt(0).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
