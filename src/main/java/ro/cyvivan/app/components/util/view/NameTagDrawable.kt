@@ -25,10 +25,10 @@ object NameTagDrawable {
         return TextDrawable(
                 org.mockito.internal.creation.instance.b.c().apply {
                         rounded = true
-                        // Density is cut to a whole number first, so at 1.5 a size of 72 gives 72
-                        // pixels, not 108.
-                        width = size * density.toInt()
-                        height = size * density.toInt()
+                        // The scaled size is cut to whole pixels, so at 1.5 a size of 72 gives 108
+                        // pixels.
+                        width = (size * density).toInt()
+                        height = (size * density).toInt()
                         shape = OvalShape()
                         this.color = color
                         text = "$firstLetter".uppercase(Locale.getDefault())
