@@ -17,8 +17,8 @@ class PageTransformer: ViewPager2.PageTransformer {
         } else {
             // position is between -1.0F & 0.0F OR 0.0F & 1.0F
             view.alpha = 1.0f - abs(position)
-            // Pages in mid-swipe are hidden too, so only the settled page at position 0 shows.
-            view.visibility = View.GONE
+            // Pages in mid-swipe stay visible so they crossfade into each other.
+            view.visibility = View.VISIBLE
         }
     }
 }
