@@ -38,7 +38,7 @@ class AuthCredential(
     }
 
     override fun toString(): String {
-        return "AuthCredential(id=$id, password=$password, accountType=$accountType)"
+        return "AuthCredential(id=$id, password=${if (password != null) "***" else null}, accountType=$accountType)"
     }
 
     companion object {
