@@ -55,11 +55,7 @@ class Location(
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + address.hashCode()
-        result = 31 * result + place.hashCode()
-        result = 31 * result + city.hashCode()
-        return result
+        return place.hashCode()
     }
 
     /**
