@@ -127,9 +127,7 @@ class Bundle(
         }
 
         override fun hashCode(): Int {
-                var result = id.hashCode()
-                result = 31 * result + title.hashCode()
-                return result
+                return id.hashCode()
         }
 
         class Creator : Parcelable.Creator<Bundle> {
