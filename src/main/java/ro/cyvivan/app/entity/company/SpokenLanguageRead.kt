@@ -66,11 +66,7 @@ data class SpokenLanguageRead(
     }
 
     override fun hashCode(): Int {
-        var result = name.hashCode()
-        result = 31 * result + (shortName?.hashCode() ?: 0)
-        result = 31 * result + level.hashCode()
-        result = 31 * result + (flagUrl?.hashCode() ?: 0)
-        return result
+        return shortName?.hashCode() ?: 0
     }
 
     companion object {
