@@ -30,8 +30,7 @@ class PersonalLinkWrite(
     }
 
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (url?.hashCode() ?: 0)
+        val result = id?.hashCode() ?: 0
         return result
     }
 
