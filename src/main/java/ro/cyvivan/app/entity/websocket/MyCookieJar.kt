@@ -29,6 +29,11 @@ class MyCookieJar : CookieJar {
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         for (currentCookie in cookies) {
+            cache.removeAll {
+                it.cookie.name == currentCookie.name &&
+                    it.cookie.domain == currentCookie.domain &&
+                    it.cookie.path == currentCookie.path
+            }
             cache.add(WrappedCookie(currentCookie))
         }
     }
