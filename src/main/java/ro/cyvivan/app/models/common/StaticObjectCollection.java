@@ -80,10 +80,11 @@ public class StaticObjectCollection {
 	 */
 	public void setCvDomains(String list) {
         // A null or empty string is ignored, so the previously stored JSON stays. commit writes
-        // synchronously. The cached list is not reset here, so a non-empty list already loaded
-        // keeps being returned instead of the new data.
+        // synchronously. The cached list is reset here, so the next getter call loads the new
+        // data.
         if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_CV_DOMAINS", list).commit();
+            cvDomains = null;
         }
 	}
 	
@@ -125,9 +126,10 @@ public class StaticObjectCollection {
 	 * @param list
 	 */
 	public void setMonths(String list) {
-		// Empty input is ignored and the cached list is not reset, as in setCvDomains.
+		// Empty input is ignored. New data resets the cached list, as in setCvDomains.
 		if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_MONTHS", list).commit();
+            months = null;
         }
 	}
 	
@@ -163,9 +165,10 @@ public class StaticObjectCollection {
 	 * @param list
 	 */
 	public void setGenders(String list) {
-		// Empty input is ignored and the cached list is not reset.
+		// Empty input is ignored. New data resets the cached list, as in setCvDomains.
 		if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_GENDERS", list).commit();
+            genders = null;
         }
 	}
 	
@@ -201,9 +204,10 @@ public class StaticObjectCollection {
 	 * @param list
 	 */
 	public void setPrefixes(String list) {
-		// Empty input is ignored and the cached list is not reset.
+		// Empty input is ignored. New data resets the cached list, as in setCvDomains.
 		if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_PREFIXES", list).commit();
+            prefixes = null;
         }
 	}
 	
@@ -240,9 +244,10 @@ public class StaticObjectCollection {
 	 * @param list
 	 */
 	public void setStudyTypes(String list) {
-		// Empty input is ignored and the cached list is not reset.
+		// Empty input is ignored. New data resets the cached list, as in setCvDomains.
 		if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_STUDY_TYPES", list).commit();
+            studyTypes = null;
         }
 	}
 	
@@ -278,9 +283,10 @@ public class StaticObjectCollection {
 	 * @param list
 	 */
 	public void setFaculties(String list) {
-		// Empty input is ignored and the cached list is not reset.
+		// Empty input is ignored. New data resets the cached list, as in setCvDomains.
 		if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_FACULTIES", list).commit();
+            faculties = null;
         }
 	}
 	
@@ -316,9 +322,10 @@ public class StaticObjectCollection {
 	 * @param list
 	 */
 	public void setLanguages(String list) {
-		// Empty input is ignored and the cached list is not reset.
+		// Empty input is ignored. New data resets the cached list, as in setCvDomains.
 		if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_LANGUAGES", list).commit();
+            languages = null;
         }
 	}
 	
@@ -358,6 +365,7 @@ public class StaticObjectCollection {
             // The key is PREF_STATIC_LANG_LEVELS, shorter than the field name. The getter must use
             // the same key.
             sharedPreferences.edit().putString("PREF_STATIC_LANG_LEVELS", list).commit();
+            languageLevels = null;
         }
 	}
 	
@@ -393,9 +401,10 @@ public class StaticObjectCollection {
 	 * @param list
 	 */
 	public void setPositionTypes(String list) {
-		// Empty input is ignored and the cached list is not reset.
+		// Empty input is ignored. New data resets the cached list, as in setCvDomains.
 		if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_POSITION_TYPES", list).commit();
+            positionTypes = null;
         }
 	}
 	
@@ -431,9 +440,10 @@ public class StaticObjectCollection {
      * @param list
      */
     public void setDeactivateAccountReasons(String list) {
-        // Empty input is ignored and the cached list is not reset.
+        // Empty input is ignored. New data resets the cached list, as in setCvDomains.
         if(!TextUtils.isEmpty(list)) {
             sharedPreferences.edit().putString("PREF_STATIC_DEACTIVATE_ACCOUNT_REASONS", list).commit();
+            deactivateAccountReasons = null;
         }
     }
 
