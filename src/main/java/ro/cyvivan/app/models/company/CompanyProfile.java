@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
@@ -59,6 +60,7 @@ public class CompanyProfile implements Parcelable {
     public boolean isRealCompany() { return realCompany; }
     public void setRealCompany(boolean realCompany) { this.realCompany = realCompany; }
     /** Whether the account may still change its type and identity (fiscal code, CNP). */
+    @JsonProperty("changeAccount")
     public boolean canChangeAccount() { return changeAccount; }
     public void setChangeAccount(boolean changeAccount) { this.changeAccount = changeAccount; }
     public String getCompanyName() { return companyName; }
