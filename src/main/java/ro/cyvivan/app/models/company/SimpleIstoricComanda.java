@@ -31,8 +31,8 @@ public class SimpleIstoricComanda implements Parcelable {
 	}
 
     /**
-     * Fields are read in exactly the order writeToParcel writes them. items is neither written nor
-     * read, so an unparcelled copy keeps the empty list from the field initializer.
+     * Fields are read in exactly the order writeToParcel writes them. items is read last, into the
+     * list created by the field initializer.
      */
     public SimpleIstoricComanda(Parcel in) {
     	// additionalData.class names the nested type, not the field. readParcelable returns null
@@ -43,6 +43,7 @@ public class SimpleIstoricComanda implements Parcelable {
           this.page = in.readInt();
           this.pages = in.readInt();
           this.total = in.readInt();
+          in.readList(items, items.class.getClassLoader());
     }
     @JsonIgnore
     public static final Creator<SimpleIstoricComanda> CREATOR = new Creator<SimpleIstoricComanda>() {
@@ -768,5 +769,6 @@ public class SimpleIstoricComanda implements Parcelable {
         dest.writeInt(page);
         dest.writeInt(pages);
         dest.writeInt(total);
+        dest.writeList(items);
     }
 }
