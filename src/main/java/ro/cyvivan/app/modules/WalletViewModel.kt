@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ro.cyvivan.components.network.api.EmptyApiResult
@@ -25,6 +26,8 @@ class WalletViewModel : ViewModel() {
     /** Type last passed to [selectType]. */
     var currentType: String = ""
 
+    private var selectTypeJob: Job? = null
+
     fun loadWallet(walletType: String) {
         selectedWalletType = walletType
         // The header fetch runs on the IO dispatcher, and the job is cancelled when the ViewModel
@@ -40,9 +43,10 @@ class WalletViewModel : ViewModel() {
         currentType = walletType
         // uiState is reset before the fetch starts, so the previous type's result is replaced
         // before the new one arrives.
+        selectTypeJob?.cancel()
         uiState.value = EmptyApiResult()
         // No dispatcher is given, so unlike loadWallet this runs on viewModelScope's default.
-        viewModelScope.launch {
+        selectTypeJob = viewModelScope.launch {
             WalletFetchCoroutine(1, walletType, this@WalletViewModel).run()
         }
     }
