@@ -230,7 +230,7 @@ class AiInterviewActivity : BaseNavActivity() {
             val extension = if (headers["Content-Type"]?.contains("mpeg") == true) "mp3" else "wav"
             val file = File(cacheDir, "ai_interview_question.$extension")
             file.outputStream().use { stream.copyTo(it) }
-            player = MediaPlayer().apply {
+            player = MediaPlayer().also { player = it }.apply {
                 setOnCompletionListener { viewModel.processIntent(FeedbackAudioFinished) }
                 setOnErrorListener { _, _, _ -> viewModel.processIntent(FeedbackAudioFinished); true }
                 setDataSource(file.path)
@@ -238,6 +238,8 @@ class AiInterviewActivity : BaseNavActivity() {
                 start()
             }
         } catch (e: Exception) {
+            player?.release()
+            player = null
             viewModel.processIntent(FeedbackAudioFinished)
         }
     }
