@@ -20,6 +20,7 @@ import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
 import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiService
 import timber.log.Timber
+import java.util.concurrent.atomic.AtomicInteger
 
 class VideoUploadService : Service() {
 
@@ -29,6 +30,11 @@ class VideoUploadService : Service() {
      */
     private val supervisorJob = SupervisorJob()
     private val uploadScope = CoroutineScope(Dispatchers.IO + supervisorJob)
+
+    private val activeUploads = AtomicInteger(0)
+
+    @Volatile
+    private var lastStartId = 0
 
     private lateinit var interviewRepository: e
     private lateinit var firebaseStorageManager: VideoUploader
@@ -88,6 +94,10 @@ class VideoUploadService : Service() {
             // The four values checked here are required. Question type and file extension fall
             // back to "normal" and "mp4" instead.
             if (videoUri != null && userId != -1 && questionId != null && questionText != null) {
+                activeUploads.incrementAndGet()
+                // Set only once this upload is counted, so an earlier upload ending meanwhile
+                // cannot stop the service under it.
+                lastStartId = startId
                 uploadScope.launch {
                     try {
                         var uploadResult = firebaseStorageManager.uploadResumeVideo(
@@ -111,15 +121,18 @@ class VideoUploadService : Service() {
                         // with success false.
                         sendUploadResult(AiInterviewUploadResult(null, false))
                     } finally {
-                        // stopSelf(startId) stops the service only if no newer start command has
-                        // arrived since. This keeps concurrent uploads running.
-                        stopSelf(startId)
+                        // The service stops only once no upload is still running, and only if
+                        // no newer start command has arrived since. This keeps concurrent uploads running.
+                        if (activeUploads.decrementAndGet() == 0) {
+                            stopSelf(lastStartId)
+                        }
                     }
                 }
             } else {
                 Timber.w("Missing required data for upload")
                 sendUploadResult(AiInterviewUploadResult(null, false))
-                stopSelf(startId)
+                lastStartId = startId
+                if (activeUploads.get() == 0) stopSelf(startId)
             }
         } else {
             Timber.w("Unknown action: ${intent?.action}")
