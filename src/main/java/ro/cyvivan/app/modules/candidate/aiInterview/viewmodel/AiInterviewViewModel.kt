@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -97,6 +98,9 @@ class AiInterviewViewModel(
     // Deferreds of the pending uploads, keyed by their request id
     private val pendingUploads = ConcurrentHashMap<String, CompletableDeferred<Any?>>()
 
+    // Upload id that a finished recording has already waited on
+    private var lastAwaitedUploadId: String? = null
+
     // Text and type of the question that was answered last
     internal var currentQuestionText: String = ""
     internal var currentQuestionType: String = ""
@@ -177,7 +181,12 @@ class AiInterviewViewModel(
                     val uploadTimeoutMs = 600_000L
                     // Stored keys are random UUIDs, so a null id turned into an empty key finds no
                     // deferred, and the wait returns true at once.
-                    val uploadId = mutableUiState.value.lastGeneratedUploadId.orEmpty()
+                    val uploadId = withTimeoutOrNull(uploadTimeoutMs) {
+                        mutableUiState.first {
+                            it.lastGeneratedUploadId != null && it.lastGeneratedUploadId != lastAwaitedUploadId
+                        }.lastGeneratedUploadId
+                    }.orEmpty()
+                    if (uploadId.isNotEmpty()) lastAwaitedUploadId = uploadId
                     val uploadCompleted = awaitUploadCompletionWithRetry(uploadId, timeoutMs = uploadTimeoutMs)
 
                     if (uploadCompleted) { // True if the upload completed
@@ -265,13 +274,18 @@ class AiInterviewViewModel(
                     viewModelScope.launch(Dispatchers.IO) {
                         g.j()
                         // The recording goes to the upload service, under this request's id.
-                        videoUploadServiceManager.i(
-                            requestId, videoUri, currentQuestionText, currentQuestionType, maxConcurrentUploads,
-                            MediaHelper.getFileExtension(intent.context, videoUri) ?: "mp4"
-                        )
-                        // Completing with the request id ends any awaitUploadCompletionWithRetry
-                        // call waiting on this upload.
-                        deferred.complete(requestId)
+                        try {
+                            videoUploadServiceManager.i(
+                                requestId, videoUri, currentQuestionText, currentQuestionType, maxConcurrentUploads,
+                                MediaHelper.getFileExtension(intent.context, videoUri) ?: "mp4"
+                            )
+                            // Completing with the request id ends any awaitUploadCompletionWithRetry
+                            // call waiting on this upload.
+                            deferred.complete(requestId)
+                        } catch (e: Exception) {
+                            g.n()
+                            deferred.completeExceptionally(e)
+                        }
                     }
 
                 } catch (e: Exception) {
