@@ -121,6 +121,7 @@ public class MyCvEditModeActivity extends BaseCvDetailActivity<EditCv> {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
         if (savedInstanceState != null && savedInstanceState.containsKey("editCv")) {
             setCv((EditCv) savedInstanceState.getParcelable("editCv"));
