@@ -14,13 +14,19 @@ public class EditableCvLocalizedDataFragment extends BaseCvLocalizedDataFragment
 
 	/**
 	 * Shared by every instance of this class; entries are keyed by uid, and a later fragment with
-	 * the same uid replaces the earlier one.
+	 * the same uid replaces the earlier one. A fragment's entry is removed when it is destroyed.
 	 */
 	protected static HashMap<String, EditableCvLocalizedDataFragment> instances = new HashMap<>();
 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		instances.values().remove(this);
 	}
 
 	/**
@@ -36,7 +42,7 @@ public class EditableCvLocalizedDataFragment extends BaseCvLocalizedDataFragment
 		fragment.setUid(uid);
 		fragment.setLang(((ForeignLanguages) info.getCommonInfo().getForeignLanguages().get(position)).getShortName());
 		fragment.setCvData(info);
-		// Kept in the static map so the fragment can be found again by uid.
+		// Kept in the static map until destroyed so the fragment can be found again by uid.
 		instances.put(uid, fragment);
 
 		return fragment;
