@@ -285,10 +285,9 @@ public class EditableCvMainFragment extends BaseCvMainFragment {
             @Override
             public void onClick(View v) {
                 if (!isStoragePermissionGranted()) {
-                    // The permission is requested on the activity. The same request code 13 is
-                    // checked in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(
-                            (Activity) getContext(),
+                    // The permission is requested through this fragment. The same request code 13
+                    // is checked in onRequestPermissionsResult.
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             13);
                 } else {
@@ -462,6 +461,7 @@ public class EditableCvMainFragment extends BaseCvMainFragment {
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            DialogUtils.buildErrorDialog(getActivity(), e.getMessage()).show();
         }
     }
 
@@ -515,7 +515,8 @@ public class EditableCvMainFragment extends BaseCvMainFragment {
                         isCamera = true;
                     } else {
                         String action = data.getAction();
-                        isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+                        isCamera = (action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE))
+                                || data.getData() == null;
                     }
 
                     // A camera app writes the photo into outputFileUri and may return no data
@@ -524,12 +525,12 @@ public class EditableCvMainFragment extends BaseCvMainFragment {
                     selectedImageUri = isCamera ? outputFileUri : data.getData();
 
                     // This is the fallback when neither path produced a URI: the "data" extra is
-                    // tried first, then "output". Both are cast straight to Uri.
+                    // tried first, then "output". Each is used only when it holds a Uri.
                     if (selectedImageUri == null && data != null) {
                         if (data.getExtras() != null) {
-                            if (data.getExtras().get("data") != null) {
+                            if (data.getExtras().get("data") instanceof Uri) {
                                 selectedImageUri = (Uri) data.getExtras().get("data");
-                            } else if (data.getExtras().get("output") != null) {
+                            } else if (data.getExtras().get("output") instanceof Uri) {
                                 selectedImageUri = (Uri) data.getExtras().get("output");
                             }
                         }
@@ -608,7 +609,7 @@ public class EditableCvMainFragment extends BaseCvMainFragment {
                             searchTagsInput.setText("");
                         } else if (searchTagsInput.getText().length() > 0 && skillListManager.getItemCount() >= 7) {
                             Toast.makeText(getContext(), getString(R.string.msg_error_skills_max), Toast.LENGTH_SHORT).show();
-                        } else if (searchTagsInput.getText().length() > 30) {
+                        } else if (searchTagsInput.getText().length() >= 30) {
                             Toast.makeText(getContext(), getString(R.string.msg_error_skill_length), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -621,7 +622,7 @@ public class EditableCvMainFragment extends BaseCvMainFragment {
                             searchTagsInput.setText("");
                         } else if (searchTagsInput.getText().length() > 0 && skillListManager.getItemCount() >= 7) {
                             Toast.makeText(getContext(), getString(R.string.msg_error_skills_max), Toast.LENGTH_SHORT).show();
-                        } else if (adapter.getItem(position).length() > 30) {
+                        } else if (adapter.getItem(position).length() >= 30) {
                             Toast.makeText(getContext(), getString(R.string.msg_error_skill_length), Toast.LENGTH_SHORT).show();
                         }
                     }
