@@ -328,6 +328,8 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                                         ), itemView.context.theme
                                     ), null, null, null
                                 )
+                            } else {
+                                view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                             }
                         }
 
@@ -422,14 +424,14 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                         binding.titleView.apply {
 
                             // Visible when either salary field is non-empty. The text prefers
-                            // salary whenever it is non-null.
+                            // salary whenever it is non-empty.
                             if (!item.salary.isNullOrEmpty() || !item.estimatedSalary.isNullOrEmpty()) {
                                 setVisible(true)
                             } else {
                                 setVisible(false)
                             }
 
-                            text = item.salary ?: item.estimatedSalary
+                            text = if (!item.salary.isNullOrEmpty()) item.salary else item.estimatedSalary
                         }
 
                     }
