@@ -39,6 +39,7 @@ class OwnCvViewActivity : CvViewInjectingActivity(0) {
 
     lateinit var lastApplicationListAdapter: AppliedJobAdapter
     val aiInterviewListAdapter = InterviewVideoAdapter()
+    private var shownApplications: Any? = null
 
     override fun initViews() {
         super.initViews()
@@ -74,7 +75,8 @@ class OwnCvViewActivity : CvViewInjectingActivity(0) {
                 .flowWithLifecycle(lifecycle = lifecycle)
                 .collect {
                     when (it) {
-                        is ApiMessageResult -> {
+                        is ApiMessageResult -> if (it !== shownApplications) {
+                            shownApplications = it
                             // The applied jobs (CallbackDispatcher case 8); null data adds an empty list.
                             @Suppress("UNCHECKED_CAST")
                             lastApplicationListAdapter.addAll(
