@@ -193,7 +193,7 @@ class CvWorthActionHandler(
 
                 // The text is written only when it differs, so the same value does not reset the
                 // cursor or fire text listeners again.
-                if (activity.binding.expSalaryAmount.text.toString() != data) {
+                if (activity.binding.expSalaryAmount.text.toString() != (if (result > 0) data else "")) {
                     // Zero and negative amounts show an empty field.
                     activity.binding.expSalaryAmount.setText(
                         if (result > 0) data else ""
