@@ -68,7 +68,7 @@ class CvWorthMarkerLayoutListener(
         val markerTopPosition = (112 * density).toInt()
 
         val markValue = markerValue - minValue
-        var markLayoutGravity = Gravity.END
+        var markLayoutGravity = Gravity.START
         val markLeftMargin = if (markValue > 0) {
             markLayoutGravity = Gravity.START
             (markValue * delta * density).toInt() - halfMarkerWidth + (padding * density).toInt()
