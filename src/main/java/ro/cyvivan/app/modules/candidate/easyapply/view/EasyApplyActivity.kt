@@ -53,6 +53,11 @@ class EasyApplyActivity : BaseNavActivity() {
 
     override fun isBottomNavEnabled() = false
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        document?.let { outState.putString("document", it.toString()) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityEasyApplyBinding.inflate(layoutInflater)
@@ -65,6 +70,7 @@ class EasyApplyActivity : BaseNavActivity() {
 
         binding.introText.text = getString(R.string.easy_apply_info, viewModel.secondText)
         binding.fileName.text = viewModel.thirdText
+        document = savedInstanceState?.getString("document")?.let { Uri.parse(it) } ?: document
         binding.send.isEnabled = document != null
 
         viewModel.liveData.observe(this, FunctionObserver<Any?>(EasyApplyCallback(this)))
