@@ -118,4 +118,18 @@ class InterviewVideoAdapter(private val editable: Boolean) : BaseListAdapter<Int
         }
     }
 
+    /**
+     * A row that comes back from the cache without a rebind is set playing again if it is the
+     * selected one.
+     */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        val viewHolder = holder as InterviewVideoViewHolder
+        super.onViewAttachedToWindow(viewHolder)
+        val position = viewHolder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION && position == selectedPosition && currentHolder != viewHolder) {
+            currentHolder = viewHolder
+            viewHolder.setPlaying(differ.currentList[position], true)
+        }
+    }
+
 }
