@@ -92,7 +92,9 @@ class EducationViewHolder(
             }
 
             // The dates line always comes after study level and location.
-            details.add(datesBuilder.toString())
+            if (datesBuilder.isNotEmpty()) {
+                details.add(datesBuilder.toString())
+            }
 
             with(details) {
                 if (isEmpty()) {
@@ -108,6 +110,8 @@ class EducationViewHolder(
 
             // showMore appears only when a description exists. Tapping it flips details between
             // three lines and no limit.
+            expanded = false
+            (binding.details as TextView).maxLines = 3
             showMore.visibility =
                 if (!item.description.isNullOrBlank()) View.VISIBLE else View.GONE
             showMore.setSafeOnClickListener {
