@@ -43,6 +43,7 @@ class ExperienceViewHolder(
             experience.end ?: itemView.context.getString(R.string.cv_present)).joinToString(" -> ")
         details.text = listOfNotNull(period, experience.location?.takeIf { it.isNotBlank() }).joinToString(" | ")
         binding.description.text = experience.description
+        expanded = false
         binding.description.maxLines = 3
         binding.showMore.setVisible(!experience.description.isNullOrBlank())
         binding.showMore.setSafeOnClickListener {
