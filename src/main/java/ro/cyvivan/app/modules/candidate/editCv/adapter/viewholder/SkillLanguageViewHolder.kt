@@ -35,7 +35,7 @@ class SkillLanguageViewHolder(view: View, val kind: Int) :
                     chipCopy.setOnClickListener {
 
                     }
-                    chipCopy.text = String.format("%s: %s", data.name, data.level?.name)
+                    chipCopy.text = data.level?.name?.let { String.format("%s: %s", data.name, it) } ?: data.name
                 }
             }
         }
