@@ -49,7 +49,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.viewModel.fullTime.postValue(preferences.fullTime ?: false)
                         activity.viewModel.partTime.postValue(preferences.partTime ?: false)
                         activity.viewModel.contractWork.postValue(preferences.recruitmentProjects ?: false)
-                        var s = SalaryWrite()
+                        var s = preferences.salary ?: SalaryWrite()
                         if ( preferences.salary == null || (preferences.salary?.amount ?: 0) == 0 ){
                             s = SalaryWrite(0,
                                 if (LocaleList.getDefault()[0].language == "ro") "RON"
@@ -58,7 +58,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         } else if ( preferences.salary?.currency.isNullOrEmpty()){
                             s.currency = if (LocaleList.getDefault()[0].language == "ro") "RON" else "EUR"
                         }
-                        activity.viewModel.salary.postValue(preferences.salary ?: s)
+                        activity.viewModel.salary.postValue(s)
                     }
                 }
                 1->{
