@@ -218,8 +218,6 @@ class AiInterviewVideoListActivity : ActivityInjectionBase() {
     }
 
     fun trackVideoView(video: InterviewVideoItem?) {
-        if (viewModel.isBusy) return
-
         val player = PlayerProvider.playerFor(this)
         val rawDuration = player.duration
         // Unknown (TIME_UNSET) or zero durations are reported as null rather than as a bogus
