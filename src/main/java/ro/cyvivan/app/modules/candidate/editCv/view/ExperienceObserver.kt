@@ -88,10 +88,11 @@ class ExperienceObserver(
                     val editText = (binding.expSalary as TextInputEditText)
                     if (editText.text.toString() != newText) {
                         val selection = editText.selectionEnd
-                        editText.setText(if (intValue > 0) newText else "")
+                        val shownText = if (intValue > 0) newText else ""
+                        editText.setText(shownText)
                         // The old cursor end is clamped to the new text length. For example, a
                         // cursor at 5 with new text "1200" moves to 4.
-                        val newSelection = min(selection, newText.length)
+                        val newSelection = min(selection, shownText.length)
                         editText.setSelection(newSelection)
                     }
                 }
