@@ -69,6 +69,7 @@ class CallbackDispatcher(
                     val toDate = Calendar.getInstance(DatePickerHelper.timeZoneUTC).time
                     filter?.toDate = DateUtil.formatDateAsString(toDate, "yyyy-MM-dd") ?: ""
                     (view.binding.etFromDate as TextInputEditText).setText(filter?.fromDate ?: "")
+                    (view.binding.etToDate as TextInputEditText).setText(filter?.toDate ?: "")
                 } else {
                     val date = calendar.time
                     filter?.toDate = DateUtil.formatDateAsString(date, "yyyy-MM-dd") ?: ""
