@@ -9,6 +9,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.entity.openapi.InterviewVideoItem
 import ro.cyvivan.app.modules.ModuleUtils
@@ -63,8 +64,8 @@ class TrackedCvViewModel(
             try {
                 val response = JobsApiClient.instance.getApi().deleteInterviewVideo(video.id)
                 if (response.isSuccessful) {
-                    mutableVideos.value = mutableVideos.value.filter { it.id != video.id }
-                    mutableAiInterviews.value = mutableAiInterviews.value + video.id
+                    mutableVideos.update { list -> list.filter { it.id != video.id } }
+                    mutableAiInterviews.update { it + video.id }
                     mutableSelected.value = mutableVideos.value.getOrNull(count.value)
                     mutableStatus.value = ApiMessageResult()
                 } else {
