@@ -100,15 +100,14 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             val n = p2 as NotificationRead
             val v = p1 as NotificationHistoryViewModel
             try {
-                // The reset is posted inside the try. Since failures are ignored, the state
-                // then stays at the empty result.
+                // The reset is posted inside the try. A failure posts an error result.
                 v.resultState.postValue(EmptyApiResult())
                 val response = (JobsApiClient.instance.getApi() as ApiService).deleteNotification(
                     n.notificationId ?: ""
                 )
                 kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 12, v, n))
             } catch (e: Exception) {
-                // failures are ignored
+                v.resultState.postValue(ApiErrorResult())
             }
             return
         }
