@@ -403,8 +403,10 @@ public abstract class AbstractJobsActivity extends BaseActivity implements Obser
         } else if (initialized && jobListManager.getCurrentView() == 2 &&
                 jobActionsManager.onOptionsItemSelected(item)) {
             // Job Actions Manager has handled the item
+            wasProcessed = true;
         } else if (initialized && jobListManager.onOptionsItemSelected(item)) {
             // Job List Manager has handled the item
+            wasProcessed = true;
         } else {
             wasProcessed = super.onOptionsItemSelected(item);
         }
