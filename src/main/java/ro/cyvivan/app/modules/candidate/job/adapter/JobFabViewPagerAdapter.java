@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public class JobFabViewPagerAdapter extends JobViewPagerAdapter implements Obser
 
                 // The title size is captured once, so every rescale starts from the original size
                 // and not from the last one applied.
-                float jobNameTextSize = jobTitle.getTextSize() / dpi;
+                float jobNameTextSize = jobTitle.getTextSize();
                 float logoSourceX = -1f;
                 float logoSourceY = -1f;
 
@@ -106,7 +107,7 @@ public class JobFabViewPagerAdapter extends JobViewPagerAdapter implements Obser
                     // logo at 0.72x.
                     float f = (((float) verticalOffset / (float) maxScroll));
 
-                    jobTitle.setTextSize(jobNameTextSize * (maxJN * f + (1f - f)));
+                    jobTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, jobNameTextSize * (maxJN * f + (1f - f)));
                     jobTitle.setTranslationY((-24 * dpi) * f);
 
                     // Source positions are read on the first callback and kept. getX()/getY()
