@@ -60,8 +60,10 @@ class JobListViewHolder extends ObservableViewHolder<Job> {
         // earlier job.
         if (!TextUtils.isEmpty(job.getCompany().getLogo()))
             Glide.with(itemView.getContext()).load(job.getCompany().getLogo()).fitCenter().into(companyLogo);
-        else
+        else {
+            Glide.with(itemView.getContext()).clear(companyLogo);
             companyLogo.setImageResource(R.drawable.ic_company_placeholder);
+        }
 
         if (!TextUtils.isEmpty(job.getCompany().getName())) {
             companyName.setVisibility(View.VISIBLE);
