@@ -218,9 +218,9 @@ public class JobListManager extends RecyclerViewPagerManager<Job> implements Dia
 
         switch(itemId){
             case R.id.action_icon_view_type_list:
-                // A deep link loads only the linked job, so the full list is reloaded before
-                // switching.
-                if(isJobDeepLink()){
+                // A deep link or notification loads only the linked job, so the full list is
+                // reloaded before switching.
+                if(isJobDeepLink() || isJobNotification()){
                     rePopulateViews();
                 }
 
