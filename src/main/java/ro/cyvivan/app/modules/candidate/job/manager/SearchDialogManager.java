@@ -161,7 +161,8 @@ public class SearchDialogManager extends DialogManager implements LocationDataPr
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    loadLocationSuggestions(s.toString());
+                    String text = s.toString();
+                    loadLocationSuggestions(text.substring(text.lastIndexOf('_') + 1));
                 }
 
                 @Override
@@ -188,6 +189,10 @@ public class SearchDialogManager extends DialogManager implements LocationDataPr
         super.show();
         // The per-show work runs only if super.show() actually made the dialog visible.
         if (getDialog().isShowing()) {
+            if (!TextUtils.isEmpty(keyword)) {
+                keywordInput.setText(keyword);
+                keywordInput.setSelection(keyword.length());
+            }
             loadSearchHistory();
             imgDetectLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
