@@ -212,12 +212,14 @@ public abstract class AbstractJobActionsManager implements JobActionsManagerInte
             // extern with url
             } else {
                 // Opening the URL can throw, for example when no installed app handles it. The
-                // user then gets a toast and the job is still removed below.
+                // user then gets a toast and the job is kept.
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(job.getInfo().getApplyUrl()));
                     context.startActivity(i);
                 } catch (Exception e) {
                     Toast.makeText(context, getContext().getString(R.string.msg_incorrect_applyurl), Toast.LENGTH_SHORT).show();
+                    actionInProgress = false;
+                    return;
                 }
             }
 
@@ -256,8 +258,8 @@ public abstract class AbstractJobActionsManager implements JobActionsManagerInte
                     listManager.rePopulateViews();
                 }
 
-                // This is the shared default map itself, not a copy.
-                HashMap<String, Object> params = getDefaultParams();
+                // A copy of the shared default map, so answers stay with this request only.
+                HashMap<String, Object> params = new HashMap<>(getDefaultParams());
                 // add interview to params
                 if (answers.size() > 0) {
                     for (InterviewAnswer answer : answers) {
@@ -500,7 +502,10 @@ public abstract class AbstractJobActionsManager implements JobActionsManagerInte
                 // With no questions the loop is skipped and an empty answers list is sent, which
                 // sends the request straight away.
                 if (validAnswers) {
-                    applyToJob(job, answers);
+                    if (!actionInProgress) {
+                        actionInProgress = true;
+                        applyToJob(job, answers);
+                    }
                 } else {
                     DialogUtils.buildErrorDialog(context, getContext().getString(R.string.jobs_application_failed_no_interview)).show();
                 }
