@@ -9,6 +9,7 @@ import android.os.Build
 import io.livekit.android.LiveKit
 import io.livekit.android.room.Room
 import io.livekit.android.util.flow
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -92,18 +93,27 @@ class RoomConnector {
         am.requestAudioFocus(request)
 
         room = LiveKit.create(appContext = context)
+        _connectingState.value = true
+        _loadingState.value = true
         try {
             room.connect(url, token)
         } catch (e: Exception) {
             g.j()
             _connectingState.value = false
+            _loadingState.value = false
             _connectedState.value = false
             restoreAudioState()
+            // The caller handles no other failure, so only a cancellation is passed on.
+            if (e is CancellationException) throw e
             return
         }
+        _connectingState.value = false
+        _loadingState.value = false
 
-        roomJob = scope.launch { collectRoomState() }
-        scope.launch { collectConnectedState() }
+        roomJob = scope.launch {
+            launch { collectRoomState() }
+            collectConnectedState()
+        }
     }
 
     private suspend fun collectRoomState() {
