@@ -26,7 +26,7 @@ fun JobVideoInterviewScreen(
     ) {
         JobVideoInterviewBody(
             onNavigate = onAction,
-            modifier = Modifier
+            modifier = modifier
         )()
     }
 }
