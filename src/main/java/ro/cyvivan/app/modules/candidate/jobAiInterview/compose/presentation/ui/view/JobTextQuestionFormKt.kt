@@ -30,7 +30,7 @@ fun JobTextQuestionForm(
     onTextChanged: (String) -> Unit
 ) {
     Column(
-        modifier = Modifier,
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
