@@ -79,10 +79,10 @@ class CameraBindRunnable(
                 }
                 val preview = Preview.Builder().build()
                 preview.setSurfaceProvider(jobAiInterviewActivity2.binding.previewView.surfaceProvider)
+                jobAiInterviewActivity2.preview?.let { jobAiInterviewActivity2.cameraProvider?.unbind(it) }
                 jobAiInterviewActivity2.preview = preview
-                // Only this preview is unbound, unlike unbindAll in mode 0, so other bound use
+                // Only the earlier preview is unbound, unlike unbindAll in mode 0, so other bound use
                 // cases stay.
-                jobAiInterviewActivity2.cameraProvider?.unbind(preview)
                 try {
                     val cameraProvider3 = jobAiInterviewActivity2.cameraProvider
                     if (cameraProvider3 != null) {
@@ -96,6 +96,8 @@ class CameraBindRunnable(
                 } catch (ex4: Exception) {
                     ex4.toString()
                     g.m()
+                    jobAiInterviewActivity2.viewModel.setSubmitting(false)
+                    jobAiInterviewActivity2.viewModel.handleIntent(CameraError("Failed to prepare camera: " + ex4.message))
                 }
             }
         }
