@@ -250,12 +250,13 @@ sealed class InterviewStateCollector : FlowCollector<Any> {
 			// Recording indicator
 			Timber.i("Recording indicator phase: $phase")
 			
-			// A fresh animation is loaded on every emission. While recording, each emission starts
-			// it again.
-			val pulsateAnimation = AnimationUtils.loadAnimation(activity, R.anim.pulsate)
-			
+			// While recording, the animation is loaded and started only when none is running.
 			if (state.recordingState == InterviewPhase.RECORDING_60_SEC) {
-				binding.recordingIndicator.startAnimation(pulsateAnimation)
+				val currentAnimation = binding.recordingIndicator.animation
+				if (currentAnimation == null || currentAnimation.hasEnded()) {
+					val pulsateAnimation = AnimationUtils.loadAnimation(activity, R.anim.pulsate)
+					binding.recordingIndicator.startAnimation(pulsateAnimation)
+				}
 			} else {
 				binding.recordingIndicator.clearAnimation()
 			}
