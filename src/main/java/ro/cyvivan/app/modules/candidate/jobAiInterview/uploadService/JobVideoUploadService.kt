@@ -6,6 +6,8 @@ import android.app.Service
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.nimbusds.jose.shaded.gson.internal.e
@@ -27,6 +29,9 @@ class JobVideoUploadService : Service() {
      */
     val serviceJob = SupervisorJob(null)
     val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var activeUploads = 0
+    private var lastStartId = 0
     lateinit var firebaseStorageManager: VideoUploader
     lateinit var interviewRepository: e
 
@@ -38,6 +43,7 @@ class JobVideoUploadService : Service() {
     }
 
     override fun onStartCommand(intent: android.content.Intent?, flags: Int, startId: Int): Int {
+        lastStartId = startId
         // A null intent or any other action is ignored: nothing is broadcast and stopSelf is not
         // called.
         if (intent == null || intent.action != "ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.ACTION_UPLOAD_VIDEO") {
@@ -65,6 +71,7 @@ class JobVideoUploadService : Service() {
                 // -1, 0 and an empty string mark missing extras. Any of them, or a missing URI,
                 // fails the request at once without launching work.
                 uri != null && userId != -1 && videoId.isNotEmpty() && questionId != 0 -> {
+                    activeUploads++
                     this.serviceScope.launch {
                         // Any exception from the upload or the backend call is broadcast as a null
                         // video with success false.
@@ -85,16 +92,18 @@ class JobVideoUploadService : Service() {
                             g.j()
                             broadcastResult(JobAiInterviewUploadResult(null, false))
                         } finally {
-                            // stopSelf(startId) is skipped by the system if a later start arrived,
-                            // so concurrent uploads keep the service alive.
-                            stopSelf(startId)
+                            // The service stops only once the last running upload has finished.
+                            mainHandler.post {
+                                activeUploads--
+                                if (activeUploads == 0) stopSelf(lastStartId)
+                            }
                         }
                     }
                 }
                 else -> {
                     g.j()
                     broadcastResult(JobAiInterviewUploadResult(null, false))
-                    stopSelf(startId)
+                    if (activeUploads == 0) stopSelf(startId)
                 }
             }
         }
