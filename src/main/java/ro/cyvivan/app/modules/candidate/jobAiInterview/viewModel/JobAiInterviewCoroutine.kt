@@ -117,7 +117,7 @@ internal suspend fun JobAiInterviewViewModel.startUploadsAndContinue() {
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch(Dispatchers.Main) {
             awaitPendingUploads()
-        }
+        }.join()
         _uiState.update { it.copy(isLoading = false) }
     }
     mutableEvents.emit(ContinueInterview.INSTANCE)
