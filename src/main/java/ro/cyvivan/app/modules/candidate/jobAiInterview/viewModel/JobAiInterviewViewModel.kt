@@ -520,6 +520,11 @@ class JobAiInterviewViewModel(
         recordingCountdownTimer?.cancel()
     }
 
+    override fun onCleared() {
+        cancelTimers()
+        super.onCleared()
+    }
+
     /**
      * Any index at or past the end returns "", as does a question with no text. The index must not
      * be negative.
