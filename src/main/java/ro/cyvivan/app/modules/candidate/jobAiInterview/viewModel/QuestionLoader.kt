@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.viewModel
 
 import ro.cyvivan.components.network.api.JobsApiClient
 
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import ro.cyvivan.app.entity.openapi.JobInterviewQuestion
 import ro.cyvivan.app.entity.openapi.JobInterviewQuestionList
@@ -96,6 +97,7 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             org.hamcrest.g.j(*arrayOf<Any?>())
             // Any exception from the request or from parsing ends here. Loading stops, the message
             // is shown, and isInterviewStarted stays true from the first update.
