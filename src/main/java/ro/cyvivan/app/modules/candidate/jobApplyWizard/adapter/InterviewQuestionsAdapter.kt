@@ -42,7 +42,9 @@ class InterviewQuestionsAdapter : RecyclerView.Adapter<InterviewQuestionsAdapter
     ).apply {
         answer.doAfterTextChanged { text -> questions.getOrNull(bindingAdapterPosition)?.answer = text?.toString().orEmpty() }
         hintButton.setOnClickListener {
+            val previous = hintPosition
             hintPosition = bindingAdapterPosition
+            if (previous != RecyclerView.NO_POSITION && previous != hintPosition) notifyItemChanged(previous)
             fullTextCallback(answer.text.toString().ifBlank { question.text.toString() })
         }
     }
