@@ -138,7 +138,7 @@ class JobApplyEducationActivity : BaseNavActivity() {
     fun showYearPicker(year: Int, textView: TextView) {
         // Year 0 falls back to the current year. The preselection is January 1 of that year in
         // UTC, and whichever day is confirmed, only its year is written to the view.
-        val formatter = SimpleDateFormat("yyyy", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy", Locale.getDefault()).apply { timeZone = DatePickerHelper.timeZoneUTC }
         val calendar = Calendar.getInstance(DatePickerHelper.timeZoneUTC).apply {
             set(Calendar.YEAR, if (year != 0) year else get(Calendar.YEAR))
             set(Calendar.DAY_OF_YEAR, 1)
