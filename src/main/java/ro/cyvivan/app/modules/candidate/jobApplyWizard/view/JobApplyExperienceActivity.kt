@@ -259,6 +259,7 @@ class JobApplyExperienceActivity : BaseNavActivity() {
      */
     fun showDatePicker(initialDate: Date?, targetView: TextView) {
         val dateFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        dateFormat.timeZone = DatePickerHelper.timeZoneUTC
         val date = Calendar.getInstance(DatePickerHelper.timeZoneUTC)
         val selectedDate = initialDate ?: date.time
 
