@@ -11,7 +11,7 @@ class StudyFormViewModel: ViewModel() {
 
     /**
      * Error keys for the form ("institution", "studyLevel", "start"). Each key is added at most
-     * once, and only the date check ever removes one.
+     * once, and is removed again once its check passes.
      */
     val errors: ArrayList<String?> = ArrayList()
 
@@ -107,12 +107,16 @@ class StudyFormViewModel: ViewModel() {
             result = false
             if(!errors.contains("institution"))
                 errors.add("institution")
+        } else {
+            errors.remove("institution")
         }
 
         if (studyLevel.value.isNullOrBlank()) {
             result = false
             if(!errors?.contains("studyLevel")!!)
                 errors.add("studyLevel")
+        } else {
+            errors.remove("studyLevel")
         }
 
         // isDateRangeValid already adds or removes "start" itself; this only keeps the key present
