@@ -88,7 +88,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
             with(secondaryRecyclerView) {
                 layoutManager = FlexboxLayoutManager(itemView.context)
                 // 4dp converted to pixels
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     SpacesItemDecoration(
                         (4 * itemView.context.resources.displayMetrics.density + 0.5f).toInt()
                     )
