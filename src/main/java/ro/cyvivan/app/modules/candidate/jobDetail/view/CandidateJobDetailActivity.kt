@@ -417,7 +417,8 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     override fun close() {
         // A deep-link entry has no caller to return to, so the fresh jobs list is started. Without
         // a job_action extra, the caller gets an OK result with the job id (0 if no detail loaded)
-        // and the last action. Otherwise the fresh jobs list is started.
+        // and the last action, unless an error message has already set a canceled result. With a
+        // job_action extra the fresh jobs list is started.
         if (intent.hasExtra("fromDeepLink")) {
             Intent(
                 this, if (getSessionManager().isAuthenticated) {
@@ -432,7 +433,9 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
             Intent().apply {
                 putExtra("job_id", getJobDetailViewModel().jobDetailState.value.jobDetail?.jobId ?: 0)
                 putExtra("job_action", getJobDetailViewModel().jobAction)
-                this@CandidateJobDetailActivity.setResult(Activity.RESULT_OK, this)
+                if (getJobDetailViewModel().jobDetailState.value.errorMessage == null) {
+                    this@CandidateJobDetailActivity.setResult(Activity.RESULT_OK, this)
+                }
             }
         } else {
             Intent(this, FreshJobsActivity::class.java).let {
