@@ -100,11 +100,11 @@ class ActivityContentLambda(
             },
         )
         LaunchedEffect(
-            key1 = uiState.jobList,
+            key1 = uiState.jobList.firstOrNull(),
             block = {
                 try {
-                    // The list jumps back to the top whenever a new jobList value arrives, such as
-                    // a new search or a refresh, but never while the user is scrolling. Any
+                    // The list jumps back to the top whenever the first job of jobList changes, such
+                    // as on a new search or a refresh, but never while the user is scrolling. Any
                     // exception from the jump is swallowed, so it cannot crash composition.
                     if (uiState.jobList.isNotEmpty() && !listState.isScrollInProgress) {
                         listState.scrollToItem(0)
