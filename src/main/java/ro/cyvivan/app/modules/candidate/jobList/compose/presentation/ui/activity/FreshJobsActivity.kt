@@ -6,7 +6,6 @@ import android.location.Location
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -152,7 +151,6 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
                             ).build()
 
                             settingsResultLauncher.launch(intentSenderRequest)
-                            startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                         } catch (ex2: Exception) {
                             Timber.e(
                                 ex2,
