@@ -101,7 +101,7 @@ internal class ActionsRowContent(
                 ExtendedFloatingActionButton(
                     modifier = Modifier
                         .height(Dimensions.cardActionImageSize)
-                        .fillMaxWidth(1f),
+                        .weight(weight = 1f),
                     onClick = { onApplyClick(SECONDARY_ACTION_TYPE_SHARE) },
                     icon = {},
                     text = {
