@@ -35,7 +35,7 @@ fun JobCardContent(
     favoriteText: String,
     enabled: Boolean,
 ) {
-    Column(modifier = Modifier.fillMaxWidth().padding(Dimensions.largePadding)) {
+    Column(modifier = modifier.fillMaxWidth().padding(Dimensions.largePadding)) {
         Row(verticalAlignment = Alignment.Top) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
