@@ -171,7 +171,7 @@ fun JobCard(
         elevation = elevation,
     ) {
         JobCardContent(
-            modifier = modifier,
+            modifier = Modifier,
             jobData = jobData,
             locationString = locationString,
             showApply = showApply,
