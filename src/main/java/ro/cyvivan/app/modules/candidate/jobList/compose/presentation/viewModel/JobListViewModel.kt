@@ -48,6 +48,10 @@ class JobListViewModel : ViewModel() {
     suspend fun loadJobs() {
         try {
             val response = JobsApiClient.instance.getApi().getSimilarJobs(jobSlug, pageSize, 0, rId)
+            if (!response.isSuccessful) {
+                uiState.value = uiState.value.copy(isLoading = false, error = "HTTP ${response.code()} ${response.message()}")
+                return
+            }
             val found = response.body()?.items.orEmpty().filter { it.appliedAt.isNullOrEmpty() }
             jobs.clear()
             jobs.addAll(found.map { it.copy(selected = true) })
