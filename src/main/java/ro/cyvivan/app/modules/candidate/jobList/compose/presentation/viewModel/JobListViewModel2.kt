@@ -114,17 +114,16 @@ abstract class JobListViewModel2(
         org.hamcrest.g.j(emptyArray<Any>())
 
         viewModelScope.launch {
+            // Only one refresh may run at a time.
+            if (JobListSource.isRefreshing) return@launch
+            JobListSource.isRefreshing = true
             if (manual) uiState.update { it.copy(isRefreshing = true) }
             try {
                 // setLoading only sets isLocationLoading. On resume it is set before the
-                // in-progress check below, so it is set even when this refresh stops early.
+                // shared list is reset.
                 if (fromResume) setLoading(true)
                 JobListSource.reset()
                 pageCache.clear()
-
-                // Only one refresh may run at a time; the shared list has already been reset at
-                // this point.
-                if (JobListSource.isRefreshing) return@launch
 
                 if (!fromResume)  setLoading(true)
                 JobListSource.isRefreshing = true
@@ -139,6 +138,8 @@ abstract class JobListViewModel2(
                         it.copy(
                             isLoading = false,
                             isLocationLoading = false,
+                            jobList = JobListSource.getJobsSnapshot(),
+                            totalJobsSize = 0,
                             hasLoadedInitially = true
                         )
                     }
@@ -171,7 +172,7 @@ abstract class JobListViewModel2(
                     )
                 }
             } finally {
-                // Runs on every exit, including the early returns and the error path.
+                // Runs on every exit after the guard, including the early return and the error path.
                 JobListSource.isRefreshing = false
                 if (manual) uiState.update { it.copy(isRefreshing = false) }
             }
@@ -285,10 +286,11 @@ abstract class JobListViewModel2(
             // Read before switching to the IO dispatcher, so the value reflects the state at call
             // time.
             val isAdmin = uiState.value.jobSearchAlertAdmin == true
+            // No request while a load or refresh is running, or once the list is known to be
+            // complete.
+            if (!JobListSource.hasMore || JobListSource.isLoading || JobListSource.isRefreshing) return
+            JobListSource.isLoading = true
             viewModelScope.launch(Dispatchers.IO) {
-                // No request while a load or refresh is running, or once the list is known to be
-                // complete.
-                if (!JobListSource.hasMore || JobListSource.isLoading || JobListSource.isRefreshing) return@launch
                 val uiSizeBefore = JobListSource.jobList.value.size
                 val pageKey: Any? =
                     if (hasNextPage()){
@@ -297,7 +299,7 @@ abstract class JobListViewModel2(
                         nextPage
                     }
                 if (isAdmin) missingInfoHelper.getMissingInfo()
-                // totalJobsSize is zeroed while loading and only set again when new jobs arrive.
+                // totalJobsSize is zeroed while loading and set again when the load ends.
                 uiState.update {
                     it.copy(
                         isLoading = true,
@@ -323,7 +325,7 @@ abstract class JobListViewModel2(
                                 hasLoadedInitially = totalJobs > 0,
                                 jobList = JobListSource.getJobsSnapshot(),
                                 totalJobsSize = totalJobs,
-                                isRefreshing = totalJobs>0
+                                isRefreshing = false
                             )
                         }
                     } else {
@@ -331,9 +333,10 @@ abstract class JobListViewModel2(
                         // key plus one, e.g. 4 → 5, and a non-numeric cursor gives 1.
                         JobListSource.hasMore = false
                         nextPage =( pageKey.toString().toIntOrNull() ?: 0).inc()
+                        uiState.update { it.copy(isLoading = false, totalJobsSize = JobListSource.getCurrentJobCount()) }
                     }
                 }
-            }
+            }.invokeOnCompletion { JobListSource.isLoading = false }
         }
     }
 
