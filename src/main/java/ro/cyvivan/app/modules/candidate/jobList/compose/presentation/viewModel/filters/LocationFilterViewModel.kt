@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -54,11 +56,15 @@ class LocationFilterViewModel(
     val locations = MutableLiveData(ArrayList(_uiState.value.selectedLocations))
     val filteredLocations = MutableLiveData<List<String>>()
 
+    private var filterJob: Job? = null
+
     fun filterLocations(text: String) {
-        viewModelScope.launch {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
             try {
                 filteredLocations.value = JobsApiClient.instance.getApi().getSuggestedLocations(text).body().orEmpty().map { it.locality }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 filteredLocations.value = emptyList()
             }
         }
