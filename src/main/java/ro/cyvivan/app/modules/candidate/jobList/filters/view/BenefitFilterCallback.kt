@@ -12,13 +12,12 @@ class BenefitFilterCallback(val activity: BenefitFilterActivity, val action: Int
     override fun invoke(p1: Any?) {
         when (action) {
             0 -> {
-                // The list must not be empty, since its first item is read before anything is
-                // added.
+                // An empty list is given only the remote option.
                 val list: ArrayList<Benefit> = p1 as ArrayList<Benefit>
                 val remoteTitle = activity.getString(R.string.header_filter_remote)
 
                 // The remote option is shown as an extra benefit at the top of the list
-                if (list[0].name != remoteTitle) {
+                if (list.isEmpty() || list[0].name != remoteTitle) {
                     // The remote option starts selected only when the saved remote flag equals 1.
                     val isRemote = activity.viewModel.savedFilters.remote == 1
                     val remoteFilter =
@@ -41,7 +40,7 @@ class BenefitFilterCallback(val activity: BenefitFilterActivity, val action: Int
                 val viewModel = activity.viewModel
                 val filters = viewModel.savedFilters
                 val benefits = ArrayList<GeneralObject>()
-                for (benefit in viewModel.benefits) {
+                for (benefit in activity.benefitListAdapter.getList().filterIsInstance<Benefit>()) {
                     benefits.add(
                         GeneralObject(
                             id = benefit.id,
