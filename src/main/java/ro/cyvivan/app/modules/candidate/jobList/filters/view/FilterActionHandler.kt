@@ -63,9 +63,9 @@ class FilterActionHandler(private val activity: JobDataFilterActivity, private v
                 }
                 // A null name becomes an empty entry rather than "null".
                 val text = builder.append(list.joinToString(", ") { it.name ?: "" })
-                // An empty list shows the prompt even when remote is 1.
+                // The prompt is shown only when neither remote nor any location is selected.
                 activity.binding.locationsFilter.optionsView.text =
-                    if (list.isNotEmpty()) text.toString() else activity.getString(R.string.global_label_choose)
+                    if (text.isNotEmpty()) text.toString() else activity.getString(R.string.global_label_choose)
             }
             8 -> {
                 // A null title clears the text.
