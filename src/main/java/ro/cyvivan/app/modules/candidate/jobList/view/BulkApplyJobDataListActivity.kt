@@ -83,7 +83,7 @@ class BulkApplyJobDataListActivity : BaseActivity() {
             // Resets the retained response, because the view model outlives recreation. Otherwise
             // a stale Success or Error would be replayed to the new observer, and Success would
             // finish the screen again.
-            it.apiResponse.postValue(ApiResponse())
+            it.apiResponse.value = ApiResponse()
 
             // Runs on every onCreate, including recreation. The job is tied to the view model's
             // scope, not to the activity.
@@ -113,7 +113,9 @@ class BulkApplyJobDataListActivity : BaseActivity() {
                         binding.fabBulkApply.show()
                         showError(response.error)
                     }
-                    else -> {}
+                    else -> {
+                        binding.fabBulkApply.show()
+                    }
                 }
             }
         }
