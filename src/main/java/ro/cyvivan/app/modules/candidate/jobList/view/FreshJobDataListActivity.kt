@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList.view
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -68,9 +69,11 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
 
     lateinit var settingsClient: SettingsClient
 
+    private var saveAlertBackground: Drawable? = null
+
     /**
      * Must be registered while the activity is being constructed. Only RESULT_OK starts updates; a
-     * declined dialog starts nothing.
+     * declined dialog loads the jobs without a location.
      */
     private val intentSenderLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
@@ -88,6 +91,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
 
         } else {
             Timber.e("permission not granted")
+            applyLocation(null, null)
         }
     }
 
@@ -113,13 +117,15 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
             Timber.d("locationSettingsResponse")
             locationProvider.start()
         }
-        // Only resolvable failures open the settings dialog; any other failure is dropped.
+        // Only resolvable failures open the settings dialog; any other failure loads without a location.
         task.addOnFailureListener{ exception ->
             // Location settings are not satisfied
             if (exception is ResolvableApiException) {
                 // Show the dialog to the user using the IntentSenderLauncher
                 val intentSenderRequest = IntentSenderRequest.Builder(exception.resolution).build()
                 intentSenderLauncher.launch(intentSenderRequest)
+            } else {
+                applyLocation(null, null)
             }
         }
     }
@@ -174,7 +180,8 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
             Timber.d("")
 
             // A saved location skips the permission and settings flow. Otherwise the spinner stays
-            // up until a fix arrives or permission is denied.
+            // up until a fix arrives, the location settings are declined or cannot be met, or permission
+            // is denied.
             LocationHelper.getSavedLocation()?.let {
                 Timber.d("")
                 applyLocation(it.latitude, it.longitude)
@@ -286,6 +293,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
                             if (toggleState.not()) {
                                 trackDisableAlert()
                                 getJobAlertsCache().find { it.id == session.getModel()?.jobAlertEntity?.alertId }?.changeStatus(toggleState)
+                                    ?: setLoading(false)
                             } else {
                                 trackEnableAlert()
                                 // When enabling, if no cached alert has the session's alertId,
@@ -302,6 +310,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
                     show()
                     text = getString(R.string.save_job_alert)
                     isEnabled = true
+                    saveAlertBackground?.let { background = it }
                     setSafeOnClickListener {
                         trackSaveAlertClick()
                         val intent = Intent(this@FreshJobDataListActivity, CreateJobAlertActivity::class.java).apply {
@@ -316,6 +325,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
                     show()
                     text = getString(R.string.job_alert_created)
                     isEnabled = false
+                    if (saveAlertBackground == null) saveAlertBackground = background
                     background = ContextCompat.getDrawable(this@FreshJobDataListActivity, R.drawable.bg_job_alert_exists)
                 }
             }
