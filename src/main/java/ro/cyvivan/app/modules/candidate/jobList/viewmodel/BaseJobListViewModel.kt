@@ -25,6 +25,8 @@ abstract class BaseJobListViewModel : ViewModel() {
     private var offset = 0
     private var hasMore = true
     private var busy = false
+    /** Counts the loads started; only the latest may change the list. */
+    private var generation = 0
 
     protected abstract suspend fun fetchPage(api: ApiService, offset: Int, limit: Int): Response<JobListResult>
 
@@ -45,9 +47,11 @@ abstract class BaseJobListViewModel : ViewModel() {
     private fun load(replace: Boolean, showLoader: Boolean) {
         busy = true
         loading.value = showLoader
+        val gen = ++generation
         viewModelScope.launch {
             try {
                 val response = fetchPage(JobsApiClient.instance.getApi() as ApiService, offset, PAGE_SIZE)
+                if (gen != generation) return@launch
                 val page = response.body()
                 if (response.isSuccessful && page != null) {
                     offset += page.items.size
@@ -60,10 +64,12 @@ abstract class BaseJobListViewModel : ViewModel() {
                     error.value = response.message()
                 }
             } catch (e: Exception) {
-                error.value = e.message ?: e.toString()
+                if (gen == generation) error.value = e.message ?: e.toString()
             } finally {
-                busy = false
-                loading.value = false
+                if (gen == generation) {
+                    busy = false
+                    loading.value = false
+                }
             }
         }
     }
