@@ -127,18 +127,23 @@ open class JobListViewModel : BaseJobListViewModel() {
     var jobAlerts: List<JobAlertEntity> = emptyList()
     var jobAlertEntity: JobAlertEntity? = null
 
+    /** Whether the last load of the candidate's alerts failed. */
+    private var alertsFailed = false
+
     protected open suspend fun onFirstPage(page: JobListResult) {
         searchId = page.searchId
         val created = page.jobSearchAlertExists == true
+        alertsFailed = false
         jobAlerts = if (created && SecurityUserProvider.user.isAuthenticated) loadAlerts() else emptyList()
         jobAlertEntity = jobAlerts.firstOrNull { it.isFor(jobSearch) }
-        uiState.value = AlertState(created, jobAlertEntity?.isActive == true)
+        uiState.value = AlertState(created, if (alertsFailed) null else jobAlertEntity?.isActive == true)
     }
 
     private suspend fun loadAlerts(): List<JobAlertEntity> = try {
         (JobsApiClient.instance.getApi() as ApiService).getJobSearchAlerts(null, null).body().orEmpty()
             .map { JobAlertEntity(it, ::changeAlertStatus) }
     } catch (e: java.io.IOException) {
+        alertsFailed = true
         emptyList()
     }
 
@@ -171,7 +176,7 @@ open class JobListViewModel : BaseJobListViewModel() {
                 false
             }
             if (done) alert.isActive = active
-            uiState.value = AlertState(isAlertCreated, if (done) active else isToggleSet, uiState.value.changes + 1)
+            uiState.value = AlertState(isAlertCreated, if (done && alert === jobAlertEntity) active else isToggleSet, uiState.value.changes + 1)
         }
     }
 }
