@@ -41,7 +41,7 @@ public class ChangeEmailActivity extends BaseActivity {
         setContentView(R.layout.activity_change_email);
         setActivityTitle(getString(R.string.account_candidate));
 
-        changeEmailText.setText(Html.fromHtml(getString(R.string.account_current_email) + ": <b>" + getApp().getAccountInfo().getEmail() + "<b>"));
+        changeEmailText.setText(Html.fromHtml(getString(R.string.account_current_email) + ": <b>" + getApp().getAccountInfo().getEmail() + "</b>"));
         emailWrapper.setHint(getString(R.string.account_email));
         passwordWrapper.setHint(getString(R.string.password));
     }
