@@ -38,8 +38,8 @@ public class SignInActivity extends BaseAuthActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                if (null != event && KeyEvent.ACTION_DOWN == event.getAction()) {
-                    if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || (actionId == EditorInfo.IME_ACTION_GO)) {
+                if ((null == event && actionId == EditorInfo.IME_ACTION_GO) || (null != event && KeyEvent.ACTION_DOWN == event.getAction())) {
+                    if ((actionId == EditorInfo.IME_ACTION_GO) || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                         tryLogin();
                     }
 
