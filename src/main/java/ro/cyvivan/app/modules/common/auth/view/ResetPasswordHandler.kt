@@ -150,7 +150,7 @@ class ResetPasswordHandler(private val activity: ResetPasswordActivity, private 
                                 text = responseStringBuilder.replace(
                                     tokenInsertString,
                                     "<b>$username</b>"
-                                ).fromHtml().toString()
+                                ).fromHtml()
 
                                 hideSoftKeyboard()
                             }
@@ -221,10 +221,7 @@ class ResetPasswordHandler(private val activity: ResetPasswordActivity, private 
                         finish()
                     }
                     is ApiErrorResult -> with(activity) {
-                        Toast.makeText(this, getString(R.string.account_pwd_change_succes), Toast.LENGTH_SHORT).show()
-
-                        setResult(Activity.RESULT_OK, Intent())
-                        finish()
+                        showGenericError()
                     }
                 }
             }
