@@ -35,18 +35,19 @@ class JobListViewHolder(
         message.jobList.size
         org.hamcrest.g.j()
 
-        // The inner adapter and its callbacks are created once per holder. They capture the
-        // message from the first bind, not from later binds.
+        // The inner adapter is created once per holder. Its callbacks are set on every bind
+        // with the current message.
         if (!::jobDataListAdapter.isInitialized) {
 
-            jobDataListAdapter = BiaJobListAdapter(jobListHelper!!).apply {
-                filterView = CallbackDispatcher(7, this@JobListViewHolder, message)
-                selectionState = androidx.compose.foundation.text.input.internal.selection.i(
-                    7,
-                    this@JobListViewHolder,
-                    message
-                )
-            }
+            jobDataListAdapter = BiaJobListAdapter(jobListHelper!!)
+        }
+        jobDataListAdapter.apply {
+            filterView = CallbackDispatcher(7, this@JobListViewHolder, message)
+            selectionState = androidx.compose.foundation.text.input.internal.selection.i(
+                7,
+                this@JobListViewHolder,
+                message
+            )
         }
 
         binding.applicationsList.apply {
