@@ -15,17 +15,10 @@ class ResumeListViewHolder(
 
     override fun bind(item: Any) {
         val message = item as BiaMessage
-        // Adapter, listeners and layout manager are set up only on the first bind. The listeners
-        // keep that first message.
+        // Adapter and layout manager are set up only on the first bind. The listeners
+        // are set on every bind with the current message.
         if (!::resumeListAdapter.isInitialized) {
             ResumeListAdapter().apply {
-                onResumeClick = CallbackDispatcher(8, this@ResumeListViewHolder, message)
-                onResumeAction = androidx.compose.foundation.text.input.internal.selection.i(
-                    8,
-                    this@ResumeListViewHolder,
-                    message
-                )
-
                 resumeListAdapter = this
                 resumeListBinding.applicationsList.apply {
                     adapter = resumeListAdapter
@@ -38,6 +31,12 @@ class ResumeListViewHolder(
 
             }
         }
+        resumeListAdapter.onResumeClick = CallbackDispatcher(8, this@ResumeListViewHolder, message)
+        resumeListAdapter.onResumeAction = androidx.compose.foundation.text.input.internal.selection.i(
+            8,
+            this@ResumeListViewHolder,
+            message
+        )
 
         // Passing null means no callback runs after the new list is applied.
         resumeListAdapter.submitList(
