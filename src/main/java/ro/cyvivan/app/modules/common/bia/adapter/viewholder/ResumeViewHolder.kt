@@ -177,7 +177,7 @@ class ResumeViewHolder(resumeBinding: TalentCardSmallBinding) : BaseViewHolder<R
             // The location is followed by each preference, each added with " - ". Location "Cluj"
             // with preferences ["remote", "part-time"] gives "Cluj - remote - part-time".
             val location = StringBuilder().apply {
-                append(resume.location)
+                resume.location?.let { append(it) }
 
                 resume.preferences?.forEach {
                     append(" - $it")
