@@ -34,12 +34,9 @@ class SuccessStoryViewHolder(
             visibility = View.INVISIBLE
         }
 
-        // Created once per holder. The click listener keeps the message from the first bind.
+        // Created once per holder. The click listener is set again for the current message on each bind.
         if (!::successStoryListAdapter.isInitialized) {
             SuccessStoryAdapter().apply {
-
-                itemClickListener = CallbackDispatcher(10, this@SuccessStoryViewHolder, message)
-
                 successStoryListAdapter = this
                 successStoryBinding.applicationsList.apply {
                     adapter = successStoryListAdapter
@@ -52,6 +49,8 @@ class SuccessStoryViewHolder(
 
             }
         }
+
+        successStoryListAdapter.itemClickListener = CallbackDispatcher(10, this@SuccessStoryViewHolder, message)
 
         successStoryListAdapter.submitList(
             message.successStoryList, null
