@@ -145,7 +145,7 @@ class BiaChatActivity : BaseNavActivity(), BiaChatCallback {
     /** Opens a job of an answer's cards; [single] opens it alone, otherwise with the answer's jobs. */
     fun viewJob(job: JobData, position: Int, single: Boolean) {
         startActivity(Intent(this, CandidateJobDetailActivity::class.java)
-            .putExtra("job_slug", job.slug).putExtra("job_position", position).putExtra("single_job", true))
+            .putExtra("job_slug", job.slug).putExtra("job_position", position).putExtra("single_job", single))
     }
 
     /** A job card's AI interview action opens that interview for the job (this part's J10 screens). */
