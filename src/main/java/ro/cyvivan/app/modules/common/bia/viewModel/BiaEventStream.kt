@@ -12,6 +12,7 @@ import org.hamcrest.g
 import ro.cyvivan.app.entity.openapi.BiaChatData
 import ro.cyvivan.components.network.api.ApiService
 import java.io.BufferedReader
+import java.io.Closeable
 import java.io.File
 import java.io.InputStreamReader
 import java.util.Locale
@@ -19,7 +20,7 @@ import java.util.Locale
 /**
  * Streams SSE events from the AI backend for a given input (text or file) and headers.
  * Emits [BiaChatData] items received over the stream. Request and stream errors are
- * logged and end the stream without being rethrown.
+ * logged and then rethrown to the collector.
  */
 internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
     input: Any,
@@ -69,6 +70,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
 
     bodyBuilder.addFormDataPart("configurations", "{}")
 
+    var responseToClose: Closeable? = null
     try {
         val requestBody = bodyBuilder
             .build()
@@ -77,6 +79,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
 
         val service = (JobsApiClient.instance.getApi() as ApiService)
         val response = service.postRequestBody(headers, requestBody, requestUrl)
+        responseToClose = response
 
         val responseBody = response.source()
         val reader = BufferedReader(InputStreamReader(responseBody.inputStream(), Charsets.UTF_8), 8192)
@@ -127,6 +130,9 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
         processAndEmitBufferedEvent(currentEventType, dataBuffer, vm)
     } catch (e: Exception) {
         g.n()
+        throw e
+    } finally {
+        responseToClose?.close()
     }
 }
 
