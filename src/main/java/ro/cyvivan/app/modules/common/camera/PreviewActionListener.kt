@@ -68,14 +68,14 @@ class PreviewActionListener(val activity: CameraPreviewActivity, val action: Int
                         File(root.absolutePath, "bj_camera_tmp_file_${System.currentTimeMillis()}.png")
 
                     try {
-                        val fileOutputStream = FileOutputStream(sdImageMainDirectory)
-                        it.compress(
-                            Bitmap.CompressFormat.PNG,
-                            100,
-                            fileOutputStream
-                        )
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(sdImageMainDirectory).use { fileOutputStream ->
+                            it.compress(
+                                Bitmap.CompressFormat.PNG,
+                                100,
+                                fileOutputStream
+                            )
+                            fileOutputStream.flush()
+                        }
                     } catch (e: FileNotFoundException) {
                         // Write errors are only logged, so the size check below decides the
                         // result.
