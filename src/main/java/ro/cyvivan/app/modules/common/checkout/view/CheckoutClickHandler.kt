@@ -63,16 +63,17 @@ class CheckoutClickHandler(private val activity: CheckoutActivity, private val k
                 activity.showOrderData(p0)
             }
             else -> {
-                // Empty text sets amount 0; non-digit text or a value above Int.MAX_VALUE makes
-                // toInt throw. Only amounts of at least 1 enable pay, so "0" disables it and shows
+                // Empty text, non-digit text or a value above Int.MAX_VALUE sets amount 0.
+                // Only amounts of at least 1 enable pay, so "0" disables it and shows
                 // the error colour.
                 p0 as String
+                val typed = p0.toIntOrNull()
                 activity.getViewModel().orderData?.amount =
-                    if (p0.isEmpty()) 0 else p0.toInt()
+                    if (p0.isEmpty()) 0 else typed ?: 0
                 (activity.getBinding().payButton).isEnabled =
-                    p0.isNotEmpty() && p0.toInt() >= 1
+                    typed != null && typed >= 1
                 (activity.getBinding().amountInput).secondChildView.setTextColor(
-                    if (p0.isNotEmpty() && p0.toInt() >= 1) {
+                    if (typed != null && typed >= 1) {
                         ContextCompat.getColor(activity, R.color.onSurfaceMedium)
                     } else {
                         ContextCompat.getColor(activity, R.color.error)
