@@ -279,6 +279,7 @@ public class CandidateRecyclerViewAdapter extends RecyclerView.Adapter<Candidate
 
             // An end year of "9999" marks a job still held and shows the "present" label instead.
             if (!exp.getFrom().isEmpty() && !exp.getTo().isEmpty()) {
+                introView.setVisibility(View.VISIBLE);
                 introView.setText(
                         formatExperiencePeriod(exp.getFrom().toString()) + " - " +
                                 (exp.getTo().getYear().equals("9999") ? getActivity().getString(R.string.cv_present) : formatExperiencePeriod(exp.getTo().toString()))
@@ -323,6 +324,7 @@ public class CandidateRecyclerViewAdapter extends RecyclerView.Adapter<Candidate
             // The title is shown only when the institution has a translation in the adapter's
             // language.
             if ( !TextUtils.isEmpty(institution) ) {
+                titleView.setVisibility(View.VISIBLE);
                 String domainName = "";
                 ArrayList<StaticObject> faculties = app.getStaticData().getFaculties();
                 for ( StaticObject obj : faculties ) {
@@ -358,6 +360,7 @@ public class CandidateRecyclerViewAdapter extends RecyclerView.Adapter<Candidate
 
             // Both years are required. A graduation of "9999" means studies still in progress.
             if ( !TextUtils.isEmpty(study.getAdmission()) && !TextUtils.isEmpty(study.getGraduation()) ) {
+                introView.setVisibility(View.VISIBLE);
                 introView.setText(study.getAdmission() + " - " + (study.getGraduation().equals("9999") ? getActivity().getString(R.string.cv_present) : study.getGraduation()));
             } else {
                 introView.setVisibility(View.GONE);
