@@ -285,6 +285,9 @@ public class CvRecyclerViewAdapter extends RecyclerView.Adapter<CvRecyclerViewAd
             @Override
             public int getSortKey() {
                 try{
+                    if (getData().getTo() == null) {
+                        return Integer.MAX_VALUE - 1;
+                    }
                     return Integer.valueOf(getData().getTo().getYear());
                 }catch (NumberFormatException e){
                     // Non-numeric years sort right below the group action item
@@ -584,7 +587,7 @@ public class CvRecyclerViewAdapter extends RecyclerView.Adapter<CvRecyclerViewAd
             String dataIntervalInstitution = "";
             if (!TextUtils.isEmpty(study.getAdmission())) {
                 // A graduation year of "9999" is shown as in progress.
-                dataIntervalInstitution = study.getAdmission() + " - " + (study.getGraduation().equals("9999") ? getActivity().getString(R.string.cv_progress) : study.getGraduation());
+                dataIntervalInstitution = study.getAdmission() + " - " + ("9999".equals(study.getGraduation()) ? getActivity().getString(R.string.cv_progress) : study.getGraduation());
                 introView.setVisibility(View.VISIBLE);
                 introView.setText(dataIntervalInstitution);
             } else {
