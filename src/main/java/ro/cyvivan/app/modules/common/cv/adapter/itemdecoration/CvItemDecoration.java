@@ -97,7 +97,7 @@ public class CvItemDecoration extends RecyclerView.ItemDecoration{
         paintPrimary.setColor(Color.rgb(36, 78, 139));
 
         if(group != 2) {
-            c.drawCircle(dp(8) + cX - radius, dp(8) + cY - radius, Utils.convertPxToDp(child.getContext(), 4), paintPrimary);
+            c.drawCircle(dp(8) + cX - radius, dp(8) + cY - radius, dp(4), paintPrimary);
         }
     }
 
