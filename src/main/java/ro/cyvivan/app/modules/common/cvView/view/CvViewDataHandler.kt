@@ -85,7 +85,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                         activity.binding.experienceSection.itemList.apply {
                             adapter = activity.experienceListAdapter
                             layoutManager = LinearLayoutManager(activity)
-                            addItemDecoration(divider)
+                            if (itemDecorationCount == 0) addItemDecoration(divider)
                         }
 
                         activity.experienceListAdapter?.submitList(experiences.map {
@@ -114,7 +114,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                         activity.binding.educationSection.itemList.apply {
                             adapter = activity.educationListAdapter
                             layoutManager = LinearLayoutManager(activity)
-                            addItemDecoration(divider2)
+                            if (itemDecorationCount == 0) addItemDecoration(divider2)
                         }
                         activity.educationListAdapter?.submitList(studies.map {
                             it.copy()
