@@ -26,8 +26,7 @@ class CvViewFlowCollector(
                         tab.id = 4
                         tab.text = activity.getString(R.string.label_cv_tab_similar)
                         val isSelected = activity.selectedTab == 4
-                        tabLayout.isSelected = isSelected
-                        tabLayout.addTab(tab)
+                        tabLayout.addTab(tab, isSelected)
                     }
                 }
             }
