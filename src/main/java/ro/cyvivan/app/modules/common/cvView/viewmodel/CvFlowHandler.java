@@ -66,7 +66,8 @@ public final class CvFlowHandler implements Function1 {
                     try {
                         body = responseBody != null ? responseBody.string() : null;
                     } catch (java.io.IOException e) {
-                        body = null;
+                        mutableStateFlow2.setValue(new ApiErrorResult(apiResponse4.code(), apiResponse3.error, null, null, 12));
+                        return Unit.INSTANCE;
                     }
                     mutableStateFlow2.setValue(new ApiMessageResult(null, StringsKt.trim((CharSequence) (body == null ? "" : body)).toString(), null, null, 13));
                 } else {
