@@ -27,8 +27,9 @@ class FilterAdapter(
             setOnClickListener {
                 if (!multiple) items.forEach { it.selected = false }
                 item.selected = if (multiple) !item.selected else true
+                val tappedPosition = holder.bindingAdapterPosition
                 notifyDataSetChanged()
-                onClick(item, holder.bindingAdapterPosition)
+                onClick(item, tappedPosition)
             }
         }
     }
