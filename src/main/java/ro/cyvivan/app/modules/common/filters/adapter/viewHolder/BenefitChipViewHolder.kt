@@ -28,7 +28,7 @@ class BenefitChipViewHolder(view: View): BaseViewHolder<Any>(view) {
         binding.categoryTitle.text = item.name
 
         // The title icon is set only for nonzero ids below 6; for any other id the title's
-        // drawable is not touched.
+        // drawable is cleared.
         if (item.id != 0 && item.id < 6) {
             binding.categoryTitle.setCompoundDrawablesWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(
@@ -40,6 +40,8 @@ class BenefitChipViewHolder(view: View): BaseViewHolder<Any>(view) {
                 null,
                 null
             )
+        } else {
+            binding.categoryTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
 
         // Chips are rebuilt on every bind, so chips left from a previous item must be removed
