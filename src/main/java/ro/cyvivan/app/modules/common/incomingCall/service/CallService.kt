@@ -21,6 +21,11 @@ class CallService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        if (this::session.isInitialized) session.disconnect()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // API 33+ uses the typed lookup; older versions use a safe cast, so an extra of another
         // type yields null.
@@ -33,7 +38,12 @@ class CallService : Service() {
         }
 
         // A null intent or missing extra leaves invite null, so a null session id and token are
-        // passed on unchanged.
+        // passed on unchanged. The previous session is let go without its listener, whose
+        // onDisconnected would stop the service.
+        if (this::session.isInitialized) {
+            session.setSessionListener(null)
+            session.disconnect()
+        }
         session = Session.Builder(this, getString(R.string.solvidor_api_key), invite?.sessionId).build()
         session.setSessionListener(sessionListener)
         session.setConnectionListener(connectionListener)
