@@ -17,7 +17,8 @@ class BenefitViewHolder(view: View) : BaseViewHolder<JobDetailBenefit>(view) {
     lateinit var binding: BenefitCategoryBinding
     override fun bind(item: JobDetailBenefit) {
         binding.apply {
-            // A null or empty benefit list leaves the row's views as they are.
+            categoryBenefits.removeAllViews()
+            // A null or empty benefit list leaves the title as it is.
             if (item.benefits.isNullOrEmpty()) {
                 return
             }
