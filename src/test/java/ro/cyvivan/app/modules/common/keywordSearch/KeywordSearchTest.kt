@@ -30,7 +30,8 @@ import ro.cyvivan.stubs.ApiServer
 /**
  * J6/J16 keyword search: what the user types is completed from their own keyword history (the
  * keywords of the searches they ran, most recent first, each once) and then from the stored jobs'
- * titles; a failed request shows an error instead of results.
+ * titles, followed by the typed query unless one of them is it; a failed request shows an error
+ * instead of results.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeywordSearchTest {
@@ -70,8 +71,8 @@ class KeywordSearchTest {
 
     @Test
     fun aTypedPrefixIsCompletedFromTheStoredJobTitles() {
-        // Titles with a word starting with "dev", in order; a guest has no history.
-        assertEquals(listOf("Junior Android Developer", "Senior Java Developer"), typed("Dev").results.map { it.name })
+        // Titles with a word starting with "dev", in order, then the typed query; a guest has no history.
+        assertEquals(listOf("Junior Android Developer", "Senior Java Developer", "Dev"), typed("Dev").results.map { it.name })
     }
 
     @Test
@@ -84,7 +85,7 @@ class KeywordSearchTest {
             jobs.savedFiltersState.value = JobSearch(keyword = keyword)
             waitUntil { jobs.uiState.value.hasLoadedInitially && JobListSource.jobList.value.let { list -> list.isNotEmpty() && list.all { keyword.lowercase() in it.title!!.lowercase() } } }
         }
-        assertEquals(listOf("JAVA", "junior", "Junior Android Developer", "Senior Java Developer"), typed("j").results.map { it.name })
+        assertEquals(listOf("JAVA", "junior", "Junior Android Developer", "Senior Java Developer", "j"), typed("j").results.map { it.name })
     }
 
     @Test

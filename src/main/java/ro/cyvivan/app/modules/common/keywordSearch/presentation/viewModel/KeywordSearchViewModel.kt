@@ -2,7 +2,9 @@ package ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,9 +39,13 @@ class KeywordSearchViewModel(
     )
     val uiState: StateFlow<SearchUiState> = _uiState.asStateFlow()
 
+    private var searchJob: Job? = null
+
     fun search(query: String) {
 
         Timber.d("search: query=$query, hasError=${_uiState.value.hasError}")
+
+        searchJob?.cancel()
 
         // Only a truly empty query skips the request. A whitespace-only query is still sent.
         if (query.isEmpty()) {
@@ -69,7 +75,7 @@ class KeywordSearchViewModel(
         var hasError = false
         var errorMessage: String? = null
 
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             _uiState.value = _uiState.value.copy(isLoading = true)
 
             try {
@@ -114,6 +120,7 @@ class KeywordSearchViewModel(
                                                 name = query,
                                                 type = "title"
                                             )
+                                            results.add(resultItem)
                                         }
                                     }
                                 }
@@ -131,6 +138,7 @@ class KeywordSearchViewModel(
                             }
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
 
                         hasError = true
 
@@ -159,6 +167,7 @@ class KeywordSearchViewModel(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
 
                 // This handles exceptions that escape the async block.
                 _uiState.value = _uiState.value.copy(
