@@ -470,6 +470,7 @@ class LiveInterviewActivity : FragmentActivity() {
                 mediaPlayer.release()
                 mediaPlayer = MediaPlayer.create(this, R.raw.live_interview_notification)
             }
+            mediaPlayer.setOnCompletionListener { it.release() }
             mediaPlayer.start()
         } catch (e: Exception) {
             e.printStackTrace()
