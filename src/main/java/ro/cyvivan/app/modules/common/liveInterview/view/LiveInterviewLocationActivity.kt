@@ -26,6 +26,8 @@ class LiveInterviewLocationActivity: BaseActivity() {
 
     private lateinit var locationListSuggestionAdapter: LocationSuggestionAdapter
 
+    private var programmaticText: String? = null
+
 
     /**
      * Both flags go back under these extra keys. The result code is always RESULT_OK, so only the
@@ -68,7 +70,9 @@ class LiveInterviewLocationActivity: BaseActivity() {
 
         // A null location clears the field instead of showing the text "null".
         viewModel.liveInterviewLocation.observe(this) { location ->
-            (binding.searchLocation as AppCompatAutoCompleteTextView).setText(location?.toString().orEmpty())
+            val locationText = location?.toString().orEmpty()
+            programmaticText = locationText
+            (binding.searchLocation as AppCompatAutoCompleteTextView).setText(locationText, false)
         }
         // A null value from the LiveData leaves the switch unchecked.
         viewModel.liveInterviewCounty.observe(this) { exclusive ->
@@ -92,7 +96,9 @@ class LiveInterviewLocationActivity: BaseActivity() {
         // Picking a suggestion rewrites the text. Without this check, that rewrite would start
         // another lookup for the chosen text.
         searchLocation.onTextChangedDelayed { text ->
-            if (!searchLocation.isPerformingCompletion) {
+            if (text.toString() == programmaticText) {
+                programmaticText = null
+            } else if (!searchLocation.isPerformingCompletion) {
                 viewModel.loadLocations(text)
             }
         }
@@ -100,6 +106,7 @@ class LiveInterviewLocationActivity: BaseActivity() {
         // Only LocationTooltipOpenApi items update the view model. Focus is cleared either way.
         searchLocation.setOnItemClickListener { parent, _, position, _ ->
             val location = parent.getItemAtPosition(position) as? LocationTooltipOpenApi
+            programmaticText = searchLocation.text.toString()
             if (location != null) {
                 viewModel.setLocation(location)
             }
