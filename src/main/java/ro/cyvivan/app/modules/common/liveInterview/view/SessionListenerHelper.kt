@@ -33,6 +33,7 @@ class SessionListenerHelper(private val activity: LiveInterviewActivity) : Sessi
     }
 
     override fun onStreamDropped(session: Session, stream: Stream) {
+        if (activity.subscriber?.stream?.streamId != stream.streamId) return
         activity.subscriber?.let { activity.binding.subscriberContainer.removeView(it.view) }
         activity.subscriber = null
     }
