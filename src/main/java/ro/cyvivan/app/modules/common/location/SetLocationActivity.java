@@ -91,6 +91,7 @@ public class SetLocationActivity extends BaseActivity implements GoogleMap.OnMap
 
         setContentView(R.layout.activity_set_location);
         setActivityTitle(getString(R.string.msg_enter_location));
+        index = getIntent().getIntExtra("index", 0);
 
         // The "location" extra must carry numeric lat/lng strings, or parseDouble throws. Its name
         // is set before the text watcher is attached, so it loads no suggestions.
@@ -361,7 +362,7 @@ public class SetLocationActivity extends BaseActivity implements GoogleMap.OnMap
                 // The geocoder runs on the calling thread and asks for one result; an empty list
                 // leaves bestMatch null, which blocks saving.
                 List<Address> matches = geoCoder.getFromLocation(latitude, longitude, 1);
-                bestMatch = (matches.isEmpty() ? null : matches.get(0));
+                bestMatch = (matches == null || matches.isEmpty() ? null : matches.get(0));
                 String newReturnedAddress = Utils.getShortAddress(bestMatch);
 
                 // The text is rewritten only when it differs, and an empty address keeps what the
@@ -370,6 +371,7 @@ public class SetLocationActivity extends BaseActivity implements GoogleMap.OnMap
                     setInputText(newReturnedAddress);
                 }
             } catch (IOException e) {
+                bestMatch = null;
                 zLog.e(TAG, e.getMessage());
             }
         }
@@ -396,9 +398,11 @@ public class SetLocationActivity extends BaseActivity implements GoogleMap.OnMap
                         getNewAddressForLocation(latLng);
                         // Repeats the marker and forces the default zoom, even when a coordinate
                         // is 0.
-                        map.clear();
-                        map.addMarker(new MarkerOptions().position(latLng).draggable(true));
-                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, defaultZoomLevel));
+                        if (map != null) {
+                            map.clear();
+                            map.addMarker(new MarkerOptions().position(latLng).draggable(true));
+                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, defaultZoomLevel));
+                        }
                     }
                 }
             }
