@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -70,8 +71,10 @@ public class ViewYouTubeVideoActivity extends YouTubeBaseActivity {
 
                 @Override
                 public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-                    // Failure is only logged, and the activity stays open with an empty player.
+                    // Failure is logged and shown to the user, and the activity is closed.
                     zLog.d(TAG, "onInitializationFailure");
+                    Toast.makeText(ViewYouTubeVideoActivity.this, getString(R.string.msg_something_wrong), Toast.LENGTH_LONG).show();
+                    finish();
                 }
             });
         }
