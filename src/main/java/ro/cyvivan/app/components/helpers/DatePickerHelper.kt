@@ -27,7 +27,7 @@ object DatePickerHelper {
     fun toggleEndDate(context: Context, textView: TextView, isPresentChecked: Boolean) {
         val greyColor = ContextCompat.getColor(context, R.color.grey)
         val onSurfaceStrongColor = ContextCompat.getColor(context, R.color.onSurfaceStrong)
-        val onSurfaceWeakColor = ContextCompat.getColor(context, R.color.onSurfaceStrong)
+        val onSurfaceWeakColor = ContextCompat.getColor(context, R.color.onSurfaceMedium)
         val noEndDate = context.getString(R.string.select)
 
         // The text always goes back to the select placeholder whether or not present is checked;
