@@ -50,8 +50,8 @@ internal data class CreateConversationRequest(val name: String? = null,
 
     // True only when none of the text fields contain markup or script characters
     override fun isSanitized(): Boolean {
-        val nameUnsafe = name?.let { Regex("\"|'|<|>|&|\\|/").containsMatchIn(it) } ?: false
-        val displayNameUnsafe = displayName?.let { Regex("\"|'|<|>|&|\\|/").containsMatchIn(it) } ?: false
+        val nameUnsafe = name?.let { Regex("\"|'|<|>|&|\\\\|/").containsMatchIn(it) } ?: false
+        val displayNameUnsafe = displayName?.let { Regex("\"|'|<|>|&|\\\\|/").containsMatchIn(it) } ?: false
         val imageUrlUnsafe = imageUrl?.let { Regex("\"|'|<|>|\\\\|javascript:").containsMatchIn(it) } ?: false
         // A null field is never checked and counts as passing. The ampersand is missing from the
         // imageUrl pattern, so a query like "a=1&b=2" passes there but fails in name.
