@@ -38,9 +38,9 @@ internal data class UpdateConversationRequest(
     }
 
     override fun isSanitized(): Boolean {
-        // The doubled backslash makes "\|" a literal pipe, so the characters " ' < > & | and / are
+        // The doubled escape makes "\\" a literal backslash, so the characters " ' < > & \ and / are
         // rejected.
-        val regex = "\"|'|<|>|&|\\|/".toRegex()
+        val regex = "\"|'|<|>|&|\\\\|/".toRegex()
         // Image URLs may still contain / and &, but not the text "javascript:".
         val regex2 = "\"|'|<|>|\\\\|javascript:".toRegex()
         // A field that is none or null passes the check.
