@@ -62,7 +62,7 @@ internal data class CSMessageEvent(
          * A URL containing a quote character or an angle bracket is reported as unsanitized.
          * Audio, video, file and vCard bodies apply the same pattern to their URLs.
          */
-        override fun isSanitized() = !image.url.contains(Regex("\"|'|<|>|\\|javascript:"))
+        override fun isSanitized() = !image.url.contains(Regex("\"|'|<|>|\\\\|javascript:"))
     }
 
     @Serializable
@@ -71,7 +71,7 @@ internal data class CSMessageEvent(
         override val message_type: CSMessageType = CSMessageType.AUDIO,
         override val timestamp: CSEventTimestamp? = null
     ) : Body {
-        override fun isSanitized() = !audio.url.contains(Regex("\"|'|<|>|\\|javascript:"))
+        override fun isSanitized() = !audio.url.contains(Regex("\"|'|<|>|\\\\|javascript:"))
     }
 
     @Serializable
@@ -80,7 +80,7 @@ internal data class CSMessageEvent(
         override val message_type: CSMessageType = CSMessageType.VIDEO,
         override val timestamp: CSEventTimestamp? = null
     ) : Body {
-        override fun isSanitized() = !video.url.contains(Regex("\"|'|<|>|\\|javascript:"))
+        override fun isSanitized() = !video.url.contains(Regex("\"|'|<|>|\\\\|javascript:"))
     }
 
     @Serializable
@@ -89,7 +89,7 @@ internal data class CSMessageEvent(
         override val message_type: CSMessageType = CSMessageType.FILE,
         override val timestamp: CSEventTimestamp? = null
     ) : Body {
-        override fun isSanitized() = !file.url.contains(Regex("\"|'|<|>|\\|javascript:"))
+        override fun isSanitized() = !file.url.contains(Regex("\"|'|<|>|\\\\|javascript:"))
     }
 
     @Serializable
@@ -98,7 +98,7 @@ internal data class CSMessageEvent(
         override val message_type: CSMessageType = CSMessageType.VCARD,
         override val timestamp: CSEventTimestamp? = null
     ) : Body {
-        override fun isSanitized() = !vcard.url.contains(Regex("\"|'|<|>|\\|javascript:"))
+        override fun isSanitized() = !vcard.url.contains(Regex("\"|'|<|>|\\\\|javascript:"))
     }
 
     @Serializable
