@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.entity.candidate.JobSearch
+import ro.cyvivan.app.modules.candidate.aiInterview.ui.AiInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.common.auth.view.AuthActivity
@@ -106,6 +107,12 @@ class DeepLinkJobTest {
         val list = open("https://careers.example/en/jobs?keyword=nurse")
         assertEquals(FreshJobsActivity::class.java.name, list.component?.className)
         assertEquals("nurse", list.getParcelableExtra("job_filters", JobSearch::class.java)?.keyword)
+    }
+
+    @Test
+    fun anAiInterviewLinkOpensTheAiInterview() {
+        val interview = open("https://careers.example/en/ai-interview/warehouse-team-leader")
+        assertEquals(AiInterviewActivity::class.java.name, interview.component?.className)
     }
 
     @Test
