@@ -116,6 +116,12 @@ class DeepLinkJobTest {
     }
 
     @Test
+    fun aCvWorthLinkWithoutAResultOpensTheJobList() {
+        val list = open("https://careers.example/en/cv-worth")
+        assertEquals(FreshJobsActivity::class.java.name, list.component?.className)
+    }
+
+    @Test
     fun aGuestsMessagesLinkSignsInFirstThenOpensTheMessages() {
         val signIn = open("https://careers.example/en/messages")
         assertEquals(AuthActivity::class.java.name, signIn.component?.className)
