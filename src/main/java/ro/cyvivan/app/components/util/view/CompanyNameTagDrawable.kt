@@ -23,10 +23,10 @@ object CompanyNameTagDrawable {
 
         return TextDrawable(org.mockito.internal.creation.instance.b.c().apply {
                 rounded = true
-                // Density is cut to a whole number first, so at 2.75 a size of 48 gives 192 by 96
+                // The scaled size is cut to whole pixels, so at 2.75 a size of 48 gives 264 by 132
                 // pixels; the tag is always twice as wide as tall.
-                width = size * density.toInt() * 2
-                height = size * density.toInt()
+                width = (size * density).toInt() * 2
+                height = (size * density).toInt()
                 shape = RectShape()
                 this.color = color
                 text = "$firstLetter".uppercase(Locale.getDefault())
