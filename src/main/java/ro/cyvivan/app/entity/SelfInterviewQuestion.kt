@@ -33,9 +33,7 @@ class SelfInterviewQuestion(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + question.hashCode()
-        return result
+        return id.hashCode()
     }
 
     /**
