@@ -34,13 +34,10 @@ class ProfileApplicationStats(
     }
 
     /**
-     * Combines id and title as 31 * id + title hash, with a null title counting as 0. For example,
-     * id 7 with a null title gives 217.
+     * The id alone, as equals compares only id.
      */
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + (title?.hashCode() ?: 0)
-        return result
+        return id
     }
 
     /**
