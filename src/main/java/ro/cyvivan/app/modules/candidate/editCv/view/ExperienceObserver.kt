@@ -86,9 +86,9 @@ class ExperienceObserver(
                     val intValue = if (value == null) 0 else value.toInt()
                     val newText = value.toString()
                     val editText = (binding.expSalary as TextInputEditText)
-                    if (editText.text.toString() != newText) {
+                    val shownText = if (intValue > 0) newText else ""
+                    if (editText.text.toString() != shownText) {
                         val selection = editText.selectionEnd
-                        val shownText = if (intValue > 0) newText else ""
                         editText.setText(shownText)
                         // The old cursor end is clamped to the new text length. For example, a
                         // cursor at 5 with new text "1200" moves to 4.
