@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -101,6 +102,26 @@ class OwnCvViewJobTest {
                 val tabs = a.binding.tabLayout
                 val skillsTab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.id == 2 }
                 assertEquals("Skills and preferences", skillsTab.text.toString())
+            }
+        }
+    }
+
+    @Test
+    fun theJobsAppliedToAreListedOnceAfterComingBackToMyCv() {
+        val user = server.store.userByEmail("ana@example.org")
+        val start = Intent(ApplicationProvider.getApplicationContext(), OwnCvViewActivity::class.java)
+            .putExtra("user_slug", user.slug()).putExtra("own", true)
+        ActivityScenario.launch<OwnCvViewActivity>(start).use { scenario ->
+            scenario.onActivity { a -> waitUntil { a.lastApplicationListAdapter.itemCount == 1 } }
+            // Another screen over it (an interview video played), then back to the CV.
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity { a ->
+                repeat(10) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    Thread.sleep(20)
+                }
+                assertEquals(1, a.lastApplicationListAdapter.itemCount)
             }
         }
     }
