@@ -5,12 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.AutoCompleteTextView
+import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.chip.Chip
 import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -168,5 +171,26 @@ class ApplyWizardRulesTest {
         val study = server.store.part(Resumes::class.java) { Resumes() }.of(user).studies.values.single()
         assertEquals("University of Iasi", study.institution)
         assertEquals("2", study.studyLevel)
+    }
+
+    @Test
+    fun theExperienceStepKeepsTheConfirmedMonthWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        // West of UTC the picker's days (UTC midnights) fall on the evening before.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val screen = screens.build(JobApplyExperienceActivity::class.java)
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.viewModel.start.value = "2024-03"
+            tap(screen, R.id.exp_start_date)
+            shadowOf(Looper.getMainLooper()).idle()
+            // The picker opens on March 2024; its confirm button keeps that month.
+            val picker = screen.supportFragmentManager.findFragmentByTag("DatePicker") as DialogFragment
+            picker.requireDialog().findViewById<Button>(com.google.android.material.R.id.confirm_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("2024-03", screen.viewModel.start.value)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
