@@ -9,6 +9,10 @@ object BulkApplyLoader {
     suspend fun load(viewModel: BulkApplyViewModel) {
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getSimilarJobs(viewModel.jobSlug, 20, 0, viewModel.rId)
+            if (!response.isSuccessful) {
+                viewModel.apiResponse.postValue(ApiFailure())
+                return
+            }
             val jobs = response.body()?.items.orEmpty().map { it.copy(selected = true) }
             viewModel.similarJobs.postValue(jobs)
             viewModel.selectedCount.postValue(jobs.size)
