@@ -219,6 +219,32 @@ class JobListJobsTest {
     }
 
     @Test
+    fun theListStaysWhereItWasScrolledWhenTheNextPageLoads() {
+        // Twelve welder jobs, the newest first: a page of ten, then two.
+        for (i in 1..12) server.store.jobs[1000 + i] = Store.Job().apply {
+            id = 1000 + i; slug = "welder-$i"; title = "Welder $i"; description = "Welding."
+            company = server.store.companies.values.first(); createdAt = Instant.now().minusSeconds(60L * i).toString()
+            cities = listOf("Iasi"); careerLevels = listOf(); domains = listOf(); employmentTypes = listOf()
+            spokenLanguages = listOf(); benefits = listOf()
+        }
+        CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).saveFilters(JobSearch(keyword = "welder"))
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
+            waitForText("Welder 1")
+            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9)
+            // The next page reaches the screen's list.
+            waitUntil {
+                var shown = 0
+                scenario.onActivity { shown = it.getViewModel().uiState.value.jobList.size }
+                shown == 12
+            }
+            compose.waitForIdle()
+            // The last card of the first page still shows; the list did not jump back to its first card.
+            compose.onNodeWithText("Welder 10").assertExists()
+            assertTrue(compose.onAllNodesWithText("Welder 1").fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
     fun savedJobsListsTheFavouritesAndUnsavingRemovesOne() {
         val user = server.store.newUser("ana@example.org", "secret123", "personal")
         val nurse = server.store.jobs.values.first { it.title == "Nurse" }
