@@ -278,7 +278,7 @@ public class CandidateRecyclerViewAdapter extends RecyclerView.Adapter<Candidate
             Experiences exp = (Experiences) item.getData();
 
             // An end year of "9999" marks a job still held and shows the "present" label instead.
-            if (!exp.getFrom().isEmpty() && !exp.getTo().isEmpty()) {
+            if (exp.getFrom() != null && exp.getTo() != null && !exp.getFrom().isEmpty() && !exp.getTo().isEmpty()) {
                 introView.setVisibility(View.VISIBLE);
                 introView.setText(
                         formatExperiencePeriod(exp.getFrom().toString()) + " - " +
