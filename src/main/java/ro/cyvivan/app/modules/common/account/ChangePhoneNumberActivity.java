@@ -58,7 +58,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         countryCodes = getApp().getStaticData().getPrefixes();
 
         if (!TextUtils.isEmpty(getApp().getAccountInfo().getUserPhone())) {
-            currentText.setText(Html.fromHtml(getString(R.string.account_current_phone) + ": <b>" + getApp().getAccountInfo().getUserPhone() + "<b>"));
+            currentText.setText(Html.fromHtml(getString(R.string.account_current_phone) + ": <b>" + getApp().getAccountInfo().getUserPhone() + "</b>"));
         }
         infoText.setText(getString(R.string.account_change_number_explication));
         skip.setText(getString(R.string.msg_skip_step));
@@ -142,7 +142,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResponseInterface<Void> response) {
                 getApp().publishEvent("phoneEvent", "phone_change_confirm");
-                currentText.setText(Html.fromHtml(getString(R.string.account_current_phone) + ": <b>" + getApp().getAccountInfo().getUserPhone() + "<b>"));
+                currentText.setText(Html.fromHtml(getString(R.string.account_current_phone) + ": <b>" + getApp().getAccountInfo().getUserPhone() + "</b>"));
 
                 Intent i = new Intent(ChangePhoneNumberActivity.this, ConfirmPhoneNumberActivity.class);
                 startActivityForResult(i, 607);
