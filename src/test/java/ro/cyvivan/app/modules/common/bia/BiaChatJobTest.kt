@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
@@ -131,6 +132,25 @@ class BiaChatJobTest {
         waitUntil { guest.viewModel.biaState.value.any { it.type == "header" } }
         ask(guest, "nurse")
         waitUntil { guest.viewModel.biaState.value.lastOrNull()?.type == "job_list" }
+    }
+
+    @Test
+    fun aJobCardOfAnAnswerWithSeveralJobsOpensThemAllInTheDetail() {
+        val chat = chat()
+        waitUntil { chat.viewModel.biaState.value.any { it.type == "header" } }
+        ask(chat, "developer")
+        waitUntil { chat.viewModel.biaState.value.any { it.type == "job_list" } && chat.findViewById<View>(R.id.send)!!.isEnabled }
+        val jobs = chat.viewModel.biaState.value.last { it.type == "job_list" }.jobList
+        assertTrue(jobs.size > 1)
+        waitUntil { "jobs" in rows(chat) }
+        val cards = chat.findViewById<RecyclerView>(R.id.rv_job_list)!!
+        cards.measure(1000, 1000)
+        cards.layout(0, 0, 1000, 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        cards.getChildAt(0).performClick()
+        // The detail opens on the tapped job and pages through the answer's other jobs.
+        val detail = screens.build(CandidateJobDetailActivity::class.java, shadowOf(chat).nextStartedActivity)
+        waitUntil { detail.getPagerAdapter().getJobSlugs() == jobs.map { it.slug } }
     }
 
     @Test
