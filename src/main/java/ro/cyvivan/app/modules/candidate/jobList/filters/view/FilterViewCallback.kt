@@ -4,7 +4,6 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.a
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.compose.navigation.BottomFabActions
 import ro.cyvivan.app.components.helpers.RedirectHelper
@@ -39,8 +38,9 @@ class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (An
                     BottomFabActions.AudioInterview -> if (authenticated) {
                         context.startActivity(Intent(context, JobAudioInterviewActivity::class.java))
                     } else {
-                        val intent = Intent("android.intent.action.DIAL", Uri.parse("tel:0300000000"))
-                        intent.flags = 268435456
+                        val intent = Intent(context, AuthActivity::class.java)
+                        intent.putExtra("bottom_fab_action", "start_audio_interview")
+                        intent.addFlags(335577088)
                         context.startActivity(intent)
                     }
                     BottomFabActions.TextInterview -> {
