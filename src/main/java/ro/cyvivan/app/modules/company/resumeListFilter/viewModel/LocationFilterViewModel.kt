@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -22,13 +24,17 @@ class LocationFilterViewModel(application: Application) : AndroidViewModel(appli
     val onLoadRadius = MutableLiveData(filter.radiusInKm)
     val onSearchSuggestions = MutableLiveData<ArrayList<String>>()
 
+    private var searchJob: Job? = null
+
     fun searchLocation(text: String) {
         if (text.isBlank()) return
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             try {
                 val places = JobsApiClient.instance.getApi().getSuggestedLocations(text).body().orEmpty()
                 onSearchSuggestions.value = places.mapTo(ArrayList()) { it.locality }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 onSearchSuggestions.value = ArrayList()
             }
         }
