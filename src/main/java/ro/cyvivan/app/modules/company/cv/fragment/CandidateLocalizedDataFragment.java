@@ -20,13 +20,19 @@ import ro.cyvivan.app.modules.common.cv.fragment.BaseCandidateDataFragment;
  */
 public class CandidateLocalizedDataFragment extends BaseCandidateDataFragment {
     /**
-     * Static, so the map keeps every created page reachable after its pager is gone, keyed by uid.
+     * Static and keyed by uid; a page's entry is removed when it is destroyed.
      */
     protected static HashMap<String, CandidateLocalizedDataFragment> instances = new HashMap<>();
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instances.values().remove(this);
     }
 
     /**
