@@ -110,4 +110,21 @@ class BottomBarTest {
             }
         }
     }
+
+    @Test
+    fun aGuestPickingTheAudioInterviewSignsInFirstInsteadOfDialling() {
+        auth.clear()
+        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
+            idle()
+            compose.onNodeWithContentDescription("AI interview").performClick()
+            idle()
+            compose.onNodeWithText("Audio interview").performClick()
+            idle()
+            scenario.onActivity {
+                val started = shadowOf(it).nextStartedActivity
+                assertEquals(AuthActivity::class.java.name, started.component?.className)
+                assertEquals("start_audio_interview", started.getStringExtra("bottom_fab_action"))
+            }
+        }
+    }
 }
