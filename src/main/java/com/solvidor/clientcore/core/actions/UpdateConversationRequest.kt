@@ -38,11 +38,11 @@ internal data class UpdateConversationRequest(
     }
 
     override fun isSanitized(): Boolean {
-        // The doubled backslash makes "\|" a literal pipe, so the characters " ' < > & | and / are
+        // The doubled escape makes "\\" a literal backslash, so the characters " ' < > & \ and / are
         // rejected.
-        val regex = "\"|'|<|>|&|\\|/".toRegex()
+        val regex = "\"|'|<|>|&|\\\\|/".toRegex()
         // Image URLs may still contain / and &, but not the text "javascript:".
-        val regex2 = "\"|'|<|>|\\|javascript:".toRegex()
+        val regex2 = "\"|'|<|>|\\\\|javascript:".toRegex()
         // A field that is none or null passes the check.
         return !(name.orNull()?.contains(regex) == true
                 || displayName.orNull()?.contains(regex) == true
