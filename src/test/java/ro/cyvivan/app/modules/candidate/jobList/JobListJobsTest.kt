@@ -198,9 +198,8 @@ class JobListJobsTest {
         }
     }
 
-    @Test
-    fun scrollingToTheLastCardLoadsTheNextPage() {
-        // Twelve welder jobs, the newest first: a page of ten, then two.
+    /** Twelve welder jobs, the newest first (a page of ten, then two), and a saved search for them. */
+    private fun searchTwelveWelders() {
         for (i in 1..12) server.store.jobs[1000 + i] = Store.Job().apply {
             id = 1000 + i; slug = "welder-$i"; title = "Welder $i"; description = "Welding."
             company = server.store.companies.values.first(); createdAt = Instant.now().minusSeconds(60L * i).toString()
@@ -208,6 +207,11 @@ class JobListJobsTest {
             spokenLanguages = listOf(); benefits = listOf()
         }
         CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).saveFilters(JobSearch(keyword = "welder"))
+    }
+
+    @Test
+    fun scrollingToTheLastCardLoadsTheNextPage() {
+        searchTwelveWelders()
         ActivityScenario.launch(FreshJobsActivity::class.java).use {
             waitForText("Welder 1")
             assertEquals(10, JobListSource.jobList.value.size)
@@ -220,14 +224,7 @@ class JobListJobsTest {
 
     @Test
     fun theListStaysWhereItWasScrolledWhenTheNextPageLoads() {
-        // Twelve welder jobs, the newest first: a page of ten, then two.
-        for (i in 1..12) server.store.jobs[1000 + i] = Store.Job().apply {
-            id = 1000 + i; slug = "welder-$i"; title = "Welder $i"; description = "Welding."
-            company = server.store.companies.values.first(); createdAt = Instant.now().minusSeconds(60L * i).toString()
-            cities = listOf("Iasi"); careerLevels = listOf(); domains = listOf(); employmentTypes = listOf()
-            spokenLanguages = listOf(); benefits = listOf()
-        }
-        CandidateJobFilterHelper(DataStoreManager(ApplicationProvider.getApplicationContext())).saveFilters(JobSearch(keyword = "welder"))
+        searchTwelveWelders()
         ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
             waitForText("Welder 1")
             compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9)

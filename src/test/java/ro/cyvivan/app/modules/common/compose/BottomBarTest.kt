@@ -94,37 +94,32 @@ class BottomBarTest {
         }
     }
 
-    @Test
-    fun aGuestPickingTheVideoInterviewSignsInFirstWithThePendingAction() {
+    /** The screen that the middle button's [choice] starts for a guest on the home list. */
+    private fun startedForAGuestPicking(choice: String): Intent {
         auth.clear()
+        lateinit var started: Intent
         ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
             idle()
             compose.onNodeWithContentDescription("AI interview").performClick()
             idle()
-            compose.onNodeWithText("Video interview").performClick()
+            compose.onNodeWithText(choice).performClick()
             idle()
-            scenario.onActivity {
-                val started = shadowOf(it).nextStartedActivity
-                assertEquals(AuthActivity::class.java.name, started.component!!.className)
-                assertEquals("start_video_interview", started.getStringExtra("bottom_fab_action"))
-            }
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
         }
+        return started
+    }
+
+    @Test
+    fun aGuestPickingTheVideoInterviewSignsInFirstWithThePendingAction() {
+        val started = startedForAGuestPicking("Video interview")
+        assertEquals(AuthActivity::class.java.name, started.component!!.className)
+        assertEquals("start_video_interview", started.getStringExtra("bottom_fab_action"))
     }
 
     @Test
     fun aGuestPickingTheAudioInterviewSignsInFirstInsteadOfDialling() {
-        auth.clear()
-        ActivityScenario.launch(FreshJobsActivity::class.java).use { scenario ->
-            idle()
-            compose.onNodeWithContentDescription("AI interview").performClick()
-            idle()
-            compose.onNodeWithText("Audio interview").performClick()
-            idle()
-            scenario.onActivity {
-                val started = shadowOf(it).nextStartedActivity
-                assertEquals(AuthActivity::class.java.name, started.component?.className)
-                assertEquals("start_audio_interview", started.getStringExtra("bottom_fab_action"))
-            }
-        }
+        val started = startedForAGuestPicking("Audio interview")
+        assertEquals(AuthActivity::class.java.name, started.component?.className)
+        assertEquals("start_audio_interview", started.getStringExtra("bottom_fab_action"))
     }
 }
