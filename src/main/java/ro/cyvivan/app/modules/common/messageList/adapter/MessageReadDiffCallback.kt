@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import ro.cyvivan.app.entity.openapi.MessageRead
 
 /**
- * Two messages count as the same item when their conversationId matches, and content changes are
+ * Two messages count as the same item only when they are equal, and content changes are
  * detected with equals.
  */
 class MessageReadDiffCallback : DiffUtil.ItemCallback<MessageRead>(){
@@ -15,5 +15,5 @@ class MessageReadDiffCallback : DiffUtil.ItemCallback<MessageRead>(){
     override fun areItemsTheSame(
         oldItem: MessageRead,
         newItem: MessageRead
-    ): Boolean = oldItem.conversationId == newItem.conversationId
+    ): Boolean = oldItem == newItem
 }
