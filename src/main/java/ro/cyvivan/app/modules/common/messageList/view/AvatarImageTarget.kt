@@ -18,6 +18,14 @@ class AvatarImageTarget(private val binding: ToolbarMessageListBinding, private 
         binding.ivAvatar.background = BitmapDrawable(activity.resources, resource)
     }
 
+    override fun onLoadStarted(placeholder: Drawable?) {
+        binding.ivAvatar.background = placeholder
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        binding.ivAvatar.background = errorDrawable
+    }
+
     /**
      * This does nothing when Glide clears the load, so the last background stays set.
      */
