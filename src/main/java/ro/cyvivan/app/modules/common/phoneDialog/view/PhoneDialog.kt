@@ -62,6 +62,10 @@ class PhoneDialog(
     /** True once a code was sent: the button then confirms the code. */
     private var codeSent = false
 
+    private lateinit var phoneNumberObserver: Observer<Any?>
+    private lateinit var resultObserver: Observer<Any?>
+    private lateinit var stateObserver: Observer<Any?>
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_phone, null, false)
@@ -86,7 +90,7 @@ class PhoneDialog(
 
         viewModel.phoneNumberLive.observe(activity, Observer<Any?> { result ->
             if (result is ApiMessageResult && !codeSent) phoneNumberView.setPhoneNumber(result.data as String? ?: "")
-        })
+        }.also { phoneNumberObserver = it })
         viewModel.resultLive.observe(activity, Observer<Any?> { result ->
             confirmButton.isEnabled = result !is EmptyApiResult
             when (result) {
@@ -94,7 +98,7 @@ class PhoneDialog(
                 is ApiErrorResult -> phoneNumberView.setError(
                     result.error?.firstErrorMessage ?: context.getString(R.string.msg_error_generic_later))
             }
-        })
+        }.also { resultObserver = it })
         viewModel.stateLive.observe(activity, Observer<Any?> { result ->
             confirmButton.isEnabled = result !is EmptyApiResult
             when (result) {
@@ -105,11 +109,25 @@ class PhoneDialog(
                 is ApiErrorResult -> binding.description.text =
                     result.error?.firstErrorMessage ?: context.getString(R.string.msg_error_generic_later)
             }
-        })
+        }.also { stateObserver = it })
         if (!viewModel.isLoaded) {
             viewModel.isLoaded = true
             launch(1)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.phoneNumberLive.observe(activity, phoneNumberObserver)
+        viewModel.resultLive.observe(activity, resultObserver)
+        viewModel.stateLive.observe(activity, stateObserver)
+    }
+
+    override fun onStop() {
+        viewModel.phoneNumberLive.removeObserver(phoneNumberObserver)
+        viewModel.resultLive.removeObserver(resultObserver)
+        viewModel.stateLive.removeObserver(stateObserver)
+        super.onStop()
     }
 
     /** Sends the typed number (kept as the view model's countryCode, the number its verify call posts). */
