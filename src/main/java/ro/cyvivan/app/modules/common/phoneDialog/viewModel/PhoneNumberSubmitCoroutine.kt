@@ -8,6 +8,7 @@ import ro.cyvivan.app.modules.common.notificationsPermission.activity.ActionDisp
 import ro.cyvivan.app.repository.mvvm.MvvmBaseRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * kind picks the request and its target LiveData: 0 confirms the phone into stateLive, 1 fetches
@@ -44,8 +45,10 @@ class PhoneNumberSubmitCoroutine(private val kind: Int, private val viewModel: P
                     u(response, PhoneNumberResultPoster(viewModel, response, 2))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including a failed repository cast, ends as an ApiErrorResult on the
+            // Any other exception, including a failed repository cast, ends as an ApiErrorResult on the
             // LiveData chosen for this kind.
             liveData.postValue(ApiErrorResult())
         }
