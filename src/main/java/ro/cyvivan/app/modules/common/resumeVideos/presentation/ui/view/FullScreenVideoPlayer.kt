@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -206,6 +207,7 @@ fun FullScreenVideoPlayer(
     }
   }
 
+  val currentIsPlaying by rememberUpdatedState(isPlaying)
   DisposableEffect(lifecycleOwner, video.url, exoPlayer) {
     val observer = LifecycleEventObserver { _, event ->
       when (event) {
@@ -219,7 +221,7 @@ fun FullScreenVideoPlayer(
         Lifecycle.Event.ON_RESUME -> {
           // Resumes only when the caller still wants this video playing and it is not in the error
           // state.
-          if (isPlaying && !isErrorState) {
+          if (currentIsPlaying && !isErrorState) {
             exoPlayer?.play()
           }
         }
