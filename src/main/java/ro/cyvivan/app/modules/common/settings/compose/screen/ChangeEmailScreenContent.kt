@@ -16,13 +16,16 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.withStyle
 
 import com.facebook.appevents.cloudbridge.c
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.view.LoaderView
-import ro.cyvivan.app.components.extensions.fromHtml
 import ro.cyvivan.app.modules.common.settings.compose.view.SimpleInput
 import ro.cyvivan.app.modules.common.settings.actions.changeEmail.ChangeEmailAction
 import ro.cyvivan.app.modules.common.settings.actions.changeEmail.ChangeEmailSubmit
@@ -51,12 +54,13 @@ class ChangeEmailScreenContent(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                buildString {
+                buildAnnotatedString {
                     append(stringResource(R.string.account_current_email))
-                    append(": <b>")
-                    append(state.currentEmail)
-                    append("</b>")
-                }.fromHtml().toString(),
+                    append(": ")
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                        append("${state.currentEmail}")
+                    }
+                },
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.customColors.onSurfaceStrong,
             )
