@@ -32,12 +32,12 @@ fun AccountSettingsRow(text: String, modifier: Modifier, onClick: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text, modifier.weight(1f).padding(start = dimensionResource(R.dimen.gap_2x)).align(Alignment.CenterVertically),
+                text, Modifier.weight(1f).padding(start = dimensionResource(R.dimen.gap_2x)).align(Alignment.CenterVertically),
                 color = colors.onSurfaceStrong,
             )
             Icon(
                 painterResource(R.drawable.baseline_arrow_right_24), null,
-                modifier.padding(dimensionResource(R.dimen.gap)), tint = colors.onSurfaceStrong,
+                Modifier.padding(dimensionResource(R.dimen.gap)), tint = colors.onSurfaceStrong,
             )
         }
     }
