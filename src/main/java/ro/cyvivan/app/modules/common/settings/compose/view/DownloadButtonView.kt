@@ -36,6 +36,7 @@ fun DownloadButton(
     // the button draws flat.
     Button(
         onClick = onFocusedDownloadClickEvent,
+        modifier = modifier,
         shape = focusedDownloadButtonShape,
         colors = downloadButtonColors,
         elevation = null,
