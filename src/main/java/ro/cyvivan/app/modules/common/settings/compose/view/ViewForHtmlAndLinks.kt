@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.settings.compose.view
 
+import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,7 +18,7 @@ fun ViewForHtmlAndLinks(text: String) {
     // mode, which separates block elements with single line breaks.
     AndroidView(
         factory = {
-            TextView(it)
+            TextView(it).apply { movementMethod = LinkMovementMethod.getInstance() }
         },
         modifier = Modifier
             .fillMaxWidth()
