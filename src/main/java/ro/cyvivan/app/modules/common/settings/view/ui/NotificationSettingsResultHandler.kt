@@ -56,8 +56,8 @@ class NotificationSettingsResultHandler(
                             // The success toast shows only for status 204. Other message results
                             // update the views without it.
                             activity.toast(activity.getString(R.string.msg_succes))
-                            if (settings != null) {
-                                if (settings.name?.lowercase()?.contains("app") == true && settings.active)
+                            if (settings != null && settings.name?.lowercase()?.contains("app") == true) {
+                                if (settings.active)
                                     activity.toast("app activated")
                                 else
                                     activity.toast("app deactivated")
