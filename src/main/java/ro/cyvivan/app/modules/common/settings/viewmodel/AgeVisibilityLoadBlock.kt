@@ -22,6 +22,7 @@ internal class AgeVisibilityLoadBlock(
         try {
             val retrofit = JobsApiClient.instance.getApi()
             val response = retrofit.getAgeVisibility()
+            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
 
             viewModel.mutableStateFlow.update { state ->
                 state.copy(
