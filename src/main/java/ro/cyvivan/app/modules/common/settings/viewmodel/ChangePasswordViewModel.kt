@@ -89,15 +89,15 @@ class ChangePasswordViewModel(
 				// spaces (blank), stops it.
 				var valid = true
 				if (state.currentPassword.isBlank() || state.currentPassword.length < 6) {
-					UiText.StringResource(R.string.account_password_6_characters)
+					mutableStateFlow.update { it.copy(currentPasswordError = UiText.StringResource(R.string.account_password_6_characters)) }
 					valid = false
 				}
 				if (state.newPassword.isBlank() || state.newPassword.length < 6) {
-					UiText.StringResource(R.string.account_password_6_characters)
+					mutableStateFlow.update { it.copy(newPasswordError = UiText.StringResource(R.string.account_password_6_characters)) }
 					valid = false
 				}
 				if (state.confirmNewPassword.isBlank() || state.confirmNewPassword.length < 6) {
-					UiText.StringResource(R.string.account_password_6_characters)
+					mutableStateFlow.update { it.copy(confirmNewPasswordError = UiText.StringResource(R.string.account_password_6_characters)) }
 					valid = false
 				}
 
