@@ -162,48 +162,48 @@ class DeactivateAccountViewModel : ViewModel() {
             is SetDeactivationResult -> {
                 // Snackbar and event sending suspend, so the state update runs in a coroutine
                 viewModelScope.launch {
-                    _uiState.update { currentState ->
-                        when (val result = intent.result) {
-                            is ApiMessageResult -> {
-                                // A null or blank message shows no snackbar, but the event is
-                                // still sent.
-                                val message = result.message.orEmpty()
-                                if (message.isNotBlank()) {
-                                    SnackbarController.sendEvent(
-                                        SnackbarEvent(message = UiText.DynamicString(message))
-                                    )
-                                }
-                                // The channel is a rendezvous, so this waits until the event is
-                                // collected, and isLoading stays true until then.
-                                _events.send(Unit)
-                                currentState.copy(isLoading = false)
+                    when (val result = intent.result) {
+                        is ApiMessageResult -> {
+                            _uiState.update { it.copy(isLoading = false) }
+                            // A null or blank message shows no snackbar, but the event is
+                            // still sent.
+                            val message = result.message.orEmpty()
+                            if (message.isNotBlank()) {
+                                SnackbarController.sendEvent(
+                                    SnackbarEvent(message = UiText.DynamicString(message))
+                                )
                             }
-                            is ApiErrorResult -> {
-                                // Only whether this path has an error matters; the snackbar shows
-                                // a fixed string, not the server text.
-                                val reasonIdError = result.error?.getErrorMessageWithPath("deactivateReasonId")
+                            // The channel is a rendezvous, so this waits until the event is
+                            // collected; isLoading is already cleared.
+                            _events.send(Unit)
+                        }
+                        is ApiErrorResult -> {
+                            // Only whether this path has an error matters; the snackbar shows
+                            // a fixed string, not the server text.
+                            val reasonIdError = result.error?.getErrorMessageWithPath("deactivateReasonId")
 
-                                if (reasonIdError.isNullOrBlank().not()) {
-                                    SnackbarController.sendEvent(
-                                        SnackbarEvent(
-                                            message = UiText.StringResource(R.string.close_account_select_a_reason)
-                                        )
+                            if (reasonIdError.isNullOrBlank().not()) {
+                                SnackbarController.sendEvent(
+                                    SnackbarEvent(
+                                        message = UiText.StringResource(R.string.close_account_select_a_reason)
                                     )
-                                }
+                                )
+                            }
 
-                                // No details error gives null below, so an older details error is
-                                // cleared.
-                                val reasonDetailsError = result.error?.getErrorMessageWithPath("deactivateReasonDetails")
+                            // No details error gives null below, so an older details error is
+                            // cleared.
+                            val reasonDetailsError = result.error?.getErrorMessageWithPath("deactivateReasonDetails")
 
+                            _uiState.update { currentState ->
                                 currentState.copy(
                                     isLoading = false,
                                     // Show Details error if it exists, otherwise clear it
                                     otherReasonError = reasonDetailsError?.let { msg -> UiText.DynamicString(msg) }
                                 )
                             }
-                            else -> {
-                                currentState.copy(isLoading = false)
-                            }
+                        }
+                        else -> {
+                            _uiState.update { it.copy(isLoading = false) }
                         }
                     }
                 }
