@@ -65,11 +65,11 @@ class PersonalInformationActionHandler(
                     try {
                         val response = JobsApiClient.instance.getApi().toggleAgeVisibility()
                         // The flag is toggled from the current state, not read back from the
-                        // response. The toggle happens whatever response.isSuccessful is, and only
-                        // the snackbar text depends on it.
+                        // response. The toggle happens only when response.isSuccessful is true,
+                        // and the snackbar text depends on it too.
                         mutableState.update {
                             it.copy(
-                                ageVisibility = PersonalInformationAgeVisibility(!it.ageVisibility.visible),
+                                ageVisibility = if (response.isSuccessful) PersonalInformationAgeVisibility(!it.ageVisibility.visible) else it.ageVisibility,
                                 isLoading = false,
                             )
                         }
