@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
@@ -80,6 +81,7 @@ fun StoryFullScreenVideoPlayer(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val isInPreview = LocalInspectionMode.current
+    val currentIsActive by rememberUpdatedState(isActive)
     
     // Video player state
     var isPaused by remember { mutableStateOf(false) }
@@ -144,7 +146,7 @@ fun StoryFullScreenVideoPlayer(
                         // of them is reported for a URL.
                         trackVideoProgress(player, videoItem, onTrackVideo, hasTrackedEnd, "ended")
                         isPaused = true
-                        if (isActive) onVideoEnded()
+                        if (currentIsActive) onVideoEnded()
                     }
                 }
             }
@@ -152,7 +154,7 @@ fun StoryFullScreenVideoPlayer(
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 // hasTrackedStart limits the start report to once per URL, even if playback pauses
                 // and resumes.
-                if (isPlaying && isActive) {
+                if (isPlaying && currentIsActive) {
                     trackVideoProgress(player, videoItem, onTrackVideo, hasTrackedStart, "started")
                 }
             }
@@ -196,6 +198,7 @@ fun StoryFullScreenVideoPlayer(
             // stopped.
             player.seekTo(0)
             player.play()
+            isPaused = false
         } else {
             // Skipped when no start was reported, so a video that never played sends no inactive
             // report.
@@ -214,7 +217,7 @@ fun StoryFullScreenVideoPlayer(
                     exoPlayer?.pause()
                 }
                 Lifecycle.Event.ON_RESUME -> {
-                    if (isActive && !videoError) exoPlayer?.play()
+                    if (currentIsActive && !videoError) exoPlayer?.play()
                 }
                 else -> Unit
             }
@@ -224,7 +227,7 @@ fun StoryFullScreenVideoPlayer(
             lifecycleOwner.lifecycle.removeObserver(observer)
             // This report reads duration and position from the player, so it must run before
             // release() below.
-            if (isActive && hasTrackedStart.value) {
+            if (currentIsActive && hasTrackedStart.value) {
                 trackVideoProgress(exoPlayer, videoItem, onTrackVideo, hasTrackedEnd, "disposed")
             }
             // The player is released here on every key change and on leaving composition. Nothing
@@ -244,7 +247,7 @@ fun StoryFullScreenVideoPlayer(
     }
 
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .clickable {
                 // Tapping anywhere shows the controls
