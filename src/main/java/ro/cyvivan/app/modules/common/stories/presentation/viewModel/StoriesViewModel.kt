@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.stories.presentation.viewModel
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import ro.cyvivan.app.modules.common.stories.data.source.StoriesStateHolder
 import ro.cyvivan.app.modules.common.stories.presentation.ui.state.StoriesUiState
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
+import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
@@ -123,8 +125,8 @@ class StoriesViewModel(
     }
 
     /**
-     * A non-Int or null page throws inside the try, so the caller gets EmptyApiResult rather than
-     * an exception.
+     * A non-Int or null page throws inside the try, so the caller gets an ApiErrorResult carrying
+     * the exception's message rather than an exception.
      */
     suspend fun fetchResume(page: Any?): ApiResponse<*> {
         return try {
@@ -137,7 +139,8 @@ class StoriesViewModel(
         } catch (e: Exception) {
             // Logs the failed request
             g.n(arrayOf<Any>())
-            EmptyApiResult()
+            Log.e("StoriesViewModel", "Stories page request failed", e)
+            ApiErrorResult(null, null, null, arrayListOf(e.message), 0)
         }
     }
 
