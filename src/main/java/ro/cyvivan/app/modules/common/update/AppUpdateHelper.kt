@@ -1,6 +1,8 @@
 package ro.cyvivan.app.modules.common.update
 
 import android.graphics.Color
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -34,6 +36,11 @@ class AppUpdateHelper(
         appUpdateInfoTask.addOnSuccessListener { callback(it) }
 
         appUpdateManager.registerListener(this)
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                appUpdateManager.unregisterListener(this@AppUpdateHelper)
+            }
+        })
     }
 
     /**
