@@ -42,7 +42,7 @@ internal class UpdateInfoCallback(
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     // immediate update once per month
                     if (storage.getLong("UPDATE_SHOWN_AT_FOR_IMMEDIATE", 0L) == 0L)
-                        // Set only on first sighting, so the 30-day wait for an immediate update
+                        // Set on first sighting, so the 30-day wait for an immediate update
                         // counts from then.
                         storage.set("UPDATE_SHOWN_AT_FOR_IMMEDIATE", System.currentTimeMillis())
 
@@ -53,6 +53,7 @@ internal class UpdateInfoCallback(
                         // 30 days
                         if (immediateShownAt == 0L || (System.currentTimeMillis() - immediateShownAt) > 2592000000L) {
                             helper.startUpdateFlow(appUpdateInfo, AppUpdateType.IMMEDIATE)
+                            storage.set("UPDATE_SHOWN_AT_FOR_IMMEDIATE", System.currentTimeMillis())
                         }
                     } else {
                         helper.startUpdateFlow(appUpdateInfo, AppUpdateType.FLEXIBLE)
