@@ -158,6 +158,7 @@ public class Http {
             }
         } catch (MalformedURLException e) {
             zLog.e(TAG, "Malformed url: " + url);
+            throw e;
         } catch (SocketTimeoutException e) {
             zLog.e(TAG, "IOEXCEPT " + e.getMessage());
             // With a listener, the timeout is reported and swallowed. Without one, the caller gets
@@ -184,23 +185,31 @@ public class Http {
     public String doRequest(String url, String method) throws IOException {
         String response = "";
         this.init(url, method);
-        this.setResponseCode(connection.getResponseCode());
-        BufferedReader reader;
-        // A non-200 response has its body on the error stream, not the input stream.
-        if (this.getResponseCode() == 200)
-            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        else
-            reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
-        String line;
-        while ((line = reader.readLine()) != null)
-            response += line;
-        zLog.d(TAG, "RESPONSE: " + response);
-        this.setResponseBody(response);
-        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            zLog.e(TAG, "RESPONSE CODE: " + Integer.toString(connection.getResponseCode()));
-            throw new IOException("Request failed with error code " + connection.getResponseCode());
+        BufferedReader reader = null;
+        try {
+            this.setResponseCode(connection.getResponseCode());
+            // An error response has its body on the error stream, not the input stream.
+            if (this.getResponseCode() == 200)
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            else {
+                InputStream error = connection.getErrorStream();
+                reader = new BufferedReader(new InputStreamReader(error != null ? error : connection.getInputStream()));
+            }
+            String line;
+            while ((line = reader.readLine()) != null)
+                response += line;
+            zLog.d(TAG, "RESPONSE: " + response);
+            this.setResponseBody(response);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                zLog.e(TAG, "RESPONSE CODE: " + Integer.toString(connection.getResponseCode()));
+                throw new IOException("Request failed with error code " + connection.getResponseCode());
+            }
+            return response;
+        } finally {
+            if (reader != null)
+                reader.close();
+            connection.disconnect();
         }
-        return response;
     }
 
     /**
@@ -245,7 +254,12 @@ public class Http {
         try {
             URL url = new URL(bitmapUrl);
 
-            return BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            InputStream in = url.openConnection().getInputStream();
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
             zLog.e(TAG, "MALFORMED URL: " + bitmapUrl);
@@ -301,16 +315,20 @@ public class Http {
                 httpRequest.setURI(new URI(bitmapUrl));
 
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpResponse response = (HttpResponse)
-                        httpClient.execute(httpRequest);
+                try {
+                    HttpResponse response = (HttpResponse)
+                            httpClient.execute(httpRequest);
 
-                HttpEntity entity = response.getEntity();
-                // Reads the entire response into memory before decoding.
-                BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
-                InputStream instream = bufHttpEntity.getContent();
-                bmp = BitmapFactory.decodeStream(instream);
-                // Releases the connection once the bitmap has been decoded.
-                httpRequest.abort();
+                    HttpEntity entity = response.getEntity();
+                    // Reads the entire response into memory before decoding.
+                    BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
+                    InputStream instream = bufHttpEntity.getContent();
+                    bmp = BitmapFactory.decodeStream(instream);
+                } finally {
+                    // Releases the connection once the bitmap has been decoded or the request failed.
+                    httpRequest.abort();
+                    httpClient.getConnectionManager().shutdown();
+                }
 
             } catch (URISyntaxException e) {
                 e.printStackTrace();
