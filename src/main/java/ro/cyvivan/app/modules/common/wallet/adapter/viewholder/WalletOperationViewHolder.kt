@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import java.util.Locale
 
 import androidx.viewbinding.ViewBindings
 
@@ -53,7 +54,7 @@ class WalletOperationViewHolder(view: View) : BaseViewHolder<WalletOperationItem
                             // Examples: 12.0 shows "+12", 2.46 shows "+2.5", and zero or missing
                             // shows "+0".
                             tvAmount.text = "+%s".format(if((platform?.amount ?: 0.0) > 0.0) {
-                                val formattedDouble = "%.1f".format(platform?.amount)
+                                val formattedDouble = "%.1f".format(Locale.US, platform?.amount)
                                 if (formattedDouble.endsWith(".0")) formattedDouble.removeSuffix(".0") else formattedDouble
                             } else "0")
                         // Only platforms present on the item are clickable. Absent ones keep their
