@@ -38,7 +38,7 @@ class OwnerServiceItemClickListener(private val autoCompleteView: AutoCompleteTe
                     (dialog.binding.listView as TextInputLayout).setBoxStrokeColorStateList(it)
                 }
                 (dialog.binding.listView as TextInputLayout).setHintTextColor(ContextCompat.getColorStateList(activity, R.color.onSurfaceMedium))
-                (dialog.binding.listView as TextInputLayout).tag = true
+                (dialog.binding.listView as TextInputLayout).tag = false
             }
             else -> {
                 // Service-type items are GeneralData, so the filter keeps the item's id rather
@@ -55,7 +55,7 @@ class OwnerServiceItemClickListener(private val autoCompleteView: AutoCompleteTe
                     (dialog.binding.fab as TextInputLayout).setBoxStrokeColorStateList(it)
                 }
                 (dialog.binding.fab as TextInputLayout).setHintTextColor(ContextCompat.getColorStateList(activity, R.color.onSurfaceMedium))
-                (dialog.binding.fab as TextInputLayout).tag = true
+                (dialog.binding.fab as TextInputLayout).tag = false
             }
         }
     }
