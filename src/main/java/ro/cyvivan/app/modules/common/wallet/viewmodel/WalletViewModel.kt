@@ -117,14 +117,13 @@ class WalletViewModel : ViewModel() {
     }
 
     /**
-     * Page 1 with 3 total pages becomes 2 and then 3, and at 3 endReached turns true. With 1 total
-     * page, endReached is true after the first load.
+     * Page 1 with 3 total pages becomes 2 and then 3, and once page 3 has loaded endReached turns
+     * true. With 1 total page, endReached is true after the first load.
      */
     private fun advancePage() {
         if (page < totalPages) {
             page += 1
-        }
-        if (page == totalPages) {
+        } else {
             endReached = true
         }
     }
@@ -194,13 +193,13 @@ class WalletViewModel : ViewModel() {
 
     fun loadCategory() {
         categoryState.value = EmptyApiResult()
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getWalletOperations(category)
                 u(response, WalletLiveDataSetter(this@WalletViewModel, 2))
+            } catch (e: Exception) {
+                categoryState.value = ApiErrorResult()
             }
-        } catch (e: Exception) {
-            categoryState.value = ApiErrorResult()
         }
     }
 
@@ -281,7 +280,7 @@ class WalletViewModel : ViewModel() {
             u(response, WalletLiveDataSetter(this, 1))
         }
         catch (e: Exception){
-            extraState.value = ApiErrorResult()
+            companyState.value = ApiErrorResult()
         }
     }
 
