@@ -1059,6 +1059,7 @@ public class AddJobActivity extends BaseActivity {
     }
 
     private void onImageDeleted() {
+        encodedImageToBase64 = null;
         uploadedImageLayout.setVisibility(View.GONE);
         uploadImage.setVisibility(View.VISIBLE);
     }
@@ -1201,15 +1202,12 @@ public class AddJobActivity extends BaseActivity {
 
                 /*
                  * Notify listeners about the saved job
-                 */
-                getApp().publishEvent(new Event("newJob", response.getData().getJob()));
-
-                /*
                  * Set result
                  */
                 ro.cyvivan.app.modules.candidate.object.Job candidateJob = null;
                 if (response.getData() != null) {
                     candidateJob = response.getData().getJob();
+                    getApp().publishEvent(new Event("newJob", candidateJob));
                 }
                 Intent i = new Intent();
                 i.putExtra("EXTRA_CANDIDATE_JOB", candidateJob);
