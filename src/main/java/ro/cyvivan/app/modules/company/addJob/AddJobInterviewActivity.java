@@ -51,16 +51,17 @@ public class AddJobInterviewActivity extends BaseActivity {
         if (interviewQuestions == null) {
             Log.d(TAG, "interviewQuestions from intent is null");
             finish();
+            return;
         }
 
         addQuestionText.setHint(getString(R.string.jobs_add_question));
         addQuestionText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A null event falls through unhandled. Only the key-down half of a press is acted
-                // on, so one Enter or GO adds one question.
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_GO) {
+                // A null event is handled only for the GO action. Only the key-down half of a press
+                // is acted on, so one Enter or GO adds one question.
+                if (event == null ? actionId == EditorInfo.IME_ACTION_GO : event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if(actionId == EditorInfo.IME_ACTION_GO || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         addQuestion();
                     }
 
