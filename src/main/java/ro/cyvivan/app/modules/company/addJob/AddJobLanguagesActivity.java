@@ -48,6 +48,7 @@ public class AddJobLanguagesActivity extends BaseActivity {
         if (jobLanguages == null) {
             Log.d(TAG, "jobLanguages from intent is null");
             finish();
+            return;
         }
 
         // Creates one checkbox per language from the static data. Each checkbox keeps its Tag, so
