@@ -193,7 +193,7 @@ public class AddJobLocationsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null && (googleApiClient.isConnected() || googleApiClient.isConnecting())) {
             googleApiClient.disconnect();
         }
     }
