@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.company.addjob.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,7 @@ public class JobTypeAdapter  extends ArrayAdapter<ComandaNouaObject.baseObject> 
         holder.text.setTag(currentItem);
         String htmlString = "<font color='black'>" + currentItem.getName()
                 + " (</font><font color='#00BFFF'>" + currentItem.getPrice() + "</font><font color='black'>)</font>";
+        holder.text.setText(Html.fromHtml(htmlString));
 
 
 
