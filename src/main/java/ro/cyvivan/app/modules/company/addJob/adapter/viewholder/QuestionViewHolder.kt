@@ -26,6 +26,7 @@ class QuestionViewHolder(val binding: AddButtonBinding) : BaseViewHolder<Intervi
      */
     var suppressTextChange = true
     val debounceDelay = 500L
+    private val defaultBackground = (binding.content as View).background
 
     override fun bind(item: InterviewQuestion) {
         val question = item
@@ -43,6 +44,7 @@ class QuestionViewHolder(val binding: AddButtonBinding) : BaseViewHolder<Intervi
 
         titleView.apply {
             setText(question.question)
+            suppressTextChange = false
             // This puts the cursor at the end of the text.
             text?.let { setSelection(it.length) }
 
@@ -60,6 +62,7 @@ class QuestionViewHolder(val binding: AddButtonBinding) : BaseViewHolder<Intervi
                 isCursorVisible = true
                 isEnabled = true
                 keyListener = TextKeyListener.getInstance()
+                background = defaultBackground
                 setOnClickListener(null)
             }
 
