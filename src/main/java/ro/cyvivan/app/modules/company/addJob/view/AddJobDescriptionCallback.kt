@@ -35,9 +35,10 @@ class AddJobDescriptionCallback(
             else -> {
                 val result = value as ApiResponse<*>?
                 if (result is EmptyApiResult) {
-                    // Only the loading state shows the loader here; the error branch hides it.
+                    // Only the loading state shows the loader here; the success and error branches hide it.
                     activity.showLoading(true)
                 } else if (result is ApiMessageResult) {
+                    activity.showLoading(false)
                     activity.binding.scrollView.smoothScrollTo(0, activity.binding.descriptionView.bottom)
                 } else if (result is ApiErrorResult) {
                     activity.showLoading(false)
