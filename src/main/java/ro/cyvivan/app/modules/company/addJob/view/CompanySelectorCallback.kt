@@ -35,7 +35,7 @@ class CompanySelectorCallback(
                             names.add(employer.name ?: "")
                         }
                     }
-                    if (names.isNotEmpty()) {
+                    if (names.size > 1) {
                         activity.binding.otherEmployerSelector.show()
                         val namesAdapter = ArrayAdapter(activity, android.R.layout.simple_list_item_1, names)
                         activity.binding.otherEmployerSelector.adapter = namesAdapter
