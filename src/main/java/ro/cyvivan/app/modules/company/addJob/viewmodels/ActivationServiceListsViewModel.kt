@@ -39,7 +39,7 @@ class ActivationServiceListsViewModel : ViewModel() {
         selectedPackageId = activationService.packageId ?: ""
 
         activationServicesList.value?.forEach {
-            it.selected = it.packageId == activationService.packageId
+            it.selected = it.packageId == selectedPackageId
         }
         // Posts the same list again so observers redraw the changed selected flags.
         activationServicesList.postValue(activationServicesList.value)
