@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ro.cyvivan.app.entity.JobTitleAutocompleteResult
 import ro.cyvivan.app.entity.candidate.GeneralObject
 import ro.cyvivan.app.entity.candidate.Level
@@ -223,16 +224,13 @@ class AddEditJobViewModel : ViewModel() {
                 val response = JobsApiClient.instance.getApi().detectDomain(body)
                 if (response.isSuccessful) {
                     val assignedDomain = response.body() ?: AssignedDomain()
-                    // A success without an ESCO id starts another identical request, and this
-                    // repeats until one comes back with an id. Until then the Loading value posted
-                    // above stays in place.
+                    // A success without an ESCO id ends the detection with an error result, so
+                    // the Loading value posted above does not stay in place.
                     if (assignedDomain.escoId != null) {
                         detectDomainResponse.postValue(ApiMessageResult(null, assignedDomain, null, null))
                     } else {
-                        // No ESCO id detected yet, ask again
-                        detectDomain(
-                            jobTitle, jobDescription
-                        )
+                        // No ESCO id detected
+                        detectDomainResponse.postValue(ApiErrorResult())
                     }
                 } else {
                     detectDomainResponse.postValue(ApiErrorResult())
@@ -273,10 +271,11 @@ class AddEditJobViewModel : ViewModel() {
                 )
                 if (response.isSuccessful) {
                     val suggestions = response.body() ?: arrayListOf()
+                    withContext(Dispatchers.Main) {
                     suggestions.forEach {
                         // Only suggestions not already present are added, and adding stops once
-                        // the list holds 10 skills. The list is changed in place without setting
-                        // or posting a value, so observers are not notified by this step.
+                        // the list holds 10 skills. The list is changed in place on the main
+                        // thread and then set again, so observers are notified.
                         if (
                             skills.value?.contains(
                                 OperationSkill(
@@ -291,6 +290,8 @@ class AddEditJobViewModel : ViewModel() {
                                 )
                             )
                         }
+                    }
+                    skills.value = skills.value
                     }
                 }
             } catch (_: Exception) {
