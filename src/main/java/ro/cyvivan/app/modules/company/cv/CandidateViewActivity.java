@@ -252,8 +252,10 @@ public class CandidateViewActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Needs cv loaded. cv stays null until the first load succeeds.
-                intent.putExtra(Intent.EXTRA_TEXT, cv.getCommonInfo().getOnlineCvURL());
-                startActivity(Intent.createChooser(intent, getString(R.string.msg_share)));
+                if (null != cv) {
+                    intent.putExtra(Intent.EXTRA_TEXT, cv.getCommonInfo().getOnlineCvURL());
+                    startActivity(Intent.createChooser(intent, getString(R.string.msg_share)));
+                }
                 break;
             default:
 
