@@ -2,6 +2,7 @@ package ro.cyvivan.app.modules.company.cv.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ro.cyvivan.app.modules.common.cv.adapter.BaseCandidateDataPagerAdapter;
 import ro.cyvivan.app.modules.company.cv.fragment.CandidateLocalizedDataFragment;
@@ -14,7 +15,11 @@ public class CandidateLocalizedPagerAdapter extends BaseCandidateDataPagerAdapte
     public CandidateLocalizedPagerAdapter(FragmentManager fm, Fragment mainFragment) {
         super(fm, mainFragment);
         // Drop fragments still held by the manager so pages are rebuilt
-        fm.getFragments().clear();
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment fragment : fm.getFragments()) {
+            transaction.remove(fragment);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
