@@ -175,8 +175,7 @@ public class CandidatiFolderListAdapter extends FakeClickableItemAdapter<SimpleC
             }
         });
 
-        // A rating outside 1 to 4 leaves the icon unchanged, so a recycled row keeps the previous
-        // candidate's icon.
+        // A rating outside 2 to 4 shows the plain rating icon.
         if (candidate.getCalificativ() == 1) {
             getViewHolder().rate.setImageResource(R.drawable.icon_calificativ);
         } else if (candidate.getCalificativ() == 2) {
@@ -185,6 +184,8 @@ public class CandidatiFolderListAdapter extends FakeClickableItemAdapter<SimpleC
             getViewHolder().rate.setImageResource(R.drawable.icon_calificativ_poate);
         } else if (candidate.getCalificativ() == 4) {
             getViewHolder().rate.setImageResource(R.drawable.icon_calificativ_da);
+        } else {
+            getViewHolder().rate.setImageResource(R.drawable.icon_calificativ);
         }
 
         // Each dialog button marks itself selected with a grey background and clears the other
@@ -289,8 +290,8 @@ public class CandidatiFolderListAdapter extends FakeClickableItemAdapter<SimpleC
                         if (calificativ.isSelected()
                                 && ((SimpleCandidat) v.getTag()).getCalificativ() != 1) {
                             zLog.d("CALIFICATIV", "SELECTED");
-                            // Set before execute because the task reads this field in
-                            // doInBackground and again in onPostExecute.
+                            // Set before the task is built because its constructor copies this
+                            // field.
                             calificativNr = 1;
                             ChangeCalificativ changeCal = new ChangeCalificativ(
                                     (SimpleCandidat) v.getTag());
@@ -360,16 +361,17 @@ public class CandidatiFolderListAdapter extends FakeClickableItemAdapter<SimpleC
     }
 
     /**
-     * Posts the rating for one candidate. calificativNr is read when the request is built and
-     * again when the result is applied. A rating started on another row in between changes the
-     * value applied here.
+     * Posts the rating for one candidate. calificativNr is copied when the task is created, so a
+     * rating started on another row does not change the value used here.
      */
     protected class ChangeCalificativ extends AsyncTask<String, Void, NeoHttpResponse> {
 
         protected SimpleCandidat candidate;
+        protected int calificativValue;
 
         public ChangeCalificativ(SimpleCandidat candidate) {
             this.candidate = candidate;
+            this.calificativValue = calificativNr;
         }
 
         @Override
@@ -378,7 +380,7 @@ public class CandidatiFolderListAdapter extends FakeClickableItemAdapter<SimpleC
             CyviVanHttpClient http = CyviVanHttpClient.newInstance(context);
             http.addPostParam("wtd", "calificative");
             http.addPostParam("user_id", String.valueOf(candidate.getUser_id()));
-            http.addPostParam("value", String.valueOf(calificativNr));
+            http.addPostParam("value", String.valueOf(calificativValue));
             try {
                 http.doPost("https://api.jobsboard.example/candidates");
                 httpResponse = http.getHttpResponse();
@@ -402,7 +404,7 @@ public class CandidatiFolderListAdapter extends FakeClickableItemAdapter<SimpleC
             // Only a 200 updates the stored rating and refreshes the list. Any other code is
             // dropped without a message.
             if (result.getCode() == 200) {
-                candidate.setCalificativ(calificativNr);
+                candidate.setCalificativ(calificativValue);
                 notifyDataSetChanged();
             }
         }
