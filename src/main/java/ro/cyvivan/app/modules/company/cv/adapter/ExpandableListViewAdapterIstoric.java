@@ -67,17 +67,17 @@ public class ExpandableListViewAdapterIstoric extends BaseExpandableListAdapter 
     };
 
     /**
-     * End-date picker callback; writes into mYear/mMonth/mDay, so updateDate2 compares these
-     * against the start date held in mYear2/mMonth2/mDay2.
+     * End-date picker callback; writes into mYear2/mMonth2/mDay2, so updateDate2 compares these
+     * against the start date held in mYear/mMonth/mDay.
      */
     DatePickerDialog.OnDateSetListener mDateSetListner2 = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
-            mYear = year;
-            mMonth = monthOfYear;
-            mDay = dayOfMonth;
+            mYear2 = year;
+            mMonth2 = monthOfYear;
+            mDay2 = dayOfMonth;
             updateDate2();
         }
     };
@@ -151,8 +151,6 @@ public class ExpandableListViewAdapterIstoric extends BaseExpandableListAdapter 
                 }
 
             });
-
-            notifyDataSetChanged();
 
             // The end button stays unclickable until a start date is picked; updateDate makes it
             // clickable again.
@@ -297,15 +295,18 @@ public class ExpandableListViewAdapterIstoric extends BaseExpandableListAdapter 
 
     protected void updateDate2() {
         zLog.d("AAAAA",mYear2+" "+mYear);
-        // True when the stored start date is later than the newly picked end date. The picker is
-        // then reopened at the start date, and the text below is still set from the picked value.
-        if (mYear2 > mYear || (mYear2 == mYear && mMonth2 > mMonth) || (mYear2 == mYear && mMonth2 == mMonth && mDay2 > mDay)) {
+        // True when the stored start date is later than the newly picked end date. The end date is
+        // then reset to the start date and the picker is reopened there.
+        if (mYear > mYear2 || (mYear == mYear2 && mMonth > mMonth2) || (mYear == mYear2 && mMonth == mMonth2 && mDay > mDay2)) {
             Toast.makeText(context, "ALERT, THE SECOND DATE CANNOT BE LOWER!", Toast.LENGTH_SHORT).show();
+            mYear2 = mYear;
+            mMonth2 = mMonth;
+            mDay2 = mDay;
             datePickerDialog2 = new DatePickerDialog(context, mDateSetListner2, mYear2, mMonth2, mDay2);
             datePickerDialog2.show();
         }
 
-        endDate.setText(mDay + "." + (mMonth + 1) + "." + String.valueOf(mYear));
+        endDate.setText(mDay2 + "." + (mMonth2 + 1) + "." + String.valueOf(mYear2));
         notifyDataSetChanged();
         zLog.d("BBB","AAAAAAAAAAAAAAAAAAAAA");
     }
