@@ -61,9 +61,9 @@ public abstract class FakeClickableItemAdapter<T> extends ArrayAdapter<T> {
                     return true;
                 }
                 case MotionEvent.ACTION_CANCEL: {
-                    // This clears every pending callback on the handler, including delayed
-                    // releases from earlier presses.
-                    handler.removeCallbacksAndMessages(null);
+                    // This clears only this touch's pending press; delayed releases from earlier
+                    // presses still run.
+                    handler.removeCallbacks(triggerPressed);
                     triggerPressed = null;
                     parent.setPressed(false);
                     break;
