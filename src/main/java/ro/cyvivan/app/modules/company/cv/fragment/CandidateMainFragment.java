@@ -138,7 +138,7 @@ public class CandidateMainFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                    emailIntent.setType("message/rfcExtras.EXTRA_ADD_CANDTO_FOLDER22");
+                    emailIntent.setType("message/rfc822");
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{cv.getCommonInfo().getEmail()});
                     startActivity(Intent.createChooser(emailIntent, getActivity().getString(R.string.msg_send_email)));
                 }
