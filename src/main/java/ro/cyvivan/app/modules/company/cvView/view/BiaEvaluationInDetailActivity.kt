@@ -114,12 +114,12 @@ class BiaEvaluationInDetailActivity : BaseNavActivity() {
 
         binding.tvLocationScoreExplanation.text = evaluation?.locationMatchExplanation?.fromHtml()
 
-        // Unlike the scores, there is no fallback here. A null evaluation or null weaknesses is
-        // interpolated as the literal text "null".
+        // Unlike the scores, there is no numeric fallback here. A null evaluation or null weaknesses
+        // leaves only the label.
         binding.tvWeaknessesDetails.text =
-            "<b>${getString(R.string.bia_evaluate_weaknesses)}</b> ${evaluation?.weaknesses}".fromHtml()
+            "<b>${getString(R.string.bia_evaluate_weaknesses)}</b> ${evaluation?.weaknesses ?: ""}".fromHtml()
 
         binding.tvStrengthsDetails.text =
-            "<b>${getString(R.string.bia_evaluate_strengths)}</b> ${evaluation?.strengths}".fromHtml()
+            "<b>${getString(R.string.bia_evaluate_strengths)}</b> ${evaluation?.strengths ?: ""}".fromHtml()
     }
 }
