@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -87,11 +88,17 @@ class OperationJobActivity : BaseNavActivity() {
 
         suggestionsAdapter = FilterableAdapter(this)
 
+        var suggestionsSource: LiveData<*>? = null
+
         binding.autocomplete.let {
             it.setAdapter(suggestionsAdapter)
             it.onTextChangedDelayed { input ->
+                suggestionsSource?.removeObservers(this)
+                suggestionsSource = null
                 if (input.isNotEmpty()) {
-                    viewModel.fetchAutocompleteSuggestions(input).observe(this) { suggestions ->
+                    val source = viewModel.fetchAutocompleteSuggestions(input)
+                    suggestionsSource = source
+                    source.observe(this) { suggestions ->
                         suggestionsAdapter.submitList(suggestions)
                     }
                 } else {
