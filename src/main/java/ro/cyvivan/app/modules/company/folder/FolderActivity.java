@@ -176,15 +176,16 @@ public class FolderActivity extends BaseActivity implements Observer {
             switch (requestCode) {
                 case 631:
                     int position = data.getIntExtra("folder_position", -1);
-                    // The child's flag replaces the current value and is also copied into the list
-                    // manager's intent.
-                    operationPerformed = data.getBooleanExtra("folder_operation_performed", false);
+                    // The child's flag is merged into the current value, which is also copied into
+                    // the list manager's intent.
+                    boolean childOperationPerformed = data.getBooleanExtra("folder_operation_performed", false);
+                    operationPerformed = operationPerformed || childOperationPerformed;
                     cvListManager.getIntent().putExtra("folder_operation_performed", operationPerformed);
 
                     Candidate updatedCandidate = data.getParcelableExtra("folder_candidate");
                     // The row is replaced only for a valid position, a reported change, a returned
                     // candidate and a non-empty list.
-                    if (position > -1 && operationPerformed && updatedCandidate != null && cvListManager.getItemCount() > 0) {
+                    if (position > -1 && childOperationPerformed && updatedCandidate != null && cvListManager.getItemCount() > 0) {
                         cvListManager.setItem(position, updatedCandidate);
                     }
                     break;
