@@ -129,6 +129,7 @@ public class CvListViewHolder extends ObservableViewHolder<Candidate> {
                     })
                     .into(image);
         } else {
+            Glide.with(itemView.getContext()).clear(image);
             if (!TextUtils.isEmpty(candidate.getSex()) && String.valueOf(candidate.getSex().charAt(0)).toUpperCase().equals("M")) {
                 image.setImageResource(R.drawable.icon_nopic_man);
             } else {
