@@ -37,6 +37,7 @@ public class CvListManager extends PaginatedObservableRecyclerViewManager<Candid
 
     private CvListAdapter recyclerViewAdapter;
 
+    private int removedSinceLoad;
 
     public CvListManager(Context context, FolderCvDataProvider dataProvider) {
         this.context = context;
@@ -47,6 +48,7 @@ public class CvListManager extends PaginatedObservableRecyclerViewManager<Candid
     @Override
     protected void onFinish(List<Candidate> items) {
         super.onFinish(items);
+        removedSinceLoad = 0;
 
         // Observers get "EMPTY_LIST" only when nothing is shown and the last loaded response
         // reported zero items.
@@ -60,10 +62,11 @@ public class CvListManager extends PaginatedObservableRecyclerViewManager<Candid
     @Override
     public void removeItem(int position) {
         super.removeItem(position);
+        removedSinceLoad++;
 
-        // The same check runs after a removal, because removing the last visible row can leave the
-        // list empty.
-        if(getItemCount() == 0 && getDataProvider().getTotalItems() == 0) {
+        // A similar check runs after a removal, counting rows removed since the last load, because
+        // removing the last visible row can leave the list empty.
+        if(getItemCount() == 0 && getDataProvider().getTotalItems() - removedSinceLoad <= 0) {
             setChanged();
             notifyObservers("EMPTY_LIST");
             clearChanged();
