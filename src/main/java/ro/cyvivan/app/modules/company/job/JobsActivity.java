@@ -65,6 +65,10 @@ public class JobsActivity extends BaseActivity {
      * loads more.
      */
     private boolean jobListEndReached = false;
+    /**
+     * Bumped on every refresh so responses to requests sent before it are ignored.
+     */
+    private int loadGeneration = 0;
     private JobsAdapter jobsAdapter;
 
     @Override
@@ -138,11 +142,19 @@ public class JobsActivity extends BaseActivity {
     private void loadCompanyJobs() {
         loadingInProgress = true;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("page", ++page);
+        final int requestedPage = ++page;
+        params.put("page", requestedPage);
+        final int generation = loadGeneration;
         getApp().getApiClient().loadJobs("myjobs", params, new CyviVanApiResponseHandler<JobListResponse>(this, JobListResponse.class) {
 
             @Override
             public void onSuccess(ApiResponseInterface<JobListResponse> response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                // Retry after a network error sends this page again; its success counts it as
+                // loaded.
+                page = requestedPage;
                 jobsLoader.setVisibility(View.GONE);
 
                 // A zero total ends paging. The empty layout appears only for page 1, so earlier
@@ -168,12 +180,20 @@ public class JobsActivity extends BaseActivity {
             @Override
             public void onResponse(ApiResponseInterface<JobListResponse> response) {
                 super.onResponse(response);
+                // onFinish runs before this, so a failed page is stepped back here and asked for
+                // again on the next scroll.
+                if (generation == loadGeneration && (response == null || !response.isSuccess())) {
+                    page = requestedPage - 1;
+                }
 
                 checkMustHaveContent();
             }
 
             @Override
             public void onFinish() {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadingInProgress = false;
             }
         });
@@ -184,6 +204,7 @@ public class JobsActivity extends BaseActivity {
      * notified before loading, so stale rows never mix with page 1.
      */
     private void refreshCompanyJobs() {
+        loadGeneration++;
         page = 0;
         jobsAdapter.clear();
         jobsAdapter.notifyDataSetChanged();
