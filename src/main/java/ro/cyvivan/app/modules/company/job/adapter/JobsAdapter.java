@@ -117,6 +117,10 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ItemViewHolder
         holder.applicantsViewed.setOnClickListener(null);
         holder.applicantsInterview.setOnClickListener(null);
         holder.applicantsRejected.setOnClickListener(null);
+        holder.applicantsNew.setText("");
+        holder.applicantsViewed.setText("");
+        holder.applicantsInterview.setText("");
+        holder.applicantsRejected.setText("");
 
         for (Job.AggregatedApplicant applicant : job.getInfo().getAggregatedApplicants()) {
 
