@@ -63,8 +63,8 @@ class JobDisplayStatusFilterActivity : BaseActivity() {
         viewModel.items.observe(this, Observer {
         })
         binding.fabFilter.setSafeOnClickListener {
-            // Closing here sets no result, unlike finishWithResult, which reports RESULT_OK.
-            finish()
+            // Closing here reports RESULT_OK through finishWithResult.
+            finishWithResult()
         }
 
 
