@@ -56,8 +56,8 @@ class JobListFilterActivity : BaseActivity() {
         // The content view is set only after the whole binding has been assembled.
         setContentView(binding.root)
         title = getString(R.string.header_menu_filter)
-        binding.status.title.text = getString(R.string.cv_location)
-        binding.location.title.text = getString(R.string.company_job_filters_label_filter_title)
+        binding.status.title.text = getString(R.string.company_job_filters_label_filter_title)
+        binding.location.title.text = getString(R.string.cv_location)
         // Location events from the view model decide what opens. Only LaunchMapSelection starts
         // the location picker, and other values are ignored.
         viewModel.location.observe(
