@@ -3,7 +3,10 @@ package ro.cyvivan.app.modules.company.myJobList.viewmodel
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.openapi.JobState
@@ -33,12 +36,15 @@ class MyJobListViewModel : ViewModel() {
     private var page = 1
     private var pages = 1
     private var loading = false
+    private var loadJob: Job? = null
 
     init {
         reload()
     }
 
     fun reload() {
+        loadJob?.cancel()
+        loading = false
         page = 1
         pages = 1
         jobs.value = emptyList()
@@ -48,7 +54,7 @@ class MyJobListViewModel : ViewModel() {
     fun loadNextPage() {
         if (loading || page > pages) return
         loading = true
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 val response = api().getMyJobs(page, filters.sort, filters.filter, filters.location.orEmpty().joinToString(","), "", "")
                 response.body()?.let {
@@ -57,9 +63,10 @@ class MyJobListViewModel : ViewModel() {
                     page++
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 actionResult.tryEmit(ApiFailure())
             } finally {
-                loading = false
+                if (isActive) loading = false
             }
         }
     }
