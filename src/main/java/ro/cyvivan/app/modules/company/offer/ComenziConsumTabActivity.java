@@ -186,14 +186,16 @@ public class ComenziConsumTabActivity extends BaseActivity implements ActionBar.
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume removes all fragments and builds new ones. References taken from an earlier
-        // mFragments list therefore point to removed fragments.
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                getSupportFragmentManager().beginTransaction().remove(f).commit();
+        // The first resume removes any existing fragments and builds new ones. Later resumes keep
+        // the same fragments, so references from mFragments stay valid.
+        if (mAdapter == null) {
+            if (getSupportFragmentManager().getFragments() != null) {
+                for (Fragment f : getSupportFragmentManager().getFragments()) {
+                    getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+                }
             }
+            loadFragmentsAndSetAdapter();
         }
-        loadFragmentsAndSetAdapter();
     }
 
     public void loadFragmentsAndSetAdapter() {
