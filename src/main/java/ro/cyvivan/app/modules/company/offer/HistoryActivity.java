@@ -414,13 +414,15 @@ public class HistoryActivity extends BaseActivity {
             super.onPreExecute();
             loading = true;
 
-            // The footer is inflated and added only once; later calls just make the existing view
-            // visible.
+            // The footer is inflated only once; later calls re-add it if a loaded page removed it
+            // and make it visible.
             if (mListIstoric != null &&
-                    mListIstoric.getFooterViewsCount() == 0 && mIstoricListLoaderView == null) {
-                HistoryActivity.this.mIstoricListLoaderView =
-                        ((LayoutInflater) HistoryActivity.this.getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                                .inflate(R.layout.progress_layout, null, false);
+                    mListIstoric.getFooterViewsCount() == 0) {
+                if (mIstoricListLoaderView == null) {
+                    HistoryActivity.this.mIstoricListLoaderView =
+                            ((LayoutInflater) HistoryActivity.this.getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                                    .inflate(R.layout.progress_layout, null, false);
+                }
 
                 HistoryActivity.this.mListIstoric.addFooterView(HistoryActivity.this.mIstoricListLoaderView);
 
@@ -526,10 +528,12 @@ public class HistoryActivity extends BaseActivity {
             loading = true;
 
             if (mListIstoric != null &&
-                    mListIstoric.getFooterViewsCount() == 0 && mIstoricListLoaderView == null) {
-                HistoryActivity.this.mIstoricListLoaderView =
-                        ((LayoutInflater) HistoryActivity.this.getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                                .inflate(R.layout.progress_layout, null, false);
+                    mListIstoric.getFooterViewsCount() == 0) {
+                if (mIstoricListLoaderView == null) {
+                    HistoryActivity.this.mIstoricListLoaderView =
+                            ((LayoutInflater) HistoryActivity.this.getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                                    .inflate(R.layout.progress_layout, null, false);
+                }
 
                 HistoryActivity.this.mListIstoric.addFooterView(HistoryActivity.this.mIstoricListLoaderView);
 
