@@ -135,7 +135,7 @@ public class HistoryFilterActivity extends BaseActivity {
         if (getIntent().getParcelableExtra("consum") != null) {
 
             consumData();
-        } else if (getIntent().getParcelableExtra("consum") == null) {
+        } else if (comandaObj == null) {
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH);
             mDay = c.get(Calendar.DAY_OF_MONTH);
@@ -144,7 +144,7 @@ public class HistoryFilterActivity extends BaseActivity {
             mMonth2 = c.get(Calendar.MONTH);
             mDay2 = c.get(Calendar.DAY_OF_MONTH);
 
-        } else {
+        } else if (comandaObj == null) {
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH);
             mDay = c.get(Calendar.DAY_OF_MONTH);
