@@ -1,6 +1,7 @@
 package ro.cyvivan.app.modules.company.offer.adapter;
 
 import android.app.Activity;
+import android.text.Html;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,7 @@ public class CosulMeuAdapter extends ArrayAdapter<ComandaNouaObject.cartObject>
 
 		holder.text.setTag(m);
 		String s = "<font color='black'>" + m.getName() + " - </font><font color='#04B404'>" + m.getPrice().getEuro() + " €</font>";
+		holder.text.setText(Html.fromHtml(s));
 
 		// The row's item is stored on the button so a click can tell which cart entry it belongs
 		// to.
