@@ -68,6 +68,7 @@ public class ConsumTabFragment extends Fragment {
 				false);
 		textIstoric = (TextView) rootView.findViewById(R.id.text_istoric);
 		mListIstoric = (ListView) rootView.findViewById(R.id.list_istoric);
+		mIstoricListLoaderView = null;
 		amount = (TextView) rootView.findViewById(R.id.text_istoric_amount);
 		mApp = (CyviVanApp) getActivity().getApplication();
 		zLog.d("HERE", "ONCREATE");
@@ -77,6 +78,9 @@ public class ConsumTabFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if(istoricConsumAdapter != null) {
+			mListIstoric.setAdapter(istoricConsumAdapter);
+		}
 		loadIstoricConsum(currentPage, from, to, serv, acc);
 	}
 	
@@ -84,6 +88,12 @@ public class ConsumTabFragment extends Fragment {
 		// Only the latest instance is kept in the static field.
 		fragment = new ConsumTabFragment();
 		return fragment;
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(fragment == this) fragment = null;
 	}
 	
 	
@@ -196,8 +206,8 @@ public class ConsumTabFragment extends Fragment {
 				if(mListIstoric.getFooterViewsCount() == 0) {
 					if(mIstoricListLoaderView == null) {
 						mIstoricListLoaderView = ((LayoutInflater)getActivity().getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.progress_layout, null, false);
-						mListIstoric.addFooterView(mIstoricListLoaderView);
 					}
+					mListIstoric.addFooterView(mIstoricListLoaderView);
 				}
 			}
 			mIstoricListLoaderView.setVisibility(View.VISIBLE);
