@@ -98,12 +98,18 @@ public class NewOrderTabFragment extends Fragment{
     }
 
     /**
-     * Each call replaces the instance kept in the static field, so it always refers to the most
-     * recently created fragment.
+     * Each call replaces the instance kept in the static field, so it refers to the most
+     * recently created fragment until that fragment is destroyed.
      */
     public static NewOrderTabFragment create(){
         fragment = new NewOrderTabFragment();
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) fragment = null;
     }
 
     @Override
