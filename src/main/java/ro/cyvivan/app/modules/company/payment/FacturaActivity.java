@@ -25,6 +25,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -200,7 +201,8 @@ public class FacturaActivity extends BaseActivity {
 
             // An unknown length (-1) or an empty body skips writing, so the result is null and no
             // chooser is shown.
-            if (response.getEntity().getContentLength() > 0) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK
+                    && response.getEntity().getContentLength() > 0) {
                 File SDCardRoot = Environment.getExternalStorageDirectory().getAbsoluteFile();
                 zLog.d("root directory",SDCardRoot.getPath());
                 String filename = proforma+".pdf";
@@ -221,17 +223,23 @@ public class FacturaActivity extends BaseActivity {
                 // false truncates the file, so sharing the same proforma again replaces the
                 // earlier copy.
                 FileOutputStream fileOutput = new FileOutputStream(file, false);
-                InputStream inputStream = response.getEntity().getContent();
-                int downloadedSize = 0;
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutput.write(buffer, 0, bufferLength);
-                    downloadedSize += bufferLength;
-                    zLog.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:");
+                try {
+                    InputStream inputStream = response.getEntity().getContent();
+                    try {
+                        int downloadedSize = 0;
+                        byte[] buffer = new byte[1024];
+                        int bufferLength = 0;
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            fileOutput.write(buffer, 0, bufferLength);
+                            downloadedSize += bufferLength;
+                            zLog.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:");
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
+                } finally {
+                    fileOutput.close();
                 }
-
-                fileOutput.close();
                 filepath = file.getPath();
 
             }
@@ -243,6 +251,8 @@ public class FacturaActivity extends BaseActivity {
             // Any I/O failure gives null, so the chooser below is skipped.
             filepath = null;
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         zLog.i("filepath:"," "+ filepath);
@@ -275,12 +285,11 @@ public class FacturaActivity extends BaseActivity {
         String vString = tv.getText().toString();
         int startSpan = 0, endSpan = 0;
         Spannable spanRange = new SpannableString(vString);
-        // target must be non-empty. With "", indexOf keeps returning endSpan and the loop never
-        // ends.
+        // An empty target colours nothing, since indexOf would keep returning endSpan.
         while (true) {
             startSpan = vString.indexOf(target, endSpan);
             ForegroundColorSpan foreColour = new ForegroundColorSpan(colour);
-            if (startSpan < 0) break;
+            if (startSpan < 0 || target.length() == 0) break;
             // The next search starts at the end of this match, so matches never overlap. In "aaa"
             // with target "aa", only 0..2 is coloured.
             endSpan = startSpan + target.length();
