@@ -35,6 +35,7 @@ public class CompanyAfterApplyEmailActivity extends BaseActivity {
     @BindView(R.id.after_apply_email) EditText email;
 
     private CompanyProfile companyProfile;
+    private boolean autoResponderLoaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,7 @@ public class CompanyAfterApplyEmailActivity extends BaseActivity {
 
     private void setupUi() {
 
+        autoResponderLoaded = true;
         afterApplyEmailSwitch.setVisibility(View.VISIBLE);
 
         afterApplyEmailSwitch.setText(getString(R.string.company_send_after_apply_email));
@@ -80,6 +82,9 @@ public class CompanyAfterApplyEmailActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                if(isChecked == companyProfile.getAutoResponder().equals("1")) {
+                    return;
+                }
                 if(isChecked) {
                     enableAutoResponder();
                 }else{
@@ -162,7 +167,7 @@ public class CompanyAfterApplyEmailActivity extends BaseActivity {
 
         // If the text changed, it is saved and the screen closes only when the save succeeds. On
         // failure the user stays on the screen with the edit intact.
-        if(!autoResponderText.equals(companyProfile.getAutoResponderText())) {
+        if(autoResponderLoaded && !autoResponderText.equals(companyProfile.getAutoResponderText())) {
             updateAutoResponderText(autoResponderText);
         } else {
             goBack();
@@ -202,6 +207,7 @@ public class CompanyAfterApplyEmailActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiResponseInterface<Void> response) {
+                afterApplyEmailSwitch.setChecked(companyProfile.getAutoResponder().equals("1"));
                 DialogUtils.buildErrorDialog(CompanyAfterApplyEmailActivity.this, response.getMessage()).show();
             }
         });
@@ -218,6 +224,7 @@ public class CompanyAfterApplyEmailActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiResponseInterface<Void> response) {
+                afterApplyEmailSwitch.setChecked(companyProfile.getAutoResponder().equals("1"));
                 DialogUtils.buildErrorDialog(CompanyAfterApplyEmailActivity.this, response.getMessage()).show();
             }
         });
