@@ -227,7 +227,11 @@ public class CompanyDescriptionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                openVideoIntent();
+                if(!isStoragePermissionGranted()) {
+                    ActivityCompat.requestPermissions(CompanyDescriptionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 14);
+                } else {
+                    openVideoIntent();
+                }
             }
         });
 
@@ -300,6 +304,15 @@ public class CompanyDescriptionActivity extends BaseActivity {
 
                 break;
             }
+
+            case 14: {
+
+                if(isStoragePermissionGranted()) {
+                    openVideoIntent();
+                }
+
+                break;
+            }
         }
     }
 
@@ -344,10 +357,12 @@ public class CompanyDescriptionActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResponseInterface<CompanyProfile> response) {
                 CompanyProfile tmpCompanyProfile = response.getData();
+                String editedText = description.getText().toString();
 
                 companyProfile.setDescription(tmpCompanyProfile.getDescription());
 
                 setupUi();
+                description.setText(editedText);
             }
 
             @Override
@@ -375,10 +390,12 @@ public class CompanyDescriptionActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResponseInterface<CompanyProfile> response) {
                 CompanyProfile tmpCompanyProfile = response.getData();
+                String editedText = description.getText().toString();
 
                 companyProfile.setDescription(tmpCompanyProfile.getDescription());
 
                 setupUi();
+                description.setText(editedText);
             }
 
             @Override
