@@ -35,17 +35,18 @@ public class CompanyLocationSuggestionsAdapter extends ArrayAdapter<CompanyLocat
     @Override
     public void add(CompanyLocation item) {
         locations.add(item);
+        notifyDataSetChanged();
     }
 
     public void addAll(ArrayList<CompanyLocation> items) {
-        super.addAll(items);
         locations.addAll(items);
+        super.addAll(items);
     }
 
     @Override
     public void clear() {
-        super.clear();
         locations.clear();
+        super.clear();
     }
 
     @Override
