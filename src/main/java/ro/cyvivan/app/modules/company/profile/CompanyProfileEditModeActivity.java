@@ -168,7 +168,7 @@ public class CompanyProfileEditModeActivity extends BaseActivity {
 		fiscalCodePrefixSpinner.setAdapter(fiscalCodesAdapter);
 		CountryCode selectedCountryCode;
 		// With no saved state, the prefix defaults to "RO".
-		if (!TextUtils.isEmpty(companyProfile.getFiscalCode().getState()))
+		if (companyProfile.getFiscalCode() != null && !TextUtils.isEmpty(companyProfile.getFiscalCode().getState()))
 			selectedCountryCode = getCountryCodeByAbrev(companyProfile.getFiscalCode().getState());
 		else
 			selectedCountryCode = getCountryCodeByAbrev("RO");
@@ -179,7 +179,7 @@ public class CompanyProfileEditModeActivity extends BaseActivity {
 		fiscalCodePrefixSpinner.setEnabled(companyProfile.canChangeAccount());
 		fiscalCodeNumberWrapper.setHint(getString(R.string.account_cui));
 		fiscalCodeNumberWrapper.getEditText().setEnabled(companyProfile.canChangeAccount());
-		if (!TextUtils.isEmpty(companyProfile.getFiscalCode().getNumber()))
+		if (companyProfile.getFiscalCode() != null && !TextUtils.isEmpty(companyProfile.getFiscalCode().getNumber()))
 			fiscalCodeNumberWrapper.getEditText().setText(companyProfile.getFiscalCode().getNumber());
 
 		cnpWrapper.setHint(getString(R.string.account_cnp));
