@@ -427,8 +427,8 @@ public class CompanyProfileViewModeActivity extends BaseActivity {
                 }
             }
             else {
-                galleryLine.setVisibility(View.VISIBLE);
-                galleryLayout.setVisibility(View.VISIBLE);
+                galleryLine.setVisibility(View.GONE);
+                galleryLayout.setVisibility(View.GONE);
             }
         }
     }
