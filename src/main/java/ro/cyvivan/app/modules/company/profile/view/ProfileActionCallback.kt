@@ -240,9 +240,7 @@ class ProfileActionCallback(private val activity: ViewEmployerProfileActivity, p
                         val surfaceColor = String.format("%06x", ContextCompat.getColor(activity, R.color.surface) and 0xFFFFFF)
                         val textColor = String.format("%06x", 0xFFFFFF and ContextCompat.getColor(activity, R.color.onSurfaceStrong))
                         val bodyText = profileContent?.description.orEmpty()
-                        val threeHashes = "#"
-                        val threeHexadecimals = "&#39"
-                        val htmlText = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>img, .img-responsive {display: block; max-width: 100%; height: auto;vertical-align: middle;border: 0;} body {font-size:16; background-color: #$surfaceColor; color: #$textColor;}</style></head><body>${bodyText.replace(threeHashes, threeHexadecimals)}</body></html>"
+                        val htmlText = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>img, .img-responsive {display: block; max-width: 100%; height: auto;vertical-align: middle;border: 0;} body {font-size:16; background-color: #$surfaceColor; color: #$textColor;}</style></head><body>$bodyText</body></html>"
                         // Passing the markup as base64 keeps characters such as '#' and '%' from
                         // being read as URL syntax by loadData.
                         this.activity.getBinding().companyDescription.loadData(
