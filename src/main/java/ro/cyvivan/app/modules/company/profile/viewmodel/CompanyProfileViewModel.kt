@@ -150,7 +150,7 @@ class CompanyProfileViewModel : ViewModel() {
             list.addAll(categoriesData.value ?: ArrayList())
         } else {
             // Until showAll is set, only the first category is visible.
-            val top = categoriesData.value?.subList(0, 1) ?: ArrayList()
+            val top = categoriesData.value?.take(1) ?: ArrayList()
             list.addAll(top)
         }
 
@@ -160,17 +160,18 @@ class CompanyProfileViewModel : ViewModel() {
     fun updateEmployerName(employerName: String) {
         val oldName = nameData.value
         // An unchanged name sends no request. Both values below are set directly, so this must be
-        // called on the main thread. The request carries only the name.
+        // called on the main thread. A saved employer is updated with the new name; otherwise the
+        // request carries only the name.
         if (employerName != oldName) {
             nameData.value = employerName
             savingState.value = EmptyApiResult()
 
             viewModelScope.launch(Dispatchers.IO) {
                 usePrivateApi({
-                    val request = NewEmployer()
+                    val request = employerData.value?.copy(name = employerName) ?: NewEmployer()
                     request.name = employerName
 
-                    val response = it.createEmployer(request)
+                    val response = if (request.id == 0) it.createEmployer(request) else it.updateEmployer(request.id, request)
                     savingState.postValue(ApiMessageResult(null, response.body(), null, null))
                 }) {
                     savingState.postValue(ApiErrorResult())
