@@ -68,9 +68,9 @@ public final class ProfileResponseHandler implements Function1 {
                         final ArrayList<JobData> items = ((JobListResult) data).getItems();
                         jobs.addAll(items == null ? new ArrayList() : items);
                     }
-                    // The posted value is the view model's own list, so later appends change the
-                    // same object that observers already received.
-                    jobsData.postValue(new ApiMessageResult(result.statusCode, viewModel.jobs, result.response, result.message));
+                    // The posted value is a copy of the view model's list, so later appends do not
+                    // change the object that observers already received.
+                    jobsData.postValue(new ApiMessageResult(result.statusCode, new ArrayList(viewModel.jobs), result.response, result.message));
                     final JobListResult jobList = (JobListResult) data;
                     final String nextCursor = jobList.getNextCursor();
                     // A missing cursor is stored as "".
@@ -123,7 +123,7 @@ public final class ProfileResponseHandler implements Function1 {
                             viewModel.applicantsEndReached = true;
                         }
                     }
-                    applicantsData.postValue(new ApiMessageResult(result.statusCode, viewModel.applicants, result.response, result.message));
+                    applicantsData.postValue(new ApiMessageResult(result.statusCode, new ArrayList(viewModel.applicants), result.response, result.message));
                 }
                 else {
                     applicantsData.postValue(new ApiErrorResult(result.statusCode, result.error, result.response));
@@ -166,7 +166,7 @@ public final class ProfileResponseHandler implements Function1 {
                             viewModel.jobsEndReached = true;
                         }
                     }
-                    jobsData.postValue(new ApiMessageResult(result.statusCode, viewModel.jobs, result.response, result.message));
+                    jobsData.postValue(new ApiMessageResult(result.statusCode, new ArrayList(viewModel.jobs), result.response, result.message));
                 }
                 else {
                     jobsData.postValue(new ApiErrorResult(result.statusCode, result.error, result.response));
@@ -206,7 +206,7 @@ public final class ProfileResponseHandler implements Function1 {
                             viewModel.similarEndReached = true;
                         }
                     }
-                    companiesData.postValue(new ApiMessageResult(result.statusCode, viewModel.similarProfiles, result.response, result.message));
+                    companiesData.postValue(new ApiMessageResult(result.statusCode, new ArrayList(viewModel.similarProfiles), result.response, result.message));
                 }
                 else {
                     companiesData.postValue(new ApiErrorResult(result.statusCode, result.error, result.response));
