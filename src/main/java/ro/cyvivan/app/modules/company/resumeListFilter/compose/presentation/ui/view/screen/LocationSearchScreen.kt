@@ -38,6 +38,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -116,12 +117,19 @@ fun LocationSearchScreen(
             // 500 ms delay acts as a debounce. Three keystrokes 200 ms apart send one request, for
             // the last text only.
             autocompleteQueries.collectLatest { text ->
+                if (text.isEmpty()) return@collectLatest
                 delay(500L)
                 val request = FindAutocompletePredictionsRequest.builder()
                     .setQuery(text)
                     .apply { location?.let { setOrigin(LatLng(it.latitude, it.longitude)) } }
                     .build()
-                predictions = client.findAutocompletePredictions(request).await().autocompletePredictions
+                predictions = try {
+                    client.findAutocompletePredictions(request).await().autocompletePredictions
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    return@collectLatest
+                }
             }
         }
     } else {
