@@ -43,6 +43,7 @@ class DomainFilterCallback(val activity: DomainFilterActivity, val mode: Int) : 
 				} else {
 					viewModel.domains.removeAll { it.id == domain.id }
 				}
+				activity.invalidateOptionsMenu()
 				// rebuild the list with the toggled item in place of its old entry
 				val items = java.util.ArrayList<GeneralData>()
 				// A null value leads to an empty list being posted.
