@@ -149,7 +149,7 @@ class EducationFilterActivity : BaseNavActivity() {
                     studyLevels = ArrayList()
                     filterHelper.saveFilters(this)
 
-                    specialization = specializationLiveData.value ?: ""
+                    specialization = ""
                     specializationLiveData.value = specialization
                     // Pushing 0 makes the year observers blank their fields.
                     graduateStartLiveData.value = graduateStart
