@@ -47,7 +47,7 @@ class EducationFilterCallbacks(
                     val pos =
                         minOf(
                             activity.binding.graduationStart.selectionEnd,
-                            value.length
+                            if (internalValue > 0) value.length else 0
                         )
                     activity.binding.graduationStart.run {
                         setText(if (internalValue > 0) value else "")
@@ -171,7 +171,7 @@ class EducationFilterCallbacks(
                     val pos =
                         minOf(
                             activity.binding.graduationEnd.selectionEnd,
-                            value.length
+                            if (internalValue > 0) value.length else 0
                         )
                     activity.binding.graduationEnd.run {
                         setText(if (internalValue > 0) value else "")
