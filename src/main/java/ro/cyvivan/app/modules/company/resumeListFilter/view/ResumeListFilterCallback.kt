@@ -164,6 +164,7 @@ class ResumeListFilterCallback(
                     ", ",
                     transform = { ScreenFunction(20)(it) as CharSequence }
                 )
+                if (sb.isNotEmpty()) sb.append(", ")
                 sb.append(studyLevels)
             }
             activity.binding.educationContainer.optionsView.text =
@@ -223,7 +224,7 @@ class ResumeListFilterCallback(
                 sihc?.queryFields?.joinToString(
                     ", ",
                     transform = ResumeListFilterCallback(activity, 15) as (String) -> CharSequence
-                )
+                ) ?: ""
             )
             if (sihc?.videoInterviewOnly == 1)
             {
