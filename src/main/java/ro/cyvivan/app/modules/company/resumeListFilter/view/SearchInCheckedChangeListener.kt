@@ -15,7 +15,7 @@ class SearchInCheckedChangeListener(
 ): CompoundButton.OnCheckedChangeListener {
     /**
      * Action 0 handles the experience checkbox and any other action handles the name checkbox.
-     * Each one unchecks the other, and that change runs the other box's listener if one is
+     * Checking one unchecks the other, and that change runs the other box's listener if one is
      * attached.
      */
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
@@ -23,11 +23,11 @@ class SearchInCheckedChangeListener(
             0 -> {
                 val binding = activity.binding.rvExperienceFilters as RecyclerView
                 binding.setVisible(checked)
-                (activity.binding.cbSearchInName as MaterialCheckBox).isChecked = false
+                if (checked) (activity.binding.cbSearchInName as MaterialCheckBox).isChecked = false
                 activity.onFiltersChanged()
             }
             else -> {
-                (activity.binding.cbExperience as MaterialCheckBox).isChecked = false
+                if (checked) (activity.binding.cbExperience as MaterialCheckBox).isChecked = false
                 val map = activity.viewModel
                 // Checked means a name-only search, and unchecked means a full search.
                 val target = if (checked) "name" else "full"
