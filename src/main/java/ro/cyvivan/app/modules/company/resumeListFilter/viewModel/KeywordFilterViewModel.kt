@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.hamcrest.g
@@ -30,13 +31,16 @@ class KeywordFilterViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
         applyType(type)
     }
 
+    private var suggestionJob: Job? = null
+
     /**
      * Each call gets a new resultList, so earlier results are never mixed in. Earlier calls are
-     * not cancelled and may finish later.
+     * cancelled, so their results are never shown.
      */
     fun fetchSuggestions(term: String) {
         val resultList = ArrayList<Any>()
-        viewModelScope.launch(Dispatchers.IO) {
+        suggestionJob?.cancel()
+        suggestionJob = viewModelScope.launch(Dispatchers.IO) {
 
             QuerySuggestionCoroutine(term, resultList, this@KeywordFilterViewModel)()
             withContext(Dispatchers.Main) {
