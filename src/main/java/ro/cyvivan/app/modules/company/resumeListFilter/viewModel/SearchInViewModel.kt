@@ -72,7 +72,7 @@ class SearchInViewModel(dataStore: DataStoreManager) : ViewModel() {
                 i.selected = (presentExperience.value ?: 0) == 1
             } else {
                 // Any other entry is selected when its id appears in queryFields.
-                i.selected = !(searchIn.queryFields?.indexOf(i.id) == -1)
+                i.selected = searchIn.queryFields?.contains(i.id) == true
             }
         }
 
