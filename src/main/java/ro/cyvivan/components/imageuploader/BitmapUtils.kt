@@ -9,13 +9,15 @@ import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 
 import java.io.IOException
+import java.io.InputStream
 
 import kotlin.math.pow
 
 object BitmapUtils {
     fun decodeOrientedBitmap(bitmapUri: Uri, resolver: ContentResolver, orientation: Int): Bitmap? {
+        var inputStream: InputStream? = null
         try {
-            var inputStream = resolver.openInputStream(bitmapUri)
+            inputStream = resolver.openInputStream(bitmapUri)
             if (inputStream != null) {
                 var opts: BitmapFactory.Options = BitmapFactory.Options()
                 // The first pass reads only the dimensions into opts and consumes the stream, so
@@ -101,6 +103,11 @@ object BitmapUtils {
             return null
         } catch (o: OutOfMemoryError) {
             o.printStackTrace()
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: IOException) {
+            }
         }
         return null
     }
