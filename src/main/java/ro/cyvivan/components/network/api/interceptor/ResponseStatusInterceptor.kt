@@ -58,7 +58,12 @@ class ResponseStatusInterceptor(private val activity: Activity) : Interceptor {
             401 -> {
                 // A 401 while not signed in passes through untouched and does not set actionTaken.
                 if (authManager.value.isAuthenticated) {
-                    if (!actionTaken) {
+                    val takeAction = synchronized(this) {
+                        val wasTaken = actionTaken
+                        actionTaken = true
+                        !wasTaken
+                    }
+                    if (takeAction) {
                         EventBus.dispatch(Event("sign_out_401_related", null))
                         authManager.value.clear()
                         val intent = Intent(activity, SplashActivity::class.java)
