@@ -65,20 +65,25 @@ object FileUtils {
                 }
 
                 val input: InputStream? = contentResolver.openInputStream(uri)
-                val out: FileOutputStream = FileOutputStream(attachFile)
-                val buf = ByteArray(1024)
-                // A null stream from the resolver counts as end of input, which leaves an empty
-                // file.
-                var len: Int = input?.read(buf) ?: -1
-                while ((len) != -1) {
-                    out.write(buf, 0, len)
-                    len = input?.read(buf) ?: -1
+                try {
+                    val out: FileOutputStream = FileOutputStream(attachFile)
+                    try {
+                        val buf = ByteArray(1024)
+                        // A null stream from the resolver counts as end of input, which leaves an empty
+                        // file.
+                        var len: Int = input?.read(buf) ?: -1
+                        while ((len) != -1) {
+                            out.write(buf, 0, len)
+                            len = input?.read(buf) ?: -1
+                        }
+
+                        out.flush()
+                    } finally {
+                        out.close()
+                    }
+                } finally {
+                    input?.close()
                 }
-
-                input?.close()
-
-                out.flush()
-                out.close()
                 // Falls back to octet-stream when the resolver reports no MIME type.
                 val mimeType = contentResolver.getType(uri) ?: "application/octet-stream"
                 val requestFile = attachFile.asRequestBody(mimeType.toMediaTypeOrNull())
