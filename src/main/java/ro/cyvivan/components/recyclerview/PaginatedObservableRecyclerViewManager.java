@@ -19,6 +19,7 @@ public abstract class PaginatedObservableRecyclerViewManager<T> extends Observab
     private View                                progressView;
     private int                                 page = 1;
     private boolean                             loading = false;
+    private RecyclerView.OnScrollListener       scrollListener;
     private DataProviderInterface.OnItemsLoadedListener<T> onItemsLoadedListener = new DataProviderInterface.OnItemsLoadedListener<T>() {
         @Override
         public void onItemsLoaded(List<T> items) {
@@ -38,6 +39,10 @@ public abstract class PaginatedObservableRecyclerViewManager<T> extends Observab
         @Override
         public void onFail() {
             onFinish();
+            // Stepping back lets the failed page be requested again.
+            if (page > 1) {
+                page--;
+            }
             // Clearing the flag lets the scroll listener request again.
             loading = false;
         }
@@ -60,10 +65,13 @@ public abstract class PaginatedObservableRecyclerViewManager<T> extends Observab
             }
         }
 
-        // Replacing the listener rather than adding one keeps a single pagination listener, even
-        // though this runs once per page.
-        mRecyclerView.clearOnScrollListeners();
-        mRecyclerView.addOnScrollListener(createScrollListener());
+        // Replacing only our own listener rather than adding one keeps a single pagination
+        // listener, even though this runs once per page.
+        if (scrollListener != null) {
+            mRecyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = createScrollListener();
+        mRecyclerView.addOnScrollListener(scrollListener);
 
         // Set before the request so the scroll listener cannot start a second one while this one
         // is pending.
