@@ -160,7 +160,7 @@ class b : Function0<Any?> {
             b as Function1<*, *>,
             c as LinkMenuItem
         )
-        28 -> (null as EmbeddedPaymentElement.RowSelectionBehavior.Companion).a(
+        28 -> EmbeddedPaymentElement.RowSelectionBehavior.Companion.a(
             b as EmbeddedPaymentElement.RowSelectionBehavior,
             c as EmbeddedPaymentElement
         )
