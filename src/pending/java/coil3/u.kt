@@ -9,6 +9,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import io.livekit.android.room.participant.q0
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -161,8 +162,10 @@ class u private constructor(
                     }
 
                     liveData.postValue(ApiMessageResult(data = results))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
-                    // Any exception from the steps above replaces the collected results with an
+                    // Any other exception from the steps above replaces the collected results with an
                     // error result.
                     liveData.postValue(ApiErrorResult())
                 }
