@@ -51,11 +51,11 @@ internal class BasicHTTPClient(
 
         when (verb) {
             HTTPMethod.GET -> requestBuilder.get()
-            // With a null body, POST, PUT and PATCH set no method, so the request goes out as
-            // OkHttp's default GET.
-            HTTPMethod.POST -> if (body != null) requestBuilder.post(body.toRequestBody(JSON))
-            HTTPMethod.PUT -> if (body != null) requestBuilder.put(body.toRequestBody(JSON))
-            HTTPMethod.PATCH -> if (body != null) requestBuilder.patch(body.toRequestBody(JSON))
+            // With a null body, POST, PUT and PATCH still set their method and send an
+            // empty body.
+            HTTPMethod.POST -> requestBuilder.post((body ?: "").toRequestBody(JSON))
+            HTTPMethod.PUT -> requestBuilder.put((body ?: "").toRequestBody(JSON))
+            HTTPMethod.PATCH -> requestBuilder.patch((body ?: "").toRequestBody(JSON))
             HTTPMethod.DELETE -> requestBuilder.delete()
         }
 
