@@ -240,6 +240,7 @@ class SocketClient(
                 executor.submit {
                     callback()
                 }
+                timer.cancel()
             }
         }
         timer.schedule(timerTask, delay)
