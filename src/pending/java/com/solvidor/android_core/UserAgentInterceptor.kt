@@ -16,7 +16,7 @@ class UserAgentInterceptor(sdkName: String) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-            .c("User-Agent", userAgent)
+            .header("User-Agent", userAgent)
             .build()
         return chain.proceed(request)
     }
