@@ -30,7 +30,7 @@ internal data class MemberLeftEvent(
             from = From(_embedded),
             body = MemberEvent.Body(
                 user = body.user.toUser(),
-                member_id = body.member_id,
+                memberId = body.member_id,
                 channel = body.channel.toChannel()
             )
         )
