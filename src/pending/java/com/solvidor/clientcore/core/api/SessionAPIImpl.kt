@@ -60,6 +60,7 @@ internal class SessionAPIImpl(
                         }
                         SocketConnectionStatus.Connected -> {
                             if (sessionState.sessionStatus is StateTransition.Resolved) {
+                                connectionStatus = sessionState.connectionStatus
                                 _sessionListener?.onReconnection()
                                 // The reconnection metric is sent only when the session id,
                                 // first-retry time and retry count are all present.
