@@ -231,6 +231,7 @@ internal data class CallState(
             conversationIdToCallId[event.cid] = id
         }
         modify(id) {
+            if (event.body.user.id != currentUserId) return@modify
             memberState = StateTransition.Resolved(
                 CoreMemberState.Joined(event.cid, event.body.member_id)
             )
