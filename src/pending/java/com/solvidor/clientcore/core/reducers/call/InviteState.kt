@@ -104,7 +104,7 @@ internal data class InviteState(
         // A leave is recorded only while no join or leave is known, so it never overwrites a
         // pending or resolved one.
         if (event.body.user.id == currentUserId && memberState.value == CoreMemberState.None) {
-            memberState = memberState.toResolved(CoreMemberState.Left(event.cid, event.body.member_id, reason = event.body.reason?.code))
+            memberState = memberState.toResolved(CoreMemberState.Left(event.cid, event.body.member_id, reasonCode = event.body.reason?.code))
         }
     }
 
