@@ -25,8 +25,7 @@ object MediaUtils {
 
         audioMlModelFilePaths = assetDirectories.map {
             val inputStream = context.assets.open(it)
-            val buffer = ByteArray(inputStream.available())
-            inputStream.read(buffer)
+            val buffer = inputStream.readBytes()
             inputStream.close()
 
             // Only the last path segment is kept, so "models/model_1.tflite" becomes
