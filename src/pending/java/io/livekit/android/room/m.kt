@@ -266,10 +266,9 @@ class m : suspend (CoroutineScope) -> Any? {
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getCvSection(captured as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 1))
+            sectionData.postValue(Success(data = list))
         } catch (exception: Exception) {
             sectionData.postValue(Failure())
-        } finally {
-            sectionData.postValue(Success(data = list))
         }
     }
 
@@ -333,10 +332,9 @@ class m : suspend (CoroutineScope) -> Any? {
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getCvSection(captured as String)
             kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 5))
+            sectionData.postValue(Success(data = list))
         } catch (exception: Exception) {
             sectionData.postValue(Failure())
-        } finally {
-            sectionData.postValue(Success(data = list))
         }
     }
 
