@@ -137,7 +137,7 @@ class m0(
                         org.hamcrest.g.j()
                         // A recording already in progress makes this a no-op, so a repeated
                         // StartRecording never starts a second recorder.
-                        if (activity.recording != null) {
+                        if (activity.recording != null || activity.isAudioRecording) {
                             org.hamcrest.g.j()
                         } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                             org.hamcrest.g.m()
