@@ -24,7 +24,6 @@ import ro.cyvivan.app.components.security.SecurityUserProvider
 import ro.cyvivan.app.entity.UserInfoRead
 import ro.cyvivan.app.entity.websocket.MyCookieJar
 import ro.cyvivan.app.modules.CyviVanApp
-import ro.cyvivan.components.mvvm.ApiService
 import ro.cyvivan.components.securitymodule.SecurityRole
 
 class OnlineWebSocketHelper(application: Application) {
@@ -134,11 +133,14 @@ class OnlineWebSocketHelper(application: Application) {
                     // If socket creation throws here, the socket stays null and the ?. calls below
                     // do nothing.
                     try {
-                        (application as CyviVanApp).socket =
-                            IO.socket(
-                                URI.create("https://connect.careerportal.example/online"),
-                                options
-                            )
+                        synchronized(application as CyviVanApp) {
+                            if (webSocket != null) return@launch
+                            (application as CyviVanApp).socket =
+                                IO.socket(
+                                    URI.create("https://connect.careerportal.example/online"),
+                                    options
+                                )
+                        }
                     } catch (e: URISyntaxException) {
                         e.message
                     }
