@@ -20,9 +20,9 @@ final class EditorActionHandlerAuthCase {
     {
           AuthActivity activity = (AuthActivity) callback;
           boolean handled;
-          // Key-down events only: Enter (66) or the IME "go" action (2) submits the form
-          if (keyEvent != null && keyEvent.getAction() == 0) {
-            if (keyEvent.getKeyCode() == 66 || i == 2) {
+          // Key-down events, or the IME "go" action (2) with no event: Enter (66) or "go" submits the form
+          if ((keyEvent == null && i == 2) || (keyEvent != null && keyEvent.getAction() == 0)) {
+            if (i == 2 || keyEvent.getKeyCode() == 66) {
               // Mode 0 submits plainly. Any other mode also passes the checkbox state.
               if (activity.mode == 0) {
                 activity.submit();
@@ -31,7 +31,7 @@ final class EditorActionHandlerAuthCase {
               }
             }
             // Every key-down is consumed, even keys that do not submit. Action 2 with a null event
-            // returns false without submitting.
+            // submits and is consumed too.
             handled = true;
           } else {
             handled = false;
