@@ -65,7 +65,7 @@ class InterviewEventsLambda(
                     state.update { it.copy(isLoading = true) }
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         InterviewEventsLambda(1, viewModel)()
-                    }
+                    }.join()
                     state.update { it.copy(isLoading = false) }
                 }
                 viewModel.events.emit(AwaitingPermission)
