@@ -9,9 +9,9 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 internal suspend fun EditCvActivity.observeFlows(mode: Int) {
     when (mode) {
         // collectLatest cancels a block still running when a new value arrives. Visibility follows
-        // the interview videos, not this emission.
+        // this emission.
         0 -> resumeViewModel.spokenLanguages.collectLatest {
-            bindings.layoutSpokenLanguages.root.setVisible(resumeViewModel.getInterviewVideos().isNotEmpty())
+            bindings.layoutSpokenLanguages.root.setVisible(it.toList().isNotEmpty())
             aiInterviewListAdapter.submitList(
                 it.toList()
             ) {
