@@ -681,5 +681,6 @@ class CallbackDispatcher(
             // Branch 20 (the keyword search's title suggestions) is in src/main (CallbackDispatcher.kt there).
 
         }
+        return Unit
     }
 }
