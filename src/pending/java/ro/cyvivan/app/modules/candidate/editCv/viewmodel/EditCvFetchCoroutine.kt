@@ -10,6 +10,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Two fetches for EditCvViewModel2, chosen by variant: 0 loads applied jobs, any other value runs
@@ -36,6 +37,8 @@ class EditCvFetchCoroutinePending(
                     FiltersRepository()
                         .safeApiCall(ApiCallLambda(1, 3, null))
                         .collect(io.livekit.android.room.m0(viewModel, 3))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // An exception thrown while collecting the flow also ends here, leaving
                     // ApiErrorResult as the final status.
