@@ -398,7 +398,6 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 }.collect(io.livekit.android.room.participant.t0(8, onToggle, state))
             }
             // Kind 24 (a message sent to a conversation) is in src/main (ViewModelCoroutine.kt there).
-            }
             // kind 25 (delete a notification) is in src/main (ViewModelCoroutine.kt there).
             26 -> { // submit the phone number
                 val v = p1 as PhoneDialogViewModel
