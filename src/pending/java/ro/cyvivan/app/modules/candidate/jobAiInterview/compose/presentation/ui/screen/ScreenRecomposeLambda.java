@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenRecomposeLambda implements Function2 {
     public final int step;
     public final int text;
-    public final int defaults;
+    public final int description;
     public final int changed;
 
-    public ScreenRecomposeLambda(int step, int text, int defaults, int changed) {
+    public ScreenRecomposeLambda(int step, int text, int description, int changed) {
         this.step = step;
         this.text = text;
-        this.defaults = defaults;
+        this.description = description;
         this.changed = changed;
     }
 
@@ -27,7 +27,7 @@ public final class ScreenRecomposeLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // Setting bit 0 of changed keeps the rerun from being skipped. updateChangedFlags adjusts
         // the remaining bits for reuse in a restart.
-        JobAudioInterviewScreenKt.HowItWorksItem(this.step, this.text, composer, this.defaults, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        JobAudioInterviewScreenKt.HowItWorksItem(this.step, this.text, this.description, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
