@@ -16,7 +16,7 @@ class PlaybackErrorListener(
         val job = this.job
         job.cancel()
         g.m()
-        val errorDetails = "MediaPlayer error details: " + when (what) {
+        val errorDetails = "MediaPlayer error details: " + when (extra) {
             MediaPlayer.MEDIA_ERROR_UNSUPPORTED -> "Unsupported Media"
             MediaPlayer.MEDIA_ERROR_MALFORMED -> "Malformed Media"
             MediaPlayer.MEDIA_ERROR_IO -> "IO Error"
