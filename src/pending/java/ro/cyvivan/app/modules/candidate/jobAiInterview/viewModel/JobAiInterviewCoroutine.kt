@@ -106,7 +106,7 @@ internal suspend fun PostViewModel.startUploadsAndContinue() {
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch(Dispatchers.Main) {
             awaitPendingUploads()
-        }
+        }.join()
         _uiState.update { it.copy(isLoading = false) }
     }
     _events.emit(ContinueInterview)
