@@ -78,7 +78,11 @@ class ActionDispatchFunction(
     /**
      * This constructor always binds id 23.
      */
-    constructor(holder: SuccessStoryViewHolder2, story: SuccessStory) : this(holder, 23)
+    constructor(holder: SuccessStoryViewHolder2, story: SuccessStory) : this(holder, 23) {
+        this.story = story
+    }
+
+    private var story: SuccessStory? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(argument: Any?): Any? {
@@ -279,6 +283,7 @@ class ActionDispatchFunction(
                 if (holder.bindingAdapter is SuccessStoryListAdapter) {
                     val bindingAdapter = holder.bindingAdapter as SuccessStoryListAdapter
                     val onStoryClick = bindingAdapter.onStoryClick
+                    story?.let { onStoryClick?.invoke(it) }
                 }
                 Unit
             }
