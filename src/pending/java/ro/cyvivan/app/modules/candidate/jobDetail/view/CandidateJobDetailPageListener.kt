@@ -37,8 +37,8 @@ class CandidateJobDetailPageListener(private val activity: CandidateJobDetailAct
         if (!activity.jobDetailViewModel.isLoadingDetail && !activity.jobDetailViewModel.isLoadingNext) {
             // Near the end of the pager, ask the list view model for more jobs
             val distance = activity.pagerAdapter.itemCount - position
-            if (distance <= 3 && !JobListSource.isRefreshing && !JobListSource.hasMore) {
-                activity.jobDataListViewModel.refreshJobs()
+            if (distance <= 3 && !JobListSource.isRefreshing && JobListSource.hasMore) {
+                activity.jobDataListViewModel.requestNextPage()
             }
         }
     }
