@@ -1,15 +1,19 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import org.hamcrest.g
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
 
 suspend fun JobListViewModel2.refreshJobsSafely(resetQuery: Boolean) {
-    // Exceptions from the call or from collecting end here and never reach the caller.
+    // Exceptions from the call or from collecting, other than cancellation, end here and never reach the caller.
     try {
         aiInterviewRepository.safeApiCall(ApiCallLambda(1, 2, null))
             .collect(JobCollector(this, resetQuery))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // log the failure
+        Log.e("JobListViewModel2", "refreshJobsSafely failed", e)
         e.message
         g.j()
     }
