@@ -8,7 +8,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.data.helper.CareerLevelF
 
 /**
  * Returns a new helper on each invoke, built from the view model's current dataStoreManager or
- * careerLevelRepository.
+ * careerLevelFilterRepository.
  */
 public final class FilterHelperSupplier implements Function0 {
     public final int kind;
@@ -27,7 +27,7 @@ public final class FilterHelperSupplier implements Function0 {
                 return new CandidateJobFilterHelper(this.viewModel.dataStoreManager);
             // Every kind other than 0 yields the career level list helper.
             default:
-                return new CareerLevelFilterListHelper(AppStorage.INSTANCE, this.viewModel.careerLevelRepository);
+                return new CareerLevelFilterListHelper(AppStorage.INSTANCE, this.viewModel.careerLevelFilterRepository);
         }
     }
 }
