@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.common.resumeVideos.presentation.ui.view
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
@@ -22,13 +22,14 @@ internal fun ExoPlayerListenerSetup(
     isMuted: MutableState<Boolean>,
     videoDurationInSeconds: MutableLongState
 ) {
-    // Keyed on the player alone, so one listener is built per player instance. The MutableState
+    // Keyed on the player and the page flag, so one listener is built per player instance and
+    // page state. The MutableState
     // holders are handed over by reference, which lets the listener write state that the
     // composable reads.
-    LaunchedEffect(player) {
+    DisposableEffect(player, isCurrentPage) {
         // A null player means nothing to listen to yet; the effect reruns once a player is
         // supplied.
-        player ?: return@LaunchedEffect
+        if (player == null) return@DisposableEffect onDispose { }
 
         val listener = PlayerEventListener(
             player = player,
@@ -46,5 +47,8 @@ internal fun ExoPlayerListenerSetup(
         )
 
         player.addListener(listener)
+        onDispose {
+            player.removeListener(listener)
+        }
     }
 }
