@@ -26,6 +26,7 @@ internal fun PlaybackStateSync(
                 player.play()
                 wasPlaying.value = true
             }
+            isCurrentPage -> Unit
             else -> {
                 // Progress is reported only when this page was playing and is no longer current.
                 // The report runs before pause().
