@@ -51,8 +51,8 @@ class AccountSettingsRowContent(
             val theme = MaterialTheme.INSTANCE
             val themeStable = MaterialTheme.`$stable`
             val surface = ColorsPaletteKt.getCustomColors(theme, composer, themeStable).surface_0d7_KjU
-            // The caller's modifier is also reused for the text and the icon below, so whatever it
-            // carries is applied three times.
+            // The caller's modifier applies to the row only; the text and the icon below start from
+            // a plain Modifier.
             val backgroundModifier = SizeKt.height_3ABfNKs(
                 BackgroundKt.`background_bw27NRU$default`(this.modifier, surface, null, 2, null),
                 PrimitiveResources_androidKt.dimensionResource(R.dimen.button_height, composer, 0)
@@ -101,7 +101,7 @@ class AccountSettingsRowContent(
             Updater.set_impl(rowUpdater, materializedRowModifier, nodeCompanion.SetModifier)
             val scope: RowScope = RowScopeInstance.INSTANCE
             val onSurfaceStrong = ColorsPaletteKt.getCustomColors(theme, composer, themeStable).onSurfaceStrong_0d7_KjU
-            val modifier = this.modifier
+            val modifier: Modifier = Modifier
             // Weight 1 takes all width the icon leaves free; mask 14 applies only the start
             // padding of gap_2x.
             val textModifier = scope.align(
