@@ -17,6 +17,8 @@ internal class ResultHandlerCoroutine(
     private val initialResult: ApiResponse,
 ) {
     suspend fun run() {
+        var snackbarEvent: SnackbarEvent? = null
+        var sendScreenEvent = false
         // Every response kind is folded into a single state update.
         initialViewModel.state.update {
             when (initialResult) {
@@ -35,7 +37,7 @@ internal class ResultHandlerCoroutine(
 
                     // Errors without a field path are shown as a snackbar instead of inline
                     if (apiError?.firstErrorPath == null) {
-                        SnackbarController.sendEvent(
+                        snackbarEvent =
                             SnackbarEvent(
                                 apiError?.firstErrorMessage
                                     ?.takeUnless {
@@ -46,7 +48,6 @@ internal class ResultHandlerCoroutine(
                                     }
                                     ?: UiText.StringResource(R.string.msg_something_wrong)
                             )
-                        )
                     }
 
                     // Loading ends on every branch so the form becomes usable again.
@@ -57,7 +58,7 @@ internal class ResultHandlerCoroutine(
                     )
                 }
                 is ApiMessageResult -> {
-                    SnackbarController.sendEvent(
+                    snackbarEvent =
                         SnackbarEvent(
                             initialResult.message
                                 ?.takeUnless {
@@ -66,14 +67,17 @@ internal class ResultHandlerCoroutine(
                                 ?.let { UiText.DynamicString(it) }
                                 ?: UiText.StringResource(R.string.msg_succes)
                         )
-                    )
                     // Signals the screen only after the success snackbar is queued; error
                     // responses never send this.
-                    initialViewModel.events.send(Unit)
+                    sendScreenEvent = true
                     it.copy(isLoading = false)
                 }
                 else -> it.copy(isLoading = false)
             }
+        }
+        snackbarEvent?.let { SnackbarController.sendEvent(it) }
+        if (sendScreenEvent) {
+            initialViewModel.events.send(Unit)
         }
     }
 }
