@@ -302,6 +302,7 @@ class AddEditJobCallbacksPending(private val activity: AddEditJobActivity, priva
         if (response is EmptyApiResult) {
             activity.showProgress(true)
         } else if (response is ApiMessageResult) {
+            activity.showProgress(false)
             activity.binding.innerScroll.smoothScrollTo(0, 0)
             activity.viewModel.setDescription(activity.viewModel.chatDescription)
             activity.viewModel.checkQuestions()
