@@ -57,7 +57,7 @@ class JobFieldTextListener(
                 // Blank input leaves vacancies as they were.
                 if (view.hasFocus() && !input.isBlank()) {
                     val viewModel = activity.viewModel
-                    viewModel.vacancies = input.toInt()
+                    viewModel.vacancies = input.toIntOrNull() ?: 0
                     // Saving and refreshing wait until a package is chosen. Before that, only the
                     // count is stored.
                     if (viewModel.jobPostBody.packageId.isNotBlank()) {
