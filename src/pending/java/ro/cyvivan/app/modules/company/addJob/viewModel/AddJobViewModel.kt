@@ -234,8 +234,10 @@ class AddJobViewModel : ViewModel() {
 
     fun checkQuestions() {
         Timber.d(")) checkQuestions questionsInUI:${questions.value?.size ?: 0} + hasEnoughQuestions:$hasEnoughQuestions")
-        // Posts true only when fewer than minQuestions are enabled; it never posts false.
+        // Posts false while fewer than minQuestions are enabled, and true otherwise.
         if (hasEnoughQuestions) {
+            questionsValid.postValue(false)
+        } else {
             questionsValid.postValue(true)
         }
     }
@@ -366,8 +368,11 @@ class AddJobViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             this@AddJobViewModel.suspendUpdateAssignedDomains()
         }
-        // This also triggers a refresh and a save through setAssignedDomain.
-        if (jobModel.assignedDomain != null) this.setAssignedDomain(jobModel.assignedDomain ?: AssignedDomain())
+        // This also triggers a refresh and a save through setAssignedDomain. It is queued on the
+        // main thread so it runs after the values posted above are applied.
+        if (jobModel.assignedDomain != null) viewModelScope.launch(Dispatchers.Main) {
+            this@AddJobViewModel.setAssignedDomain(jobModel.assignedDomain ?: AssignedDomain())
+        }
     }
 
     fun setAssignedDomain(domain: AssignedDomain) {
