@@ -135,22 +135,23 @@ class ApplicantListCoroutine private constructor(
                 val formatLocale: Locale = Locale.getDefault()
                 // The name comes from the time to the second with spaces removed. A second save
                 // within the same second gets the same name and overwrites the file.
-                val newimage: String = "IMG_" + SimpleDateFormat("yyyy MM dd hh mm ss", formatLocale).format(dateCalendar
+                val newimage: String = "IMG_" + SimpleDateFormat("yyyy MM dd HH mm ss", formatLocale).format(dateCalendar
                     .getTime()).replace(" ", "") + ".png"
                 val file = File(path, newimage)
                 try {
-                    val stream = FileOutputStream(file)
-                    if (newbmp != null) newbmp.compress(
-                        Bitmap.CompressFormat.PNG,
-                        l.e(file),
-                        stream
-                    )
-                    stream.flush()
-                    stream.close()
+                    FileOutputStream(file).use { stream ->
+                        if (newbmp != null) newbmp.compress(
+                            Bitmap.CompressFormat.PNG,
+                            l.e(file),
+                            stream
+                        )
+                        stream.flush()
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    file.delete()
                 }
                 // A missing or zero-length file yields "", so callers must treat an empty path as
                 // failure.
