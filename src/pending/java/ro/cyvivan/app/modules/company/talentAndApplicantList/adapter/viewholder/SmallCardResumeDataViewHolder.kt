@@ -167,9 +167,9 @@ class SmallCardResumeDataViewHolder(view: View) : BaseViewHolder(view) {
         // meaning flips.
         binding.shortlistStatusAction.setSafeOnClickListener {
             bindingAdapter?.let {
-                // Assumes this holder only lives in a SmallCardResumeDataListAdapter. Any other
-                // adapter throws ClassCastException.
-                val parentAdapter = it as SmallCardResumeDataListAdapter
+                // Only a SmallCardResumeDataListAdapter receives the action. Any other adapter
+                // leaves the tap without effect.
+                val parentAdapter = it as? SmallCardResumeDataListAdapter
                 parentAdapter?.actionListener?.invoke(
                     model,
                     if (isInInterviewFolder) "remove_from_interview" else "to_interview"
