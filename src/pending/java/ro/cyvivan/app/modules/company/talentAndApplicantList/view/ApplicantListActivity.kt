@@ -33,9 +33,9 @@ class ApplicantListActivity : BaseListActivity() {
         binding.tilSearch.hint = getString(R.string.header_autocomplete_placeholder_applicants)
         binding.ivSearch.apply {
             setImageResource(R.drawable.ic_arrow_back_24)
-            // This calls finish() directly rather than handleExit(), so no result is set from here
-            // even when hasChanges is true.
-            setSafeOnClickListener { finish() }
+            // This calls handleExit() rather than finish() directly, so a result is set from here
+            // when hasChanges is true.
+            setSafeOnClickListener { handleExit() }
         }
         binding.llAlertWrapper.hide()
 
