@@ -205,7 +205,7 @@ public class AndroidDeps {
         for (Gav c : m.constraints) constraints.computeIfAbsent(c.ga(), x -> new HashSet<>()).add(c.v());
         for (Gav p : m.platforms) {
           if (!metas.containsKey(p)) {
-            missing.add(p);
+            if (!UNSERVED.contains(p)) missing.add(p);
             continue;
           }
           for (Gav c : metas.get(p).constraints) constraints.computeIfAbsent(c.ga(), x -> new HashSet<>()).add(c.v());
@@ -235,7 +235,7 @@ public class AndroidDeps {
     List<Ga> queue = new ArrayList<>(starts);
     while (!queue.isEmpty()) {
       Ga k = queue.remove(queue.size() - 1);
-      if (!out.add(k)) continue;
+      if (!selected.containsKey(k) || !out.add(k)) continue;
       for (Gav d : metas.get(new Gav(k.g(), k.a(), selected.get(k))).deps) if (!EXCLUDED.contains(d.ga())) queue.add(d.ga());
     }
     return out;
@@ -251,7 +251,7 @@ public class AndroidDeps {
   }
 
   static void visit(Ga k, Map<Ga, String> selected, Set<Ga> done, List<Ga> order) {
-    if (!done.add(k)) return;
+    if (!selected.containsKey(k) || !done.add(k)) return;
     for (Gav d : metas.get(new Gav(k.g(), k.a(), selected.get(k))).deps) if (!EXCLUDED.contains(d.ga())) visit(d.ga(), selected, done, order);
     order.add(k);
   }
