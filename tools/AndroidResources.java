@@ -90,6 +90,10 @@ public class AndroidResources {
         while (m.find()) macros.put(m.group(1), m.group(2).trim());
       }
     }
+    for (Path f : valuesFiles(app.resolve("src/main/res"))) {
+      Matcher m = MACRO_DEF.matcher(read(f));
+      while (m.find()) macros.put(m.group(1), m.group(2).trim());
+    }
 
     // 2. library res/ -> out/res/NNN_group_artifact, rewritten for aapt 1
     //    The app's own res/ goes through the same rewriting (first = highest priority), so that
@@ -123,7 +127,7 @@ public class AndroidResources {
     // 5. aapt: resource APK, R.java of the app package, R.txt with the final IDs
     String aapt = a.getOrDefault("aapt", "aapt");
     Path fw = Paths.get(a.get("framework"));
-    if (!Files.isExecutable(Paths.get(aapt)) || !Files.isRegularFile(fw)) {
+    if (!executable(aapt) || !Files.isRegularFile(fw)) {
       throw new IllegalStateException("need " + aapt + " and " + fw
           + ": apt-get update && apt-get install -y aapt android-framework-res");
     }
@@ -454,6 +458,15 @@ public class AndroidResources {
   }
 
   // ------------------------------------------------------------------ helpers
+  private static boolean executable(String cmd) {
+    Path p = Paths.get(cmd);
+    if (p.getParent() != null) return Files.isExecutable(p);
+    for (String d : System.getenv().getOrDefault("PATH", "").split(java.io.File.pathSeparator)) {
+      if (!d.isEmpty() && Files.isExecutable(Paths.get(d, cmd))) return true;
+    }
+    return false;
+  }
+
   static Document parse(Path f) throws Exception {
     var dbf = DocumentBuilderFactory.newInstance();
     dbf.setNamespaceAware(true);
