@@ -461,11 +461,10 @@ public class AddJobActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // Only key-down events are handled. An editor action arriving with a null event
-                // returns false and adds nothing. Any other non-null key-down is consumed even if
-                // it is not Enter.
-                if (event != null && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_GO) {
+                // Key-down events, or the GO action with a null event, are handled. Any other
+                // non-null key-down is consumed even if it is not Enter.
+                if ((event == null && actionId == EditorInfo.IME_ACTION_GO) || (event != null && (event.getAction() == KeyEvent.ACTION_DOWN))) {
+                    if (actionId == EditorInfo.IME_ACTION_GO || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         addTag();
                     }
                     handled = true;
