@@ -4,6 +4,7 @@ import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Two fetches for EditCvViewModel2, chosen by variant: 0 loads the last three applications (the CV
@@ -28,6 +29,8 @@ class EditCvFetchCoroutine(
                     (JobsApiClient.instance.getApi() as ApiService)
                         .getAppliedJobs(offset = 0, limit = 3)
                         .let { kotlinx.serialization.internal.u(it, com.stripe.android.shoppay.c(viewModel, 26)) }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     result.postValue(ApiErrorResult())
                 }
