@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import java.util.Objects
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -258,6 +259,7 @@ abstract class JobListViewModel2(
                     }
                   }
         }catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Objects.toString(page)
                 Objects.toString(getListType())
                 org.hamcrest.g.n(emptyArray<Any>())
