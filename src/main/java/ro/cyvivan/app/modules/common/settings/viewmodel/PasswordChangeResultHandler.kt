@@ -24,25 +24,21 @@ class PasswordChangeResultHandler(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         val mutableState = viewModel.mutableStateFlow
+        var snackbarEvent: SnackbarEvent? = null
+        var succeeded = false
         mutableState.update { state ->
             when (val res = result) {
                 is ApiMessageResult -> {
                     // A non-blank server message is shown as is. A null or blank message falls
                     // back to the generic success string.
                     val message = res.message
-                    SnackbarController.sendEvent(
+                    snackbarEvent =
                         SnackbarEvent(
                             message = if (!message.isNullOrBlank())
                                 UiText.DynamicString(message)
                             else UiText.StringResource(R.string.msg_succes)
                         )
-                    )
-                    // The email is read from the committed state before this update applies. The
-                    // follow-up coroutine runs in viewModelScope rather than the passed scope, so
-                    // its lifetime follows the view model.
-                    val currentEmail = viewModel.stateFlow.value.currentEmail
-                    val onResult = ApiBodyCallLambda(viewModel, null, 3)
-                    viewModel.viewModelScope.launch(block = coil3.u(viewModel, currentEmail, onResult, null, 1))
+                    succeeded = true
                     state.copy(isLoading = false)
                 }
 
@@ -58,13 +54,12 @@ class PasswordChangeResultHandler(
                     // Errors that belong to no field are shown in a snackbar
                     if (error?.getFirstErrorPath() == null) {
                         val firstErrorMessage = error?.getFirstErrorMessage()
-                        SnackbarController.sendEvent(
+                        snackbarEvent =
                             SnackbarEvent(
                                 message = if (!firstErrorMessage.isNullOrBlank())
                                     UiText.DynamicString(firstErrorMessage)
                                 else UiText.StringResource(R.string.msg_something_wrong),
                             )
-                        )
                     }
 
                     state.copy(
@@ -83,6 +78,14 @@ class PasswordChangeResultHandler(
                     )
                 }
             }
+        }
+        snackbarEvent?.let { SnackbarController.sendEvent(it) }
+        if (succeeded) {
+            // The follow-up coroutine runs in viewModelScope rather than the passed scope, so its
+            // lifetime follows the view model.
+            val currentEmail = viewModel.stateFlow.value.currentEmail
+            val onResult = ApiBodyCallLambda(viewModel, null, 3)
+            viewModel.viewModelScope.launch(block = coil3.u(viewModel, currentEmail, onResult, null, 1))
         }
     }
 }
