@@ -82,6 +82,7 @@ class PreviewActionListener(val activity: CameraPreviewActivity, val action: Int
                         e.printStackTrace()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        sdImageMainDirectory.delete()
                     }
 
                     // A missing or empty file still returns RESULT_OK, but with Uri.EMPTY, which
