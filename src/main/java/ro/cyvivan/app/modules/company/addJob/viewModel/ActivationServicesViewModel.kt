@@ -72,7 +72,7 @@ class ActivationServicesViewModel : ViewModel() {
         selectedPackageId = activationService.packageId ?: ""
         services.value?.let {
             for (item in it) {
-                item.selected = item.packageId == activationService.packageId
+                item.selected = item.packageId == selectedPackageId
             }
         }
         // Reposts the same list instance after mutating it in place; with no list loaded, null is
