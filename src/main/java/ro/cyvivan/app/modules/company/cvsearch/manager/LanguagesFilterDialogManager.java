@@ -152,9 +152,9 @@ public class LanguagesFilterDialogManager extends DialogManager {
                     dialogAppBar.setVisibility(View.VISIBLE);
 
                     InputMethodManager imm = ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
-                    // toggleSoftInput flips the keyboard state, so this hides the keyboard forced
-                    // open for search.
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    // Hides the keyboard forced open when search was shown, whatever its current
+                    // state.
+                    imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
                 }
             });
 
