@@ -333,6 +333,21 @@ class AddEditJobJobTest {
         assertEquals(company.id, posted().single().owner)
     }
 
+    @Test
+    fun aQuestionGivenInOneEditReachesTheForm() {
+        ActivityScenario.launch(AddEditJobActivity::class.java).use { editor ->
+            waitFor { var ready = false; editor.onActivity { ready = !it.viewModel.loading.value }; ready }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            editor.onActivity { it.binding.miniInterviewSection.addMiniInterview.performClick() }
+            waitFor { questions(editor).isNotEmpty() }
+            // Pasted, not typed: the row's text changes once.
+            editor.onActivity {
+                it.binding.miniInterviewSection.questionsRv.getChildAt(0).findViewById<EditText>(ro.cyvivan.androidapp.R.id.question_input)!!.setText("Why Kotlin?")
+            }
+            waitFor { var q = ""; editor.onActivity { q = it.viewModel.questions.value!![0].question }; q == "Why Kotlin?" }
+        }
+    }
+
     /** Types [text] key by key into question row [row] of the editor, adding the row when it has none yet. */
     private fun ask(editor: ActivityScenario<AddEditJobActivity>, row: Int, text: String) {
         // The button drops a tap within a second of the last one (SafeClickListener).
