@@ -3,6 +3,9 @@ package ro.cyvivan.app.modules.company.addJob
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
@@ -65,6 +68,28 @@ class AddJobDescriptionJobTest {
             assertEquals(Activity.RESULT_OK, screen.result.resultCode)
             val description = screen.result.resultData.getStringExtra("description")!!
             assertTrue(description.contains("<b>Game Designer</b>"))
+        }
+    }
+
+    @Test
+    fun theProgressGoesOnceTheDescriptionIsWritten() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AddJobDescriptionActivity::class.java)
+            .putExtra("title", "Game Designer")
+        ActivityScenario.launch<AddJobDescriptionActivity>(intent).use { screen ->
+            val end = System.currentTimeMillis() + 10_000
+            var written = false
+            while (!written) {
+                assertTrue("no description written", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+                screen.onActivity { written = it.binding.descriptionView.text.contains("What we offer") && it.viewModel.loadingData.value != true }
+            }
+            fun spinners(v: View): List<ProgressBar> = when (v) {
+                is ProgressBar -> listOf(v)
+                is ViewGroup -> (0 until v.childCount).flatMap { spinners(v.getChildAt(it)) }
+                else -> listOf()
+            }
+            screen.onActivity { assertTrue(spinners(it.window.decorView).none { p -> p.isShown }) }
         }
     }
 }
