@@ -72,6 +72,7 @@ public class ComenziTabFragment extends Fragment {
 		
 		textIstoric = (TextView) rootView.findViewById(R.id.text_istoric);
 		mListIstoric = (ListView) rootView.findViewById(R.id.list_istoric);
+		mIstoricListLoaderView = null;
 		amount = (TextView) rootView.findViewById(R.id.text_istoric_amount);
 		
 		mApp = (CyviVanApp) getActivity().getApplication();
@@ -83,6 +84,9 @@ public class ComenziTabFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if(istoricComenziAdapter != null) {
+			mListIstoric.setAdapter(istoricComenziAdapter);
+		}
 		loadIstoricComenzi(currentP, from, to, serv, acc);
 	}
 	
@@ -90,6 +94,12 @@ public class ComenziTabFragment extends Fragment {
 		// The static field holds only the most recently created instance.
 		fragment = new ComenziTabFragment();
 		return fragment;
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(fragment == this) fragment = null;
 	}
 	
 	/**
@@ -207,9 +217,8 @@ public class ComenziTabFragment extends Fragment {
 				if(mListIstoric.getFooterViewsCount() == 0) {
 					if(mIstoricListLoaderView == null) {
 						mIstoricListLoaderView = ((LayoutInflater)getActivity().getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.progress_layout, null, false);
-
-						mListIstoric.addFooterView(mIstoricListLoaderView);
 					}
+					mListIstoric.addFooterView(mIstoricListLoaderView);
 				}
 			}
 			mIstoricListLoaderView.setVisibility(View.VISIBLE);
