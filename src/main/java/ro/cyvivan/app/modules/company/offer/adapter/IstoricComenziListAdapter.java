@@ -127,7 +127,7 @@ public class IstoricComenziListAdapter extends ArrayAdapter<SimpleIstoricComanda
 	{
 		// Each search starts where the last match ended. For "ab - x" with target "x", the match
 		// is at 5, the span covers 5 to 6, the next search from 6 finds nothing, and the text is
-		// set. An empty target matches at the same index every time and never ends the loop.
+		// set. An empty target colours nothing, since it would match at the same index every time.
 		int endSpan = 0;
 		String vString = tv.getText().toString();
 		Spannable spanRange = new SpannableString(vString);
@@ -136,7 +136,7 @@ public class IstoricComenziListAdapter extends ArrayAdapter<SimpleIstoricComanda
 		{
 			int startSpan = vString.indexOf(target, endSpan);
 			ForegroundColorSpan foreColour = new ForegroundColorSpan(colour);
-			if (startSpan >= 0)
+			if (startSpan >= 0 && target.length() > 0)
 			{
 				endSpan = startSpan + target.length();
 				spanRange.setSpan(foreColour, startSpan, endSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
