@@ -56,6 +56,7 @@ public class CompanyDescriptionActivity extends BaseActivity {
     @BindView(R.id.upload_video) TextView uploadVideo;
 
     private CompanyProfile companyProfile;
+    private boolean descriptionLoaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class CompanyDescriptionActivity extends BaseActivity {
         // Whitespace-only changes therefore close the screen without a request.
         String descriptionText = description.getText().toString().trim();
 
-        if (!descriptionText.equals(companyProfile.getDescription().getText())) {
+        if (descriptionLoaded && !descriptionText.equals(companyProfile.getDescription().getText())) {
             updateDescription(descriptionText);
         } else {
             goBack();
@@ -165,6 +166,7 @@ public class CompanyDescriptionActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     private void setupUi() {
 
+        descriptionLoaded = true;
         // When the text is empty the field stays blank and only shows the hint.
         if(!TextUtils.isEmpty(companyProfile.getDescription().getText())) {
             description.setText(companyProfile.getDescription().getText());
