@@ -42,6 +42,7 @@ class CareerLevelFilterCallback(val activity: CareerLevelFilterActivity, val mod
 				} else {
 					viewModel.careerLevels.removeAll { it.id == careerLevel.id }
 				}
+				activity.invalidateOptionsMenu()
 				// rebuild the list with the toggled item in place of its old entry
 				val items = java.util.ArrayList<GeneralData>()
 				// A null value leads to an empty list being posted.
