@@ -81,6 +81,7 @@ class EducationFilterCallbacks(
                 } else {
                     selected?.removeAll { it.id == studyLevel.id }
                 }
+                activity.invalidateOptionsMenu()
                 // Republish the list with the toggled item in place of its old entry
                 val list = ArrayList<GeneralData>()
                 // A new list instance is posted so observers see a change; positions with a null
