@@ -37,21 +37,22 @@ public class JobLocationSuggestionsAdapter extends ArrayAdapter<JobLocation> {
     public void add(JobLocation object) {
 
         locations.add(object);
+        notifyDataSetChanged();
     }
 
     public void addAll(ArrayList<JobLocation> locs) {
 
-        super.addAll(locs);
-
         locations.addAll(locs);
+
+        super.addAll(locs);
     }
 
     @Override
     public void clear() {
 
-        super.clear();
-
         locations.clear();
+
+        super.clear();
     }
 
     @Override
