@@ -272,4 +272,22 @@ class ResumeFiltersJobTest {
         assertEquals("name", saved.target)
         assertEquals(1, saved.driversLicense)
     }
+
+    @Test
+    fun resettingTheEducationFilterEmptiesItsFields() {
+        filters.saveFilters(filters.getSavedFilters().apply { specialization = "Law" })
+        ActivityScenario.launch(EducationFilterActivity::class.java).use { screen ->
+            screen.onActivity {
+                idle()
+                // A year typed in, the caret after it.
+                it.binding.graduationStart.setText("2010")
+                it.binding.graduationStart.setSelection(4)
+                idle()
+                shadowOf(it).clickMenuItem(ro.cyvivan.androidapp.R.id.action_reset_filters)
+                idle()
+                assertEquals("", it.binding.specialisation.text.toString())
+                assertEquals("", it.binding.graduationStart.text.toString())
+            }
+        }
+    }
 }
