@@ -290,4 +290,20 @@ class ResumeFiltersJobTest {
             }
         }
     }
+
+    @Test
+    fun theExperienceBoxStaysTickedAfterTheNameOne() {
+        ActivityScenario.launch(SearchInFilterActivity::class.java).use { screen ->
+            screen.onActivity {
+                idle()
+                // The name box ticked (whatever an earlier choice saved), then the experience one.
+                it.binding.cbSearchInName.isChecked = true
+                it.binding.cbExperience.performClick()
+                idle()
+                assertTrue(it.binding.cbExperience.isChecked)
+                assertEquals(false, it.binding.cbSearchInName.isChecked)
+                assertEquals(View.VISIBLE, it.binding.rvExperienceFilters.visibility)
+            }
+        }
+    }
 }
