@@ -292,7 +292,7 @@ class WalletViewModel : ViewModel() {
         }
         catch (e: Exception)
         {
-            companyState.value = ApiErrorResult()
+            extraState.value = ApiErrorResult()
         }
 
     }
