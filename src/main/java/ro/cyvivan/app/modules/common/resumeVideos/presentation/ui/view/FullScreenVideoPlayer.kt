@@ -134,6 +134,7 @@ fun FullScreenVideoPlayer(
     exoPlayer?.volume = if (mute) 0f else 1f
   }
 
+  val currentIsPlaying by rememberUpdatedState(isPlaying)
   LaunchedEffect(exoPlayer) {
     if (exoPlayer == null) return@LaunchedEffect
     exoPlayer.addListener(object : Player.Listener {
@@ -173,7 +174,7 @@ fun FullScreenVideoPlayer(
 
       override fun onPlayerError(error: PlaybackException) {
         // Only the video the caller marks as playing reports on error.
-        if (isPlaying) {
+        if (currentIsPlaying) {
           trackVideoProgress("error")
         }
         isErrorState = true
@@ -207,7 +208,6 @@ fun FullScreenVideoPlayer(
     }
   }
 
-  val currentIsPlaying by rememberUpdatedState(isPlaying)
   DisposableEffect(lifecycleOwner, video.url, exoPlayer) {
     val observer = LifecycleEventObserver { _, event ->
       when (event) {
