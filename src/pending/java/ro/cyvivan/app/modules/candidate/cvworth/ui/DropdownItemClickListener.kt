@@ -241,7 +241,7 @@ class DropdownItemClickListener(
                             R.color.onSurfaceMedium,
                         ),
                     )
-                ((checkoutActivity.binding.creditCardSection as EditNotificationSettingBinding).toggleView as TextInputLayout).tag = true
+                ((checkoutActivity.binding.creditCardSection as EditNotificationSettingBinding).toggleView as TextInputLayout).tag = false
             }
 
             // Mode 8 (the checkout order sheet's address) is in src/main (same path).
