@@ -92,4 +92,13 @@ class ChangePasswordTest {
         }
         assertTrue(signInWorks("secret123"))
     }
+
+    @Test
+    fun aTooShortNewPasswordShowsTheRuleOnItsField() {
+        ActivityScenario.launch(ChangePasswordActivity::class.java).use {
+            submit("secret123", "abc")
+            await { compose.onAllNodesWithText("The password must have at least 6 characters.").fetchSemanticsNodes().isNotEmpty() }
+        }
+        assertTrue(signInWorks("secret123"))
+    }
 }
