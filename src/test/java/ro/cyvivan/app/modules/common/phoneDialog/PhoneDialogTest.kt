@@ -122,4 +122,29 @@ class PhoneDialogTest {
         assertEquals("0733444555", user.phone)
         assertEquals(promised.platforms!!.single().amount!!, runBlocking { api.getHeaderInfo("personal") }.body()!!.walletCredits!!, 0.0)
     }
+
+    @Test
+    fun aClosedDialogIsNotGivenTheNumberSetInTheNextOne() {
+        val activity = screens.build(AppCompatActivity::class.java)
+        var closedOneSet = 0
+        val closed = PhoneDialog(activity, { closedOneSet++ }, { })
+        closed.show()
+        waitUntil { closed.findViewById<PhoneNumberView>(R.id.phone_number_view)!!.getPhoneNumber() == "+40711000111" }
+        closed.dismiss()
+
+        var set: PhoneCompatibilityHelper? = null
+        val dialog = PhoneDialog(activity, { set = it }, { })
+        dialog.show()
+        val number = dialog.findViewById<PhoneNumberView>(R.id.phone_number_view)!!
+        waitUntil { number.getPhoneNumber() == "+40711000111" }
+        number.setPhoneNumber("0722 333 444")
+        tap(dialog.findViewById(R.id.phone_confirm)!!)
+        val codes = server.store.part(Resumes::class.java) { Resumes() }.sentCodes
+        waitUntil { codes.containsKey("0722333444") && dialog.findViewById<PinView>(R.id.phone_code)!!.isShown }
+        dialog.findViewById<PinView>(R.id.phone_code)!!.setText(codes["0722333444"])
+        tap(dialog.findViewById(R.id.phone_confirm)!!)
+        waitUntil { set != null }
+        assertEquals("0722333444", user.phone)
+        assertEquals(0, closedOneSet)
+    }
 }
