@@ -114,6 +114,18 @@ class WalletJobTest {
     }
 
     @Test
+    fun aCompanysWalletListsTheLastPageOfItsTransactionsToo() {
+        // With the order bought in setUp, 15 transactions: a page of 10 and a last page of 5.
+        repeat(14) { buyCredits(server, company, 1) }
+        ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                // Laying the list out shows its end, which asks for the next page.
+                await { rows(a.binding.transactionsList).isNotEmpty() && a.binding.transactionsList.adapter!!.itemCount == 15 }
+            }
+        }
+    }
+
+    @Test
     fun theBillingDataIsSavedOnceItsRequiredFieldsAreFilled() {
         ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
             scenario.onActivity { a ->
