@@ -272,4 +272,38 @@ class ResumeFiltersJobTest {
         assertEquals("name", saved.target)
         assertEquals(1, saved.driversLicense)
     }
+
+    @Test
+    fun resettingTheEducationFilterEmptiesItsFields() {
+        filters.saveFilters(filters.getSavedFilters().apply { specialization = "Law" })
+        ActivityScenario.launch(EducationFilterActivity::class.java).use { screen ->
+            screen.onActivity {
+                idle()
+                // A year typed in, the caret after it.
+                it.binding.graduationStart.setText("2010")
+                it.binding.graduationStart.setSelection(4)
+                idle()
+                shadowOf(it).clickMenuItem(ro.cyvivan.androidapp.R.id.action_reset_filters)
+                idle()
+                assertEquals("", it.binding.specialisation.text.toString())
+                assertEquals("", it.binding.graduationStart.text.toString())
+            }
+        }
+    }
+
+    @Test
+    fun theExperienceBoxStaysTickedAfterTheNameOne() {
+        ActivityScenario.launch(SearchInFilterActivity::class.java).use { screen ->
+            screen.onActivity {
+                idle()
+                // The name box ticked (whatever an earlier choice saved), then the experience one.
+                it.binding.cbSearchInName.isChecked = true
+                it.binding.cbExperience.performClick()
+                idle()
+                assertTrue(it.binding.cbExperience.isChecked)
+                assertEquals(false, it.binding.cbSearchInName.isChecked)
+                assertEquals(View.VISIBLE, it.binding.rvExperienceFilters.visibility)
+            }
+        }
+    }
 }

@@ -47,7 +47,7 @@ class EducationFilterCallbacks(
                     val pos =
                         minOf(
                             activity.binding.graduationStart.selectionEnd,
-                            value.length
+                            if (internalValue > 0) value.length else 0
                         )
                     activity.binding.graduationStart.run {
                         setText(if (internalValue > 0) value else "")
@@ -81,6 +81,7 @@ class EducationFilterCallbacks(
                 } else {
                     selected?.removeAll { it.id == studyLevel.id }
                 }
+                activity.invalidateOptionsMenu()
                 // Republish the list with the toggled item in place of its old entry
                 val list = ArrayList<GeneralData>()
                 // A new list instance is posted so observers see a change; positions with a null
@@ -171,7 +172,7 @@ class EducationFilterCallbacks(
                     val pos =
                         minOf(
                             activity.binding.graduationEnd.selectionEnd,
-                            value.length
+                            if (internalValue > 0) value.length else 0
                         )
                     activity.binding.graduationEnd.run {
                         setText(if (internalValue > 0) value else "")

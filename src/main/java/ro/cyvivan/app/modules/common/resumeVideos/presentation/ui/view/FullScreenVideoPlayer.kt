@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -133,6 +134,7 @@ fun FullScreenVideoPlayer(
     exoPlayer?.volume = if (mute) 0f else 1f
   }
 
+  val currentIsPlaying by rememberUpdatedState(isPlaying)
   LaunchedEffect(exoPlayer) {
     if (exoPlayer == null) return@LaunchedEffect
     exoPlayer.addListener(object : Player.Listener {
@@ -172,7 +174,7 @@ fun FullScreenVideoPlayer(
 
       override fun onPlayerError(error: PlaybackException) {
         // Only the video the caller marks as playing reports on error.
-        if (isPlaying) {
+        if (currentIsPlaying) {
           trackVideoProgress("error")
         }
         isErrorState = true
@@ -219,7 +221,7 @@ fun FullScreenVideoPlayer(
         Lifecycle.Event.ON_RESUME -> {
           // Resumes only when the caller still wants this video playing and it is not in the error
           // state.
-          if (isPlaying && !isErrorState) {
+          if (currentIsPlaying && !isErrorState) {
             exoPlayer?.play()
           }
         }
