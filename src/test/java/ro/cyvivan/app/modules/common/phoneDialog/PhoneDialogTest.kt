@@ -74,6 +74,18 @@ class PhoneDialogTest {
         view.performClick()
     }
 
+    /** Types [typed] into the dialog's number field and confirms it with the code that the server sent to it. */
+    private fun confirm(dialog: PhoneDialog, typed: String) {
+        val digits = typed.replace(" ", "")
+        dialog.findViewById<PhoneNumberView>(R.id.phone_number_view)!!.setPhoneNumber(typed)
+        tap(dialog.findViewById(R.id.phone_confirm)!!)
+        val codes = server.store.part(Resumes::class.java) { Resumes() }.sentCodes
+        val code = dialog.findViewById<PinView>(R.id.phone_code)!!
+        waitUntil { codes.containsKey(digits) && code.isShown }
+        code.setText(codes[digits])
+        tap(dialog.findViewById(R.id.phone_confirm)!!)
+    }
+
     @Test
     fun aNumberIsSetOnlyWithTheCodeSentToIt() {
         val activity = screens.build(AppCompatActivity::class.java)
@@ -113,11 +125,7 @@ class PhoneDialogTest {
         again.show()
         val field = again.findViewById<PhoneNumberView>(R.id.phone_number_view)!!
         assertTrue(field.isShown && again.isShowing)
-        field.setPhoneNumber("0733 444 555")
-        tap(again.findViewById(R.id.phone_confirm)!!)
-        waitUntil { codes.containsKey("0733444555") }
-        again.findViewById<PinView>(R.id.phone_code)!!.setText(codes["0733444555"])
-        tap(again.findViewById(R.id.phone_confirm)!!)
+        confirm(again, "0733 444 555")
         waitUntil { set != null }
         assertEquals("0733444555", user.phone)
         assertEquals(promised.platforms!!.single().amount!!, runBlocking { api.getHeaderInfo("personal") }.body()!!.walletCredits!!, 0.0)
@@ -135,14 +143,8 @@ class PhoneDialogTest {
         var set: PhoneCompatibilityHelper? = null
         val dialog = PhoneDialog(activity, { set = it }, { })
         dialog.show()
-        val number = dialog.findViewById<PhoneNumberView>(R.id.phone_number_view)!!
-        waitUntil { number.getPhoneNumber() == "+40711000111" }
-        number.setPhoneNumber("0722 333 444")
-        tap(dialog.findViewById(R.id.phone_confirm)!!)
-        val codes = server.store.part(Resumes::class.java) { Resumes() }.sentCodes
-        waitUntil { codes.containsKey("0722333444") && dialog.findViewById<PinView>(R.id.phone_code)!!.isShown }
-        dialog.findViewById<PinView>(R.id.phone_code)!!.setText(codes["0722333444"])
-        tap(dialog.findViewById(R.id.phone_confirm)!!)
+        waitUntil { dialog.findViewById<PhoneNumberView>(R.id.phone_number_view)!!.getPhoneNumber() == "+40711000111" }
+        confirm(dialog, "0722 333 444")
         waitUntil { set != null }
         assertEquals("0722333444", user.phone)
         assertEquals(0, closedOneSet)

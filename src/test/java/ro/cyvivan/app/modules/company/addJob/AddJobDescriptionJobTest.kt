@@ -64,32 +64,17 @@ class AddJobDescriptionJobTest {
                 screen.onActivity { text = it.binding.descriptionView.text.toString() }
             }
             assertTrue(text.contains("We are looking for a Game Designer"))
-            screen.onActivity { shadowOf(it).clickMenuItem(R.id.action_save) }
-            assertEquals(Activity.RESULT_OK, screen.result.resultCode)
-            val description = screen.result.resultData.getStringExtra("description")!!
-            assertTrue(description.contains("<b>Game Designer</b>"))
-        }
-    }
-
-    @Test
-    fun theProgressGoesOnceTheDescriptionIsWritten() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AddJobDescriptionActivity::class.java)
-            .putExtra("title", "Game Designer")
-        ActivityScenario.launch<AddJobDescriptionActivity>(intent).use { screen ->
-            val end = System.currentTimeMillis() + 10_000
-            var written = false
-            while (!written) {
-                assertTrue("no description written", System.currentTimeMillis() < end)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-                screen.onActivity { written = it.binding.descriptionView.text.contains("What we offer") && it.viewModel.loadingData.value != true }
-            }
+            // Once written, the progress that the loading showed is gone.
             fun spinners(v: View): List<ProgressBar> = when (v) {
                 is ProgressBar -> listOf(v)
                 is ViewGroup -> (0 until v.childCount).flatMap { spinners(v.getChildAt(it)) }
                 else -> listOf()
             }
             screen.onActivity { assertTrue(spinners(it.window.decorView).none { p -> p.isShown }) }
+            screen.onActivity { shadowOf(it).clickMenuItem(R.id.action_save) }
+            assertEquals(Activity.RESULT_OK, screen.result.resultCode)
+            val description = screen.result.resultData.getStringExtra("description")!!
+            assertTrue(description.contains("<b>Game Designer</b>"))
         }
     }
 }
