@@ -15,7 +15,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivit
 
 /**
  * Merged class of the minified build (not Facebook's): e(owner, kind) stands for the app's
- * broadcast receivers and factories. Only the settings part's and the video CV's kinds are written here:
+ * broadcast receivers and factories. Only the settings' and the video CV's kinds are written here:
  * - 7: the video CV upload screen's receiver of UploadService's outcome; it becomes the view model's
  *   recordState (an ApiMessageResult, or an ApiErrorResult with the message told).
  * - 8: PersonalInformationActivity's receiver of the system DownloadManager's completion; it tells

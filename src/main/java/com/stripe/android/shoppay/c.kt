@@ -8,7 +8,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
  * Merged class of the minified build (not Stripe's): c(owner, kind) stands for the app's result
- * callbacks. Only the CV part's kinds are written here:
+ * callbacks. Only these kinds are written here:
  * - 25: the study levels loaded for the education form (StudyEditCoroutine mode 1) become the
  *   form's studyTypeLiveData, which fills the study level list.
  * - 29: the video interview screen's actions (JobVideoInterviewActivity.onAction).

@@ -27,7 +27,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import timber.log.Timber
 
 /**
- * Uploads the video CV (J14): the file the intent names ("extra_file_uri", action "action_upload")
+ * Uploads the video CV: the file the intent names ("extra_file_uri", action "action_upload")
  * goes to the storage bucket's resume_video folder under a name of the user ("extra_user_id"), and
  * v1/resume/video then makes it the CV's video (ResumeVideoWrite: an id and the file's name). The
  * outcome is broadcast inside the app (getIntentFilter): "upload_success", and the server's or the

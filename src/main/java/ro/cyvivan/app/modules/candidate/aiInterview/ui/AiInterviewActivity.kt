@@ -45,7 +45,7 @@ import ro.cyvivan.stubs.camera.Recording
 import ro.cyvivan.stubs.camera.VideoCapture
 
 /**
- * The profile's AI video interview (J11): the questions the generator makes from the candidate's
+ * The profile's AI video interview: the questions the generator makes from the candidate's
  * CV, each read aloud, prepared for 10 seconds and answered on camera for up to 30; each answer goes
  * to VideoUploadService, and after the last InterviewCompletionActivity follows ("no_redirect": it
  * hands the result back to the caller instead of opening the jobs). Written from the helpers beside

@@ -49,7 +49,7 @@ val EditNotificationSettingBinding.expTitle get() = buttonView as MaterialAutoCo
 val EditNotificationSettingBinding.saveCvWorth get() = toggleView as MaterialButton
 
 /**
- * J15: what the candidate's CV is worth. The job title, city and monthly salary (in euros) of the
+ * What the candidate's CV is worth. The job title, city and monthly salary (in euros) of the
  * last work experience fill the form; the suggested salary opens on CvWorthStatsActivity. A signed
  * in candidate with an earlier result sees it at once. CvWorthActionHandler's kinds run the
  * form's observers and listeners.

@@ -21,7 +21,7 @@ import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 
 /**
- * J15: the suggested salary of a CV worth request ("cv_worth_output_stats", with the request in
+ * The suggested salary of a CV worth request ("cv_worth_output_stats", with the request in
  * "cv_worth_input_stats" when the app sent it): the suggestion on the range of the jobs like it
  * (CvWorthMarkerLayoutListener), the salaries of those jobs (CvWorthBarChartLayoutListener), the
  * same title in other cities and the jobs' benefits (each opens the matching job list), the links

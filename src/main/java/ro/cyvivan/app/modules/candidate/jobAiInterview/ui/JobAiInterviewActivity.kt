@@ -37,7 +37,7 @@ import ro.cyvivan.stubs.camera.Recording
 import ro.cyvivan.stubs.camera.VideoCapture
 
 /**
- * The video interview of a job the candidate applied to (J10; "job_slug"): the job's questions,
+ * The video interview of a job the candidate applied to ("job_slug"): the job's questions,
  * each with 20 seconds to get ready and a minute to answer on camera; each answer goes to
  * JobVideoUploadService. After the last the closing screen thanks the candidate and offers the
  * interview of another job that has one. "skip_to_finish" (after the written interview) shows the

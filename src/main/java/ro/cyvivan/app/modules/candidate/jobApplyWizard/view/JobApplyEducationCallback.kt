@@ -171,7 +171,7 @@ class JobApplyEducationCallback(
                         activity.binding.studyLevelSpinner.adapter = activity.studyTypesAdapter
                         // A picked study level (not the hint) becomes the form's study level and
                         // clears its error (editCv SpinnerSelectionListener's last kind, whose
-                        // file waits with its part, P07).
+                        // file waits in src/pending).
                         activity.binding.studyLevelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                                 if (position == 0) return

@@ -61,7 +61,7 @@ class JobApplyLanguageListCallback(
                 languageInput.apply {
                     setAdapter(adapter)
                     // A picked language is added, and the input is cleared (DropdownItemClickListener
-                    // mode 5, whose file waits with its part, P07).
+                    // mode 5, whose file waits in src/pending).
                     setOnItemClickListener { _, _, position, _ ->
                         viewModel.saveLanguage(adapter.getItem(position) as SpokenLanguage)
                         text.clear()

@@ -39,7 +39,7 @@ import ro.cyvivan.stubs.camera.Recording
 import ro.cyvivan.stubs.camera.VideoCapture
 
 /**
- * J14: records the video CV with the front camera (the stand-in of stubs/camera, in CameraX's
+ * Records the video CV with the front camera (the stand-in of stubs/camera, in CameraX's
  * names), for a minute at most (VideoCvRecordCountdownTimer), then plays it back: play or pause,
  * discard it and go back to the CV editor, or send it (UploadService, as VideoCvUploadActivity
  * does). VideoRecordEventHandler (its video CV kind) turns the finished recording into the

@@ -148,7 +148,7 @@ class BiaChatActivity : BaseNavActivity(), BiaChatCallback {
             .putExtra("job_slug", job.slug).putExtra("job_position", position).putExtra("single_job", single))
     }
 
-    /** A job card's AI interview action opens that interview for the job (this part's J10 screens). */
+    /** A job card's AI interview action opens that interview for the job (the job interview screens). */
     fun openInterview(job: JobData, action: String) {
         val screen = when (action) {
             "complete_ai_audio_interview" -> JobAudioInterviewActivity::class.java

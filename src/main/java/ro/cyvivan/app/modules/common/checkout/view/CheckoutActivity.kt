@@ -22,7 +22,7 @@ import ro.cyvivan.app.modules.common.checkout.viewmodel.CheckoutViewModel
 import ro.cyvivan.components.network.api.ApiError
 
 /**
- * The checkout (J24): pays an unpaid order of the wallet ("order_id") or orders a subscription
+ * The checkout: pays an unpaid order of the wallet ("order_id") or orders a subscription
  * package ("package_id", a number) with one of the payment types the server offers, through
  * Stripe's payment sheet. The view model's flows reach the screen through CheckoutStateCollector
  * and CheckoutObserver (one step each); the sheet's outcome comes back through

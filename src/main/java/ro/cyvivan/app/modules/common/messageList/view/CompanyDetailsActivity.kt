@@ -17,7 +17,7 @@ import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
- * The company a conversation is with (J23), begun from the conversation's toolbar with the
+ * The company a conversation is with, begun from the conversation's toolbar with the
  * company's hash (the workplace its conversation names): its name, place, rating, web page and
  * description (GET v1/workplace/detail/{slug}).
  */

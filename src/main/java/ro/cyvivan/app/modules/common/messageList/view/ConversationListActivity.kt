@@ -24,7 +24,7 @@ import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
- * The user's conversations (J23), begun from the account menu, the push notifications and the deep
+ * The user's conversations, begun from the account menu, the push notifications and the deep
  * links: all or only the unread ones (the filter chips), paged as the list scrolls
  * (ConversationListScrollListener); a row opens its conversation, a swipe deletes it.
  */

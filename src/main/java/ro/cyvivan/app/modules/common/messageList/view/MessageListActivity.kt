@@ -15,7 +15,7 @@ import ro.cyvivan.app.modules.common.messageList.adapter.MessageAdapter
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageThreadViewModel
 
 /**
- * One conversation (J23), begun with its "conversation_id" by the conversation list, the push
+ * One conversation, begun with its "conversation_id" by the conversation list, the push
  * notifications and the deep links: the other side in the toolbar, the messages (oldest first,
  * paged by MessageListScrollListener) and, while the conversation takes messages, the input whose
  * text is sent (MessageListClickListener, MessageEditorActionListener). The answers are shown by

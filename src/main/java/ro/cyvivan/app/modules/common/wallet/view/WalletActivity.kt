@@ -36,7 +36,7 @@ import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
- * The wallet (J24), begun from the account menu, the restricted-access screen and the CV screen's
+ * The wallet, begun from the account menu, the restricted-access screen and the CV screen's
  * unpaid-order notice. A candidate's personal wallet shows what earns and spends credits (tabs 0
  * and 1), its transactions (2) and orders (3); a company's business wallet its transactions (4),
  * orders (5) and billing data (6). The balance, lists and forms follow the view model's flows

@@ -21,7 +21,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 // change), 4 (the title locked in its active period), 12 (the main employer's name), 16 (the
 // package selected or recommended when the packages load) and 20 (the detected domain). The others
 // wait in src/pending (AddEditJobObserver.kt there): the built activity's own observers do their
-// work (README, P09).
+// work (README).
 class AddEditJobObserver(
     val activity: AddEditJobActivity,
     val branch: Int

@@ -19,7 +19,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 typealias CvActionCallback = (String) -> Unit
 
 /**
- * The actions on one candidate's CV (J18), begun for a result with "cv_actions_data" (the action,
+ * The actions on one candidate's CV, begun for a result with "cv_actions_data" (the action,
  * the job it is taken for, the candidate) and "R_ID" by the CV screen, the talent lists and the
  * employer profile. A locked CV asks its price first ("get_price"), then the contact options show
  * (CvOptionsDialog): unlocking the contact, the download, a call or a message each go through the

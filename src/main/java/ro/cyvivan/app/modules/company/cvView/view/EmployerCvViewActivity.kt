@@ -18,7 +18,7 @@ import ro.cyvivan.app.modules.company.cvView.adapter.InterviewVideoAdapter
 import ro.cyvivan.app.modules.company.cvView.viewModel.CompanyCvViewModel
 
 /**
- * The employer's view of a candidate's CV (J18), begun with the candidate's user_slug (and the
+ * The employer's view of a candidate's CV, begun with the candidate's user_slug (and the
  * job_slug and R_ID of the list it came from) by the talent and applicant lists, the employer
  * profile's alumni and the deep links. The company's account status comes first (CvFetchContinuation
  * kind 1), then the CV (BaseCvViewActivity), the job it is seen for and the operations on it:

@@ -52,7 +52,7 @@ import ro.cyvivan.app.modules.company.profile.adapter.SimilarProfileAdapter;
 import ro.cyvivan.app.modules.company.profile.viewmodel.JobsViewModel;
 
 /**
- * A workplace's public page (J21), begun with its "slug" by the job detail, the stories, the
+ * A workplace's public page, begun with its "slug" by the job detail, the stories, the
  * notifications, the deep links and the sign-in (which adds the "trigger_action" a guest began:
  * "follow" is then done once the page loads). Candidates and companies both see it: the logo,
  * name, location, rating and web page, the follow button, the gallery and description, the

@@ -27,7 +27,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
- * The packages a company can upgrade to (J22), opened from the premium screen: the view model
+ * The packages a company can upgrade to, opened from the premium screen: the view model
  * loads them, a tapped row is selected, and Continue orders the selected one on the checkout,
  * whose paid result (androidx.activity.compose.c, this screen's kind) closes this screen with it.
  */

@@ -13,8 +13,8 @@ import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import kotlin.reflect.KClass
 
 /**
- * Merged one-argument lambda class of the minified build: [kind] picks the body. Only the shell
- * part's case is written here: 14, the FAB options of BaseScreen's bottom bar ([first] the
+ * Merged one-argument lambda class of the minified build: [kind] picks the body. Only the app
+ * shell's case is written here: 14, the FAB options of BaseScreen's bottom bar ([first] the
  * Context, [second] the KClass of the screen showing the bar), which start the interview the user
  * picks, as BaseNavActivity's bar does (CallbackDispatcher case 6).
  */

@@ -50,7 +50,7 @@ class ComposeContentLambda(
                 JobAudioInterviewScreen(
                     uiState = uiStateFlow.value,
                     // The built code's action lambda is com.stripe.android.shoppay.c kind 27, a
-                    // merged class that another part brings into the build.
+                    // merged class whose case is not in the build.
                     onAction = { action -> activity.onAction(action) },
                     onBack = com.stripe.hcaptcha.webview.c(activity, 14) as () -> Unit
                 )
@@ -67,7 +67,7 @@ class ComposeContentLambda(
                     Modifier,
                     uiStateFlow.value,
                     // The built code's action lambda is com.stripe.android.shoppay.c kind 28, a
-                    // merged class that another part brings into the build.
+                    // merged class whose case is not in the build.
                     { action -> activity.onAction(action) },
                     com.stripe.hcaptcha.webview.c(activity, 15) as () -> Unit
                 )
