@@ -34,7 +34,7 @@ import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J1's deep links: a site link the system hands to the app (the manifest's link filter) goes
+ * The deep links: a site link the system hands to the app (the manifest's link filter) goes
  * through the splash screen (DeepLinkHelper.processUrl) and the routing screen
  * (DeepLinkHelper.redirect) to the screen it names; a job search link through the server's reading of it.
  */

@@ -15,7 +15,7 @@ import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.company.GeneralData
 
 /**
- * The candidate's job filters (J6): kept across screens in the preferences, counted for the
+ * The candidate's job filters: kept across screens in the preferences, counted for the
  * filter badge and turned into the search bar's title.
  */
 @RunWith(RobolectricTestRunner::class)

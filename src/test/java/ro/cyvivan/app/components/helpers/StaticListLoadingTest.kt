@@ -20,7 +20,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * The static lists of the filters (J6, J16) come from the server once, are kept in the app's
+ * The static lists of the filters come from the server once, are kept in the app's
  * preferences for their lifetime, and are fetched again when that has passed.
  */
 @RunWith(RobolectricTestRunner::class)

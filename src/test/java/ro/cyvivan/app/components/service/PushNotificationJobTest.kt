@@ -26,7 +26,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J4: a push message reaches the app's messaging service the way Firebase's receiver hands it on
+ * A push message reaches the app's messaging service the way Firebase's receiver hands it on
  * (FcmBroadcastProcessor, as FirebaseInstanceIdReceiver calls it for a high-priority message,
  * queues it and starts the service), and becomes the notification whose tap opens the screen the
  * message names.

@@ -50,7 +50,7 @@ import ro.cyvivan.stubs.StorageApi
 import ro.cyvivan.stubs.Store
 
 /**
- * J11: the candidate's AI video interview, begun from the job list's AI interview button: each
+ * The candidate's AI video interview, begun from the job list's AI interview button: each
  * generated question is answered on camera, each answer is uploaded and joins the CV, and the
  * closing screen follows the last; a company finding the candidate among its talents plays the answers.
  */

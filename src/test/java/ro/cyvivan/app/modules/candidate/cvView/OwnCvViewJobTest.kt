@@ -31,7 +31,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 
 /**
- * J13's own CV: the CV editor's "my CV" opens the CV as the server keeps it, with its owner's
+ * The candidate's own CV: the CV editor's "my CV" opens the CV as the server keeps it, with its owner's
  * contact data, skills, AI interview videos and the jobs the candidate applied to.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J15, what the CV is worth: the salaries link opens the form, which the résumé's last work
+ * What the CV is worth: the salaries link opens the form, which the résumé's last work
  * experience fills; sent, the stand-in computes the suggested salary from the jobs like it, the
  * stats screen shows it, and the salary is saved on the CV.
  */

@@ -38,7 +38,7 @@ import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
 
 /**
- * The CV's work experience and study forms (J13), as the CV screen opens them, against the
+ * The CV's work experience and study forms, as the CV screen opens them, against the
  * stand-in server: what is saved, what a missing or wrong field does, and an edited entry.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import ro.cyvivan.stubs.StorageApi
 import ro.cyvivan.stubs.Store
 
 /**
- * J13, the Profile tab: the bottom bar opens the CV editor, which shows the CV the server keeps
+ * The Profile tab: the bottom bar opens the CV editor, which shows the CV the server keeps
  * (personal data, work experience) and saves what is changed (a language, an attachment, a photo
  * taken with the camera, each shown at once); a change the server refuses is shown on its field
  * and leaves the CV as it was.

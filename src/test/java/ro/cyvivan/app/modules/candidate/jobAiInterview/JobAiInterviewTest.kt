@@ -34,7 +34,7 @@ import ro.cyvivan.stubs.InterviewApi
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.app.testing.Screens
 
-/** J10: an applicant answers the job's interview on camera, from the job's detail; each answer is uploaded. */
+/** An applicant answers the job's interview on camera, from the job's detail; each answer is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class JobAiInterviewTest {
     @get:Rule

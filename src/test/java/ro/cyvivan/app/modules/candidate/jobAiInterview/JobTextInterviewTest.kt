@@ -41,7 +41,7 @@ import ro.cyvivan.stubs.Store
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J10: a job that interviews its applicants offers the interview once applied; the candidate
+ * A job that interviews its applicants offers the interview once applied; the candidate
  * answers in writing, and the video interview's closing screen follows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -159,7 +159,7 @@ class JobTextInterviewTest {
     }
 
     /**
-     * J10 audio: the interview offered after applying, by voice: the server opens a room for the
+     * Audio: the interview offered after applying, by voice: the server opens a room for the
      * job and the screen connects to it, up to LiveKit's start, which loads WebRTC's native
      * library: the JVM this host runs has none (see the README), so the call goes no further here.
      */

@@ -41,7 +41,7 @@ import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.app.testing.Screens
 
-/** J9: a candidate applies from the job detail; the apply host runs the wizard's steps. */
+/** A candidate applies from the job detail; the apply host runs the wizard's steps. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobTest {
     @get:Rule

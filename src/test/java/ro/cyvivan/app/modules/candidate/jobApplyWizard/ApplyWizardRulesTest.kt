@@ -40,7 +40,7 @@ import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.app.testing.Screens
 
-/** The apply rules J9 rests on: easy apply, a refused apply, and the wizard's steps. */
+/** The apply rules: easy apply, a refused apply, and the wizard's steps. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyWizardRulesTest {
     @get:Rule

@@ -50,7 +50,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.app.testing.Screens
 
-/** The candidate's job detail (J8) against the stand-in server, opened from the job list. */
+/** The candidate's job detail against the stand-in server, opened from the job list. */
 @RunWith(RobolectricTestRunner::class)
 class JobDetailJobTest {
     @get:Rule

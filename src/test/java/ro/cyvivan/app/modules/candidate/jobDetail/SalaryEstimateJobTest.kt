@@ -24,7 +24,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * The salary estimate of a job (J8), opened with the job's slug, against the stand-in server.
+ * The salary estimate of a job, opened with the job's slug, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class SalaryEstimateJobTest {

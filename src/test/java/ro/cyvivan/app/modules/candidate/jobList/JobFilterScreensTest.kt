@@ -34,7 +34,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 
 /**
- * The benefit, spoken-language and order filter screens of the filter hub (J6): a choice made on
+ * The benefit, spoken-language and order filter screens of the filter hub: a choice made on
  * each is what the home list then searches with, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -77,13 +77,13 @@ import ro.cyvivan.app.testing.Screens
 
 /**
  * The candidate's job lists against the stand-in server: the home list with its keyword search and
- * its next page (J6), the saved jobs
- * list with un-saving, saving from the home list, the applied and the similar jobs (J7), the home
- * list's alert for its search (J5), opened as the app opens them, and a
- * filter screen's choice, through the filter hub, narrowing the home list (J6); the cards' Apply (J6), the my-lists menu (J7),
- * the list's messages and the hire guarantee's purchase on Play Billing's stand-in (J24); the
+ * its next page, the saved jobs
+ * list with un-saving, saving from the home list, the applied and the similar jobs, the home
+ * list's alert for its search, opened as the app opens them, and a
+ * filter screen's choice, through the filter hub, narrowing the home list; the cards' Apply, the my-lists menu,
+ * the list's messages and the hire guarantee's purchase on Play Billing's stand-in; the
  * profile-info prompt, a job handed to the home opening its detail, a card's own apply address, a
- * failed search's message and the Bestie card of a candidate talking with the assistant (J6).
+ * failed search's message and the Bestie card of a candidate talking with the assistant.
  */
 @RunWith(RobolectricTestRunner::class)
 class JobListJobsTest {

@@ -43,7 +43,7 @@ import ro.cyvivan.stubs.StorageApi
 import ro.cyvivan.stubs.Store
 
 /**
- * J14, the video CV: a chosen or recorded video is sent (to the storage, then named on the CV through
+ * The video CV: a chosen or recorded video is sent (to the storage, then named on the CV through
  * v1/resume/video) and the CV then has it; the CV editor plays it, and it can be removed there.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -61,7 +61,7 @@ import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J2: a guest signs up by email in AuthActivity, signs out, and signs in again with the same
+ * A guest signs up by email in AuthActivity, signs out, and signs in again with the same
  * email and password; each time the session is stored and the screen hands over to
  * AuthNavigationActivity, which opens its target.
  */
@@ -205,7 +205,7 @@ class EmailSignInJobTest {
     }
 
     /**
-     * J9 easy apply: a guest sent to sign in from a job sends a CV file on the Easy apply tab; the
+     * Easy apply: a guest sent to sign in from a job sends a CV file on the Easy apply tab; the
      * server makes the candidate account the CV names, applies, and the app goes on signed in. A CV
      * of an email that has an account is refused with the server's message.
      */

@@ -28,7 +28,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J2, reset password: from the sign-in screen's link, the reset screen sends the request and shows
+ * Reset password: from the sign-in screen's link, the reset screen sends the request and shows
  * the answer; then the new password, sent with the request's token, is the one that signs in.
  */
 @RunWith(RobolectricTestRunner::class)

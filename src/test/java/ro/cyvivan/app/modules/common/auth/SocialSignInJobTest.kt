@@ -31,7 +31,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J2, social sign-in from the sign-in screen: the provider's page answers with a token that the
+ * Social sign-in from the sign-in screen: the provider's page answers with a token that the
  * app sends to the server (v1/openapi_social_login, or authentication/google-login for Google);
  * the account's session is stored and the screen goes on.
  */

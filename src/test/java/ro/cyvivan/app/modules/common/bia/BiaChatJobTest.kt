@@ -40,7 +40,7 @@ import ro.cyvivan.stubs.ApplyApi
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.app.testing.Screens
 
-/** J12: the Bia assistant's chat, streamed from the AI URL's stand-in. */
+/** The Bia assistant's chat, streamed from the AI URL's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BiaChatJobTest {
     @get:Rule

@@ -40,7 +40,7 @@ import ro.cyvivan.stubs.Store
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J24: an unpaid order of the company's wallet paid by card through the checkout and Stripe's payment
+ * An unpaid order of the company's wallet paid by card through the checkout and Stripe's payment
  * sheet, shown paid on the wallet on return; the order data sheet.
  */
 @RunWith(RobolectricTestRunner::class)

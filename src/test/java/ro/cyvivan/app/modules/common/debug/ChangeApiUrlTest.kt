@@ -31,7 +31,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.app.testing.Screens
 
-/** J26: the debug screen points the app at another server (here the stand-in on this machine). */
+/** The debug screen points the app at another server (here the stand-in on this machine). */
 @RunWith(RobolectricTestRunner::class)
 class ChangeApiUrlTest {
     @get:Rule

@@ -28,7 +28,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J6/J16 keyword search: what the user types is completed from their own keyword history (the
+ * Keyword search: what the user types is completed from their own keyword history (the
  * keywords of the searches they ran, most recent first, each once) and then from the stored jobs'
  * titles, followed by the typed query unless one of them is it; a failed request shows an error
  * instead of results.

@@ -32,7 +32,7 @@ import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.stubs.Store
 
 /**
- * J23: a candidate reads a company's message in the conversation list and answers it; a conversation
+ * A candidate reads a company's message in the conversation list and answers it; a conversation
  * read shows as read in the list on return.
  */
 @RunWith(RobolectricTestRunner::class)

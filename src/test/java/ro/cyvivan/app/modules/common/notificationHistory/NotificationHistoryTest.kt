@@ -21,7 +21,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 import java.util.concurrent.TimeUnit
 
-/** J4, notification history: the history lists the user's notifications and a deleted one is gone. */
+/** Notification history: the history lists the user's notifications and a deleted one is gone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationHistoryTest {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.app.modules.common.notificationsPermission.activity.NotificationsPermissionActivity
 
 /**
- * J4: the permission screen a job application opens explains, its allow button asks the system and
+ * The permission screen a job application opens explains, its allow button asks the system and
  * its "Maybe Later" closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,9 +41,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J3: the account settings menu opens the change-password screen (and the job list that an alert's
+ * The account settings menu opens the change-password screen (and the job list that an alert's
  * search in the notification centre asks for), and its log-out row signs out;
- * without the notifications permission its snackbar opens the permission screen (J4).
+ * without the notifications permission its snackbar opens the permission screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NoPasswordStoreShadow::class])

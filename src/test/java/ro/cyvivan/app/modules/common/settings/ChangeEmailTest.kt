@@ -28,7 +28,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
-/** J3, change email: the settings screen against the stand-in server. */
+/** Change email: the settings screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChangeEmailTest {

@@ -28,7 +28,7 @@ import ro.cyvivan.app.testing.NoPasswordStoreShadow
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
-/** J3, change password: the settings screen against the stand-in; the next sign-in checks the new one. */
+/** Change password: the settings screen against the stand-in; the next sign-in checks the new one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [NoPasswordStoreShadow::class])
 class ChangePasswordTest {

@@ -15,7 +15,7 @@ import ro.cyvivan.app.components.helpers.ConsentModeHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.common.settings.view.ui.ConsentModeActivity
 
-/** J3, data consent: turning the switch off keeps the denial in the app's preferences. */
+/** Data consent: turning the switch off keeps the denial in the app's preferences. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentModeTest {
     @get:Rule

@@ -21,7 +21,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.DataPrivacyActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
-/** J3, data privacy: the screen shows the server's confidentiality text. */
+/** Data privacy: the screen shows the server's confidentiality text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataPrivacyTest {

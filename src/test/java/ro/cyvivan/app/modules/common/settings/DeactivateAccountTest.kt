@@ -29,7 +29,7 @@ import ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
-/** J3, deactivate the account: a deactivated account can't sign in; "other reason" needs its text. */
+/** Deactivate the account: a deactivated account can't sign in; "other reason" needs its text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeactivateAccountTest {

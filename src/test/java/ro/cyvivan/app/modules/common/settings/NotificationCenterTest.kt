@@ -33,7 +33,7 @@ import ro.cyvivan.stubs.Store
 import ro.cyvivan.app.testing.Screens
 import java.util.concurrent.TimeUnit
 
-/** J4 and J5 through the notification centre: its settings and alerts, disable-all, and an alert's editor. */
+/** Notifications and alerts through the notification centre: its settings and alerts, disable-all, and an alert's editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationCenterTest {

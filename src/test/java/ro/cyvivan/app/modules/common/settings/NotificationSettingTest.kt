@@ -21,7 +21,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 
-/** J4, notification settings: a channel switched on the setting's screen is stored and shows so after a reload. */
+/** Notification settings: a channel switched on the setting's screen is stored and shows so after a reload. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationSettingTest {

@@ -34,7 +34,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 
 /**
- * J3, personal data: the age-visibility switch changes the account on the server (and stays as it
+ * Personal data: the age-visibility switch changes the account on the server (and stays as it
  * was when the server can't be reached); the download asks for the account's data.
  */
 @RunWith(RobolectricTestRunner::class)

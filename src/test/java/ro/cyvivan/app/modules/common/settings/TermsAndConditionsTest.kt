@@ -23,7 +23,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 
-/** J3, terms: opening the terms signed in accepts them on the server, and the screen shows them. */
+/** Terms: opening the terms signed in accepts them on the server, and the screen shows them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TermsAndConditionsTest {

@@ -32,7 +32,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J1: the app started from its launcher against the stand-in server, following each screen the
+ * The app started from its launcher against the stand-in server, following each screen the
  * chain starts; and the 401 rule of the interceptor the splash screen attaches.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J17: from the talent list, the company opens the candidates' video stories, whose video plays; a
+ * From the talent list, the company opens the candidates' video stories, whose video plays; a
  * like, then a dislike in its place, reach the server and show on the story, the share button
  * offers the story's link, the contact button opens the CV, and a candidate's videos open full
  * screen and play.

@@ -43,7 +43,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.Wallets
 
-/** J24: a company's wallet: its balance and transactions, and the billing data its orders are invoiced to. */
+/** A company's wallet: its balance and transactions, and the billing data its orders are invoiced to. */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobTest {
     private lateinit var server: ApiServer

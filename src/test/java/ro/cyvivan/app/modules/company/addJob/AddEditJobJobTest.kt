@@ -73,7 +73,7 @@ import ro.cyvivan.stubs.Wallets
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J19, post a job: a new job gets its title (and the template that comes with it), career level,
+ * Post a job: a new job gets its title (and the template that comes with it), career level,
  * employment type, city and vacancies through the editor and its pickers, and is saved for the
  * company, its detail showing what was saved; activating it asks for a package paid in credits,
  * which an account without any is refused, and which a paid order of credits pays. A company that

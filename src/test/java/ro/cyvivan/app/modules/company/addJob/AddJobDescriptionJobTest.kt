@@ -27,7 +27,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J19, the job's description: a job without one gets it written by the coaching service from its
+ * The job's description: a job without one gets it written by the coaching service from its
  * title (here one of no known domain), streamed into the screen, and saving hands it back to the editor.
  */
 @RunWith(RobolectricTestRunner::class)

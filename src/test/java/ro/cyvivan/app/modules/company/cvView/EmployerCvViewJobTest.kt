@@ -62,7 +62,7 @@ import ro.cyvivan.stubs.MessageApi
 import ro.cyvivan.stubs.Store
 
 /**
- * J18: a company reads a candidate's CV and unlocks the contact data, which costs credits; a new
+ * A company reads a candidate's CV and unlocks the contact data, which costs credits; a new
  * comment shows on the CV on return; the AI evaluation of the candidate's application opens; a
  * seeded candidate's interview video, tapped on the CV, plays to its end, then the next one plays.
  */

@@ -46,7 +46,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J20, the employer's job detail: a card of my jobs opens it; the owner suspends the job from its
+ * The employer's job detail: a card of my jobs opens it; the owner suspends the job from its
  * page, then activates it again within its paid period; the editor opens for the job. The liked
  * and suggested candidates (stats -1 and -2, the card's recommended ones) open their own lists,
  * counted and listed though a new candidate account with an empty CV (no domain, no city) applied.

@@ -50,7 +50,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
 
 /**
- * J20, my jobs: opened from the home's Hire tab, a company's jobs on its list, a job suspended and
+ * My jobs: opened from the home's Hire tab, a company's jobs on its list, a job suspended and
  * activated again from its card, a draft's Activate opening it in the editor with its questions and benefits, a card counting the job's applications by their status, the state
  * menu narrowing the list.
  */

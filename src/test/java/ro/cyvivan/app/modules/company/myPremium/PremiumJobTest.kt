@@ -39,7 +39,7 @@ import ro.cyvivan.stubs.SubscriptionApi
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J22: a company's premium subscription, with its upgrades and its closing at the end of the period;
+ * A company's premium subscription, with its upgrades and its closing at the end of the period;
  * a new company, which has bought none, is on the free package and may upgrade.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import ro.cyvivan.stubs.StorageApi
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J21: a company opens its employer profile from the profile menu, renames it, picks two benefits
+ * A company opens its employer profile from the profile menu, renames it, picks two benefits
  * and saves; an empty name is refused by the server with its message, the new name is stored, the
  * view item opens the saved page, which lists the benefits, and the reopened editor shows them picked.
  */

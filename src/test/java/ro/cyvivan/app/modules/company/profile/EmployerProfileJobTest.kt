@@ -42,7 +42,7 @@ import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.WorkplaceApi
 
 /**
- * J21: a workplace's page from the stand-in: its name, open jobs, alumni and similar workplaces;
+ * A workplace's page from the stand-in: its name, open jobs, alumni and similar workplaces;
  * a candidate follows it, a guest is sent to sign in first (and the follow is done on return), a
  * company sees no follow button, and claims the page once it confirms.
  */

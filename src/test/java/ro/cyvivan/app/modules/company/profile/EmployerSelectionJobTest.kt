@@ -24,7 +24,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.CompanyJobs
 
 /**
- * J21, the main employer: the company's employer profiles from the stand-in, by name, the current
+ * The main employer: the company's employer profiles from the stand-in, by name, the current
  * main one checked; a tapped one is checked instead, and Save makes it the main one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -47,7 +47,7 @@ import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.app.testing.Screens
 
 /**
- * J16: a company finds talents from the Talents tab (all the candidate accounts, then those whose
+ * A company finds talents from the Talents tab (all the candidate accounts, then those whose
  * CV has a typed keyword) or from a shared talent-search link, and reads a job's applicants as the
  * job's page opens them, one status at a time; a card opens the candidate's CV.
  */

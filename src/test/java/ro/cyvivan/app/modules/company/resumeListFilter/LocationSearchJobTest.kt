@@ -38,7 +38,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * The location filter of the candidate home (J6): from the filter hub, a city typed and picked on
+ * The location filter of the candidate home: from the filter hub, a city typed and picked on
  * the location search (autocomplete through the Places stand-in) is what the home list searches.
  */
 @RunWith(RobolectricTestRunner::class)

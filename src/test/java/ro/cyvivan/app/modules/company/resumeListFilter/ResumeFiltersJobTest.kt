@@ -59,7 +59,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 
 /**
- * J16 filters: from the talent list's filter button, the hub opens a filter's screen; what is
+ * The talent filters: from the talent list's filter button, the hub opens a filter's screen; what is
  * chosen there shows on the hub's row and, applied, narrows the list. Each filter screen, the
  * location search too, saves its own part of the resume filters.
  */

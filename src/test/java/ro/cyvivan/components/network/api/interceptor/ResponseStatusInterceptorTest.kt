@@ -20,7 +20,7 @@ import ro.cyvivan.app.modules.company.restrictedAccess.RestrictedAccessCompanyAc
 import ro.cyvivan.app.testing.Screens
 
 /**
- * The global redirects of J1: a 426 answer opens the forced update, a 418 the restricted-access
+ * The global redirects: a 426 answer opens the forced update, a 418 the restricted-access
  * screen, each replacing the task, and only the first such answer on an interceptor opens a screen.
  */
 @RunWith(RobolectricTestRunner::class)
