@@ -56,7 +56,7 @@ public final class ApiServer {
         JobApi.register(this);
         AlertApi.register(this);
         KeywordApi.register(this);
-        // P07: the own résumé (whose endpoints the apply wizard's forms use too), the file store and the CV worth
+        // The own résumé (whose endpoints the apply wizard's forms use too), the file store and the CV worth
         ResumeApi.register(this);
         StorageApi.register(this);
         CvWorthApi.register(this);
@@ -67,7 +67,7 @@ public final class ApiServer {
         AiInterviewApi.register(this);
         // The talent side, which seeds the candidate accounts
         TalentApi.register(this);
-        // P09: company jobs, and the description coaching socket beside the server
+        // Company jobs, and the description coaching socket beside the server
         MyJobsApi.register(this);
         JobPostApi.register(this);
         try {
@@ -75,14 +75,14 @@ public final class ApiServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-        // P10: CV actions, profiles, messages, wallet
+        // CV actions, profiles, messages, wallet
         CvApi.register(this);
         WalletApi.register(this);
         MessageApi.register(this);
         WorkplaceApi.register(this);
         SubscriptionApi.register(this);
         PaymentApi.register(this);
-        // P14: app shell
+        // App shell
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free one. */

@@ -1,4 +1,4 @@
-// Stand-in for the AI service's job-description coaching WebSocket (P09), which can't be had: on
+// Stand-in for the AI service's job-description coaching WebSocket, which can't be had: on
 // 127.0.0.1 beside the API server, it answers each request with a description written from the
 // title (and the text) it was sent, streamed as the app reads it: "start", "stream" chunks, "end".
 package ro.cyvivan.stubs;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: the data of the companies' own jobs (P09),
+// Stand-in for the app's backend, which can't be had: the data of the companies' own jobs,
 // one object per server (Store.part) - each employer's profiles, posted jobs with the editor's
 // fields that only the editor reads, and their activation (package, period). What the job itself
 // keeps (Store.Job, its interview questions in InterviewApi) is not kept twice; the credits that

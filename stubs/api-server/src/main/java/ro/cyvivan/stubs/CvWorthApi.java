@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: what a candidate's CV is worth (P07, J15).
+// Stand-in for the app's backend, which can't be had: what a candidate's CV is worth.
 // The suggested monthly salary (in euros) of a job title in a city, computed from the stored jobs
 // whose titles share its words; the last work experience of the stored résumé fills the form, and
 // a request may save its title, city and salary there. Each result is kept under an id, with a

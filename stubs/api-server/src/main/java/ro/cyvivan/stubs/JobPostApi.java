@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: posting and editing a company's job (P09) -
+// Stand-in for the app's backend, which can't be had: posting and editing a company's job -
 // the job template, saving a draft, activating with a package paid in credits, the activation
 // packages and their price, and the form's helpers (suggested salary, autocompletes, domain
 // detection, the account's subscribers and employer profiles), computed from the stored data.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: a company's own jobs (P09) - the my-jobs
+// Stand-in for the app's backend, which can't be had: a company's own jobs - the my-jobs
 // list with its keyword, city, state filter, order and paging; changing a job's state (archive,
 // suspend, activate again within its paid period); the owner's detail (the applicant stats are TalentApi's).
 package ro.cyvivan.stubs;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: the candidate's own résumé on the stand-in
-// server (P07) - the account's phone number with its verification code; the personal data, work
+// server - the account's phone number with its verification code; the personal data, work
 // experiences and studies, skills, spoken languages, driving licence, job preferences, picture,
 // attachments, imported CV file and video CV; the own CV as the app shows it, with its
 // completion, and as a PDF file; the suggestions of the forms (job titles, employers, specialisations, skills).
@@ -109,7 +109,7 @@ final class ResumeApi {
             }
             return out;
         });
-        // v1/job-title-autocomplete is answered once, by JobPostApi (P09): the titles of the stored jobs and of the
+        // v1/job-title-autocomplete is answered once, by JobPostApi: the titles of the stored jobs and of the
         // candidates' experiences that contain the term, with what the job editor reads beside them.
     }
 
@@ -388,7 +388,7 @@ final class ResumeApi {
                 "downloadLink", files.url(u.slug() + "/" + id + "/" + name), "mimeType", files.types.get(ATTACHMENTS + "/" + u.slug() + "/" + id + "/" + name))));
         List<Object> links = new ArrayList<>();
         res.links.forEach((id, url) -> links.add(map("id", id, "url", url)));
-        // The AI interview's answers (P06's store) and the jobs' interview answers; a company's account has none
+        // The AI interview's answers (AiInterviewApi's store) and the jobs' interview answers; a company's account has none
         // and takes no AI interview.
         List<Map<String, Object>> videos;
         try { videos = AiInterviewApi.videos(store, u); } catch (ApiException e) { videos = List.of(); }

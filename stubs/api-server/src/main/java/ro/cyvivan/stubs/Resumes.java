@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: the data of the candidates' own résumés on
-// the stand-in server (P07), one object per server (Store.part), kept by user id.
+// the stand-in server, one object per server (Store.part), kept by user id.
 package ro.cyvivan.stubs;
 
 import java.util.LinkedHashMap;

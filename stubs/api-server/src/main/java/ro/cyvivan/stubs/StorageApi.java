@@ -1,4 +1,4 @@
-// P07: the file store that stands in for Firebase Storage (stubs/firebase-storage uploads here):
+// The file store that stands in for Firebase Storage (stubs/firebase-storage uploads here):
 // files kept by bucket and path, uploaded whole, read back (at absolute addresses) and removed.
 package ro.cyvivan.stubs;
 

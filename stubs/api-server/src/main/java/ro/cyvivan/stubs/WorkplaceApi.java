@@ -238,7 +238,7 @@ public final class WorkplaceApi {
         return detail(r, c);
     }
 
-    /** The employer profiles of a company account (P09's), the main one first. */
+    /** The employer profiles of a company account, the main one first. */
     static List<Company> profiles(Store store, User u) {
         return CompanyJobs.of(store).profiles.getOrDefault(u.id, List.of());
     }

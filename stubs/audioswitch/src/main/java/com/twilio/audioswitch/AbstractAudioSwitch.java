@@ -1,4 +1,4 @@
-// Stand-in (P06) for the audio routing library that LiveKit's AudioSwitchHandler calls, which no
+// Stand-in for the audio routing library that LiveKit's AudioSwitchHandler calls, which no
 // registry here serves: the members LiveKit calls, routing a call's sound through the platform's
 // AudioManager (the phone's earpiece and speaker; headsets are not looked for).
 package com.twilio.audioswitch;

@@ -1,4 +1,4 @@
-// Stand-in (P06) for the audio routing library that LiveKit's AudioSwitchHandler calls, which no
+// Stand-in for the audio routing library that LiveKit's AudioSwitchHandler calls, which no
 // registry here serves: the kinds of audio device a call can be routed to.
 package com.twilio.audioswitch;
 

@@ -1,4 +1,4 @@
-// Stand-in (P06) for the audio routing library LiveKit calls (see AbstractAudioSwitch).
+// Stand-in for the audio routing library LiveKit calls (see AbstractAudioSwitch).
 package com.twilio.audioswitch;
 
 import android.content.Context;
