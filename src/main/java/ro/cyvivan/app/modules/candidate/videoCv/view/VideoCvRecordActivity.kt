@@ -78,10 +78,10 @@ class VideoCvRecordActivity : FragmentActivity() {
     /** The dialog this screen shows last, if any. */
     var dialog: Dialog? = null
 
-    /** The camera and the microphone; without them the screen says so and closes (androidx.activity.compose.c kind 11). */
+    /** The camera and the microphone; without them the screen says so and closes (androidx.activity.compose.ScreenResultCallbacks kind 11). */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        androidx.activity.compose.c(this, 11) as ActivityResultCallback<Map<String, Boolean>>
+        androidx.activity.compose.ScreenResultCallbacks(this, 11) as ActivityResultCallback<Map<String, Boolean>>
     )
 
     private lateinit var videoCapture: VideoCapture<Recorder>

@@ -42,7 +42,7 @@ class ConversationListActivity : BaseNavActivity() {
 
     /** A conversation's screen; on return its conversation is fetched again (c kind 13). */
     val conversationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        androidx.activity.compose.c(this, 13) as ActivityResultCallback<ActivityResult>)
+        androidx.activity.compose.ScreenResultCallbacks(this, 13) as ActivityResultCallback<ActivityResult>)
     val filterAdapter = FilterConversationAdapter()
 
     override fun getToolbarMode(): Int = R.layout.toolbar

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Ref
 /**
  * The notifications permission screen: the compose explanation (NotificationsPermissionActivityContent)
  * whose allow button asks the system for POST_NOTIFICATIONS (ActionDispatcher case 0, the answer
- * in androidx.activity.compose.c kind 14) and whose maybe-later button or back closes it.
- * "trigger" names what opened it; it shows once (its first showing is kept in the screen's own
- * preferences), unless "force_show" comes from a setting that needs the permission.
+ * in androidx.activity.compose.ScreenResultCallbacks kind 14) and whose maybe-later button or back
+ * closes it. "trigger" names what opened it; it shows once (its first showing is kept in the
+ * screen's own preferences), unless "force_show" comes from a setting that needs the permission.
  */
 @Suppress("UNCHECKED_CAST")
 class NotificationsPermissionActivity : ComponentActivity() {
@@ -28,7 +28,7 @@ class NotificationsPermissionActivity : ComponentActivity() {
 
     @JvmField
     val notificationsPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), androidx.activity.compose.c(this, 14) as ActivityResultCallback<Boolean>
+        ActivityResultContracts.RequestPermission(), androidx.activity.compose.ScreenResultCallbacks(this, 14) as ActivityResultCallback<Boolean>
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,9 +53,9 @@ class WalletActivity : BaseActivity() {
     /** The header info of the wallet type (its credits), fetched by loadWallet. */
     val moduleViewModel: HeaderWalletViewModel by viewModels()
 
-    /** An unpaid order's checkout; a paid order loads the orders again (androidx.activity.compose.c 16). */
+    /** An unpaid order's checkout; a paid order loads the orders again (androidx.activity.compose.ScreenResultCallbacks 16). */
     val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        androidx.activity.compose.c(this, 16) as ActivityResultCallback<ActivityResult>)
+        androidx.activity.compose.ScreenResultCallbacks(this, 16) as ActivityResultCallback<ActivityResult>)
 
     lateinit var binding: WalletActivityBinding
 

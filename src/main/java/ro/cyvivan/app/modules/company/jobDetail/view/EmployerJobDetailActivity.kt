@@ -55,7 +55,7 @@ class EmployerJobDetailActivity : JobDetailView() {
     private val editJobLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.activity.compose.c(this, 18) as ActivityResultCallback<ActivityResult>
+            androidx.activity.compose.ScreenResultCallbacks(this, 18) as ActivityResultCallback<ActivityResult>
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.company.myPremium.view
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.compose.c
+import androidx.activity.compose.ScreenResultCallbacks
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.view.View
@@ -27,9 +27,10 @@ class MyPremiumActivity : BaseNavActivity() {
 
     /**
      * Must be registered while the activity is constructed, as the Activity Result API requires.
-     * The subscription list's result goes to androidx.activity.compose.c kind 19.
+     * The subscription list's result goes to androidx.activity.compose.ScreenResultCallbacks kind
+     * 19.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c(this, 19) as ActivityResultCallback<ActivityResult>)
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScreenResultCallbacks(this, 19) as ActivityResultCallback<ActivityResult>)
 
     /** The signed-in session, whose user type a bought subscription sets. */
     fun session() = authManager

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.company.subscription.view
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.compose.c
+import androidx.activity.compose.ScreenResultCallbacks
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -29,7 +29,8 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 /**
  * The packages a company can upgrade to (J22), opened from the premium screen: the view model
  * loads them, a tapped row is selected, and Continue orders the selected one on the checkout,
- * whose paid result (androidx.activity.compose.c, this screen's kind) closes this screen with it.
+ * whose paid result (androidx.activity.compose.ScreenResultCallbacks, this screen's kind) closes
+ * this screen with it.
  */
 class SubscriptionListActivity : BaseNavActivity() {
     val viewModel by ViewModelLazy(
@@ -42,7 +43,7 @@ class SubscriptionListActivity : BaseNavActivity() {
     lateinit var binding: ActivitySubscriptionListBinding
     val adapter = SubscriptionAdapter()
 
-    private val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c(this, 20) as ActivityResultCallback<ActivityResult>)
+    private val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScreenResultCallbacks(this, 20) as ActivityResultCallback<ActivityResult>)
 
     override fun isBottomNavEnabled(): Boolean = false
 

@@ -125,7 +125,8 @@ class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) 
             }
             26 -> {
                 // An unpaid order's checkout button: the order is paid on the checkout screen, and
-                // the wallet's orders load again once it is (androidx.activity.compose.c 16).
+                // the wallet's orders load again once it is
+                // (androidx.activity.compose.ScreenResultCallbacks 16).
                 val holder = target as OrderViewHolder
                 val order = argument as OrderListItem
                 (holder.itemView.context as WalletActivity).checkoutLauncher.launch(

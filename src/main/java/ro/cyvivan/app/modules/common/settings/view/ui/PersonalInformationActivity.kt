@@ -29,7 +29,7 @@ class PersonalInformationActivity : ComponentActivity() {
 
     @JvmField
     val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), androidx.activity.compose.c(this, 15) as ActivityResultCallback<Boolean>
+        ActivityResultContracts.RequestPermission(), androidx.activity.compose.ScreenResultCallbacks(this, 15) as ActivityResultCallback<Boolean>
     )
 
     private val downloadReceiver by lazy { PersonalInformationProvider(this, 1)() as BroadcastReceiver }

@@ -28,16 +28,16 @@ import ro.cyvivan.app.modules.common.messageList.viewmodel.ConversationFetchLamb
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
- * Merged class of the minified build (not activity-compose's): c(owner, kind) stands for the app's
- * activity-result callbacks. Only the kinds whose screens are built are written here; the others
- * wait in src/pending/java (same path) until theirs compile.
+ * Merged class of the minified build (not activity-compose's): ScreenResultCallbacks(owner, kind)
+ * stands for the app's activity-result callbacks. Only the kinds whose screens are built are
+ * written here; the others wait in src/pending/java (same path) until theirs compile.
  */
 @Suppress("ClassName")
-class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallback<Any?> {
+class ScreenResultCallbacks(@JvmField val owner: Any?, @JvmField val kind: Int) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
-        when (a_2) {
+        when (kind) {
             8 -> {
-                val activity = b_2 as JobApplyEducationActivity
+                val activity = owner as JobApplyEducationActivity
                 val activityResult = result as androidx.activity.result.ActivityResult
                 org.hamcrest.g.j(*arrayOf<Any>())
                 // -1 is Activity.RESULT_OK. Any other code, such as a cancel, leaves this screen
@@ -48,7 +48,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 }
             }
             11 -> {
-                val activity = b_2 as VideoCvRecordActivity
+                val activity = owner as VideoCvRecordActivity
                 @Suppress("UNCHECKED_CAST")
                 val grantResults = result as Map<String, Boolean>
                 // grantResults maps each requested permission to whether it was granted. The error
@@ -61,9 +61,9 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     )
                 }
             }
-            12 -> DebugApiUrlResultCallback(b_2 as DebugActivity).onActivityResult(result as androidx.activity.result.ActivityResult)
+            12 -> DebugApiUrlResultCallback(owner as DebugActivity).onActivityResult(result as androidx.activity.result.ActivityResult)
             13 -> {
-                val activity = b_2 as ConversationListActivity
+                val activity = owner as ConversationListActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
                     val viewModel = activity.viewModel
@@ -78,7 +78,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 }
             }
             14 -> {
-                val activity = b_2 as NotificationsPermissionActivity
+                val activity = owner as NotificationsPermissionActivity
                 val granted = result as Boolean
                 // Only a grant closes the screen. A denial keeps it open.
                 if (granted) {
@@ -96,14 +96,14 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 }
             }
             15 -> {
-                val activity = b_2 as PersonalInformationActivity
+                val activity = owner as PersonalInformationActivity
                 val granted = result as Boolean
                 // The outcome is forwarded whether granted or not, so the view model handles both
                 // cases.
                 activity.viewModel.dispatch(PermissionResult(granted))
             }
             16 -> {
-                val activity = b_2 as WalletActivity
+                val activity = owner as WalletActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
                     // A paid order: the orders load again from their first page, as their swipe
@@ -119,7 +119,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 }
             }
             18 -> {
-                val activity = b_2 as EmployerJobDetailActivity
+                val activity = owner as EmployerJobDetailActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
                     // reloadData is set before loadJobDetail so that the load sees it.
@@ -128,7 +128,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 }
             }
             19 -> {
-                val activity = b_2 as MyPremiumActivity
+                val activity = owner as MyPremiumActivity
                 val activityResult = result as androidx.activity.result.ActivityResult
                 if (activityResult.resultCode == -1) {
                     activity.viewModel.loadPremium()
@@ -149,7 +149,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                 }
             }
             20 -> {
-                val activity = b_2 as SubscriptionListActivity
+                val activity = owner as SubscriptionListActivity
                 val activityResult = result as androidx.activity.result.ActivityResult
                 if (activityResult.resultCode == -1) {
                     // RESULT_OK is passed on to this screen's caller. Other results leave the list
@@ -158,7 +158,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
                     activity.finish()
                 }
             }
-            else -> throw IllegalStateException("kind $a_2 is not in the build")
+            else -> throw IllegalStateException("kind $kind is not in the build")
         }
     }
 }

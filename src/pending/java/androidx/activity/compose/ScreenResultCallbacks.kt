@@ -51,44 +51,44 @@ import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
-// Shared activity result callback; `a_2` selects the handler and `b_2` is its target.
-class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallback<Any?> {
+// Shared activity result callback; `kind` selects the handler and `owner` is its target.
+class ScreenResultCallbacks(@JvmField val owner: Any?, @JvmField val kind: Int) : ActivityResultCallback<Any?> {
 
     /**
-     * The result is cast per branch, so the type delivered must match the kind selected by a_2.
-     * Any a_2 above 18 runs the SubscriptionListActivity branch.
+     * The result is cast per branch, so the type delivered must match the selected kind.
+     * Any kind above 18 runs the SubscriptionListActivity branch.
      */
     override fun onActivityResult(result: Any?) {
-        when (a_2) {
+        when (kind) {
             // Kinds 0 to 7 only cast and forward the result. All handling happens in the called
             // methods.
-            0 -> ActivityResultRegistryKt.a(b_2 as State<*>, result)
-            1 -> (b_2 as v).invoke(result as ActivityResult)
+            0 -> ActivityResultRegistryKt.a(owner as State<*>, result)
+            1 -> (owner as v).invoke(result as ActivityResult)
             2 -> GooglePayLauncher.a(
-                b_2 as GooglePayLauncher.ResultCallback,
+                owner as GooglePayLauncher.ResultCallback,
                 result as GooglePayLauncher.Result
             )
-            3 -> GooglePayLauncherActivity.s(b_2 as GooglePayLauncherActivity, result as ApiTaskResult<*>)
+            3 -> GooglePayLauncherActivity.s(owner as GooglePayLauncherActivity, result as ApiTaskResult<*>)
             4 -> GooglePayPaymentMethodLauncherActivity.t(
-                b_2 as GooglePayPaymentMethodLauncherActivity,
+                owner as GooglePayPaymentMethodLauncherActivity,
                 result as ApiTaskResult<*>
             )
-            5 -> DefaultEmbeddedSheetLauncher.a(b_2 as DefaultEmbeddedSheetLauncher, result as ManageResult)
-            6 -> Stripe3ds2TransactionActivity.r(b_2 as e, result as ChallengeResult)
+            5 -> DefaultEmbeddedSheetLauncher.a(owner as DefaultEmbeddedSheetLauncher, result as ManageResult)
+            6 -> Stripe3ds2TransactionActivity.r(owner as e, result as ChallengeResult)
             7 -> Stripe3ds2TransactionActivity.s(
-                b_2 as Stripe3ds2TransactionActivity,
+                owner as Stripe3ds2TransactionActivity,
                 result as PaymentFlowResult.Unvalidated
             )
             // Kind 8 (the wizard's education step) is in src/main/java (same path).
             9 -> {
-                val activity = b_2 as JobApplyExperienceActivity
+                val activity = owner as JobApplyExperienceActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
                     activity.handleResultOk()
                 }
             }
             10 -> {
-                val activity = b_2 as JobApplyLanguageListActivity
+                val activity = owner as JobApplyLanguageListActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
                     activity.handleResultOk()
@@ -101,14 +101,14 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
             // Kind 15 (the personal-information screen's permission answer) is in src/main/java (same path).
             // Case 16 (the wallet's orders after a checkout) is in src/main/java (same path).
             17 -> {
-                val activity = b_2 as CommentListActivity
+                val activity = owner as CommentListActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
                     activity.viewModel.refresh()
                 }
             }
             18 -> {
-                val activity = b_2 as EmployerJobDetailActivity
+                val activity = owner as EmployerJobDetailActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
                     // shouldRefresh is set before loadJobDetail so that the load sees it.
