@@ -4,7 +4,7 @@ import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import androidx.camera.camera2.interop.e
+import androidx.camera.camera2.interop.MenuAndTaskCallbacks
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.company.Comment
 import ro.cyvivan.app.modules.company.cvView.adapter.viewholder.CommentViewHolder
@@ -50,7 +50,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
  * - 12: the payment intent's answer (StripeIntentCoroutine): the payment sheet's state, or the error.
  * - 26: an unpaid order's checkout button in the wallet (OrderViewHolder): the order's checkout.
  * - 28: a comment's actions button (CommentViewHolder): its menu, edit or delete, answered by
- *   androidx.camera.camera2.interop.e.
+ *   androidx.camera.camera2.interop.MenuAndTaskCallbacks.
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) : (Any?) -> Unit {
@@ -78,7 +78,7 @@ class CallbackDispatcher(val caseId: Int, val target: Any?, val argument: Any?) 
                 val anchor = value as View
                 PopupMenu(anchor.context, anchor).apply {
                     menuInflater.inflate(R.menu.comment_actions, menu)
-                    setOnMenuItemClickListener(e(0, target as CommentViewHolder, argument as Comment))
+                    setOnMenuItemClickListener(MenuAndTaskCallbacks(0, target as CommentViewHolder, argument as Comment))
                     show()
                 }
             }

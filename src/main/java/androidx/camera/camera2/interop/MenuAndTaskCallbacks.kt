@@ -8,13 +8,13 @@ import ro.cyvivan.app.modules.company.cvView.adapter.CommentAdapter
 import ro.cyvivan.app.modules.company.cvView.adapter.viewholder.CommentViewHolder
 
 /**
- * Shared callback holder; [a_2] selects the target for the interfaces that have
+ * Shared callback holder; [kind] selects the target for the interfaces that have
  * several implementations, [c] and [b] are the captured values. The app's case is here: the menu
  * of a comment's actions ([c] its holder, [b] the comment); the library callbacks merged into it
- * wait in src/pending (e.kt there).
+ * wait in src/pending (MenuAndTaskCallbacks.kt there).
  */
-class e(
-    @JvmField val a_2: Int,
+class MenuAndTaskCallbacks(
+    @JvmField val kind: Int,
     @JvmField val c: Any?,
     @JvmField val b: Any?,
 ) : PopupMenu.OnMenuItemClickListener {

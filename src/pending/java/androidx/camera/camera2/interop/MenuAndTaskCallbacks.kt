@@ -32,22 +32,23 @@ import ro.cyvivan.app.modules.company.cvView.adapter.CommentListAdapter
 import ro.cyvivan.app.modules.company.cvView.adapter.viewholder.CommentViewHolder
 
 /**
- * Shared callback holder; [a_2] selects the target for the interfaces that have
+ * Shared callback holder; [kind] selects the target for the interfaces that have
  * several implementations, [c] and [b] are the captured values.
  */
-class e(
-    @JvmField val a_2: Int,
+class MenuAndTaskCallbacks(
+    @JvmField val kind: Int,
     @JvmField val c: Any?,
     @JvmField val b: Any?,
 ) : Config.OptionMatcher, ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>, k, SynchronizationGuard.CriticalSection<Any?>,
     Continuation<Any?, Any?>, PopupMenu.OnMenuItemClickListener {
-    // onMenuItemClick (a comment's edit and delete, CommentViewHolder's menu) is in src/main (e.kt there).
+    // onMenuItemClick (a comment's edit and delete, CommentViewHolder's menu) is in src/main
+    // (MenuAndTaskCallbacks.kt there).
 
     override fun then(task: Task<Any?>): Any? {
         // Only 19 and 20 reach the fetch handler; every other code goes to the realtime client, so
         // c and b must match the chosen branch or the casts throw.
-        when (a_2) {
+        when (kind) {
             19 -> {
                 return ConfigFetchHandler.c(c as ConfigFetchHandler, b as Date, task)
             }
@@ -61,7 +62,7 @@ class e(
     }
 
     /**
-     * Ignores a_2; c must always be a Deferred.
+     * Ignores kind; c must always be a Deferred.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return CoroutineAdapterKt.a(c as Deferred<*>, b, completer)
@@ -69,7 +70,7 @@ class e(
 
     override fun onOptionMatched(option: Config.Option<*>): Boolean {
         // Code 0 uses the camera2 interop builder; every other code uses the extensions builder.
-        when (a_2) {
+        when (kind) {
             0 -> {
                 return CaptureRequestOptions.Builder.a(c as CaptureRequestOptions.Builder, b as Config, option)
             }
@@ -82,7 +83,7 @@ class e(
     override fun invoke(listener: Any?) {
         // Any code not listed here, including 5, falls to the last branch, which casts b to
         // CueGroup; a mismatched code and payload fails with ClassCastException.
-        when (a_2) {
+        when (kind) {
             2 -> {
                 androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector.I((c as androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime), (b as androidx.media3.common.PlaybackParameters), (listener as androidx.media3.exoplayer.analytics.AnalyticsListener))
             }
@@ -118,7 +119,7 @@ class e(
 
     override fun execute(): Any? {
         // Code 17 takes an iterable; every other code takes a map.
-        when (a_2) {
+        when (kind) {
             17 -> {
                 return Uploader.e(c as Uploader, b as Iterable<*>)
             }
@@ -142,7 +143,7 @@ class e(
     }
 
     /**
-     * Ignores a_2; c must be the collector and b the player.
+     * Ignores kind; c must be the collector and b the player.
      */
     override fun invoke(
         listener: Any?,
