@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.messageList.viewmodel
 
-import androidx.compose.foundation.c0
+import androidx.compose.foundation.ListItemActionLambdas
 import kotlinx.serialization.internal.u
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -22,7 +22,7 @@ internal class ConversationFetchLambda(private val viewModel: MessageListViewMod
                 // that position when this runs.
                 val id = viewModel.messages[index].id
                 val response = (JobsApiClient.instance.getApi() as ApiService).deleteConversation(id)
-                u(response, c0(response, viewModel, index, 5))
+                u(response, ListItemActionLambdas(response, viewModel, index, 5))
 
             }
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
-import androidx.compose.foundation.c0
+import androidx.compose.foundation.ListItemActionLambdas
 import kotlinx.serialization.internal.u
 import org.hamcrest.g
 import ro.cyvivan.app.modules.ModuleUtils

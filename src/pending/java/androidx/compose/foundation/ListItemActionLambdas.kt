@@ -23,7 +23,7 @@ import ro.cyvivan.components.network.api.ApiResult
 
 // Shared function object: [variant] selects which captured call runs on invoke.
 @Suppress("UNCHECKED_CAST")
-class c0 : Function1<Any?, Any?> {
+class ListItemActionLambdas : Function1<Any?, Any?> {
     @JvmField
     val variant: Int
     @JvmField

@@ -9,9 +9,9 @@ import ro.cyvivan.components.network.api.ApiResponse as ApiResult
 
 // Shared function object: [variant] selects which captured call runs on invoke. Only the app's
 // job card action (4) and conversation delete (5) are here; 0 to 3, copies of Compose's own code,
-// and the stories' and CV actions' variants wait in src/pending (c0.kt there).
+// and the stories' and CV actions' variants wait in src/pending (ListItemActionLambdas.kt there).
 @Suppress("UNCHECKED_CAST")
-class c0 : Function1<Any?, Any?> {
+class ListItemActionLambdas : Function1<Any?, Any?> {
     @JvmField
     val variant: Int
     @JvmField
