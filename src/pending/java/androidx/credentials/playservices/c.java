@@ -142,7 +142,7 @@ public final class c implements OnSuccessListener {
                 MainUploadService.onUploadSuccess((CallbackDispatcher) target, value);
                 return;
             case 19:
-                UploadService.onUploadSuccess((androidx.compose.foundation.m) target, value);
+                UploadService.onUploadSuccess((androidx.compose.foundation.CvAndUploadLambdas) target, value);
                 return;
             case 20:
                 {

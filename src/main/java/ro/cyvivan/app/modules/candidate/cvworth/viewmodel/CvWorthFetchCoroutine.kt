@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.cvworth.viewmodel
 
 import ro.cyvivan.components.network.api.JobsApiClient
 
-import androidx.compose.foundation.m
+import androidx.compose.foundation.CvAndUploadLambdas
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.internal.u
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -13,7 +13,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 internal suspend fun cvWorthFetchCoroutine(queryRef: Ref.ObjectRef<String>, viewModel: CvWorthViewModel) {
     try{
         val topSalaryResponse =  JobsApiClient.instance.getApi().getLastSuggestedSalary()
-        u(topSalaryResponse, m(topSalaryResponse, 26, queryRef, viewModel))
+        u(topSalaryResponse, CvAndUploadLambdas(topSalaryResponse, 26, queryRef, viewModel))
 
     } catch (e: Exception){
         // Any failure is reported as an ApiErrorResult.

@@ -89,7 +89,7 @@ import ro.cyvivan.components.network.api.ApiResult
 // Shared function object: [variant] selects which captured call runs on invoke. (Variant 26, the
 // CV worth's last result, is in src/main/java, same path.)
 @Suppress("UNCHECKED_CAST")
-class m : Function1<Any?, Any?> {
+class CvAndUploadLambdas : Function1<Any?, Any?> {
     @JvmField
     val variant: Int
     @JvmField

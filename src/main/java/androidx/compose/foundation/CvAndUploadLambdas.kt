@@ -11,7 +11,7 @@ import ro.cyvivan.components.network.api.ApiResponse
 // last result (26) is written here; the whole first-commit file waits in src/pending/java (same
 // path) with the variants of library code and of screens not built yet.
 @Suppress("UNCHECKED_CAST")
-class m(@JvmField val first: Any?, @JvmField val variant: Int, @JvmField val second: Any?, @JvmField val third: Any?) : Function1<Any?, Any?> {
+class CvAndUploadLambdas(@JvmField val first: Any?, @JvmField val variant: Int, @JvmField val second: Any?, @JvmField val third: Any?) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         return when (variant) {
