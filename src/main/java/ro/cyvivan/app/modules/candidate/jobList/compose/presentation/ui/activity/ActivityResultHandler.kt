@@ -78,7 +78,7 @@ class ActivityResultHandler(
                     // Redirects on its own when the user does not confirm in time: the OK button
                     // counts the seconds down (activity.timeoutMillis), then the dialog closes and
                     // the address opens.
-                    dialog.setOnShowListener(DialogShowListener(activity, dialog, handled, androidx.compose.foundation.lazy.g(activity, openOwnApply)))
+                    dialog.setOnShowListener(DialogShowListener(activity, dialog, handled, androidx.compose.foundation.lazy.JobListCallbacks(activity, openOwnApply)))
                     dialog.show()
                 } else {
                     activity.requestInAppReview(slug)

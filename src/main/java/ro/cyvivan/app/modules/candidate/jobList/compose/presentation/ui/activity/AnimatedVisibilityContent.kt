@@ -35,7 +35,7 @@ class AnimatedVisibilityContent(
         // that holds the old one; the search also reads the query state.
         val onQueryChange = remember(baseJobListActivity) { JobListCallback(3, baseJobListActivity) }
         val onClear = remember(baseJobListActivity) { FreshJobsActivityLambda(baseJobListActivity, 12) }
-        val onSearch = remember(baseJobListActivity, state) { androidx.compose.foundation.lazy.g(baseJobListActivity, mutableState, state) }
+        val onSearch = remember(baseJobListActivity, state) { androidx.compose.foundation.lazy.JobListCallbacks(baseJobListActivity, mutableState, state) }
         val onSuggestionClick = remember(baseJobListActivity) { CallbackDispatcher(25, baseJobListActivity, mutableState) }
         val onSuggestionRemove = remember { okio.internal.g(15) }
         val onDismiss = remember(baseJobListActivity) { FreshJobsActivityLambda(baseJobListActivity, 13) }

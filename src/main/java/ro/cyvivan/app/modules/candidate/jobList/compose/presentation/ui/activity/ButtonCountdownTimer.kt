@@ -18,7 +18,7 @@ class ButtonCountdownTimer(
     val message: CharSequence?,
     val dialog: AlertDialog,
     val isHandled: Ref.BooleanRef,
-    val onErrorCallback: androidx.compose.foundation.lazy.g,
+    val onErrorCallback: androidx.compose.foundation.lazy.JobListCallbacks,
     millisInFuture: Long
 ) : CountDownTimer(millisInFuture, 1000L) {
 

@@ -3,14 +3,14 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activit
 import android.content.DialogInterface
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.foundation.lazy.g
+import androidx.compose.foundation.lazy.JobListCallbacks
 import kotlin.jvm.internal.Ref
 
 /**
  * When the dialog shows, starts a countdown on its positive button that lasts
  * activity.timeoutMillis.
  */
-class DialogShowListener(private val activity: BaseJobListActivity, private val dialog: AlertDialog, private val shownFlag: Ref.BooleanRef, private val listState: g) :
+class DialogShowListener(private val activity: BaseJobListActivity, private val dialog: AlertDialog, private val shownFlag: Ref.BooleanRef, private val listState: JobListCallbacks) :
     DialogInterface.OnShowListener {
 
     override fun onShow(d: DialogInterface) {

@@ -95,7 +95,7 @@ class AnimatedVisibilityContent(
                 val searchStale = composer.changedInstance(baseJobListActivity) or composer.changed(state)
                 var search = composer.rememberedValue()
                 if (searchStale || search === Composer.Empty) {
-                    search = androidx.compose.foundation.lazy.g(baseJobListActivity, mutableState, state)
+                    search = androidx.compose.foundation.lazy.JobListCallbacks(baseJobListActivity, mutableState, state)
                     composer.updateRememberedValue(search)
                 }
                 val onSearch = search as Function0<*>

@@ -6,15 +6,15 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.ui.contract.SearchUiState
 
 /**
- * Merged class of the minified build (not Compose's): g(...) stands for callbacks of the app's
- * lists. Two are written here:
+ * Merged class of the minified build (not Compose's): JobListCallbacks(...) stands for callbacks of
+ * the app's lists. Two are written here:
  * - the job list's keyword search (AnimatedVisibilityContent id 0): the typed keyword becomes the
  *   list's search and the search closes;
  * - a card's job with its own apply address (the "External application" dialog's OK and its
  *   countdown's end, ButtonCountdownTimer): the redirect it is handed runs.
  */
 @Suppress("ClassName")
-class g(
+class JobListCallbacks(
     private val activity: BaseJobListActivity,
     private val first: Any?,
     private val second: Any?,
