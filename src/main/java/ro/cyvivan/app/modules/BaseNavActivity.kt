@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.text.input.internal.selection.i
+import androidx.compose.foundation.text.input.internal.selection.CardAndTabCallbacks
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.snackbar.Snackbar
 import ro.cyvivan.androidapp.R
@@ -165,7 +165,7 @@ abstract class BaseNavActivity : InjectableActivity() {
                 AppTheme {
                     BottomNavigationBarWithIds(
                         currentActivityClass = screen,
-                        onItemSelected = i(9, this@BaseNavActivity, screen),
+                        onItemSelected = CardAndTabCallbacks(9, this@BaseNavActivity, screen),
                         onFabItemClick = { FilterViewCallback(14, this@BaseNavActivity, screen).invoke(it) },
                         items = AppNavigationItems.items
                     )

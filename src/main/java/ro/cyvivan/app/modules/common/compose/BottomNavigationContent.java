@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.compose;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.foundation.text.input.internal.selection.i;
+import androidx.compose.foundation.text.input.internal.selection.CardAndTabCallbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableLongState;
@@ -71,7 +71,7 @@ public final class BottomNavigationContent implements Function2 {
                 boolean invalid$iv = $composer.changedInstance(context) | $composer.changedInstance(routeClass);
                 Object it$iv = $composer.rememberedValue();
                 if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-                    it$iv = new i(9, context, routeClass);
+                    it$iv = new CardAndTabCallbacks(9, context, routeClass);
                     $composer.updateRememberedValue(it$iv);
                 }
                 Function2 onItemSelected = (Function2) it$iv;

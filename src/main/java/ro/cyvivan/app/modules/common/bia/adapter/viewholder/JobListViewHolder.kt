@@ -43,7 +43,7 @@ class JobListViewHolder(
         }
         jobDataListAdapter.apply {
             filterView = CallbackDispatcher(7, this@JobListViewHolder, message)
-            selectionState = androidx.compose.foundation.text.input.internal.selection.i(
+            selectionState = androidx.compose.foundation.text.input.internal.selection.CardAndTabCallbacks(
                 7,
                 this@JobListViewHolder,
                 message

@@ -32,7 +32,7 @@ class ResumeListViewHolder(
             }
         }
         resumeListAdapter.onResumeClick = CallbackDispatcher(8, this@ResumeListViewHolder, message)
-        resumeListAdapter.onResumeAction = androidx.compose.foundation.text.input.internal.selection.i(
+        resumeListAdapter.onResumeAction = androidx.compose.foundation.text.input.internal.selection.CardAndTabCallbacks(
             8,
             this@ResumeListViewHolder,
             message

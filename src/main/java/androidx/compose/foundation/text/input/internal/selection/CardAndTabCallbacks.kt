@@ -29,7 +29,7 @@ import ro.cyvivan.app.modules.CallbackDispatcher
  * action (told the candidate and "call" or "message": the CV opens on it); 9, the bottom bar's tab
  * callback of BaseScreen ([first] the Context, [second] the KClass of the screen showing the bar).
  */
-class i(val kind: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Unit {
+class CardAndTabCallbacks(val kind: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             7 -> {
