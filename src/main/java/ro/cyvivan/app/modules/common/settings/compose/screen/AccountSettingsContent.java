@@ -32,7 +32,7 @@ public final class AccountSettingsContent implements Function2 {
             Object remembered = composer.rememberedValue();
             // Rebuilt only when onAction differs or no value is stored yet.
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                Object value = new androidx.compose.runtime.snapshots.b(function1, 6);
+                Object value = new androidx.compose.runtime.snapshots.SettingsAndSearchCallbacks(function1, 6);
                 composer.updateRememberedValue(value);
                 remembered = value;
             }

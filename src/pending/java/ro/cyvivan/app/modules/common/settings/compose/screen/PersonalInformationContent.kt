@@ -192,7 +192,7 @@ class PersonalInformationContent(
             val changedSwitch = composer.changed(onDownloadClick)
             var switchValue = composer.rememberedValue()
             if (changedSwitch || switchValue === Composer.Companion.Empty) {
-                switchValue = androidx.compose.runtime.snapshots.b(onDownloadClick, 15)
+                switchValue = androidx.compose.runtime.snapshots.SettingsAndSearchCallbacks(onDownloadClick, 15)
                 composer.updateRememberedValue(switchValue)
             }
             @Suppress("UNCHECKED_CAST")

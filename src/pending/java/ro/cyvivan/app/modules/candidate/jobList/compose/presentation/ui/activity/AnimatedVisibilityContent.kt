@@ -175,7 +175,7 @@ class AnimatedVisibilityContent(
                 val queryChangeStale = composer.changed(onAction)
                 var queryChange = composer.rememberedValue()
                 if (queryChangeStale || queryChange === Composer.Empty) {
-                    queryChange = androidx.compose.runtime.snapshots.b(onAction, 18)
+                    queryChange = androidx.compose.runtime.snapshots.SettingsAndSearchCallbacks(onAction, 18)
                     composer.updateRememberedValue(queryChange)
                 }
                 val onQueryChange = queryChange as Function1<*, *>

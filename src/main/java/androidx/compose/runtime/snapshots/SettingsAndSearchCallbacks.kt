@@ -18,7 +18,7 @@ import ro.cyvivan.app.modules.common.settings.compose.screen.TermsItem
  *   action to [owner].
  */
 @Suppress("ClassName", "UNCHECKED_CAST")
-class b(private val owner: Any?, private val kind: Int) : (Any?) -> Unit {
+class SettingsAndSearchCallbacks(private val owner: Any?, private val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when (kind) {
