@@ -13,7 +13,7 @@ abstract class BaseListAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.View
     var itemBindListener: ((T, Int) -> Unit)? = null
     var itemCreatedListener: ((T, Int) -> Unit)? = null
     var viewTypeBinder: ((t: T, itemType: Int, itemView: Int) -> Unit)? = null
-    lateinit var snapshot: androidx.compose.runtime.snapshots.c<*, *, *>
+    lateinit var snapshot: androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks<*, *, *>
 
     /** Told (position, item) when an item is tapped, after itemClickListener. */
     private var listener: ((Int, T) -> Unit)? = null

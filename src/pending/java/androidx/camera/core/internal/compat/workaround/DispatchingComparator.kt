@@ -1,7 +1,7 @@
 package androidx.camera.core.internal.compat.workaround
 
 import androidx.camera.core.impl.SessionConfig
-import androidx.compose.runtime.snapshots.c
+import androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks
 import androidx.compose.ui.semantics.SemanticsSortKt
 import androidx.credentials.webauthn.Cbor
 
@@ -22,8 +22,8 @@ class DispatchingComparator(
     /**
      * Each branch casts target, a and b to what its function takes, so a target that does not
      * match kind throws ClassCastException here, not at construction. Kinds 4 and 5 both take a
-     * target of type c but call different functions. Any kind other than 0 to 5 takes the last
-     * branch.
+     * target of type PagingAndCredentialCallbacks but call different functions. Any kind other than
+     * 0 to 5 takes the last branch.
      */
     override fun compare(a: Any?, b: Any?): Int {
         return when (kind) {
@@ -39,8 +39,8 @@ class DispatchingComparator(
                 a as MaterialButton,
                 b as MaterialButton,
             )
-            4 -> CountryUtils.a(target as c, a, b)
-            5 -> CustomerSheetUtilsKt.b(target as c, a, b)
+            4 -> CountryUtils.a(target as PagingAndCredentialCallbacks, a, b)
+            5 -> CustomerSheetUtilsKt.b(target as PagingAndCredentialCallbacks, a, b)
             else -> PlaceholderHelper.a(target as com.stripe.android.paymentsheet.forms.a, a, b)
         }
     }

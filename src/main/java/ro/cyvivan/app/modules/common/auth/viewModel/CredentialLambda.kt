@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.auth.viewModel
 
-import androidx.compose.runtime.snapshots.c
+import androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks
 import androidx.lifecycle.LiveData
 import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -14,7 +14,7 @@ internal class CredentialLambda(
     suspend operator fun invoke() {
         when (caseIndex) {
             0 -> {
-                val callback = c<String, String, Unit>(viewModel, 19)
+                val callback = PagingAndCredentialCallbacks<String, String, Unit>(viewModel, 19)
                 credentialManager.retrieveCredential(callback)
             }
 

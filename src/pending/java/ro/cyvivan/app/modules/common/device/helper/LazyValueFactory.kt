@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.device.helper
 import android.app.DownloadManager
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.snapshots.c
+import androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.f
@@ -100,7 +100,7 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                     JobListResultHandler(viewModel, null, 2),
                     p(viewModel, null, 23),
                     JobListResultHandler(viewModel, null, 3),
-                    c(viewModel, 24)
+                    PagingAndCredentialCallbacks(viewModel, 24)
                 )
             }
             20 -> {

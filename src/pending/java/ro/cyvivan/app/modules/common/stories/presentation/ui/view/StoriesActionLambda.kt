@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.common.stories.presentation.ui.view
 
 import androidx.lifecycle.viewModelScope
-import androidx.compose.runtime.snapshots.c
+import androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks
 import io.livekit.android.audio.p
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.compose.util.Paginator
@@ -32,7 +32,7 @@ class StoriesActionLambda(
                 ListSizeTransform(viewModel, null),
                 p(viewModel, null, 20),
                 ViewModelCoroutine(viewModel, null, 1),
-                c(viewModel, 20),
+                PagingAndCredentialCallbacks(viewModel, 20),
             )
         }
     }

@@ -15,7 +15,7 @@ import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
  *   (TalentApplicantListResumeData).
  */
 @Suppress("ClassName", "UNCHECKED_CAST")
-class c<P1, P2, R>(private val owner: Any, private val kind: Int) : (P1, P2) -> R {
+class PagingAndCredentialCallbacks<P1, P2, R>(private val owner: Any, private val kind: Int) : (P1, P2) -> R {
 
     override fun invoke(p1: P1, p2: P2): R = when (kind) {
         19 -> {
