@@ -32,7 +32,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.Talent
  * casts to, or onSuccess throws ClassCastException when the task completes, not when the listener
  * is built.
  */
-public final class c implements OnSuccessListener {
+public final class TaskSuccessListeners implements OnSuccessListener {
     public final int a;
     public final Object b;
 
@@ -40,7 +40,7 @@ public final class c implements OnSuccessListener {
      * Target comes first and kind second, unlike the failure listener d, where the kind sits
      * between the first and second objects.
      */
-    public c(Object target, int kind) {
+    public TaskSuccessListeners(Object target, int kind) {
         a = kind;
         b = target;
     }

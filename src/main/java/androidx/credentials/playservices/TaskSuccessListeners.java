@@ -11,7 +11,7 @@ import ro.cyvivan.app.modules.common.update.UpdateInfoCallback;
  * Places, device id, the job and talent lists' callbacks) wait with the whole first-commit file in
  * src/pending/java (same path).
  */
-public final class c implements OnSuccessListener {
+public final class TaskSuccessListeners implements OnSuccessListener {
     public final int a;
     public final Object b;
 
@@ -19,7 +19,7 @@ public final class c implements OnSuccessListener {
      * Target comes first and kind second, unlike the failure listener d, where the kind sits
      * between the first and second objects.
      */
-    public c(Object target, int kind) {
+    public TaskSuccessListeners(Object target, int kind) {
         a = kind;
         b = target;
     }
