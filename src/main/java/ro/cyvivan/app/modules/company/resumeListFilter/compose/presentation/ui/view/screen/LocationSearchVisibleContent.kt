@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.navigation.compose.f
+import androidx.navigation.compose.LocationChipPicked
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import kotlinx.coroutines.flow.MutableStateFlow
 import ro.cyvivan.app.entity.Place
@@ -27,13 +27,13 @@ class LocationSearchVisibleContent(
 
     @Composable
     fun AnimatedVisibilityScope.Content() {
-        // A new handler (f) is built for every selection, so no handler state
+        // A new handler (LocationChipPicked) is built for every selection, so no handler state
         // carries over between selections. The lambda is rebuilt only when context, queryFlow or
         // onQueryChange change.
         DefaultLocationSuggestions (
             onClick = remember(context, queryFlow, onQueryChange) {
                 { selection ->
-                    f(
+                    LocationChipPicked(
                         context,
                         queryFlow,
                         onQueryChange,

@@ -15,7 +15,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.v
  * One class serves two callbacks, and [a] chooses which. Each constructor fixes [a] and the
  * fields, so the field types depend on which constructor was used.
  */
-class f : Function1<Any?, Any?> {
+class LocationChipPicked : Function1<Any?, Any?> {
     @JvmField val a: Int
     @JvmField val d: Any?
     @JvmField val e: Any?

@@ -10,7 +10,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.compose.presentation.ui.a
 
 // Only the location search's case (1, a suggestion chip picked) is written here; the whole
 // first-commit file waits in src/pending/java (same path): case 0 is navigation-compose's NavHost code.
-class f(
+class LocationChipPicked(
     @JvmField val d: Context,
     @JvmField val e: MutableStateFlow<String>,
     @JvmField val b: (LocationSearchAction) -> Unit,
