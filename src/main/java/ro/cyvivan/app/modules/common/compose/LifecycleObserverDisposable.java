@@ -9,9 +9,9 @@ import androidx.compose.runtime.DisposableEffectResult;
  */
 public final class LifecycleObserverDisposable implements DisposableEffectResult {
     public final ComponentActivity activity;
-    public final androidx.navigation.internal.b observer;
+    public final androidx.navigation.internal.ResumeTimeObserver observer;
 
-    public LifecycleObserverDisposable(ComponentActivity componentActivity, androidx.navigation.internal.b lifecycleEventObserver) {
+    public LifecycleObserverDisposable(ComponentActivity componentActivity, androidx.navigation.internal.ResumeTimeObserver lifecycleEventObserver) {
         this.activity = componentActivity;
         this.observer = lifecycleEventObserver;
     }

@@ -4,22 +4,21 @@ import androidx.compose.runtime.MutableLongState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.savedstate.internal.SavedStateRegistryImpl
 
 /**
- * [a] chooses the body. 0 forwards to NavControllerImpl, 1 forwards to SavedStateRegistryImpl, and
- * any other value treats [b] as a MutableLongState.
+ * Only the app's case (any [kind] but 0 and 1: [target] is a MutableLongState) is written here;
+ * cases 0 and 1 are copies of navigation and savedstate library code and stay with the whole
+ * first-commit file in src/pending/java (same path).
  */
-class b(obj: Any?, i: Int) : LifecycleEventObserver {
-    @JvmField val a: Int = i
-    @JvmField val b: Any? = obj
+class ResumeTimeObserver(obj: Any?, i: Int) : LifecycleEventObserver {
+    @JvmField val kind: Int = i
+    @JvmField val target: Any? = obj
 
     override fun onStateChanged(lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) { // androidx.lifecycle.LifecycleEventObserver
-        when (a) {
-            0 -> NavControllerImpl.g(b as NavControllerImpl, lifecycleOwner, event)
-            1 -> SavedStateRegistryImpl.a(b as SavedStateRegistryImpl, lifecycleOwner, event)
+        when (kind) {
+            0, 1 -> throw IllegalStateException("case $kind is not in the build")
             else -> {
-                val mutableLongState = b as MutableLongState
+                val mutableLongState = target as MutableLongState
                 // Only ON_RESUME stores the current time. Every other event leaves the stored
                 // value unchanged.
                 if (event == Lifecycle.Event.ON_RESUME) {
