@@ -461,7 +461,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     }
 
     companion object {
-        /** Read by the list copy's favourite update (androidx.navigation.internal.c 6) before it runs. */
+        /** Read by the list copy's favourite update (androidx.navigation.internal.StringLambdas 6) before it runs. */
         @JvmField
         val initMarker = Unit
     }

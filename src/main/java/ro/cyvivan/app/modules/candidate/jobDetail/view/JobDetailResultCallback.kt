@@ -43,7 +43,7 @@ class JobDetailResultCallback(
                                 // The list copy of the job is updated only when the activity has a
                                 // list view model. With no loaded detail, the slug is empty.
                                 if (activity.jobDataListViewModel != null) {
-                                    activity.updateJob(getJobDetail()?.slug ?: "", androidx.navigation.internal.c(trimmedPendingAction, 6))
+                                    activity.updateJob(getJobDetail()?.slug ?: "", androidx.navigation.internal.StringLambdas(trimmedPendingAction, 6))
                                 }
                                 if (isFromList) {
                                     // When opened from the job list, the action and the job slug
