@@ -53,7 +53,7 @@ public final class BaseScreenToolbarContent implements Function2 {
             boolean invalid$iv = $composer.changed(function0);
             Object it$iv = $composer.rememberedValue();
             if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-                it$iv = new androidx.navigation.internal.d(9, function0);
+                it$iv = new androidx.navigation.internal.CallbackRunners(9, function0);
                 $composer.updateRememberedValue(it$iv);
             }
             Function0 function02 = (Function0) it$iv;

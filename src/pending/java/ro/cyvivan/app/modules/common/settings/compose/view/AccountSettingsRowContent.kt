@@ -64,7 +64,7 @@ class AccountSettingsRowContent(
             val onClickChanged = composer.changed(onClick)
             var value = composer.rememberedValue()
             if (onClickChanged || value === Composer.Companion.Empty) {
-                value = androidx.navigation.internal.d(14, onClick)
+                value = androidx.navigation.internal.CallbackRunners(14, onClick)
                 composer.updateRememberedValue(value)
             }
             @Suppress("UNCHECKED_CAST")

@@ -168,7 +168,7 @@ public final class BulkApplyContent implements Function2 {
           boolean dismissChanged = composer.changed(onDismiss);
           Object dismissRemembered = composer.rememberedValue();
           if (dismissChanged || dismissRemembered == Composer.Companion.getEmpty()) {
-            dismissRemembered = new androidx.navigation.internal.d(16, onDismiss);
+            dismissRemembered = new androidx.navigation.internal.CallbackRunners(16, onDismiss);
             composer.updateRememberedValue(dismissRemembered);
           }
           Function0 onDismissRequest = (Function0) dismissRemembered;

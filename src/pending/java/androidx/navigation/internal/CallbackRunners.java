@@ -9,93 +9,93 @@ import ro.cyvivan.app.components.compose.navigation.BottomNavigationBarKt;
 import ro.cyvivan.app.components.compose.view.custom.CustomToolbarKt;
 
 /**
- * b is the only captured value. Most variants just run it and return Unit, while a few hand it to
- * a helper that produces the result.
+ * callback is the only captured value. Most variants just run it and return Unit, while a few hand
+ * it to a helper that produces the result.
  */
-public final class d implements Function0 {
+public final class CallbackRunners implements Function0 {
     // Selects which lambda body invoke() runs.
-    public final int a;
-    public final Function0 b;
+    public final int kind;
+    public final Function0 callback;
 
-    public d(int variant, Function0 function) {
-        this.a = variant;
-        this.b = function;
+    public CallbackRunners(int variant, Function0 function) {
+        this.kind = variant;
+        this.callback = function;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                return NavControllerImpl.h(this.b);
+                return NavControllerImpl.h(this.callback);
             case 1: {
-                // b runs again on every invoke(), so each call builds a new wrapper around a
+                // callback runs again on every invoke(), so each call builds a new wrapper around a
                 // freshly produced h. The result must be an okhttp3.h, or the cast fails.
-                h created = (h) this.b.invoke();
+                h created = (h) this.callback.invoke();
                 return new coil3.network.okhttp.internal.b(created);
             }
             case 2:
-                return BottomNavigationBarKt.invokeOptionAction(this.b);
+                return BottomNavigationBarKt.invokeOptionAction(this.callback);
             case 3:
-                return CustomToolbarKt.invokeAction(this.b);
-            // Variants 4–7 and 9 onward behave identically: run b, discard its result and return
-            // Unit.
+                return CustomToolbarKt.invokeAction(this.callback);
+            // Variants 4–7 and 9 onward behave identically: run callback, discard its result and
+            // return Unit.
             case 4:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 5:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 6:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 7:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 8: {
-                Function0 action = this.b;
-                // Only variant 8 tolerates a null b. Every other variant that calls b directly
-                // throws NullPointerException when it is null.
+                Function0 action = this.callback;
+                // Only variant 8 tolerates a null callback. Every other variant that calls callback
+                // directly throws NullPointerException when it is null.
                 if (action != null) {
                     action.invoke();
                 }
                 return Unit.INSTANCE;
             }
             case 9:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 10:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 11:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 12:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 13:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 14:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 15:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 16:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 17:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 18:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 19:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             // This also covers values above 19 and negative values.
             default:
-                this.b.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
         }
     }
