@@ -121,10 +121,10 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
 
     /**
      * A card's action (apply, the AI interviews, save or unsave), as the card's dispatcher
-     * (androidx.navigation.serialization.b kind 5) handles it.
+     * (androidx.navigation.serialization.ScreenActionCallbacks kind 5) handles it.
      */
     fun onJobCardActionPerformed(job: JobData, position: Int, action: String) {
-        androidx.navigation.serialization.b(this, 5).invoke(job, position, action)
+        androidx.navigation.serialization.ScreenActionCallbacks(this, 5).invoke(job, position, action)
     }
 
     /**

@@ -109,7 +109,7 @@ class ComposeContentLambda(
                 org.mockito.internal.creation.instance.b.b(
                     activity.intent.getStringExtra("user_slug") ?: "",
                     activity.viewModel.value,
-                    androidx.navigation.serialization.b(activity, 7),
+                    androidx.navigation.serialization.ScreenActionCallbacks(activity, 7),
                     LazyValueFactory(activity, 5)
                 )
             }

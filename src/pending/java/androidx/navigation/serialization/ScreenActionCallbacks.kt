@@ -45,7 +45,7 @@ import ro.cyvivan.app.modules.company.profile.view.ViewEmployerProfileActivity
  * receiver, cast differently in each branch, and `kind` picks the branch. Any `kind` outside 0–7
  * falls to the AddEditJobActivity branch.
  */
-class b(
+class ScreenActionCallbacks(
     val target: Any?,
     val kind: Int
 ) : (Any?, Any?, Any?) -> Any? {

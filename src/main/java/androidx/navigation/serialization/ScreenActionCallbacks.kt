@@ -17,7 +17,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
  * Bundles several unrelated three-argument callbacks into one function type. `target` is the
  * receiver, cast differently in each branch, and `kind` picks the branch.
  */
-class b(
+class ScreenActionCallbacks(
     val target: Any?,
     val kind: Int
 ) : (Any?, Any?, Any?) -> Any? {
