@@ -36,7 +36,7 @@ class EmployerCvViewResultHandler(val activity: EmployerCvViewActivity,
                             activity.viewModel.run {
                                 operationJob = job
                                 viewModelScope.launch(
-                                    block = coil3.disk.f(this, null, 9) as suspend CoroutineScope.() -> Unit
+                                    block = coil3.disk.EffectSuspendLambdas(this, null, 9) as suspend CoroutineScope.() -> Unit
                                 )
                             }
                         }

@@ -66,7 +66,7 @@ class ComposeContentLambda(
             1 -> {
                 val activity = owner as JobTextInterviewActivity
                 val uiStateFlow = activity.viewModel.value.state.collectAsState()
-                LaunchedEffect(key1 = Unit, block = coil3.disk.f(activity, null, 3))
+                LaunchedEffect(key1 = Unit, block = coil3.disk.EffectSuspendLambdas(activity, null, 3))
                 // Both effects are keyed on Unit and run concurrently for as long as this branch
                 // stays composed.
                 LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.q(activity, null, 8))

@@ -7,11 +7,12 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
  * The app's suspend lambda that the shrinker merged under this library name (not coil code):
- * f(viewModel, continuation, kind). Kind 3: the job text interview's questions are loaded (P06).
+ * EffectSuspendLambdas(viewModel, continuation, kind). Kind 3: the job text interview's questions
+ * are loaded (P06).
  * Kind 9: the employer has picked another job for the CV (OperationJobActivity's answer), so the CV is seen for that job
  * and its operations are loaded again (jobFlow, through CvViewObserver).
  */
-class f(private val viewModel: Any?, private val continuation: Any?, private val kind: Int) :
+class EffectSuspendLambdas(private val viewModel: Any?, private val continuation: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 3) {
