@@ -64,7 +64,7 @@ class u private constructor(
                 // and await rethrows its failure.
                 val deferred = coroutineScope.async(
                     eVar.a.c.value as CoroutineContext,
-                    block = t(eVar, gVar, null, 0) as suspend CoroutineScope.() -> Any?
+                    block = EditCvSuspendLambdas(eVar, gVar, null, 0) as suspend CoroutineScope.() -> Any?
                 )
                 val target = gVar.c
 

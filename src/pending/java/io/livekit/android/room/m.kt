@@ -220,7 +220,7 @@ class m : suspend (CoroutineScope) -> Any? {
             return
         }
 
-        val localResult = engine.t?.i(coil3.t(answer, 9)) ?: io.livekit.android.util.f("null")
+        val localResult = engine.t?.i(coil3.EditCvSuspendLambdas(answer, 9)) ?: io.livekit.android.util.f("null")
         if (localResult is io.livekit.android.util.f) {
             logEngineError()
             return

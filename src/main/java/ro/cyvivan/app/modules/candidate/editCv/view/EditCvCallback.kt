@@ -705,7 +705,7 @@ class EditCvCallback(
         if (videoCvUri.isNotBlank()) {
             editCvViewModel.viewModelScope.launch(
                 Dispatchers.IO,
-                block = coil3.t(videoCvUri, editCvViewModel, null, 21) as suspend CoroutineScope.() -> Unit
+                block = coil3.EditCvSuspendLambdas(videoCvUri, editCvViewModel, null, 21) as suspend CoroutineScope.() -> Unit
             )
         }
     }

@@ -59,7 +59,7 @@ class EditCvItemClickListener(
                 if (!viewModel.hasLanguage(language.language.orEmpty())) {
                     viewModel.viewModelScope.launch(
                         kotlinx.coroutines.Dispatchers.IO,
-                        block = coil3.t(viewModel, language, null, 29) as suspend CoroutineScope.() -> Unit
+                        block = coil3.EditCvSuspendLambdas(viewModel, language, null, 29) as suspend CoroutineScope.() -> Unit
                     )
                 }
                 // The input is cleared on every click, including when the language was already

@@ -154,7 +154,7 @@ class EditCvResultCallback(val activity: EditCvActivity, val kind: Int) : Activi
                         val viewModel = activity.attachmentsViewModel
                         viewModel.viewModelScope.launch(
                             Dispatchers.IO,
-                            block = coil3.t(viewModel, filePart, null, 20) as suspend CoroutineScope.() -> Unit
+                            block = coil3.EditCvSuspendLambdas(viewModel, filePart, null, 20) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }
@@ -187,7 +187,7 @@ class EditCvResultCallback(val activity: EditCvActivity, val kind: Int) : Activi
                                 viewModel.photoUploadState.postValue(EmptyApiResult())
                                 viewModel.viewModelScope.launch(
                                     Dispatchers.IO,
-                                    block = coil3.t(bitmap, viewModel, null, 23) as suspend CoroutineScope.() -> Unit
+                                    block = coil3.EditCvSuspendLambdas(bitmap, viewModel, null, 23) as suspend CoroutineScope.() -> Unit
                                 )
                             }
                         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import coil3.t
+import coil3.EditCvSuspendLambdas
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class EditCvResultHandler(val viewModel: EditCvViewModel4, val variant: Int) : F
                 val list = value as List<*>
                 // the list is handled on the IO dispatcher
                 @Suppress("UNCHECKED_CAST")
-                val block = t(viewModel, list, null, 26) as suspend CoroutineScope.() -> Unit
+                val block = EditCvSuspendLambdas(viewModel, list, null, 26) as suspend CoroutineScope.() -> Unit
                 // The coroutine is tied to viewModelScope, so it is cancelled when the view model
                 // is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = block)

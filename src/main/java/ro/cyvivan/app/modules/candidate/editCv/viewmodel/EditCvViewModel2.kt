@@ -52,7 +52,7 @@ class EditCvViewModel2 : ViewModel() {
     val locationPreferences = MutableLiveData<ArrayList<Preference>>(arrayListOf())
     val timeAndPayPreferences = MutableLiveData<ArrayList<Preference>>(arrayListOf())
 
-    /** The address the video CV plays from (coil3.t kind 21). */
+    /** The address the video CV plays from (coil3.EditCvSuspendLambdas kind 21). */
     val videoUriResult = MutableLiveData<Any?>()
 
     /** A photo being uploaded (its file, then the picture set from it). */

@@ -20,8 +20,8 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import java.io.ByteArrayOutputStream
 
 /**
- * Merged class of the minified build (not Coil's): t(p1, p2, continuation, kind) stands for the
- * app's suspend lambdas. Only the CV editor's kinds are written here:
+ * Merged class of the minified build (not Coil's): EditCvSuspendLambdas(p1, p2, continuation, kind)
+ * stands for the app's suspend lambdas. Only the CV editor's kinds are written here:
  * - 20: uploads an attachment file (p2, a multipart part) of the CV (p1, EditCvViewModel);
  * - 21: the video CV's address (p1) becomes the one to play (p2's videoUriResult);
  * - 23: uploads a photo (p1, a bitmap) as the CV's picture file (p2's photoUploadState);
@@ -29,7 +29,7 @@ import java.io.ByteArrayOutputStream
  * - 29: adds a spoken language (p2) to the CV (p1's sectionResult).
  */
 @Suppress("ClassName", "UNCHECKED_CAST")
-class t(private val p1: Any?, private val p2: Any?, private val continuation: Any?, private val kind: Int) :
+class EditCvSuspendLambdas(private val p1: Any?, private val p2: Any?, private val continuation: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
