@@ -85,7 +85,7 @@ class PasswordChangeResultHandler(
             // lifetime follows the view model.
             val currentEmail = viewModel.stateFlow.value.currentEmail
             val onResult = ApiBodyCallLambda(viewModel, null, 3)
-            viewModel.viewModelScope.launch(block = coil3.u(viewModel, currentEmail, onResult, null, 1))
+            viewModel.viewModelScope.launch(block = coil3.SettingsAndSearchSuspendLambdas(viewModel, currentEmail, onResult, null, 1))
         }
     }
 }

@@ -30,7 +30,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 import coil3.request.g
 
 // Holds several coroutine bodies; [kind] selects which one runs.
-class u private constructor(
+class SettingsAndSearchSuspendLambdas private constructor(
     private val kind: Int,
     private val holder: Any?,
     private val receiver: Any?,

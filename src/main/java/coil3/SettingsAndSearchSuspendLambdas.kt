@@ -8,11 +8,12 @@ import ro.cyvivan.app.modules.common.settings.viewmodel.LaunchCoroutineAction
 
 /**
  * Merged coroutine bodies of the minified build (not Coil). Only kind 1 is written here, for the
- * settings part; the other kinds wait with the rest of this file in src/pending/java/coil3/u.kt.
+ * settings part; the other kinds wait with the rest of this file in
+ * src/pending/java/coil3/SettingsAndSearchSuspendLambdas.kt.
  * Kind 1: after a password change, offers the account's email and new password to the credential
  * manager; success and failure both run [extra] (the view model's "done" event).
  */
-class u(
+class SettingsAndSearchSuspendLambdas(
     private val receiver: ViewModel,
     private val input: String,
     private val extra: Any?,
