@@ -351,7 +351,7 @@ class EditCvCallback(
         }
         // Sorting changes the caller's list in place. It is skipped for zero or one item.
         if (learningLanguages != null && learningLanguages.size > 1) {
-            learningLanguages.sortWith(coil3.z(12))
+            learningLanguages.sortWith(coil3.ListComparators(12))
         }
         for (learningLanguage in (learningLanguages ?: arrayListOf())) {
             val item = LayoutInflater.from(activity).inflate(

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.company.profile.view
 
-import coil3.z
+import coil3.ListComparators
 import ro.cyvivan.app.entity.company.NewEmployer
 import ro.cyvivan.app.modules.company.profile.adapter.EmployerProfileAdapter
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -45,7 +45,7 @@ class EmployerSelectionHandler(private val variant: Int, private val activity: E
                         activity.binding.applicationsList.adapter = activity.adapter
 
                         if (employers != null && employers.size > 1) {
-                            employers.sortWith(z(13))
+                            employers.sortWith(ListComparators(13))
                         }
 
                         // The adapter gets a new list of it.copy() items rather than the view
