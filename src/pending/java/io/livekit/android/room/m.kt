@@ -553,7 +553,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val viewHolder = argument as VideoViewHolder
         val binding = viewHolder.binding as ItemVideoCvBinding
         try {
-            val durationMillis = (withContext(Dispatchers.IO, io.livekit.android.audio.p(viewHolder, videoUrl, 21)) as Number).toLong()
+            val durationMillis = (withContext(Dispatchers.IO, io.livekit.android.audio.ScreenSuspendLambdas(viewHolder, videoUrl, 21)) as Number).toLong()
             try {
                 // A thumbnail failure is only logged; the duration text below is still set.
                 com.bumptech.glide.b.e(binding.thumbnail).d(receiverHolder as String).F(binding.thumbnail)

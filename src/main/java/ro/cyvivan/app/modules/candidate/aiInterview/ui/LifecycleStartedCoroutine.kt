@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.aiInterview.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-import io.livekit.android.audio.p
+import io.livekit.android.audio.ScreenSuspendLambdas
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends until destroyed; the block is cancelled when leaving STARTED and rerun on each return.
  */
 internal suspend fun runWhileStarted(activity: AiInterviewActivity) {
-    // p is the block that runs each time the activity reaches STARTED
-    activity.repeatOnLifecycle(Lifecycle.State.STARTED, p(activity, null, 4) as suspend CoroutineScope.() -> Unit)
+    // ScreenSuspendLambdas is the block that runs each time the activity reaches STARTED
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED, ScreenSuspendLambdas(activity, null, 4) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.aiInterview.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import io.livekit.android.audio.p
+import io.livekit.android.audio.ScreenSuspendLambdas
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class InterviewEventsLambda(
                 // Each new upload result cancels the handler still running for the previous one,
                 // as collectLatest does.
                 @Suppress("UNCHECKED_CAST")
-                viewModel.uploadService.results.collectLatest(p(viewModel, null, 5) as suspend (Any?) -> Unit)
+                viewModel.uploadService.results.collectLatest(ScreenSuspendLambdas(viewModel, null, 5) as suspend (Any?) -> Unit)
             }
             1 -> {
                 // Wait for every pending deferred on the IO dispatcher

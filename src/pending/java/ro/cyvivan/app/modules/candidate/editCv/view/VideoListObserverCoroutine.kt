@@ -22,7 +22,7 @@ class VideoListObserverCoroutine(
             0 -> activity.viewModel.videos.collect(VideoListFlowCollector(activity, 0))
             // collectLatest cancels an unfinished handler when a newer status arrives.
             1 -> activity.viewModel.status.collectLatest(
-                io.livekit.android.audio.p(activity, null, 7) as suspend (Any?) -> Unit
+                io.livekit.android.audio.ScreenSuspendLambdas(activity, null, 7) as suspend (Any?) -> Unit
             )
             2 -> activity.viewModel.count.collect(VideoListFlowCollector(activity, 1))
             else -> combine(activity.viewModel.count, activity.viewModel.videos) { position, videos ->

@@ -432,7 +432,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 // collectLatest drops the unfinished handling of an event when the next event
                 // arrives.
                 v.viewModel.value.eventFlow.collectLatest(
-                    io.livekit.android.audio.p(v, state, null, 15) as suspend (Any?) -> Unit
+                    io.livekit.android.audio.ScreenSuspendLambdas(v, state, null, 15) as suspend (Any?) -> Unit
                 )
             }
             // The last branch (kind 29, the notification-channel toggle) is in src/main (ViewModelCoroutine.kt there).

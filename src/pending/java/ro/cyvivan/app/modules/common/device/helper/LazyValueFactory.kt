@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.f
-import io.livekit.android.audio.p
+import io.livekit.android.audio.ScreenSuspendLambdas
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +98,7 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                     ActionDispatcher(viewModel, 21),
                     SettingsSuspendLambda(viewModel, null, 5),
                     JobListResultHandler(viewModel, null, 2),
-                    p(viewModel, null, 23),
+                    ScreenSuspendLambdas(viewModel, null, 23),
                     JobListResultHandler(viewModel, null, 3),
                     PagingAndCredentialCallbacks(viewModel, 24)
                 )

@@ -29,7 +29,7 @@ public final class ResumeListStateFactory implements Function0 {
                 return new ResumeFilterHelper(this.viewModel.dataStoreManager);
             default:
                 // The initial page key is an empty string in recommendation mode, otherwise page 0.
-                return new Paginator(this.viewModel.isRecommendationMode() ? "" : Integer.valueOf(0), new ResumeFilterCallback(this.viewModel, 0), new SettingsSuspendLambda(this.viewModel, null, 8), new NextCursorCalculator(this.viewModel, null, 1), new io.livekit.android.audio.p(this.viewModel, null, 24), new JobListResultHandler(this.viewModel, null, 5), new androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks(this.viewModel, 28));
+                return new Paginator(this.viewModel.isRecommendationMode() ? "" : Integer.valueOf(0), new ResumeFilterCallback(this.viewModel, 0), new SettingsSuspendLambda(this.viewModel, null, 8), new NextCursorCalculator(this.viewModel, null, 1), new io.livekit.android.audio.ScreenSuspendLambdas(this.viewModel, null, 24), new JobListResultHandler(this.viewModel, null, 5), new androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks(this.viewModel, 28));
         }
     }
 }

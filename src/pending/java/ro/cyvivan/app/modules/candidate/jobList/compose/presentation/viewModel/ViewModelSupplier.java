@@ -30,7 +30,7 @@ public final class ViewModelSupplier implements Function0 {
             case 1:
                 // The initial key is an empty string when a next page exists, otherwise the
                 // integer 0.
-                return new Paginator<>(this.viewModel.hasNextPage() ? "" : 0, new JobListEventHandler(this.viewModel, 0), new ViewModelCoroutine(this.viewModel, null, 12), new NextCursorCalculator(this.viewModel, null, 0), new io.livekit.android.audio.p(this.viewModel, null, 11), new JobListResultHandler(this.viewModel, null, 0), new androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks(this.viewModel, 18));
+                return new Paginator<>(this.viewModel.hasNextPage() ? "" : 0, new JobListEventHandler(this.viewModel, 0), new ViewModelCoroutine(this.viewModel, null, 12), new NextCursorCalculator(this.viewModel, null, 0), new io.livekit.android.audio.ScreenSuspendLambdas(this.viewModel, null, 11), new JobListResultHandler(this.viewModel, null, 0), new androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks(this.viewModel, 18));
             // Any kind other than 0 or 1 lands here and opens the filter sheet.
             default:
                 this.viewModel.handleSideEffect(ShowFilterSheetEffect.INSTANCE);

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.common.stories.presentation.ui.view
 
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks
-import io.livekit.android.audio.p
+import io.livekit.android.audio.ScreenSuspendLambdas
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.compose.util.Paginator
 import ro.cyvivan.app.modules.candidate.editCv.view.ListSizeTransform
@@ -30,7 +30,7 @@ class StoriesActionLambda(
                 StoriesStateUpdater(viewModel, 1),
                 JobListResultHandler(viewModel, null),
                 ListSizeTransform(viewModel, null),
-                p(viewModel, null, 20),
+                ScreenSuspendLambdas(viewModel, null, 20),
                 ViewModelCoroutine(viewModel, null, 1),
                 PagingAndCredentialCallbacks(viewModel, 20),
             )

@@ -15,7 +15,7 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
  * The other kinds come with their screens.
  */
 @Suppress("ClassName")
-class p(private val owner: Any, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+class ScreenSuspendLambdas(private val owner: Any, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
