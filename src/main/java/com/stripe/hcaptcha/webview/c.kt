@@ -8,7 +8,7 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalData
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import androidx.lifecycle.viewModelScope
-import io.livekit.android.audio.q
+import io.livekit.android.audio.ViewModelSuspendLambdas
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.modules.candidate.videoCv.view.VideoCvPlayActivity
@@ -58,7 +58,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 // The video CV's removal, confirmed: the player shows it pending, then the answer.
                 val viewModel = (b_2 as VideoCvPlayActivity).viewModelDelegate.value
                 viewModel.uiState.value = EmptyApiResult()
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = q(viewModel, null, 23))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelSuspendLambdas(viewModel, null, 23))
                 return Unit
             }
             29 -> {

@@ -3,7 +3,7 @@ package com.stripe.hcaptcha.webview
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.storage.FirebaseStorage
-import io.livekit.android.audio.q
+import io.livekit.android.audio.ViewModelSuspendLambdas
 import java.io.File
 import java.util.Collections
 import kotlin.Unit
@@ -245,7 +245,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 contract.uiState.value = LoadingState()
                 contract.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = q(contract, null, 23),
+                    block = ViewModelSuspendLambdas(contract, null, 23),
                 )
                 return Unit
             }

@@ -208,7 +208,7 @@ class m : suspend (CoroutineScope) -> Any? {
             return
         }
 
-        val answerResult = engine.t?.i(io.livekit.android.audio.q(2)) ?: io.livekit.android.util.f("null")
+        val answerResult = engine.t?.i(io.livekit.android.audio.ViewModelSuspendLambdas(2)) ?: io.livekit.android.util.f("null")
         val answer = when (answerResult) {
             is io.livekit.android.util.e -> answerResult.a as SessionDescription
             is io.livekit.android.util.f -> {
@@ -386,7 +386,7 @@ class m : suspend (CoroutineScope) -> Any? {
         // Both tasks start at once in the given scope. awaitAll returns when both finish and
         // throws on the first failure.
         listOf(
-            scope.async(block = io.livekit.android.audio.q(authenticator, 24)),
+            scope.async(block = io.livekit.android.audio.ViewModelSuspendLambdas(authenticator, 24)),
             scope.async(block = EditCvTask(captured as AuthHelper, authenticator, 15))
         ).awaitAll()
     }

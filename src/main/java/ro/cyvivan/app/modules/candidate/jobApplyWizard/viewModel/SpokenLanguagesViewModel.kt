@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import io.livekit.android.audio.q
+import io.livekit.android.audio.ViewModelSuspendLambdas
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.candidate.SpokenLanguage
@@ -28,7 +28,7 @@ class SpokenLanguagesViewModel : ViewModel() {
     init {
         // Loading begins as soon as the view model is created. It runs on IO inside
         // viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch(Dispatchers.IO, block = q(this@SpokenLanguagesViewModel, null, 11))
+        viewModelScope.launch(Dispatchers.IO, block = ViewModelSuspendLambdas(this@SpokenLanguagesViewModel, null, 11))
     }
 
     /**

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.messageList.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import io.livekit.android.audio.q
+import io.livekit.android.audio.ViewModelSuspendLambdas
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,6 +39,6 @@ class MessageListViewModel : ViewModel() {
      */
     fun refresh() {
         loadingState.value = EmptyApiResult()
-        viewModelScope.launch(Dispatchers.IO, block = q(this@MessageListViewModel, null, 29) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(Dispatchers.IO, block = ViewModelSuspendLambdas(this@MessageListViewModel, null, 29) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList.actions.view
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import io.livekit.android.audio.q
+import io.livekit.android.audio.ViewModelSuspendLambdas
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class JobActionsHandler(
                             viewModel.wizardResult.postValue(EmptyApiResult())
                             viewModel.viewModelScope.launch(
                                 Dispatchers.IO,
-                                block = q(viewModel, null, 13) as suspend CoroutineScope.() -> Unit
+                                block = ViewModelSuspendLambdas(viewModel, null, 13) as suspend CoroutineScope.() -> Unit
                             )
                         } else {
                             activity.finishWithJobId(AppCompatActivity.RESULT_OK, activity.viewModel.jobId)

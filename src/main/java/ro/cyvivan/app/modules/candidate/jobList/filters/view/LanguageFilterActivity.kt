@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.google.android.flexbox.FlexboxLayoutManager
-import io.livekit.android.audio.q
+import io.livekit.android.audio.ViewModelSuspendLambdas
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ class LanguageFilterActivity : BaseNavActivity() {
                 // the view model is cleared.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = q(viewModel, null, 22) as suspend CoroutineScope.() -> Unit
+                    block = ViewModelSuspendLambdas(viewModel, null, 22) as suspend CoroutineScope.() -> Unit
                 )
                 // Rebuilds the menu so the reset action hides now that the selection is empty.
                 invalidateOptionsMenu()

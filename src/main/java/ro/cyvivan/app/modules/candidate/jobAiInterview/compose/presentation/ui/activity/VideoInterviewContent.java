@@ -6,7 +6,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import io.livekit.android.audio.q;
+import io.livekit.android.audio.ViewModelSuspendLambdas;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -109,7 +109,7 @@ public final class VideoInterviewContent implements Function2 {
                     // Rebuilt when the activity instance changes, but the running effect keeps its
                     // first block, because its Unit key never changes.
                     if (changedInstance3 || rememberedValue4 == companion.getEmpty()) {
-                        rememberedValue4 = new q(jobVideoInterviewActivity2, null, 9);
+                        rememberedValue4 = new ViewModelSuspendLambdas(jobVideoInterviewActivity2, null, 9);
                         composer2.updateRememberedValue(rememberedValue4);
                     }
                     Function2 function22 = (Function2) rememberedValue4;

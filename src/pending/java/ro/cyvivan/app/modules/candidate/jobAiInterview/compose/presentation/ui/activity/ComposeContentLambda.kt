@@ -69,7 +69,7 @@ class ComposeContentLambda(
                 LaunchedEffect(key1 = Unit, block = coil3.disk.EffectSuspendLambdas(activity, null, 3))
                 // Both effects are keyed on Unit and run concurrently for as long as this branch
                 // stays composed.
-                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.q(activity, null, 8))
+                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.ViewModelSuspendLambdas(activity, null, 8))
 
                 JobTextInterviewScreen(
                     null,

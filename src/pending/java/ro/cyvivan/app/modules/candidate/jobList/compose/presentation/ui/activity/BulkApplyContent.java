@@ -113,7 +113,7 @@ public final class BulkApplyContent implements Function2 {
           boolean fourthChanged = composer.changedInstance(activity);
           Object fourthRemembered = composer.rememberedValue();
           if (fourthChanged || fourthRemembered == Composer.Companion.getEmpty()) {
-            fourthRemembered = new io.livekit.android.audio.q(activity, null, 14);
+            fourthRemembered = new io.livekit.android.audio.ViewModelSuspendLambdas(activity, null, 14);
             composer.updateRememberedValue(fourthRemembered);
           }
           Function2 fourthEffect = (Function2) fourthRemembered;

@@ -39,7 +39,7 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
  * The other kinds come with their screens.
  */
 @Suppress("ClassName")
-class q(private val owner: Any, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+class ViewModelSuspendLambdas(private val owner: Any, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
