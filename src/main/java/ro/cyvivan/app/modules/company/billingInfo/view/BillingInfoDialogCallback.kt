@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.company.billingInfo.view
 import android.widget.AutoCompleteTextView
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.textfield.TextInputLayout
-import io.livekit.android.room.m
+import io.livekit.android.room.ApiCallSuspendLambdas
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class BillingInfoDialogCallback(val owner: BillingInfoDialog, val index: Int) : 
                  // The IO coroutine is launched only when the text differs from the stored
                  // companyName.
                  if (value != owner.viewModel.company.companyName) {
-                    owner.viewModel.viewModelScope.launch(Dispatchers.IO, block = m(value, owner.viewModel, null, 23) as suspend CoroutineScope.() -> Unit)
+                    owner.viewModel.viewModelScope.launch(Dispatchers.IO, block = ApiCallSuspendLambdas(value, owner.viewModel, null, 23) as suspend CoroutineScope.() -> Unit)
                  }
             }
             7 -> {

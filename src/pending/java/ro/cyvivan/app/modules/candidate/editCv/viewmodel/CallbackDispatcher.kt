@@ -343,7 +343,7 @@ class CallbackDispatcher(
                 val context = third as Context
                 val event = arg as SnackbarEvent
                 @Suppress("UNCHECKED_CAST")
-                val showSnackbar = io.livekit.android.room.m(snackbarHostState, event, context, null, 17)
+                val showSnackbar = io.livekit.android.room.ApiCallSuspendLambdas(snackbarHostState, event, context, null, 17)
                     as suspend CoroutineScope.() -> Unit
                 // Showing a snackbar suspends, so it runs in the caller's scope. Cancelling that
                 // scope also cancels the snackbar.

@@ -364,7 +364,7 @@ class AddEditJobObserverPending(
                 // When no domain is assigned, the comparison is against null, so the lookup always
                 // runs.
                 if (title != viewModel.assignedDomain.value?.domainName) {
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = io.livekit.android.room.m(viewModel, title, null, 20))
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = io.livekit.android.room.ApiCallSuspendLambdas(viewModel, title, null, 20))
                 }
             }
             24 -> {

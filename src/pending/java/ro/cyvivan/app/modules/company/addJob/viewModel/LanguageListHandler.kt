@@ -40,7 +40,7 @@ class LanguageListHandler(
                 val levels = value as List<*>
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = io.livekit.android.room.m(viewModel, languages, levels, null, 21)
+                    block = io.livekit.android.room.ApiCallSuspendLambdas(viewModel, languages, levels, null, 21)
                         as suspend CoroutineScope.() -> Unit
                 )
             }

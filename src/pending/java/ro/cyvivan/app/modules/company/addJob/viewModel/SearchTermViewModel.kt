@@ -21,7 +21,7 @@ class SearchTermViewModel : ViewModel() {
             @Suppress("UNCHECKED_CAST")
             viewModelScope.launch(
                 Dispatchers.IO,
-                block = io.livekit.android.room.m(term, this, null, 22) as suspend CoroutineScope.() -> Unit,
+                block = io.livekit.android.room.ApiCallSuspendLambdas(term, this, null, 22) as suspend CoroutineScope.() -> Unit,
             )
         }
     }

@@ -65,7 +65,7 @@ class OperationJobHandler(private val activity: OperationJobActivity, private va
                 val viewModel = activity.viewModel
                 // Only look the term up when it differs from the selected job's title
                 if (term != viewModel.selectedJob.value?.title) {
-                    viewModel.viewModelScope.launch(block = io.livekit.android.room.m(viewModel, term, null, 25))
+                    viewModel.viewModelScope.launch(block = io.livekit.android.room.ApiCallSuspendLambdas(viewModel, term, null, 25))
                 }
             }
             3 -> {

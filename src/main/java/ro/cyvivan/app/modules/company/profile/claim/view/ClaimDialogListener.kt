@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 
-import io.livekit.android.room.m
+import io.livekit.android.room.ApiCallSuspendLambdas
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class ClaimDialogListener(
                         viewModel.result.postValue(EmptyApiResult())
                         viewModel.viewModelScope.launch(
                             Dispatchers.IO,
-                            block = m(workplaceSlug, experienceOccupation, viewModel, null, 27)
+                            block = ApiCallSuspendLambdas(workplaceSlug, experienceOccupation, viewModel, null, 27)
                                     as suspend CoroutineScope.() -> Unit
                         )
                         // Stops here so the required-field errors below are not applied after a
@@ -82,7 +82,7 @@ class ClaimDialogListener(
                 if (titleInput != viewModel.title.value) {
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = m(titleInput, viewModel, null, 28) as suspend CoroutineScope.() -> Unit
+                        block = ApiCallSuspendLambdas(titleInput, viewModel, null, 28) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }

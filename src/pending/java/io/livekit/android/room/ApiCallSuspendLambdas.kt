@@ -78,7 +78,7 @@ import ro.cyvivan.components.network.api.Success
 /**
  * Coroutine body shared by several call sites; [caseId] selects which task runs.
  */
-class m : suspend (CoroutineScope) -> Any? {
+class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
     private val caseId: Int
     private val receiverHolder: Any?
     private val argument: Any?
@@ -152,7 +152,7 @@ class m : suspend (CoroutineScope) -> Any? {
         25 -> fetchCompanyCv()
         26 -> scrollMyJobs()
         // 23 (the billing data's company name suggestions), 27 and 28 (the claim dialog's claim and
-        // title suggestions) are in src/main (m.kt there).
+        // title suggestions) are in src/main (ApiCallSuspendLambdas.kt there).
         else -> loadCompanyCvs()
     }
 
@@ -420,7 +420,7 @@ class m : suspend (CoroutineScope) -> Any? {
                 // The argument order matches the four-value constructor (argument, receiverHolder,
                 // captured), which is what collectPurchases expects: helper in argument, product
                 // id in receiverHolder, listener in captured.
-                m(billingHelper, productId, listener, 15).invoke(this)
+                ApiCallSuspendLambdas(billingHelper, productId, listener, 15).invoke(this)
             }
         } catch (exception: Exception) {
             org.hamcrest.g.n(arrayOf())

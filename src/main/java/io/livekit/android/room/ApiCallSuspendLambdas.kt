@@ -18,7 +18,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * claim dialog's cases (27 the claim, 28 its title suggestions) are built here; the others wait with the first-commit file in src/pending/java (same
  * path). The continuation argument of the callers' form is unused.
  */
-class m : suspend (CoroutineScope) -> Any? {
+class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
     private val caseId: Int
     private val receiverHolder: Any?
     private val argument: Any?
