@@ -1,11 +1,11 @@
 package ro.cyvivan.app.modules.candidate.aiInterview.ui
 
-import io.livekit.android.room.m0
+import io.livekit.android.room.ScreenFlowCollectors
 
 import kotlinx.coroutines.delay
 
 internal suspend fun runCameraSessionEvents(activity: AiInterviewActivity) {
-    activity.viewModel.eventFlow.collect(m0(activity, 2))
+    activity.viewModel.eventFlow.collect(ScreenFlowCollectors(activity, 2))
 }
 
 /**

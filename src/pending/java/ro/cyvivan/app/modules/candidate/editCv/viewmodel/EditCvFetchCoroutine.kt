@@ -36,7 +36,7 @@ class EditCvFetchCoroutinePending(
                 try {
                     FiltersRepository()
                         .safeApiCall(ApiCallLambda(1, 3, null))
-                        .collect(io.livekit.android.room.m0(viewModel, 3))
+                        .collect(io.livekit.android.room.ScreenFlowCollectors(viewModel, 3))
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

@@ -421,7 +421,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // Failures while collecting, including a bad cast of p2, are swallowed and
                     // nothing is posted.
                     val flow = v.repository.safeApiCall(ApiCallLambda(3, slug, null))
-                    flow.collect(io.livekit.android.room.m0(v, 11))
+                    flow.collect(io.livekit.android.room.ScreenFlowCollectors(v, 11))
                 } catch (e: Exception) {
                     // failures are ignored
                 }

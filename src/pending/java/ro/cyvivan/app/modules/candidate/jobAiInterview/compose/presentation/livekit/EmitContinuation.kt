@@ -2,7 +2,7 @@
 
 package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.livekit
 
-import io.livekit.android.room.m0
+import io.livekit.android.room.ScreenFlowCollectors
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * `emit` with itself, so the call goes on from its saved state.
  */
 class EmitContinuation(
-    val collector: m0,
+    val collector: ScreenFlowCollectors,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     /**

@@ -2,15 +2,15 @@
 
 package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.livekit
 
-import io.livekit.android.room.m0
+import io.livekit.android.room.ScreenFlowCollectors
 import io.livekit.android.room.track.f0
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * Coroutine body for [RoomConnector]. Kind 0 collects the room's shared flow into an [m0]
- * collector; any other kind enables the local microphone and then clears
+ * Coroutine body for [RoomConnector]. Kind 0 collects the room's shared flow into a
+ * [ScreenFlowCollectors] collector; any other kind enables the local microphone and then clears
  * [RoomConnector.isMicMuted].
  */
 class RoomStateLambda(
@@ -36,7 +36,7 @@ class RoomStateLambda(
                         val room = controller.room
                         val connectionState = room.p
                         val flowWithLifecycle = connectionState.c as SharedFlow<Any?>
-                        val emitter = m0(controller, 4)
+                        val emitter = ScreenFlowCollectors(controller, 4)
                         // Set before the call so that a later resume enters the branch that only
                         // checks the result.
                         label = 1

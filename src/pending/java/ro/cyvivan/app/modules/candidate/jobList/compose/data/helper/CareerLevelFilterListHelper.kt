@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.data.helper
 
-import io.livekit.android.room.m0
+import io.livekit.android.room.ScreenFlowCollectors
 import ro.cyvivan.app.components.helpers.BaseStaticListHelper
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.storage.AppStorage
@@ -37,7 +37,7 @@ class CareerLevelFilterListHelper(localStorage: AppStorage, private val reposito
             // called directly here.
             val dispatcher = CallbackDispatcher(24, this, callback)
             repository.safeApiCall { (JobsApiClient.instance.getApi() as ApiService).getCareerLevels() }
-                .collect(m0(dispatcher, 6))
+                .collect(ScreenFlowCollectors(dispatcher, 6))
         }
     }
 }

@@ -43,7 +43,7 @@ class JobDetailsLoader(
                         null
                     )
                 ).collect(
-                    io.livekit.android.room.m0(viewModel, 7)
+                    io.livekit.android.room.ScreenFlowCollectors(viewModel, 7)
                 )
             }
         }

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
-import io.livekit.android.room.m0
+import io.livekit.android.room.ScreenFlowCollectors
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
 
 /**
@@ -12,5 +12,5 @@ suspend fun JobListViewModel.loadMorePages() {
 
 // Requests the personal wallet and collects the response
 suspend fun JobListViewModel.loadPersonalWallet() {
-    walletRepository.safeApiCall(ApiCallLambda(1, 1, null)).collect(m0(this, 8))
+    walletRepository.safeApiCall(ApiCallLambda(1, 1, null)).collect(ScreenFlowCollectors(this, 8))
 }

@@ -11,7 +11,7 @@ import ro.cyvivan.app.modules.common.debug.view.ChangeApiUrlActivity
  * LiveKit's own collectors, and the others wait with the whole first-commit file in
  * src/pending/java (same path).
  */
-class m0(
+class ScreenFlowCollectors(
     val owner: Any,
     val caseIndex: Int,
 ) : FlowCollector<Any?> {

@@ -55,7 +55,7 @@ import ro.cyvivan.components.network.api.ApiSuccess
  * Flow collector shared by several collection sites: [caseIndex] selects the site
  * and [owner] is the object that site acts on.
  */
-class m0(
+class ScreenFlowCollectors(
     val owner: Any,
     val caseIndex: Int,
 ) : FlowCollector<Any?> {
