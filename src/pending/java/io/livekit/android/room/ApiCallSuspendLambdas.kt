@@ -172,7 +172,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
      */
     private suspend fun collectSenderStats() {
         val callback = argument as RTCStatsCollectorCallback
-        val result = (receiverHolder as v?)?.i(s0(captured as RtpSender, callback, 0))
+        val result = (receiverHolder as v?)?.i(StateUpdateSuspendLambdas(captured as RtpSender, callback, 0))
         // No transport or no result: report empty stats
         if (result == null) {
             callback.onStatsDelivered(RTCStatsReport(0L, emptyMap()))
@@ -181,7 +181,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
 
     private suspend fun collectReceiverStats() {
         val callback = argument as RTCStatsCollectorCallback
-        val result = (receiverHolder as v?)?.i(s0(captured as RtpReceiver, callback, 1))
+        val result = (receiverHolder as v?)?.i(StateUpdateSuspendLambdas(captured as RtpReceiver, callback, 1))
         // No transport or no result: report empty stats
         if (result == null) {
             callback.onStatsDelivered(RTCStatsReport(0L, emptyMap()))

@@ -55,7 +55,7 @@ class BulkApplyActivity : BaseNavActivity() {
 @Composable
 fun BulkApplyContent(activity: BulkApplyActivity, jobId: String, rid: String) {
     val uiState by activity.viewModel.state.collectAsState()
-    LaunchedEffect(Unit, block = io.livekit.android.room.s0(activity, jobId, rid, null, 5) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit, block = io.livekit.android.room.StateUpdateSuspendLambdas(activity, jobId, rid, null, 5) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(Unit, block = BulkApplyLambda(activity, null, 0) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(Unit, block = BulkApplyLambda(activity, null, 1) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(Unit, block = io.livekit.android.audio.ViewModelSuspendLambdas(activity, null, 14) as suspend CoroutineScope.() -> Unit)

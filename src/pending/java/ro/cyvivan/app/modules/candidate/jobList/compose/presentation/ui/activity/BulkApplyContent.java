@@ -10,7 +10,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import io.livekit.android.room.s0;
+import io.livekit.android.room.StateUpdateSuspendLambdas;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -77,7 +77,7 @@ public final class BulkApplyContent implements Function2 {
           // Comparing with Empty covers the first composition, when nothing has been remembered
           // yet.
           if (invalid || remembered == Composer.Companion.getEmpty()) {
-            s0 effect = new s0(activity, stateText, email, null, 5);
+            StateUpdateSuspendLambdas effect = new StateUpdateSuspendLambdas(activity, stateText, email, null, 5);
             composer.updateRememberedValue(effect);
             remembered = effect;
           }

@@ -30,20 +30,20 @@ import ro.cyvivan.app.modules.company.cvView.view.CvViewLambda
 import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel
 
 /**
- * Coroutine bodies for several call sites; [a_2] selects which one runs.
+ * Coroutine bodies for several call sites; [kind] selects which one runs.
  */
-class s0 : SuspendLambda, Function2<Any?, Any?, Any?> {
+class StateUpdateSuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
   /**
    * Case index chosen at construction; create passes it unchanged into every new instance, so one
    * instance always runs the same case.
    */
-  @JvmField val a_2: Int
+  @JvmField val kind: Int
   @JvmField var b: Any?
   @JvmField val d: Any?
   @JvmField val c: Any?
 
   constructor(receiver: Any?, argument: Any?, extra: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
-    a_2 = caseIndex
+    kind = caseIndex
     b = receiver
     d = argument
     c = extra
@@ -53,7 +53,7 @@ class s0 : SuspendLambda, Function2<Any?, Any?, Any?> {
    * Leaves b null; create fills it from its value argument for cases 0, 1, 2, 4 and 7.
    */
   constructor(argument: Any?, extra: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
-    a_2 = caseIndex
+    kind = caseIndex
     b = null
     d = argument
     c = extra
@@ -66,36 +66,36 @@ class s0 : SuspendLambda, Function2<Any?, Any?, Any?> {
    */
   override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
     val continuation = completion as Continuation<Any?>
-    when (a_2) {
+    when (kind) {
       0 -> {
-        val __co = s0(d, c, continuation, 0)
+        val __co = StateUpdateSuspendLambdas(d, c, continuation, 0)
         __co.b = value
         return __co
       }
       1 -> {
-        val __co = s0(d, c, continuation, 1)
+        val __co = StateUpdateSuspendLambdas(d, c, continuation, 1)
         __co.b = value
         return __co
       }
       2 -> {
-        val __co = s0(d, c, continuation, 2)
+        val __co = StateUpdateSuspendLambdas(d, c, continuation, 2)
         __co.b = value
         return __co
       }
-      3 -> return s0(b, d, c, continuation, 3)
+      3 -> return StateUpdateSuspendLambdas(b, d, c, continuation, 3)
       4 -> {
-        val __co = s0(d, c, continuation, 4)
+        val __co = StateUpdateSuspendLambdas(d, c, continuation, 4)
         __co.b = value
         return __co
       }
-      5 -> return s0(b, d, c, continuation, 5)
-      6 -> return s0(b, d, c, continuation, 6)
+      5 -> return StateUpdateSuspendLambdas(b, d, c, continuation, 5)
+      6 -> return StateUpdateSuspendLambdas(b, d, c, continuation, 6)
       7 -> {
-        val __co = s0(d, c, continuation, 7)
+        val __co = StateUpdateSuspendLambdas(d, c, continuation, 7)
         __co.b = value
         return __co
       }
-      else -> return s0(b, d, c, continuation, 8)
+      else -> return StateUpdateSuspendLambdas(b, d, c, continuation, 8)
     }
   }
 
@@ -103,7 +103,7 @@ class s0 : SuspendLambda, Function2<Any?, Any?, Any?> {
    * Each call builds a fresh instance through create, so state set on one run never leaks into
    * another.
    */
-  override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as s0).invokeSuspend(Result.success(Unit))
+  override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as StateUpdateSuspendLambdas).invokeSuspend(Result.success(Unit))
 
   public override fun invokeSuspend(result: Result<Any?>): Any? {
     var __then: Any? = null
@@ -111,7 +111,7 @@ class s0 : SuspendLambda, Function2<Any?, Any?, Any?> {
     val arg = d
     // A failed result is rethrown here, before any case runs.
     result.getOrThrow()
-    when (a_2) {
+    when (kind) {
       0 -> {
         val pc_eb = b as PeerConnection
         val _localSender = arg as RtpSender
