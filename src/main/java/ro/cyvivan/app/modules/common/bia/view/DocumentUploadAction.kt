@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.common.bia.view
 
 import kotlin.jvm.internal.Ref
 
-import io.livekit.android.room.participant.a1
+import io.livekit.android.room.participant.FlowCatchHandlers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,7 +35,7 @@ class DocumentUploadAction (
         val uploadFlow = flow(streamBlock as suspend FlowCollector<Any?>.() -> Unit)
             .flowOn(Dispatchers.IO)
             .retryWhen(StreamRetryLambda(4) as suspend FlowCollector<Any?>.(Throwable, Long) -> Boolean)
-            .catch(a1(3, 1, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
+            .catch(FlowCatchHandlers(3, 1, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
 
         uploadFlow.collect( ChatFlowCollector2(activity, finishPending) )
     }
