@@ -1,8 +1,8 @@
 package ro.cyvivan.app.modules.common.stories.presentation.ui.view
 
 import androidx.lifecycle.viewModelScope
-import androidx.compose.runtime.snapshots.c
-import io.livekit.android.audio.p
+import androidx.compose.runtime.snapshots.PagingAndCredentialCallbacks
+import io.livekit.android.audio.ScreenSuspendLambdas
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.components.compose.util.Paginator
 import ro.cyvivan.app.modules.candidate.editCv.view.ListSizeTransform
@@ -30,9 +30,9 @@ class StoriesActionLambda(
                 StoriesStateUpdater(viewModel, 1),
                 JobListResultHandler(viewModel, null),
                 ListSizeTransform(viewModel, null),
-                p(viewModel, null, 20),
+                ScreenSuspendLambdas(viewModel, null, 20),
                 ViewModelCoroutine(viewModel, null, 1),
-                c(viewModel, 20),
+                PagingAndCredentialCallbacks(viewModel, 20),
             )
         }
     }

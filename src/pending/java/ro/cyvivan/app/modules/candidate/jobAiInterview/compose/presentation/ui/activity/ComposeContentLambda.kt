@@ -66,10 +66,10 @@ class ComposeContentLambda(
             1 -> {
                 val activity = owner as JobTextInterviewActivity
                 val uiStateFlow = activity.viewModel.value.state.collectAsState()
-                LaunchedEffect(key1 = Unit, block = coil3.disk.f(activity, null, 3))
+                LaunchedEffect(key1 = Unit, block = coil3.disk.EffectSuspendLambdas(activity, null, 3))
                 // Both effects are keyed on Unit and run concurrently for as long as this branch
                 // stays composed.
-                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.q(activity, null, 8))
+                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.ViewModelSuspendLambdas(activity, null, 8))
 
                 JobTextInterviewScreen(
                     null,
@@ -109,7 +109,7 @@ class ComposeContentLambda(
                 org.mockito.internal.creation.instance.b.b(
                     activity.intent.getStringExtra("user_slug") ?: "",
                     activity.viewModel.value,
-                    androidx.navigation.serialization.b(activity, 7),
+                    androidx.navigation.serialization.ScreenActionCallbacks(activity, 7),
                     LazyValueFactory(activity, 5)
                 )
             }

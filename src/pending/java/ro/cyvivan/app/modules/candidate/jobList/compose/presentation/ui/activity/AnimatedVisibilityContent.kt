@@ -95,7 +95,7 @@ class AnimatedVisibilityContent(
                 val searchStale = composer.changedInstance(baseJobListActivity) or composer.changed(state)
                 var search = composer.rememberedValue()
                 if (searchStale || search === Composer.Empty) {
-                    search = androidx.compose.foundation.lazy.g(baseJobListActivity, mutableState, state)
+                    search = androidx.compose.foundation.lazy.JobListCallbacks(baseJobListActivity, mutableState, state)
                     composer.updateRememberedValue(search)
                 }
                 val onSearch = search as Function0<*>
@@ -175,7 +175,7 @@ class AnimatedVisibilityContent(
                 val queryChangeStale = composer.changed(onAction)
                 var queryChange = composer.rememberedValue()
                 if (queryChangeStale || queryChange === Composer.Empty) {
-                    queryChange = androidx.compose.runtime.snapshots.b(onAction, 18)
+                    queryChange = androidx.compose.runtime.snapshots.SettingsAndSearchCallbacks(onAction, 18)
                     composer.updateRememberedValue(queryChange)
                 }
                 val onQueryChange = queryChange as Function1<*, *>

@@ -10,7 +10,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import io.livekit.android.room.s0;
+import io.livekit.android.room.StateUpdateSuspendLambdas;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -77,7 +77,7 @@ public final class BulkApplyContent implements Function2 {
           // Comparing with Empty covers the first composition, when nothing has been remembered
           // yet.
           if (invalid || remembered == Composer.Companion.getEmpty()) {
-            s0 effect = new s0(activity, stateText, email, null, 5);
+            StateUpdateSuspendLambdas effect = new StateUpdateSuspendLambdas(activity, stateText, email, null, 5);
             composer.updateRememberedValue(effect);
             remembered = effect;
           }
@@ -113,7 +113,7 @@ public final class BulkApplyContent implements Function2 {
           boolean fourthChanged = composer.changedInstance(activity);
           Object fourthRemembered = composer.rememberedValue();
           if (fourthChanged || fourthRemembered == Composer.Companion.getEmpty()) {
-            fourthRemembered = new io.livekit.android.audio.q(activity, null, 14);
+            fourthRemembered = new io.livekit.android.audio.ViewModelSuspendLambdas(activity, null, 14);
             composer.updateRememberedValue(fourthRemembered);
           }
           Function2 fourthEffect = (Function2) fourthRemembered;
@@ -168,7 +168,7 @@ public final class BulkApplyContent implements Function2 {
           boolean dismissChanged = composer.changed(onDismiss);
           Object dismissRemembered = composer.rememberedValue();
           if (dismissChanged || dismissRemembered == Composer.Companion.getEmpty()) {
-            dismissRemembered = new androidx.navigation.internal.d(16, onDismiss);
+            dismissRemembered = new androidx.navigation.internal.CallbackRunners(16, onDismiss);
             composer.updateRememberedValue(dismissRemembered);
           }
           Function0 onDismissRequest = (Function0) dismissRemembered;
