@@ -87,7 +87,7 @@ public final class ChangePasswordContent implements Function2 {
             }
             Function0 onBack = (Function0) backValue;
             composer.endReplaceGroup();
-            com.bumptech.glide.c.a(hasEntryMode, uiState, onIntent, onBack, composer, 0);
+            com.bumptech.glide.ChangePasswordScreen.Content(hasEntryMode, uiState, onIntent, onBack, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -9,15 +9,15 @@ import ro.cyvivan.app.modules.common.settings.actions.changePassword.ChangePassw
 import ro.cyvivan.app.modules.common.settings.compose.screen.ChangePasswordScreenContent
 import ro.cyvivan.app.modules.common.settings.view.ui.state.ChangePasswordUiState
 
-/** Merged class of the minified build (not Glide): a(...) is the screen of ChangePasswordActivity. */
-object c {
+/** Merged class of the minified build (not Glide): [Content] is the screen of ChangePasswordActivity. */
+object ChangePasswordScreen {
     /**
      * The form under a top bar whose back arrow runs [onBack]; with [hasEntryMode] (opened from
      * another flow than the settings list) the bar shows no title.
      */
     @JvmStatic
     @Composable
-    fun a(hasEntryMode: Boolean, uiState: ChangePasswordUiState, onIntent: (ChangePasswordAction) -> Unit, onBack: () -> Unit) {
+    fun Content(hasEntryMode: Boolean, uiState: ChangePasswordUiState, onIntent: (ChangePasswordAction) -> Unit, onBack: () -> Unit) {
         val focusManager = LocalFocusManager.current
         BaseScreen(true, false, if (hasEntryMode) "" else stringResource(R.string.account_change_password), onBack) {
             ChangePasswordScreenContent(uiState, onIntent, focusManager)()
