@@ -92,7 +92,7 @@ class ComposeContentLambda(
             }
             7 -> {
                 val activity = owner as ConsentModeActivity
-                com.bumptech.glide.d.a(
+                com.bumptech.glide.ConsentModeScreen.Content(
                     activity.displayMode != 0,
                     activity.lazyState.value,
                     LazyValueFactory(activity, 7)
