@@ -100,7 +100,7 @@ class ComposeContentLambda(
             }
             8 -> {
                 val activity = owner as DataPrivacyActivity
-                com.bumptech.glide.e.a(
+                com.bumptech.glide.DataPrivacyScreen.Content(
                     activity.displayMode != 0,
                     activity.viewModel.value,
                     LazyValueFactory(activity, 8)
