@@ -254,7 +254,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 // The application context is used for the entry point lookup, so the result does
                 // not depend on the activity.
                 val application = propertyContext.context.getApplicationContext()
-                val jsonTarget = com.bumptech.glide.f.g(application, AppEntryPoint::class.java) as AppComponent
+                val jsonTarget = dagger.hilt.android.EntryPointAccessors.fromApplication(application, AppEntryPoint::class.java) as AppComponent
                 val value = jsonTarget.dataStoreManagerProvider.get()
                 return value as DataStoreManager
             }

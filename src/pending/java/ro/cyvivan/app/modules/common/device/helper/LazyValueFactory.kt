@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.snapshots.c
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.f
+import dagger.hilt.android.EntryPointAccessors
 import io.livekit.android.audio.p
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ class LazyValueFactory(val target: Any, val selector: Int) : () -> Any? {
                 val applicationContext = (target as AppCompatActivity).applicationContext
                 // Throws ClassCastException if the injected object does not implement
                 // AppComponent.
-                return ((f.g(applicationContext, AppInjectable::class.java) as AppInjectable) as AppComponent).dataStoreManagerProvider.get()
+                return ((EntryPointAccessors.fromApplication(applicationContext, AppInjectable::class.java) as AppInjectable) as AppComponent).dataStoreManagerProvider.get()
             }
             3 -> {
                 val fileDownloader = target as BaseCvViewActivity
