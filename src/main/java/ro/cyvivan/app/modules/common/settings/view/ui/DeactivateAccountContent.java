@@ -84,7 +84,7 @@ public final class DeactivateAccountContent implements Function2 {
             // Receives the mode flag, the latest state and the two remembered callbacks. The
             // callbacks keep their identity across recompositions while the activity instance
             // stays the same.
-            com.bumptech.glide.f.a(hasMode, state, actionHandler, valueFactory, composer, 0);
+            com.bumptech.glide.DeactivateAccountScreen.Content(hasMode, state, actionHandler, valueFactory, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

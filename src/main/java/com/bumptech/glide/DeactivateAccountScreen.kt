@@ -10,12 +10,12 @@ import ro.cyvivan.app.modules.common.settings.compose.screen.DeactivateAccountCo
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiState
 
-/** Merged class of the minified build (not Glide): a(...) is the screen of DeactivateAccountActivity. */
-object f {
+/** Merged class of the minified build (not Glide): [Content] is the screen of DeactivateAccountActivity. */
+object DeactivateAccountScreen {
     /** The reasons and the form under a top bar; with [hasMode] the bar shows no title. */
     @JvmStatic
     @Composable
-    fun a(hasMode: Boolean, state: DeactivateAccountUiState, onAction: (DeactivateAccountAction) -> Unit, onBack: () -> Unit) {
+    fun Content(hasMode: Boolean, state: DeactivateAccountUiState, onAction: (DeactivateAccountAction) -> Unit, onBack: () -> Unit) {
         BaseScreen(true, false, if (hasMode) "" else stringResource(R.string.account_deactivate_account_title), onBack) {
             DeactivateAccountContent2(state, onAction, LocalFocusManager.current, LocalContext.current)
         }
