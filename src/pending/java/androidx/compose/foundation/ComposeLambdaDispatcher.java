@@ -276,7 +276,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 PersonalInformationUiState personalInformationUiState = (PersonalInformationUiState) this.first;
                 Function1 personalInformationCallback = (Function1) this.third;
                 Function0 personalInformationAction = (Function0) this.second;
-                com.facebook.appevents.h.a(personalInformationUiState, personalInformationCallback, personalInformationAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                com.facebook.appevents.PersonalInformationScreen.Content(personalInformationUiState, personalInformationCallback, personalInformationAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
         }
     }

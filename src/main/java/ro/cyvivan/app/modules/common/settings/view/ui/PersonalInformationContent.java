@@ -62,7 +62,7 @@ public final class PersonalInformationContent implements Function2 {
             composer.endReplaceGroup();
             // Only uiState changes between recompositions. The two handlers stay the same objects
             // for as long as the activity instance does.
-            com.facebook.appevents.h.a(uiState, onAction, onBack, composer, 54);
+            com.facebook.appevents.PersonalInformationScreen.Content(uiState, onAction, onBack, composer, 54);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

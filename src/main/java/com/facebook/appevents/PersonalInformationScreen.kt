@@ -26,12 +26,12 @@ import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.settings.view.ui.state.PersonalInformationUiState
 
 /**
- * Merged class of the minified build (not Facebook's): a(...) is the screen of
+ * Merged class of the minified build (not Facebook's): [Content] is the screen of
  * PersonalInformationActivity, in the source form of the decompiled
  * compose/screen/PersonalInformationContent (src/pending): the data-download description and
  * button, then the hide-age row and its switch.
  */
-object h {
+object PersonalInformationScreen {
     /**
      * PersonalInformationContent calls this with the changed flags 54, which mark [state] as static:
      * the body must run on each of the caller's recompositions, or a new state would be skipped.
@@ -39,7 +39,7 @@ object h {
     @JvmStatic
     @Composable
     @NonSkippableComposable
-    fun a(state: PersonalInformationUiState, onAction: (PersonalInformationAction) -> Unit, onBack: () -> Unit) {
+    fun Content(state: PersonalInformationUiState, onAction: (PersonalInformationAction) -> Unit, onBack: () -> Unit) {
         BaseScreen(true, false, stringResource(R.string.account_settings_label_download_personal_info), onBack) {
             Column(Modifier.padding(dimensionResource(R.dimen.gap_2x)), Arrangement.Top, Alignment.Start) {
                 Text(stringResource(R.string.label_download_user_data_description), color = MaterialTheme.customColors.onSurfaceStrong)
