@@ -1,8 +1,8 @@
 package com.stripe.android.shoppay.di;
 
-import com.facebook.appevents.j;
 import com.stripe.android.ui.core.IsStripeCardScanAvailable;
 
+import dagger.internal.Preconditions;
 import dagger.internal.d;
 
 /**
@@ -24,7 +24,7 @@ public final class ShopPayModule_Companion_ProvideIsStripeCardScanAvailableFacto
 
     public static IsStripeCardScanAvailable provideIsStripeCardScanAvailable() {
         IsStripeCardScanAvailable isStripeCardScanAvailable = ShopPayModule.Companion.provideIsStripeCardScanAvailable();
-        j.e(isStripeCardScanAvailable);
+        Preconditions.checkNotNullFromProvides(isStripeCardScanAvailable);
         return isStripeCardScanAvailable;
     }
 
