@@ -108,7 +108,7 @@ class ComposeContentLambda(
             }
             9 -> {
                 val activity = owner as TermsAndConditionsActivity
-                com.facebook.appevents.j.b(
+                com.facebook.appevents.TermsAndConditionsScreen.Content(
                     activity.displayMode != 0,
                     activity.settingsViewModel(),
                     LazyValueFactory(activity, 12)

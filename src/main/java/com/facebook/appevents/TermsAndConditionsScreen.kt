@@ -9,15 +9,14 @@ import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewModel
 
 /**
- * Merged class of the minified build (not Facebook's): b(...) is the screen of
- * TermsAndConditionsActivity. (Its e(Object), a null check of Dagger's provides methods, waits with
- * its callers.)
+ * Merged class of the minified build (not Facebook's): [Content] is the screen of
+ * TermsAndConditionsActivity.
  */
-object j {
+object TermsAndConditionsScreen {
     /** The terms' text under a top bar; with [hasMode] the bar shows no title. */
     @JvmStatic
     @Composable
-    fun b(hasMode: Boolean, viewModel: CvViewModel, onBack: () -> Any?) {
+    fun Content(hasMode: Boolean, viewModel: CvViewModel, onBack: () -> Any?) {
         BaseScreen(true, false, if (hasMode) "" else stringResource(R.string.terms_and_conditions), { onBack() }) {
             TermsAndConditionsContent(viewModel).invoke(currentComposer, 0)
         }
