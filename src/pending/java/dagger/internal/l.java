@@ -10,7 +10,7 @@ public final class l implements i {
      * sentinel, so the first get() calls the delegate.
      */
     public static i a(d factory) {
-        i provider = com.facebook.appevents.cloudbridge.c.b(factory);
+        i provider = Providers.asDaggerProvider(factory);
         if (!(provider instanceof l)) {
             if (provider instanceof c) {
                 return provider;
