@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.withStyle
 
-import com.facebook.appevents.cloudbridge.c
+import com.facebook.appevents.cloudbridge.SettingsFormButtons
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.view.LoaderView
@@ -93,7 +93,7 @@ class ChangeEmailScreenContent(
             )
             Spacer(Modifier.padding(dimensionResource(R.dimen.gap)))
             // Save button
-            c.a(stringResource(R.string.save), Modifier) {
+            SettingsFormButtons.SaveButton(stringResource(R.string.save), Modifier) {
                 // Unlike the keyboard Done path, this sends Save without clearing focus.
                 onEvent(ChangeEmailSubmit.INSTANCE)
             }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 
-import com.facebook.appevents.cloudbridge.c
+import com.facebook.appevents.cloudbridge.SettingsFormButtons
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.view.LoaderView
 import ro.cyvivan.app.modules.common.settings.compose.view.PasswordInput
@@ -101,7 +101,7 @@ internal class ChangePasswordScreenContent(
             // between fields.
             Spacer(Modifier.height(dimensionResource(R.dimen.gap_2x)))
             // Save button
-            c.a(stringResource(R.string.save), Modifier) {
+            SettingsFormButtons.SaveButton(stringResource(R.string.save), Modifier) {
                 // The button sends the same Save event as the Done action, but it leaves focus
                 // where it is.
                 onEvent(ChangePasswordSubmit.INSTANCE)

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import com.facebook.appevents.cloudbridge.c
+import com.facebook.appevents.cloudbridge.SettingsFormButtons
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.modules.common.settings.compose.view.SimpleInput
 import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiState
@@ -90,7 +90,7 @@ fun DeactivateAccountForm(
     Spacer(modifier = Modifier.height(16.dp))
     // Confirm carries the context and the deleteFlag from the state this composition was built
     // with, so the value sent is the one last rendered.
-    c.a(
+    SettingsFormButtons.SaveButton(
         text = stringResource(R.string.confirm),
         modifier =
             Modifier

@@ -52,7 +52,7 @@ public final class ComposableLambda2 implements Function2 {
             default:
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                com.facebook.appevents.cloudbridge.c.a(this.text, this.modifier, this.onClick, (Composer) composer, iUpdateChangedFlags3);
+                com.facebook.appevents.cloudbridge.SettingsFormButtons.SaveButton(this.text, this.modifier, this.onClick, (Composer) composer, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

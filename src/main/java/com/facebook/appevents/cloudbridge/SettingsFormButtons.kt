@@ -12,12 +12,12 @@ import androidx.compose.ui.res.dimensionResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.compose.view.SaveButtonContent
 
-/** Merged class of the minified build: a(...) is the settings forms' Save button. */
-object c {
+/** Merged class of the minified build: [SaveButton] is the settings forms' Save button. */
+object SettingsFormButtons {
     /** Full-width primary button; a click first clears the focused field, then runs [onClick]. */
     @JvmStatic
     @Composable
-    fun a(text: String, modifier: Modifier, onClick: () -> Unit) {
+    fun SaveButton(text: String, modifier: Modifier, onClick: () -> Unit) {
         val focusManager = LocalFocusManager.current
         Button(
             onClick = {
