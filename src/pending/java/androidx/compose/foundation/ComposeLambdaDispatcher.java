@@ -244,7 +244,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 // From this kind on, the caller's changed value is not passed along. The captured
                 // bits get bit 0 set before updateChangedFlags: 4 becomes 5, and 5 stays 5. Unit
                 // is returned directly.
-                com.facebook.appevents.ml.g.a(firstCallback, valueCallback, secondCallback, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(firstCallback, valueCallback, secondCallback, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 25:
                 // This kind reads the changed value only through getClass(), so a null there

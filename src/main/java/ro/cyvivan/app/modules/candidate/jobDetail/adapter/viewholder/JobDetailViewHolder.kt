@@ -347,7 +347,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                         JobDescriptionWebViewClient()
                     // Masking with 0x00ffffff drops the alpha byte, so the format always yields
                     // six hex digits. For example, 0xFF1E88E5 becomes "1e88e5".
-                    val surfaceColorString = com.facebook.appevents.ml.g.j(
+                    val surfaceColorString = com.facebook.appevents.ml.InterviewSheetAndCssColor.cssColor(
                         String.format(
                             "%06x",
                             ContextCompat.getColor(
@@ -356,7 +356,7 @@ internal class JobDetailViewHolder(activity: JobDetailView, cvActionHelper: CvSt
                             ).and(0x00ffffff)
                         )
                     )
-                    val onSurfaceStrongColorString = com.facebook.appevents.ml.g.j(
+                    val onSurfaceStrongColorString = com.facebook.appevents.ml.InterviewSheetAndCssColor.cssColor(
                         String.format(
                             "%06x",
                             ContextCompat.getColor(

@@ -80,7 +80,7 @@ class ComposeContentLambda(
                 val showDialog = remember { mutableStateOf(true) }
                 // Once the flag turns false, the dialog call is not composed at all.
                 if (showDialog.value) {
-                    com.facebook.appevents.ml.g.a(
+                    com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(
                         com.stripe.android.payments.core.authentication.a(18, activity, showDialog),
                         ActionDispatchFunction(activity, 0),
                         com.stripe.hcaptcha.webview.c(activity, 18)

@@ -48,7 +48,7 @@ public final class InterviewOptionsPreviewLambda implements Function2 {
                 composer.updateRememberedValue(rememberedThird);
             }
             composer.endReplaceGroup();
-            com.facebook.appevents.ml.g.a(function0, function1, (Function0) rememberedThird, composer, 438);
+            com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(function0, function1, (Function0) rememberedThird, composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

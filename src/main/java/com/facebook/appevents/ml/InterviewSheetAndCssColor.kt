@@ -5,16 +5,16 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.a
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.view.JobApplyInterviewOptionsBottomSheet
 
 /**
- * Static members the shrinker merged under this name (app code, not Facebook SDK code): j, the
+ * Static members the shrinker merged under this name (app code, not Facebook's): [cssColor], the
  * colour-string outline (a colour's six hex digits as a CSS colour, e.g. "1e88e5" -> "#1e88e5");
- * a, the apply wizard's interview options sheet.
+ * [InterviewOptionsSheet], the apply wizard's interview options sheet.
  */
-object g {
+object InterviewSheetAndCssColor {
     @Composable
     @JvmStatic
-    fun a(onDismiss: () -> Unit, onAction: (WizardActionMarker) -> Any?, onVideoInterview: () -> Any?) =
+    fun InterviewOptionsSheet(onDismiss: () -> Unit, onAction: (WizardActionMarker) -> Any?, onVideoInterview: () -> Any?) =
         JobApplyInterviewOptionsBottomSheet(onDismiss, onAction, onVideoInterview)
 
     @JvmStatic
-    fun j(hex: String): String = "#$hex"
+    fun cssColor(hex: String): String = "#$hex"
 }
