@@ -43,6 +43,6 @@ class EditCvFactory(
     }
 
     private fun invoke3(): Any? {
-        return com.facebook.internal.e(activity, 4)
+        return com.facebook.internal.FileTransferReceivers(activity, 4)
     }
 }

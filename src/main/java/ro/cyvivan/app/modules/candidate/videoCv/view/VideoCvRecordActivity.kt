@@ -93,7 +93,7 @@ class VideoCvRecordActivity : FragmentActivity() {
         binding = ActivityVideoCvRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        broadcastReceiver = com.facebook.internal.e(this, 7)
+        broadcastReceiver = com.facebook.internal.FileTransferReceivers(this, 7)
 
         videoCapture = VideoCapture.withOutput(Recorder.Builder().build())
         ProcessCameraProvider.getInstance(this).get().bindToLifecycle(this, CameraSelector.DEFAULT_FRONT_CAMERA, videoCapture)

@@ -102,7 +102,7 @@ class VideoCvUploadActivity : FragmentActivity() {
 
         // Clears any stored RESUME_VIDEO_ID before this upload starts.
         AppStorage.remove("RESUME_VIDEO_ID")
-        broadcastReceiver = com.facebook.internal.e(this, 7)
+        broadcastReceiver = com.facebook.internal.FileTransferReceivers(this, 7)
 
         player?.release()
         player = ExoPlayer.Builder(this).build()

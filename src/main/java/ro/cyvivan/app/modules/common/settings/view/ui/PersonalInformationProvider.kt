@@ -37,7 +37,7 @@ private val activity: PersonalInformationActivity,
                 ViewModelProvider(activity, factory).get(PersonalInformationViewModel::class.java)
             }
             1 -> {
-                com.facebook.internal.e(activity, 8)
+                com.facebook.internal.FileTransferReceivers(activity, 8)
             }
             else -> {activity.onBackPressedDispatcher.onBackPressed()}
         }

@@ -14,15 +14,14 @@ import ro.cyvivan.app.modules.common.settings.actions.personalInformation.Downlo
 import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity
 
 /**
- * Merged class of the minified build (not Facebook's): e(owner, kind) stands for the app's
+ * Merged class of the minified build (not Facebook's), picked by kind: the app's
  * broadcast receivers and factories. Only the settings part's and the video CV's kinds are written here:
  * - 7: the video CV upload screen's receiver of UploadService's outcome; it becomes the view model's
  *   recordState (an ApiMessageResult, or an ApiErrorResult with the message told).
  * - 8: PersonalInformationActivity's receiver of the system DownloadManager's completion; it tells
  *   the view model whether the personal-data download succeeded.
  */
-@Suppress("ClassName")
-class e(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
+class FileTransferReceivers(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
             8 -> {
