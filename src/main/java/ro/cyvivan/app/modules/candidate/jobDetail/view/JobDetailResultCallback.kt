@@ -66,7 +66,7 @@ class JobDetailResultCallback(
                                     val builder = MaterialAlertDialogBuilder(activity).apply {
                                         setTitle(activity.getString(R.string.msg_external_application))
                                         setMessage(activity.getString(R.string.msg_own_apply_redirect))
-                                        setPositiveButton(android.R.string.ok, com.stripe.android.financialconnections.lite.a(3))
+                                        setPositiveButton(android.R.string.ok, com.stripe.android.financialconnections.lite.DialogButtonListeners(3))
                                     }
                                     builder.create().apply {
                                         // The listener needs the created dialog to reach its
