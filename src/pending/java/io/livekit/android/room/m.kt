@@ -382,7 +382,7 @@ class m : suspend (CoroutineScope) -> Any? {
     }
 
     private suspend fun runAuthTasks(scope: CoroutineScope) {
-        val authenticator = receiverHolder as com.stripe.android.payments.core.authentication.a
+        val authenticator = receiverHolder as com.stripe.android.payments.core.authentication.CallbackLambdas
         // Both tasks start at once in the given scope. awaitAll returns when both finish and
         // throws on the first failure.
         listOf(

@@ -237,7 +237,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     val credentialManager = CustomCredentialManager(authHelper.activity)
                     credentialManager.signOut()
                 } catch (e: Exception) {
-                    (p2 as com.stripe.android.payments.core.authentication.a).invoke()
+                    (p2 as com.stripe.android.payments.core.authentication.CallbackLambdas).invoke()
                 }
             }
             // 16 (the sign-in screen's easy apply) is built: src/main/java, same path.

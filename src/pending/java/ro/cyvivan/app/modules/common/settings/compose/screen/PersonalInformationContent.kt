@@ -136,7 +136,7 @@ class PersonalInformationContent(
             val changedRowClick = composer.changed(onDownloadClick) or composer.changed(state)
             var rowClickValue = composer.rememberedValue()
             if (changedRowClick || rowClickValue === Composer.Companion.Empty) {
-                rowClickValue = com.stripe.android.payments.core.authentication.a(24, onDownloadClick, state)
+                rowClickValue = com.stripe.android.payments.core.authentication.CallbackLambdas(24, onDownloadClick, state)
                 composer.updateRememberedValue(rowClickValue)
             }
             @Suppress("UNCHECKED_CAST")

@@ -51,7 +51,7 @@ class StoriesActionHandler(
                     // The click is tracked before the auth check, so it is recorded even when
                     // login is required.
                     activity.viewModel.trackHelper.trackResumeCardClick(resume.slug, index, TrackListType.STORIES, "")
-                    activity.requireAuth(com.stripe.android.payments.core.authentication.a(25, activity, resume))
+                    activity.requireAuth(com.stripe.android.payments.core.authentication.CallbackLambdas(25, activity, resume))
                 } else {
                     // Any other action type fails loudly instead of being ignored.
                     throw NoWhenBranchMatchedException()

@@ -81,7 +81,7 @@ class ComposeContentLambda(
                 // Once the flag turns false, the dialog call is not composed at all.
                 if (showDialog.value) {
                     com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(
-                        com.stripe.android.payments.core.authentication.a(18, activity, showDialog),
+                        com.stripe.android.payments.core.authentication.CallbackLambdas(18, activity, showDialog),
                         ActionDispatchFunction(activity, 0),
                         com.stripe.hcaptcha.webview.c(activity, 18)
                     )

@@ -267,7 +267,7 @@ class ActionDispatchFunction(
                 Unit
             }
             19 -> {
-                val callback = receiver as com.stripe.android.payments.core.authentication.a
+                val callback = receiver as com.stripe.android.payments.core.authentication.CallbackLambdas
                 callback.invoke()
                 Unit
             }

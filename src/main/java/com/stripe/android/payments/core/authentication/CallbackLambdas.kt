@@ -9,12 +9,11 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.a
 
 /**
  * The shrinker's merged Function0 of the app's dialog and click lambdas (app code, not Stripe's):
- * a(kind, owner, state). Kind 18: the apply wizard's interview options sheet is dismissed; it is
+ * one per kind. Kind 18: the apply wizard's interview options sheet is dismissed; it is
  * hidden and the wizard ends there. Kind 25: a story's candidate opens on the CV view. The other
  * kinds come with their screens.
  */
-@Suppress("ClassName")
-class a(private val kind: Int, private val owner: Any?, private val state: Any?) : () -> Unit {
+class CallbackLambdas(private val kind: Int, private val owner: Any?, private val state: Any?) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
