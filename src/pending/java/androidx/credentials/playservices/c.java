@@ -131,7 +131,7 @@ public final class c implements OnSuccessListener {
                 RemoteConfigManager.b((RemoteConfigManager) target, (Boolean) value);
                 return;
             case 16:
-                DeviceIdHelper.invokeTokenCallback((com.stripe.android.shoppay.c) target, value);
+                DeviceIdHelper.invokeTokenCallback((com.stripe.android.shoppay.ValueCallbackLambdas) target, value);
                 return;
             case 17:
                 // Kinds 17 and 18 both take a CallbackDispatcher but route to different helpers,

@@ -78,7 +78,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                         "kotlinx.serialization.Polymorphic",
                         kotlinx.serialization.descriptors.c.f,
                         arrayOf<SerialDescriptor>(),
-                        com.stripe.android.shoppay.c(serializer, 12),
+                        com.stripe.android.shoppay.ValueCallbackLambdas(serializer, 12),
                     ),
                     serializer.a,
                 )

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.components.service;
 
 import com.google.firebase.storage.OnProgressListener;
-import com.stripe.android.shoppay.c;
+import com.stripe.android.shoppay.ValueCallbackLambdas;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,13 +20,13 @@ public final class UploadProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Object obj) {
         // 0 goes to MainUploadService and any other id goes to UploadService. In both cases
-        // function must be a c, or the cast throws.
+        // function must be a ValueCallbackLambdas, or the cast throws.
         switch (this.$id) {
             case 0:
-                MainUploadService.dispatchProgressEvent((c) this.function, obj);
+                MainUploadService.dispatchProgressEvent((ValueCallbackLambdas) this.function, obj);
                 return;
             default:
-                UploadService.dispatchProgressEvent((c) this.function, obj);
+                UploadService.dispatchProgressEvent((ValueCallbackLambdas) this.function, obj);
                 return;
         }
     }

@@ -31,7 +31,7 @@ class StudyEditCoroutine(
             }
             1 -> {
                 // Load StudyTypes
-                StudyTypesRepository(AppStorage).loadItems(com.stripe.android.shoppay.c(owner, 25))
+                StudyTypesRepository(AppStorage).loadItems(com.stripe.android.shoppay.ValueCallbackLambdas(owner, 25))
             }
             2 -> {
                 // deleteStudy

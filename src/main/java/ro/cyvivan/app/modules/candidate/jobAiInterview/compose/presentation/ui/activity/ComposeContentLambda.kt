@@ -49,7 +49,7 @@ class ComposeContentLambda(
 
                 JobAudioInterviewScreen(
                     uiState = uiStateFlow.value,
-                    // The built code's action lambda is com.stripe.android.shoppay.c kind 27, a
+                    // The built code's action lambda is com.stripe.android.shoppay.ValueCallbackLambdas kind 27, a
                     // merged class that another part brings into the build.
                     onAction = { action -> activity.onAction(action) },
                     onBack = com.stripe.hcaptcha.webview.c(activity, 14) as () -> Unit
@@ -66,7 +66,7 @@ class ComposeContentLambda(
                 JobTextInterviewScreen(
                     Modifier,
                     uiStateFlow.value,
-                    // The built code's action lambda is com.stripe.android.shoppay.c kind 28, a
+                    // The built code's action lambda is com.stripe.android.shoppay.ValueCallbackLambdas kind 28, a
                     // merged class that another part brings into the build.
                     { action -> activity.onAction(action) },
                     com.stripe.hcaptcha.webview.c(activity, 15) as () -> Unit

@@ -53,7 +53,7 @@ public final class VideoInterviewContent implements Function2 {
                     boolean changedInstance = composer.changedInstance(jobVideoInterviewActivity);
                     Object rememberedValue = composer.rememberedValue();
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new com.stripe.android.shoppay.c(jobVideoInterviewActivity, 29);
+                        rememberedValue = new com.stripe.android.shoppay.ValueCallbackLambdas(jobVideoInterviewActivity, 29);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 function1 = (Function1) rememberedValue;

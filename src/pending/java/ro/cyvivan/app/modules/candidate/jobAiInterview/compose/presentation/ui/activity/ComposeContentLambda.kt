@@ -59,7 +59,7 @@ class ComposeContentLambda(
 
                 JobAudioInterviewScreen(
                     state = uiStateFlow.value,
-                    onBack = com.stripe.android.shoppay.c(activity, 27),
+                    onBack = com.stripe.android.shoppay.ValueCallbackLambdas(activity, 27),
                     onMicrophoneClick = com.stripe.hcaptcha.webview.c(activity, 14)
                 )
             }
@@ -74,7 +74,7 @@ class ComposeContentLambda(
                 JobTextInterviewScreen(
                     null,
                     uiStateFlow.value,
-                    onBack = com.stripe.android.shoppay.c(activity, 28),
+                    onBack = com.stripe.android.shoppay.ValueCallbackLambdas(activity, 28),
                     onSubmitAnswer = com.stripe.hcaptcha.webview.c(activity, 15)
                 )
             }

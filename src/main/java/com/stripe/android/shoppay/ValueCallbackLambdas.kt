@@ -7,7 +7,7 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.a
 import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
- * Merged class of the minified build (not Stripe's): c(owner, kind) stands for the app's result
+ * Merged class of the minified build (not Stripe's), picked by kind: the app's result
  * callbacks. Only the CV part's kinds are written here:
  * - 25: the study levels loaded for the education form (StudyEditCoroutine mode 1) become the
  *   form's studyTypeLiveData, which fills the study level list.
@@ -15,8 +15,7 @@ import ro.cyvivan.components.network.api.ApiMessageResult
  * - 26: the CV editor's last applications (EditCvFetchCoroutine variant 0) go to the editor's
  *   errorMessage, which EditCvCallback 19 lists.
  */
-@Suppress("ClassName")
-class c(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
+class ValueCallbackLambdas(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             25 -> (owner as StudyFormViewModel).studyTypeLiveData.postValue(ApiMessageResult(null, value, null, null))
