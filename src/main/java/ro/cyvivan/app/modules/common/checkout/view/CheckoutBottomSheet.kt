@@ -254,7 +254,7 @@ class CheckoutBottomSheet : BottomSheetDialog {
             (logo as MaterialAutoCompleteTextView).setAdapter(titleSuggestionsAdapter)
             val onTitleTyped = ClaimDialogListener(this@CheckoutBottomSheet, 2)
             (logo as MaterialAutoCompleteTextView).onTextChangedDelayed { onTitleTyped(it) }
-            (logo as MaterialAutoCompleteTextView).setOnItemClickListener(com.stripe.android.view.a(this@CheckoutBottomSheet, 8))
+            (logo as MaterialAutoCompleteTextView).setOnItemClickListener(com.stripe.android.view.ItemClickListeners(this@CheckoutBottomSheet, 8))
 
             // Observers are bound to the dialog's lifecycle, so they stop receiving updates once
             // that lifecycle is destroyed.

@@ -11,7 +11,7 @@ import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
  * the title picked becomes the claim's title, with no occupation id, as typed text without
  * suggestions does.
  */
-class a(private val owner: Any, private val kind: Int) : AdapterView.OnItemClickListener {
+class ItemClickListeners(private val owner: Any, private val kind: Int) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (kind) {
             8 -> {
