@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.internal.d
-import com.stripe.hcaptcha.webview.c
+import com.stripe.hcaptcha.webview.ScreenActionLambdas
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -304,7 +304,7 @@ class JobApplyPersonalDataCallback(
                 PhoneDialog(
                     this.activity,
                     JobApplyPersonalDataCallback(activity,10),
-                    c(activity,19)
+                    ScreenActionLambdas(activity,19)
                 ).show()
             }
             16-> { // SaveAction

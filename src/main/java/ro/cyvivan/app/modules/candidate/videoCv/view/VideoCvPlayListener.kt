@@ -35,7 +35,7 @@ class VideoCvPlayListener(private val activity: VideoCvPlayActivity, private val
                 activity,
                 activity.getString(R.string.video_cv_delete_video),
                 activity.getString(R.string.video_cv_remove_confirm),
-                { com.stripe.hcaptcha.webview.c(activity, 25)() }
+                { com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 25)() }
             )
             else -> activity.player?.let { it.playWhenReady = !it.playWhenReady }
         }

@@ -72,7 +72,7 @@ class BiaJobListAdapter(
                 val loadMore = ViewBindings.findChildViewById<TextView>(view, R.id.load_more)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.load_more))
                 val binding = SelectionItemBinding(view as MaterialCardView, loadMore, 3)
-                LoadMoreViewHolder(binding, com.stripe.hcaptcha.webview.c(this, 29))
+                LoadMoreViewHolder(binding, com.stripe.hcaptcha.webview.ScreenActionLambdas(this, 29))
             }
             else -> throw IllegalArgumentException("Invalid view type")
         }

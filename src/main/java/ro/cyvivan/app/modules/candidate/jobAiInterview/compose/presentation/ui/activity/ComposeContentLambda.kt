@@ -52,7 +52,7 @@ class ComposeContentLambda(
                     // The built code's action lambda is com.stripe.android.shoppay.ValueCallbackLambdas kind 27, a
                     // merged class that another part brings into the build.
                     onAction = { action -> activity.onAction(action) },
-                    onBack = com.stripe.hcaptcha.webview.c(activity, 14) as () -> Unit
+                    onBack = com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 14) as () -> Unit
                 )
             }
             1 -> {
@@ -69,7 +69,7 @@ class ComposeContentLambda(
                     // The built code's action lambda is com.stripe.android.shoppay.ValueCallbackLambdas kind 28, a
                     // merged class that another part brings into the build.
                     { action -> activity.onAction(action) },
-                    com.stripe.hcaptcha.webview.c(activity, 15) as () -> Unit
+                    com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 15) as () -> Unit
                 )
             }
             2 -> {
@@ -83,7 +83,7 @@ class ComposeContentLambda(
                     com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(
                         com.stripe.android.payments.core.authentication.CallbackLambdas(18, activity, showDialog),
                         ActionDispatchFunction(activity, 0),
-                        com.stripe.hcaptcha.webview.c(activity, 18)
+                        com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 18)
                     )
                 }
             }

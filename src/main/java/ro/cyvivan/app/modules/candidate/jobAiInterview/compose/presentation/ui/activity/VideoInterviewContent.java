@@ -62,7 +62,7 @@ public final class VideoInterviewContent implements Function2 {
                     boolean changedInstance2 = composer.changedInstance(jobVideoInterviewActivity);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new com.stripe.hcaptcha.webview.c(jobVideoInterviewActivity, 16);
+                        rememberedValue2 = new com.stripe.hcaptcha.webview.ScreenActionLambdas(jobVideoInterviewActivity, 16);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     Function0 function0 = (Function0) rememberedValue2;

@@ -60,7 +60,7 @@ fun BulkApplyContent(activity: BulkApplyActivity, jobId: String, rid: String) {
     LaunchedEffect(Unit, block = BulkApplyLambda(activity, null, 1) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(Unit, block = io.livekit.android.audio.q(activity, null, 14) as suspend CoroutineScope.() -> Unit)
     val onAction = remember(activity) { ActionDispatchFunction(activity, 8) as (BulkApplyAction) -> Unit }
-    val onBack = remember(activity) { com.stripe.hcaptcha.webview.c(activity, 21) }
+    val onBack = remember(activity) { com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 21) }
     BaseScreen(showToolbar = true, showBottomBar = false, title = stringResource(R.string.bulk_apply_text_heading), onBackPressed = { onBack() }) {
         BulkApplyScreen(uiState, onAction, { onBack() })()
     }

@@ -60,7 +60,7 @@ class ComposeContentLambda(
                 JobAudioInterviewScreen(
                     state = uiStateFlow.value,
                     onBack = com.stripe.android.shoppay.ValueCallbackLambdas(activity, 27),
-                    onMicrophoneClick = com.stripe.hcaptcha.webview.c(activity, 14)
+                    onMicrophoneClick = com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 14)
                 )
             }
             1 -> {
@@ -75,7 +75,7 @@ class ComposeContentLambda(
                     null,
                     uiStateFlow.value,
                     onBack = com.stripe.android.shoppay.ValueCallbackLambdas(activity, 28),
-                    onSubmitAnswer = com.stripe.hcaptcha.webview.c(activity, 15)
+                    onSubmitAnswer = com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 15)
                 )
             }
             2 -> {
@@ -89,7 +89,7 @@ class ComposeContentLambda(
                     com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(
                         com.stripe.android.payments.core.authentication.CallbackLambdas(18, activity, showDialog),
                         ActionDispatchFunction(activity, 0),
-                        com.stripe.hcaptcha.webview.c(activity, 18)
+                        com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 18)
                     )
                 }
             }

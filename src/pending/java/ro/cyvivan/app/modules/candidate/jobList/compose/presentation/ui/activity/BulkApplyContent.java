@@ -137,7 +137,7 @@ public final class BulkApplyContent implements Function2 {
           boolean clickChanged = composer.changedInstance(activity);
           Object clickRemembered = composer.rememberedValue();
           if (clickChanged || clickRemembered == Composer.Companion.getEmpty()) {
-            clickRemembered = new com.stripe.hcaptcha.webview.c(activity, 21);
+            clickRemembered = new com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 21);
             composer.updateRememberedValue(clickRemembered);
           }
           Function0 onClick = (Function0) clickRemembered;

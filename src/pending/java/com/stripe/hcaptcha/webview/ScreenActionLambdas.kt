@@ -53,26 +53,26 @@ import ro.cyvivan.app.modules.common.bia.adapter.BiaAdapter
 import ro.cyvivan.components.network.api.LoadingState
 
 /**
- * Runs one of several deferred actions on [b_2], chosen by [a_2].
+ * Runs one of several deferred actions on [owner], chosen by [kind].
  */
-class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
+class ScreenActionLambdas(@JvmField val owner: Any?, @JvmField val kind: Int) : (() -> Any?) {
     /**
-     * Each branch casts b_2 to the type that branch expects, so a mismatched b_2 throws
-     * ClassCastException. Any a_2 outside 0 to 28 falls to the last branch, which needs a
+     * Each branch casts owner to the type that branch expects, so a mismatched owner throws
+     * ClassCastException. Any kind outside 0 to 28 falls to the last branch, which needs a
      * BiaAdapter.
      */
     override fun invoke(): Any? {
-        when (a_2) {
+        when (kind) {
             0 -> {
-                val jsonTarget = b_2 as com.stripe.hcaptcha.config.c
+                val jsonTarget = owner as com.stripe.hcaptcha.config.c
                 return com.stripe.hcaptcha.encode.b.a.c(
                     com.stripe.hcaptcha.config.c.Companion.serializer(),
                     jsonTarget,
                 )
             }
-            1 -> return AbstractLongTimeSource.a(b_2 as AbstractLongTimeSource)
+            1 -> return AbstractLongTimeSource.a(owner as AbstractLongTimeSource)
             2 -> {
-                val serializer = b_2 as kotlinx.serialization.c
+                val serializer = owner as kotlinx.serialization.c
                 return kotlinx.serialization.descriptors.b(
                     com.android.billingclient.ktx.a.f(
                         "kotlinx.serialization.Polymorphic",
@@ -84,18 +84,18 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 )
             }
             3 -> {
-                val descriptorTarget = b_2 as java.util.ArrayList<*>
+                val descriptorTarget = owner as java.util.ArrayList<*>
                 // Only the first element is read, so an empty list throws
                 // IndexOutOfBoundsException.
                 val targetProjection = (descriptorTarget[0] as kotlin.reflect.KType).classifier
                 return targetProjection
             }
             4 -> {
-                val descriptorTarget = b_2 as kotlinx.serialization.descriptors.g
+                val descriptorTarget = owner as kotlinx.serialization.descriptors.g
                 return f1.f(descriptorTarget, descriptorTarget.k)
             }
             5 -> {
-                val dContext = b_2 as okio.internal.h
+                val dContext = owner as okio.internal.h
                 // Resources under the empty name are the classpath roots. Only the ones that are
                 // plain directories on disk are kept below.
                 val pool = dContext.c_2.getResources("")
@@ -140,25 +140,25 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 // reported them.
                 return uniqueRoots + remoteArchives
             }
-            6 -> return UploadService.createLazyValue(b_2 as UploadService)
-            7 -> return ImageLoaderProvider.createDiskCache(b_2 as c0)
+            6 -> return UploadService.createLazyValue(owner as UploadService)
+            7 -> return ImageLoaderProvider.createDiskCache(owner as c0)
             8 -> {
-                val stormChain = b_2 as AiInterviewStorage
+                val stormChain = owner as AiInterviewStorage
                 val managerTarget = FirebaseStorage.getInstance(stormChain.storageBucketUrl)
                 return managerTarget
             }
             9 -> {
-                val callerContext = b_2 as OwnCvViewActivity
+                val callerContext = owner as OwnCvViewActivity
                 // The activity is the owner, so the same view model comes back for as long as that
                 // owner's store lives.
                 return ViewModelProvider(callerContext).get(OwnCvViewModel::class.java)
             }
             10 -> {
-                val settings = b_2 as AiInterviewVideoListActivity
+                val settings = owner as AiInterviewVideoListActivity
                 return ViewModelProvider(settings).get(AiInterviewVideoListViewModel::class.java)
             }
             11 -> {
-                val form = b_2 as EducationActivity
+                val form = owner as EducationActivity
                 val coroutineScope = form.getViewModel()
                 // The loading state is set before the launch, so the UI shows it before the IO
                 // work starts.
@@ -170,7 +170,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 return Unit
             }
             12 -> {
-                val workFormContext = b_2 as ExperienceActivity
+                val workFormContext = owner as ExperienceActivity
                 val viewModelTarget = workFormContext.getViewModel()
                 // The loading state is set first, so the UI shows it before the coroutine runs on
                 // IO.
@@ -182,64 +182,64 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 return Unit
             }
             13 -> {
-                val analyticsTarget = b_2 as AiInterviewStorage
+                val analyticsTarget = owner as AiInterviewStorage
                 // This does the same as branch 8.
                 val managerTarget = FirebaseStorage.getInstance(analyticsTarget.storageBucketUrl)
                 return managerTarget
             }
             15 -> {
-                val panelContext = b_2 as JobTextInterviewActivity
+                val panelContext = owner as JobTextInterviewActivity
                 panelContext.handleBackPress()
                 return Unit
             }
             16 -> {
-                val politicalContext = b_2 as JobVideoInterviewActivity
+                val politicalContext = owner as JobVideoInterviewActivity
                 politicalContext.handleBackPress()
                 return Unit
             }
             17 -> {
-                val authTarget = b_2 as JobAiInterviewActivity
+                val authTarget = owner as JobAiInterviewActivity
                 // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
                 authTarget.setResult(-1)
                 authTarget.finish()
                 return Unit
             }
             18 -> {
-                val adContext = b_2 as JobApplyInterviewOptionsActivity
+                val adContext = owner as JobApplyInterviewOptionsActivity
                 JobApplyInterviewOptionsActivity.launchAiInterview(adContext)
                 return Unit
             }
             19 -> {
-                val avatarContext = b_2 as JobApplyPersonalDataActivity
+                val avatarContext = owner as JobApplyPersonalDataActivity
                 AuthHelper.startAuthFlow(avatarContext.getAuthHelper(), 1)
                 return Unit
             }
             20 -> {
-                val documentContext = b_2 as BaseJobListActivity
+                val documentContext = owner as BaseJobListActivity
                 // Going through the dispatcher lets any registered back callbacks handle the press
                 // before the default action.
                 documentContext.getOnBackPressedDispatcher().onBackPressed()
                 return Unit
             }
             21 -> {
-                val adapterContext = b_2 as BulkApplyActivity
+                val adapterContext = owner as BulkApplyActivity
                 adapterContext.getOnBackPressedDispatcher().onBackPressed()
                 return Unit
             }
             22 -> {
-                val activity = b_2 as FreshJobsActivity
+                val activity = owner as FreshJobsActivity
                 return LocationProvider(activity, activity)
             }
             23 -> {
-                val checkerContext = b_2 as CandidateJobFiltersViewModel
+                val checkerContext = owner as CandidateJobFiltersViewModel
                 return CandidateJobFilterHelper(checkerContext.filterData)
             }
             24 -> {
-                val checkerContext = b_2 as CandidateJobFilterOptionsViewModel
+                val checkerContext = owner as CandidateJobFilterOptionsViewModel
                 return CandidateJobFilterHelper(checkerContext.filterData)
             }
             25 -> {
-                val component = b_2 as VideoCvPlayActivity
+                val component = owner as VideoCvPlayActivity
                 val contract = component.viewModelDelegate.value as VideoCvPlayViewModel
                 // The loading state is set before the launch, as in branches 11 and 12.
                 contract.uiState.value = LoadingState()
@@ -250,7 +250,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 return Unit
             }
             26 -> {
-                val propertyContext = b_2 as AuthHelper
+                val propertyContext = owner as AuthHelper
                 // The application context is used for the entry point lookup, so the result does
                 // not depend on the activity.
                 val application = propertyContext.context.getApplicationContext()
@@ -259,7 +259,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 return value as DataStoreManager
             }
             27 -> {
-                val contentProvider = b_2 as AuthNavigationActivity
+                val contentProvider = owner as AuthNavigationActivity
                 // Deep links are removed before navigation continues, so continueNavigation no
                 // longer sees them.
                 DeepLinkHelper.removeDeepLinks()
@@ -267,11 +267,11 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                 return Unit
             }
             28 -> {
-                val credentialStateValue = b_2 as ResetPasswordActivity
+                val credentialStateValue = owner as ResetPasswordActivity
                 return CustomCredentialManager(credentialStateValue)
             }
             else -> {
-                val callback = (b_2 as BiaAdapter).callback
+                val callback = (owner as BiaAdapter).callback
                 // When no callback is set, nothing happens.
                 callback?.invoke()
                 return Unit

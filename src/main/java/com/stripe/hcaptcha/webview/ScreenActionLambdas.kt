@@ -16,58 +16,57 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.app.modules.common.bia.adapter.BiaJobListAdapter
 
 /**
- * Runs one of several deferred actions on [b_2], chosen by [a_2] (the shrinker's merged Function0
+ * Runs one of several deferred actions on [owner], chosen by [kind] (the shrinker's merged Function0
  * of app callbacks). Only the cases of built screens are written here; the whole first-commit
  * file waits in src/pending/java (same path) with the cases of screens and library code not built.
  */
-@Suppress("ClassName")
-class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
+class ScreenActionLambdas(@JvmField val owner: Any?, @JvmField val kind: Int) : (() -> Any?) {
     override fun invoke(): Any? {
-        when (a_2) {
+        when (kind) {
             14 -> {
-                val channel = b_2 as JobAudioInterviewActivity
+                val channel = owner as JobAudioInterviewActivity
                 channel.handleBackPress()
                 return Unit
             }
             15 -> {
-                val panelContext = b_2 as JobTextInterviewActivity
+                val panelContext = owner as JobTextInterviewActivity
                 panelContext.handleBackPress()
                 return Unit
             }
             16 -> {
-                val politicalContext = b_2 as JobVideoInterviewActivity
+                val politicalContext = owner as JobVideoInterviewActivity
                 politicalContext.handleBackPress()
                 return Unit
             }
             18 -> {
-                val adContext = b_2 as JobApplyInterviewOptionsActivity
+                val adContext = owner as JobApplyInterviewOptionsActivity
                 JobApplyInterviewOptionsActivity.launchAiInterview(adContext)
                 return Unit
             }
             19 -> {
-                val avatarContext = b_2 as JobApplyPersonalDataActivity
+                val avatarContext = owner as JobApplyPersonalDataActivity
                 AuthHelper.startFlow(avatarContext.authHelper, 1)
                 return Unit
             }
             21 -> {
-                val adapterContext = b_2 as BulkApplyActivity
+                val adapterContext = owner as BulkApplyActivity
                 adapterContext.onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
             25 -> {
                 // The video CV's removal, confirmed: the player shows it pending, then the answer.
-                val viewModel = (b_2 as VideoCvPlayActivity).viewModelDelegate.value
+                val viewModel = (owner as VideoCvPlayActivity).viewModelDelegate.value
                 viewModel.uiState.value = EmptyApiResult()
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = q(viewModel, null, 23))
                 return Unit
             }
             29 -> {
-                val callback = (b_2 as BiaJobListAdapter).callback
+                val callback = (owner as BiaJobListAdapter).callback
                 // When no callback is set, nothing happens.
                 callback?.invoke()
                 return Unit
             }
-            else -> throw IllegalStateException("case $a_2 is not in the build")
+            else -> throw IllegalStateException("case $kind is not in the build")
         }
     }
 }
