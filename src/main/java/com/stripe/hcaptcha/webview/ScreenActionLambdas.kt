@@ -24,33 +24,33 @@ class ScreenActionLambdas(@JvmField val owner: Any?, @JvmField val kind: Int) : 
     override fun invoke(): Any? {
         when (kind) {
             14 -> {
-                val channel = owner as JobAudioInterviewActivity
-                channel.handleBackPress()
+                val activity = owner as JobAudioInterviewActivity
+                activity.handleBackPress()
                 return Unit
             }
             15 -> {
-                val panelContext = owner as JobTextInterviewActivity
-                panelContext.handleBackPress()
+                val activity = owner as JobTextInterviewActivity
+                activity.handleBackPress()
                 return Unit
             }
             16 -> {
-                val politicalContext = owner as JobVideoInterviewActivity
-                politicalContext.handleBackPress()
+                val activity = owner as JobVideoInterviewActivity
+                activity.handleBackPress()
                 return Unit
             }
             18 -> {
-                val adContext = owner as JobApplyInterviewOptionsActivity
-                JobApplyInterviewOptionsActivity.launchAiInterview(adContext)
+                val activity = owner as JobApplyInterviewOptionsActivity
+                JobApplyInterviewOptionsActivity.launchAiInterview(activity)
                 return Unit
             }
             19 -> {
-                val avatarContext = owner as JobApplyPersonalDataActivity
-                AuthHelper.startFlow(avatarContext.authHelper, 1)
+                val activity = owner as JobApplyPersonalDataActivity
+                AuthHelper.startFlow(activity.authHelper, 1)
                 return Unit
             }
             21 -> {
-                val adapterContext = owner as BulkApplyActivity
-                adapterContext.onBackPressedDispatcher.onBackPressed()
+                val activity = owner as BulkApplyActivity
+                activity.onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
             25 -> {
