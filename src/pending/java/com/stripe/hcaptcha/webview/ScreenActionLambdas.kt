@@ -74,7 +74,7 @@ class ScreenActionLambdas(@JvmField val owner: Any?, @JvmField val kind: Int) : 
             2 -> {
                 val serializer = owner as kotlinx.serialization.c
                 return kotlinx.serialization.descriptors.b(
-                    com.android.billingclient.ktx.a.f(
+                    kotlinx.serialization.descriptors.buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic",
                         kotlinx.serialization.descriptors.c.f,
                         arrayOf<SerialDescriptor>(),
