@@ -89,7 +89,7 @@ public final class ChangeEmailContent implements Function2 {
             }
             Function0 onBack = (Function0) backValue;
             composer.endReplaceGroup();
-            com.android.billingclient.ktx.a.a(hasEntryMode, uiState, onIntent, onBack, composer, 0);
+            com.android.billingclient.ktx.ChangeEmailScreen.Content(hasEntryMode, uiState, onIntent, onBack, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
