@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
-import com.facebook.appevents.j
+import com.facebook.appevents.TermsAndConditionsScreen
 
 import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.getCustomColors
@@ -59,8 +59,8 @@ class ComposeContentLambda(
 
                 JobAudioInterviewScreen(
                     state = uiStateFlow.value,
-                    onBack = com.stripe.android.shoppay.c(activity, 27),
-                    onMicrophoneClick = com.stripe.hcaptcha.webview.c(activity, 14)
+                    onBack = com.stripe.android.shoppay.ValueCallbackLambdas(activity, 27),
+                    onMicrophoneClick = com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 14)
                 )
             }
             1 -> {
@@ -74,8 +74,8 @@ class ComposeContentLambda(
                 JobTextInterviewScreen(
                     null,
                     uiStateFlow.value,
-                    onBack = com.stripe.android.shoppay.c(activity, 28),
-                    onSubmitAnswer = com.stripe.hcaptcha.webview.c(activity, 15)
+                    onBack = com.stripe.android.shoppay.ValueCallbackLambdas(activity, 28),
+                    onSubmitAnswer = com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 15)
                 )
             }
             2 -> {
@@ -86,10 +86,10 @@ class ComposeContentLambda(
                 val showDialog = remember { mutableStateOf(true) }
                 // Once the flag turns false, the dialog call is not composed at all.
                 if (showDialog.value) {
-                    com.facebook.appevents.ml.g.a(
-                        com.stripe.android.payments.core.authentication.a(18, activity, showDialog),
+                    com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(
+                        com.stripe.android.payments.core.authentication.CallbackLambdas(18, activity, showDialog),
                         ActionDispatchFunction(activity, 0),
-                        com.stripe.hcaptcha.webview.c(activity, 18)
+                        com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 18)
                     )
                 }
             }
