@@ -369,7 +369,7 @@ object DeepLinkHelper {
 
                 "DEEP_LINK_TALENT_SEARCH" -> {
                     runBlocking {
-                        activity.DeepLinkRedirect3(failure, dataStoreManager)
+                        activity.TalentSearchDeepLinkRedirect(failure, dataStoreManager)
                     }
                     return true
                 }

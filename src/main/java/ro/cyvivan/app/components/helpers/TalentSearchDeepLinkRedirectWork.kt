@@ -10,7 +10,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * Loads the talent search filters of the deep link, saves them and opens the talent list.
  * Calls [error] when the request fails or is not successful.
  */
-internal suspend fun FragmentActivity.DeepLinkRedirect3Work(
+internal suspend fun FragmentActivity.TalentSearchDeepLinkRedirectWork(
     error: () -> Unit,
     dataStoreManager: DataStoreManager
 ) {

@@ -8,12 +8,12 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 /**
  * Suspends until the talent filter request and redirect finish, running them on the IO dispatcher.
  */
-internal suspend fun FragmentActivity.DeepLinkRedirect3(
+internal suspend fun FragmentActivity.TalentSearchDeepLinkRedirect(
     error: () -> Unit,
     dataStoreManager: DataStoreManager
 ) {
     return withContext(Dispatchers.IO) {
         // The qualified receiver keeps the activity as receiver, not the coroutine scope.
-        this@DeepLinkRedirect3.DeepLinkRedirect3Work(error, dataStoreManager)
+        this@TalentSearchDeepLinkRedirect.TalentSearchDeepLinkRedirectWork(error, dataStoreManager)
     }
 }
