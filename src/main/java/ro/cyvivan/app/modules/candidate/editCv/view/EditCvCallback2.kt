@@ -41,7 +41,7 @@ import ro.cyvivan.app.entity.openapi.PhoneNumberWrite
 import ro.cyvivan.app.entity.openapi.SpokenLanguageRead
 import ro.cyvivan.app.modules.common.phoneDialog.view.PhoneDialog
 import ro.cyvivan.app.modules.common.search.adapter.SpokenLanguageAdapter
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResultHandler2
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvFormResultHandler
 import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvRequestCoroutine
 import ro.cyvivan.app.entity.candidate.Attachment
@@ -93,7 +93,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                             // The privacy levels the form offers (who sees the CV).
                             x1.viewModelScope.launch (Dispatchers.IO) { EditCvRequestCoroutine(x1, 0)() }
                             GenderHelper(AppStorage).getData(
-                                EditCvResultHandler2(x1, 0)
+                                CvFormResultHandler(x1, 0)
                             )
                             // This is set synchronously, before the load is launched, so the phone
                             // observer shows loading at once. Because `.value` is assigned

@@ -64,7 +64,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             try {
                 val resumeFile = p1 as FileUploadWrite
                 val response = (JobsApiClient.instance.getApi() as ApiService).uploadNewResume(resumeFile)
-                kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 5))
+                kotlinx.serialization.internal.u(response, CvFormResultHandler(v, 5))
             } catch (e: Exception) {
                 v.uploadResumeState.postValue(ApiErrorResult())
             }
@@ -76,7 +76,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             try {
                 val resumeFile = p1 as okhttp3.MultipartBody.Part
                 val response = (JobsApiClient.instance.getApi() as ApiService).uploadResumeForParse(resumeFile)
-                kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 6))
+                kotlinx.serialization.internal.u(response, CvFormResultHandler(v, 6))
             } catch (e: Exception) {
                 v.parseResumeState.postValue(ApiErrorResult())
             }

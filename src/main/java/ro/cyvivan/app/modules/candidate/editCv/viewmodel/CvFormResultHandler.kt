@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
 import ro.cyvivan.components.network.api.ApiResponse
 
-class EditCvResultHandler2(
+class CvFormResultHandler(
     private val target: CvFormViewModel,
     private val variant: Int
 ) : (Any?) -> Unit {
