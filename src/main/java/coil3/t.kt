@@ -12,7 +12,7 @@ import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvActionCallback
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -42,9 +42,9 @@ class t(private val p1: Any?, private val p2: Any?, private val continuation: An
                     viewModel.addResult.postValue(ApiErrorResult())
                 }
             }
-            21 -> (p2 as EditCvViewModel2).videoUriResult.postValue(ApiMessageResult(null, p1 as String, null, null))
+            21 -> (p2 as EditCvResumeViewModel).videoUriResult.postValue(ApiMessageResult(null, p1 as String, null, null))
             23 -> {
-                val viewModel = p2 as EditCvViewModel2
+                val viewModel = p2 as EditCvResumeViewModel
                 try {
                     val bytes = ByteArrayOutputStream().also { (p1 as Bitmap).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
                     val part = MultipartBody.Part.createFormData("file", "photo.jpg", bytes.toRequestBody("image/jpeg".toMediaType()))

@@ -1,6 +1,6 @@
 package com.stripe.android.shoppay
 
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.StudyFormViewModel
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobVideoInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.InterviewActionTwo
@@ -21,7 +21,7 @@ class c(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
         when (kind) {
             25 -> (owner as StudyFormViewModel).studyTypeLiveData.postValue(ApiMessageResult(null, value, null, null))
             29 -> (owner as JobVideoInterviewActivity).onAction(value as InterviewActionTwo)
-            26 -> (owner as EditCvViewModel2).errorMessage.postValue(value)
+            26 -> (owner as EditCvResumeViewModel).errorMessage.postValue(value)
             else -> throw IllegalStateException("kind $kind is not in the build")
         }
     }

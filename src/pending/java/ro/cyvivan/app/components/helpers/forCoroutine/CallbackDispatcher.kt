@@ -53,7 +53,7 @@ import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.EducationViewH
 import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.InterviewVideoViewHolder
 import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.IndexedListAccessor
@@ -149,7 +149,7 @@ class CallbackDispatcher(
         }
         14 -> {
             val response = target as Response<*>
-            val result = (argument as EditCvViewModel2).errorMessage
+            val result = (argument as EditCvResumeViewModel).errorMessage
             if (response.isSuccessful) {
                 // ResponseBody.string() consumes and closes the body, so it can be read only once.
                 // A null body posts an empty string.

@@ -49,7 +49,7 @@ import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvLoadCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvRequestCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvFetchCoroutine
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
 import ro.cyvivan.app.modules.company.cvView.adapter.InterviewVideoAdapter
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -79,8 +79,8 @@ class EditCvActivity : BaseNavActivity() {
     )
 
     /** The own CV as the server shows it, its video and interview videos (B: modes 2 and 3). */
-    val resumeViewModel: EditCvViewModel2 by ViewModelLazy(
-        EditCvViewModel2::class,
+    val resumeViewModel: EditCvResumeViewModel by ViewModelLazy(
+        EditCvResumeViewModel::class,
         EditCvStoreExtrasProvider(this, 2) as () -> ViewModelStore,
         EditCvFactoryB(this) as () -> ViewModelProvider.Factory,
         EditCvStoreExtrasProvider(this, 3) as () -> CreationExtras

@@ -7,11 +7,11 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Two fetches for EditCvViewModel2, chosen by variant: 0 loads the last three applications (the CV
+ * Two fetches for EditCvResumeViewModel, chosen by variant: 0 loads the last three applications (the CV
  * editor's list, EditCvCallback 19), any other value runs a repository call and collects its flow.
  */
 class EditCvFetchCoroutine(
-    private val viewModel: EditCvViewModel2,
+    private val viewModel: EditCvResumeViewModel,
     private val variant: Int
 ) {
     suspend operator fun invoke() {

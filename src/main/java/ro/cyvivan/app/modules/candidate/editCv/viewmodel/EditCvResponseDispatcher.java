@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function1;
 import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
- * Forwards an ApiResponse to one of four LiveData fields on EditCvViewModel2: type 0 to
+ * Forwards an ApiResponse to one of four LiveData fields on EditCvResumeViewModel: type 0 to
  * loadStatus, 1 to resumeResult, 2 to updateStatus, anything else to saveStatus. postValue lets
  * this run on a background thread.
  */
 public final class EditCvResponseDispatcher implements Function1 {
     public final int type;
-    public final EditCvViewModel2 target;
+    public final EditCvResumeViewModel target;
 
-    public EditCvResponseDispatcher(EditCvViewModel2 viewModel, int type) {
+    public EditCvResponseDispatcher(EditCvResumeViewModel viewModel, int type) {
         this.type = type;
         this.target = viewModel;
     }

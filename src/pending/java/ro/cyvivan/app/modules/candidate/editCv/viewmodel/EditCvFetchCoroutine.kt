@@ -13,11 +13,11 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Two fetches for EditCvViewModel2, chosen by variant: 0 loads applied jobs, any other value runs
+ * Two fetches for EditCvResumeViewModel, chosen by variant: 0 loads applied jobs, any other value runs
  * a repository call and collects its flow.
  */
 class EditCvFetchCoroutinePending(
-    private val viewModel: EditCvViewModel2,
+    private val viewModel: EditCvResumeViewModel,
     private val variant: Int
 ) {
     suspend operator fun invoke() {

@@ -20,7 +20,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.EmptyApiResult
 
-class EditCvViewModel2 : ViewModel() {
+class EditCvResumeViewModel : ViewModel() {
     /**
      * Taken once, at construction, from the first preferred locale; a locale change later in the
      * ViewModel's life is not picked up.
@@ -90,7 +90,7 @@ class EditCvViewModel2 : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = JobsApiClient.instance.getApi().getResumeVideo()
-                kotlinx.serialization.internal.u(response, EditCvResponseDispatcher(this@EditCvViewModel2, 0))
+                kotlinx.serialization.internal.u(response, EditCvResponseDispatcher(this@EditCvResumeViewModel, 0))
             } catch (e: Exception) {
                 loadStatus.postValue(ApiErrorResult())
             }
@@ -112,7 +112,7 @@ class EditCvViewModel2 : ViewModel() {
             try {
                 val lang = language
                 val response = JobsApiClient.instance.getApi().getOwnResumeDetail(lang)
-                kotlinx.serialization.internal.u(response, EditCvResponseDispatcher(this@EditCvViewModel2, 1))
+                kotlinx.serialization.internal.u(response, EditCvResponseDispatcher(this@EditCvResumeViewModel, 1))
             } catch (e: Exception) {
                 resumeResult.postValue(ApiErrorResult())
             }
