@@ -28,7 +28,7 @@ import ro.cyvivan.app.components.ui.adapter.TextSuggestionsAdapter
 import ro.cyvivan.app.entity.Place
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvSectionSaver
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel3
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvExperienceViewModel
 import ro.cyvivan.app.modules.common.util.DialogUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.EmptyApiResult
@@ -39,12 +39,12 @@ import java.util.Date
  * Adds a work experience to the own CV, or edits the one whose id comes as "experience_id"
  * (GET/POST/PUT/DELETE v1/resume/work-experience). Title and employer suggest as they are typed
  * (v1/job-title-autocomplete, v1/employer-tooltip), the location through Places. The form's values
- * live in EditCvViewModel3; ExperienceObserver shows them and the requests' results.
+ * live in CvExperienceViewModel; ExperienceObserver shows them and the requests' results.
  */
 @Suppress("UNCHECKED_CAST")
 class ExperienceActivity : BaseNavActivity() {
-    val viewModel: EditCvViewModel3 by ViewModelLazy(
-        EditCvViewModel3::class,
+    val viewModel: CvExperienceViewModel by ViewModelLazy(
+        CvExperienceViewModel::class,
         ExperienceStoreExtrasProvider(this, 0) as () -> ViewModelStore,
         ExperienceProviderFactory(this) as () -> ViewModelProvider.Factory,
         ExperienceStoreExtrasProvider(this, 1) as () -> CreationExtras

@@ -10,7 +10,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * task 0 loads the experience, 1 loads salary currencies, 2 deletes the experience, and any other
  * value saves the form fields.
  */
-class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
+class CvSectionSaver(val viewModel: CvExperienceViewModel, val task: Int) {
     suspend fun run() {
         when (task) {
             0 -> {

@@ -9,7 +9,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * task 0 loads employer tooltips into primaryLoadResult; any other value loads job title
  * autocomplete into secondaryLoadResult.
  */
-class CvWorthLoader(val viewModel: EditCvViewModel3, val cvId: String, val task: Int) {
+class CvWorthLoader(val viewModel: CvExperienceViewModel, val cvId: String, val task: Int) {
     suspend fun load() {
         val errors = ArrayList<String>()
         val liveData =

@@ -19,15 +19,15 @@ import ro.cyvivan.components.network.api.ApiMessageResult;
 import ro.cyvivan.components.network.api.ApiResponse;
 
 /**
- * Applies one response to EditCvViewModel3. type 0 loads an experience into the form, 1
+ * Applies one response to CvExperienceViewModel. type 0 loads an experience into the form, 1
  * loads the extraErrors list, 2 handles delete, and any other value handles save.
  */
 public final class ExperienceCallback implements Function1 {
     public final int type;
     public final Response response;
-    public final EditCvViewModel3 viewModel;
+    public final CvExperienceViewModel viewModel;
 
-    public ExperienceCallback(Response response, EditCvViewModel3 viewModel, int type) {
+    public ExperienceCallback(Response response, CvExperienceViewModel viewModel, int type) {
         this.type = type;
         this.response = response;
         this.viewModel = viewModel;

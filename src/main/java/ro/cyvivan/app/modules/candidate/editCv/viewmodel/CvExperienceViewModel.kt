@@ -6,7 +6,7 @@ import ro.cyvivan.app.components.util.date.DateUtil
 import ro.cyvivan.app.modules.candidate.editCv.repository.EditCvRepository
 import ro.cyvivan.app.modules.company.cvView.repository.CvViewRepository
 
-class EditCvViewModel3: ViewModel() {
+class CvExperienceViewModel: ViewModel() {
     @JvmField val editCvRepository: EditCvRepository = EditCvRepository()
     @JvmField val cvViewRepository: CvViewRepository = CvViewRepository()
 
