@@ -13,7 +13,7 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvActionCallback
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvSkillsViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -55,11 +55,11 @@ class t(private val p1: Any?, private val p2: Any?, private val continuation: An
                 }
             }
             26 -> {
-                val viewModel = p1 as EditCvViewModel4
+                val viewModel = p1 as CvSkillsViewModel
                 SpokenLanguageLevelListHelper(AppStorage).getData(CallbackDispatcher(15, viewModel, p2 as List<*>) as (ArrayList<ro.cyvivan.app.entity.company.GeneralData>) -> Unit)
             }
             29 -> {
-                val viewModel = p1 as EditCvViewModel4
+                val viewModel = p1 as CvSkillsViewModel
                 val language = p2 as SpokenLanguage
                 viewModel.sectionResult.postValue(ro.cyvivan.components.network.api.EmptyApiResult())
                 try {

@@ -5,7 +5,7 @@ import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.EducationViewH
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvSkillsViewModel
 import ro.cyvivan.app.entity.company.CvViewEducation
 import android.view.View
 import ro.cyvivan.androidapp.R
@@ -130,7 +130,7 @@ class CallbackDispatcher(
             Unit
         }
         15 -> {
-            val viewModel = target as EditCvViewModel4
+            val viewModel = target as CvSkillsViewModel
             val languages = argument as List<GeneralData>
             // For example, 3 languages and 4 levels post 12 entries. If either list is empty, an
             // empty list is posted. A null name becomes "" and a null level id becomes 0.

@@ -54,7 +54,7 @@ import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.InterviewVideo
 import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvSkillsViewModel
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.IndexedListAccessor
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.JobTextInterviewComposables

@@ -50,7 +50,7 @@ import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvRequestCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvFetchCoroutine
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvSkillsViewModel
 import ro.cyvivan.app.modules.company.cvView.adapter.InterviewVideoAdapter
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -87,8 +87,8 @@ class EditCvActivity : BaseNavActivity() {
     )
 
     /** Skills, spoken languages and the driving licence (C: modes 4 and 5). */
-    val skillsViewModel: EditCvViewModel4 by ViewModelLazy(
-        EditCvViewModel4::class,
+    val skillsViewModel: CvSkillsViewModel by ViewModelLazy(
+        CvSkillsViewModel::class,
         EditCvStoreExtrasProvider(this, 4) as () -> ViewModelStore,
         EditCvFactoryC(this) as () -> ViewModelProvider.Factory,
         EditCvStoreExtrasProvider(this, 5) as () -> CreationExtras

@@ -8,11 +8,11 @@ import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
- * Runs one of two loads for EditCvViewModel4, chosen by variant: 0 loads spoken languages, any
+ * Runs one of two loads for CvSkillsViewModel, chosen by variant: 0 loads spoken languages, any
  * other value requests the skill list.
  */
 class EditCvLoadCoroutine(
-    private val viewModel: EditCvViewModel4,
+    private val viewModel: CvSkillsViewModel,
     private val variant: Int
 ) {
     suspend operator fun invoke() {

@@ -11,7 +11,7 @@ import ro.cyvivan.components.network.api.ApiResponse
  * variant 0 expects a list, 1 posts an ApiResponse to status, and others post it to phone; a value
  * of any other type throws ClassCastException.
  */
-class EditCvResultHandler(val viewModel: EditCvViewModel4, val variant: Int) : Function1<Any?, Unit> {
+class EditCvResultHandler(val viewModel: CvSkillsViewModel, val variant: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when(variant) {
             0 -> {

@@ -14,7 +14,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * Edit-CV form state as LiveData. The list fields start as empty lists, while the other fields
  * start null until something is posted.
  */
-class EditCvViewModel4 : ViewModel() {
+class CvSkillsViewModel : ViewModel() {
     val status = MutableLiveData<Any?>()
     val spokenLanguages = MutableLiveData<ArrayList<Any?>>(arrayListOf())
     val spokenLanguageOptions = MutableLiveData<ArrayList<Any?>>(arrayListOf())
