@@ -126,7 +126,7 @@ class ActivityContentLambda(
             },
         )
         // The list's side effects (messages, the hire guarantee's purchase) for as long as it shows.
-        LaunchedEffect(Unit) { activity.getViewModel().sideEffects.collect(SideEffectCollector2(activity)) }
+        LaunchedEffect(Unit) { activity.getViewModel().sideEffects.collect(JobListSideEffectCollector(activity)) }
         LaunchedEffect(Unit) { StartupLambda(1, activity).invokeSuspend() }
         // Once the last card of the list shows, the next page is asked for; a new list restarts
         // the watch.

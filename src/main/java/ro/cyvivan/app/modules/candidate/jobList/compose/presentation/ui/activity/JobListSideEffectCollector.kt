@@ -25,7 +25,7 @@ import ro.cyvivan.app.modules.common.billing.helper.PurchaseCallbacks
  * Collects job list side effects and turns them into snackbars, navigation and billing actions.
  * (The bulk apply screen's effects have their own SideEffectCollector.)
  */
-class SideEffectCollector2(private val activity: BaseJobListActivity) : FlowCollector<JobListSideEffect> {
+class JobListSideEffectCollector(private val activity: BaseJobListActivity) : FlowCollector<JobListSideEffect> {
     override suspend fun emit(value: JobListSideEffect) {
         when (value) {
             is ShowMessage -> {
