@@ -129,7 +129,7 @@ fun JobSearchTopBar(
         IconButton(
             onClick = onBookmarkClick,
             content = {
-                BadgedBox(badge = { BadgeCountContent2(activeFilterCount) }) {
+                BadgedBox(badge = { JobSearchBadgeCountContent(activeFilterCount) }) {
                 Icon(
                     imageVector = Icons.Filled.Tune,
                     contentDescription = null

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import ro.cyvivan.app.components.compose.theme.customColors
 
 @Composable
-fun BoxScope.BadgeCountContent2(count: Int) {
+fun BoxScope.JobSearchBadgeCountContent(count: Int) {
     // Zero or negative counts draw no badge at all, not an empty one.
     if (count > 0) {
         Badge(
