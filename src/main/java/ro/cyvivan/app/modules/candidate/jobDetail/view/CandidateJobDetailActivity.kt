@@ -37,7 +37,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
@@ -52,7 +52,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
      * Set in initJobListViewModel. updateJob checks isInitialized before using it, so calls made
      * earlier do nothing.
      */
-    lateinit var jobDataListViewModel: JobListViewModel2
+    lateinit var jobDataListViewModel: PagedJobListViewModel
 
     private val lazyHelper by lazy {
         JobActionHelper(this)

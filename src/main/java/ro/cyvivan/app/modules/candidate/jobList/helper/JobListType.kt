@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobList.helper
 
 /**
- * The candidate's job lists. The id picks the endpoint in JobListViewModel2.fetchJobPage
+ * The candidate's job lists. The id picks the endpoint in PagedJobListViewModel.fetchJobPage
  * (1 jobs, 2 favourites, 3 applied, 5 similar, 6 evaluated); the other lists fall back to jobs.
  */
 enum class JobListType(val id: Int) {

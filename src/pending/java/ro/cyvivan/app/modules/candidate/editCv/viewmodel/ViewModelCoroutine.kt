@@ -47,7 +47,7 @@ import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDa
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.JobListEffect
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.JobListSideEffect
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
@@ -216,7 +216,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
             }
             12 -> { // fetch a page of jobs, returning its result
                 val x = p1
-                val g = p2 as JobListViewModel2
+                val g = p2 as PagedJobListViewModel
                 return g.fetchJobPage(x)
             }
             13 -> { // send a job list effect
@@ -225,7 +225,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 v.sideEffectChannel.send(jobListEffect)
             }
             14 -> { // send a job list side effect
-                val j = p1 as JobListViewModel2
+                val j = p1 as PagedJobListViewModel
                 val jobListSideEffect = p2 as JobListSideEffect
                 j.sideEffectChannel.send(jobListSideEffect)
             }

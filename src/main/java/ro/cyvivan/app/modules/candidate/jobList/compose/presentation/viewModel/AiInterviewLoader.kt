@@ -6,7 +6,7 @@ import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository.ApiCallLambda
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowMessage
 
-class AiInterviewLoader(private val viewModel: JobListViewModel2) {
+class AiInterviewLoader(private val viewModel: PagedJobListViewModel) {
 
     /**
      * The current searchId is sent. API errors reach the collector with their own text, while

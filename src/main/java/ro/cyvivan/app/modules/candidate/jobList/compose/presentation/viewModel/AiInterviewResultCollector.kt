@@ -10,7 +10,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
-class AiInterviewResultCollector(private val viewModel: JobListViewModel2) : FlowCollector<ApiResponse<*>> {
+class AiInterviewResultCollector(private val viewModel: PagedJobListViewModel) : FlowCollector<ApiResponse<*>> {
     override suspend fun emit(value: ApiResponse<*>) {
         // Response types other than message and error are ignored.
         when (value) {

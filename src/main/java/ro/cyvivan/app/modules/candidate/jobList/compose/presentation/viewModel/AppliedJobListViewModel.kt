@@ -15,7 +15,7 @@ class AppliedJobListViewModel(
     trackHelper: TrackHelper,
     dataStoreManager: DataStoreManager,
     jobFilterRepository: FiltersRepository
-) : JobListViewModel2(
+) : PagedJobListViewModel(
     repository,
     trackHelper,
     dataStoreManager,

@@ -14,7 +14,7 @@ class EvaluationsJobListViewModel(
     trackHelper: TrackHelper,
     dataStoreManager: DataStoreManager,
     jobFilterRepository: FiltersRepository
-) : JobListViewModel2(
+) : PagedJobListViewModel(
     repository,
     trackHelper,
     dataStoreManager,

@@ -16,7 +16,7 @@ class FreshJobListViewModel(
     trackHelper: TrackHelper,
     dataStoreManager: DataStoreManager,
     jobFilterRepository: FiltersRepository
-) : JobListViewModel2(
+) : PagedJobListViewModel(
     repository,
     trackHelper,
     dataStoreManager,

@@ -15,10 +15,10 @@ import ro.cyvivan.components.network.api.ApiResponse;
  * flag given at construction.
  */
 public final class HeaderInfoCollector implements FlowCollector {
-    public final JobListViewModel2 viewModel;
+    public final PagedJobListViewModel viewModel;
     public final boolean enabled;
 
-    public HeaderInfoCollector(JobListViewModel2 jobListViewModel2, boolean z) {
+    public HeaderInfoCollector(PagedJobListViewModel jobListViewModel2, boolean z) {
         this.viewModel = jobListViewModel2;
         this.enabled = z;
     }

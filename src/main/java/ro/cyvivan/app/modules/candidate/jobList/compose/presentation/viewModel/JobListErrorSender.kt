@@ -4,7 +4,7 @@ import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.ShowMessage
 
 class JobListErrorSender(
-    private val viewModel: JobListViewModel2,
+    private val viewModel: PagedJobListViewModel,
     private val error: Throwable?
 ) {
     suspend fun send() {

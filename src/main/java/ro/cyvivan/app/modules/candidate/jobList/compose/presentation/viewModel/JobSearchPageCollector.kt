@@ -15,7 +15,7 @@ import ro.cyvivan.components.network.api.ApiResponse
  * jobSearchAlertAdmin to true; any other value keeps the current flag.
  */
 class JobSearchPageCollector(
-    private val viewModel: JobListViewModel2,
+    private val viewModel: PagedJobListViewModel,
     private val loadMore: Int
 ) : FlowCollector<ApiResponse<*>> {
     override suspend fun emit(value: ApiResponse<*>) {

@@ -7,7 +7,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.
 
 class JobSearchPageLoader(
     private val page: Int,
-    private val viewModel: JobListViewModel2
+    private val viewModel: PagedJobListViewModel
 ) {
     /**
      * page is sent to the call and also passed as the collector's loadMore. Any exception thrown

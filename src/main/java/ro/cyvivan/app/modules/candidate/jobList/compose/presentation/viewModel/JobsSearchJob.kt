@@ -14,7 +14,7 @@ internal class JobsSearchJob(
         viewModel.savedFiltersState.collect { filters ->
             val changed = viewModel._uiState.value.filters != filters
             viewModel._uiState.value = viewModel._uiState.value.copy(filters = filters)
-            if (!isFirstLoad.element && changed) (viewModel as? JobListViewModel2)?.resetJobList(false)
+            if (!isFirstLoad.element && changed) (viewModel as? PagedJobListViewModel)?.resetJobList(false)
             isFirstLoad.element = false
         }
     }
@@ -23,6 +23,6 @@ internal class JobsSearchJob(
 /** The refresh that BaseJobListViewModel.refreshJobs launches: the list's own first-page load. */
 internal class CoroutineTask(private val viewModel: BaseJobListViewModel) {
     fun run() {
-        (viewModel as? JobListViewModel2)?.refreshJobs(false)
+        (viewModel as? PagedJobListViewModel)?.refreshJobs(false)
     }
 }

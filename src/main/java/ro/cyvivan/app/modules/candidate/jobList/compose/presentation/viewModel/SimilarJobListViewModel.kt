@@ -14,7 +14,7 @@ class SimilarJobListViewModel(
     trackHelper: TrackHelper,
     dataStoreManager: DataStoreManager,
     jobFilterRepository: FiltersRepository
-) : JobListViewModel2(
+) : PagedJobListViewModel(
     repository,
     trackHelper,
     dataStoreManager,

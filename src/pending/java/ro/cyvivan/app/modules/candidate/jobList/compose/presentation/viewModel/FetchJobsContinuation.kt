@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 class FetchJobsContinuation(
-    private val owner: JobListViewModel2,
+    private val owner: PagedJobListViewModel,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
-    var viewModel: JobListViewModel2? = null
+    var viewModel: PagedJobListViewModel? = null
     var requestKey: Any? = null
     var resultRef: Ref.ObjectRef<Any?>? = null
     var response: Any? = null

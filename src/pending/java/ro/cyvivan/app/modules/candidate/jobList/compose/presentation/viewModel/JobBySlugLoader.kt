@@ -10,7 +10,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.
  * A null slug is not skipped; it is sent as an empty string to the search call.
  */
 class JobBySlugLoader(
-    private val viewModel: JobListViewModel2,
+    private val viewModel: PagedJobListViewModel,
     private val jobSlug: String?
 ) {
     /**

@@ -5,7 +5,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import org.hamcrest.g
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
 
-suspend fun JobListViewModel2.refreshJobsSafely(resetQuery: Boolean) {
+suspend fun PagedJobListViewModel.refreshJobsSafely(resetQuery: Boolean) {
     // Exceptions from the call or from collecting, other than cancellation, end here and never reach the caller.
     try {
         aiInterviewRepository.safeApiCall(ApiCallLambda(1, 2, null))
@@ -13,7 +13,7 @@ suspend fun JobListViewModel2.refreshJobsSafely(resetQuery: Boolean) {
     } catch (e: Exception) {
         if (e is CancellationException) throw e
         // log the failure
-        Log.e("JobListViewModel2", "refreshJobsSafely failed", e)
+        Log.e("PagedJobListViewModel", "refreshJobsSafely failed", e)
         e.message
         g.j()
     }

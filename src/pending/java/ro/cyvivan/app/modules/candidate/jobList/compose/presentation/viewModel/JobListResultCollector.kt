@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 
 class JobListResultCollector(
     private val resultRef: Ref.ObjectRef<Any?>,
-    private val viewModel: JobListViewModel2,
+    private val viewModel: PagedJobListViewModel,
     private val requestKey: Any?
 ) : FlowCollector<ApiResponse<*>> {
     override suspend fun emit(value: ApiResponse<*>) {
@@ -43,11 +43,11 @@ class JobListResultCollector(
                 // If a query is pending and searchId parses as an Int, the follow-up launches and
                 // the query is cleared. A non-numeric searchId only logs a warning and leaves the
                 // query set.
-                if (!JobListViewModel2.currentQuery.value.isNullOrEmpty() && viewModel.searchId.isNotEmpty()) {
+                if (!PagedJobListViewModel.currentQuery.value.isNullOrEmpty() && viewModel.searchId.isNotEmpty()) {
                     try {
                         val searchIdInt = viewModel.searchId.toInt()
                         viewModel.viewModelScope.launch(block = JobSearchIdLambda(viewModel, searchIdInt, null, 0))
-                        JobListViewModel2.currentQuery.value = null
+                        PagedJobListViewModel.currentQuery.value = null
                     } catch (_: Exception) {
                         Timber.w("JobListResultCollector invalid searchId")
                     }

@@ -36,7 +36,7 @@ class JobListResultHandler(
         when (kind) {
             0 -> {
                 val result = first as JobListResult
-                val viewModel = viewModelHint as JobListViewModel2
+                val viewModel = viewModelHint as PagedJobListViewModel
 
                 // While more pages remain, the count grows by this page's size, e.g. 20 stored
                 // plus 10 new gives 30. On the last page the server total replaces it.

@@ -16,7 +16,7 @@ import ro.cyvivan.components.network.api.ApiResponse
  *
  * @property viewModel The ViewModel responsible for handling the collected data.
  */
-class SearchResultCollector(private val viewModel: JobListViewModel2): FlowCollector<ApiResponse<*>> {
+class SearchResultCollector(private val viewModel: PagedJobListViewModel): FlowCollector<ApiResponse<*>> {
 
 	override suspend fun emit(value: ApiResponse<*>) {
 		// A null payload leaves searchState unchanged; response types other than these two are

@@ -15,7 +15,7 @@ import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewFlowHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
-suspend fun JobListViewModel2.fetchJobPage(page: Int) {
+suspend fun PagedJobListViewModel.fetchJobPage(page: Int) {
     // Responses, including API errors, are handled by SearchResultCollector; a thrown exception
     // ends here without changing searchState.
     try {

@@ -14,9 +14,9 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.
  */
 public final class ViewModelSupplier implements Function0 {
     public final int kind;
-    public final JobListViewModel2 viewModel;
+    public final PagedJobListViewModel viewModel;
 
-    public ViewModelSupplier(JobListViewModel2 jobListViewModel2, int i) {
+    public ViewModelSupplier(PagedJobListViewModel jobListViewModel2, int i) {
         this.kind = i;
         this.viewModel = jobListViewModel2;
     }

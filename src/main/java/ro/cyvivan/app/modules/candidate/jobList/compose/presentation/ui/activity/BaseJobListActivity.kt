@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
 import ro.cyvivan.app.entity.JobData
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.JobDataFilterActivity
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 import androidx.lifecycle.ViewModelProvider
@@ -44,7 +44,7 @@ import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.Keywor
  */
 abstract class BaseJobListActivity : BaseJobsActivity() {
 
-    abstract fun getViewModel(): JobListViewModel2
+    abstract fun getViewModel(): PagedJobListViewModel
 
     val searchViewModel: KeywordSearchViewModel by viewModels()
 

@@ -29,7 +29,7 @@ import ro.cyvivan.app.components.location.LocationProvider
 import ro.cyvivan.app.components.location.LocationProviderCallback
 import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.components.eventmanager.EventBus
 import timber.log.Timber
@@ -53,7 +53,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
 
     private val viewModel: FreshJobListViewModel by viewModels()
 
-    override fun getViewModel(): JobListViewModel2 = viewModel
+    override fun getViewModel(): PagedJobListViewModel = viewModel
     private lateinit var settingsClient: SettingsClient
     val locationProvider: LocationProvider by lazy { LocationProvider(this, this) }
     private val locationRequest: LocationRequest =
@@ -91,7 +91,7 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
         }
 
         // Store the notification id before loading
-        JobListViewModel2.notificationId.value = intent.getStringExtra("notif_id")
+        PagedJobListViewModel.notificationId.value = intent.getStringExtra("notif_id")
 
         // A saved location skips the permission and settings prompts entirely, so no new fix is
         // requested on this path.

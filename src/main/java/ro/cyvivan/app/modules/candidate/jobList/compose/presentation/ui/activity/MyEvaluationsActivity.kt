@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.EvaluationsJobListViewModel
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 
 @AndroidEntryPoint
 class MyEvaluationsActivity : BaseJobListActivity() {
     private val viewModel: EvaluationsJobListViewModel by viewModels()
 
-    override fun getViewModel(): JobListViewModel2 = viewModel
+    override fun getViewModel(): PagedJobListViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

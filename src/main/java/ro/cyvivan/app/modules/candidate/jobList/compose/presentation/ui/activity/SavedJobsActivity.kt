@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activit
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
 
 /**
@@ -15,7 +15,7 @@ class SavedJobsActivity : BaseJobListActivity() {
 
     private val viewModel: SavedJobListViewModel by viewModels()
 
-    override fun getViewModel(): JobListViewModel2 = viewModel
+    override fun getViewModel(): PagedJobListViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

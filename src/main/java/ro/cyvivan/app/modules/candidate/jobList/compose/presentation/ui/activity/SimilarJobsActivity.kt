@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activit
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
 
 @AndroidEntryPoint
@@ -27,7 +27,7 @@ class SimilarJobsActivity : BaseJobListActivity() {
      */
     private val viewModel: SimilarJobListViewModel by viewModels()
 
-    override fun getViewModel(): JobListViewModel2 = viewModel
+    override fun getViewModel(): PagedJobListViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper;
 import ro.cyvivan.app.components.helpers.filters.contract.FilterInterface;
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2;
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel;
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.JobDataFilterActivity;
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper;
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.state.JobDataListUiState;
@@ -49,7 +49,7 @@ public final class FreshJobsActivityLambda implements Function0 {
             .runOrPromptSignIn("", "purchase_hire_guarantee", "sign_in", new FreshJobsActivityLambda(activity, 5));
         return Unit.INSTANCE;
       case 4: {
-        JobListViewModel2 viewModel = activity.getViewModel();
+        PagedJobListViewModel viewModel = activity.getViewModel();
         MutableStateFlow uiState = viewModel.uiState;
 
         // Retry until the updated state is stored without a concurrent change.

@@ -43,7 +43,7 @@ import ro.cyvivan.app.entity.openapi.MessageHistoryResponse
  * Base for job list screens. Paging state is shared through JobListSource, so a refresh or page
  * load here changes what every screen reading that source sees.
  */
-abstract class JobListViewModel2(
+abstract class PagedJobListViewModel(
     repository: JobSearchFilterRepository,
     private val trackHelper: TrackHelper,
     dataStoreManager: DataStoreManager,
@@ -264,7 +264,7 @@ abstract class JobListViewModel2(
                 Objects.toString(getListType())
                 org.hamcrest.g.n(emptyArray<Any>())
                 result = ApiErrorResult(null, null, null, null, 0)
-                viewModelScope.launch { JobListErrorSender(this@JobListViewModel2, e).send() }
+                viewModelScope.launch { JobListErrorSender(this@PagedJobListViewModel, e).send() }
         }
         return result
     }
@@ -275,7 +275,7 @@ abstract class JobListViewModel2(
      */
     private fun sendSearchError(response: ApiErrorResult) {
         val message = response.error?.firstErrorMessage ?: response.items?.firstOrNull()?.toString()
-        viewModelScope.launch { JobListErrorSender(this@JobListViewModel2, message?.let { Exception(it) }).send() }
+        viewModelScope.launch { JobListErrorSender(this@PagedJobListViewModel, message?.let { Exception(it) }).send() }
     }
 
     /** The first page tells whether an alert exists for the search; the list's alert controls show it. */
@@ -385,7 +385,7 @@ abstract class JobListViewModel2(
     fun checkHireGuarantee(withPurchase: Boolean) {
         viewModelScope.launch {
             repository.safeApiCall({ JobsApiClient.instance.getApi().getHeaderInfo("") })
-                .collect(HeaderInfoCollector(this@JobListViewModel2, withPurchase))
+                .collect(HeaderInfoCollector(this@PagedJobListViewModel, withPurchase))
         }
     }
 
