@@ -12,7 +12,7 @@ import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventType
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackVideoSource
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackViewContext
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 import ro.cyvivan.app.modules.common.device.helper.DeviceUuidProvider
 import ro.cyvivan.app.repository.TrackingRepository
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -127,14 +127,14 @@ class TrackHelper(
     fun trackJobCardAction(
         jobSlug: String,
         position: Int,
-        jobDataListType: JobListType3,
+        jobDataListType: JobListScreenType,
         action: TrackEventAction,
         apiRequestId: String
     ) {
 
         // list types are mapped by declaration order
         val userType = when (jobDataListType.ordinal) {
-            // Reordering or inserting JobListType3 constants silently changes which list type is
+            // Reordering or inserting JobListScreenType constants silently changes which list type is
             // reported. An ordinal of 5 or more throws NoWhenBranchMatchedException on the
             // caller's thread, before any event is built or sent.
             0 -> TrackListType.SEARCH
@@ -194,14 +194,14 @@ class TrackHelper(
     fun trackJobClick(
         jobSlug: String,
         position: Int,
-        jobDataListType: JobListType3,
+        jobDataListType: JobListScreenType,
         apiRequestId: String
     ) {
 
         // list types are mapped by declaration order
         val listType = when (jobDataListType.ordinal) {
             // Same ordinal mapping as in trackJobCardAction. Keep the three copies in step when
-            // JobListType3 changes.
+            // JobListScreenType changes.
             0 -> TrackListType.SEARCH
             1 -> TrackListType.SAVED
             2 -> TrackListType.APPLIED
@@ -282,7 +282,7 @@ class TrackHelper(
     fun trackJobImpression(
         jobSlug: String,
         position: Int,
-        jobDataListType: JobListType3,
+        jobDataListType: JobListScreenType,
         apiRequestId: String
     ) {
 

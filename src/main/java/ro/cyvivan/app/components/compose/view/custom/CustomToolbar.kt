@@ -42,7 +42,7 @@ import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.util.Dimensions
 import ro.cyvivan.app.entity.MyJobsOption
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 
 /**
  * Top bar with back navigation and a title derived from the selected list type. It can optionally
@@ -52,24 +52,24 @@ import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
 fun CustomToolbar(
     modifier: Modifier = Modifier,
     showMyJobsMenu: Boolean = false,
-    selectedListType: JobListType3? = JobListType3.FRESH,
-    onMyJobsSelected: (JobListType3) -> Unit = {},
+    selectedListType: JobListScreenType? = JobListScreenType.FRESH,
+    onMyJobsSelected: (JobListScreenType) -> Unit = {},
     onBack: () -> Unit = {}
 ) {
 
     // This order sets both the menu order and where the dividers go. Each entry ties a list type
     // to its title and icon.
     val myJobsOptions = listOf(
-        MyJobsOption(JobListType3.FRESH, R.string.all_jobs_title, Icons.Filled.Dashboard),
-        MyJobsOption(JobListType3.APPLIED, R.string.label_myjobs_applications, Icons.Filled.AssignmentTurnedIn),
-        MyJobsOption(JobListType3.SAVED, R.string.label_myjobs_saved, Icons.Filled.Bookmark),
-        MyJobsOption(JobListType3.EVALUATIONS, R.string.cv_evaluations_page_title, Icons.Filled.BarChart)
+        MyJobsOption(JobListScreenType.FRESH, R.string.all_jobs_title, Icons.Filled.Dashboard),
+        MyJobsOption(JobListScreenType.APPLIED, R.string.label_myjobs_applications, Icons.Filled.AssignmentTurnedIn),
+        MyJobsOption(JobListScreenType.SAVED, R.string.label_myjobs_saved, Icons.Filled.Bookmark),
+        MyJobsOption(JobListScreenType.EVALUATIONS, R.string.cv_evaluations_page_title, Icons.Filled.BarChart)
     )
     // Saveable, so an open menu stays open after a configuration change.
     val showMyJobsDropdown = rememberSaveable { mutableStateOf(false) }
     // SIMILAR is not one of the dropdown options, so it gets its own title rather than going
     // through the option lookup.
-    val title = if (selectedListType != JobListType3.SIMILAR) {
+    val title = if (selectedListType != JobListScreenType.SIMILAR) {
         // A null selection, or a list type with no matching option, yields 0. That is never a
         // valid resource id, so the fallback below shows the app name instead.
         myJobsOptions.find { it.listType == selectedListType }?.labelResource ?: 0

@@ -6,7 +6,7 @@ import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.openapi.BiaMessage
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 
 /**
  * Click handler for a job card inside a chat message. kind 0 starts the apply flow. kind 1 and
@@ -36,7 +36,7 @@ class JobActionHandler(
                 createIntent.putExtra("job_title", job.title)
                 createIntent.putExtra("job_action", "apply")
                 if (position != -1) createIntent.putExtra("job_position", position)
-                createIntent.putExtra("list_type", JobListType3.FRESH)
+                createIntent.putExtra("list_type", JobListScreenType.FRESH)
                 createIntent.putExtra("placement", "from_list")
                 createIntent.putExtra("job_id", job.id)
                 jobActionsLauncher.launch(createIntent)

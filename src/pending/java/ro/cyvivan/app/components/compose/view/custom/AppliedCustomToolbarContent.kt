@@ -1,14 +1,14 @@
 package ro.cyvivan.app.components.compose.view.custom
 
 import androidx.compose.runtime.Composable
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 
 @Composable
 fun AppliedCustomToolbarContent() {
     // Shows the applied-jobs toolbar on its own, with no extra content.
     CustomToolbar(
         isScreenOnly = true,
-        jobListType = JobListType3.APPLIED,
+        jobListType = JobListScreenType.APPLIED,
         content = {},
     )
 }

@@ -4,10 +4,10 @@ import androidx.camera.view.PreviewView;
 
 import kotlin.jvm.functions.Function1;
 
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3;
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType;
 
 /**
- * Captures only kind. Kind 0 expects a PreviewView and every other kind a JobListType3; any other
+ * Captures only kind. Kind 0 expects a PreviewView and every other kind a JobListScreenType; any other
  * argument fails at the cast.
  */
 public final class CameraPreviewLambda implements Function1 {
@@ -23,7 +23,7 @@ public final class CameraPreviewLambda implements Function1 {
             case 0:
                 return CameraPreviewKt.ignorePreview((PreviewView) obj);
             default:
-                return CustomToolbarKt.acceptListType((JobListType3) obj);
+                return CustomToolbarKt.acceptListType((JobListScreenType) obj);
         }
     }
 }

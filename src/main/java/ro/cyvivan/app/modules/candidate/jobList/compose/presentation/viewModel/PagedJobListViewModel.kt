@@ -24,7 +24,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.SearchJo
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.JobListSideEffect
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 import ro.cyvivan.app.modules.common.filters.repository.FiltersRepository
 import ro.cyvivan.app.entity.JobListResult
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -395,7 +395,7 @@ abstract class PagedJobListViewModel(
 
     fun trackJobAction(job: JobData, position: Int, action: TrackEventAction) {
         // A job with no slug is tracked with an empty string.
-        trackHelper.trackJobCardAction(job.slug ?: "",position,JobListType3.valueOf(getListType().name),action, trackingSource)
+        trackHelper.trackJobCardAction(job.slug ?: "",position,JobListScreenType.valueOf(getListType().name),action, trackingSource)
     }
 
     var pendingJob: JobData? = null

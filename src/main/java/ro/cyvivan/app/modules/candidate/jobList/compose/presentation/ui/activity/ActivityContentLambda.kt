@@ -35,7 +35,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.com
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.screen.JobListContent
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 import androidx.compose.runtime.mutableStateMapOf
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 
@@ -184,7 +184,7 @@ class ActivityContentLambda(
                             showMyJobsMenu =
                                 activity.authManager.isAuthenticated &&
                                     activity.getViewModel().listType() !== JobListType.SIMILAR,
-                            selectedType = JobListType3.valueOf(activity.getViewModel().listType().name),
+                            selectedType = JobListScreenType.valueOf(activity.getViewModel().listType().name),
                             onOptionSelected = JobListCallback(0, activity),
                         )
                     } else {
@@ -192,7 +192,7 @@ class ActivityContentLambda(
                             showMyJobsMenu =
                                 activity.authManager.isAuthenticated &&
                                     activity.getViewModel().listType() !== JobListType.SIMILAR,
-                            selectedListType = JobListType3.valueOf(activity.getViewModel().listType().name),
+                            selectedListType = JobListScreenType.valueOf(activity.getViewModel().listType().name),
                             onMyJobsSelected = JobListCallback(1, activity),
                             onBack = { activity.openAiJobs() },
                         )

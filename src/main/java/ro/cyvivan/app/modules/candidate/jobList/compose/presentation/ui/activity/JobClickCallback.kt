@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activit
 import android.content.Intent
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 
 /**
  * caseIndex 0 handles a click with (JobData, Int position). Any other value records an impression
@@ -36,7 +36,7 @@ class JobClickCallback(private val caseIndex: Int, private val activity: BaseJob
                 trackHelper.trackJobClick(
                     jobData.slug.orEmpty(),
                     jobPosition,
-                    JobListType3.valueOf(viewModel.getListType().name),
+                    JobListScreenType.valueOf(viewModel.getListType().name),
                     viewModel.trackingSource,
                 )
             }
@@ -49,7 +49,7 @@ class JobClickCallback(private val caseIndex: Int, private val activity: BaseJob
                 trackHelper.trackJobImpression(
                     jobSlug,
                     jobListImpressionPosition,
-                    JobListType3.valueOf(viewModel.getListType().name),
+                    JobListScreenType.valueOf(viewModel.getListType().name),
                     viewModel.trackingSource,
                 )
             }

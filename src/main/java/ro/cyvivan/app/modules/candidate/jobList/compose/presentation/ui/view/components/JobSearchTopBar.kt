@@ -44,7 +44,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.theme.customColors
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.entity.MyJobsOption
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 
 /**
  * Top bar with a tappable search field, a filters button and, when showMyJobsMenu is true, a menu
@@ -60,8 +60,8 @@ fun JobSearchTopBar(
     activeFilterCount: Int,
     onBookmarkClick: () -> Unit,
     showMyJobsMenu: Boolean = false,
-    selectedType: JobListType3 = JobListType3.FRESH,
-    onOptionSelected: (JobListType3) -> Unit = {}
+    selectedType: JobListScreenType = JobListScreenType.FRESH,
+    onOptionSelected: (JobListScreenType) -> Unit = {}
 ) {
     // Emptiness is judged by comparing the rendered text with the default title. Any search whose
     // text equals the default hides the clear icon and uses the dimmer colour.
@@ -143,22 +143,22 @@ fun JobSearchTopBar(
             // the menu is shown.
             val options = listOf(
                 MyJobsOption(
-                    listType = JobListType3.FRESH,
+                    listType = JobListScreenType.FRESH,
                     labelResource = R.string.all_jobs_title,
                     imageVector = Icons.Filled.Dashboard
                 ),
                 MyJobsOption(
-                    listType = JobListType3.APPLIED,
+                    listType = JobListScreenType.APPLIED,
                     labelResource = R.string.label_myjobs_applications,
                     imageVector = Icons.Filled.AssignmentTurnedIn
                 ),
                 MyJobsOption(
-                    listType = JobListType3.SAVED,
+                    listType = JobListScreenType.SAVED,
                     labelResource = R.string.label_myjobs_saved,
                     imageVector = Icons.Filled.Bookmark
                 ),
                 MyJobsOption(
-                    listType = JobListType3.EVALUATIONS,
+                    listType = JobListScreenType.EVALUATIONS,
                     labelResource = R.string.cv_evaluations_page_title,
                     imageVector = Icons.Filled.BarChart
                 )

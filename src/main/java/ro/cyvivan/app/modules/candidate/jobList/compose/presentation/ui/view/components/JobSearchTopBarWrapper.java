@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import ro.cyvivan.app.components.compose.util.UiText;
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3;
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType;
 
 /**
  * Restart block for JobSearchTopBar. It holds every argument of the last call, so the runtime can
@@ -25,12 +25,12 @@ public final class JobSearchTopBarWrapper implements Function2 {
     public final int maxLines;
     public final Function0 onFilterClick;
     public final boolean enabled;
-    public final JobListType3 filters;
+    public final JobListScreenType filters;
     public final Function1 onFilterChange;
     public final int changed;
     public final int changedFallback;
 
-    public JobSearchTopBarWrapper(Modifier modifier, UiText title, UiText.DynamicString hint, Function0 onBackClick, Function0 onSearchClick, int maxLines, Function0 onFilterClick, boolean enabled, JobListType3 filters, Function1 onFilterChange, int changed, int changedFallback) {
+    public JobSearchTopBarWrapper(Modifier modifier, UiText title, UiText.DynamicString hint, Function0 onBackClick, Function0 onSearchClick, int maxLines, Function0 onFilterClick, boolean enabled, JobListScreenType filters, Function1 onFilterChange, int changed, int changedFallback) {
         this.modifier = modifier;
         this.title = title;
         this.hint = hint;
