@@ -252,9 +252,9 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 // receiver of the call.
                 ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BaseJobsActivity baseJobsActivity = (ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BaseJobsActivity) this.second;
                 Modifier modifier = (Modifier) this.first;
-                ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType jobListType3 = (ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType) this.third;
+                ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType jobListScreenType = (ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType) this.third;
                 ((Integer) changedObject).getClass();
-                baseJobsActivity.NoResultsScreen(modifier, jobListType3, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                baseJobsActivity.NoResultsScreen(modifier, jobListScreenType, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 26:
                 ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.state.BulkApplyUiState bulkApplyUiState = (ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.state.BulkApplyUiState) this.first;

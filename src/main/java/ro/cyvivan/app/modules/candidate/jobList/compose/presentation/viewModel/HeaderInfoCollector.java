@@ -18,8 +18,8 @@ public final class HeaderInfoCollector implements FlowCollector {
     public final PagedJobListViewModel viewModel;
     public final boolean enabled;
 
-    public HeaderInfoCollector(PagedJobListViewModel jobListViewModel2, boolean z) {
-        this.viewModel = jobListViewModel2;
+    public HeaderInfoCollector(PagedJobListViewModel pagedJobListViewModel, boolean z) {
+        this.viewModel = pagedJobListViewModel;
         this.enabled = z;
     }
 

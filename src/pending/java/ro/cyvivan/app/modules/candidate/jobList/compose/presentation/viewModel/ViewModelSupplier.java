@@ -16,9 +16,9 @@ public final class ViewModelSupplier implements Function0 {
     public final int kind;
     public final PagedJobListViewModel viewModel;
 
-    public ViewModelSupplier(PagedJobListViewModel jobListViewModel2, int i) {
+    public ViewModelSupplier(PagedJobListViewModel pagedJobListViewModel, int i) {
         this.kind = i;
-        this.viewModel = jobListViewModel2;
+        this.viewModel = pagedJobListViewModel;
     }
 
     @Override
