@@ -27,7 +27,7 @@ import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDa
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryViewModel
 import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
-import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
+import ro.cyvivan.app.modules.common.auth.viewModel.ResetPasswordViewModel
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
@@ -269,7 +269,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             return
         }
         if (kind == 17) { // store the entered credentials
-            val signup = p2 as SignUpViewModel2
+            val signup = p2 as ResetPasswordViewModel
             val credentialManager = p1 as CustomCredentialManager
             credentialManager.storeCredential(
                 signup.nameInput.value.orEmpty(),

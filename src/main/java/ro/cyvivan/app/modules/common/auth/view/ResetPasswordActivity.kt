@@ -9,7 +9,7 @@ import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.app.components.extensions.hide
 import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.modules.BaseNavActivity
-import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
+import ro.cyvivan.app.modules.common.auth.viewModel.ResetPasswordViewModel
 import ro.cyvivan.components.eventmanager.EventBus
 
 /**
@@ -18,7 +18,7 @@ import ro.cyvivan.components.eventmanager.EventBus
  * and goes on as after a sign-in. Back leads to AuthActivity.
  */
 class ResetPasswordActivity : BaseNavActivity() {
-    val viewModel by viewModels<SignUpViewModel2>()
+    val viewModel by viewModels<ResetPasswordViewModel>()
 
     lateinit var binding: ActivityResetPasswordBinding
 

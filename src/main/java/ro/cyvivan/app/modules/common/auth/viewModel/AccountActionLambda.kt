@@ -13,7 +13,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 // otherwise password reset.
 internal class AccountActionLambda(
     private val caseIndex: Int,
-    private val viewModel: SignUpViewModel2
+    private val viewModel: ResetPasswordViewModel
 ) {
     /**
      * Each branch reports on a different LiveData: sign-in on resetState, password change on

@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function0;
 import ro.cyvivan.components.network.api.ApiMessageResult;
 
 /**
- * Both mode values post the same empty ApiMessageResult to SignUpViewModel2.clearState, so mode
+ * Both mode values post the same empty ApiMessageResult to ResetPasswordViewModel.clearState, so mode
  * makes no difference. postValue allows calls from any thread.
  */
 public final class ClearStateAction implements Function0 {
     public final int mode;
-    public final SignUpViewModel2 viewModel;
+    public final ResetPasswordViewModel viewModel;
 
-    public ClearStateAction(SignUpViewModel2 viewModel, int mode) {
+    public ClearStateAction(ResetPasswordViewModel viewModel, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
     }

@@ -74,9 +74,9 @@ fun LoginViewModel.linkedinLogin(token: String) {
 }
 
 /** After a password reset: POST v1/openapi_authenticate with the account and its new password; the outcome goes to resetState. */
-suspend fun SignUpViewModel2.resetPassword() = AccountActionLambda(0, this).invoke()
+suspend fun ResetPasswordViewModel.resetPassword() = AccountActionLambda(0, this).invoke()
 
 /** With the new session saved, offers the account's new password to the device's credential store; either outcome posts clearState. */
-fun SignUpViewModel2.login(credentialManager: CustomCredentialManager) {
+fun ResetPasswordViewModel.login(credentialManager: CustomCredentialManager) {
     viewModelScope.launch { ViewModelCoroutine(credentialManager, this@login, null, 17).invoke(this) }
 }

@@ -11,9 +11,9 @@ import ro.cyvivan.components.network.api.ApiResponse;
  */
 public final class ResultForwarder implements Function1 {
     public final int mode;
-    public final SignUpViewModel2 viewModel;
+    public final ResetPasswordViewModel viewModel;
 
-    public ResultForwarder(SignUpViewModel2 viewModel, int mode) {
+    public ResultForwarder(ResetPasswordViewModel viewModel, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
     }

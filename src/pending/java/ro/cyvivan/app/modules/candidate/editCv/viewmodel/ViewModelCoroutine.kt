@@ -51,7 +51,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.P
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
-import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
+import ro.cyvivan.app.modules.common.auth.viewModel.ResetPasswordViewModel
 import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
 import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import ro.cyvivan.app.modules.common.billing.helper.BillingManager

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Sign-up form state. The inputs start as empty strings rather than unset. The result holders
  * start with no value, so observers receive nothing until the first post.
  */
-public final class SignUpViewModel2 extends ViewModel {
+public final class ResetPasswordViewModel extends ViewModel {
     public final com.nimbusds.jose.shaded.gson.internal.e cache;
     public final MutableLiveData<String> emailInput;
     public final MutableLiveData<String> nameInput;
@@ -25,7 +25,7 @@ public final class SignUpViewModel2 extends ViewModel {
      */
     public final MutableLiveData<String> resetPassToken;
 
-    public SignUpViewModel2() {
+    public ResetPasswordViewModel() {
         this.cache = new com.nimbusds.jose.shaded.gson.internal.e(25);
         this.emailInput = new MutableLiveData<>("");
         this.resetPassToken = this.emailInput;
