@@ -17,7 +17,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.EditNotificationSettingBinding
 import ro.cyvivan.app.entity.openapi.SuccessStory
 import ro.cyvivan.app.modules.ModuleUtils
-import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryViewHolder2
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryCardViewHolder
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 /**
@@ -77,7 +77,7 @@ class SuccessStoryAdapter : BaseListAdapter<SuccessStory>() {
             userImg
         )
 
-        return SuccessStoryViewHolder2(binding)
+        return SuccessStoryCardViewHolder(binding)
     }
 
     /**

@@ -57,7 +57,7 @@ import ro.cyvivan.app.modules.candidate.videoCv.viewModel.VideoCvViewModel
 import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
 import ro.cyvivan.app.modules.common.bia.adapter.SuccessStoryListAdapter
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ActionButtonViewHolder
-import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryViewHolder2
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryCardViewHolder
 import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryViewModel
@@ -78,7 +78,7 @@ class ActionDispatchFunction(
     /**
      * This constructor always binds id 23.
      */
-    constructor(holder: SuccessStoryViewHolder2, story: SuccessStory) : this(holder, 23) {
+    constructor(holder: SuccessStoryCardViewHolder, story: SuccessStory) : this(holder, 23) {
         this.story = story
     }
 
@@ -279,7 +279,7 @@ class ActionDispatchFunction(
                 Unit
             }
             23 -> {
-                val holder = receiver as SuccessStoryViewHolder2
+                val holder = receiver as SuccessStoryCardViewHolder
                 if (holder.bindingAdapter is SuccessStoryListAdapter) {
                     val bindingAdapter = holder.bindingAdapter as SuccessStoryListAdapter
                     val onStoryClick = bindingAdapter.onStoryClick

@@ -19,7 +19,7 @@ import timber.log.Timber
  * One success story card (item_success_story through the merged card binding: header the person,
  * company_name the workplace, location the city, title the occupation, user_img and company_logo).
  */
-class SuccessStoryViewHolder2(val binding: EditNotificationSettingBinding) : BaseViewHolder<SuccessStory>(binding.root) {
+class SuccessStoryCardViewHolder(val binding: EditNotificationSettingBinding) : BaseViewHolder<SuccessStory>(binding.root) {
 
     override fun bind(item: SuccessStory) {
         with(item) {
