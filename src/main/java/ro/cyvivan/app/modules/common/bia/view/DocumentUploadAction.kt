@@ -37,6 +37,6 @@ class DocumentUploadAction (
             .retryWhen(StreamRetryLambda(4) as suspend FlowCollector<Any?>.(Throwable, Long) -> Boolean)
             .catch(a1(3, 1, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
 
-        uploadFlow.collect( ChatFlowCollector2(activity, finishPending) )
+        uploadFlow.collect( ChatStreamCollector(activity, finishPending) )
     }
 }

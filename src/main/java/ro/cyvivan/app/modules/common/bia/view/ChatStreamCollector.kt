@@ -20,7 +20,7 @@ import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
  * Applies each streamed chat chunk to the chat list. finishPending is shared with the caller and
  * is cleared here on the first chunk that turns the loading bubble into an answer.
  */
-class ChatFlowCollector2(private val activity: BiaChatActivity, private val finishPending: Ref.BooleanRef) :
+class ChatStreamCollector(private val activity: BiaChatActivity, private val finishPending: Ref.BooleanRef) :
     FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
