@@ -16,11 +16,11 @@ import ro.cyvivan.app.entity.filterable.LocationTooltipOpenApi
 import ro.cyvivan.app.modules.BaseActivity
 import ro.cyvivan.app.modules.common.checkout.adapter.LocationSuggestionAdapter
 import ro.cyvivan.app.modules.common.liveInterview.helper.LiveInterviewLocationHelper
-import ro.cyvivan.app.modules.common.liveInterview.viewModel.LiveInterviewViewModel2
+import ro.cyvivan.app.modules.common.liveInterview.viewModel.LiveInterviewLocationViewModel
 
 class LiveInterviewLocationActivity: BaseActivity() {
 
-    private val viewModel: LiveInterviewViewModel2 by viewModels()
+    private val viewModel: LiveInterviewLocationViewModel by viewModels()
 
     lateinit var binding: EmployerFilterBinding
 

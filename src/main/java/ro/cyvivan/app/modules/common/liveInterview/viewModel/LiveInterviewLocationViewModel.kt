@@ -12,7 +12,7 @@ import ro.cyvivan.stubs.places.StandInPlaces
  * The live interview's location screen: the place chosen, its exclusive switch (both kept by
  * LiveInterviewLocationHelper), and the places suggested for what is typed (the Places client).
  */
-class LiveInterviewViewModel2(application: Application) : AndroidViewModel(application) {
+class LiveInterviewLocationViewModel(application: Application) : AndroidViewModel(application) {
     val liveInterviewLocation = MutableLiveData<LocationTooltipOpenApi?>()
     val liveInterviewCounty = MutableLiveData<Boolean?>()
     /** Whether the switch differs from what it was when the screen opened. */
