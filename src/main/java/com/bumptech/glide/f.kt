@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.common.settings.actions.deactivateAccount.DeactivateAccountAction
-import ro.cyvivan.app.modules.common.settings.compose.screen.DeactivateAccountContent2
+import ro.cyvivan.app.modules.common.settings.compose.screen.DeactivateAccountScreenContent
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiState
 
@@ -17,7 +17,7 @@ object f {
     @Composable
     fun a(hasMode: Boolean, state: DeactivateAccountUiState, onAction: (DeactivateAccountAction) -> Unit, onBack: () -> Unit) {
         BaseScreen(true, false, if (hasMode) "" else stringResource(R.string.account_deactivate_account_title), onBack) {
-            DeactivateAccountContent2(state, onAction, LocalFocusManager.current, LocalContext.current)
+            DeactivateAccountScreenContent(state, onAction, LocalFocusManager.current, LocalContext.current)
         }
     }
 }

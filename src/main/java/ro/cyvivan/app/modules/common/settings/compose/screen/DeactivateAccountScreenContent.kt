@@ -18,7 +18,7 @@ import ro.cyvivan.app.modules.common.settings.compose.view.SingleSelectionReason
 import ro.cyvivan.app.modules.common.settings.view.ui.state.DeactivateAccountUiState
 
 @Composable
-fun DeactivateAccountContent2(
+fun DeactivateAccountScreenContent(
     state: DeactivateAccountUiState,
     onChange: (DeactivateAccountAction) -> Unit,
     focusManager: FocusManager,
