@@ -14,7 +14,7 @@ import ro.cyvivan.app.components.extensions.fromHtml
 import ro.cyvivan.app.components.extensions.onTextChanged
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.BaseNavActivity
-import ro.cyvivan.app.modules.company.addJob.viewModel.AddJobViewModel2
+import ro.cyvivan.app.modules.company.addJob.viewModel.CoachingChatViewModel
 import ro.cyvivan.app.modules.company.addJob.webSocket.CoachingChatSocketListener
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -26,7 +26,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * returns it ("description").
  */
 class AddJobDescriptionActivity : BaseNavActivity() {
-    val viewModel: AddJobViewModel2 by viewModels()
+    val viewModel: CoachingChatViewModel by viewModels()
     lateinit var binding: ActivityAddJobDescriptionBinding
     var jobDescription: String = ""
     private var webSocket: WebSocket? = null

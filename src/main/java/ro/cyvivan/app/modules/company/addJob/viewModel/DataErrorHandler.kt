@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.company.addJob.viewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 
-class DataErrorHandler(private val variant: Int, private val viewModel: AddJobViewModel2) {
+class DataErrorHandler(private val variant: Int, private val viewModel: CoachingChatViewModel) {
     /**
      * Variant 0 posts an ApiErrorResult and any other variant an ApiMessageResult. Loading is
      * always turned off.

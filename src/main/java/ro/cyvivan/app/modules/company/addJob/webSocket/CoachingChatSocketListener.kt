@@ -9,19 +9,19 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import ro.cyvivan.app.entity.openapi.AIChatMessageHistory
 import ro.cyvivan.app.entity.openapi.CoachingChatMessage
-import ro.cyvivan.app.modules.company.addJob.viewModel.AddJobViewModel2
+import ro.cyvivan.app.modules.company.addJob.viewModel.CoachingChatViewModel
 import ro.cyvivan.app.modules.company.addJob.viewModel.DataErrorHandler
 
 /**
  * Listener shared by two view models. mode records which constructor ran (0 for AddJobViewModel, 1
- * for AddJobViewModel2) and selects the cast in every callback. Only the description screen's form
+ * for CoachingChatViewModel) and selects the cast in every callback. Only the description screen's form
  * (mode 1) is built here; mode 0 waits in the remainder of this file under src/pending.
  */
 class CoachingChatSocketListener : WebSocketListener {
     val mode: Int
     val viewModel: ViewModel
 
-    constructor(viewModel: AddJobViewModel2) : super() {
+    constructor(viewModel: CoachingChatViewModel) : super() {
         this.mode = 1
         this.viewModel = viewModel
     }
@@ -35,7 +35,7 @@ class CoachingChatSocketListener : WebSocketListener {
      */
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         when (mode) {
-            1 -> (viewModel as AddJobViewModel2).somethingChanged = false
+            1 -> (viewModel as CoachingChatViewModel).somethingChanged = false
         }
     }
 
@@ -43,14 +43,14 @@ class CoachingChatSocketListener : WebSocketListener {
         when (mode) {
             // Failures run the error-handler coroutine with selector 0, while an "end" frame runs
             // it with selector 1.
-            1 -> (viewModel as AddJobViewModel2).viewModelScope.launch { DataErrorHandler(0, viewModel).handle() }
+            1 -> (viewModel as CoachingChatViewModel).viewModelScope.launch { DataErrorHandler(0, viewModel).handle() }
         }
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
         when (mode) {
             1 -> {
-                val viewModel = viewModel as AddJobViewModel2
+                val viewModel = viewModel as CoachingChatViewModel
                 val liveData = viewModel.jobData
                 if (viewModel.somethingChanged) {
                     var message: AIChatMessageHistory? = null
@@ -96,7 +96,7 @@ class CoachingChatSocketListener : WebSocketListener {
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
         when (mode) {
-            1 -> (viewModel as AddJobViewModel2).somethingChanged = true
+            1 -> (viewModel as CoachingChatViewModel).somethingChanged = true
         }
     }
 }

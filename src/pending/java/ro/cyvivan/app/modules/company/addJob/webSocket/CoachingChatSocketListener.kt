@@ -12,13 +12,13 @@ import okhttp3.WebSocketListener
 import ro.cyvivan.app.entity.openapi.AIChatMessageHistory
 import ro.cyvivan.app.entity.openapi.CoachingChatMessage
 import ro.cyvivan.app.modules.company.addJob.viewModel.AddJobViewModel
-import ro.cyvivan.app.modules.company.addJob.viewModel.AddJobViewModel2
+import ro.cyvivan.app.modules.company.addJob.viewModel.CoachingChatViewModel
 import ro.cyvivan.app.modules.company.addJob.viewModel.DataErrorHandler
 import ro.cyvivan.app.modules.company.addJob.viewModel.SubmitErrorHandler
 
 /**
  * Listener shared by two view models. mode records which constructor ran (0 for AddJobViewModel, 1
- * for AddJobViewModel2) and selects the cast in every callback.
+ * for CoachingChatViewModel) and selects the cast in every callback.
  */
 class CoachingChatSocketListener : WebSocketListener {
     val mode: Int
@@ -29,7 +29,7 @@ class CoachingChatSocketListener : WebSocketListener {
         this.viewModel = viewModel
     }
 
-    constructor(viewModel: AddJobViewModel2) : super() {
+    constructor(viewModel: CoachingChatViewModel) : super() {
         this.mode = 1
         this.viewModel = viewModel
     }
@@ -44,7 +44,7 @@ class CoachingChatSocketListener : WebSocketListener {
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         when (mode) {
             0 -> (viewModel as AddJobViewModel).editMode = false
-            1 -> (viewModel as AddJobViewModel2).dirty = false
+            1 -> (viewModel as CoachingChatViewModel).dirty = false
         }
     }
 
@@ -53,7 +53,7 @@ class CoachingChatSocketListener : WebSocketListener {
             // Failures run the error-handler coroutine with selector 0, while an "end" frame runs
             // it with selector 1.
             0 -> (viewModel as AddJobViewModel).viewModelScope.launch(block = SubmitErrorHandler(viewModel, null, 0))
-            1 -> (viewModel as AddJobViewModel2).viewModelScope.launch(block = DataErrorHandler(viewModel, null, 0))
+            1 -> (viewModel as CoachingChatViewModel).viewModelScope.launch(block = DataErrorHandler(viewModel, null, 0))
         }
     }
 
@@ -113,7 +113,7 @@ class CoachingChatSocketListener : WebSocketListener {
             }
 
             1 -> {
-                val viewModel = viewModel as AddJobViewModel2
+                val viewModel = viewModel as CoachingChatViewModel
                 val liveData = viewModel.jobData
                 if (viewModel.dirty) {
                     var message: AIChatMessageHistory? = null
@@ -159,7 +159,7 @@ class CoachingChatSocketListener : WebSocketListener {
         super.onOpen(webSocket, response)
         when (mode) {
             0 -> (viewModel as AddJobViewModel).editMode = true
-            1 -> (viewModel as AddJobViewModel2).dirty = true
+            1 -> (viewModel as CoachingChatViewModel).dirty = true
         }
     }
 }

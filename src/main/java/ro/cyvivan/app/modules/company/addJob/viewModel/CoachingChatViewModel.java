@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import ro.cyvivan.app.entity.openapi.CoachingChatMessage;
 
-public final class AddJobViewModel2 extends ViewModel {
+public final class CoachingChatViewModel extends ViewModel {
     /**
      * Job and error data start with no value, so observers get nothing until one is set.
      */
