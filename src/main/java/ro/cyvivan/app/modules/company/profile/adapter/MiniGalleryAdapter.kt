@@ -15,7 +15,7 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 class MiniGalleryAdapter : BaseListAdapter<GalleryHelperClass>() {
     @JvmField
-    val differ = AsyncListDiffer(this, GalleryDiffCallback2())
+    val differ = AsyncListDiffer(this, MiniGalleryDiffCallback())
     override fun getDiffer() = differ
 
     lateinit var binding: SelectionItemBinding

@@ -8,7 +8,7 @@ import ro.cyvivan.app.entity.openapi.GalleryHelperClass
  * Items with the same id are treated as the same entry. Equality then decides whether that entry
  * needs a rebind.
  */
-class GalleryDiffCallback2 : DiffUtil.ItemCallback<GalleryHelperClass>() {
+class MiniGalleryDiffCallback : DiffUtil.ItemCallback<GalleryHelperClass>() {
     override fun areItemsTheSame(oldItem: GalleryHelperClass, newItem: GalleryHelperClass): Boolean {
         return oldItem.id == newItem.id
     }
