@@ -40,7 +40,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.view.ResumeSear
 
 @NoMissingInfoCheck
 @AndroidEntryPoint
-class ApplicantListActivity : BaseResumeListActivity2(0) {
+class ApplicantListActivity : InjectableResumeListActivity(0) {
 
     private val resumeListViewModel: ResumeListViewModel by viewModels()
 

@@ -22,7 +22,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.view.ShimmerRes
 import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.JobResumeListViewModel
 
 @NoMissingInfoCheck
-class LikesListActivity : BaseResumeListActivity2(1) {
+class LikesListActivity : InjectableResumeListActivity(1) {
 
     override val viewModel: JobResumeListViewModel by viewModels()
 

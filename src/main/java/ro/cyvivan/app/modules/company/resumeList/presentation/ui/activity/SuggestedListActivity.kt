@@ -21,7 +21,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.view.ShimmerRes
 import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.RecommendationsViewModel
 
 @NoMissingInfoCheck
-class SuggestedListActivity : BaseResumeListActivity2(2) {
+class SuggestedListActivity : InjectableResumeListActivity(2) {
 
     override val viewModel: RecommendationsViewModel by viewModels()
 

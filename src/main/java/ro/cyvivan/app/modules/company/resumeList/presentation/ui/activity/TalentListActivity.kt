@@ -67,7 +67,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @NoMissingInfoCheck
-class TalentListActivity : BaseResumeListActivity2(3), LocationProviderCallback {
+class TalentListActivity : InjectableResumeListActivity(3), LocationProviderCallback {
     companion object {
         /** Read by each case of TalentListActionLambda; the actions start screens with no flags. */
         const val NO_FLAGS = 0

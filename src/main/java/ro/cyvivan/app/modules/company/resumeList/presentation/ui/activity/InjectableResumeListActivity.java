@@ -11,7 +11,7 @@ import ro.cyvivan.app.modules.company.cvView.helper.CvViewHelper;
  * One base class serves four list screens. The variant selects the concrete activity: 0
  * applicants, 1 likes, 2 suggested, 3 talent.
  */
-public abstract class BaseResumeListActivity2 extends BaseResumeListActivity {
+public abstract class InjectableResumeListActivity extends BaseResumeListActivity {
     public final int variant;
     public boolean injected;
 
@@ -19,7 +19,7 @@ public abstract class BaseResumeListActivity2 extends BaseResumeListActivity {
      * The variant must match the concrete subclass, because this is cast to that type below and a
      * mismatch throws ClassCastException.
      */
-    public BaseResumeListActivity2(final int variant) {
+    public InjectableResumeListActivity(final int variant) {
         super();
         this.variant = variant;
         this.injected = false;
