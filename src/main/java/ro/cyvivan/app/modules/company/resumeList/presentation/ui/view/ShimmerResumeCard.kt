@@ -19,6 +19,6 @@ fun ShimmerResumeCard(modifier: Modifier = Modifier) {
         modifier = modifier.padding(Dimensions.largePadding, Dimensions.mediumPadding),
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-        content = ShimmerResumeCardContent2,
+        content = ShimmerResumeCardBody,
     )
 }

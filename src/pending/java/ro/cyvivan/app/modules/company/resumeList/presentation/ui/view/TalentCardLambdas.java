@@ -9,6 +9,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class TalentCardLambdas {
     public static final ComposableLambda talentCardHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-1425776553, false, ShimmerResumeCardContent.instance);
-    public static final ComposableLambda talentCardFooterLambda = ComposableLambdaKt.composableLambdaInstance(902850977, false, ShimmerResumeCardContent2.instance);
+    public static final ComposableLambda talentCardFooterLambda = ComposableLambdaKt.composableLambdaInstance(902850977, false, ShimmerResumeCardBody.instance);
     public static final ComposableLambda talentCardActionLambda = ComposableLambdaKt.composableLambdaInstance(25383762, false, ResumeListComposableLambda.shimmerCardContent);
 }

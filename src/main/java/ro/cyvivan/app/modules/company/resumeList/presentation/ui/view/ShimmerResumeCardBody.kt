@@ -25,7 +25,7 @@ import ro.cyvivan.app.components.compose.util.shimmerEffect
 /**
  * Loading placeholder: a column of bars beside a round avatar, then a gap and the header lambda.
  */
-internal val ShimmerResumeCardContent2: @Composable ColumnScope.() -> Unit = {
+internal val ShimmerResumeCardBody: @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier
             .fillMaxWidth()
