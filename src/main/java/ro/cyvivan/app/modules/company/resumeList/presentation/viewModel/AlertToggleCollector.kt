@@ -24,7 +24,7 @@ class AlertToggleCollector(
                 // Errors with a missing or blank message show nothing to the user.
                 val msg = value.message.orEmpty()
                 if (msg.isNotBlank()) {
-                    ResumeListViewModel2.showSideEffect(owner, ShowMessage(UiText.DynamicString(msg)))
+                    BaseResumeListViewModel.showSideEffect(owner, ShowMessage(UiText.DynamicString(msg)))
                 }
             }
             else -> Unit

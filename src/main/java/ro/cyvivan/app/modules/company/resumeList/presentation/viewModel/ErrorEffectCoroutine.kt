@@ -5,7 +5,7 @@ import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.sideEffects.ShowMessage
 
 class ErrorEffectCoroutine(
-    private val viewModel: ResumeListViewModel2,
+    private val viewModel: BaseResumeListViewModel,
     private val error: Throwable?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -13,7 +13,7 @@ import ro.cyvivan.components.network.api.ApiResponse
 class JobResumeListViewModel(
     trackHelper: TrackHelper,
     dataStoreManager: DataStoreManager,
-) : ResumeListViewModel2(trackHelper, dataStoreManager) {
+) : BaseResumeListViewModel(trackHelper, dataStoreManager) {
     /**
      * Read as trackType for impressions. It stays null until a caller sets it.
      */

@@ -38,7 +38,7 @@ public final class NetworkResultCollector implements FlowCollector {
             ResumeListUiState state = (ResumeListUiState) mutableStateFlow.getValue();
             // Only the saved search is cleared; the next search answer carries the new one.
             mutableStateFlow.setValue(state.copy(state.isLoading(), state.isLocationLoading(), state.isRefreshing(), state.getHasLoadedInitially(), state.getResumeList(), state.getTotal(), state.getFilters(), state.getApplicationStats(), state.getSearchAlerts(), null));
-            ResumeListViewModel2.showSideEffect(resumeListViewModel3, ResumeListNoSideEffect.INSTANCE);
+            BaseResumeListViewModel.showSideEffect(resumeListViewModel3, ResumeListNoSideEffect.INSTANCE);
         } else if (apiResponse instanceof ApiErrorResult) {
             String message = ((ApiErrorResult) apiResponse).message;
             // A null message is treated as empty, and the blank check below then suppresses it.
@@ -48,7 +48,7 @@ public final class NetworkResultCollector implements FlowCollector {
             // Blank error messages show nothing; response types other than message or error are
             // ignored entirely.
             if (!StringsKt.isBlank(message)) {
-                ResumeListViewModel2.showSideEffect(resumeListViewModel3, new ShowMessage(new UiText.DynamicString(message)));
+                BaseResumeListViewModel.showSideEffect(resumeListViewModel3, new ShowMessage(new UiText.DynamicString(message)));
             }
         }
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import ro.cyvivan.components.network.api.ApiResponse
 class RecommendationsViewModel(
     trackHelper: TrackHelper,
     dataStoreManager: DataStoreManager
-) : ResumeListViewModel2(trackHelper, dataStoreManager) {
+) : BaseResumeListViewModel(trackHelper, dataStoreManager) {
     override val isRecommendationMode = true
     override val trackType: TrackListType = TrackListType.RECOMMENDATIONS
 

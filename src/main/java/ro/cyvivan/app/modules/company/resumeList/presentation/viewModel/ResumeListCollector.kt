@@ -13,7 +13,7 @@ import ro.cyvivan.components.network.api.ApiResponse
  */
 class ResumeListCollector(
     private val resultRef: Ref.ObjectRef<ApiResponse<*>>,
-    private val viewModel: ResumeListViewModel2,
+    private val viewModel: BaseResumeListViewModel,
     private val searchArg: Any?,
 ) : FlowCollector<ApiResponse<*>> {
     override suspend fun emit(value: ApiResponse<*>) {

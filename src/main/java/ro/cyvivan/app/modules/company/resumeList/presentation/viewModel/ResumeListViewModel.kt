@@ -19,7 +19,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  * the per-status counts of v3/{jobSlug}/applicant-stats for the top bar's menu.
  */
 class ResumeListViewModel(trackHelper: TrackHelper, dataStorage: DataStoreManager) :
-    ResumeListViewModel2(trackHelper, dataStorage) {
+    BaseResumeListViewModel(trackHelper, dataStorage) {
 
     /**
      * getTrackType returns this, so it stays null until a caller assigns it.

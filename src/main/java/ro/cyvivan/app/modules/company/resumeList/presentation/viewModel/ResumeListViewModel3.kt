@@ -7,7 +7,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.company.resumeList.data.repository.CvNearbySearchCoroutine
 import ro.cyvivan.components.network.api.ApiResponse
 
-class ResumeListViewModel3 : ResumeListViewModel2 {
+class ResumeListViewModel3 : BaseResumeListViewModel {
     @JvmField
     var trackListType: TrackListType? = null
 

@@ -17,9 +17,9 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.state.ResumeLis
  */
 public final class FilterResultCollector implements FlowCollector {
     public final int kind;
-    public final ResumeListViewModel2 viewModel;
+    public final BaseResumeListViewModel viewModel;
 
-    public FilterResultCollector(ResumeListViewModel2 viewModel, int kind) {
+    public FilterResultCollector(BaseResumeListViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }

@@ -14,9 +14,9 @@ import ro.cyvivan.app.modules.common.settings.viewmodel.SettingsSuspendLambda;
  */
 public final class ResumeListStateFactory implements Function0 {
     public final int kind;
-    public final ResumeListViewModel2 viewModel;
+    public final BaseResumeListViewModel viewModel;
 
-    public ResumeListStateFactory(ResumeListViewModel2 viewModel, int kind) {
+    public ResumeListStateFactory(BaseResumeListViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }

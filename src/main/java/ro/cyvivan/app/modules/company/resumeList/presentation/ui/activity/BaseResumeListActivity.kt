@@ -22,7 +22,7 @@ import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.OpenRes
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.actions.PerformAction
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.view.NoResults
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.view.ResumeAction
-import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel2
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.BaseResumeListViewModel
 import ro.cyvivan.app.modules.company.resumeListFilter.view.ResumeListFilterActivity
 
 /**
@@ -32,7 +32,7 @@ import ro.cyvivan.app.modules.company.resumeListFilter.view.ResumeListFilterActi
  */
 abstract class BaseResumeListActivity : ResumeListModuleActivity() {
 
-    abstract val viewModel: ResumeListViewModel2
+    abstract val viewModel: BaseResumeListViewModel
 
     open val keywordSearchViewModel: KeywordSearchViewModel by viewModels()
 

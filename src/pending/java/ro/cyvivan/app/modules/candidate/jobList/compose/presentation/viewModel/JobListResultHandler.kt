@@ -14,7 +14,7 @@ import ro.cyvivan.app.modules.common.stories.data.source.StoriesStateHolder
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.company.myJobs.data.source.MyJobsStateHolder
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
-import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel2
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.BaseResumeListViewModel
 
 /**
  * Handles a loaded result for one of several list screens; [kind] selects the screen
@@ -145,7 +145,7 @@ class JobListResultHandler(
             }
             else -> {
                 val result = first as TalentApplicantListResumeData
-                val viewModel = viewModelHint as ResumeListViewModel2
+                val viewModel = viewModelHint as BaseResumeListViewModel
                 val dataSource = viewModel.dataSource
 
                 // This uses the same paging rule as kind 0, and a null server total counts as 0.

@@ -34,7 +34,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  * Shared resume-list state. Subclasses supply the fetch: the argument is a query string in
  * recommendation mode and a page index otherwise.
  */
-abstract class ResumeListViewModel2(
+abstract class BaseResumeListViewModel(
     val trackHelper: TrackHelper,
     val dataStoreManager: DataStoreManager,
 ) : ViewModel() {
@@ -96,7 +96,7 @@ abstract class ResumeListViewModel2(
             onLoadUpdated = { loading -> uiState.update { it.copy(isLoading = loading) } },
             onRequest = { key -> loadResumes(key) },
             getNextKey = { key, data -> if (isRecommendationMode) data.cursor.orEmpty() else (key as Int) + data.items.orEmpty().size },
-            onError = { error -> viewModelScope.launch(block = ErrorEffectCoroutine(this@ResumeListViewModel2, error)) },
+            onError = { error -> viewModelScope.launch(block = ErrorEffectCoroutine(this@BaseResumeListViewModel, error)) },
             onSuccess = { data, key ->
                 if (!isRecommendationMode) currentPage = key as Int else lastQuery = key as String
                 val resumes = uiState.value.resumeList + data.items.orEmpty()
@@ -136,7 +136,7 @@ abstract class ResumeListViewModel2(
          * Launched so the caller does not suspend on the unbuffered send.
          */
         @JvmStatic
-        fun showSideEffect(owner: ResumeListViewModel2, effect: ResumeListSideEffect) {
+        fun showSideEffect(owner: BaseResumeListViewModel, effect: ResumeListSideEffect) {
             owner.viewModelScope.launch { owner.sideEffects.send(effect) }
         }
     }
