@@ -11,10 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import retrofit2.converter.jackson.b
-import ro.cyvivan.components.network.apiclient.ApiResponse3
+import ro.cyvivan.components.network.apiclient.JobTitleSearchResponse
 
 class JobTitleSearchViewModel() : ViewModel() {
-    var jobTitleAutocompleteResult = MutableLiveData<ApiResponse3>()
+    var jobTitleAutocompleteResult = MutableLiveData<JobTitleSearchResponse>()
 
     fun getJobTitleAutocompleteResult(term: String) {
         // Earlier requests are not cancelled, so results post in completion order.
@@ -22,7 +22,7 @@ class JobTitleSearchViewModel() : ViewModel() {
             try {
                 val response: Response<*> = (JobsApiClient.instance.getApi() as ApiService).getJobTitleAutocomplete(term)
                 // A thrown failure posts nothing, and observers keep the previous result.
-                b(response) { jobTitleAutocompleteResult.postValue(ApiResponse3(it)) }
+                b(response) { jobTitleAutocompleteResult.postValue(JobTitleSearchResponse(it)) }
             } catch (e: Exception) {
                 //catch network issue
             }
