@@ -1,13 +1,13 @@
 package ro.cyvivan.app.modules.candidate.aiInterview.viewmodel
 
 import ro.cyvivan.app.components.compose.util.UiText
-import ro.cyvivan.app.modules.candidate.aiInterview.contract.AiInterviewAction2
+import ro.cyvivan.app.modules.candidate.aiInterview.contract.AiInterviewEvent
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.ShowToast
 import ro.cyvivan.androidapp.R
 
 class UploadWaitCoroutine(private val viewModel: AiInterviewViewModel, private val selectedQuestionIndex: Int, private val totalQuestions: Int) {
     suspend operator fun invoke() {
-        viewModel.mutableEventFlow.emit(AiInterviewAction2.PrepareQuestionChange)
+        viewModel.mutableEventFlow.emit(AiInterviewEvent.PrepareQuestionChange)
         // totalQuestions is fixed at construction, so an index at or past it shows the
         // still-uploading toast instead of selecting a question.
         if (selectedQuestionIndex < totalQuestions) {
@@ -15,7 +15,7 @@ class UploadWaitCoroutine(private val viewModel: AiInterviewViewModel, private v
             // The preview restarts only when selectQuestion reports a selection and the preview is
             // already active.
             if (wasSelected && viewModel.mutableUiState.value.isCameraPreviewActive) {
-                viewModel.mutableEventFlow.emit(AiInterviewAction2.RestartCameraPreview)
+                viewModel.mutableEventFlow.emit(AiInterviewEvent.RestartCameraPreview)
             }
         } else {
             org.hamcrest.g.j()
