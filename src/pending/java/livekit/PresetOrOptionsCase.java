@@ -3,7 +3,7 @@ package livekit;
 /**
  * Names which encoding option is set; the last constant means none.
  */
-public enum EncodingOptionsCase {
+public enum PresetOrOptionsCase {
 
 
    PRESET,
