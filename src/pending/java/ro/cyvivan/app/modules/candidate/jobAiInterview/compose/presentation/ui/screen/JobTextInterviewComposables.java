@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * equal to the trace keys in the bodies they wrap.
  */
 public abstract class JobTextInterviewComposables {
-    public static final ComposableLambda videocamIconLambda = ComposableLambdaKt.composableLambdaInstance(2139628582, false, AudioVideocamIcon.instance);
+    public static final ComposableLambda videocamIconLambda = ComposableLambdaKt.composableLambdaInstance(2139628582, false, TextVideocamIcon.instance);
     public static final ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(2019676317, false, TextMicIcon.instance);
     public static final ComposableLambda bottomBarLambda = ComposableLambdaKt.composableLambdaInstance(-1062385913, false, TextInterviewSpacerItem.INSTANCE);
     public static final ComposableLambda saveTextLambda = ComposableLambdaKt.composableLambdaInstance(787968538, false, JobTextInterviewSaveText.instance);

@@ -16,8 +16,8 @@ import ro.cyvivan.app.components.compose.theme.ColorsPaletteKt;
  * Stateless body that draws the filled videocam icon. The single shared instance is the only one
  * ever needed, since it captures nothing.
  */
-public final class AudioVideocamIcon implements Function2 {
-    public static final AudioVideocamIcon instance = new AudioVideocamIcon();
+public final class TextVideocamIcon implements Function2 {
+    public static final TextVideocamIcon instance = new TextVideocamIcon();
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
