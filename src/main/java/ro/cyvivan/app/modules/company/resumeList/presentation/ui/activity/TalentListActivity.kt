@@ -119,7 +119,7 @@ class TalentListActivity : InjectableResumeListActivity(3), LocationProviderCall
             }
         }
 
-    private fun checkLocationSettings2() {
+    private fun checkLocationSettings() {
         val builder =
             LocationSettingsRequest
                 .Builder()
@@ -165,7 +165,7 @@ class TalentListActivity : InjectableResumeListActivity(3), LocationProviderCall
                 }
 
             if (granted) {
-                checkLocationSettings2()
+                checkLocationSettings()
             }
         }
 
@@ -186,7 +186,7 @@ class TalentListActivity : InjectableResumeListActivity(3), LocationProviderCall
             viewModel.longitude = 0.0
 
             if (PermissionsHelper.hasLocationPermissions(this)) {
-                checkLocationSettings2()
+                checkLocationSettings()
             } else {
                 permissionsLauncher.launch(PermissionsHelper.locationPermissions)
             }
