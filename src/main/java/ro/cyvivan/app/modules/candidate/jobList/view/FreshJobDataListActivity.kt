@@ -99,7 +99,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
      * This checks the device settings against locationRequest. setAlwaysShow(true) asks for the
      * dialog to be shown even if the user dismissed it before.
      */
-    fun checkLocationSettings2() {
+    fun checkLocationSettings() {
         Timber.e("%s","checkLocationPermission")
         // Build the request to check location settings
         val settingsRequest = LocationSettingsRequest.Builder()
@@ -139,7 +139,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
     ) { permissions ->
         val granted = permissions.values.any { it }
         if (granted) {
-            checkLocationSettings2()
+            checkLocationSettings()
         } else {
             setLoading(false)
             LocationHelper.setLocationPermissionGranted(false)
@@ -191,7 +191,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
 
                 if (PermissionsHelper.hasLocationPermissions(this)) {
                     Timber.d("")
-                    checkLocationSettings2()
+                    checkLocationSettings()
 
                 } else {
                     Timber.d("")
