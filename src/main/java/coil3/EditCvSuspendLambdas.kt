@@ -12,8 +12,8 @@ import ro.cyvivan.app.entity.candidate.SpokenLanguage
 import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvActionCallback
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvSkillsViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -42,9 +42,9 @@ class EditCvSuspendLambdas(private val p1: Any?, private val p2: Any?, private v
                     viewModel.addResult.postValue(ApiErrorResult())
                 }
             }
-            21 -> (p2 as EditCvViewModel2).videoUriResult.postValue(ApiMessageResult(null, p1 as String, null, null))
+            21 -> (p2 as EditCvResumeViewModel).videoUriResult.postValue(ApiMessageResult(null, p1 as String, null, null))
             23 -> {
-                val viewModel = p2 as EditCvViewModel2
+                val viewModel = p2 as EditCvResumeViewModel
                 try {
                     val bytes = ByteArrayOutputStream().also { (p1 as Bitmap).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
                     val part = MultipartBody.Part.createFormData("file", "photo.jpg", bytes.toRequestBody("image/jpeg".toMediaType()))
@@ -55,11 +55,11 @@ class EditCvSuspendLambdas(private val p1: Any?, private val p2: Any?, private v
                 }
             }
             26 -> {
-                val viewModel = p1 as EditCvViewModel4
+                val viewModel = p1 as CvSkillsViewModel
                 SpokenLanguageLevelListHelper(AppStorage).getData(CallbackDispatcher(15, viewModel, p2 as List<*>) as (ArrayList<ro.cyvivan.app.entity.company.GeneralData>) -> Unit)
             }
             29 -> {
-                val viewModel = p1 as EditCvViewModel4
+                val viewModel = p1 as CvSkillsViewModel
                 val language = p2 as SpokenLanguage
                 viewModel.sectionResult.postValue(ro.cyvivan.components.network.api.EmptyApiResult())
                 try {

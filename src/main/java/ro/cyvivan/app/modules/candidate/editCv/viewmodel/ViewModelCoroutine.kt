@@ -27,7 +27,7 @@ import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDa
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryViewModel
 import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
-import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
+import ro.cyvivan.app.modules.common.auth.viewModel.ResetPasswordViewModel
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
@@ -64,7 +64,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             try {
                 val resumeFile = p1 as FileUploadWrite
                 val response = (JobsApiClient.instance.getApi() as ApiService).uploadNewResume(resumeFile)
-                kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 5))
+                kotlinx.serialization.internal.u(response, CvFormResultHandler(v, 5))
             } catch (e: Exception) {
                 v.uploadResumeState.postValue(ApiErrorResult())
             }
@@ -76,7 +76,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             try {
                 val resumeFile = p1 as okhttp3.MultipartBody.Part
                 val response = (JobsApiClient.instance.getApi() as ApiService).uploadResumeForParse(resumeFile)
-                kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 6))
+                kotlinx.serialization.internal.u(response, CvFormResultHandler(v, 6))
             } catch (e: Exception) {
                 v.parseResumeState.postValue(ApiErrorResult())
             }
@@ -269,7 +269,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             return
         }
         if (kind == 17) { // store the entered credentials
-            val signup = p2 as SignUpViewModel2
+            val signup = p2 as ResetPasswordViewModel
             val credentialManager = p1 as CustomCredentialManager
             credentialManager.storeCredential(
                 signup.nameInput.value.orEmpty(),

@@ -67,7 +67,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @NoMissingInfoCheck
-class TalentListActivity : BaseResumeListActivity2(3), LocationProviderCallback {
+class TalentListActivity : InjectableResumeListActivity(3), LocationProviderCallback {
     companion object {
         /** Read by each case of TalentListActionLambda; the actions start screens with no flags. */
         const val NO_FLAGS = 0
@@ -119,7 +119,7 @@ class TalentListActivity : BaseResumeListActivity2(3), LocationProviderCallback 
             }
         }
 
-    private fun checkLocationSettings2() {
+    private fun checkLocationSettings() {
         val builder =
             LocationSettingsRequest
                 .Builder()
@@ -165,7 +165,7 @@ class TalentListActivity : BaseResumeListActivity2(3), LocationProviderCallback 
                 }
 
             if (granted) {
-                checkLocationSettings2()
+                checkLocationSettings()
             }
         }
 
@@ -186,7 +186,7 @@ class TalentListActivity : BaseResumeListActivity2(3), LocationProviderCallback 
             viewModel.longitude = 0.0
 
             if (PermissionsHelper.hasLocationPermissions(this)) {
-                checkLocationSettings2()
+                checkLocationSettings()
             } else {
                 permissionsLauncher.launch(PermissionsHelper.locationPermissions)
             }
