@@ -2,15 +2,15 @@ package timber.log;
 
 import java.util.ArrayList;
 
-import org.hamcrest.g;
+import org.hamcrest.TimberLog;
 
 public abstract class a {
-    public static final g a = new g(9);
-    public static volatile g[] b;
+    public static final TimberLog a = new TimberLog(9);
+    public static volatile TimberLog[] b;
 
     static {
         new ArrayList<>();
-        b = new g[0];
+        b = new TimberLog[0];
     }
 
     /**

@@ -39,11 +39,11 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : ActivityResultCallbac
             8 -> {
                 val activity = b_2 as JobApplyEducationActivity
                 val activityResult = result as androidx.activity.result.ActivityResult
-                org.hamcrest.g.j(*arrayOf<Any>())
+                org.hamcrest.TimberLog.d(*arrayOf<Any>())
                 // -1 is Activity.RESULT_OK. Any other code, such as a cancel, leaves this screen
                 // open.
                 if (activityResult.resultCode == -1) {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                     activity.finishWithResult()
                 }
             }

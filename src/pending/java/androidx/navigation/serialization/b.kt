@@ -15,7 +15,7 @@ import kotlinx.coroutines.selects.SelectInstance
 import kotlinx.coroutines.sync.MutexImpl
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
 
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackVideoSource
@@ -146,7 +146,7 @@ class b(
                             "redirect_to_job_list" -> {
                                 val search = data.response_metadata?.customData?.jobSearchRequest
                                 search.toString()
-                                g.j()
+                                TimberLog.d()
                                 val metadata = data.response_metadata
                                 // Filters are saved only when metadata, custom data and the search
                                 // request are all present. Navigation below happens in every case.
@@ -230,7 +230,7 @@ class b(
                             "redirect_to_job_list" -> {
                                 val search = p2.response_metadata?.customData?.jobSearchRequest
                                 search.toString()
-                                g.j()
+                                TimberLog.d()
                                 val metadata = p2.response_metadata
                                 if (metadata != null) {
                                     metadata.customData?.jobSearchRequest?.let {
@@ -244,7 +244,7 @@ class b(
 
                     p2 is ResumeDataForList -> {
                         p2.toString()
-                        g.j()
+                        TimberLog.d()
                         BiaDataStore.currentMessage = data
                         // "open_resume_detail" has its own handler. Every other action string is
                         // forwarded unchanged, both to `handleAction` and to `onResumeAction`.
@@ -259,7 +259,7 @@ class b(
                         }
                     }
                     p2 is SuccessStory -> {
-                        g.j()
+                        TimberLog.d()
                         // Only "open_workplace" is handled. The profile is started with
                         // `startActivity`, so no result comes back here.
                         when (action) {

@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.u;
 import okhttp3.a0;
 import okhttp3.z;
 
-import org.hamcrest.g;
+import org.hamcrest.TimberLog;
 
 import retrofit2.k;
 import retrofit2.l;
@@ -54,6 +54,6 @@ public final class a extends k {
       Type type, Annotation[] annotations, o retrofit) {
     ObjectMapper mapper = this.a;
     ObjectReader reader = mapper.readerFor(mapper.getTypeFactory().constructType(type));
-    return new g(reader, 3);
+    return new TimberLog(reader, 3);
   }
 }

@@ -42,7 +42,7 @@ class CallbackDispatcher(val host: BaseNavActivity, val kind: Int) : (Any?) -> A
                     }
                     else -> {
                         // Timber log
-                        org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                        org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                         host.navigateToActivity(cls, finish = false)
                     }
                 }

@@ -44,7 +44,7 @@ class CyviVanApp : InjectableApplication() {
             AppStorage.internalStoragePath = filesDir.absolutePath
         } else {
             // Timber log
-            org.hamcrest.g.j(arrayOfNulls<Any>(0))
+            org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
         }
 
         // Initialize auth with the data store
@@ -53,7 +53,7 @@ class CyviVanApp : InjectableApplication() {
             AuthManager.init(dataStoreManager)
         } catch (e: Exception) {
             // Timber log
-            org.hamcrest.g.n(arrayOfNulls<Any>(0))
+            org.hamcrest.TimberLog.e(arrayOfNulls<Any>(0))
         }
 
         // FirebaseInitProvider and FacebookInitProvider start their SDKs before this on a device;
@@ -76,12 +76,12 @@ class CyviVanApp : InjectableApplication() {
             // initialize it twice.
             if (!Places.isInitialized()) {
                 Places.initializeWithNewPlacesApiEnabled(applicationContext, "YOUR_PLACES_API_KEY")
-                org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
             } else {
-                org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
             }
         } catch (e: Exception) {
-            org.hamcrest.g.n(arrayOfNulls<Any>(0))
+            org.hamcrest.TimberLog.e(arrayOfNulls<Any>(0))
         }
         TrackingEvent.subscribeAll(this)
 

@@ -39,7 +39,7 @@ class WalletViewModel : ViewModel() {
 
     fun selectType(walletType: String) {
         // logging call
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
         currentType = walletType
         // uiState is reset before the fetch starts, so the previous type's result is replaced
         // before the new one arrives.

@@ -24,7 +24,7 @@ import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Deferred
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.company.Comment
 import ro.cyvivan.app.modules.common.billing.helper.BillingManager
@@ -194,7 +194,7 @@ class e(
     fun b(billingResult: h, token: String) {
         val billingManager = c as BillingManager
         val purchase = b as Purchase
-        g.j(arrayOfNulls<Any>(0))
+        TimberLog.d(arrayOfNulls<Any>(0))
         // 0 is the billing OK response code
         if (billingResult.a_2 == 0) {
             billingManager.consumedPurchases.tryEmit(purchase)

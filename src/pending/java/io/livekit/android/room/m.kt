@@ -240,7 +240,7 @@ class m : suspend (CoroutineScope) -> Any? {
         // Logging happens only when ERROR passes the configured level and the second check returns
         // more than zero.
         if (io.livekit.android.util.j.ERROR >= io.livekit.android.util.i.a && timber.log.a.a() > 0) {
-            org.hamcrest.g.n(arrayOf())
+            org.hamcrest.TimberLog.e(arrayOf())
         }
     }
 
@@ -315,12 +315,12 @@ class m : suspend (CoroutineScope) -> Any? {
                 .firstOrNull { it.type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE }
             if (earpiece != null) {
                 androidx.media3.exoplayer.analytics.x.p(audioManager, earpiece)
-                org.hamcrest.g.j(arrayOf())
+                org.hamcrest.TimberLog.d(arrayOf())
             }
         } else {
             // Before API 31 there is no device list, so turning speakerphone off is the only step.
             audioManager.isSpeakerphoneOn = false
-            org.hamcrest.g.j(arrayOf())
+            org.hamcrest.TimberLog.d(arrayOf())
         }
         (captured as InterviewAudioController).speakerEnabled.value = false
     }
@@ -423,7 +423,7 @@ class m : suspend (CoroutineScope) -> Any? {
                 m(billingHelper, productId, listener, 15).invoke(this)
             }
         } catch (exception: Exception) {
-            org.hamcrest.g.n(arrayOf())
+            org.hamcrest.TimberLog.e(arrayOf())
             // A null message is reported as "Unknown error".
             onError.invoke(exception.message ?: "Unknown error")
             BillingHelper.disconnect(billingHelper)
@@ -558,7 +558,7 @@ class m : suspend (CoroutineScope) -> Any? {
                 // A thumbnail failure is only logged; the duration text below is still set.
                 com.bumptech.glide.b.e(binding.thumbnail).d(receiverHolder as String).F(binding.thumbnail)
             } catch (thumbnailError: Exception) {
-                org.hamcrest.g.n(arrayOf())
+                org.hamcrest.TimberLog.e(arrayOf())
             }
             // Example: 125000 ms is 125 s, shown as "2:05". Minutes are not wrapped into hours:
             // 3725 s is shown as "62:05".
@@ -569,7 +569,7 @@ class m : suspend (CoroutineScope) -> Any? {
         } catch (exception: Exception) {
             // Reached when the duration lookup fails. The duration text is left unchanged, and the
             // thumbnail falls back to a frame decoded from videoUrl.
-            org.hamcrest.g.n(arrayOf())
+            org.hamcrest.TimberLog.e(arrayOf())
             // Fall back to a frame taken from the video itself
             try {
                 val request = com.bumptech.glide.b.e(binding.thumbnail).a().H(videoUrl)
@@ -582,7 +582,7 @@ class m : suspend (CoroutineScope) -> Any? {
                     )
                 ).F(binding.thumbnail)
             } catch (frameError: Exception) {
-                org.hamcrest.g.n(arrayOf())
+                org.hamcrest.TimberLog.e(arrayOf())
             }
         }
     }

@@ -109,12 +109,12 @@ class m0(
                 val action = value as AiInterviewAction
                 val activity = owner as AiInterviewActivity
                 Objects.toString(action)
-                org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                 // This is read before dispatching so the completion branch can pass the same flag
                 // on to the next screen.
                 val noRedirect = activity.intent.getBooleanExtra("no_redirect", false)
                 activity.isTaskRoot
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 when (action) {
                     is ShowMessageAction -> {
                         Toast.makeText(activity, action.message.asString(activity), Toast.LENGTH_SHORT).show()
@@ -131,16 +131,16 @@ class m0(
                     }
                     AiInterviewCommand.StopRecording -> {
                         activity.stopRecording()
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                     }
                     AiInterviewCommand.StartRecording -> {
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         // A recording already in progress makes this a no-op, so a repeated
                         // StartRecording never starts a second recorder.
                         if (activity.recording != null || activity.isAudioRecording) {
-                            org.hamcrest.g.j()
+                            org.hamcrest.TimberLog.d()
                         } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                            org.hamcrest.g.m()
+                            org.hamcrest.TimberLog.i()
                             activity.viewModel.onEvent(
                                 RecordingFailed(
                                     "RECORD AUDIO permission not granted. Cannot record audio."
@@ -160,7 +160,7 @@ class m0(
                                         val deleted = activity.audioFile!!.delete()
                                         if (!deleted) {
                                             activity.audioFile?.absolutePath
-                                            org.hamcrest.g.u()
+                                            org.hamcrest.TimberLog.w()
                                         }
                                     }
                                     if (activity.audioFile == null || activity.audioFile!!.createNewFile()) {
@@ -179,13 +179,13 @@ class m0(
                                             ?.start(ContextCompat.getMainExecutor(activity)) { event ->
                                                 activity.onVideoRecordEvent(event)
                                             }
-                                        org.hamcrest.g.j()
+                                        org.hamcrest.TimberLog.d()
                                     }
                                 } catch (e: Exception) {
                                     // Any exception, including an IOException from createNewFile,
                                     // is turned into RecordingFailed.
                                     val errorMsg = "Error starting video+audio recording: ${e.message}"
-                                    org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                                    org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                                     activity.viewModel.onEvent(RecordingFailed(errorMsg))
                                 }
                             }
@@ -196,7 +196,7 @@ class m0(
                                 if (audioFile.exists()) {
                                     if (activity.audioFile?.delete() != true) {
                                         activity.audioFile?.absolutePath
-                                        org.hamcrest.g.j()
+                                        org.hamcrest.TimberLog.d()
                                     }
                                 }
                                 // The MediaRecorder(Context) constructor exists only from API 31
@@ -218,7 +218,7 @@ class m0(
                                 recorder.setAudioSamplingRate(44100)
                                 recorder.setAudioEncodingBitRate(128_000)
                                 activity.audioFile?.absolutePath
-                                org.hamcrest.g.j()
+                                org.hamcrest.TimberLog.d()
                                 recorder.setOutputFile(activity.audioFile?.absolutePath)
                                 // The recorder is stored before prepare so the catch block can
                                 // release it if prepare or start throws.
@@ -230,12 +230,12 @@ class m0(
                                 // for a recorder that failed to start.
                                 activity.isAudioRecording = true
                                 activity.audioFile?.absolutePath
-                                org.hamcrest.g.j()
+                                org.hamcrest.TimberLog.d()
                             } catch (e: Exception) {
                                 e.message
-                                org.hamcrest.g.m(arrayOfNulls<Any>(0))
+                                org.hamcrest.TimberLog.i(arrayOfNulls<Any>(0))
                                 e.toString()
-                                org.hamcrest.g.m()
+                                org.hamcrest.TimberLog.i()
                                 // All recording state is reset here, so a later StartRecording
                                 // begins from scratch.
                                 activity.mediaRecorder?.release()
@@ -244,10 +244,10 @@ class m0(
                                 activity.audioFile = null
                             }
                         }
-                        org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                        org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                     }
                     is InterviewCompletedAction -> {
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         val intent = Intent(activity, InterviewCompletionActivity::class.java)
                         intent.putExtra("no_redirect", noRedirect)
                         activity.startActivity(intent)
@@ -256,7 +256,7 @@ class m0(
                         activity.finish()
                     }
                     AiInterviewCommand.RestartCamera -> {
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         if (activity.cameraProvider != null) {
                             // Recording is stopped before the use cases it writes through are
                             // unbound.
@@ -280,40 +280,40 @@ class m0(
                             },
                             ContextCompat.getMainExecutor(activity),
                         )
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                     }
                     AiInterviewCommand.UnbindCamera -> {
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         // Unlike RestartCamera, this keeps videoCapture and only drops the
                         // preview.
                         activity.cameraProvider?.unbind(activity.preview, activity.videoCapture)
                         activity.preview = null
                         activity.viewModel.setCameraReady(false)
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                     }
                     AiInterviewCommand.ToggleCamera -> {
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         activity.toggleCamera()
                     }
                     AiInterviewCommand.FinishRecording -> {
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         activity.isCameraBound = true
                         activity.stopRecording()
                     }
                     AiInterviewCommand.SubmitAnswer -> {
                         val questionText = activity.viewModel.state.value.questionText
                         val questionIndex = activity.viewModel.state.value.questionIndex
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         // With empty question text, no answer is submitted.
                         if (questionText.isNotEmpty()) {
-                            org.hamcrest.g.j()
+                            org.hamcrest.TimberLog.d()
                             // This runs in lifecycleScope, so it is cancelled when the activity's
                             // lifecycle is destroyed.
                             activity.lifecycleScope.launch {
                                 activity.answerQuestion(questionText, questionIndex)
                             }
                         } else {
-                            org.hamcrest.g.j()
+                            org.hamcrest.TimberLog.d()
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -334,7 +334,7 @@ class m0(
                 val session = owner as LivekitRoomSession
                 val roomEvent = value as io.livekit.android.events.t
                 Objects.toString(roomEvent)
-                org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                 when (roomEvent) {
                     is io.livekit.android.events.o -> {
                         // For an o event, loading ends, the microphone is enabled, and

@@ -144,36 +144,36 @@ class s0 : SuspendLambda, Function2<Any?, Any?, Any?> {
         val headers = pc_audio.a.f
         // A missing body leaves the result null and caches nothing.
         if (audioBytes != null) {
-          org.hamcrest.g.j(*arrayOfNulls<Any>(0))
+          org.hamcrest.TimberLog.d(*arrayOfNulls<Any>(0))
           Objects.toString(headers.c())
-          org.hamcrest.g.j()
+          org.hamcrest.TimberLog.d()
           // An empty body also yields a null result and skips the cache.
           if (audioBytes.isEmpty()) {
-            org.hamcrest.g.u()
+            org.hamcrest.TimberLog.w()
           } else {
             val sampleRate = headers.a("X-Sample-Rate",)
             val channels = headers.a("X-Channels",)
             val bitDepth = headers.a("X-Bit-Depth",)
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
             // Missing audio headers do not stop caching; the data is still stored with whatever
             // headers came back.
             if (sampleRate == null || channels == null || bitDepth == null) {
-              org.hamcrest.g.u()
+              org.hamcrest.TimberLog.w()
             }
             val audioData = AudioData(audioBytes,headers,)
             // The cache key is the extra constructor argument, which must be a String.
             viewModel.audioCache.put(pc as String,audioData,)
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
             __then = audioData
           }
         } else {
-          org.hamcrest.g.u(*arrayOfNulls<Any>(0))
+          org.hamcrest.TimberLog.w(*arrayOfNulls<Any>(0))
         }
       }
       4 -> {
         val side = b as AiInterviewSideEffects
         Objects.toString(side)
-        org.hamcrest.g.j(*arrayOfNulls<Any>(0))
+        org.hamcrest.TimberLog.d(*arrayOfNulls<Any>(0))
         val scope = arg as CoroutineScope
         val activity = pc as JobAudioInterviewActivity
         scope.launch(block = EditCvLambda(activity, side, null, 2) as suspend CoroutineScope.() -> Unit)
@@ -194,7 +194,7 @@ class s0 : SuspendLambda, Function2<Any?, Any?, Any?> {
         // The callback fires only for an error that differs from the last one stored. Saving it in
         // state_list keeps a repeat run with the same error from firing again.
         if (onErrorChanged && error_error != null && error_error != state_list.value) {
-          org.hamcrest.g.j(*arrayOfNulls<Any>(0))
+          org.hamcrest.TimberLog.d(*arrayOfNulls<Any>(0))
           val onErrorDismissed = arg as Function1<String,Unit>
           onErrorDismissed(error_error,)
           state_list.value = error_error

@@ -56,7 +56,7 @@ class CallbackDispatcher(val host: BaseNavActivity, val kind: Int) : (Any?) -> A
                 // Every kind outside 0 to 6 lands here and expects UserEventProperties.
                 val profile = p1 as UserEventProperties
                 // Timber log
-                org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                 host.firebaseAnalytics.setUserProperty("account_id", profile.accountId.toString())
                 host.firebaseAnalytics.setUserProperty("gender", profile.gender ?: "")
                 host.firebaseAnalytics.setUserProperty("age", profile.age ?: "")

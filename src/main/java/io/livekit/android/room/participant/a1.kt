@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class a1(private val kind: Int, private val arity: Int, private val continuation: Any?) :
     suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
-        org.hamcrest.g.n()
+        org.hamcrest.TimberLog.e()
     }
 }

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.filters.CandidateJobFilterHelper
 import ro.cyvivan.app.components.storage.AppStorage
@@ -104,13 +104,13 @@ object DeepLinkHelper {
             }
         }
 
-        g.j()
+        TimberLog.d()
 
         return params
     }
 
     fun processUrl(uri: Uri?, done: (String) -> Unit) {
-        g.j()
+        TimberLog.d()
         var url = uri?.toString() ?: ""
 
         if (url.isBlank()) {
@@ -154,7 +154,7 @@ object DeepLinkHelper {
     }
 
     private fun identifyAndSet(url: String) {
-        g.j()
+        TimberLog.d()
 
         rid = ""
         val trackParams = TrackingParams()
@@ -164,7 +164,7 @@ object DeepLinkHelper {
 
         when {
             isApplicantDetail(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_applicant_detail", trackParams))
                 setDeepLinkApplicantJobSlug(extractApplicantJobSlug(url))
                 setDeepLinkApplicantUserSlug(extractApplicantUserSlug(url))
@@ -174,29 +174,29 @@ object DeepLinkHelper {
                 setDeepLinkJobSlug(extractJobSlug(url))
                 getDeepLinkJobSlug()
 
-                g.j()
+                TimberLog.d()
                 val jobReferralCode = extractJobReferralCode(url)
                 if (jobReferralCode.isNotBlank()) {
                     AppStorage.set("JOB_REFERRAL_CODE", jobReferralCode)
                 }
             }
             isWorkplaceDetail(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_workplace", trackParams))
                 setDeepLinkWorkplaceSlug(extractWorkplaceSlug(url))
             }
             isAiInterview(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_ai_interview", trackParams))
                 setDeepLinkAiInterviewSlug(extractAiInterviewSlug(url))
             }
             isJobSearch(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_all_jobs", trackParams))
                 setDeepLinkJobSearchUrl(url)
             }
             isEditCv(url) -> {
-                g.j()
+                TimberLog.d()
                 AppStorage.apply {
                     set("PREF_EXISTS_DEEP_LINK", true)
                     set("PREF_DEEP_LINK_TYPE", "DEEP_LINK_EDIT_CV")
@@ -204,32 +204,32 @@ object DeepLinkHelper {
                 EventBus.dispatch(Event("deep_link_edit_cv", trackParams))
             }
             isConversation(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_conversation", trackParams))
                 setDeepLinkConversationId(extractConversationId(url))
             }
             isMessages(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_messages", trackParams))
                 setDeepLinkMessageList(url)
             }
             isCvWorth(url) -> {
-                g.j()
+                TimberLog.d()
                 setDeepLinkCvWorthResult(extractCvWorthResult(url))
                 EventBus.dispatch(Event("deep_link_cv_worth_result", trackParams))
             }
             isSalaries(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_salaries", trackParams))
                 setDeepLinkSalaries(url)
             }
             isTalentSearch(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_talent_search", trackParams))
                 setDeepLinkTalentSearchUrl(url)
             }
             isTalentDetail(url) -> {
-                g.j()
+                TimberLog.d()
                 EventBus.dispatch(Event("deep_link_talent_detail", trackParams))
                 setDeepLinkTalentSlug(extractTalentSlug(url))
             }
@@ -237,15 +237,15 @@ object DeepLinkHelper {
                 setDeepLinkStoryItem(extractStoryItemSlug(url))
                 getDeepLinkStoryItem()
 
-                g.j()
+                TimberLog.d()
             }
             isInterviewOptions(url) -> {
                 setDeepLinkInterviewOptions(true)
-                g.j()
+                TimberLog.d()
             }
             else -> {
                 if (url.isNotBlank()) {
-                    g.j()
+                    TimberLog.d()
                     AppStorage.set("PREF_INTERCEPTED_LINK_NOT_IDENTIFIED", true)
                 }
             }
@@ -253,7 +253,7 @@ object DeepLinkHelper {
 
         val authManager = AuthManager.get()
         if (!authManager.isAuthenticated) {
-            g.j()
+            TimberLog.d()
             val userToken = trackParams.extraParams?.get("user_token") ?: ""
             if (userToken.isNotBlank()) {
                 runBlocking {
@@ -994,7 +994,7 @@ object DeepLinkHelper {
             }
         }
         setDeepLinkMetadata(metadata)
-        g.j()
+        TimberLog.d()
     }
 
     // endregion

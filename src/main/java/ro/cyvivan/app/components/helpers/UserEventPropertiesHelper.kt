@@ -3,7 +3,7 @@ package ro.cyvivan.app.components.helpers
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.UserEventProperties
 import ro.cyvivan.app.repository.BaseRepository2
@@ -38,7 +38,7 @@ object UserEventPropertiesHelper{
 
         if(dataIsAvailable){
             // logging call
-            g.j()
+            TimberLog.d()
             // Cached JSON that fails to parse gives default properties rather than a refetch.
             val properties: UserEventProperties? = try {
                 objectMapper.readValue(AppStorage.getString(keyName), object:TypeReference<UserEventProperties>(){})
@@ -48,7 +48,7 @@ object UserEventPropertiesHelper{
             callback(properties ?: UserEventProperties())
         }else{
             // logging call
-            g.j()
+            TimberLog.d()
             var userEventProperties = UserEventProperties()
             try {
                 val response = JobsApiClient.instance.getApi().getUserEventProperties()

@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 class LocationProvider(
     context: Context?,
@@ -68,7 +68,7 @@ class LocationProvider(
 
             override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                 if (!locationAvailability.isLocationAvailable) {
-                    g.u()
+                    TimberLog.w()
                 }
             }
         }
@@ -79,7 +79,7 @@ class LocationProvider(
             Looper.getMainLooper()
         ).addOnFailureListener { e ->
             e.message
-            g.u()
+            TimberLog.w()
             if (!locationReceived) {
                 callback.onLocationReceived(null)
                 stop()
@@ -91,7 +91,7 @@ class LocationProvider(
         timeoutHandler = Handler(Looper.getMainLooper()).also {
             timeoutRunnable = Runnable {
                 if (!locationReceived) {
-                    g.u()
+                    TimberLog.w()
                     callback.onLocationReceived(null)
                     stop()
                 }

@@ -16,7 +16,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.RedirectHelper
@@ -256,7 +256,7 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
       }.also {
         it.putExtra("from_notification", true)
         it.putExtra("notif_type", type)
-        g.j()
+        TimberLog.d()
 
         taskBuilder.addNextIntent(it)
       }
@@ -280,7 +280,7 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
 
       EventBus.dispatch(Event("notif_received", type))
     } catch (t: Throwable) {
-      g.n()
+      TimberLog.e()
     }
   }
 

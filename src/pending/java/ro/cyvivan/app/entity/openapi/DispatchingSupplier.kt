@@ -1,7 +1,7 @@
 package ro.cyvivan.app.entity.openapi
 
 import androidx.compose.runtime.mutableStateOf
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.candidate.videoCv.view.LoaderDialogFragment
@@ -21,15 +21,15 @@ class DispatchingSupplier(@JvmField val index: Int) : Function0<Any?> {
         0 -> SuggestedSalaryInput.createDefault()
         1 -> SuggestedSalaryOutput.createDefault()
         2 -> AuthManager.Companion.get()
-        // Runs g.j only for its effect, then yields Unit.
+        // Runs TimberLog.d only for its effect, then yields Unit.
         3 -> {
-            g.j(arrayOf<Any>())
+            TimberLog.d(arrayOf<Any>())
             Unit
         }
 
         4, 5, 6, 7 -> Unit
         8 -> {
-            g.j(arrayOf<Any>())
+            TimberLog.d(arrayOf<Any>())
             Unit
         }
 

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.components.compose.util
 
 import kotlin.coroutines.cancellation.CancellationException
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -47,7 +47,7 @@ class Paginator<Key, Item>(
                         // Handle case where data is null
                         val error = Exception("Response data is null")
                         // Log the failure
-                        g.n(arrayOf<Any>())
+                        TimberLog.e(arrayOf<Any>())
                         onError(error)
                     } else {
                         // Handle successful data
@@ -65,13 +65,13 @@ class Paginator<Key, Item>(
                         ?: response.items?.firstOrNull()?.toString()
                         ?: "Unknown error occurred"
                     val error = Exception(errorMessage)
-                    g.n(arrayOf<Any>())
+                    TimberLog.e(arrayOf<Any>())
                     onError(error)
                 }
                 else -> {
                     // Handle unexpected response type
                     val error = Exception("Unexpected response state: ${response::class.simpleName}")
-                    g.n(arrayOf<Any>())
+                    TimberLog.e(arrayOf<Any>())
                     onError(error)
                 }
             }
@@ -82,7 +82,7 @@ class Paginator<Key, Item>(
             // Any exception thrown while loading or handling the page
             isMakingRequest = false
             if (e is CancellationException) throw e
-            g.n(arrayOf<Any>())
+            TimberLog.e(arrayOf<Any>())
             onError(e)
         }
 

@@ -3,7 +3,7 @@ package ro.cyvivan.app.components.helpers.trackingMicroservice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackEntityType
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackEvent
@@ -46,7 +46,7 @@ class TrackHelper(
         jobTitle: String? = null
     ): ArrayList<HashMap<String, String>>? {
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
         val list = ArrayList<HashMap<String, String>>()
         jobSlug?.let { list.add(hashMapOf("key" to "jobSlug", "value" to it)) }
         questionId?.let { list.add(hashMapOf("key" to "questionId", "value" to it)) }
@@ -79,7 +79,7 @@ class TrackHelper(
         timeSpentOn?.let { list.add(hashMapOf("key" to "timeSpentOn", "value" to it.toString())) }
         videoSource?.let { list.add(hashMapOf("key" to "source", "value" to it)) }
         // debug log of the built metadata
-        g.j(arrayOf<Any?>(list.toString()))
+        TimberLog.d(arrayOf<Any?>(list.toString()))
         return if (list.isEmpty()) null else list
     }
 
@@ -98,7 +98,7 @@ class TrackHelper(
             else -> TrackEventAction.UNKNOWN
         }
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
         return action
     }
 
@@ -325,7 +325,7 @@ class TrackHelper(
     ) {
 
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
 
         val action = toTrackAction(cvAction)
 
@@ -361,7 +361,7 @@ class TrackHelper(
     ) {
 
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
         val action = toTrackAction(cvAction)
 
         // Same rule as trackResumeAction: an unmapped cvAction is dropped here.
@@ -395,7 +395,7 @@ class TrackHelper(
     ) {
 
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
 
         // Unlike the action variants, a click is sent for any input, with no cvAction filter.
         val event = TrackEvent(

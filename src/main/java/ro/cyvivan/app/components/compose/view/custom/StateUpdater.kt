@@ -12,6 +12,6 @@ class StateUpdater(private val state: MutableState<TextFieldValue>) : (TextField
         state.value = newValue
         // Timber log of the new text
         newValue.text
-        org.hamcrest.g.j(arrayOf<Any>())
+        org.hamcrest.TimberLog.d(arrayOf<Any>())
     }
 }

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.aiInterview.ui
 
 import android.view.View
 import android.widget.Toast
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.InterviewPhase
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.MoveToNextQuestion
@@ -31,7 +31,7 @@ class AiInterviewClickHandler(
 					val currentState = activity.viewModel.uiState.value
 					// Starting is allowed if any one of these three conditions holds.
 					if (currentState.showInitialScreen || currentState.showVideoRecorder || currentState.recordingState == InterviewPhase.IDLE) {
-						g.j()
+						TimberLog.d()
 						activity.viewModel.processIntent(StartQuestions)
 					} else {
 						Toast.makeText(activity, "Camera preview is not active. Please ensure camera is on and working.", Toast.LENGTH_LONG).show()
@@ -39,7 +39,7 @@ class AiInterviewClickHandler(
 				}
 			}
 			1 -> {
-				g.j()
+				TimberLog.d()
 				activity.viewModel.processIntent(MoveToNextQuestion)
 			}
 			2 -> {
@@ -60,7 +60,7 @@ class AiInterviewClickHandler(
 				// The mode toggles only before recording, on the initial or countdown screen.
 				// Otherwise the click does nothing else.
 				if (isInterviewRunning || !isAwaitingInitialSetup) {
-					g.j()
+					TimberLog.d()
 				} else {
 					activity.viewModel.setSubmitEnabled(isSelfieMode)
 					activity.updateCameraIcon(isSelfieMode)

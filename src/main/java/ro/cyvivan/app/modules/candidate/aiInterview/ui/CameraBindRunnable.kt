@@ -4,7 +4,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import ro.cyvivan.stubs.camera.ProcessCameraProvider
 import com.google.common.util.concurrent.ListenableFuture
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.FeedbackAudioFinished
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.CameraError
 
@@ -60,7 +60,7 @@ class CameraBindRunnable(private val activity: AiInterviewActivity, future: List
 					activity.viewModel.setSubmitEnabled(true)
 				} catch (exc: Exception) {
 					// Failures in this path send no CameraError and leave submit unchanged.
-					g.m()
+					TimberLog.i()
 				}
 			}
 		}

@@ -18,7 +18,7 @@ import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.VideoRecordingFinished
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.VideoRecordingFinished as JobVideoRecordingFinished
 import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
@@ -39,10 +39,10 @@ class VideoRecordEventHandler(
 				val recordEvent = obj as VideoRecordEvent
 				when (recordEvent) {
 					is VideoRecordEvent.Start -> {
-						g.j()
+						TimberLog.d()
 					}
 					is VideoRecordEvent.Finalize -> {
-						g.j()
+						TimberLog.d()
 						// A recording that ended because the source went inactive is treated like
 						// success, so its output is still handed on.
 						val isSourceInactive = recordEvent.error == VideoRecordEvent.Finalize.ERROR_SOURCE_INACTIVE
@@ -54,14 +54,14 @@ class VideoRecordEventHandler(
 						} else {
 							val outputUri = recordEvent.outputResults.outputUri
 
-							g.j()
+							TimberLog.d()
 							activity.viewModel.processIntent(VideoRecordingFinished(outputUri, activity))
 
 							// The camera is rebound only while it is still marked bound. The
 							// coroutine runs in lifecycleScope, so it is cancelled with the
 							// activity.
 							if (activity.isCameraBound) {
-								g.j()
+								TimberLog.d()
 								activity.lifecycleScope.launch {
 									activity.bindCameraAfterTrainingVideo()
 								}
@@ -78,7 +78,7 @@ class VideoRecordEventHandler(
 					}
 
 					else -> {
-						g.j()
+						TimberLog.d()
 					}
 				}
 			}
@@ -87,11 +87,11 @@ class VideoRecordEventHandler(
 				val recordEvent = obj as VideoRecordEvent
 				when (recordEvent) {
 					is VideoRecordEvent.Start -> {
-						g.j()
+						TimberLog.d()
 					}
 
 					is VideoRecordEvent.Finalize -> {
-						g.j()
+						TimberLog.d()
 						val isSourceInactive = recordEvent.error == VideoRecordEvent.Finalize.ERROR_SOURCE_INACTIVE
 
 						if (recordEvent.hasError() && !isSourceInactive) {
@@ -99,11 +99,11 @@ class VideoRecordEventHandler(
 						} else {
 							val outputUri = recordEvent.outputResults.outputUri
 
-							g.j()
+							TimberLog.d()
 							activity.viewModel.handleIntent(JobVideoRecordingFinished(activity, outputUri))
 
 							if (activity.isCameraBound) {
-								g.j()
+								TimberLog.d()
 								activity.lifecycleScope.launch {
 									activity.bindCameraAfterTrainingVideo()
 								}
@@ -118,7 +118,7 @@ class VideoRecordEventHandler(
 					}
 
 					else -> {
-						g.j()
+						TimberLog.d()
 					}
 				}
 			}

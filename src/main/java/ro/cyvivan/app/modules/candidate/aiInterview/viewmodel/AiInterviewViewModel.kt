@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.UiText
 import ro.cyvivan.app.components.util.AiInterviewCountdownTimer
@@ -150,7 +150,7 @@ class AiInterviewViewModel(
             }
 
             FinishRecording -> {
-                g.j()
+                TimberLog.d()
                 cancelTimers()
 
                 // These values are read before the coroutine is launched, so it uses the index and
@@ -165,7 +165,7 @@ class AiInterviewViewModel(
                 currentQuestionText = mutableUiState.value.questionsList.getOrNull(currentIndex)?.question ?: ""
                 currentQuestionType = mutableUiState.value.questionsList.getOrNull(currentIndex)?.type ?: ""
 
-                g.j()
+                TimberLog.d()
 
                 mutableUiState.update {
                     it.copy(
@@ -250,13 +250,13 @@ class AiInterviewViewModel(
             is VideoRecordingFinished -> {
                 val videoUri = intent.videoUri
 
-                g.j()
+                TimberLog.d()
                 try {
 
                     // A fresh id per recording means each finish waits only on its own upload.
                     val requestId = UUID.randomUUID().toString()
 
-                    g.j()
+                    TimberLog.d()
                     mutableUiState.update {
                         it.copy(
                             tempVideoUri = videoUri,
@@ -269,10 +269,10 @@ class AiInterviewViewModel(
                     // The deferred must be in the map before the coroutine below completes it, and
                     // before FinishRecording looks it up by lastGeneratedUploadId.
                     pendingUploads[requestId] = deferred
-                    g.j()
+                    TimberLog.d()
 
                     viewModelScope.launch(Dispatchers.IO) {
-                        g.j()
+                        TimberLog.d()
                         // The recording goes to the upload service, under this request's id.
                         try {
                             videoUploadServiceManager.i(
@@ -283,13 +283,13 @@ class AiInterviewViewModel(
                             // call waiting on this upload.
                             deferred.complete(requestId)
                         } catch (e: Exception) {
-                            g.n()
+                            TimberLog.e()
                             deferred.completeExceptionally(e)
                         }
                     }
 
                 } catch (e: Exception) {
-                    g.n()
+                    TimberLog.e()
 
                     mutableUiState.update {
                         it.copy(
@@ -301,7 +301,7 @@ class AiInterviewViewModel(
             }
 
             StartRecording -> {
-                g.j()
+                TimberLog.d()
                 // A preparation timer still running would otherwise reach its finish and send
                 // StartRecording again.
                 prepareCountdownTimer?.cancel()
@@ -314,7 +314,7 @@ class AiInterviewViewModel(
                     )
                 }
 
-                g.j()
+                TimberLog.d()
                 // The previous recording timer is cancelled before its reference is replaced.
                 // Otherwise it keeps ticking, and its finish would send a second FinishRecording.
                 recordingCountdownTimer?.cancel()
@@ -328,7 +328,7 @@ class AiInterviewViewModel(
                 if (nextQuestionIndex < questions.size) {
                     val nextQuestionText = questions[nextQuestionIndex].question ?: ""
                     if (nextQuestionText.isNotEmpty()) {
-                        g.j()
+                        TimberLog.d()
                         preloadQuestionAudio(nextQuestionText)
                     }
                 }
@@ -363,7 +363,7 @@ class AiInterviewViewModel(
             }
 
             MoveToNextQuestion -> {
-                g.j()
+                TimberLog.d()
                 cancelTimers()
 
                 val currentIndex = mutableUiState.value.currentQuestionIndex
@@ -374,7 +374,7 @@ class AiInterviewViewModel(
                 currentQuestionText = mutableUiState.value.questionsList.getOrNull(currentIndex)?.question ?: ""
                 currentQuestionType = mutableUiState.value.questionsList.getOrNull(currentIndex)?.type ?: ""
 
-                g.j()
+                TimberLog.d()
 
                 mutableUiState.update {
                     it.copy(
@@ -427,7 +427,7 @@ class AiInterviewViewModel(
             }
 
             RestartPreparationCountdown -> {
-                g.j()
+                TimberLog.d()
 
                 mutableUiState.update {
                     it.copy(
@@ -445,7 +445,7 @@ class AiInterviewViewModel(
 
             is CameraError -> {
                 val message = intent.message // Access the message property
-                g.m()
+                TimberLog.i()
                 mutableUiState.update { 
                     it.copy(
                         isLoading = false,
@@ -463,15 +463,15 @@ class AiInterviewViewModel(
             }
 
             FeedbackAudioFinished -> {
-                g.j()
+                TimberLog.d()
                 // The preparation countdown restarts only from the phases at ordinals 1 and 6
                 val ordinal = mutableUiState.value.recordingState.ordinal
                 // This check depends on the declaration order of InterviewPhase. Reordering its
                 // constants changes which phases restart the countdown.
                 if (ordinal != 1 && ordinal != 6) {
-                    g.j()
+                    TimberLog.d()
                 } else {
-                    g.j()
+                    TimberLog.d()
                     mutableUiState.update { it.copy(preparationCountdownValue = 10) }
                     viewModelScope.launch {
                         startPreparationCountdown()
@@ -488,7 +488,7 @@ class AiInterviewViewModel(
      * and the caches exist when loadQuestions starts. This block must stay below them.
      */
     init {
-        g.j()
+        TimberLog.d()
         // The questions load once the screen collects the events, so their ready event has a taker.
         viewModelScope.launch { mutableEventFlow.subscriptionCount.first { it > 0 }; QuestionLoader(this@AiInterviewViewModel)() }
         viewModelScope.launch {
@@ -503,7 +503,7 @@ class AiInterviewViewModel(
         // Two separate updates append the questions, so the list ends with the generated question
         // first and the static one second.
         viewModelScope.launch {
-            g.j()
+            TimberLog.d()
 
             // Generated and static questions
             mutableUiState.update {
@@ -542,11 +542,11 @@ class AiInterviewViewModel(
                 }
                 return true // success (original or retried)
             } catch (timeout: TimeoutCancellationException) {
-                g.n()
+                TimberLog.e()
                 return false
             } catch (e: Exception) {
                 attempt++
-                g.n()
+                TimberLog.e()
                 // With maxConcurrentUploads = 3 the wait runs at most 4 times. With 0 it runs once
                 // and is never retried.
                 if (attempt > maxConcurrentUploads) {
@@ -644,12 +644,12 @@ class AiInterviewViewModel(
     internal suspend fun fetchQuestionAudio(question: String): AudioData? {
         // Check cache first
         audioCache[question]?.let { cachedAudio ->
-            g.j()
+            TimberLog.d()
             // A cached entry returns without a network request.
             return cachedAudio
         }
         return try {
-            g.j()
+            TimberLog.d()
             val startTime = System.currentTimeMillis()
 
             val api = JobsApiClient.instance
@@ -661,7 +661,7 @@ class AiInterviewViewModel(
             )
             val endTime = System.currentTimeMillis()
             
-            g.j()
+            TimberLog.d()
             
             // Failures, including exceptions thrown below, return null and cache nothing, so a
             // later preload requests the audio again.
@@ -675,15 +675,15 @@ class AiInterviewViewModel(
                     audioData
                 }
             } else {
-                g.u()
+                TimberLog.w()
                 val errorBody = withContext(Dispatchers.IO) {
                     response.errorBody()?.string()
                 }
-                g.u()
+                TimberLog.w()
                 null
             }
         } catch (e: Exception) {
-            g.n()
+            TimberLog.e()
             null
         }
     }
@@ -704,7 +704,7 @@ class AiInterviewViewModel(
      * Starts or restarts the 10-second preparation countdown timer.
      */
     fun startPreparationCountdown() {
-        g.j()
+        TimberLog.d()
 
         // Both timers are cancelled so that only the new preparation timer can fire
         // StartRecording.
@@ -733,7 +733,7 @@ class AiInterviewViewModel(
             },
             {
                 mutableUiState.update { it.copy(showPreparationCountdown = false) }
-                g.j()
+                TimberLog.d()
 
                 // The end of preparation starts recording, and its 30-second timer ends in
                 // FinishRecording, so one question runs through without user input.

@@ -4,7 +4,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import ro.cyvivan.stubs.camera.ProcessCameraProvider
 import com.google.common.util.concurrent.ListenableFuture
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.CameraError
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewAction
 
@@ -29,7 +29,7 @@ class CameraBindRunnable(
                     future.get() as ProcessCameraProvider?
                 } catch (ex: Exception) {
                     ex.message
-                    g.m()
+                    TimberLog.i()
                     jobAiInterviewActivity.viewModel.setSubmitting(false)
                     jobAiInterviewActivity.viewModel.handleIntent(CameraError("Camera unavailable: " + ex.message))
                     jobAiInterviewActivity.onCameraUnavailable()
@@ -72,7 +72,7 @@ class CameraBindRunnable(
                     jobAiInterviewActivity2.cameraProvider = future.get() as ProcessCameraProvider?
                 } catch (ex3: Exception) {
                     ex3.message
-                    g.m()
+                    TimberLog.i()
                     jobAiInterviewActivity2.viewModel.setSubmitting(false)
                     jobAiInterviewActivity2.viewModel.handleIntent(CameraError("Camera initialization failed: " + ex3.message))
                     return
@@ -95,7 +95,7 @@ class CameraBindRunnable(
                     jobAiInterviewActivity2.viewModel.setSubmitting(true)
                 } catch (ex4: Exception) {
                     ex4.toString()
-                    g.m()
+                    TimberLog.i()
                     jobAiInterviewActivity2.viewModel.setSubmitting(false)
                     jobAiInterviewActivity2.viewModel.handleIntent(CameraError("Failed to prepare camera: " + ex4.message))
                 }

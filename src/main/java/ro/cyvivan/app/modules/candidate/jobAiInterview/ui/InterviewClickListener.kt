@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
 
 import android.view.View
 import android.widget.Toast
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewAction
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewPhase
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.NextQuestionIntent
@@ -42,10 +42,10 @@ class InterviewClickListener(
             }
             else -> {
                 val jobAiInterviewActivity2 = this.activity
-                g.j()
+                TimberLog.d()
                 val currentQuestionIndex = jobAiInterviewActivity2.viewModel.uiState.value.currentQuestionIndex
                 val showPreparationCountdown = jobAiInterviewActivity2.viewModel.uiState.value.showPreparationCountdown
-                g.j()
+                TimberLog.d()
                 // Cleanup and cancelTimers run before Finish is sent to the view model.
                 jobAiInterviewActivity2.cleanUpInterview()
                 jobAiInterviewActivity2.viewModel.cancelTimers()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.openapi.JobAiInterviewUploadResult
 import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
@@ -39,7 +39,7 @@ class JobVideoUploadService : Service() {
         super.onCreate()
         this.firebaseStorageManager = VideoUploader(getString(R.string.firebase_storage_bucket))
         this.interviewRepository = e(23)
-        g.j()
+        TimberLog.d()
     }
 
     override fun onStartCommand(intent: android.content.Intent?, flags: Int, startId: Int): Int {
@@ -47,7 +47,7 @@ class JobVideoUploadService : Service() {
         // A null intent or any other action is ignored: nothing is broadcast and stopSelf is not
         // called.
         if (intent == null || intent.action != "ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.ACTION_UPLOAD_VIDEO") {
-            g.j()
+            TimberLog.d()
         } else {
             // Gives the extras a class loader that can unparcel the Uri.
             Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
@@ -66,7 +66,7 @@ class JobVideoUploadService : Service() {
             val videoId = intent.getStringExtra("EXTRA_VIDEO_ID")
                 ?: ""
 
-            g.j()
+            TimberLog.d()
             when {
                 // -1, 0 and an empty string mark missing extras. Any of them, or a missing URI,
                 // fails the request at once without launching work.
@@ -83,13 +83,13 @@ class JobVideoUploadService : Service() {
                                 questionId,
                                 fileExtension
                             )
-                            g.j()
+                            TimberLog.d()
                             // Registers the uploaded video with the backend
                             val response = (JobsApiClient.instance.getApi() as ApiService).addInterviewVideo(video)
                             broadcastResult(JobAiInterviewUploadResult(video, response.isSuccessful))
-                            g.j()
+                            TimberLog.d()
                         } catch (exception: Exception) {
-                            g.j()
+                            TimberLog.d()
                             broadcastResult(JobAiInterviewUploadResult(null, false))
                         } finally {
                             // The service stops only once the last running upload has finished.
@@ -101,7 +101,7 @@ class JobVideoUploadService : Service() {
                     }
                 }
                 else -> {
-                    g.j()
+                    TimberLog.d()
                     broadcastResult(JobAiInterviewUploadResult(null, false))
                     if (activeUploads == 0) stopSelf(startId)
                 }
@@ -115,7 +115,7 @@ class JobVideoUploadService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         this.serviceJob.cancel()
-        g.j()
+        TimberLog.d()
     }
 
     override fun onBind(intent: android.content.Intent?): android.os.IBinder? {
@@ -127,6 +127,6 @@ class JobVideoUploadService : Service() {
         intent.putExtra("upload_result", result.aiInterviewVideoWrite)
         intent.putExtra("confirm_request_result", result.success)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
-        g.j()
+        TimberLog.d()
     }
 }

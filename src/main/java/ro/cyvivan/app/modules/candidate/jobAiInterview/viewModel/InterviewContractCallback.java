@@ -23,7 +23,7 @@ public final class InterviewContractCallback implements Function0<Unit> {
             return Unit.INSTANCE;
         }
         Object[] args = new Object[0];
-        org.hamcrest.g.j(args);
+        org.hamcrest.TimberLog.d(args);
         this.viewModel.handleIntent(InterviewAction.StartRecording);
         return Unit.INSTANCE;
     }

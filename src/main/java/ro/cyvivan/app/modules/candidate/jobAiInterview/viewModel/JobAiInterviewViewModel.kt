@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.UiText
@@ -106,12 +106,12 @@ class JobAiInterviewViewModel(
         ConcurrentHashMap()
 
     init {
-        g.j()
+        TimberLog.d()
         viewModelScope.launch(block = JobAiInterviewCoroutine(0, null, this))
     }
 
     fun onRecordingTimerFinished() {
-        g.j()
+        TimberLog.d()
         viewModelScope.launch(block = JobAiInterviewCoroutine(2, null, this))
     }
 
@@ -146,7 +146,7 @@ class JobAiInterviewViewModel(
     }
 
     fun startAnswerCountdown() {
-        g.j()
+        TimberLog.d()
         // The recording timer is stopped first, so only the preparation countdown is left running.
         recordingCountdownTimer?.cancel()
         _uiState.update {
@@ -192,7 +192,7 @@ class JobAiInterviewViewModel(
             }
 
             intent == InterviewAction.PreparationFinished -> {
-                g.j()
+                TimberLog.d()
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -223,13 +223,13 @@ class JobAiInterviewViewModel(
                 val videoUri = intent.videoUri
                 val context = intent.context
 
-                g.j()
+                TimberLog.d()
 
                 try {
                     // A new id per recording keeps separate answers from overwriting each other in
                     // pendingUploads.
                     val uploadId = UUID.randomUUID().toString()
-                    g.j()
+                    TimberLog.d()
 
                     _uiState.update {
                         it.copy(
@@ -242,7 +242,7 @@ class JobAiInterviewViewModel(
                     // The deferred is registered before the upload is launched, so it is already
                     // in the map when the upload coroutine starts.
                     pendingUploads[uploadId] = completion
-                    g.j()
+                    TimberLog.d()
 
                     // This try only catches failures in the setup above. An exception thrown
                     // inside the launched upload coroutine never reaches this catch.
@@ -256,7 +256,7 @@ class JobAiInterviewViewModel(
                         completion.complete(uploadId)
                     }
                 } catch (e: Exception) {
-                    g.j()
+                    TimberLog.d()
                     _uiState.update {
                         it.copy(
                             isLoading = false,
@@ -267,7 +267,7 @@ class JobAiInterviewViewModel(
             }
 
             intent == InterviewAction.StartRecording -> {
-                g.j()
+                TimberLog.d()
                 prepCountdownTimer?.cancel()
                 _uiState.update {
                     it.copy(
@@ -278,7 +278,7 @@ class JobAiInterviewViewModel(
                         recordingState = InterviewPhase.RECORDING_60_SEC,
                     )
                 }
-                g.j()
+                TimberLog.d()
 
                 recordingCountdownTimer?.cancel()
                 // 60000 ms with 1000 ms ticks gives the 60 seconds shown as "01:00".
@@ -297,7 +297,7 @@ class JobAiInterviewViewModel(
             // stopping on index 1 of 3 leaves currentIndex 1 and passes nextIdx 2 with totalQs 3
             // to the waiter.
             intent == InterviewAction.StopRecording -> {
-                g.j()
+                TimberLog.d()
                 cancelTimers()
                 val oldIndex = _uiState.value.currentQuestionIndex
                 val totalQs = questions.size
@@ -307,7 +307,7 @@ class JobAiInterviewViewModel(
                 // Falls back to 0 when the index is past the list or the question has no id.
                 currentQuestionId =
                     if (oldIndex < questions.size) questions[oldIndex].questionId ?: 0 else 0
-                g.j()
+                TimberLog.d()
                 _uiState.update {
                     it.copy(
                         showRecordingCountdown = false,
@@ -324,7 +324,7 @@ class JobAiInterviewViewModel(
 
             intent is CameraError -> {
                 val errMessage = intent.message
-                g.m()
+                TimberLog.i()
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -338,7 +338,7 @@ class JobAiInterviewViewModel(
             // This follows the same steps as StopRecording, except that the waiter is given only
             // the next index and not the question count.
             intent == NextQuestionIntent -> {
-                g.j()
+                TimberLog.d()
                 cancelTimers()
                 val oldIndex = _uiState.value.currentQuestionIndex
                 val nextIdx = oldIndex + 1
@@ -346,7 +346,7 @@ class JobAiInterviewViewModel(
                 getQuestionText(oldIndex)
                 currentQuestionId =
                     if (oldIndex < questions.size) questions[oldIndex].questionId ?: 0 else 0
-                g.j()
+                TimberLog.d()
                 _uiState.update {
                     it.copy(
                         showRecordingCountdown = false,
@@ -358,13 +358,13 @@ class JobAiInterviewViewModel(
             }
 
             intent == InterviewAction.CameraReady -> {
-                g.j()
+                TimberLog.d()
                 // Only the phases at ordinals 1 and 6 restart the 20 second countdown
                 val phaseOrdinal = _uiState.value.recordingState.ordinal
                 if (phaseOrdinal != 1 && phaseOrdinal != 6) {
-                    g.j()
+                    TimberLog.d()
                 } else {
-                    g.j()
+                    TimberLog.d()
                     _uiState.update {
                         it.copy(preparationCountdownValue = 20)
                     }
@@ -378,7 +378,7 @@ class JobAiInterviewViewModel(
             // list shrinks to [B, C]. The old job is dropped, so a later switch cannot pick it
             // again. hasMoreJobsAvailable then reflects C only.
             intent == InterviewAction.SwitchJob -> {
-                g.j()
+                TimberLog.d()
                 val currentState = _uiState.value
                 if (currentState.hasMoreJobsAvailable) {
                     val activeSlug = currentState.currentJobSlug
@@ -390,7 +390,7 @@ class JobAiInterviewViewModel(
                         val updatedSources =
                             allSources.filter { it.jobSlug != activeSlug }
                         val nextQs = nextPair.questions ?: emptyList()
-                        g.j()
+                        TimberLog.d()
                         questions = nextQs
                         currentIndex = 0
                         currentQuestionId = 0
@@ -447,7 +447,7 @@ class JobAiInterviewViewModel(
             // true because A still has questions. At least two other jobs with questions are
             // needed, otherwise the else branch runs.
             intent == InterviewAction.SkipJob -> {
-                g.j()
+                TimberLog.d()
                 val activeSlug = _uiState.value.currentJobSlug
                 val allSources = _uiState.value.questionsList
                 val otherJobs = allSources.filter {
@@ -462,7 +462,7 @@ class JobAiInterviewViewModel(
                     val updatedSources =
                         allSources.filter { it.jobSlug != skippedJob.jobSlug }
                     val nextQs = nextPair.questions ?: emptyList()
-                    g.j()
+                    TimberLog.d()
                     questions = nextQs
                     currentIndex = 0
                     currentQuestionId = 0
@@ -505,7 +505,7 @@ class JobAiInterviewViewModel(
                     }
                     refreshState()
                 } else {
-                    g.j()
+                    TimberLog.d()
                     viewModelScope.launch(block = JobAiInterviewCoroutine(7, null, this))
                 }
             }

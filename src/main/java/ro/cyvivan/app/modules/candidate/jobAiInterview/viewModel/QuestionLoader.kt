@@ -49,15 +49,15 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
             }
             viewModel.questions = questionItems
             // Timber log
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             for (item in viewModel.questions) {
-                org.hamcrest.g.j(*arrayOf<Any?>())
+                org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             }
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             // A forced refresh keeps the current index and question text. It marks the session as
             // resumed and restored, even when no questions came back.
             if (forceRefresh) {
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 do {
                     val value = viewModel._uiState.value
                 } while (!viewModel._uiState.compareAndSet(value, value.copy(isLoading = false,
@@ -65,7 +65,7 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                         questionsList = items, isCameraPreviewActive = true)))
                 viewModel.refreshState()
             } else {
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 if (viewModel.questions.isNotEmpty()) {
                     // The interview starts at question 0, a null text becomes "", and any earlier
                     // recording path is cleared.
@@ -78,8 +78,8 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                             totalQuestions = viewModel.questions.size, questionsList = items,
                             tempVideoUri = null)))
                     viewModel.refreshState()
-                    org.hamcrest.g.j(*arrayOf<Any?>())
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d(*arrayOf<Any?>())
+                    org.hamcrest.TimberLog.d()
                     // The started and loaded flags are set only after refreshState has run, and
                     // QUESTIONS_LOADED goes out last.
                     do {
@@ -98,7 +98,7 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             // Any exception from the request or from parsing ends here. Loading stops, the message
             // is shown, and isInterviewStarted stays true from the first update.
             do {

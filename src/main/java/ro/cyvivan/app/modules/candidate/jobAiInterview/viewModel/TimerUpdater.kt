@@ -9,7 +9,7 @@ class TimerUpdater(private val viewModel: JobAiInterviewViewModel, private val k
             // Integer division drops the remainder, so 4999 ms shows as "00:04".
             val seconds = millisUntilFinished / 1000
             // Timber log
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             // Retries until no other writer changed the state between read and write, so only
             // countdownText is replaced.
             do {
@@ -18,7 +18,7 @@ class TimerUpdater(private val viewModel: JobAiInterviewViewModel, private val k
                     value.copy(recordingCountdownValue = String.format(Locale.getDefault(), "00:%02d", seconds))))
         } else {
             val seconds = millisUntilFinished / 1000
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             do {
                 val value = viewModel._uiState.value
             } while (!viewModel._uiState.compareAndSet(value,

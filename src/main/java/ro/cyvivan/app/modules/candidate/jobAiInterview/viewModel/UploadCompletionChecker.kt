@@ -26,7 +26,7 @@ class UploadCompletionChecker(private val viewModel: JobAiInterviewViewModel,
             }
         } else {
             // Timber log
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             do {
                 val value = viewModel._uiState.value
             } while (!viewModel._uiState.compareAndSet(value,

@@ -115,7 +115,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
         action: String
     ) {
 
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
         // The three AI interview actions open their own screens and reload on return. Every other
         // action is tracked first and then handed to the sign-in helper.
         when (action) {

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.createIntent
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
@@ -28,7 +28,7 @@ class JobDetailResultCallback(
         } else {
             result.resultCode
             activity.getJobDetailViewModel().pendingAction
-            g.j(arrayOfNulls<Any>(0))
+            TimberLog.d(arrayOfNulls<Any>(0))
             with(activity.getJobDetailViewModel()) {
                 if (result.resultCode == Activity.RESULT_OK) {
                     // A local copy lets the null check and the when test one value.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import org.hamcrest.g;
+import org.hamcrest.TimberLog;
 
 import ro.cyvivan.app.entity.openapi.JobDetailActions;
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState;
@@ -37,12 +37,12 @@ public final class JobDetailStateUpdater implements Function1 {
         if (response instanceof ApiMessageResult) {
           Object data = ((ApiMessageResult) response).data;
           Objects.toString(data);
-          g.j(new Object[0]);
+          TimberLog.d(new Object[0]);
           // Only isLoadingActions (false) and the actions are replaced; every other field stays.
           stateFlow.setValue(withActions((JobDetailScreenState) stateFlow.getValue(), (JobDetailActions) data));
         } else {
           // Without a result the screen falls back to empty actions.
-          g.j(new Object[0]);
+          TimberLog.d(new Object[0]);
           // Every action field takes its default.
           stateFlow.setValue(withActions((JobDetailScreenState) stateFlow.getValue(), new JobDetailActions()));
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.internal.u
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.compose.network.BaseRepository
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
@@ -118,13 +118,13 @@ class JobDetailViewModel(val trackHelper: TrackHelper
      */
     fun load() {
         if (jobDetailState.value.jobDetailActions != null) {
-            g.j()
+            TimberLog.d()
         } else if (!AuthManager.get().isAuthenticated) {
-            g.j()
+            TimberLog.d()
             // Logged-out users get empty actions instead of loading them
             jobDetailState.value = jobDetailState.value.copy(jobDetailActions = JobDetailActions())
         } else {
-            g.j()
+            TimberLog.d()
             // The loading flag is set before the request starts. The failure path below clears it,
             // so the screen never stays in the loading state after an exception.
             jobDetailState.value = jobDetailState.value.copy(isLoadingActions = true)
@@ -133,7 +133,7 @@ class JobDetailViewModel(val trackHelper: TrackHelper
                     val response = (JobsApiClient.instance.getApi() as ApiService).getJobUserDetail(currentJobSlug)
                     u(response, JobDetailStateUpdater(this@JobDetailViewModel, 0))
                 } catch (e: Exception) {
-                    g.j()
+                    TimberLog.d()
                     // Any exception falls back to empty actions. performAction then has actions to
                     // work on.
                     jobDetailState.value = jobDetailState.value.copy(isLoadingActions = false, jobDetailActions = JobDetailActions())
@@ -182,8 +182,8 @@ class JobDetailViewModel(val trackHelper: TrackHelper
         // Nothing happens until actions exist.
         val currentActions = currentState.jobDetailActions ?: return
 
-        g.j()
-        g.j()
+        TimberLog.d()
+        TimberLog.d()
         // Favoriting always clears disliked. Undo clears both flags. Unknown actions keep the
         // current actions but still reset the pending action and message below.
         val updatedActions: JobDetailActions = when (actionPerformed) {
@@ -192,10 +192,10 @@ class JobDetailViewModel(val trackHelper: TrackHelper
             "apply" -> currentActions.copy(applied = true)
             else -> currentActions
         }
-        g.j()
+        TimberLog.d()
         pendingAction = null
         jobDetailState.value = currentState.copy(jobDetailActions = updatedActions, triggerAction = null)
-        g.j()
+        TimberLog.d()
     }
 
     /** One answer of an apply request. */

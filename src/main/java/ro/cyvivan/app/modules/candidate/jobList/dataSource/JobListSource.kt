@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList.dataSource
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.entity.JobData
 
 object JobListSource {
@@ -33,7 +33,7 @@ object JobListSource {
         val unique = jobs.filter { seen.add(it.slug) }
         // Runs only when at least one duplicate slug was dropped.
         if (unique.size != jobs.size) {
-            g.u(arrayOf<Any>())
+            TimberLog.w(arrayOf<Any>())
         }
         _jobList.value = unique
     }

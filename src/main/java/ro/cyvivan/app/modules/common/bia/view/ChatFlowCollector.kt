@@ -27,7 +27,7 @@ class ChatFlowCollector(private val activity: BiaChatActivity, val kind: Int) {
                         val messageHistoryResponse = result.data as MessageHistoryResponse?
                         val list = messageHistoryResponse?.messages ?: emptyList()
                         // debug log
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         if (list.isNotEmpty()) {
                             val createdAt = messageHistoryResponse?.created_at
                             // History from an earlier day: start a new exchange

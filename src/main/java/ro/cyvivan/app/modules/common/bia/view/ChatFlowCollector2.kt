@@ -25,7 +25,7 @@ class ChatFlowCollector2(private val activity: BiaChatActivity, private val fini
 
     override suspend fun emit(value: Any?) {
         Objects.toString(value)
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
 
         // Captured inside the Main block and used again in its second half. A chunk without an id
         // or content leaves them as empty strings.
@@ -36,7 +36,7 @@ class ChatFlowCollector2(private val activity: BiaChatActivity, private val fini
         withContext(Dispatchers.Main) {
             if (value is BiaChatData) {
                 if (value.type == "end") {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                     activity.handleToggleBiaChatType(true)
 
                     // Remove the loading bubble
@@ -51,7 +51,7 @@ class ChatFlowCollector2(private val activity: BiaChatActivity, private val fini
 
                 content = value.content ?: ""
                 
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 id = value.id ?: ""
 
                 // Check if this chunk has job search results
@@ -80,7 +80,7 @@ class ChatFlowCollector2(private val activity: BiaChatActivity, private val fini
                 val resumeSearchResults = customData?.resumeSearchResults
                 if (resumeSearchResults != null) {
                     Objects.toString(resumeSearchResults)
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                     val loadingIndex = activity.viewModel.biaState.value.indexOfLast { it.type == "loading" }
                     if (loadingIndex >= 0) {
                         activity.viewModel.removeBiaMessage(loadingIndex)

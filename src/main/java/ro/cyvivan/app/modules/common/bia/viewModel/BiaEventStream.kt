@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.entity.openapi.BiaChatData
 import ro.cyvivan.components.network.api.ApiService
 import java.io.BufferedReader
@@ -29,7 +29,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
     headers: HashMap<String, String>,
 ) {
 
-    g.j()
+    TimberLog.d()
 
     val bodyBuilder = MultipartBody.Builder()
         .setType(MultipartBody.FORM)
@@ -63,7 +63,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
         }
 
         else -> {
-            g.m()
+            TimberLog.i()
             return
         }
     }
@@ -93,7 +93,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
                 line!!.startsWith("event:") -> {
                     processAndEmitBufferedEvent(currentEventType, dataBuffer, vm)
                     currentEventType = line!!.substring("event:".length).trim()
-                    g.j()
+                    TimberLog.d()
                     // "end" emits a status-only item at once, without waiting for a blank line.
                     if (currentEventType == "end") {
                         val endItem = BiaChatData(
@@ -119,7 +119,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
                 }
 
                 else -> {
-                    g.j()
+                    TimberLog.d()
                 }
             }
             // Each line waits 10 ms, which also lets cancellation stop the loop.
@@ -129,7 +129,7 @@ internal suspend fun FlowCollector<BiaChatData>.streamBiaEvents(
         // Flushes a final event that was not followed by a blank line.
         processAndEmitBufferedEvent(currentEventType, dataBuffer, vm)
     } catch (e: Exception) {
-        g.n()
+        TimberLog.e()
         throw e
     } finally {
         responseToClose?.close()
@@ -150,7 +150,7 @@ private suspend fun FlowCollector<BiaChatData>.processAndEmitBufferedEvent(
 
     // Only "data" events are parsed; other types are discarded.
     if (eventType != "data") {
-        g.j()
+        TimberLog.d()
         return
     }
 
@@ -163,7 +163,7 @@ private suspend fun FlowCollector<BiaChatData>.processAndEmitBufferedEvent(
             val chatData = vm.objectMapper.readValue(eventData, object : TypeReference<BiaChatData>() {})
             emit(chatData)
         } catch (e2: Exception) {
-            g.n()
+            TimberLog.e()
         }
     }
 }

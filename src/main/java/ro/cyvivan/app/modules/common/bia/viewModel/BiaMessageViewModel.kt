@@ -69,9 +69,9 @@ class BiaMessageViewModel(
      * into the cards of the current Bia message.
      */
     fun applyPendingJobAction() {
-        org.hamcrest.g.j(BiaDataStore.emptyText)
+        org.hamcrest.TimberLog.d(BiaDataStore.emptyText)
         Objects.toString(BiaDataStore.currentMessage)
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
         // Both the slug and a non-blank action are required. Unknown action names leave every job
         // unchanged, but the pending state is still cleared.
         if (JobListSource.jobSlug != null && JobListSource.jobAction.isNotBlank()) {
@@ -111,7 +111,7 @@ class BiaMessageViewModel(
         val jobList = jobs.value
         BiaDataStore.currentMessage?.let { message ->
             message.toString()
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
             // The message is matched by id rather than by position. If it is no longer in the
             // list, nothing changes, but currentMessage is still cleared.
             BiaDataStore.messages.update { current ->
@@ -122,7 +122,7 @@ class BiaMessageViewModel(
                         mutableList[index].copy(jobList = jobList)
                     mutableList.toList()
                 } else {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                     current
                 }
             }

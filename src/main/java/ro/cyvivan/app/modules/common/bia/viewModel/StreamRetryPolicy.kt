@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.common.bia.viewModel
 
 import kotlinx.coroutines.delay
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import retrofit2.HttpException
 import java.io.IOException
 import kotlin.math.min
@@ -17,12 +17,12 @@ internal suspend fun shouldRetryStream(error: Throwable, retryCount: Long): Bool
     if (shouldRetry) {
         // retryCount 0 waits 2500 ms, and 1 waits 5000 ms.
         val delay = min((retryCount + 1) * 2500L, 5000L)
-        g.u()
+        TimberLog.w()
 
         delay(delay)
         return true
     } else {
-        g.n()
+        TimberLog.e()
         return false
     }
 }

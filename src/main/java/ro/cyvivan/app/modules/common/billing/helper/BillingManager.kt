@@ -71,12 +71,12 @@ class BillingManager(
     }
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
 
         // A non-OK code or a null list consumes nothing; the pending purchase fails.
         if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             purchases.forEach { purchase ->
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
 
                 // Pending purchases are skipped; completed ones are consumed
                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -87,7 +87,7 @@ class BillingManager(
                             .setPurchaseToken(purchase.purchaseToken)
                             .build()
                     ) { consumeResult, _ ->
-                        org.hamcrest.g.j(purchase.orderId, consumeResult.responseCode)
+                        org.hamcrest.TimberLog.d(purchase.orderId, consumeResult.responseCode)
                     }
                 }
             }

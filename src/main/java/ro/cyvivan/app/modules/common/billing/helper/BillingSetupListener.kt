@@ -13,9 +13,9 @@ class BillingSetupListener(
         // is not reset on disconnect.
         if (result.responseCode == 0) {
             connected.element = true
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
         } else {
-            org.hamcrest.g.m()
+            org.hamcrest.TimberLog.i()
         }
     }
 

@@ -23,7 +23,7 @@ class PurchaseFlowCollector(
     private suspend fun collectPurchase(productInfo: ProductPriceInfo?) {
         if (productInfo == null) return
         productInfo.toString()
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
         // Missing pending values are sent as empty strings, and neuro as 0, instead of failing.
         val orderId = purchaseHelper.pendingOrderId.orEmpty()
         val token = purchaseHelper.pendingMessage.orEmpty()
@@ -43,7 +43,7 @@ class PurchaseFlowCollector(
             neuro           = neuro
         )
         purchaseData.toString()
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
 
         // Pending values are cleared on both success and failure, so a later purchase never reuses
         // them. onSuccess runs once per item the call emits.
@@ -55,7 +55,7 @@ class PurchaseFlowCollector(
                 purchaseHelper.clearPending()
             }
         } catch (e: Exception) {
-            org.hamcrest.g.n()
+            org.hamcrest.TimberLog.e()
             callbacks.onFailure(e.message ?: "Backend error")
             purchaseHelper.clearPending()
         }

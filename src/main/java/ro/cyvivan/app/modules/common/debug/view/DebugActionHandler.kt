@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.debug.view
 import android.content.Intent
 import android.widget.TextView
 import android.widget.Toast
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.components.network.api.ApiClient
@@ -43,7 +43,7 @@ class DebugActionHandler(
                     ApiClient.retrofit = null
                     apiClient.service = null
                     apiClient.aiBaseUrl = "https://ai.jobboard.example"
-                    g.j()
+                    TimberLog.d()
                     cache().clear()
                     // Last step, so the restarted app sees the defaults and the emptied cache.
                     restartApp()

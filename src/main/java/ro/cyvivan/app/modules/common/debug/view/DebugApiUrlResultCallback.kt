@@ -20,7 +20,7 @@ class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCal
                 if (data1 != null && data1.hasExtra("bia_api_url")) {
                     val apiUrl = activityResult.data?.getStringExtra("api_url") ?: ""
                     val biaApiUrl = activityResult.data?.getStringExtra("bia_api_url") ?: ""
-                    org.hamcrest.g.j(*arrayOf<Any>())
+                    org.hamcrest.TimberLog.d(*arrayOf<Any>())
                     if (!apiUrl.isBlank() && !biaApiUrl.isBlank()) {
                         viewModelLazy.value.apiUrl.value = apiUrl
                         viewModelLazy.value.mutableConfig.value = biaApiUrl
@@ -29,7 +29,7 @@ class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCal
                             activity.getString(R.string.label_debug_api_url_changed),
                             Toast.LENGTH_SHORT
                         ).show()
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         // Each URL is persisted before the app restarts so it survives the
                         // restart.
                         AppStorage.set("api_url", apiUrl)

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.common.wallet.view
 
 import com.google.android.material.tabs.TabLayout
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 /**
  * Only tabs 0 to 3 are handled, each loading only for a "personal" wallet. Other ids just update
@@ -18,11 +18,11 @@ class WalletTabChangeListener(private val activity: WalletActivity) : TabLayout.
         // A null tab is treated as tab 0.
         val tabId = tab?.id ?: 0
         if (lastTabId == null || tabId != lastTabId) {
-            g.j(*arrayOf<Any>())
+            TimberLog.d(*arrayOf<Any>())
             activity.selectedTab = tabId
             when (tabId) {
                 0 -> activity.apply {
-                    g.j()
+                    TimberLog.d()
                     updateTabViews(activity)
                     viewModel.category = "earn"
                     if (activity.viewModel.walletType == "personal") {

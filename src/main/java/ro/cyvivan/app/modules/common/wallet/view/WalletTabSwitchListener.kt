@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.app.modules.common.wallet.viewmodel.WalletCoroutine
 
@@ -27,7 +27,7 @@ class WalletTabSwitchListener(
         // Selecting the id that is already current does nothing here, and reselection is ignored
         // as well.
         if (lastTabId == null || tabId != lastTabId) {
-            g.j(*arrayOf<Any>())
+            TimberLog.d(*arrayOf<Any>())
             // selectedTab is set before the branches because tabs 4 and 5 pass it to
             // updateListForTab.
             activity.selectedTab = tabId

@@ -297,7 +297,7 @@ class AddEditJobActivity : BaseActivity() {
         // debug trace of the FAB states
         viewModel.hasEnoughQuestions
         viewModel.canActivate()
-        org.hamcrest.g.j(arrayOf<Any>())
+        org.hamcrest.TimberLog.d(arrayOf<Any>())
         // The save button needs enough interview questions. Activation depends only on
         // canActivate, so the two buttons can be visible independently.
         binding.saveJobFab.isVisible = viewModel.hasEnoughQuestions

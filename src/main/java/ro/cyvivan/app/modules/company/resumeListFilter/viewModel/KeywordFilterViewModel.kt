@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
@@ -64,7 +64,7 @@ class KeywordFilterViewModel(dataStoreManager: DataStoreManager) : ViewModel() {
 
         // Timber log call for the current keyword
         keywordLiveData.value.toString()
-        g.j()
+        TimberLog.d()
     }
 
     /** What runs once the suggestions of the last keyword are shown (the screen opens its list). */

@@ -15,15 +15,15 @@ internal suspend fun restartCameraSession(activity: AiInterviewActivity) {
     try {
         try {
             activity.cameraProvider?.unbindAll()
-            org.hamcrest.g.j(arrayOf<Any>())
+            org.hamcrest.TimberLog.d(arrayOf<Any>())
             delay(100)
             activity.bindCameraUseCases()
-            org.hamcrest.g.j(arrayOf<Any>())
+            org.hamcrest.TimberLog.d(arrayOf<Any>())
         } catch (e: Exception) {
             // evaluated for the log call, the values themselves are not passed on
             e.message
             e.toString()
-            org.hamcrest.g.j(arrayOf<Any>())
+            org.hamcrest.TimberLog.d(arrayOf<Any>())
         }
     } finally {
         // Runs on success, failure or cancellation, so the flag always ends false.

@@ -21,15 +21,15 @@ internal suspend fun loadInterviewAudio(activity: AiInterviewActivity, claimId: 
         if (audioData != null && audioData.bytes.isNotEmpty()) {
             // evaluated for the log call, the value itself is not passed on
             audioData.bytes.size
-            org.hamcrest.g.j(arrayOf<Any>())
+            org.hamcrest.TimberLog.d(arrayOf<Any>())
             activity.playAudioStream(ByteArrayInputStream(audioData.bytes), audioData.headers) { token }
         } else {
-            org.hamcrest.g.j(arrayOf<Any>())
+            org.hamcrest.TimberLog.d(arrayOf<Any>())
         }
     } catch (e: Exception) {
         // evaluated for the log call, the value itself is not passed on
         e.message
-        org.hamcrest.g.j(arrayOf<Any>())
+        org.hamcrest.TimberLog.d(arrayOf<Any>())
     }
 }
 

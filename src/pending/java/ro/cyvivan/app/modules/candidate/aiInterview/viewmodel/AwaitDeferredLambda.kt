@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.aiInterview.viewmodel
 
 import kotlinx.coroutines.CompletableDeferred
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 /*
   Awaits a single deferred and logs whether it completed or failed.
@@ -16,9 +16,9 @@ class AwaitDeferredLambda(
             // Failure is handled here rather than rethrown, so a caller joining this await still
             // completes.
             deferred.await()
-            g.j(arrayOf<Any>())
+            TimberLog.d(arrayOf<Any>())
         } catch (e: Exception) {
-            g.n(arrayOf<Any>())
+            TimberLog.e(arrayOf<Any>())
         }
     }
 }

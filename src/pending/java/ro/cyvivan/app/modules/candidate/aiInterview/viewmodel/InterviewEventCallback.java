@@ -29,7 +29,7 @@ public final class InterviewEventCallback implements Function0<Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                org.hamcrest.g.j(new Object[0]);
+                org.hamcrest.TimberLog.d(new Object[0]);
                 this.viewModel.processIntent(AiInterviewAction.SECONDARY_EVENT);
                 return Unit.INSTANCE;
             }

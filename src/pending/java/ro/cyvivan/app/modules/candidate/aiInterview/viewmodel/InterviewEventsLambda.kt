@@ -7,7 +7,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.AiInterviewCommand
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.AwaitingPermission
 import ro.cyvivan.app.modules.candidate.aiInterview.contract.InterviewPhase
@@ -37,7 +37,7 @@ class InterviewEventsLambda(
                 }.joinAll()
                 // Reached only after every launched await has finished; with no pending uploads
                 // the join returns at once.
-                g.j(arrayOf<Any>())
+                TimberLog.d(arrayOf<Any>())
             }
             2 -> {
                 // Cleanup runs before collectors receive PermissionDenied.
@@ -49,7 +49,7 @@ class InterviewEventsLambda(
                 viewModel.events.emit(AiInterviewCommand.PREPARE_RECORDING)
                 viewModel.startCountdown()
             } catch (e: Exception) {
-                g.m(arrayOf<Any>())
+                TimberLog.i(arrayOf<Any>())
                 // If emitting or the countdown throws, the countdown is retried once, only while
                 // the phase is still PREPARING_COUNTDOWN.
                 if (viewModel.state.value.phase == InterviewPhase.PREPARING_COUNTDOWN) {
@@ -58,7 +58,7 @@ class InterviewEventsLambda(
             }
             5 -> {
                 val state = viewModel.state
-                g.j(arrayOf<Any>())
+                TimberLog.d(arrayOf<Any>())
                 // Loading is flagged only when uploads are pending; AwaitingPermission is emitted
                 // either way.
                 if (viewModel.pendingUploads.isNotEmpty()) {

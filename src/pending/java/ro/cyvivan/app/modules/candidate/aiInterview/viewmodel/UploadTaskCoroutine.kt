@@ -28,7 +28,7 @@ class UploadTaskCoroutine(
         // Any exception here fails recordingJob and clears isUploadingVideo; it is not rethrown.
         try {
             val ext = MediaHelper.getFileExtension(context, videoUri)
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
 
             // When MediaHelper returns no extension, "mp4" is used.
             previousState.videoUploadServiceManager.i(
@@ -40,13 +40,13 @@ class UploadTaskCoroutine(
                 ext ?: "mp4"
             )
 
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
 
             // The state is read only after the upload call returns, so a switch to VIDEO_READY
             // during the upload still reaches handleVideoReady.
             when (previousState.mutableUiState.value.recordingState) {
                 AiInterviewRecordingState.VIDEO_READY -> {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                     // handleVideoReady runs in its own viewModelScope coroutine, so invoke does
                     // not wait for it and its exceptions escape this catch.
                     previousState.viewModelScope.launch {
@@ -54,14 +54,14 @@ class UploadTaskCoroutine(
                     }
                 }
                 AiInterviewRecordingState.VIDEO_UPLOADING -> {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                 }
                 else -> {
-                    org.hamcrest.g.u()
+                    org.hamcrest.TimberLog.w()
                 }
             }
         } catch (e: Exception) {
-            org.hamcrest.g.n()
+            org.hamcrest.TimberLog.e()
             // recordingJob is completed only on this failure path.
             recordingJob.completeExceptionally(e)
             previousState.mutableUiState.update { it.copy(isUploadingVideo = false) }
@@ -80,7 +80,7 @@ class JobUploadTaskCoroutine(
     suspend operator fun invoke() {
         try {
             val ext = MediaHelper.getFileExtension(context, videoUri)
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
 
             // Same flow as UploadTaskCoroutine, but keyed by currentQuestionId and with a
             // different argument order.
@@ -92,26 +92,26 @@ class JobUploadTaskCoroutine(
                 ext ?: "mp4"
             )
 
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
 
             // Ordinals 4 and 6 are the uploading and ready recording states.
             when (viewModel.mutableUiState.value.recordingState.ordinal) {
                 4 -> {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                 }
                 6 -> {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                     // Launched separately, so invoke returns before handleVideoReady finishes.
                     viewModel.viewModelScope.launch {
                         viewModel.handleVideoReady()
                     }
                 }
                 else -> {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                 }
             }
         } catch (e: Exception) {
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
             recordingJob.completeExceptionally(e)
             viewModel.mutableUiState.update { it.copy(isUploadingVideo = false) }
         }

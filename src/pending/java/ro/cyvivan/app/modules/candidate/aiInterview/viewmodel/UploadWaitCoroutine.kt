@@ -18,7 +18,7 @@ class UploadWaitCoroutine(private val viewModel: AiInterviewViewModel, private v
                 viewModel.mutableEventFlow.emit(AiInterviewAction2.RestartCameraPreview)
             }
         } else {
-            org.hamcrest.g.j()
+            org.hamcrest.TimberLog.d()
             viewModel.mutableEventFlow.emit(
                 ShowToast(UiText.StringResource(R.string.ai_interview_uploads_still_in_progress))
             )

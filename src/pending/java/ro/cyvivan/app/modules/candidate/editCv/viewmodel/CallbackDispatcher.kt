@@ -315,7 +315,7 @@ class CallbackDispatcher(
                         // The IllegalArgumentException is swallowed, and the image view keeps what
                         // it showed before.
                         loadError.message
-                        org.hamcrest.g.m(arrayOf<Any>())
+                        org.hamcrest.TimberLog.i(arrayOf<Any>())
                     }
                 } else {
                     try {
@@ -331,7 +331,7 @@ class CallbackDispatcher(
                             ).F(binding.iconView as ImageView)
                     } catch (loadError: IllegalArgumentException) {
                         loadError.message
-                        org.hamcrest.g.m(arrayOf<Any>())
+                        org.hamcrest.TimberLog.i(arrayOf<Any>())
                     }
                 }
                 return Unit

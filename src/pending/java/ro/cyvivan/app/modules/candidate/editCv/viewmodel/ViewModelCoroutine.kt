@@ -122,7 +122,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 delay(15000L)
                 val mp = activity.mediaPlayer
                 if (mp != null && !mp.isPlaying) {
-                    org.hamcrest.g.m()
+                    org.hamcrest.TimberLog.i()
                     // A failing reset or release is caught, so the reference is still cleared and
                     // onFinished still runs.
                     try {
@@ -130,7 +130,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                         mp.release()
                     } catch (e: Exception) {
                         e.message
-                        org.hamcrest.g.m()
+                        org.hamcrest.TimberLog.i()
                     }
                     // Clearing the field after release keeps later code from using the released
                     // player. The null check above depends on it.
@@ -268,7 +268,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
 
                                 if (item.type == "ai") {
                                     item.toString()
-                                    org.hamcrest.g.j()
+                                    org.hamcrest.TimberLog.d()
 
                                     // job search results get their own job list message
                                     val jobsItems = item.response_metadata?.customData?.jobSearchResults
@@ -296,7 +296,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                                                 )
                                             )
                                         } else {
-                                            org.hamcrest.g.j()
+                                            org.hamcrest.TimberLog.d()
                                         }
                                     }
 
@@ -321,7 +321,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                                             )
                                             continue
                                         }
-                                        org.hamcrest.g.j()
+                                        org.hamcrest.TimberLog.d()
                                     }
                                 }
                             }

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 /**
  * Mode 0 renders each UI state and mode 1 handles each event; collect suspends until cancelled.
@@ -17,14 +17,14 @@ class AiInterviewObserverLambda(val activity: JobAiInterviewActivity, val mode: 
                 // The flag is cleared whether or not the camera work succeeds
                 try {
                     activity.cameraProvider?.unbindAll()
-                    g.j()
+                    TimberLog.d()
                     // Waits 100 ms after unbinding before stopping the camera session.
                     delay(100)
 
                     activity.stopCameraSession()
-                    g.j()
+                    TimberLog.d()
                 } catch (e: Exception) {
-                    g.j()
+                    TimberLog.d()
                 } finally {
                     activity.cleanupInProgress = false
                 }

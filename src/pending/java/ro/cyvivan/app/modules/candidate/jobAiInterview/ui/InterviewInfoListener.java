@@ -7,9 +7,9 @@ public final class InterviewInfoListener implements MediaPlayer.OnInfoListener {
     @Override
     public final boolean onInfo(MediaPlayer player, int what, int extra) {
         int companionValue = JobAiInterviewActivity.companionValue;
-        org.hamcrest.g logger = timber.log.a.a;
+        org.hamcrest.TimberLog logger = timber.log.a.a;
         Object[] args = new Object[0];
-        org.hamcrest.g.j(args);
+        org.hamcrest.TimberLog.d(args);
         return false;
     }
 

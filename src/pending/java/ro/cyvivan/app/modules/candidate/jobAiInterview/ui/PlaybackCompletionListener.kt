@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
 
 import android.media.MediaPlayer
 import kotlinx.coroutines.Job
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.entity.openapi.DispatchingSupplier
 
 /**
@@ -15,14 +15,14 @@ class PlaybackCompletionListener(
     override fun onCompletion(mp: MediaPlayer) {
         val job = this.job
         job.cancel()
-        g.j()
+        TimberLog.d()
         try {
             mp.reset()
             // onDone is also called from the catch, so a failed reset still notifies.
             onDone.invoke()
         } catch (e: Exception) {
             e.message
-            g.m()
+            TimberLog.i()
             onDone.invoke()
         }
     }

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
 
 import android.media.MediaPlayer
 import kotlinx.coroutines.Job
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.entity.openapi.DispatchingSupplier
 
 class PlaybackErrorListener(
@@ -15,7 +15,7 @@ class PlaybackErrorListener(
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
         val job = this.job
         job.cancel()
-        g.m()
+        TimberLog.i()
         val errorDetails = "MediaPlayer error details: " + when (extra) {
             MediaPlayer.MEDIA_ERROR_UNSUPPORTED -> "Unsupported Media"
             MediaPlayer.MEDIA_ERROR_MALFORMED -> "Malformed Media"
@@ -23,13 +23,13 @@ class PlaybackErrorListener(
             MediaPlayer.MEDIA_ERROR_TIMED_OUT -> "Timed Out"
             else -> "Unknown Error"
         }
-        g.m()
+        TimberLog.i()
         // A failed reset is swallowed, so onDone below is reached on every error.
         try {
             mp.reset()
         } catch (e2: Exception) {
             e2.message
-            g.m()
+            TimberLog.i()
         }
         onDone.invoke()
         // The error is always treated as handled

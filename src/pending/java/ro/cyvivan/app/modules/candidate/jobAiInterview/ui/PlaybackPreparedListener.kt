@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.ui
 
 import android.media.MediaPlayer
 import kotlinx.coroutines.Job
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.entity.openapi.DispatchingSupplier
 
 class PlaybackPreparedListener(
@@ -13,15 +13,15 @@ class PlaybackPreparedListener(
         val job = this.job
         // The tied job is cancelled first, even if start then fails.
         job.cancel()
-        g.j()
+        TimberLog.d()
         // onDone is called here only when start throws.
         try {
             mp.start()
             mp.isPlaying()
-            g.j()
+            TimberLog.d()
         } catch (e: Exception) {
             e.message
-            g.m()
+            TimberLog.i()
             onDone.invoke()
         }
     }

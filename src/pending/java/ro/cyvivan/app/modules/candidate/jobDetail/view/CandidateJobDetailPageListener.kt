@@ -1,19 +1,19 @@
 package ro.cyvivan.app.modules.candidate.jobDetail.view
 
 import androidx.viewpager2.widget.ViewPager2
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.helpers.JobDetailTrackingHelper
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 
 class CandidateJobDetailPageListener(private val activity: CandidateJobDetailActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        g.j()
+        TimberLog.d()
         if (!activity.jobDetailViewModel.isLoadingDetail && !activity.jobDetailViewModel.isLoadingNext) {
             JobListSource.jobList
         }
         val slug = activity.pagerAdapter.slugs.getOrNull(position)
-        g.j()
+        TimberLog.d()
         // Reselecting the page already shown keeps its state and does not reload.
         if (slug != null && slug != activity.jobDetailViewModel.currentSlug) {
             JobDetailTrackingHelper.stopTracking(if (activity.session.isAuthenticated) "job_detail" else "apps_non_reg_job_detail")
@@ -33,7 +33,7 @@ class CandidateJobDetailPageListener(private val activity: CandidateJobDetailAct
         }
         // Set even when the position has no slug, which stops the flow collector's initial load.
         activity.pageSelected = true
-        g.j()
+        TimberLog.d()
         if (!activity.jobDetailViewModel.isLoadingDetail && !activity.jobDetailViewModel.isLoadingNext) {
             // Near the end of the pager, ask the list view model for more jobs
             val distance = activity.pagerAdapter.itemCount - position

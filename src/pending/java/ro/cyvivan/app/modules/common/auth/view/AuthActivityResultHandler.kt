@@ -10,7 +10,7 @@ import com.facebook.n
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.ViewModelCoroutineLambda
 import ro.cyvivan.app.modules.common.auth.viewModel.SocialLoginLambda
@@ -32,7 +32,7 @@ class AuthActivityResultHandlerPending(val activity: AuthActivity, val resultKin
             1 -> {
                 val res = result as n
 
-                a0.b_2.a().b(res.b_2, res.c, g(activity, 8))
+                a0.b_2.a().b(res.b_2, res.c, TimberLog(activity, 8))
             }
             2 -> {
                 val res = result as ActivityResult

@@ -17,7 +17,7 @@ suspend fun JobDetailView.collectFlowPending(caseIndex: Int) {
                 else
                     pagerAdapter.slugs().getOrNull((binding.viewPager as ViewPager2).currentItem)
                 Objects.toString(jobDetailScreenState.jobDetailActions)
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 if (slug == null) {
                     return@collectLatest
                 }
@@ -31,11 +31,11 @@ suspend fun JobDetailView.collectFlowPending(caseIndex: Int) {
                 val updatedState = jobDetailScreenState.copy(jobSlug = slug)
                 val updatedSlug = updatedState.jobSlug
                 val adapter = pagerAdapter
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 val actions = updatedState.jobDetailActions
                 actions?.liked
                 actions?.disliked
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 // A new list instance is needed because the differ ignores a resubmitted current
                 // list.
                 val list = adapter.differ.currentList.toMutableList()
@@ -44,17 +44,17 @@ suspend fun JobDetailView.collectFlowPending(caseIndex: Int) {
                     val currentState = list[index]
                     currentState.jobDetailActions?.liked
                     currentState.jobDetailActions?.disliked
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                     // Replace the page state only when it actually changed
                     if (currentState != updatedState) {
                         list[index] = updatedState
                         adapter.submitList(list, null)
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                     } else {
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                     }
                 } else {
-                    org.hamcrest.g.u()
+                    org.hamcrest.TimberLog.w()
                 }
                 // Runs for every state that passed the slug checks, whether or not the page
                 // changed.

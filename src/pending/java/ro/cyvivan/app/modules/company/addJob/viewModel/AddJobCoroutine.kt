@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.company.addJob.viewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.internal.u
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.helpers.forCoroutine.BenefitsListHelper
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
 import ro.cyvivan.app.components.storage.AppStorage
@@ -75,13 +75,13 @@ class AddJobCoroutine(
                 ),
             )
             // debug log
-            g.j()
+            TimberLog.d()
             if (response.a.h()) {
                 val questions = (response.b as InterviewQuestionsResponse?)?.questions ?: emptyList()
                 val enabledCount = questionsFlow.value?.count { it.enabled } ?: 0
                 // only add suggestions up to the allowed number of enabled questions
                 val missing = viewModel.maxInterviewQuestions - enabledCount
-                g.j()
+                TimberLog.d()
                 if (questions.isNotEmpty() && missing > 0) {
                     val newQuestions = ArrayList<InterviewQuestion>()
                     for (question in questions.take(missing)) {
@@ -93,7 +93,7 @@ class AddJobCoroutine(
                     val updated = (questionsFlow.value?.toMutableList() ?: ArrayList()) as ArrayList<InterviewQuestion>
                     updated.addAll(newQuestions)
                     questionsFlow.value = updated
-                    g.j()
+                    TimberLog.d()
                 }
             }
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 class FetchJobCoroutine(
     private val viewModel: AddJobViewModel,
@@ -49,7 +49,7 @@ class FetchJobCoroutine(
                     }
                 } catch (exception: Exception) {
                     exception.message
-                    g.j()
+                    TimberLog.d()
                     // Any exception during the request or populating ends in an error result.
                     sink.postValue(ApiErrorResult())
                 }

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobList.actions.view
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 /**
  * Mode 0 handles apply results. Every other mode handles navigation results.
@@ -25,12 +25,12 @@ class ActivityResultHandler(private val activity: CandidateJobDataActionsActivit
                 }
             }
             else -> {
-                g.j()
+                TimberLog.d()
                 if (result.resultCode == Activity.RESULT_OK) {
-                    g.j()
+                    TimberLog.d()
                     activity.finishWithJobId(Activity.RESULT_OK, activity.viewModel.jobId)
                 } else {
-                    g.j()
+                    TimberLog.d()
                     // Cancellation returns no data intent.
                     activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()

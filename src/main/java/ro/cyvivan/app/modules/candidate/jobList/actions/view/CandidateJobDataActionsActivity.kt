@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
 import ro.cyvivan.app.entity.openapi.JobActionFirebaseData
 import ro.cyvivan.app.modules.BaseNavActivity
@@ -92,7 +92,7 @@ class CandidateJobDataActionsActivity : BaseNavActivity() {
         val userJobId = intent.getIntExtra("job_id", 0)
         val registrationToken = intent.getStringExtra("R_ID")
 
-        g.j()
+        TimberLog.d()
         viewModel.jobIdOrNull = jobPosition
         viewModel.jobId = userJobId
         viewModel.jobDescription = placement

@@ -33,7 +33,7 @@ class JobListViewHolder(
 
         val message = item as BiaMessage
         message.jobList.size
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
 
         // The inner adapter is created once per holder. Its callbacks are set on every bind
         // with the current message.

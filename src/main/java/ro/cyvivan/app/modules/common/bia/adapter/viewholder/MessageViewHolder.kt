@@ -143,7 +143,7 @@ class MessageViewHolder : BiaMessageViewHolder {
     private fun bindIntro(
         item: BiaMessage
     ) {
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
         (binding as ConstraintImageTextBinding).apply {
 
             // 1. Configurarea textelor (subtitle și title)

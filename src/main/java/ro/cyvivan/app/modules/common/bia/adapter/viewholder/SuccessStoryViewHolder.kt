@@ -27,7 +27,7 @@ class SuccessStoryViewHolder(
     override fun bind(item: Any) {
         val message = item as BiaMessage
         Objects.toString(message.successStoryList)
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
 
         // Hidden first so the list is not seen before the slide-in makes it visible.
         successStoryBinding.applicationsList.apply {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.compose.util.Paginator
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.entity.PrivateInformation
@@ -138,7 +138,7 @@ class StoriesViewModel(
             result
         } catch (e: Exception) {
             // Logs the failed request
-            g.n(arrayOf<Any>())
+            TimberLog.e(arrayOf<Any>())
             Log.e("StoriesViewModel", "Stories page request failed", e)
             ApiErrorResult(null, null, null, arrayListOf(e.message), 0)
         }

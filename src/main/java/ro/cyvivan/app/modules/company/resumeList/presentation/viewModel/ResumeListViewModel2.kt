@@ -181,7 +181,7 @@ abstract class ResumeListViewModel2(
             fetchPage(arg).collect(ResumeListCollector(result, this, arg))
             return result.element
         } catch (e: Exception) {
-            org.hamcrest.g.n()
+            org.hamcrest.TimberLog.e()
             return ApiErrorResult(null, null, null, arrayListOf(e.message), 0)
         }
     }

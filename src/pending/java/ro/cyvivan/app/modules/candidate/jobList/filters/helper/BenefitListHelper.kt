@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.filters.helper
 
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.helpers.BaseStaticListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.Benefit
@@ -14,7 +14,7 @@ class BenefitListHelper(localStorage: AppStorage): BaseStaticListHelper(localSto
      */
     override val dataAvailability = 60 * 60 * 1000
 
-    private val storageHelper = g(localStorage)
+    private val storageHelper = TimberLog(localStorage)
 
     override suspend fun getData(
         onBenefitsLoaded: (benefits: List<Benefit>) -> Unit

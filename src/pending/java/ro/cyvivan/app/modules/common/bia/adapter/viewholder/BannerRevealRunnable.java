@@ -24,10 +24,10 @@ public final class BannerRevealRunnable implements Runnable {
         MessageViewHolder viewHolder;
         switch (this.mode) {
             case 0:
-                org.hamcrest.g logger = timber.log.a.a;
+                org.hamcrest.TimberLog logger = timber.log.a.a;
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                org.hamcrest.g.j(objArr);
+                org.hamcrest.TimberLog.d(objArr);
                 viewHolder = this.viewHolder;
                 ConstraintImageTextBinding constraintImageTextBinding = (ConstraintImageTextBinding) viewHolder.binding;
                 // Reveal the subtitle first, then the title
@@ -37,10 +37,10 @@ public final class BannerRevealRunnable implements Runnable {
                 constraintImageTextBinding.root.postDelayed(new BannerRevealRunnable(viewHolder, 2), 1600L);
                 return;
             case 1:
-                org.hamcrest.g logger2 = timber.log.a.a;
+                org.hamcrest.TimberLog logger2 = timber.log.a.a;
                 Object[] objArr2 = new Object[0];
                 logger2.getClass();
-                org.hamcrest.g.j(objArr2);
+                org.hamcrest.TimberLog.d(objArr2);
                 viewHolder = this.viewHolder;
                 ConstraintImageTextBinding constraintImageTextBinding2 = (ConstraintImageTextBinding) viewHolder.binding;
                 // The view is made visible before the animation starts, otherwise the slide-in
@@ -50,10 +50,10 @@ public final class BannerRevealRunnable implements Runnable {
                 constraintImageTextBinding2.subtitleView.startAnimation(loadAnimation);
                 return;
             default:
-                org.hamcrest.g logger3 = timber.log.a.a;
+                org.hamcrest.TimberLog logger3 = timber.log.a.a;
                 Object[] objArr3 = new Object[0];
                 logger3.getClass();
-                org.hamcrest.g.j(objArr3);
+                org.hamcrest.TimberLog.d(objArr3);
                 viewHolder = this.viewHolder;
                 ConstraintImageTextBinding constraintImageTextBinding3 = (ConstraintImageTextBinding) viewHolder.binding;
                 constraintImageTextBinding3.titleView.setVisibility(0);

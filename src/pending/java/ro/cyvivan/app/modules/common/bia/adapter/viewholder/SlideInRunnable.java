@@ -29,10 +29,10 @@ public final class SlideInRunnable implements Runnable {
                 holder.successStoryBinding.root.postDelayed(new SlideInRunnable(holder, 1), 2400L);
                 return;
             default:
-                org.hamcrest.g logger = timber.log.a.a;
+                org.hamcrest.TimberLog logger = timber.log.a.a;
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                org.hamcrest.g.j(objArr);
+                org.hamcrest.TimberLog.d(objArr);
                 SuccessStoryViewHolder successStoryViewHolder = this.viewHolder;
                 RecentApplicationsBinding recentApplicationsBinding = successStoryViewHolder.successStoryBinding;
                 // Made visible before the animation starts so the slide-in is seen.

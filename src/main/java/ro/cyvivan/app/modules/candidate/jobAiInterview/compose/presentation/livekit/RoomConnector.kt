@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 /**
  * Owns one LiveKit room plus the device audio settings changed for the call, and exposes
@@ -46,7 +46,7 @@ class RoomConnector {
     private val _speakerphoneState = MutableStateFlow(false)
     val speakerphone = _speakerphoneState.asStateFlow()
     suspend fun connect(context: Context, url: String, token: String) {
-        g.j()
+        TimberLog.d()
         // Runs first so any earlier session's audio is restored before the snapshot below;
         // otherwise the snapshot would record the in-call settings.
         disconnect()
@@ -63,12 +63,12 @@ class RoomConnector {
             @Suppress("DEPRECATION")
             wasSpeakerphoneOn = am.isSpeakerphoneOn
         }
-        g.j()
+        TimberLog.d()
         am.mode = AudioManager.MODE_IN_COMMUNICATION
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val earpiece = am.availableCommunicationDevices
                 .firstOrNull { it.type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE }
-            g.j()
+            TimberLog.d()
             // With no built-in earpiece, the current routing is left unchanged.
             if (earpiece != null) {
                 am.setCommunicationDevice(earpiece)
@@ -98,7 +98,7 @@ class RoomConnector {
         try {
             room.connect(url, token)
         } catch (e: Exception) {
-            g.j()
+            TimberLog.d()
             _connectingState.value = false
             _loadingState.value = false
             _connectedState.value = false

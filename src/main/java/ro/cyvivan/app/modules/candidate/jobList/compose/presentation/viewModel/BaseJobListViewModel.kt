@@ -104,7 +104,7 @@ abstract class BaseJobListViewModel(
             savedFilters
         }
 
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
     }
 
     /**

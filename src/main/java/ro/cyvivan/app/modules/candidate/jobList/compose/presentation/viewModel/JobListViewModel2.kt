@@ -112,7 +112,7 @@ abstract class JobListViewModel2(
      * [manual] refresh (the list pulled down) shows the pull indicator until it ends.
      */
     fun refreshJobs(fromResume: Boolean = false, manual: Boolean = false) {
-        org.hamcrest.g.j(emptyArray<Any>())
+        org.hamcrest.TimberLog.d(emptyArray<Any>())
 
         viewModelScope.launch {
             // Only one refresh may run at a time.
@@ -164,7 +164,7 @@ abstract class JobListViewModel2(
                 }
 
             } catch (e: Exception) {
-                org.hamcrest.g.n(emptyArray<Any>())
+                org.hamcrest.TimberLog.e(emptyArray<Any>())
                 uiState.update {
                     it.copy(
                         isLoading = false,
@@ -262,7 +262,7 @@ abstract class JobListViewModel2(
                 if (e is CancellationException) throw e
                 Objects.toString(page)
                 Objects.toString(getListType())
-                org.hamcrest.g.n(emptyArray<Any>())
+                org.hamcrest.TimberLog.e(emptyArray<Any>())
                 result = ApiErrorResult(null, null, null, null, 0)
                 viewModelScope.launch { JobListErrorSender(this@JobListViewModel2, e).send() }
         }

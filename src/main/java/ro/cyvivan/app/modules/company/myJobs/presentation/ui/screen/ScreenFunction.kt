@@ -26,7 +26,7 @@ class ScreenFunction(val caseIndex: Int) : Function1<Any?, Any?> {
             1 -> -(p1 as Int)
             2 -> {
                 p1 as String
-                org.hamcrest.g.m(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.i(arrayOfNulls<Any>(0))
                 Unit
             }
             3 -> {
@@ -46,14 +46,14 @@ class ScreenFunction(val caseIndex: Int) : Function1<Any?, Any?> {
             7 -> -(p1 as Int)
             8 -> {
                 p1 as String
-                org.hamcrest.g.m(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.i(arrayOfNulls<Any>(0))
                 Unit
             }
             9 -> -(p1 as Int)
             10 -> -(p1 as Int)
             11 -> {
                 p1 as String
-                org.hamcrest.g.m(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.i(arrayOfNulls<Any>(0))
                 Unit
             }
             12 -> {

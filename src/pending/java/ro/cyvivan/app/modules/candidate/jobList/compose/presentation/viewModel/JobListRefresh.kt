@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
 
 suspend fun JobListViewModel2.refreshJobsSafely(resetQuery: Boolean) {
@@ -15,6 +15,6 @@ suspend fun JobListViewModel2.refreshJobsSafely(resetQuery: Boolean) {
         // log the failure
         Log.e("JobListViewModel2", "refreshJobsSafely failed", e)
         e.message
-        g.j()
+        TimberLog.d()
     }
 }

@@ -59,7 +59,7 @@ class JobListResultHandler(
                     if (newElements.isNotEmpty()) {
                         JobListSource.jobList.value += newElements
                     } else {
-                        org.hamcrest.g.u()
+                        org.hamcrest.TimberLog.w()
                     }
                 }
 
@@ -125,7 +125,7 @@ class JobListResultHandler(
                     if (newElements.isNotEmpty()) {
                         MyJobsStateHolder.jobs.value += newElements
                     } else {
-                        org.hamcrest.g.u()
+                        org.hamcrest.TimberLog.w()
                     }
                 }
 
@@ -167,7 +167,7 @@ class JobListResultHandler(
                     if (newElements.isNotEmpty()) {
                         resumes.value += newElements
                     } else {
-                        org.hamcrest.g.u()
+                        org.hamcrest.TimberLog.w()
                     }
                 }
 

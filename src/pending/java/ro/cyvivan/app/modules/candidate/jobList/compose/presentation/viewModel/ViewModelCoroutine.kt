@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
 import androidx.compose.foundation.c0
 import kotlinx.serialization.internal.u
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.filters.repository.FetchByIdLambda
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
@@ -23,7 +23,7 @@ suspend fun JobListViewModel2.fetchJobPage(page: Int) {
             .collect(SearchResultCollector(this))
     } catch (e: Exception){
         // log the failure
-        g.n()
+        TimberLog.e()
     }
 }
 

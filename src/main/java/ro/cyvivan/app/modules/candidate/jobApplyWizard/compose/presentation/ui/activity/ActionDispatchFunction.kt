@@ -41,7 +41,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.entity.JobData
 import ro.cyvivan.app.entity.company.GeneralData
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
@@ -279,7 +279,7 @@ class ActionDispatchFunction(
             }
             9 -> {
                 val activity = receiver as FreshJobsActivity
-                g.j(arrayOfNulls<Any>(0))
+                TimberLog.d(arrayOfNulls<Any>(0))
                 activity.locationProvider.start()
                 Unit
             }

@@ -205,7 +205,7 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
             manager.requestReviewFlow().addOnCompleteListener(ReviewCompleteListener(manager, this))
             if (!slug.isNullOrEmpty()) {
                 val viewModel = getViewModel()
-                org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                 viewModel.viewModelScope.launch {
                     viewModel.onJobApplied(slug)
                 }

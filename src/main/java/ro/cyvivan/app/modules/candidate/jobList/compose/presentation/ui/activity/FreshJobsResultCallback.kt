@@ -17,10 +17,10 @@ class FreshJobsResultCallback<T>(
                 // this cast throws.
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                    org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                     activity.locationProvider.start()
                 } else if (activityResult.resultCode == Activity.RESULT_CANCELED) {
-                    org.hamcrest.g.u(arrayOfNulls<Any>(0))
+                    org.hamcrest.TimberLog.w(arrayOfNulls<Any>(0))
                     activity.getViewModel().setLoading(false)
                 }
             }
@@ -28,10 +28,10 @@ class FreshJobsResultCallback<T>(
                 @Suppress("UNCHECKED_CAST")
                 val permissions = result as Map<String, Boolean>
                 if (PermissionsHelper.isAllPermissionsGranted(permissions)) {
-                    org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                    org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                     activity.requestLocationSettings()
                 } else {
-                    org.hamcrest.g.u(arrayOfNulls<Any>(0))
+                    org.hamcrest.TimberLog.w(arrayOfNulls<Any>(0))
                     activity.getViewModel().setLoading(false)
                 }
             }

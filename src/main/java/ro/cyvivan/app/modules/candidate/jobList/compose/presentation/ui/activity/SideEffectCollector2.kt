@@ -143,7 +143,7 @@ class SideEffectCollector2(private val activity: BaseJobListActivity) : FlowColl
                     SnackbarController.sendEvent(SnackbarEvent(UiText.StringResource(R.string.msg_something_wrong)))
                     return
                 }
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 // Build the parameters required to launch the billing flow.
                 val productDetailsParamsList = listOf(
                     BillingFlowParams.ProductDetailsParams.newBuilder()

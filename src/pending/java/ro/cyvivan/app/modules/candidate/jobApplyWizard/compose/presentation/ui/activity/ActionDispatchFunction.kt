@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ItemCvActionBinding
 import ro.cyvivan.androidapp.databinding.ItemCvContactBinding
@@ -274,7 +274,7 @@ class ActionDispatchFunction(
             // Id 21 (the easy apply's answer, on LoginViewModel.passwordResetState) is in src/main/java (same path).
             22 -> {
                 val holder = receiver as ActionButtonViewHolder
-                g.j(arrayOfNulls<Any>(0))
+                TimberLog.d(arrayOfNulls<Any>(0))
                 holder.onAction()
                 Unit
             }
