@@ -37,7 +37,7 @@ class t(private val p1: Any?, private val p2: Any?, private val continuation: An
                 val viewModel = p1 as EditCvViewModel
                 try {
                     val response = JobsApiClient.instance.getApi().uploadAttachment(p2 as MultipartBody.Part)
-                    kotlinx.serialization.internal.u(response, CvActionCallback(response, viewModel, 2))
+                    kotlinx.serialization.internal.ResponseHandler(response, CvActionCallback(response, viewModel, 2))
                 } catch (e: Exception) {
                     viewModel.addResult.postValue(ApiErrorResult())
                 }
@@ -49,7 +49,7 @@ class t(private val p1: Any?, private val p2: Any?, private val continuation: An
                     val bytes = ByteArrayOutputStream().also { (p1 as Bitmap).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
                     val part = MultipartBody.Part.createFormData("file", "photo.jpg", bytes.toRequestBody("image/jpeg".toMediaType()))
                     val response = JobsApiClient.instance.getApi().uploadPictureFile(part)
-                    kotlinx.serialization.internal.u(response) { viewModel.photoUploadState.postValue(it) }
+                    kotlinx.serialization.internal.ResponseHandler(response) { viewModel.photoUploadState.postValue(it) }
                 } catch (e: Exception) {
                     viewModel.photoUploadState.postValue(ApiErrorResult())
                 }
@@ -65,7 +65,7 @@ class t(private val p1: Any?, private val p2: Any?, private val continuation: An
                 try {
                     val response = JobsApiClient.instance.getApi()
                         .addSpokenLanguage(SpokenLanguageWrite(language.language ?: "", language.level.id.toString()))
-                    kotlinx.serialization.internal.u(response) { viewModel.sectionResult.postValue(it) }
+                    kotlinx.serialization.internal.ResponseHandler(response) { viewModel.sectionResult.postValue(it) }
                 } catch (e: Exception) {
                     viewModel.sectionResult.postValue(ApiErrorResult())
                 }

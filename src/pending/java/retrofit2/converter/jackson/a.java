@@ -10,7 +10,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.regex.Pattern;
 
-import kotlinx.serialization.internal.u;
+import kotlinx.serialization.internal.ResponseHandler;
 
 import okhttp3.a0;
 import okhttp3.z;
@@ -46,7 +46,7 @@ public final class a extends k {
     // The full reflected type goes to the type factory, so generic arguments are kept when
     // writing.
     ObjectWriter writer = mapper.writerFor(mapper.getTypeFactory().constructType(type));
-    return new u(9, writer, b);
+    return new ResponseHandler(9, writer, b);
   }
 
   @Override

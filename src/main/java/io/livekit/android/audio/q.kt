@@ -7,7 +7,7 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.a
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BulkApplyActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SideEffectCollector
 import ro.cyvivan.app.entity.company.GeneralData
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
 import ro.cyvivan.app.components.storage.AppStorage
@@ -56,7 +56,7 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
                 val viewModel = owner as CandidateJobDataViewModel
                 try {
                     val response = (JobsApiClient.instance.getApi() as ApiService).getApplyWizardSteps(viewModel.jobSlug)
-                    u(response, CallbackDispatcher(23, response, viewModel))
+                    ResponseHandler(response, CallbackDispatcher(23, response, viewModel))
                 } catch (e: Exception) {
                     viewModel.wizardResult.postValue(ApiErrorResult())
                 }
@@ -80,7 +80,7 @@ class q(private val owner: Any, private val continuation: Any?, private val kind
                         viewModel.hasMore = page.size >= viewModel.pageSize
                         viewModel.loadingState.postValue(ApiMessageResult(null, viewModel.messages, null, null))
                     } else {
-                        viewModel.loadingState.postValue(kotlinx.serialization.internal.u.toApiResponse(response))
+                        viewModel.loadingState.postValue(kotlinx.serialization.internal.ResponseHandler.toApiResponse(response))
                     }
                 } catch (e: Exception) {
                     viewModel.loadingState.postValue(ApiErrorResult())

@@ -1,7 +1,7 @@
 package io.livekit.android.room
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.JobTitleAutocompleteResult
 import ro.cyvivan.app.entity.filterable.FilterableStringEntity
 import ro.cyvivan.app.entity.filterable.EmployerTooltip
@@ -50,7 +50,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val viewModel = captured as BillingInfoViewModel
         try {
             val response = JobsApiClient.instance.getApi().getEmployerTooltips(receiverHolder as String)
-            u(response) {
+            ResponseHandler(response) {
                 viewModel.vatState.value = if (it is ApiMessageResult) {
                     ApiMessageResult(null, ArrayList((it.data as List<EmployerTooltip>?).orEmpty().map { employer -> employer.name }), null, null)
                 } else it
@@ -68,7 +68,7 @@ class m : suspend (CoroutineScope) -> Any? {
                 argument as String,
                 ClaimProfileRequestBody(receiverHolder as String)
             )
-            u(response) { viewModel.result.postValue(it) }
+            ResponseHandler(response) { viewModel.result.postValue(it) }
         } catch (exception: Exception) {
             viewModel.result.postValue(ApiErrorResult())
         }
@@ -79,7 +79,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<FilterableStringEntity>()
         try {
             val response = JobsApiClient.instance.getApi().getJobTitleAutocompletePlain(receiverHolder as String)
-            u(response) { result ->
+            ResponseHandler(response) { result ->
                 (result.data as List<JobTitleAutocompleteResult>?)?.forEach { list.add(FilterableStringEntity(it.name)) }
             }
         } catch (exception: Exception) {

@@ -4,7 +4,7 @@ import ro.cyvivan.components.network.api.ApiService
 
 import ro.cyvivan.components.network.api.JobsApiClient
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.components.network.api.ApiErrorResult
 
@@ -32,7 +32,7 @@ class WalletFetchCoroutine(
         try {
             val api = JobsApiClient.instance.getApi() as ApiService
             val response = api.getHeaderInfo(input)
-            u(response, CallbackDispatcher(7, response, viewModel))
+            ResponseHandler(response, CallbackDispatcher(7, response, viewModel))
         } catch (e: Exception) {
             // An exception from the API lookup, the cast or the call all end up as an
             // ApiErrorResult on the same LiveData.
@@ -45,7 +45,7 @@ class WalletFetchCoroutine(
         try {
             val api = JobsApiClient.instance.getApi() as ApiService
             val response = api.getMissingInfo(input)
-            u(response, ResponseConsumer(viewModel, 0))
+            ResponseHandler(response, ResponseConsumer(viewModel, 0))
         } catch (e: Exception) {
             // Errors from this path go to uiState, not statusLiveData.
             viewModel.uiState.value = ApiErrorResult()

@@ -408,7 +408,7 @@ public class DispatchingRunnable : Runnable {
             return
         }
         27 -> {
-            val callHolder = owner as kotlinx.serialization.internal.u
+            val callHolder = owner as kotlinx.serialization.internal.ResponseHandler
             val callback = firstArg as retrofit2.g
             val response = secondArg as m0
             with(callHolder) {
@@ -426,7 +426,7 @@ public class DispatchingRunnable : Runnable {
         else -> {
             // This branch runs for kind 28 and any other unmatched value. The stored Throwable
             // goes straight to the failure callback with no check like the one above.
-            val callHolder = owner as kotlinx.serialization.internal.u
+            val callHolder = owner as kotlinx.serialization.internal.ResponseHandler
             val callback = firstArg as retrofit2.g
             val failure = secondArg as Throwable
             with(callHolder) {

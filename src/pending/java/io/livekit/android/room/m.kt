@@ -250,7 +250,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getEntries(captured as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 0))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 0))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -265,7 +265,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getCvSection(captured as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 1))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 1))
             sectionData.postValue(Success(data = list))
         } catch (exception: Exception) {
             sectionData.postValue(Failure())
@@ -277,7 +277,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getSkillSuggestions(receiverHolder as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 4))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 4))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -296,7 +296,7 @@ class m : suspend (CoroutineScope) -> Any? {
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).addSkill(receiverHolder as String)
             val skill = captured as OperationSkill
-            kotlinx.serialization.internal.u(response, EditCvCallback(response, 0, viewModel, skill))
+            kotlinx.serialization.internal.ResponseHandler(response, EditCvCallback(response, 0, viewModel, skill))
         } catch (exception: Exception) {
             saveState.postValue(Failure())
         }
@@ -331,7 +331,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getCvSection(captured as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 5))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 5))
             sectionData.postValue(Success(data = list))
         } catch (exception: Exception) {
             sectionData.postValue(Failure())
@@ -361,7 +361,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val response = (JobsApiClient.instance.getApi() as ApiService)
             .saveResumeVideo(ResumeVideoWrite(receiverHolder as String, captured as String))
         try {
-            kotlinx.serialization.internal.u(response, FilterViewCallback(4, response, viewModel))
+            kotlinx.serialization.internal.ResponseHandler(response, FilterViewCallback(4, response, viewModel))
         } catch (exception: Exception) {
             // exception.message may be null, and it is passed to fromMessage as is.
             saveState.postValue(Failure(error = ApiError.fromMessage(exception.message)))
@@ -375,7 +375,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val response = (JobsApiClient.instance.getApi() as ApiService)
             .saveResumeVideo(ResumeVideoWrite(receiverHolder as String, captured as String))
         try {
-            kotlinx.serialization.internal.u(response, FilterViewCallback(5, response, viewModel))
+            kotlinx.serialization.internal.ResponseHandler(response, FilterViewCallback(5, response, viewModel))
         } catch (exception: Exception) {
             saveState.postValue(Failure(error = ApiError.fromMessage(exception.message)))
         }
@@ -513,7 +513,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getJobOptions(captured as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 8))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 8))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -539,7 +539,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getList(receiverHolder as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 9))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 9))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -596,7 +596,7 @@ class m : suspend (CoroutineScope) -> Any? {
             // request.
             val response = (JobsApiClient.instance.getApi() as ApiService)
                 .getCompanyCvList(captured as String, viewModel.location)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 11))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 11))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -621,7 +621,7 @@ class m : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getList(receiverHolder as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 13))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 13))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {

@@ -2,7 +2,7 @@ package ro.cyvivan.app.components.helpers
 
 import ro.cyvivan.components.network.api.JobsApiClient
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.entity.openapi.LoggedUserRead
 import ro.cyvivan.components.network.api.ApiClient
@@ -13,7 +13,7 @@ import ro.cyvivan.components.network.api.ApiClient
 internal suspend fun autoLoginAndApplyUser(userToken: String, authManager: AuthManager): Any {
     try {
         val response = JobsApiClient.instance.getApi().autoLoginOpenApi(userToken)
-        return u(response) {
+        return ResponseHandler(response) {
             if (response.isSuccessful) {
                 // Credentials change only when the response succeeded and carries user data.
                 (it.data as LoggedUserRead?)?.let { user ->

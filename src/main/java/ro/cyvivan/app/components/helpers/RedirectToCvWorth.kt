@@ -3,7 +3,7 @@ package ro.cyvivan.app.components.helpers
 import ro.cyvivan.components.network.api.JobsApiClient
 
 import androidx.fragment.app.FragmentActivity
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.SuggestedSalaryOutput
 import ro.cyvivan.components.network.api.ApiClient
 
@@ -16,7 +16,7 @@ internal suspend fun redirectToCvWorth(activity: FragmentActivity, failure: () -
         return Unit
     }
     try {
-        return u(response) {
+        return ResponseHandler(response) {
             if (response.isSuccessful) {
                 // Success without data counts as failure too.
                 it.data?.let { salaryOutput ->

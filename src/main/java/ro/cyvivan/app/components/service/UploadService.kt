@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.ResumeVideoWrite
@@ -74,7 +74,7 @@ class UploadService : Service() {
         FirebaseStorage.getInstance("gs://" + getString(R.string.firebase_storage_bucket))
             .reference.child(FOLDER + name).putFile(uri).await()
         val video = ResumeVideoWrite(UUID.randomUUID().toString(), name)
-        val result = u.toApiResponse(JobsApiClient.instance.getApi().uploadResumeVideo(video))
+        val result = ResponseHandler.toApiResponse(JobsApiClient.instance.getApi().uploadResumeVideo(video))
         if (result is ApiErrorResult) {
             sendResult(false, result.error?.getFirstErrorMessage()?.takeIf { it.isNotBlank() } ?: getString(R.string.msg_error_generic_later))
         } else {

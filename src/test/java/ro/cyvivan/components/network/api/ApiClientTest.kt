@@ -2,7 +2,7 @@ package ro.cyvivan.components.network.api
 
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +44,7 @@ class ApiClientTest {
 
     private fun handle(response: Response<*>): ApiResponse<*> {
         var result: ApiResponse<*>? = null
-        u(response) { result = it }
+        ResponseHandler(response) { result = it }
         return result!!
     }
 

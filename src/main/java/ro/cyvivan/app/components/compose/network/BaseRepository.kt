@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import retrofit2.Response
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiResponse
@@ -40,10 +40,10 @@ abstract class BaseRepository {
             if (response != null) {
                 // The mapper hands its result back through the callback
                 var result: ApiResponse<*>? = null
-                u(response) { mappedResponse ->
+                ResponseHandler(response) { mappedResponse ->
                     result = mappedResponse
                 }
-                // Still null if u returned without invoking the callback, which is reported as a
+                // Still null if ResponseHandler returned without invoking the callback, which is reported as a
                 // processing failure.
                 val mappedResponse = result
                 if (mappedResponse != null) {

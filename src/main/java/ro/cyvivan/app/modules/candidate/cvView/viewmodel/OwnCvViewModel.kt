@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.cvView.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.modules.common.cvView.viewmodel.CvViewViewModel
@@ -25,7 +25,7 @@ class OwnCvViewModel(trackHelper: TrackHelper) : CvViewViewModel(trackHelper) {
         loadCv()
         try {
             val response = JobsApiClient.instance.getApi().getAppliedJobs(0, 10)
-            u(response, CallbackDispatcher(8, response, this@OwnCvViewModel))
+            ResponseHandler(response, CallbackDispatcher(8, response, this@OwnCvViewModel))
         } catch (e: Exception) {
             state.value = ApiErrorResult()
         }

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.cvworth.viewmodel
 import ro.cyvivan.components.network.api.JobsApiClient
 
 import kotlin.jvm.internal.Ref
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 
 internal suspend fun cvWorthFetchByQueryCoroutine(queryRef: Ref.ObjectRef<String>, viewModel: CvWorthViewModel){
@@ -14,7 +14,7 @@ internal suspend fun cvWorthFetchByQueryCoroutine(queryRef: Ref.ObjectRef<String
     }
     try {
         val suggestionResponse = JobsApiClient.instance.getApi().getSuggestedSalary(queryRef.element)
-        u(suggestionResponse, CvWorthResultCallback(suggestionResponse, viewModel, 1))
+        ResponseHandler(suggestionResponse, CvWorthResultCallback(suggestionResponse, viewModel, 1))
     } catch (e: Exception) {
         // Failures from the request or its handling become an ApiErrorResult.
         viewModel.lastResult.postValue(ApiErrorResult())

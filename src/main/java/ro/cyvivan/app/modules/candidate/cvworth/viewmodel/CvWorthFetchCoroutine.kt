@@ -4,7 +4,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 import androidx.compose.foundation.m
 import kotlin.jvm.internal.Ref
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 
 /**
@@ -13,7 +13,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 internal suspend fun cvWorthFetchCoroutine(queryRef: Ref.ObjectRef<String>, viewModel: CvWorthViewModel) {
     try{
         val topSalaryResponse =  JobsApiClient.instance.getApi().getLastSuggestedSalary()
-        u(topSalaryResponse, m(topSalaryResponse, 26, queryRef, viewModel))
+        ResponseHandler(topSalaryResponse, m(topSalaryResponse, 26, queryRef, viewModel))
 
     } catch (e: Exception){
         // Any failure is reported as an ApiErrorResult.

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.cvworth.viewmodel
 
 import kotlinx.coroutines.coroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.JobTitleAutocompleteResult
 import ro.cyvivan.app.entity.openapi.SuggestedSalaryInput
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -14,7 +14,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 suspend fun CvWorthViewModel.loadProfile() {
     try {
         val response = JobsApiClient.instance.getApi().getLastWorkExperience()
-        u(response, CvWorthResultCallback(response, this, 0))
+        ResponseHandler(response, CvWorthResultCallback(response, this, 0))
     } catch (e: Exception) {
         saveState.postValue(ApiErrorResult())
     }
@@ -27,7 +27,7 @@ suspend fun CvWorthViewModel.loadCvWorthData() = coroutineScope { cvWorthLoadCor
 suspend fun CvWorthViewModel.saveSalaryRange(input: SuggestedSalaryInput) {
     try {
         val response = JobsApiClient.instance.getApi().postSuggestedSalary(input)
-        u(response, CvWorthResultCallback(response, this, 2))
+        ResponseHandler(response, CvWorthResultCallback(response, this, 2))
     } catch (e: Exception) {
         savedSalaryResult.postValue(ApiErrorResult())
     }
@@ -42,7 +42,7 @@ suspend fun CvWorthViewModel.loadPredictions(text: String) {
     title.postValue(text)
     try {
         val response = JobsApiClient.instance.getApi().getJobTitleAutocompletePlain(text)
-        u(response) { result ->
+        ResponseHandler(response) { result ->
             val titles = (result.data as List<JobTitleAutocompleteResult>?).orEmpty()
             predictedGroup.postValue(titles.firstOrNull { it.name.equals(text, true) }?.id)
             suggestions.postValue(if (result is ApiMessageResult) ApiMessageResult(null, ArrayList(titles.mapNotNull { it.name }), null, null) else result)

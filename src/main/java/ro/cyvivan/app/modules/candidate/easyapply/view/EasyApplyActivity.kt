@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ActivityEasyApplyBinding
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
@@ -87,7 +87,7 @@ class EasyApplyActivity : BaseNavActivity() {
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService)
                     .easyApplyForJob(viewModel.firstText, placement.toString(), 2, part)
-                u(response) { viewModel.liveData.postValue(it) }
+                ResponseHandler(response) { viewModel.liveData.postValue(it) }
             } catch (e: Exception) {
                 viewModel.liveData.postValue(ApiErrorResult())
             }

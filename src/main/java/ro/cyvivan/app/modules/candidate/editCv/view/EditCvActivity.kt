@@ -308,7 +308,7 @@ class EditCvActivity : BaseNavActivity() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = JobsApiClient.instance.getApi().getOwnResumeDetail(JobsApiClient.instance.language)
-                kotlinx.serialization.internal.u(response, CvActionCallback(response, viewModel, 1))
+                kotlinx.serialization.internal.ResponseHandler(response, CvActionCallback(response, viewModel, 1))
             } catch (e: Exception) {
                 viewModel.attachments.postValue(ApiErrorResult())
             }
@@ -322,7 +322,7 @@ class EditCvActivity : BaseNavActivity() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = JobsApiClient.instance.getApi().removeAttachment(attachment.id.orEmpty())
-                kotlinx.serialization.internal.u(response, CvActionCallback(response, viewModel, 0))
+                kotlinx.serialization.internal.ResponseHandler(response, CvActionCallback(response, viewModel, 0))
             } catch (e: Exception) {
                 viewModel.deleteResult.postValue(ApiErrorResult())
             }

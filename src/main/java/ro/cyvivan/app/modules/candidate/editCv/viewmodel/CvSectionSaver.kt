@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.ExperienceWrite
 import ro.cyvivan.app.entity.openapi.SalaryWrite
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -16,7 +16,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
             0 -> {
                 try {
                     val response = JobsApiClient.instance.getApi().getWorkExperience(viewModel.experienceId)
-                    u(
+                    ResponseHandler(
                         response,
                         ExperienceCallback(
                             response,
@@ -33,7 +33,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
             1 -> {
                 try {
                     val response = JobsApiClient.instance.getApi().getSalaryCurrencies()
-                    u(
+                    ResponseHandler(
                         response,
                         ExperienceCallback(
                             response,
@@ -48,7 +48,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
             2 -> {
                 try {
                     val response = JobsApiClient.instance.getApi().deleteWorkExperience(viewModel.experienceId)
-                    u(
+                    ResponseHandler(
                         response,
                         ExperienceCallback(
                             response,
@@ -92,7 +92,7 @@ class CvSectionSaver(val viewModel: EditCvViewModel3, val task: Int) {
                             ) else JobsApiClient.instance.getApi().addWorkExperience(
                             experience
                         )
-                    u(
+                    ResponseHandler(
                         response,
                         ExperienceCallback(
                             response,

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -17,7 +17,7 @@ class CvWorthLoader(val viewModel: EditCvViewModel3, val cvId: String, val task:
         try {
             if (task == 0) {
                 val response = JobsApiClient.instance.getApi().getEmployerTooltips(cvId)
-                u(
+                ResponseHandler(
                     response,
                     SuggestionListCallback(
                         response,
@@ -27,7 +27,7 @@ class CvWorthLoader(val viewModel: EditCvViewModel3, val cvId: String, val task:
                 )
             } else {
                 val response = JobsApiClient.instance.getApi().getJobTitleAutocomplete(cvId)
-                u(
+                ResponseHandler(
                     response,
                     SuggestionListCallback(
                         response,

@@ -28,7 +28,7 @@ class EditCvFetchCoroutine(
                 try {
                     (JobsApiClient.instance.getApi() as ApiService)
                         .getAppliedJobs(offset = 0, limit = 3)
-                        .let { kotlinx.serialization.internal.u(it, com.stripe.android.shoppay.c(viewModel, 26)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, com.stripe.android.shoppay.c(viewModel, 26)) }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

@@ -42,7 +42,7 @@ class EditCvLoadCoroutine(
                 try {
                     (JobsApiClient.instance.getApi() as ApiService)
                         .getSkillList()
-                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler(viewModel, 1)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, EditCvResultHandler(viewModel, 1)) }
                 } catch (e: Exception) {
                     viewModel.status.postValue(ApiErrorResult())
                 }

@@ -45,7 +45,7 @@ class EditCvRequestCoroutine(
                 try {
                     (JobsApiClient.instance.getApi() as ApiService)
                         .getPersonalData()
-                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 2)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, EditCvResultHandler2(target, 2)) }
                 } catch (e: Exception) {
                     target.cvLoadResult.postValue(ApiErrorResult())
                 }
@@ -58,7 +58,7 @@ class EditCvRequestCoroutine(
                 try {
                     (JobsApiClient.instance.getApi() as ApiService)
                         .getPhoneNumber()
-                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 3)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, EditCvResultHandler2(target, 3)) }
                 } catch (e: Exception) {
                     target.phoneNumberState.postValue(ApiErrorResult())
                 }
@@ -87,7 +87,7 @@ class EditCvRequestCoroutine(
                     )
                     (JobsApiClient.instance.getApi() as ApiService)
                         .savePersonalData(dto)
-                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 4)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, EditCvResultHandler2(target, 4)) }
                 } catch (e: Exception) {
                     target.saveState.postValue(ApiErrorResult())
                 }

@@ -90,7 +90,7 @@ class EditCvViewModel2 : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = JobsApiClient.instance.getApi().getResumeVideo()
-                kotlinx.serialization.internal.u(response, EditCvResponseDispatcher(this@EditCvViewModel2, 0))
+                kotlinx.serialization.internal.ResponseHandler(response, EditCvResponseDispatcher(this@EditCvViewModel2, 0))
             } catch (e: Exception) {
                 loadStatus.postValue(ApiErrorResult())
             }
@@ -112,7 +112,7 @@ class EditCvViewModel2 : ViewModel() {
             try {
                 val lang = language
                 val response = JobsApiClient.instance.getApi().getOwnResumeDetail(lang)
-                kotlinx.serialization.internal.u(response, EditCvResponseDispatcher(this@EditCvViewModel2, 1))
+                kotlinx.serialization.internal.ResponseHandler(response, EditCvResponseDispatcher(this@EditCvViewModel2, 1))
             } catch (e: Exception) {
                 resumeResult.postValue(ApiErrorResult())
             }
@@ -151,7 +151,7 @@ class EditCvViewModel2 : ViewModel() {
     suspend fun uploadProfilePhoto(file: FileUploadWrite) {
         try {
             val response = JobsApiClient.instance.getApi().uploadPicture(file)
-            kotlinx.serialization.internal.u(response) { resultApplyForm.postValue(it) }
+            kotlinx.serialization.internal.ResponseHandler(response) { resultApplyForm.postValue(it) }
         } catch (e: Exception) {
             resultApplyForm.postValue(ApiErrorResult())
         }

@@ -54,7 +54,7 @@ class EditCvViewModel4 : ViewModel() {
         if (text.isBlank()) return
         try {
             val response = JobsApiClient.instance.getApi().getSkillAutocomplete(text)
-            kotlinx.serialization.internal.u(response) { result ->
+            kotlinx.serialization.internal.ResponseHandler(response) { result ->
                 skillSuggestions.postValue(if (result is ApiMessageResult)
                     ApiMessageResult(null, ArrayList((result.data as List<*>?).orEmpty().mapNotNull {
                         (it as ro.cyvivan.app.entity.candidate.Skill).preferredLabel }), null, null) else result)
@@ -79,7 +79,7 @@ class EditCvViewModel4 : ViewModel() {
     private suspend fun change(request: suspend () -> retrofit2.Response<*>) {
         sectionResult.postValue(EmptyApiResult())
         try {
-            kotlinx.serialization.internal.u(request()) { sectionResult.postValue(it) }
+            kotlinx.serialization.internal.ResponseHandler(request()) { sectionResult.postValue(it) }
             EditCvLoadCoroutine(this, 1)()
         } catch (e: Exception) {
             sectionResult.postValue(ApiErrorResult())

@@ -22,7 +22,7 @@ class StudyEditCoroutine(
                 try {
                     val id = owner.studyId
                     val response = JobsApiClient.instance.getApi().getStudy(id)
-                    kotlinx.serialization.internal.u(response, EducationCallback(response, owner, 1))
+                    kotlinx.serialization.internal.ResponseHandler(response, EducationCallback(response, owner, 1))
                 } catch (e: Exception) {
                     // Each failure path posts an ApiErrorResult carrying a single message entry to
                     // the LiveData that matches its action.
@@ -38,7 +38,7 @@ class StudyEditCoroutine(
                 try {
                     val id = owner.studyId
                     val response = JobsApiClient.instance.getApi().deleteStudy(id)
-                    kotlinx.serialization.internal.u(response, EducationCallback(response, owner, 2))
+                    kotlinx.serialization.internal.ResponseHandler(response, EducationCallback(response, owner, 2))
                 } catch (e: Exception) {
                     owner.deleteResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 0))
                 }
@@ -66,7 +66,7 @@ class StudyEditCoroutine(
                     } else {
                         JobsApiClient.instance.getApi().addStudy(studyData)
                     }
-                    kotlinx.serialization.internal.u(response, EducationCallback(response, owner, 3))
+                    kotlinx.serialization.internal.ResponseHandler(response, EducationCallback(response, owner, 3))
                 } catch (e: Exception) {
                     owner.saveResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 0))
                 }

@@ -63,7 +63,7 @@ class StudyFormViewModel : ViewModel() {
         val found = ArrayList<Any?>()
         try {
             val response = JobsApiClient.instance.getApi().getStudySpecializationAutocomplete(text)
-            kotlinx.serialization.internal.u(response, SuggestionListCallback(response, found, 1))
+            kotlinx.serialization.internal.ResponseHandler(response, SuggestionListCallback(response, found, 1))
             specialisationSuggestions.postValue(ApiMessageResult(null, found, null, null))
         } catch (e: Exception) {
             specialisationSuggestions.postValue(ApiErrorResult())
@@ -77,7 +77,7 @@ class StudyFormViewModel : ViewModel() {
     suspend fun addSpecialization(id: String) {
         try {
             val response = JobsApiClient.instance.getApi().getStudySpecialization(id)
-            kotlinx.serialization.internal.u(response, EducationCallback(response, this, 0))
+            kotlinx.serialization.internal.ResponseHandler(response, EducationCallback(response, this, 0))
         } catch (e: Exception) {
             // the specialisation keeps its id without a text
         }

@@ -64,7 +64,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             try {
                 val resumeFile = p1 as FileUploadWrite
                 val response = (JobsApiClient.instance.getApi() as ApiService).uploadNewResume(resumeFile)
-                kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 5))
+                kotlinx.serialization.internal.ResponseHandler(response, EditCvResultHandler2(v, 5))
             } catch (e: Exception) {
                 v.uploadResumeState.postValue(ApiErrorResult())
             }
@@ -76,7 +76,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             try {
                 val resumeFile = p1 as okhttp3.MultipartBody.Part
                 val response = (JobsApiClient.instance.getApi() as ApiService).uploadResumeForParse(resumeFile)
-                kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 6))
+                kotlinx.serialization.internal.ResponseHandler(response, EditCvResultHandler2(v, 6))
             } catch (e: Exception) {
                 v.parseResumeState.postValue(ApiErrorResult())
             }
@@ -105,7 +105,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 val response = (JobsApiClient.instance.getApi() as ApiService).deleteNotification(
                     n.notificationId ?: ""
                 )
-                kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 12, v, n))
+                kotlinx.serialization.internal.ResponseHandler(response, CallbackDispatcher(response, 12, v, n))
             } catch (e: Exception) {
                 v.resultState.postValue(ApiErrorResult())
             }
@@ -142,7 +142,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             v.errorState.postValue(EmptyApiResult())
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
-                kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 3, v, languageId))
+                kotlinx.serialization.internal.ResponseHandler(response, CallbackDispatcher(response, 3, v, languageId))
             } catch (e: Exception) {
                 v.errorState.postValue(ApiErrorResult())
             }
@@ -158,7 +158,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 // string form of its id.
                 val write = SpokenLanguageWrite(lang.language ?: "", lang.level.id.toString())
                 val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
-                kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 4, v, lang))
+                kotlinx.serialization.internal.ResponseHandler(response, CallbackDispatcher(response, 4, v, lang))
             } catch (e: Exception) {
                 v.saveResult.postValue(ApiErrorResult())
             }
@@ -182,7 +182,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                     candidateJobDataViewModel.registrationToken,
                     data
                 )
-                kotlinx.serialization.internal.u(
+                kotlinx.serialization.internal.ResponseHandler(
                     response,
                     CandidateJobDataActionsEventForwarder(candidateJobDataViewModel, 0)
                 )
@@ -203,7 +203,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                     slug,
                     MessageWrite(p2 as String)
                 )
-                kotlinx.serialization.internal.u(response, MessageListPoster(v, 1) as (Any?) -> Any?)
+                kotlinx.serialization.internal.ResponseHandler(response, MessageListPoster(v, 1) as (Any?) -> Any?)
             } catch (e: Exception) {
                 // failures are ignored
             }
@@ -262,7 +262,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 val placement = data.placement ?: ""
                 val appType = data.appType ?: 0
                 val response = api.easyApplyForJob(email, placement, appType, requestBody)
-                kotlinx.serialization.internal.u(response, ActionDispatchFunction(v, 21))
+                kotlinx.serialization.internal.ResponseHandler(response, ActionDispatchFunction(v, 21))
             } catch (e: Exception) {
                 v.passwordResetState.postValue(ApiErrorResult())
             }
@@ -286,7 +286,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
         v.settingsLiveData.postValue(EmptyApiResult())
         try {
             val response = JobsApiClient.instance.getApi().toggleDisabledNotification(v.pageIndex, p2 as Int?)
-            kotlinx.serialization.internal.u(response, NotificationSettingsResultHandler(v, response, 1) as (Any?) -> Any?)
+            kotlinx.serialization.internal.ResponseHandler(response, NotificationSettingsResultHandler(v, response, 1) as (Any?) -> Any?)
         } catch (e: Exception) {
             v.settingsLiveData.postValue(ApiErrorResult(null, null, null, null, 15))
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import android.view.View
 import android.widget.AdapterView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.Place
 import ro.cyvivan.components.network.api.JobsApiClient
 import kotlinx.coroutines.Dispatchers
@@ -225,7 +225,7 @@ class JobApplyEducationCallback(
                     vm.query.value = EmptyApiResult()
                     vm.viewModelScope.launch(Dispatchers.IO) {
                         try {
-                            u(JobsApiClient.instance.getApi().getStudySpecializationAutocomplete(newValue)) { vm.query.postValue(it) }
+                            ResponseHandler(JobsApiClient.instance.getApi().getStudySpecializationAutocomplete(newValue)) { vm.query.postValue(it) }
                         } catch (e: Exception) {
                             vm.query.postValue(ApiErrorResult())
                         }

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import kotlinx.coroutines.CoroutineScope
 import ro.cyvivan.app.entity.filterable.EmployerTooltip
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -21,7 +21,7 @@ class LoadItemsLambda(private val query: String, private val viewModel: Experien
                 val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.getEmployerTooltips(query)
                 // Only the employer names are kept.
-                u(responseCall) { r -> (r.data as List<*>?)?.forEach { output.add((it as EmployerTooltip).name) } }
+                ResponseHandler(responseCall) { r -> (r.data as List<*>?)?.forEach { output.add((it as EmployerTooltip).name) } }
             } catch (responseData: Exception) {
             }
             finally {
@@ -37,7 +37,7 @@ class LoadItemsLambda(private val query: String, private val viewModel: Experien
             try {
                 val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.getJobTitleAutocomplete(query)
-                u(responseCall) { r -> (r.data as List<*>?)?.let { output.addAll(it) } }
+                ResponseHandler(responseCall) { r -> (r.data as List<*>?)?.let { output.addAll(it) } }
             }
             catch (responseData: Exception) {
             }

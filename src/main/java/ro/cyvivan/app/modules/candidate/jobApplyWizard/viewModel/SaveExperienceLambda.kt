@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.entity.openapi.ExperienceWrite
 import ro.cyvivan.app.entity.openapi.NoExperienceWrite
@@ -36,7 +36,7 @@ class SaveExperienceLambda(private val viewModel: ExperienceFormViewModel, priva
             try {
                 val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.addWorkExperience(experienceWrite)
-                u(responseCall, CallbackDispatcher(19, responseCall, viewModel))
+                ResponseHandler(responseCall, CallbackDispatcher(19, responseCall, viewModel))
             } catch (responseData: Exception) {
                 // A failure becomes an error with one blank message, replacing the loading state
                 // on the same LiveData.
@@ -50,7 +50,7 @@ class SaveExperienceLambda(private val viewModel: ExperienceFormViewModel, priva
                 val experienceWrite = NoExperienceWrite(true)
                 val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.addNoExperience(experienceWrite)
-                u(responseCall, ActionDispatchFunction(viewModel, 2))
+                ResponseHandler(responseCall, ActionDispatchFunction(viewModel, 2))
             } catch (responseData: Exception) {
                 // Same failure shape as the save path, but posted to noExperienceState so the two
                 // requests never overwrite each other's state.

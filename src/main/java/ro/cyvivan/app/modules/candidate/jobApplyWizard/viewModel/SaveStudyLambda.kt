@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 
 import kotlinx.coroutines.CoroutineScope
 import ro.cyvivan.app.entity.company.GeneralData
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.StudyWrite
@@ -36,7 +36,7 @@ class SaveStudyLambda(private val viewModel: StudyFormViewModel, private val cas
                 studyWrite.description = viewModel.description.value
                 val apiInstance = JobsApiClient.instance.getApi() as ApiService
                 val responseCall = apiInstance.addStudy(studyWrite)
-                u(responseCall, CallbackDispatcher(18, responseCall, viewModel))
+                ResponseHandler(responseCall, CallbackDispatcher(18, responseCall, viewModel))
             }
             catch (e: Exception) {
                 // Any failure while building or sending the request still gives the form a result:

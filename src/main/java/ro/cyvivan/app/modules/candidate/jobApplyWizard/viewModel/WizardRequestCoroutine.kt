@@ -6,7 +6,7 @@ import java.util.Date
 
 import kotlinx.coroutines.CoroutineScope
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.modules.ModuleUtils
@@ -33,7 +33,7 @@ class WizardRequestCoroutine(private val viewModel: JobApplyWizardViewModel, pri
                     viewModel.primaryResult.postValue(EmptyApiResult())
                     // Catching Exception also covers a failing getService cast, so primaryResult
                     // always ends in some result.
-                    u((JobsApiClient.instance.getApi() as ApiService).getPersonalData(), LiveDataPoster(viewModel, 1))
+                    ResponseHandler((JobsApiClient.instance.getApi() as ApiService).getPersonalData(), LiveDataPoster(viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.primaryResult.postValue(ApiErrorResult())
                 }
@@ -42,7 +42,7 @@ class WizardRequestCoroutine(private val viewModel: JobApplyWizardViewModel, pri
             1 -> {
                 try {
                     viewModel.secondaryResult.postValue(EmptyApiResult())
-                    u((JobsApiClient.instance.getApi() as ApiService).getPhoneNumber(), LiveDataPoster(viewModel, 2))
+                    ResponseHandler((JobsApiClient.instance.getApi() as ApiService).getPhoneNumber(), LiveDataPoster(viewModel, 2))
                 } catch (e: Exception) {
                     viewModel.secondaryResult.postValue(ApiErrorResult())
                 }
@@ -63,7 +63,7 @@ class WizardRequestCoroutine(private val viewModel: JobApplyWizardViewModel, pri
                         birthDate = viewModel.birthDate.value ?: Date(),
                         resumeLocation = viewModel.resumeLocation.value.orEmpty(),
                     )
-                    u((JobsApiClient.instance.getApi() as ApiService).savePersonalData(body), LiveDataPoster(viewModel, 3))
+                    ResponseHandler((JobsApiClient.instance.getApi() as ApiService).savePersonalData(body), LiveDataPoster(viewModel, 3))
                 } catch (e: Exception) {
                     viewModel.saveResult.postValue(ApiErrorResult())
                 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.compose.network.BaseRepository
@@ -92,9 +92,9 @@ class JobDetailViewModel(val trackHelper: TrackHelper
                 if (jobAction == "undo_favorite") api.unfavoriteJob(slug, rId)
                 if (jobAction == "evaluate") {
                     evaluationFlow.value = EmptyApiResult()
-                    u(api.evaluateResume(slug)) { evaluationFlow.value = it }
+                    ResponseHandler(api.evaluateResume(slug)) { evaluationFlow.value = it }
                 }
-                u(api.getJobDetail(slug)) { response ->
+                ResponseHandler(api.getJobDetail(slug)) { response ->
                     if (response is ApiMessageResult) {
                         jobDetailState.update { it.copy(isLoading = false, jobDetail = response.data as JobDetail?) }
                         resultLiveData.value = response.data as JobDetail?
@@ -131,7 +131,7 @@ class JobDetailViewModel(val trackHelper: TrackHelper
             viewModelScope.launch {
                 try {
                     val response = (JobsApiClient.instance.getApi() as ApiService).getJobUserDetail(currentJobSlug)
-                    u(response, JobDetailStateUpdater(this@JobDetailViewModel, 0))
+                    ResponseHandler(response, JobDetailStateUpdater(this@JobDetailViewModel, 0))
                 } catch (e: Exception) {
                     TimberLog.d()
                     // Any exception falls back to empty actions. performAction then has actions to
@@ -168,7 +168,7 @@ class JobDetailViewModel(val trackHelper: TrackHelper
         viewModelScope.launch {
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getJobItem(currentJobSlug)
-                u(response, JobDetailStateUpdater(this@JobDetailViewModel, 1))
+                ResponseHandler(response, JobDetailStateUpdater(this@JobDetailViewModel, 1))
             } catch (e: Exception) {
                 // Any failure of the status request is reported through errorFlow rather than
                 // thrown.

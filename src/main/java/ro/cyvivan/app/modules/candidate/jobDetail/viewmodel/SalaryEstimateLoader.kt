@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobDetail.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
@@ -11,7 +11,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
  */
 suspend fun JobDetailStore.loadSalaryEstimate() {
     try {
-        u(JobsApiClient.instance.getApi().getJobDetail(jobSlug)) { results.postValue(it) }
+        ResponseHandler(JobsApiClient.instance.getApi().getJobDetail(jobSlug)) { results.postValue(it) }
     } catch (e: Exception) {
         results.postValue(ApiErrorResult(null, null, null, null, 15))
     }

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.videoCv.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
@@ -15,7 +15,7 @@ class VideoCvPlayViewModel : ViewModel() {
 
     suspend fun deleteVideo() {
         try {
-            u(JobsApiClient.instance.getApi().deleteResumeVideo()) { uiState.postValue(it) }
+            ResponseHandler(JobsApiClient.instance.getApi().deleteResumeVideo()) { uiState.postValue(it) }
         } catch (e: Exception) {
             uiState.postValue(ApiErrorResult())
         }

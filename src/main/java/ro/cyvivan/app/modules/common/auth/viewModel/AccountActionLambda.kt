@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.auth.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.api.PasswordResetRequest
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
 import ro.cyvivan.app.entity.openapi.PasswordChangeRequest
@@ -37,7 +37,7 @@ internal class AccountActionLambda(
                     val deferred = service.authenticateOpenApi(loginInput)
                     // ResultForwarder mode 2 hands the sign-in to resetState, 0 the password change
                     // to socialSignInResult and 1 the reset request to signUpResult.
-                    u(deferred, ResultForwarder(viewModel, 2))
+                    ResponseHandler(deferred, ResultForwarder(viewModel, 2))
                 } catch (_: Exception) {
                     viewModel.resetState.postValue(
                         ApiErrorResult(null, null, null, arrayListOf(""), 7)
@@ -60,7 +60,7 @@ internal class AccountActionLambda(
                 // the catch, whose error includes a form list with one empty string.
                 val deferred = service.changePasswordOpenApi(input)
                 try {
-                    u(deferred, ResultForwarder(viewModel, 0))
+                    ResponseHandler(deferred, ResultForwarder(viewModel, 0))
                 } catch (_: Exception) {
                     liveData.postValue(
                         ApiErrorResult(null, null, null, arrayListOf(""), 7)
@@ -79,7 +79,7 @@ internal class AccountActionLambda(
                 // error with a one-entry form list.
                 val deferred = service.requestPasswordReset(PasswordResetRequest(email))
                 try {
-                    u(deferred, ResultForwarder(viewModel, 1))
+                    ResponseHandler(deferred, ResultForwarder(viewModel, 1))
                 } catch (_: Exception) {
                     liveData.postValue(
                         ApiErrorResult(null, null, null, arrayListOf(""), 7)

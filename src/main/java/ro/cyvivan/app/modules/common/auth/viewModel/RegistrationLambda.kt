@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.auth.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.FetchJobPageLambda
@@ -47,7 +47,7 @@ internal class RegistrationLambda(private val caseIndex: Int, private val viewMo
                     )
                     val deferred = service.authenticateOpenApi(loginInput)
                     // Tag 3 marks this as the email login for LoginResultHandler.
-                    u(deferred, LoginResultHandler(deferred, viewModel, 3))
+                    ResponseHandler(deferred, LoginResultHandler(deferred, viewModel, 3))
                 } catch (_: Exception) {
                     // Unlike the social logins, this error carries a form list holding one empty
                     // string.

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.auth.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.SocialLoginInputWrite
 import ro.cyvivan.app.entity.openapi.SocialLoginType
 import ro.cyvivan.app.modules.ModuleUtils
@@ -34,7 +34,7 @@ internal class SocialLoginLambda(
                     )
                     // The last argument tags the outcome by provider: 0 Facebook, 1 Google, 2
                     // LinkedIn; 3 is used by the email login.
-                    u(deferred, LoginResultHandler(deferred, viewModel, 0))
+                    ResponseHandler(deferred, LoginResultHandler(deferred, viewModel, 0))
                 } catch (_: Exception) {
                     liveData.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
@@ -48,7 +48,7 @@ internal class SocialLoginLambda(
                     val service = JobsApiClient.instance.getApi() as ApiService
                     // Google sends the raw token rather than a SocialLoginInputWrite with a type.
                     val deferred = service.loginWithGoogle(token)
-                    u(deferred, LoginResultHandler(deferred, viewModel, 1))
+                    ResponseHandler(deferred, LoginResultHandler(deferred, viewModel, 1))
                 } catch (_: Exception) {
                     liveData.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
@@ -68,7 +68,7 @@ internal class SocialLoginLambda(
                             type = SocialLoginType.LINKEDIN.type
                         )
                     )
-                    u(deferred, LoginResultHandler(deferred, viewModel, 2))
+                    ResponseHandler(deferred, LoginResultHandler(deferred, viewModel, 2))
                 } catch (_: Exception) {
                     liveData.postValue(ApiErrorResult(null, null, null, null, 15))
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.CreditCard
 import ro.cyvivan.app.entity.openapi.Customer
 import ro.cyvivan.app.entity.openapi.PaymentType
@@ -67,7 +67,7 @@ class CheckoutViewModel : ViewModel() {
                         orderPaymentState.value = EmptyApiResult()
                         try {
                         val response = JobsApiClient.instance.getApi().getOrderPaymentDetails(this@CheckoutViewModel.orderId.toString())
-                        u(response, CheckoutStateSetter(this@CheckoutViewModel, 0))
+                        ResponseHandler(response, CheckoutStateSetter(this@CheckoutViewModel, 0))
                         } catch (e: Exception) {
                                 orderPaymentState.value = ApiErrorResult()
                         }
@@ -87,7 +87,7 @@ class CheckoutViewModel : ViewModel() {
                         val response = JobsApiClient.instance.getApi().selectPaymentType(
                                 SubscriptionPaymentRequest(this@CheckoutViewModel.subscriptionId ?: 0)
                         )
-                        u(response, CheckoutStateSetter(this@CheckoutViewModel, 2))
+                        ResponseHandler(response, CheckoutStateSetter(this@CheckoutViewModel, 2))
                         } catch (e: Exception) {
                                 subscriptionPaymentState.value = ApiErrorResult()
                         }
@@ -103,7 +103,7 @@ class CheckoutViewModel : ViewModel() {
                         orderPaymentState.value = EmptyApiResult()
                         try {
                         val response = JobsApiClient.instance.getApi().previewOrder(this@CheckoutViewModel.shoppingCartId ?: "")
-                        u(response, CheckoutStateSetter(this@CheckoutViewModel, 1))
+                        ResponseHandler(response, CheckoutStateSetter(this@CheckoutViewModel, 1))
                         } catch (e: Exception) {
                                 orderPaymentState.value = ApiErrorResult()
                         }
@@ -115,7 +115,7 @@ class CheckoutViewModel : ViewModel() {
                         pendingPaymentsState.value = EmptyApiResult()
                         try {
                         val response = JobsApiClient.instance.getApi().previewUserOrder()
-                        u(response, CheckoutStateSetter(this@CheckoutViewModel, 3))
+                        ResponseHandler(response, CheckoutStateSetter(this@CheckoutViewModel, 3))
                         } catch (e: Exception) {
                                 pendingPaymentsState.value = ApiErrorResult()
                         }
@@ -133,7 +133,7 @@ class CheckoutViewModel : ViewModel() {
                                 SubscriptionOrderRequest((subscriptionId ?: 0).toString(), customer,
                                 paymentType.id ?: "", creditCard.id ?: 0)
                         )
-                                u(response, CheckoutStateSetter(this@CheckoutViewModel, 4))
+                                ResponseHandler(response, CheckoutStateSetter(this@CheckoutViewModel, 4))
                         } catch (e: Exception) {
                                 subscriptionOrderState.value = ApiErrorResult()
                         }
@@ -146,7 +146,7 @@ class CheckoutViewModel : ViewModel() {
                         try {
                         // With no orderData set, an empty UserOrderData is sent.
                         val response = JobsApiClient.instance.getApi().createUserOrder(orderData ?: UserOrderData())
-                                u(response, CheckoutStateSetter(this@CheckoutViewModel, 5))
+                                ResponseHandler(response, CheckoutStateSetter(this@CheckoutViewModel, 5))
                         } catch (e: Exception) {
                                 userOrderState.value = ApiErrorResult()
                         }

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.checkout.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.StripePaymentIntentRequest
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.CallbackDispatcher
 import ro.cyvivan.app.modules.common.checkout.helper.BundleCheckoutHelper
@@ -19,7 +19,7 @@ class StripeIntentCoroutine(private val viewModel: CheckoutViewModel) {
         val response = JobsApiClient.instance.getApi().createPaymentIntent(
             StripePaymentIntentRequest(viewModel.orderId ?: "",
                 viewModel.userType))
-            u(response, CallbackDispatcher(12, response, viewModel))
+            ResponseHandler(response, CallbackDispatcher(12, response, viewModel))
         } catch (e: Exception) {}
     }
 }

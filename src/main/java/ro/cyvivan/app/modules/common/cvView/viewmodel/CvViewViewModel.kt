@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.entity.candidate.Attachment
 import ro.cyvivan.app.entity.company.ResumeData
@@ -54,7 +54,7 @@ open class CvViewViewModel(val tracker: TrackHelper) : ViewModel() {
                 val api = JobsApiClient.instance.getApi() as ApiService
                 val response = if (jobSlug.isBlank()) api.getUserResumeDetail(userSlug, rId ?: "")
                 else api.getJobUserResumeDetail(jobSlug, userSlug, rId ?: "")
-                u(response, CvResponseHandler(this@CvViewViewModel, 0))
+                ResponseHandler(response, CvResponseHandler(this@CvViewViewModel, 0))
             } catch (e: Exception) {
                 responseState.value = ApiErrorResult()
             }
@@ -66,7 +66,7 @@ open class CvViewViewModel(val tracker: TrackHelper) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getSimilarUsers(userSlug, 0, 10, rId)
-                u(response, CvFlowHandler(response, this@CvViewViewModel, 0))
+                ResponseHandler(response, CvFlowHandler(response, this@CvViewViewModel, 0))
             } catch (e: Exception) {
                 itemsState.value = ApiErrorResult()
             }

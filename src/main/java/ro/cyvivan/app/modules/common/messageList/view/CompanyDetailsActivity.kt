@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.fromHtml
 import ro.cyvivan.app.entity.openapi.EmployerProfile
@@ -36,7 +36,7 @@ class CompanyDetailsActivity : BaseNavActivity() {
         lifecycleScope.launch {
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getWorkplaceDetail(slug)
-                u(response) { result ->
+                ResponseHandler(response) { result ->
                     showProgress(false)
                     if (result is ApiMessageResult) show(result.data as EmployerProfile) else showGenericError()
                 }

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.common.messageList.viewmodel
 
 import androidx.compose.foundation.c0
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiService
@@ -15,14 +15,14 @@ internal class ConversationFetchLambda(private val viewModel: MessageListViewMod
         try {
             if (type == 0) {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getConversation(index)
-                u(response, ActionDispatchFunction(viewModel, 27))
+                ResponseHandler(response, ActionDispatchFunction(viewModel, 27))
 
             } else {
                 // The id is read from the list before the request, so the list must still hold
                 // that position when this runs.
                 val id = viewModel.messages[index].id
                 val response = (JobsApiClient.instance.getApi() as ApiService).deleteConversation(id)
-                u(response, c0(response, viewModel, index, 5))
+                ResponseHandler(response, c0(response, viewModel, index, 5))
 
             }
         } catch (e: Exception) {

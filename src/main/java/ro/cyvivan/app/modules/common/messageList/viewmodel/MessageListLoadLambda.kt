@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.messageList.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.CallbackDispatcher
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiService
@@ -13,13 +13,13 @@ internal class MessageListLoadLambda(private val viewModel: MessageThreadViewMod
         try {
             if (target == 0) {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getConversation(viewModel.conversationId)
-                u(response, ConversationResponseHandler(viewModel, 0))
+                ResponseHandler(response, ConversationResponseHandler(viewModel, 0))
 
             } else {
                 // conversationId and page are read when the coroutine runs, not when it was
                 // launched.
                 val response = (JobsApiClient.instance.getApi() as ApiService).getConversationMessages(viewModel.conversationId, viewModel.page, 1)
-                u(response, CallbackDispatcher(20, viewModel, response))
+                ResponseHandler(response, CallbackDispatcher(20, viewModel, response))
 
             }
         } catch (_: Exception) {

@@ -23,7 +23,7 @@ class NotificationHistoryLoader(val viewModel: NotificationHistoryViewModel, val
         try {
             val api = JobsApiClient.instance.getApi()
             val response = if (kind == 0) api.getNotifications(v.notifications.size) else api.deleteAllNotifications()
-            kotlinx.serialization.internal.u(response) { result ->
+            kotlinx.serialization.internal.ResponseHandler(response) { result ->
                 if (result is ApiMessageResult) {
                     if (kind == 0) v.notifications.addAll((result.data as List<NotificationRead>?).orEmpty()) else v.notifications.clear()
                     // A copy is posted, so later changes to the list do not reach what observers hold.

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.phoneDialog.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.PhoneNumberClaimCodeWrite
 import ro.cyvivan.app.entity.openapi.PhoneNumberWrite
 import ro.cyvivan.app.modules.ModuleUtils
@@ -30,19 +30,19 @@ class PhoneNumberSubmitCoroutine(private val kind: Int, private val viewModel: P
                     val response = JobsApiClient.instance.getApi().confirmPhoneNumber(
                         PhoneNumberClaimCodeWrite(PhoneNumberWrite(viewModel.countryCode), viewModel.phoneNumber)
                     )
-                    u(response, ActionDispatcher(viewModel, 1))
+                    ResponseHandler(response, ActionDispatcher(viewModel, 1))
                 }
                 1 -> {
                     // Resolving the repository fails into the error branch when it is missing
                     viewModel.lazyService.value as MvvmBaseRepository
                     val response = JobsApiClient.instance.getApi().getPhoneNumber()
-                    u(response, PhoneNumberResultPoster(viewModel, response, 0))
+                    ResponseHandler(response, PhoneNumberResultPoster(viewModel, response, 0))
                 }
                 else -> {
                     // Resolving the repository fails into the error branch when it is missing
                     viewModel.lazyService.value as MvvmBaseRepository
                     val response = JobsApiClient.instance.getApi().verifyPhoneNumber(PhoneNumberWrite(viewModel.countryCode))
-                    u(response, PhoneNumberResultPoster(viewModel, response, 2))
+                    ResponseHandler(response, PhoneNumberResultPoster(viewModel, response, 2))
                 }
             }
         } catch (e: CancellationException) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.SnackbarController
 import ro.cyvivan.app.components.compose.util.SnackbarEvent
@@ -91,7 +91,7 @@ class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
                     val emailChangeRequest = EmailChangeRequest(currentState.newEmail, currentState.currentPassword)
                     val response = (JobsApiClient.instance.getApi() as ApiService).changeEmail(emailChangeRequest)
                     // The result goes back through onIntent, which handles it in handleApiResult.
-                    u(response) { onIntent(SetEmailChangeResult(it)) }
+                    ResponseHandler(response) { onIntent(SetEmailChangeResult(it)) }
                 } catch (e: Exception) {
                     // A thrown exception leaves loading and shows a generic snackbar. The typed
                     // fields are kept for a retry.

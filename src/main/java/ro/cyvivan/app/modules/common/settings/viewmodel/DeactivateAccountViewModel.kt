@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.SnackbarController
 import ro.cyvivan.app.components.compose.util.SnackbarEvent
@@ -64,7 +64,7 @@ class DeactivateAccountViewModel : ViewModel() {
                 viewModelScope.launch {
                     try {
                         val response = JobsApiClient.instance.getApi().getDeactivationReasons()
-                        u(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 1))
+                        ResponseHandler(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 1))
                     } catch (e: Exception) {
                         // A thrown request is sent through the error-result branch, so isLoading
                         // is cleared just as for a server error.
@@ -149,7 +149,7 @@ class DeactivateAccountViewModel : ViewModel() {
                             currentState.deleteFlag
                         )
                         val response = JobsApiClient.instance.getApi().deactivateAccount(request)
-                        u(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 0))
+                        ResponseHandler(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 0))
                     } catch (e: Exception) {
                         dispatch(SetDeactivationResult(ApiErrorResult(null, null, null, null, 0)))
                         SnackbarController.sendEvent(

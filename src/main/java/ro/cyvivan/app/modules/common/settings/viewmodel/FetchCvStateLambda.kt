@@ -19,7 +19,7 @@ class FetchCvStateLambda(
 			0 -> {
 				try {
 					val response = (JobsApiClient.instance.getApi() as ApiService).acceptTermsAndConditions()
-					kotlinx.serialization.internal.u(response, okio.internal.g(26))
+					kotlinx.serialization.internal.ResponseHandler(response, okio.internal.g(26))
 				} catch (e: Exception) {
 					// failures are ignored
 				}
@@ -30,7 +30,7 @@ class FetchCvStateLambda(
 					// Loading is set before the request; the catch below resets it.
 					loading.value = true
 					val response = (JobsApiClient.instance.getApi() as ApiService).getTermsAndConditions()
-					kotlinx.serialization.internal.u(response, CallbackDispatcher(24, response, viewModel))
+					kotlinx.serialization.internal.ResponseHandler(response, CallbackDispatcher(24, response, viewModel))
 				} catch (e: Exception) {
 					// On failure the state becomes a result with an empty message instead of
 					// staying null.

@@ -31,7 +31,7 @@ class IntFetchLambda(
                 0 -> {
                     val response = api.deleteJobSearchAlert(`$param`)
                     // Passes the response on to the view model's result handler
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         JobSearchAlertResultHandler(`$host`, response, 0)
                     )
@@ -40,7 +40,7 @@ class IntFetchLambda(
                     val response = api.getJobSearchAlert(`$param`)
                     // Code 1 separates the fetch from the delete's 0 in
                     // JobSearchAlertResultHandler.
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         JobSearchAlertResultHandler(`$host`, response, 1)
                     )

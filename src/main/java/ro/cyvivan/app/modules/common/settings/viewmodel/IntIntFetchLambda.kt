@@ -28,7 +28,7 @@ class IntIntFetchLambda(
                 0 -> {
                     val response = api.toggleJobSearchAlert(`$param`, `$recurringPeriod`)
                     // Passes the response on to the view model's result handler
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         JobSearchAlertResultHandler(`$host`, response, 2)
                     )
@@ -36,7 +36,7 @@ class IntIntFetchLambda(
                 else -> {
                     val response = api.setJobSearchAlertRecency(`$param`, `$recurringPeriod`)
                     // Codes 2 and 3 follow IntFetchLambda's 0 and 1 in the same handler.
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         JobSearchAlertResultHandler(`$host`, response, 3)
                     )

@@ -28,7 +28,7 @@ class PasswordChangeRequester(
                 newPasswordConfirmation = currentState.confirmNewPassword,
             )
             val response = JobsApiClient.instance.getApi().changeCurrentPassword(payload)
-            kotlinx.serialization.internal.u(response, ActionDispatcher(viewModel, 9))
+            kotlinx.serialization.internal.ResponseHandler(response, ActionDispatcher(viewModel, 9))
         } catch (t: Exception) {
             // Any exception, including one thrown while handling the response, clears loading and
             // shows the generic error. Field errors stay as they were.

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.common.settings.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.modules.ModuleUtils.postLoadingState
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiService
@@ -25,7 +25,7 @@ internal class SettingsLaunchBlock(
                 try {
                     val retrofit = JobsApiClient.instance.getApi()
                     val response = retrofit.getDisabledNotificationList()
-                    u(response, SearchListResultHandler(viewModel, response, 1))
+                    ResponseHandler(response, SearchListResultHandler(viewModel, response, 1))
                 } catch (e: Exception) {
                     // Any exception replaces the loading state with ApiErrorResult, so this field
                     // never stays in loading.
@@ -39,7 +39,7 @@ internal class SettingsLaunchBlock(
                 try {
                     val retrofit = JobsApiClient.instance.getApi()
                     val response = retrofit.getJobSearchAlerts(null, null)
-                    u(response, SearchListResultHandler(viewModel, response, 3))
+                    ResponseHandler(response, SearchListResultHandler(viewModel, response, 3))
                 } catch (e: Exception) {
                     email.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
@@ -51,7 +51,7 @@ internal class SettingsLaunchBlock(
                 try {
                     val retrofit = JobsApiClient.instance.getApi()
                     val response = retrofit.getResumeSearchAlerts()
-                    u(response, SearchListResultHandler(viewModel, response, 2))
+                    ResponseHandler(response, SearchListResultHandler(viewModel, response, 2))
                 } catch (e: Exception) {
                     ageVisibility.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
@@ -65,7 +65,7 @@ internal class SettingsLaunchBlock(
                     val retrofit = JobsApiClient.instance.getApi()
                     val response = retrofit.disableAllNotifications()
                     // The outcome goes to actionResult; the centre reloads its lists on success.
-                    u(response, SearchListResultHandler(viewModel, response, 0))
+                    ResponseHandler(response, SearchListResultHandler(viewModel, response, 0))
                 } catch (e: Exception) {
                     details.postValue(ApiErrorResult(null, null, null, null, 15))
                 }

@@ -42,7 +42,7 @@ class SettingsSuspendLambda(val viewModel: Any, val item: Any, val continuation:
                 v.result.postValue(EmptyApiResult())
                 try {
                     val response = JobsApiClient.instance.getApi().toggleResumeSearchAlert((item as ResumeSearchAlert).id)
-                    kotlinx.serialization.internal.u(response, ResumeSearchAlertResultHandler(v, response, 2) as (Any?) -> Any?)
+                    kotlinx.serialization.internal.ResponseHandler(response, ResumeSearchAlertResultHandler(v, response, 2) as (Any?) -> Any?)
                 } catch (e: Exception) {
                     v.result.postValue(ApiErrorResult(null, null, null, null, 15))
                 }
@@ -58,7 +58,7 @@ class SettingsSuspendLambda(val viewModel: Any, val item: Any, val continuation:
                 v.result.postValue(EmptyApiResult())
                 try {
                     val response = JobsApiClient.instance.getApi().toggleJobSearchAlert((item as JobSearchAlert).id, null)
-                    kotlinx.serialization.internal.u(response, JobSearchAlertResultHandler(v, response, 2) as (Any?) -> Any?)
+                    kotlinx.serialization.internal.ResponseHandler(response, JobSearchAlertResultHandler(v, response, 2) as (Any?) -> Any?)
                 } catch (e: Exception) {
                     v.result.postValue(ApiErrorResult(null, null, null, null, 15))
                 }

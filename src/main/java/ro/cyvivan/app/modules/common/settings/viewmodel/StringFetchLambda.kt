@@ -34,7 +34,7 @@ class StringFetchLambda(
                     // Delete Resume Search Alert
                     val response = api.deleteResumeSearchAlert(`$param`)
                     // Passes the response on to the view model's result handler
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         ResumeSearchAlertResultHandler(`$host`, response, 0)
                     )
@@ -42,7 +42,7 @@ class StringFetchLambda(
                 else -> {
                     // Load Resume Search Alert
                     val response = api.getResumeSearchAlert(`$param`)
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         ResumeSearchAlertResultHandler(`$host`, response, 1)
                     )

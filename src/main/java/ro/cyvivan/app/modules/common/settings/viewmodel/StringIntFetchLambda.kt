@@ -29,7 +29,7 @@ class StringIntFetchLambda(
                 0 -> {
                     val response = api.toggleResumeSearchAlertChannel(`$param`, `$recurringPeriod`)
                     // Passes the response on to the view model's result handler
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         ResumeSearchAlertResultHandler(`$host`, response, 2)
                     )
@@ -38,7 +38,7 @@ class StringIntFetchLambda(
                     val response = api.setResumeSearchAlertRecency(`$param`, `$recurringPeriod`)
                     // Handler code 3 marks recency and 2 marks toggle. Codes 0 and 1 are taken by
                     // the delete paths.
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         ResumeSearchAlertResultHandler(`$host`, response, 3)
                     )

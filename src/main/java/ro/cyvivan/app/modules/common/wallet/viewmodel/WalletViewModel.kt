@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.util.date.DateUtil
 import ro.cyvivan.app.entity.WalletOperationItem
 import ro.cyvivan.app.entity.company.Company
@@ -86,7 +86,7 @@ class WalletViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getWalletOrders(page, pageSize, filter.fromDate, filter.toDate, filter.userSlug ?: "")
-                u(response) { result ->
+                ResponseHandler(response) { result ->
                     val data = result.data as OrderListResult?
                     // This is set before the success check, so a failed response resets totalPages
                     // to 0.
@@ -94,7 +94,7 @@ class WalletViewModel : ViewModel() {
 
                     if (!response.raw().isSuccessful || data == null) {
                         ordersState.value = ApiErrorResult(response.raw().code, result.error)
-                        return@u Unit
+                        return@ResponseHandler Unit
                     }
 
 
@@ -163,7 +163,7 @@ class WalletViewModel : ViewModel() {
 
                 // Owners, service types and balance update even when the response failed, falling
                 // back to empty lists and 0.0.
-                u(response) { result ->
+                ResponseHandler(response) { result ->
                     val data = result.data as TransactionListResult?
                     totalPages = data?.pages ?: 0
                     owners = data?.owners ?: arrayListOf()
@@ -172,7 +172,7 @@ class WalletViewModel : ViewModel() {
 
                     if (!response.raw().isSuccessful || data == null) {
                         transactionsState.value = ApiErrorResult(response.raw().code, result.error)
-                        return@u Unit
+                        return@ResponseHandler Unit
                     }
 
                     if (transactions.isEmpty()) {
@@ -196,7 +196,7 @@ class WalletViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getWalletOperations(category)
-                u(response, WalletLiveDataSetter(this@WalletViewModel, 2))
+                ResponseHandler(response, WalletLiveDataSetter(this@WalletViewModel, 2))
             } catch (e: Exception) {
                 categoryState.value = ApiErrorResult()
             }
@@ -210,12 +210,12 @@ class WalletViewModel : ViewModel() {
             try {
                 // This is the same paging as loadOrders, but without the user slug filter.
                 val response = (JobsApiClient.instance.getApi() as ApiService).getUserOrders(page, pageSize, filter.fromDate, filter.toDate)
-                u(response) { result ->
+                ResponseHandler(response) { result ->
                     val data = result.data as OrderListResult?
                     totalPages = data?.pages ?: 0
                     if (!response.raw().isSuccessful || data == null) {
                         ordersState.value = ApiErrorResult(response.raw().code, result.error)
-                        return@u Unit
+                        return@ResponseHandler Unit
                     }
 
                     if (orders.isEmpty()){
@@ -271,13 +271,13 @@ class WalletViewModel : ViewModel() {
      */
     suspend fun checkIdentifier() {
         val response = (JobsApiClient.instance.getApi() as ApiService).checkCompanyIdentifier(company.identifier ?: "")
-        u(response, WalletLiveDataSetter(this, 0))
+        ResponseHandler(response, WalletLiveDataSetter(this, 0))
     }
 
     suspend fun loadCompany() {
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getCompany()
-            u(response, WalletLiveDataSetter(this, 1))
+            ResponseHandler(response, WalletLiveDataSetter(this, 1))
         }
         catch (e: Exception){
             companyState.value = ApiErrorResult()
@@ -288,7 +288,7 @@ class WalletViewModel : ViewModel() {
         try {
             // a company without an id yet is created, otherwise updated
             val response = if ((company.id ?: 0) == 0) (JobsApiClient.instance.getApi() as ApiService).createCompany(company) else (JobsApiClient.instance.getApi() as ApiService).updateCompany(company)
-            u(response, WalletLiveDataSetter(this, 3))
+            ResponseHandler(response, WalletLiveDataSetter(this, 3))
         }
         catch (e: Exception)
         {

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.company.billingInfo.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
@@ -20,7 +20,7 @@ class BillingInfoLoader(
                 val api = JobsApiClient.instance.getApi()
                 val company = viewModel.company
                 val response = if (company.id == null) api.createCompany(company) else api.updateCompany(company)
-                u(response, BillingInfoLiveDataSetter(viewModel, 3))
+                ResponseHandler(response, BillingInfoLiveDataSetter(viewModel, 3))
             }
             else -> throw IllegalStateException("kind $kind is not in the build")
         }

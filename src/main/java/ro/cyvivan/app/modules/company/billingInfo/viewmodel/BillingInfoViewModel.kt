@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.company.Company
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiService
@@ -29,7 +29,7 @@ class BillingInfoViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Throws ClassCastException inside the coroutine if the service is not a CyviVanApi.
             val response = (JobsApiClient.instance.getApi() as ApiService).getCompany()
-            u(
+            ResponseHandler(
                 response,
                 BillingInfoLiveDataSetter(
                     this@BillingInfoViewModel, 2
@@ -41,7 +41,7 @@ class BillingInfoViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val response = (JobsApiClient.instance.getApi() as ApiService).getPhoneNumber()
-            u(
+            ResponseHandler(
                 response,
                 BillingInfoLiveDataSetter(
                     this@BillingInfoViewModel, 1
@@ -55,7 +55,7 @@ class BillingInfoViewModel : ViewModel() {
             // A missing identifier is sent as an empty string
             val identifier = company.identifier ?: ""
             val response = (JobsApiClient.instance.getApi() as ApiService).checkCompanyIdentifier(identifier)
-            u(
+            ResponseHandler(
                 response,
                 BillingInfoLiveDataSetter(
                     this@BillingInfoViewModel, 0
@@ -67,7 +67,7 @@ class BillingInfoViewModel : ViewModel() {
     fun saveCompany() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = (JobsApiClient.instance.getApi() as ApiService).updateCompany(company)
-            u(
+            ResponseHandler(
                 response,
                 BillingInfoLiveDataSetter(
                     this@BillingInfoViewModel, 3

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.nimbusds.jose.shaded.gson.internal.e
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.company.OperationJob
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.ViewModelCoroutine
 import ro.cyvivan.app.modules.company.cvActions.entity.CvActionsData
@@ -63,7 +63,7 @@ class CvActionsViewModel : ViewModel() {
                 try {
                     val call = api.checkUnlockContact(cvActions.userSlug, cvSlug, cvActions.operationJob)
                     // Each caller passes its own number (0 to 5) to CvActionsResponseHandler.
-                    u(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 2))
+                    ResponseHandler(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 2))
                 } catch (e: Exception) {
                     // An exception while building or sending the call is reported here and not
                     // rethrown.
@@ -83,7 +83,7 @@ class CvActionsViewModel : ViewModel() {
             viewModelScope.launch {
                 try {
                     val call = api.checkUnlockDownload(cvActions.userSlug, cvSlug, cvActions.operationJob)
-                    u(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 3))
+                    ResponseHandler(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 3))
                 } catch (e: Exception) {
                     actionResult.value = ApiErrorResult()
                 }
@@ -101,7 +101,7 @@ class CvActionsViewModel : ViewModel() {
             viewModelScope.launch {
                 try {
                     val call = api.checkUnlockMessage(cvActions.userSlug, cvSlug, cvActions.operationJob)
-                    u(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 4))
+                    ResponseHandler(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 4))
                 } catch (e: Exception) {
                     actionResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 7))
                 }
@@ -119,7 +119,7 @@ class CvActionsViewModel : ViewModel() {
             viewModelScope.launch {
                 try {
                     val call = api.checkUnlockContact(cvActions.userSlug, cvSlug, cvActions.operationJob)
-                    u(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 5))
+                    ResponseHandler(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 5))
                 } catch (e: Exception) {
                     actionResult.postValue(ApiErrorResult(null, null, null, arrayListOf(""), 7))
                 }
@@ -134,7 +134,7 @@ class CvActionsViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val call = api.getResumePrice(cvActions.userSlug)
-                u(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 0))
+                ResponseHandler(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 0))
             } catch (e: Exception) {
                 sendResult.postValue(ApiErrorResult())
             }
@@ -152,7 +152,7 @@ class CvActionsViewModel : ViewModel() {
                 } else {
                     api.getUserResumeDetail(cvActions.userSlug, cvSlug)
                 }
-                u(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 1))
+                ResponseHandler(call, CvActionsResponseHandler(call, this@CvActionsViewModel, 1))
             } catch (e: Exception) {
                 saveResult.postValue(ApiErrorResult())
             }

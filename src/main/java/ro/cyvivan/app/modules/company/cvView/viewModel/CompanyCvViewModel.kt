@@ -5,7 +5,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.entity.company.OperationJob
 import ro.cyvivan.app.entity.company.ResumeData
@@ -85,7 +85,7 @@ class CompanyCvViewModel(trackHelper: TrackHelper) : CvViewViewModel(trackHelper
                         language,
                         rId ?: ""
                     )
-                u(
+                ResponseHandler(
                     response,
                     CvResultHandler(response = response, viewModel = this@CompanyCvViewModel, kind = 1)
                 )
@@ -106,7 +106,7 @@ class CompanyCvViewModel(trackHelper: TrackHelper) : CvViewViewModel(trackHelper
                     .getUserResumeComments(userSlug, rId ?: "")
                 // Kind 4 falls to the handler's else branch, which sets countFlow to the list size
                 // and then listFlow to the list.
-                u(
+                ResponseHandler(
                     response,
                     CvResultHandler(response = response, viewModel = this@CompanyCvViewModel, kind = 4)
                 )

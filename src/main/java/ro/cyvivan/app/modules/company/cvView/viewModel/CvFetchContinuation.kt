@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.company.cvView.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -18,7 +18,7 @@ class CvFetchContinuation(
             1 -> {
                 try {
                     val response = (JobsApiClient.instance.getApi() as ApiService).getCompanyStatus()
-                    u(
+                    ResponseHandler(
                         response,
                         CvResultHandler(viewModel = viewModel, response = response, kind = 2)
                     )
@@ -34,7 +34,7 @@ class CvFetchContinuation(
                     // jobSlug and rId are read at call time.
                     val response = (JobsApiClient.instance.getApi() as ApiService)
                         .getOperationJob(null, viewModel.jobSlug, viewModel.rId)
-                    u(
+                    ResponseHandler(
                         response,
                         CvResultHandler(viewModel = viewModel, response = response, kind = 3)
                     )

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.company.cvView.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.api.CommentForApiCall
 import ro.cyvivan.app.entity.company.OperationMessage
 import ro.cyvivan.app.modules.company.cvView.view.ApiResponseHandler
@@ -20,7 +20,7 @@ suspend fun CvSearchViewModel.send() {
     try {
         val response = (JobsApiClient.instance.getApi() as ApiService)
             .sendResumeMessage(title, OperationMessage(subject, null, body), name)
-        u(response, ApiResponseHandler(2, response, this))
+        ResponseHandler(response, ApiResponseHandler(2, response, this))
     } catch (e: Exception) {
         state.postValue(ApiErrorResult())
     }
@@ -34,7 +34,7 @@ suspend fun CvViewViewModel.doSaveComment() {
         val comment = CommentForApiCall(filter, pageCount)
         val response = if (commentCount > 0) api.updateOperationComment(commentCount, message ?: "", comment)
         else api.addOperationComment(currentPage, message ?: "", comment)
-        u(response, ApiResponseHandler(1, response, this))
+        ResponseHandler(response, ApiResponseHandler(1, response, this))
     } catch (e: Exception) {
         result.postValue(ApiErrorResult())
     }

@@ -27,7 +27,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
                     val response = (JobsApiClient.instance.getApi() as ApiService).getApplicantStats(
                         viewModel.jobSlug
                     )
-                    kotlinx.serialization.internal.u(response, ApiResponseHandler(3, response, viewModel))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResponseHandler(3, response, viewModel))
                 } catch (ex: Exception) {
                     // postValue, because this runs on an IO dispatcher thread.
                     viewModel.jobDetailResult.postValue(ApiMessageResult(null, ArrayList<Any>(), null, null, 13))
@@ -39,7 +39,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
                     val response = (JobsApiClient.instance.getApi() as ApiService).getJobOwnerDetail(
                         viewModel.jobSlug
                     )
-                    kotlinx.serialization.internal.u(response, ViewModelStateUpdater(viewModel, 0))
+                    kotlinx.serialization.internal.ResponseHandler(response, ViewModelStateUpdater(viewModel, 0))
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     // A failed owner-detail load leaves an ApiErrorResult in place of the empty
@@ -53,7 +53,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
                     val response = (JobsApiClient.instance.getApi() as ApiService).instantActivateJob(
                         viewModel.jobSlug
                     )
-                    kotlinx.serialization.internal.u(response, ViewModelStateUpdater(viewModel, 1))
+                    kotlinx.serialization.internal.ResponseHandler(response, ViewModelStateUpdater(viewModel, 1))
                 } catch (ignored: Exception) {
                 }
             }
@@ -63,7 +63,7 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
                     val response = (JobsApiClient.instance.getApi() as ApiService).suspendJob(
                         viewModel.jobSlug
                     )
-                    kotlinx.serialization.internal.u(response, ViewModelStateUpdater(viewModel, 2))
+                    kotlinx.serialization.internal.ResponseHandler(response, ViewModelStateUpdater(viewModel, 2))
                 } catch (ignored: Exception) {
                 }
             }

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.company.myPremium.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.PremiumCloseRequest
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -30,7 +30,7 @@ class PremiumCloseJob(
                     return
                 }
                 try {
-                    u(response, MyPremiumResultPoster(viewModel, 0))
+                    ResponseHandler(response, MyPremiumResultPoster(viewModel, 0))
                 } catch (e: Exception) {
                 }
             }
@@ -41,7 +41,7 @@ class PremiumCloseJob(
                     return
                 }
                 try {
-                    u(response, MyPremiumResultPoster(viewModel, 1))
+                    ResponseHandler(response, MyPremiumResultPoster(viewModel, 1))
                 } catch (e: Exception) {
                 }
             }
@@ -55,7 +55,7 @@ class PremiumCloseJob(
                     return
                 }
                 try {
-                    u(response, MyPremiumResultPoster(viewModel, 2))
+                    ResponseHandler(response, MyPremiumResultPoster(viewModel, 2))
                     return
                 } catch (e: Exception) {
                     viewModel.errorState.postValue(ApiErrorResult())
@@ -69,7 +69,7 @@ class PremiumCloseJob(
                     return
                 }
                 try {
-                    u(response, MyPremiumResultPoster(viewModel, 3))
+                    ResponseHandler(response, MyPremiumResultPoster(viewModel, 3))
                 } catch (e: Exception) {
                 }
             }

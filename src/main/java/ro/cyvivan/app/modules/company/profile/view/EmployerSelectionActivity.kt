@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.RecentApplicationsBinding
 import ro.cyvivan.app.modules.BaseNavActivity
@@ -70,7 +70,7 @@ class EmployerSelectionActivity : BaseNavActivity() {
         stateViewModel.viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = JobsApiClient.instance.getApi().getNewEmployerProfileList(1)
-                u(response, ApiResponseHandler(9, response, stateViewModel))
+                ResponseHandler(response, ApiResponseHandler(9, response, stateViewModel))
             } catch (e: Exception) {
                 stateViewModel.resultLiveData.postValue(ApiErrorResult())
             }

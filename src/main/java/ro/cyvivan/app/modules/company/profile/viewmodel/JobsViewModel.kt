@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
 import ro.cyvivan.app.components.helpers.trackingMicroservice.TrackHelper
 import ro.cyvivan.app.entity.JobData
@@ -73,7 +73,7 @@ class JobsViewModel(@JvmField val tracker: TrackHelper) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = api.getWorkplaceDetail(employerId)
-                u(response, ProfileLiveDataForwarder(this@JobsViewModel, 0) as (ApiResponse<*>) -> Any?)
+                ResponseHandler(response, ProfileLiveDataForwarder(this@JobsViewModel, 0) as (ApiResponse<*>) -> Any?)
             } catch (e: Exception) {
                 jobDetailsData.postValue(ApiErrorResult())
             }
@@ -90,7 +90,7 @@ class JobsViewModel(@JvmField val tracker: TrackHelper) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = api.getWorkplaceActivations(employerId, nextCursor.ifEmpty { null }, pageSize)
-                u(response, ProfileResponseHandler(response, this@JobsViewModel, 0) as (ApiResponse<*>) -> Any?)
+                ResponseHandler(response, ProfileResponseHandler(response, this@JobsViewModel, 0) as (ApiResponse<*>) -> Any?)
             } catch (e: Exception) {
                 jobsData.postValue(ApiErrorResult())
             }
@@ -103,7 +103,7 @@ class JobsViewModel(@JvmField val tracker: TrackHelper) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = api.getWorkplaceAlumni(employerId, applicantPage, pageSize)
-                u(response, ProfileResponseHandler(response, this@JobsViewModel, 1) as (ApiResponse<*>) -> Any?)
+                ResponseHandler(response, ProfileResponseHandler(response, this@JobsViewModel, 1) as (ApiResponse<*>) -> Any?)
             } catch (e: Exception) {
                 applicantsData.postValue(ApiErrorResult())
             }
@@ -116,7 +116,7 @@ class JobsViewModel(@JvmField val tracker: TrackHelper) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = api.getSimilarWorkplaces(employerId, similarPage, pageSize)
-                u(response, ProfileResponseHandler(response, this@JobsViewModel, 3) as (ApiResponse<*>) -> Any?)
+                ResponseHandler(response, ProfileResponseHandler(response, this@JobsViewModel, 3) as (ApiResponse<*>) -> Any?)
             } catch (e: Exception) {
                 companiesData.postValue(ApiErrorResult())
             }
@@ -134,7 +134,7 @@ class JobsViewModel(@JvmField val tracker: TrackHelper) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = api.setWorkplaceFollower(employerId, action)
-                u(response, ProfileLiveDataForwarder(this@JobsViewModel, 1) as (ApiResponse<*>) -> Any?)
+                ResponseHandler(response, ProfileLiveDataForwarder(this@JobsViewModel, 1) as (ApiResponse<*>) -> Any?)
             } catch (e: Exception) {
                 actionResultData.postValue(ApiErrorResult())
             }

@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.QuerySuggestionRequest
 import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CallbackDispatcher
 import ro.cyvivan.components.network.api.ApiService
@@ -28,7 +28,7 @@ class QuerySuggestionCoroutine(val query: String, val resultList: ArrayList<Any>
             }
 
             val response = (JobsApiClient.instance.getApi() as ApiService).querySuggestion(requestBody)
-            u(response, CallbackDispatcher(response, 20, resultList, viewModel))
+            ResponseHandler(response, CallbackDispatcher(response, 20, resultList, viewModel))
         } catch (e: Exception) {
             Unit
         }

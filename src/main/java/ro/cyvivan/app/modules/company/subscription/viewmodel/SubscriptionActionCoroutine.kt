@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.company.subscription.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.SubscriptionActivationData
 import ro.cyvivan.app.entity.openapi.SubscriptionPaymentRequest
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -29,7 +29,7 @@ internal class SubscriptionActionCoroutine(
                             viewModel.packageId.substringAfterLast("_").toInt(),
                         ),
                     )
-                    u(response, SubscriptionListResultHandler(viewModel, 0))
+                    ResponseHandler(response, SubscriptionListResultHandler(viewModel, 0))
                 } catch (e: Exception) {
                     viewModel.paymentState.value = ApiErrorResult()
                 }
@@ -41,7 +41,7 @@ internal class SubscriptionActionCoroutine(
                         "${viewModel.packageName}_${viewModel.period}",
                         1,
                     )
-                    u(response, SubscriptionListResultHandler(viewModel, 1))
+                    ResponseHandler(response, SubscriptionListResultHandler(viewModel, 1))
                 } catch (e: Exception) {
                     // Uses postValue because loadSubscriptions runs this branch on Dispatchers.IO.
                     viewModel.activationState.postValue(ApiErrorResult())
@@ -55,7 +55,7 @@ internal class SubscriptionActionCoroutine(
                             viewModel.packageId.substringAfterLast("_").toInt(),
                         ),
                     )
-                    u(response, SubscriptionListResultHandler(viewModel, 2))
+                    ResponseHandler(response, SubscriptionListResultHandler(viewModel, 2))
                 } catch (e: Exception) {
                     // Activation failures are only printed. No LiveData changes.
                     e.printStackTrace()

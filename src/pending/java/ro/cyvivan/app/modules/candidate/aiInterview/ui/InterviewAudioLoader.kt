@@ -9,7 +9,7 @@ import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 import androidx.navigation.serialization.c
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 
 /**
  * Exceptions are caught and logged, never rethrown, so a failed fetch only skips playback.
@@ -49,7 +49,7 @@ internal suspend fun processInterviewVideo(viewModel: TrackedCvViewModel, item: 
         } else {
             (JobsApiClient.instance.getApi() as ApiService).requestInterviewVideo(item.id ?: "")
         }
-        u(response, c(response, viewModel, index, item))
+        ResponseHandler(response, c(response, viewModel, index, item))
     } catch (e: Exception) {
         viewModel.requestState.value = ApiErrorResult()
     }

@@ -167,7 +167,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 v.errorState.postValue(EmptyApiResult())
                 try {
                     val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(response, 3, v, languageId))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResultHandler(response, 3, v, languageId))
                 } catch (e: Exception) {
                     v.errorState.postValue(ApiErrorResult())
                 }
@@ -183,7 +183,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // string form of its id.
                     val write = SpokenLanguageWrite(lang.language ?: "", lang.level.id.toString())
                     val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(response, 4, v, lang))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResultHandler(response, 4, v, lang))
                 } catch (e: Exception) {
                     v.saveResult.postValue(ApiErrorResult())
                 }
@@ -206,7 +206,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                         candidateJobDataViewModel.registrationToken,
                         data
                     )
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         CandidateJobDataActionsEventForwarder(candidateJobDataViewModel, 0)
                     )
@@ -349,7 +349,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 try {
                     val resumeId = p2 as String
                     val response = (JobsApiClient.instance.getApi() as ApiService).getCvViewData(resumeId)
-                    kotlinx.serialization.internal.u(response, CvFlowHandler(response, v, 1))
+                    kotlinx.serialization.internal.ResponseHandler(response, CvFlowHandler(response, v, 1))
                 } catch (e: Exception) {
                     v.stateFlow.value = ApiErrorResult()
                 }
@@ -362,7 +362,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 v.status.value = EmptyApiResult()
                 try {
                     val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(v, response, languageId, 10))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResultHandler(v, response, languageId, 10))
                 } catch (e: Exception) {
                     v.status.value = ApiErrorResult()
                 }
@@ -378,7 +378,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // language.
                     val write = SpokenLanguageWrite(lang.shortName, lang.level.toString())
                     val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(v, response, lang, 11))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResultHandler(v, response, lang, 11))
                 } catch (e: Exception) {
                     v.skills.value = ApiErrorResult()
                 }
@@ -409,7 +409,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     val response = (JobsApiClient.instance.getApi() as ApiService).getUserPhoneInfo(
                         PhoneNumberWrite(p2 as String)
                     )
-                    kotlinx.serialization.internal.u(response, PhoneNumberResultPoster(v, response, 1))
+                    kotlinx.serialization.internal.ResponseHandler(response, PhoneNumberResultPoster(v, response, 1))
                 } catch (e: Exception) {
                     v.errorLive.postValue(ApiErrorResult())
                 }

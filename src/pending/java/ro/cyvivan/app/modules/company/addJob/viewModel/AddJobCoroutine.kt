@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.company.addJob.viewModel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.helpers.forCoroutine.BenefitsListHelper
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
@@ -59,7 +59,7 @@ class AddJobCoroutine(
             } else {
                 api.b1("v2/publication/calculate-price", body)
             }
-            u(response, FilterViewCallback(27, viewModel, response))
+            ResponseHandler(response, FilterViewCallback(27, viewModel, response))
         } catch (e: Exception) {
             result.postValue(ApiErrorResult())
         }
@@ -121,7 +121,7 @@ class AddJobCoroutine(
         try {
             val model = viewModel.buildJobModel()
             val response = api.m1(model)
-            u(response, JobFormCallbackAdapter(viewModel, 3))
+            ResponseHandler(response, JobFormCallbackAdapter(viewModel, 3))
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.salaryState.value = ApiErrorResult()
@@ -161,7 +161,7 @@ class AddJobCoroutine(
                 result.postValue(ApiMessageResult(data = (response.b as ActivationServiceLists?) ?: ActivationServiceLists()))
                 viewModel.markChanged()
             } else {
-                u(response, JobFormCallbackAdapter(viewModel, 4))
+                ResponseHandler(response, JobFormCallbackAdapter(viewModel, 4))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -172,7 +172,7 @@ class AddJobCoroutine(
     private suspend fun loadEmployerProfiles() {
         try {
             val response = api.i2(0)
-            u(response, JobFormCallbackAdapter(viewModel, 5))
+            ResponseHandler(response, JobFormCallbackAdapter(viewModel, 5))
         } catch (e: Exception) {
             viewModel.profilesState.postValue(ApiErrorResult())
         }
@@ -190,7 +190,7 @@ class AddJobCoroutine(
             if (response.a.h()) {
                 viewModel.submitState.postValue(ApiMessageResult(data = response.b))
             } else {
-                u(response, JobFormCallbackAdapter(viewModel, 6))
+                ResponseHandler(response, JobFormCallbackAdapter(viewModel, 6))
             }
         } catch (e: Exception) {
             viewModel.submitState.postValue(ApiErrorResult())
@@ -211,7 +211,7 @@ class AddJobCoroutine(
             if (response.a.h()) {
                 result.postValue(ApiMessageResult(data = response.b))
             } else {
-                u(response, JobFormCallbackAdapter(viewModel, 7))
+                ResponseHandler(response, JobFormCallbackAdapter(viewModel, 7))
             }
         } catch (e: Exception) {
             result.postValue(ApiErrorResult())

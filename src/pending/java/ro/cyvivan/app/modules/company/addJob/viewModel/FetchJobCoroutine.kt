@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.company.addJob.viewModel
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -21,7 +21,7 @@ class FetchJobCoroutine(
             0 -> try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).loadJobDetails(jobId)
                 // hands the response and a kind 1 callback to the response handler
-                u(response, JobFormCallback(viewModel, 1))
+                ResponseHandler(response, JobFormCallback(viewModel, 1))
             } catch (exception: Exception) {
                 // failures are ignored here
             }

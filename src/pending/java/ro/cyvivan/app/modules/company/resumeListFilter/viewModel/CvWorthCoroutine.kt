@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
@@ -14,10 +14,10 @@ class CvWorthCoroutine(private val query: String, val resultList: ArrayList<Any>
             // mode 0 asks for keyword suggestions, any other mode for job/employer search hints
             if (mode == 0) {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getKeywordSuggestions(query)
-                u(response, SuggestionListCallback(response, resultList, 16))
+                ResponseHandler(response, SuggestionListCallback(response, resultList, 16))
             } else {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getJobEmployerSearchHints(query)
-                u(response, SuggestionListCallback(response, resultList, 17))
+                ResponseHandler(response, SuggestionListCallback(response, resultList, 17))
             }
         } catch (e: Exception) {
             Unit

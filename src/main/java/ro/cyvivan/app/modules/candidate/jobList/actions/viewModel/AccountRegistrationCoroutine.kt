@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobList.actions.viewModel
 import ro.cyvivan.components.network.api.JobsApiClient
 
 import androidx.lifecycle.ViewModel
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
 import ro.cyvivan.app.entity.openapi.WalletType
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginResultHandler
@@ -41,7 +41,7 @@ class AccountRegistrationCoroutine private constructor(
                     val authorization = incomingViewModel.registrationToken
                     val call = if (business) (JobsApiClient.instance.getApi() as ApiService).unfavoriteJob(identifier ?: "", authorization)
                     else (JobsApiClient.instance.getApi() as ApiService).favoriteJob(identifier ?: "", authorization)
-                    u(call, CandidateJobDataActionsEventForwarder(incomingViewModel, 1))
+                    ResponseHandler(call, CandidateJobDataActionsEventForwarder(incomingViewModel, 1))
                 } catch (e: Exception) { // error in one of the API endpoints
                     // Any exception is reported as a bare ApiErrorResult. Observers waiting after
                     // the EmptyApiResult placeholder then still get a final value.
@@ -65,7 +65,7 @@ class AccountRegistrationCoroutine private constructor(
                         referralCode = identifier,
                     )
                     val call = (JobsApiClient.instance.getApi() as ApiService).registerOpenApi(registerRequest)
-                    u(call, LoginResultHandler(call, incomingViewModel, 4))
+                    ResponseHandler(call, LoginResultHandler(call, incomingViewModel, 4))
                 } catch (e: Exception) { // error in one of the API endpoints
                     Timber.w("Error occurred in registerAccount(): ${e.message}")
                     // The error list holds one empty string rather than being empty.

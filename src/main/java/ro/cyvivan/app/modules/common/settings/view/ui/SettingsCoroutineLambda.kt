@@ -8,7 +8,7 @@ import ro.cyvivan.app.modules.company.jobDetail.view.EmployerJobDetailActivity
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.EmptyApiResult
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.common.settings.compose.screen.SettingsListBuilder
@@ -49,7 +49,7 @@ class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int)
                 try {
                     val response = JobsApiClient.instance.getApi().getConfidentiality()
                     viewModel.inputText.value = response.body()?.string() ?: ""
-                    u(response, SettingsListBuilder(viewModel, 1))
+                    ResponseHandler(response, SettingsListBuilder(viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.loading.value = false
                 }
@@ -58,7 +58,7 @@ class SettingsCoroutineLambda(val activity: Any, val state: Any?, val kind: Int)
                 val viewModel = activity as CvLoadViewModel
                 try {
                     val response = JobsApiClient.instance.getApi().getUserResumeComments(viewModel.filterText, viewModel.searchQuery)
-                    u(response, CvViewFlowHandler(response, viewModel, 1))
+                    ResponseHandler(response, CvViewFlowHandler(response, viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.uiState.value = ApiErrorResult()
                 }

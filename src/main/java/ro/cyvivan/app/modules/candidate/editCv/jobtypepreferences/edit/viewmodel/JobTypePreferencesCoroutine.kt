@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 
 import ro.cyvivan.app.entity.openapi.PreferencesWrite
 import ro.cyvivan.app.modules.ModuleUtils
@@ -28,7 +28,7 @@ class JobTypePreferencesCoroutine(
             LOAD_DATA -> {
                 try {
                     val response = (JobsApiClient.instance.getApi() as ApiService).getPreferences()
-                    u(
+                    ResponseHandler(
                         response,
                         EditJobTypeResultHandler(
                             response,
@@ -59,7 +59,7 @@ class JobTypePreferencesCoroutine(
                         viewModel.salary.value,
                     )
                     val response = (JobsApiClient.instance.getApi() as ApiService).savePreferences(jobTypePreferencesWrite)
-                    u(
+                    ResponseHandler(
                         response,
                         EditJobTypeResultHandler(
                             response,

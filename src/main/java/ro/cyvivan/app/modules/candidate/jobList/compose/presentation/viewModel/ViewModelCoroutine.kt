@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsResponseHandler
 import ro.cyvivan.app.modules.company.cvActions.viewModel.CvActionsViewModel
 import ro.cyvivan.app.modules.ModuleUtils
@@ -30,7 +30,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
 suspend fun CvActionsViewModel.updateOperationStatus(status: Int) {
     try {
         val response = JobsApiClient.instance.getApi().updateResumeOperationStatus(cvActions.userSlug, status, cvSlug, cvActions.operationJob)
-        u(response, CvActionsResponseHandler(response, this, 2) as (Any?) -> Any?)
+        ResponseHandler(response, CvActionsResponseHandler(response, this, 2) as (Any?) -> Any?)
     } catch (e: Exception) {
         // On any exception the error result replaces the loading value.
         actionResult.value = ApiErrorResult()
@@ -44,7 +44,7 @@ suspend fun NotificationSettingsViewModel.loadNotificationSettings(source: Int) 
 
     try {
         val response = JobsApiClient.instance.getApi().getDisabledNotification(source)
-        u(response, NotificationSettingsResultHandler(this, response, 0) as (Any?) -> Any?)
+        ResponseHandler(response, NotificationSettingsResultHandler(this, response, 0) as (Any?) -> Any?)
     } catch (e: Exception) {
         // A thrown exception is posted as an ApiErrorResult, so observers still leave the loading
         // state.
@@ -62,7 +62,7 @@ suspend fun MutableState<Boolean>.revealAfterDelay(delayMillis: Int) {
 suspend fun CvLoadViewModel.deleteOperationComment(commentId: Int) {
     try {
         val response = JobsApiClient.instance.getApi().deleteOperationComment(commentId, null)
-        u(response, CvViewFlowHandler(response, this, 0))
+        ResponseHandler(response, CvViewFlowHandler(response, this, 0))
     } catch (e: Exception) {
         cvState.value = ApiErrorResult()
     }
@@ -71,7 +71,7 @@ suspend fun CvLoadViewModel.deleteOperationComment(commentId: Int) {
 suspend fun CompanyCvViewModel.deleteCommentFor(jobId: Int) {
     try {
         val response = JobsApiClient.instance.getApi().deleteOperationComment(jobId, jobSlug)
-        u(response, CvResultHandler(response, this, 0))
+        ResponseHandler(response, CvResultHandler(response, this, 0))
     } catch (e: Exception) {
         statusFlow.value = ApiErrorResult()
     }

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
@@ -39,7 +39,7 @@ class ApplicantListCoroutine private constructor(
                 val service = JobsApiClient.instance.getApi()
                 val response = (service as ApiService).getStudySpecializationAutocomplete(query)
                 // Each suggestion goes into the list (its text is its toString, which the dropdown shows).
-                u(response, SuggestionListCallback(response, list, 14))
+                ResponseHandler(response, SuggestionListCallback(response, list, 14))
             } catch (e: Exception) {
                 vm.pendingValueLiveData.postValue(ApiErrorResult(null, null, null, arrayListOf(e.message), 0))
             } finally {

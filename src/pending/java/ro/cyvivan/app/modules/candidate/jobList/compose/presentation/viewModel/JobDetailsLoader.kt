@@ -1,6 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.JobSearchFilterRepository
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.SearchJobsLambda
@@ -24,7 +24,7 @@ class JobDetailsLoader(
                             viewModel.query,
                             ArrayList(viewModel.jobs),
                         )
-                    u(
+                    ResponseHandler(
                         response,
                         CallbackDispatcher(27, response, viewModel)
                     )

@@ -1,7 +1,7 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
 import androidx.compose.foundation.c0
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.filters.repository.FetchByIdLambda

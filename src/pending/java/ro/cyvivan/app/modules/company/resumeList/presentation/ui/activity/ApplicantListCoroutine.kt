@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import okhttp3.internal.platform.l
 import retrofit2.m0
 import ro.cyvivan.app.modules.candidate.cvworth.viewmodel.SuggestionListCallback

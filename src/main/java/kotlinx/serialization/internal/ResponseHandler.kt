@@ -8,12 +8,12 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
 /**
- * The app's Retrofit response handler under the shrinker's merged name (not kotlinx code): turns
+ * The app's Retrofit response handler (not kotlinx code): turns
  * [response] into an ApiResponse and hands it to [callback] at once. A 2xx answer becomes an
  * ApiMessageResult with the body as data; any other becomes an ApiErrorResult with the ApiError
  * (errors and per-field children) read from the error body.
  */
-class u(response: Response<*>, callback: (ApiResponse<*>) -> Any?) {
+class ResponseHandler(response: Response<*>, callback: (ApiResponse<*>) -> Any?) {
     init {
         callback(toApiResponse(response))
     }
