@@ -80,7 +80,7 @@ class OnlineWebSocketHelper(application: Application) {
                         try {
                             (JobsApiClient.instance.getApi() as ApiService).getUserInfoRead()
                                 .let { response ->
-                                    retrofit2.converter.jackson.b(response) { apiResponse ->
+                                    retrofit2.converter.jackson.CompanyResponseHandler(response) { apiResponse ->
                                         if (response.isSuccessful) {
                                             userInfo = apiResponse.data
                                             if (enableLogging) {

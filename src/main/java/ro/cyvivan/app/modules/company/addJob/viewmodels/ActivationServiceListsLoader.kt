@@ -73,7 +73,7 @@ private class ActivationServiceListsLoader(
             } else {
                 // Non-success responses go through b, and its callback posts the ApiResponse
                 // unchanged.
-                retrofit2.converter.jackson.b(response) { result: ApiResponse<*> ->
+                retrofit2.converter.jackson.CompanyResponseHandler(response) { result: ApiResponse<*> ->
                     onActivationServiceListsResult(viewModel, result)
                 }
             }

@@ -6,7 +6,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 
 import ro.cyvivan.components.network.api.ApiService
 
-import retrofit2.converter.jackson.b
+import retrofit2.converter.jackson.CompanyResponseHandler
 import ro.cyvivan.components.network.api.JobsApiClient
 
 internal suspend fun AddEditJobViewModel.postActivateTask() {
@@ -27,7 +27,7 @@ internal suspend fun AddEditJobViewModel.postActivateTask() {
             toastMessage.emit(response.body()?.message)
             jobActivated.emit(Unit)
         } else {
-            b(response, { callback ->
+            CompanyResponseHandler(response, { callback ->
                 postActivateResult(callback)
             })
         }

@@ -6,7 +6,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 
 import ro.cyvivan.components.network.api.ApiService
 
-import retrofit2.converter.jackson.b
+import retrofit2.converter.jackson.CompanyResponseHandler
 import ro.cyvivan.components.network.api.JobsApiClient
 
 internal suspend fun AddEditJobViewModel.postSaveTask() {
@@ -30,7 +30,7 @@ internal suspend fun AddEditJobViewModel.postSaveTask() {
             toastMessage.emit(response.body()?.message)
             jobSaved.emit(Unit)
         } else {
-            b(response, { callback ->
+            CompanyResponseHandler(response, { callback ->
                 postSaveResult(callback)
             })
         }

@@ -24,7 +24,7 @@ internal suspend fun AddEditJobViewModel.calculatePriceTask() {
         )
 
         // The handler passes the parsed result of the response to the callback
-        retrofit2.converter.jackson.b(response) {
+        retrofit2.converter.jackson.CompanyResponseHandler(response) {
             calculatePriceResponse.postValue(it)
         }
 

@@ -14,7 +14,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
-import retrofit2.converter.jackson.b
+import retrofit2.converter.jackson.CompanyResponseHandler
 import ro.cyvivan.app.entity.filterable.EmployerTooltip
 
 class CompanySelectorViewModel : ViewModel() {
@@ -31,7 +31,7 @@ class CompanySelectorViewModel : ViewModel() {
                 val response: Response<*> = (JobsApiClient.instance.getApi() as ApiService)
                         .getEmployerProfileList(ownClaimed)
                 if (!response.isSuccessful) {
-                    b(response) {
+                    CompanyResponseHandler(response) {
                         employerList.postValue(it)
                     }
                 } else {
@@ -65,7 +65,7 @@ class CompanySelectorViewModel : ViewModel() {
                 try {
                     val response: Response<*> = (JobsApiClient.instance.getApi() as ApiService)
                             .getEmployerTooltips(term)
-                    b(response) { d ->
+                    CompanyResponseHandler(response) { d ->
                         if (response.isSuccessful) {
                             (d.data as List<*>?)?.forEach {
                                 // An element that is not an EmployerTooltip throws, and the names

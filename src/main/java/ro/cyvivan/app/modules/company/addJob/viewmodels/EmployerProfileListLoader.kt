@@ -17,7 +17,7 @@ private class EmployerProfileListLoader(
                 ownClaimed = viewModel.ownClaimed
             )
             // The callback result is posted unchanged, with no success check made here.
-            retrofit2.converter.jackson.b(response) { result: ApiResponse<*> ->
+            retrofit2.converter.jackson.CompanyResponseHandler(response) { result: ApiResponse<*> ->
                 onEmployerProfileResult(viewModel, result)
             }
         } catch (e: Exception) {

@@ -13,7 +13,7 @@ internal suspend fun AddEditJobViewModel.getDomainSuggestionsTask(term: String) 
     try {
         val response = JobsApiClient.instance.getApi().getDomainAutocomplete(term)
 
-        retrofit2.converter.jackson.b(response) {
+        retrofit2.converter.jackson.CompanyResponseHandler(response) {
             // An unsuccessful response adds nothing, leaving the list empty.
             if (response.isSuccessful) {
                 (it.data as List<DomainAutocompleteItem>?)?.forEach { item ->

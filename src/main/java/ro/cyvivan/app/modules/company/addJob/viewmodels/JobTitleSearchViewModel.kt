@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import retrofit2.converter.jackson.b
+import retrofit2.converter.jackson.CompanyResponseHandler
 import ro.cyvivan.components.network.apiclient.ApiResponse3
 
 class JobTitleSearchViewModel() : ViewModel() {
@@ -22,7 +22,7 @@ class JobTitleSearchViewModel() : ViewModel() {
             try {
                 val response: Response<*> = (JobsApiClient.instance.getApi() as ApiService).getJobTitleAutocomplete(term)
                 // A thrown failure posts nothing, and observers keep the previous result.
-                b(response) { jobTitleAutocompleteResult.postValue(ApiResponse3(it)) }
+                CompanyResponseHandler(response) { jobTitleAutocompleteResult.postValue(ApiResponse3(it)) }
             } catch (e: Exception) {
                 //catch network issue
             }

@@ -16,7 +16,7 @@ internal object SuggestedLocationLoader {
 
         try {
             val responseCall = JobsApiClient.instance.getApi().getSuggestedLocations(term)
-            retrofit2.converter.jackson.b(responseCall) { response ->
+            retrofit2.converter.jackson.CompanyResponseHandler(responseCall) { response ->
                 onLocationSuggestions(responseCall, output, response)
             }
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ internal object SuggestedSalaryLoader {
             val responseCall = JobsApiClient.instance.getApi()
                 .postJobSuggestedSalary(model.getAllJobModelData())
             // The response is stored whether or not it succeeded, so observers must inspect it.
-            retrofit2.converter.jackson.b(responseCall) { response -> onSuggestedSalary(model, response) }
+            retrofit2.converter.jackson.CompanyResponseHandler(responseCall) { response -> onSuggestedSalary(model, response) }
         } catch (e: Exception) {
             e.printStackTrace()
             // value, unlike postValue, must be set on the main thread; a failure replaces any

@@ -31,7 +31,7 @@ private class SuggestedSkillListLoader(
                     description = viewModel.description.value ?: ""
                 )
             }
-            retrofit2.converter.jackson.b(response) { result: ApiResponse<*> ->
+            retrofit2.converter.jackson.CompanyResponseHandler(response) { result: ApiResponse<*> ->
                 onSuggestedSkillsResult(response, data, result)
             }
         } catch (ex: Exception) {

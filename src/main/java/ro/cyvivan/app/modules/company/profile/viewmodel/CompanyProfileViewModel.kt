@@ -16,7 +16,7 @@ import androidx.core.content.IntentCompat
 import ro.cyvivan.app.entity.Place
 import ro.cyvivan.app.components.helpers.forCoroutine.SearchableBenefitListHelper
 import ro.cyvivan.app.components.storage.AppStorage
-import retrofit2.converter.jackson.b
+import retrofit2.converter.jackson.CompanyResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.modules.company.cvView.view.ApiResponseHandler
 import ro.cyvivan.app.modules.company.profile.view.EditProfileActivity
@@ -255,7 +255,7 @@ class CompanyProfileViewModel : ViewModel() {
                 if (response.isSuccessful && employer.main && !wasMain && employer.id != 0) response = it.setMainEmployer(employer.id)
                 // The answer's follow-up sets the form's values, so it runs on the main thread.
                 withContext(Dispatchers.Main) {
-                    b(response) { result ->
+                    CompanyResponseHandler(response) { result ->
                         savingState.postValue(result)
                         ApiResponseHandler(8, this@CompanyProfileViewModel, response)(result)
                     }

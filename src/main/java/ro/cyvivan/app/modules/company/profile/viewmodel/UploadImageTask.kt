@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.company.profile.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MultipartBody
-import retrofit2.converter.jackson.b
+import retrofit2.converter.jackson.CompanyResponseHandler
 import ro.cyvivan.app.entity.openapi.GalleryHelperClass
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
@@ -22,7 +22,7 @@ class UploadImageTask(
         val state = if (type == 1) viewModel.saveResult else viewModel.validationState
         viewModel.usePrivateApi({
             val response = it.uploadEmployerImage(type.toString(), part)
-            b(response) { result ->
+            CompanyResponseHandler(response) { result ->
                 val url = response.body()?.absoluteUrl
                 if (response.isSuccessful && url != null) {
                     if (type == 1) {
