@@ -194,8 +194,8 @@ class CallbackDispatcher(
             val viewModel = argument as CandidateJobDataViewModel
             if (response.isSuccessful) {
                 viewModel.wizardResult.postValue(ApiMessageResult())
-                okhttp3.internal.platform.d.k(response.body() as List<*>?)
-                viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.d.f())))
+                okhttp3.internal.platform.ApplyWizardSteps.setSteps(response.body() as List<*>?)
+                viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.ApplyWizardSteps.stepsLeft())))
             } else {
                 viewModel.wizardResult.postValue(ApiErrorResult())
             }

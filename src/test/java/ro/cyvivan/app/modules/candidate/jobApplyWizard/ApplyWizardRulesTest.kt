@@ -61,7 +61,7 @@ class ApplyWizardRulesTest {
         user.lastName = "Pop"
         ApplyApi.data(server.store).of(user).apply { birthDate = "1990-01-01"; location = "Iasi" }
         auth.updateApiKey(server.store.newSession(user))
-        okhttp3.internal.platform.d.k(emptyList<String>())
+        okhttp3.internal.platform.ApplyWizardSteps.setSteps(emptyList<String>())
     }
 
     @After
@@ -125,7 +125,7 @@ class ApplyWizardRulesTest {
 
     @Test
     fun theLanguageStepAddsAndRemovesLanguagesThenGoesToTheNextMissingStep() {
-        okhttp3.internal.platform.d.k(listOf("language", "experience"))
+        okhttp3.internal.platform.ApplyWizardSteps.setSteps(listOf("language", "experience"))
         val screen = screens.build(JobApplyLanguageListActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), JobApplyLanguageListActivity::class.java).putExtra("job_slug", "job-1"))
         val input = screen.findViewById<AutoCompleteTextView>(R.id.language_autocomplete)!!

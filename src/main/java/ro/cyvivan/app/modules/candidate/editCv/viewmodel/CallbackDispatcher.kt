@@ -122,7 +122,7 @@ class CallbackDispatcher(
                         languageList.add(language)
                         availLang.postValue(languageList)
                     }
-                    okhttp3.internal.platform.d.j("language")
+                    okhttp3.internal.platform.ApplyWizardSteps.dropStep("language")
                     // 201 (Created) posts new_cv and 200 (OK) posts edit_cv.
                     if (result.statusCode == 201) {
                         EventBus.post("new_cv")

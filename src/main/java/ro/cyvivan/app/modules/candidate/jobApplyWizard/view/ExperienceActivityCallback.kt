@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.internal.platform.d
+import okhttp3.internal.platform.ApplyWizardSteps
 import kotlinx.coroutines.CoroutineScope
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.SelectedOptionsBinding
@@ -167,8 +167,8 @@ class ExperienceActivityCallback(val activity: JobApplyExperienceActivity, val t
                 }
                 is ApiMessageResult -> {
                     activity.showProgress(false)
-                    d.j("experience")
-                    val nextStepActivity = JobApplyStepRouter.resolveStepActivity(d.f())
+                    ApplyWizardSteps.dropStep("experience")
+                    val nextStepActivity = JobApplyStepRouter.resolveStepActivity(ApplyWizardSteps.stepsLeft())
                     activity.navigateTo(nextStepActivity)
                 }
                 is ApiErrorResult -> {
@@ -280,8 +280,8 @@ class ExperienceActivityCallback(val activity: JobApplyExperienceActivity, val t
                 // Progress shows only for an EmptyApiResult, but navigation happens for every
                 // payload.
                 activity.showProgress(t is EmptyApiResult)
-                d.j("experience")
-                val nextStepActivity = JobApplyStepRouter.resolveStepActivity(d.f())
+                ApplyWizardSteps.dropStep("experience")
+                val nextStepActivity = JobApplyStepRouter.resolveStepActivity(ApplyWizardSteps.stepsLeft())
                 activity.navigateTo(nextStepActivity)
             }
             else -> {

@@ -12,7 +12,7 @@ import ro.cyvivan.app.entity.Place
 import ro.cyvivan.components.network.api.JobsApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.internal.platform.d
+import okhttp3.internal.platform.ApplyWizardSteps
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.getStringOnRequestedLanguage
 import ro.cyvivan.app.components.extensions.hideSoftKeyboard
@@ -100,8 +100,8 @@ class JobApplyEducationCallback(
             }
 
             Actions.GO_CONTINUE -> {
-                d.j("study")
-                activity.openNextStep(JobApplyStepRouter.resolveStepActivity(d.f()))
+                ApplyWizardSteps.dropStep("study")
+                activity.openNextStep(JobApplyStepRouter.resolveStepActivity(ApplyWizardSteps.stepsLeft()))
             }
 
             Actions.INSTITUTION_TEXT_CHANGED -> {
@@ -294,8 +294,8 @@ class JobApplyEducationCallback(
                         // After a successful save, the flow routes onward exactly as GO_CONTINUE
                         // does.
                         activity.toast(activity.getString(R.string.msg_succes))
-                        d.j("study")
-                        activity.openNextStep(JobApplyStepRouter.resolveStepActivity(d.f()))
+                        ApplyWizardSteps.dropStep("study")
+                        activity.openNextStep(JobApplyStepRouter.resolveStepActivity(ApplyWizardSteps.stepsLeft()))
                     }
 
                     is ApiErrorResult -> {

@@ -140,7 +140,7 @@ class JobApplyLanguageListActivity :
 
         (binding.close as TextView).setSafeOnClickListener {
             // Skipping drops the step unsaved and goes on like next.
-            okhttp3.internal.platform.d.j("language")
+            okhttp3.internal.platform.ApplyWizardSteps.dropStep("language")
             JobApplyLanguageListCallback(this, 5)(null)
         }
     }

@@ -109,7 +109,7 @@ class JobApplyLanguageListCallback(
                 activity.languageListAdapter.submitList(list.map { it.copy() }, null)
             }
             5 -> {  // next: open the next wizard step, or complete here if there is none
-                val pathValue = okhttp3.internal.platform.d.a_2
+                val pathValue = okhttp3.internal.platform.ApplyWizardSteps.joinedSteps
                 // Splitting a blank string would give one empty entry, so a blank value maps to an
                 // empty path instead. For example, "a,b" gives ["a", "b"].
                 val path = if (pathValue.isNotBlank()) pathValue.split(",") else emptyList()

@@ -267,7 +267,7 @@ class CallbackDispatcher(
                         languageList.add(language)
                         availLang.postValue(languageList)
                     }
-                    okhttp3.internal.platform.d.j("language")
+                    okhttp3.internal.platform.ApplyWizardSteps.dropStep("language")
                     val statusCode = result.statusCode
                     // The statuses follow HTTP: 201 (Created) posts new_cv and 200 (OK) posts
                     // edit_cv. Any other status posts neither event.
