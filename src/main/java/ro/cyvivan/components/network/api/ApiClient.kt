@@ -168,7 +168,7 @@ abstract class ApiClient(interceptors: ArrayList<Interceptor>) {
         for (interceptor in interceptors) {
             builder.addInterceptor(interceptor)
         }
-        builder.addInterceptor(okhttp3.internal.http.a(this))
+        builder.addInterceptor(okhttp3.internal.http.HeaderInterceptor(this))
         return builder.build()
     }
 

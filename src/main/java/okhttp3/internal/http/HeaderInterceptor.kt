@@ -6,11 +6,11 @@ import okhttp3.Response
 import ro.cyvivan.components.network.api.ApiClient
 
 /**
- * The app's header interceptor under the shrinker's merged name (not OkHttp's): sets the headers
+ * The app's header interceptor (not OkHttp's): sets the headers
  * that [ApiClient.buildHeaders] gives on every request, then runs the extra interceptors that
  * screens attach to the client (ApiClient.extraHeaders) around the call.
  */
-class a(private val apiClient: ApiClient) : Interceptor {
+class HeaderInterceptor(private val apiClient: ApiClient) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
         for ((name, value) in apiClient.buildHeaders()) {
