@@ -128,7 +128,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                             val mappedFile = File(filePath)
                             val mapped = mappedFile.toString()
                             val localised = com.nimbusds.jose.shaded.gson.internal.e.m(mapped, false)
-                            val archivePath = m.c(localised, dContext.d, okio.internal.g(0))
+                            val archivePath = m.c(localised, dContext.d, okio.internal.ScreenLambdas(0))
                             val targetMount = okio.internal.h.f
                             archivePath to targetMount
                         }

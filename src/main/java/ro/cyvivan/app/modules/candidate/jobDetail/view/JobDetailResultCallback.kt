@@ -79,7 +79,7 @@ class JobDetailResultCallback(
                                 // redirect dialog appeared.
                                 performAction("apply")
                                 if (activity.jobDataListViewModel != null) {
-                                    activity.updateJob(getJobDetail()?.slug ?: "", okio.internal.g(11))
+                                    activity.updateJob(getJobDetail()?.slug ?: "", okio.internal.ScreenLambdas(11))
                                 }
                                 if (isFromList) {
                                     JobListSource.jobAction = "apply"

@@ -19,7 +19,7 @@ class FetchCvStateLambda(
 			0 -> {
 				try {
 					val response = (JobsApiClient.instance.getApi() as ApiService).acceptTermsAndConditions()
-					kotlinx.serialization.internal.ResponseHandler(response, okio.internal.g(26))
+					kotlinx.serialization.internal.ResponseHandler(response, okio.internal.ScreenLambdas(26))
 				} catch (e: Exception) {
 					// failures are ignored
 				}

@@ -246,13 +246,13 @@ class ActivityContentLambda(
                 enter =
                     fadeIn(animationSpec = tween(300)) +
                         slideInVertically(
-                            initialOffsetY = okio.internal.g(13) as (Int) -> Int,
+                            initialOffsetY = okio.internal.ScreenLambdas(13) as (Int) -> Int,
                             animationSpec = tween(300),
                         ),
                 exit =
                     fadeOut(animationSpec = tween(200)) +
                         slideOutVertically(
-                            targetOffsetY = okio.internal.g(14) as (Int) -> Int,
+                            targetOffsetY = okio.internal.ScreenLambdas(14) as (Int) -> Int,
                             animationSpec = tween(200),
                         ),
             ) {

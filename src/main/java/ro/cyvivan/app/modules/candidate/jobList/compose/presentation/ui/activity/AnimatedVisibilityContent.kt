@@ -37,7 +37,7 @@ class AnimatedVisibilityContent(
         val onClear = remember(baseJobListActivity) { FreshJobsActivityLambda(baseJobListActivity, 12) }
         val onSearch = remember(baseJobListActivity, state) { androidx.compose.foundation.lazy.g(baseJobListActivity, mutableState, state) }
         val onSuggestionClick = remember(baseJobListActivity) { CallbackDispatcher(25, baseJobListActivity, mutableState) }
-        val onSuggestionRemove = remember { okio.internal.g(15) }
+        val onSuggestionRemove = remember { okio.internal.ScreenLambdas(15) }
         val onDismiss = remember(baseJobListActivity) { FreshJobsActivityLambda(baseJobListActivity, 13) }
         FullScreenSearchOverlay(
             null, searchHintRes, searchUiState, onQueryChange, { onClear.invoke() }, onSearch,

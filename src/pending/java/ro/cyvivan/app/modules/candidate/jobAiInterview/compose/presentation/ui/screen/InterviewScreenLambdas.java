@@ -64,7 +64,7 @@ public final class InterviewScreenLambdas implements Function2 {
                     // Captures nothing, so it is created once per composition slot and then
                     // reused.
                     if (rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new okio.internal.g(7);
+                        rememberedValue = new okio.internal.ScreenLambdas(7);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 function1 = (Function1) rememberedValue;
@@ -93,7 +93,7 @@ public final class InterviewScreenLambdas implements Function2 {
                     // Both callbacks capture nothing, so each is created once and reused on later
                     // recompositions.
                     if (rememberedValue2 == companion.getEmpty()) {
-                        rememberedValue2 = new okio.internal.g(8);
+                        rememberedValue2 = new okio.internal.ScreenLambdas(8);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     Function1 function12 = (Function1) rememberedValue2;
@@ -123,7 +123,7 @@ public final class InterviewScreenLambdas implements Function2 {
                     composer.startReplaceGroup(1849434622);
                     Object rememberedValue4 = composer.rememberedValue();
                     if (rememberedValue4 == Composer.Companion.getEmpty()) {
-                        rememberedValue4 = new okio.internal.g(9);
+                        rememberedValue4 = new okio.internal.ScreenLambdas(9);
                         composer.updateRememberedValue(rememberedValue4);
                     }
                     Function1 function13 = (Function1) rememberedValue4;

@@ -38,7 +38,7 @@ public final class InterviewOptionsPreviewLambda implements Function2 {
             Function0 function0 = (Function0) rememberedFirst;
             Object rememberedSecond = com.google.i18n.phonenumbers.a.f(composer, 1849434622);
             if (rememberedSecond == companion.getEmpty()) {
-                rememberedSecond = new okio.internal.g(10);
+                rememberedSecond = new okio.internal.ScreenLambdas(10);
                 composer.updateRememberedValue(rememberedSecond);
             }
             Function1 function1 = (Function1) rememberedSecond;

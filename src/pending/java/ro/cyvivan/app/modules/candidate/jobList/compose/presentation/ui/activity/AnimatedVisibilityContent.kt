@@ -112,7 +112,7 @@ class AnimatedVisibilityContent(
                 // built once and reused for as long as this call site stays in the composition.
                 var suggestionRemove = com.google.i18n.phonenumbers.a.f(composer, 1849434622)
                 if (suggestionRemove === Composer.Empty) {
-                    suggestionRemove = okio.internal.g(15)
+                    suggestionRemove = okio.internal.ScreenLambdas(15)
                     composer.updateRememberedValue(suggestionRemove)
                 }
                 val onSuggestionRemove = suggestionRemove as Function1<*, *>

@@ -48,7 +48,7 @@ public final class JobCardPreview implements Function2 {
             Function0 action = (Function0) rememberedAction;
             Object rememberedCallback = com.google.i18n.phonenumbers.a.f(composer, 1849434622);
             if (rememberedCallback == Composer.Companion.getEmpty()) {
-                rememberedCallback = new okio.internal.g(19);
+                rememberedCallback = new okio.internal.ScreenLambdas(19);
                 composer.updateRememberedValue(rememberedCallback);
             }
             Function1 callback = (Function1) rememberedCallback;

@@ -4,7 +4,7 @@ import ro.cyvivan.app.components.util.date.DateUtil
 import ro.cyvivan.app.entity.JobData
 
 /**
- * Merged class of the minified build (not Okio): g(kind) stands for several one-argument callbacks
+ * Merged class of the minified build (not Okio): its kind picks one of several one-argument lambdas
  * of the app. Only these kinds are written here:
  * - 11: the job detail's application, on the list's copy of the job (JobDetailResultCallback):
  *   the copy applied now.
@@ -13,8 +13,7 @@ import ro.cyvivan.app.entity.JobData
  * - 15: the job list keyword search's suggestion removal, which its suggestion rows do not offer.
  * - 26: the answer to accepting the terms (FetchCvStateLambda kind 0), which nothing reads.
  */
-@Suppress("ClassName")
-class g(private val kind: Int) : (Any?) -> Any? {
+class ScreenLambdas(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         11 -> (p1 as JobData).copy(appliedAt = DateUtil.getCurrentDate())
         13, 14 -> p1
