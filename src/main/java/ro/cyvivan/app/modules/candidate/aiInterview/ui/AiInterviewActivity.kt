@@ -14,7 +14,7 @@ import androidx.camera.video.FileOutputOptions
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.android.volley.t
+import com.android.volley.VideoUploadServiceManager
 import com.nimbusds.jose.shaded.gson.internal.e
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -92,7 +92,7 @@ class AiInterviewActivity : BaseNavActivity() {
         // The view model's upload limit is the user's id, which its uploads are sent under.
         viewModel = ViewModelProvider(
             this,
-            InterviewViewModelFactory(e(21), t(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
+            InterviewViewModelFactory(e(21), VideoUploadServiceManager(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
         )[AiInterviewViewModel::class.java]
 
         binding.startButton.setOnClickListener(AiInterviewClickHandler(this, 0))

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.aiInterview.viewmodel
 import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.android.volley.t
+import com.android.volley.VideoUploadServiceManager
 import com.nimbusds.jose.shaded.gson.internal.e
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class AiInterviewViewModel(
     private val interviewRepository: e,
-    private val videoUploadServiceManager: t,
+    private val videoUploadServiceManager: VideoUploadServiceManager,
     internal val maxConcurrentUploads: Int,
     contentResolver: ContentResolver
 ) : ViewModel() {
@@ -275,7 +275,7 @@ class AiInterviewViewModel(
                         TimberLog.d()
                         // The recording goes to the upload service, under this request's id.
                         try {
-                            videoUploadServiceManager.i(
+                            videoUploadServiceManager.startProfileInterviewUpload(
                                 requestId, videoUri, currentQuestionText, currentQuestionType, maxConcurrentUploads,
                                 MediaHelper.getFileExtension(intent.context, videoUri) ?: "mp4"
                             )

@@ -3,12 +3,12 @@ package ro.cyvivan.app.modules.candidate.aiInterview.viewmodel
 import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.android.volley.t
+import com.android.volley.VideoUploadServiceManager
 import com.nimbusds.jose.shaded.gson.internal.e
 
 class InterviewViewModelFactory(
     val interviewRepository: e,
-    val videoUploadServiceManager: t,
+    val videoUploadServiceManager: VideoUploadServiceManager,
     val sessionId: Int,
     val contentResolver: ContentResolver
 ) : ViewModelProvider.Factory {

@@ -10,7 +10,7 @@ import androidx.camera.video.FileOutputOptions
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.android.volley.t
+import com.android.volley.VideoUploadServiceManager
 import com.nimbusds.jose.shaded.gson.internal.e
 import java.io.File
 import kotlinx.coroutines.flow.update
@@ -81,7 +81,7 @@ class JobAiInterviewActivity : BaseNavActivity() {
         // The view model's upload limit is the user's id, which its uploads are sent under.
         viewModel = ViewModelProvider(
             this,
-            InterviewViewModelFactory(e(23), t(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
+            InterviewViewModelFactory(e(23), VideoUploadServiceManager(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
         )[JobAiInterviewViewModel::class.java]
         val jobSlug = intent.getStringExtra("job_slug").orEmpty()
         viewModel._uiState.update { it.copy(currentJobSlug = jobSlug) }

@@ -3,10 +3,10 @@ package ro.cyvivan.app.modules.candidate.jobAiInterview.viewModel
 import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.android.volley.t
+import com.android.volley.VideoUploadServiceManager
 
 class InterviewViewModelFactory(private val interviewRepository: com.nimbusds.jose.shaded.gson.internal.e,
-                                private val videoUploadServiceManager: t, private val maxAttempts: Int, private val contentResolver: ContentResolver) : ViewModelProvider.Factory {
+                                private val videoUploadServiceManager: VideoUploadServiceManager, private val maxAttempts: Int, private val contentResolver: ContentResolver) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The check accepts JobAiInterviewViewModel or any supertype of it, such as ViewModel. Any
         // other class throws.

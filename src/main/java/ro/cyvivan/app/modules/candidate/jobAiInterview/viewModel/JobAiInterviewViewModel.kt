@@ -5,7 +5,7 @@ import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.android.volley.t
+import com.android.volley.VideoUploadServiceManager
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -44,7 +44,7 @@ import ro.cyvivan.app.components.helpers.MediaHelper
  */
 class JobAiInterviewViewModel(
     val interviewRepository: com.nimbusds.jose.shaded.gson.internal.e,
-    val videoUploadServiceManager: t,
+    val videoUploadServiceManager: VideoUploadServiceManager,
     val mode: Int,
     contentResolver: ContentResolver,
 ) : ViewModel() {
@@ -249,7 +249,7 @@ class JobAiInterviewViewModel(
                     viewModelScope.launch(Dispatchers.IO) {
                         // The answer goes to the upload service, under this upload's id, as the
                         // answer to the question just ended.
-                        videoUploadServiceManager.h(
+                        videoUploadServiceManager.startJobInterviewUpload(
                             videoUri, mode, uploadId, currentQuestionId,
                             MediaHelper.getFileExtension(context, videoUri) ?: "mp4",
                         )

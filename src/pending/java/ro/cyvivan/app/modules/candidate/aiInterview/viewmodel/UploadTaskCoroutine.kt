@@ -31,7 +31,7 @@ class UploadTaskCoroutine(
             org.hamcrest.TimberLog.d()
 
             // When MediaHelper returns no extension, "mp4" is used.
-            previousState.videoUploadServiceManager.i(
+            previousState.videoUploadServiceManager.startProfileInterviewUpload(
                 localVideoUrl,
                 videoUri,
                 previousState.currentQuestionText,
@@ -84,7 +84,7 @@ class JobUploadTaskCoroutine(
 
             // Same flow as UploadTaskCoroutine, but keyed by currentQuestionId and with a
             // different argument order.
-            viewModel.videoUploadServiceManager.h(
+            viewModel.videoUploadServiceManager.startJobInterviewUpload(
                 videoUri,
                 viewModel.maxConcurrentUploads,
                 localVideoUrl,

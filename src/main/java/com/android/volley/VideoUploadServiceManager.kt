@@ -12,11 +12,10 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.JobVideoUpl
  * upload service. The services upload in the background and broadcast the outcome in the app
  * (ACTION_UPLOAD_COMPLETED).
  */
-@Suppress("ClassName")
-class t(private val context: Context) {
+class VideoUploadServiceManager(private val context: Context) {
 
     /** A profile interview's answer (VideoUploadService): uploadId names the upload. */
-    fun i(uploadId: String, videoUri: Uri, questionText: String, questionType: String, userId: Int, fileExtension: String) {
+    fun startProfileInterviewUpload(uploadId: String, videoUri: Uri, questionText: String, questionType: String, userId: Int, fileExtension: String) {
         context.startService(
             Intent(context, VideoUploadService::class.java)
                 .setAction("ro.cyvivan.app.modules.candidate.aiInterview.uploadService.ACTION_UPLOAD_VIDEO")
@@ -30,7 +29,7 @@ class t(private val context: Context) {
     }
 
     /** A job interview's answer to a question (JobVideoUploadService), under the video's id. */
-    fun h(videoUri: Uri, userId: Int, videoId: String, questionId: Int, fileExtension: String) {
+    fun startJobInterviewUpload(videoUri: Uri, userId: Int, videoId: String, questionId: Int, fileExtension: String) {
         context.startService(
             Intent(context, JobVideoUploadService::class.java)
                 .setAction("ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.ACTION_UPLOAD_VIDEO")
