@@ -105,7 +105,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                     } else {
                         val searchRoot = File(url.toURI())
                         val assignedDemain = searchRoot.toString()
-                        val resolved = com.nimbusds.jose.shaded.gson.internal.e.m(assignedDemain, false)
+                        val resolved = com.nimbusds.jose.shaded.gson.internal.AppRepository.m(assignedDemain, false)
                         dContext.d to resolved
                     }
                 }
@@ -127,7 +127,7 @@ class c(@JvmField val b_2: Any?, @JvmField val a_2: Int) : (() -> Any?) {
                             val filePath = java.net.URI.create(jarTarget)
                             val mappedFile = File(filePath)
                             val mapped = mappedFile.toString()
-                            val localised = com.nimbusds.jose.shaded.gson.internal.e.m(mapped, false)
+                            val localised = com.nimbusds.jose.shaded.gson.internal.AppRepository.m(mapped, false)
                             val archivePath = m.c(localised, dContext.d, okio.internal.ScreenLambdas(0))
                             val targetMount = okio.internal.h.f
                             archivePath to targetMount

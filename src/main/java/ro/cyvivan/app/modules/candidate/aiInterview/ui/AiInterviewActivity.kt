@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.VideoUploadServiceManager
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.InputStream
@@ -92,7 +92,7 @@ class AiInterviewActivity : BaseNavActivity() {
         // The view model's upload limit is the user's id, which its uploads are sent under.
         viewModel = ViewModelProvider(
             this,
-            InterviewViewModelFactory(e(21), VideoUploadServiceManager(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
+            InterviewViewModelFactory(AppRepository(21), VideoUploadServiceManager(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
         )[AiInterviewViewModel::class.java]
 
         binding.startButton.setOnClickListener(AiInterviewClickHandler(this, 0))

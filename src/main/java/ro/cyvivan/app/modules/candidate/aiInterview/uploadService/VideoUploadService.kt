@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,7 +36,7 @@ class VideoUploadService : Service() {
     @Volatile
     private var lastStartId = 0
 
-    private lateinit var interviewRepository: e
+    private lateinit var interviewRepository: AppRepository
     private lateinit var firebaseStorageManager: VideoUploader
 
     /**
@@ -59,7 +59,7 @@ class VideoUploadService : Service() {
         super.onCreate()
         val bucketUrl = getString(R.string.firebase_storage_bucket)
         firebaseStorageManager = VideoUploader(bucketUrl)
-        interviewRepository = e(21)
+        interviewRepository = AppRepository(21)
     }
 
     override fun onDestroy() {

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.volley.VideoUploadServiceManager
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -53,7 +53,7 @@ import java.util.concurrent.ConcurrentHashMap
  * one-time events for the UI.
  */
 class AiInterviewViewModel(
-    private val interviewRepository: e,
+    private val interviewRepository: AppRepository,
     private val videoUploadServiceManager: VideoUploadServiceManager,
     internal val maxConcurrentUploads: Int,
     contentResolver: ContentResolver

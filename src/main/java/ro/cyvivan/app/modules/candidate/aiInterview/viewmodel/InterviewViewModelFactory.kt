@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.android.volley.VideoUploadServiceManager
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 
 class InterviewViewModelFactory(
-    val interviewRepository: e,
+    val interviewRepository: AppRepository,
     val videoUploadServiceManager: VideoUploadServiceManager,
     val sessionId: Int,
     val contentResolver: ContentResolver

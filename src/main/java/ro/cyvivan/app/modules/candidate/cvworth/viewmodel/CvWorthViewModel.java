@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import com.nimbusds.jose.shaded.gson.internal.e;
+import com.nimbusds.jose.shaded.gson.internal.AppRepository;
 
 import ro.cyvivan.app.modules.candidate.editCv.repository.EditCvRepository;
 
@@ -14,7 +14,7 @@ import ro.cyvivan.app.modules.candidate.editCv.repository.EditCvRepository;
  * strings, while salary and predictedGroup start as null.
  */
 public final class CvWorthViewModel extends ViewModel {
-    public final e cache;
+    public final AppRepository cache;
     public final EditCvRepository cvRepository;
     public final MutableLiveData lastResult;
     public final MutableLiveData<String> location;
@@ -28,7 +28,7 @@ public final class CvWorthViewModel extends ViewModel {
     public final MutableLiveData<String> title;
 
     public CvWorthViewModel() {
-        this.cache = new e(22);
+        this.cache = new AppRepository(22);
         this.cvRepository = new EditCvRepository();
         this.saveState = new MutableLiveData();
         this.lastResult = new MutableLiveData();

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.VideoUploadServiceManager
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class JobAiInterviewActivity : BaseNavActivity() {
         // The view model's upload limit is the user's id, which its uploads are sent under.
         viewModel = ViewModelProvider(
             this,
-            InterviewViewModelFactory(e(23), VideoUploadServiceManager(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
+            InterviewViewModelFactory(AppRepository(23), VideoUploadServiceManager(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
         )[JobAiInterviewViewModel::class.java]
         val jobSlug = intent.getStringExtra("job_slug").orEmpty()
         viewModel._uiState.update { it.copy(currentJobSlug = jobSlug) }

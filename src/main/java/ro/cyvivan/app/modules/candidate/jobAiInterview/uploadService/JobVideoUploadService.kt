@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,12 +33,12 @@ class JobVideoUploadService : Service() {
     private var activeUploads = 0
     private var lastStartId = 0
     lateinit var firebaseStorageManager: VideoUploader
-    lateinit var interviewRepository: e
+    lateinit var interviewRepository: AppRepository
 
     override fun onCreate() {
         super.onCreate()
         this.firebaseStorageManager = VideoUploader(getString(R.string.firebase_storage_bucket))
-        this.interviewRepository = e(23)
+        this.interviewRepository = AppRepository(23)
         TimberLog.d()
     }
 

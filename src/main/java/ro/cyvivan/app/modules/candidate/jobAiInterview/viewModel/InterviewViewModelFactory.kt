@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.android.volley.VideoUploadServiceManager
 
-class InterviewViewModelFactory(private val interviewRepository: com.nimbusds.jose.shaded.gson.internal.e,
+class InterviewViewModelFactory(private val interviewRepository: com.nimbusds.jose.shaded.gson.internal.AppRepository,
                                 private val videoUploadServiceManager: VideoUploadServiceManager, private val maxAttempts: Int, private val contentResolver: ContentResolver) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The check accepts JobAiInterviewViewModel or any supertype of it, such as ViewModel. Any

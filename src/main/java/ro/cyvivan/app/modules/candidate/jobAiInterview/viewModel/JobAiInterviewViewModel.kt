@@ -43,7 +43,7 @@ import ro.cyvivan.app.components.helpers.MediaHelper
  * answer, and moving between the jobs held in questionsList.
  */
 class JobAiInterviewViewModel(
-    val interviewRepository: com.nimbusds.jose.shaded.gson.internal.e,
+    val interviewRepository: com.nimbusds.jose.shaded.gson.internal.AppRepository,
     val videoUploadServiceManager: VideoUploadServiceManager,
     val mode: Int,
     contentResolver: ContentResolver,

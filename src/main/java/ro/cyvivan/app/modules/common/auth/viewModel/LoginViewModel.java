@@ -14,7 +14,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult;
  * ResetStateAction post into these fields.
  */
 public final class LoginViewModel extends ViewModel {
-    public final com.nimbusds.jose.shaded.gson.internal.e cache;
+    public final com.nimbusds.jose.shaded.gson.internal.AppRepository cache;
     public final MutableLiveData username;
     public final MutableLiveData password;
     public final ArrayList<String> missingFields;
@@ -35,7 +35,7 @@ public final class LoginViewModel extends ViewModel {
     public final MutableLiveData passwordError = new MutableLiveData<>();
 
     public LoginViewModel() {
-        this.cache = new com.nimbusds.jose.shaded.gson.internal.e(25);
+        this.cache = new com.nimbusds.jose.shaded.gson.internal.AppRepository(25);
         this.username = new MutableLiveData<>("");
         this.password = new MutableLiveData<>("");
         this.missingFields = new ArrayList<>();

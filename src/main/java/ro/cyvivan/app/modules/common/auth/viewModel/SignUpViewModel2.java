@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * start with no value, so observers receive nothing until the first post.
  */
 public final class SignUpViewModel2 extends ViewModel {
-    public final com.nimbusds.jose.shaded.gson.internal.e cache;
+    public final com.nimbusds.jose.shaded.gson.internal.AppRepository cache;
     public final MutableLiveData<String> emailInput;
     public final MutableLiveData<String> nameInput;
     public final MutableLiveData<String> passwordInput;
@@ -26,7 +26,7 @@ public final class SignUpViewModel2 extends ViewModel {
     public final MutableLiveData<String> resetPassToken;
 
     public SignUpViewModel2() {
-        this.cache = new com.nimbusds.jose.shaded.gson.internal.e(25);
+        this.cache = new com.nimbusds.jose.shaded.gson.internal.AppRepository(25);
         this.emailInput = new MutableLiveData<>("");
         this.resetPassToken = this.emailInput;
         this.nameInput = new MutableLiveData<>("");

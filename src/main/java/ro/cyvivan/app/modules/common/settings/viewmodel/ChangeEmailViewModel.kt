@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +32,7 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 
-class ChangeEmailViewModel(val repository: e = e(27)) : ViewModel() {
+class ChangeEmailViewModel(val repository: AppRepository = AppRepository(27)) : ViewModel() {
 
     /**
      * Starts not loading, with empty text fields and no errors.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.CustomCredentialManager
 import ro.cyvivan.app.components.compose.util.UiText
@@ -25,7 +25,7 @@ class ChangePasswordViewModel(
 	val customCredentialManager: CustomCredentialManager,
 ) : ViewModel() {
 
-	val repository = e(27)
+	val repository = AppRepository(27)
 
 	val mutableStateFlow = MutableStateFlow(
 		ChangePasswordUiState(

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +35,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 @Suppress("UNCHECKED_CAST")
 class DeactivateAccountViewModel : ViewModel() {
 
-    private val repository = e(27)
+    private val repository = AppRepository(27)
 
     private val _uiState = MutableStateFlow(
         DeactivateAccountUiState(false, emptyList(), GeneralObject(), "", null, false)

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.settings.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.nimbusds.jose.shaded.gson.internal.e;
+import com.nimbusds.jose.shaded.gson.internal.AppRepository;
 
 /**
  * result receives both loaded settings and status-code results. pageIndex (the setting type) starts at 0.
@@ -12,7 +12,7 @@ public final class NotificationSettingsViewModel extends ViewModel {
 
     public final MutableLiveData settingsLiveData = new MutableLiveData();
 
-    public final e repository = new e(28);
+    public final AppRepository repository = new AppRepository(28);
 
     public int pageIndex;
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import ro.cyvivan.app.entity.openapi.PersonalInformationAgeVisibility
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.PersonalInformationAction
 import ro.cyvivan.app.modules.common.settings.actions.personalInformation.ReloadPersonalInformation
@@ -14,7 +14,7 @@ import ro.cyvivan.components.network.downloadManager.FileDownloader
 
 class PersonalInformationViewModel(
 	val downloadManager: FileDownloader,
-	val repository: e,
+	val repository: AppRepository,
 ) : ViewModel() {
 	val mutableStateFlow = MutableStateFlow(
 		PersonalInformationUiState(

@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import com.nimbusds.jose.shaded.gson.internal.e;
+import com.nimbusds.jose.shaded.gson.internal.AppRepository;
 
 /**
  * result receives both loaded alerts and status-code results. actionResult receives only action
@@ -16,7 +16,7 @@ import com.nimbusds.jose.shaded.gson.internal.e;
  */
 public final class ResumeSearchAlertViewModel extends ViewModel {
 
-    public final e repository = new e(28);
+    public final AppRepository repository = new AppRepository(28);
 
     public final MutableLiveData result = new MutableLiveData();
 

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * SearchListResultHandler posts to.
  */
 class SettingsViewModel : ViewModel() {
-    val repository = e(28)
+    val repository = AppRepository(28)
 
     @JvmField
     val settingsResult = MutableLiveData<Any?>()

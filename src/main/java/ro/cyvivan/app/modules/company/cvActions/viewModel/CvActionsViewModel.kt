@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.company.cvActions.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.internal.ResponseHandler
@@ -26,7 +26,7 @@ class CvActionsViewModel : ViewModel() {
     val actionResult = MutableLiveData<Any>()
     val loading = MutableLiveData<EmptyApiResult>()
 
-    val magazineActivation = e(26)
+    val magazineActivation = AppRepository(26)
 
     val hiddenEvent = MutableLiveData<Boolean>()
     val publishedEvent = MutableLiveData<Boolean>()

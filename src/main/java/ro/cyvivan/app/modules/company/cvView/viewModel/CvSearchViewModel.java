@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 public final class CvSearchViewModel extends ViewModel {
 
     public final MutableLiveData state = new MutableLiveData<>();
-    public final com.nimbusds.jose.shaded.gson.internal.e cache = new com.nimbusds.jose.shaded.gson.internal.e(26);
+    public final com.nimbusds.jose.shaded.gson.internal.AppRepository cache = new com.nimbusds.jose.shaded.gson.internal.AppRepository(26);
     public String title = "";
     public String subject = "";
     public String body = "";

@@ -13,7 +13,7 @@ class JobDetailViewModel : ViewModel() {
 
     val isLoading = MutableLiveData<Boolean>(false)
 
-    val buffer = com.nimbusds.jose.shaded.gson.internal.e(26)
+    val buffer = com.nimbusds.jose.shaded.gson.internal.AppRepository(26)
     val jobLiveData = MutableLiveData<OperationJob>(OperationJob())
 
     val errorLiveData = MutableLiveData<String?>()

@@ -92,7 +92,7 @@ class AddJobViewModel : ViewModel() {
     var fixValue: String = "fix"
 
 
-    val helper = com.nimbusds.jose.shaded.gson.internal.e(29)
+    val helper = com.nimbusds.jose.shaded.gson.internal.AppRepository(29)
     val optionList = MutableStateFlow<MutableList<String>>(mutableListOf())
     val uiState =
         MutableStateFlow<ro.cyvivan.components.network.api.ApiResponse<List<ro.cyvivan.app.entity.openapi.InterviewQuestion>?>?>(

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.candidate.jobList.actions.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class CandidateJobDataViewModel: ViewModel() {
     @JvmField val detailResult = MutableLiveData<Any>()
     val wizardResult = MutableLiveData<Any>()
     val errorResult = MutableLiveData<Any>()
-    val cache = e(24)
+    val cache = AppRepository(24)
     var jobSlug: String = ""
     var jobTitle: String = ""
     var jobLocation: String = ""

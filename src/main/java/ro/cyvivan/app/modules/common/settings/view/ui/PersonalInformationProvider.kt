@@ -29,7 +29,7 @@ private val activity: PersonalInformationActivity,
                 )
                 val factory = SettingsViewModelFactory(
                     fileDownloader,
-                    com.nimbusds.jose.shaded.gson.internal.e(27)
+                    com.nimbusds.jose.shaded.gson.internal.AppRepository(27)
                 )
 
                 // ViewModelProvider returns the instance already kept for this activity if there
