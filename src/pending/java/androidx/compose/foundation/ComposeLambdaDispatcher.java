@@ -268,7 +268,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 Function1 textCallback = (Function1) this.third;
                 Function0 textAction = (Function0) this.first;
                 // Call order is second, third, first, matching the kind 27 constructor.
-                org.chromium.support_lib_boundary.util.b.b(text, textCallback, textAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen.NotificationsPermissionScreen(text, textCallback, textAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             // Every kind not listed lands here, including negatives and values above 27. This
             // branch casts first to PersonalInformationUiState.

@@ -39,8 +39,8 @@ class CyviVanApp : InjectableApplication() {
 
         // Preferences and the storage path are set only while this field is still null; a later
         // onCreate keeps the value it finds.
-        if (org.chromium.support_lib_boundary.util.b.e_2 == null) {
-            org.chromium.support_lib_boundary.util.b.e_2 = getSharedPreferences("BestJob", MODE_PRIVATE)
+        if (org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen.preferences == null) {
+            org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen.preferences = getSharedPreferences("BestJob", MODE_PRIVATE)
             AppStorage.internalStoragePath = filesDir.absolutePath
         } else {
             // Timber log

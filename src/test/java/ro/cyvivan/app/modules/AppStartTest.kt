@@ -20,6 +20,6 @@ class AppStartTest {
         val component = app.generatedComponent() as AppComponent
         assertSame(component.dataStoreManagerProvider.get(), app.dataStoreManager)
         assertNotNull(AuthManager.get())
-        assertNotNull(org.chromium.support_lib_boundary.util.b.e_2)
+        assertNotNull(org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen.preferences)
     }
 }

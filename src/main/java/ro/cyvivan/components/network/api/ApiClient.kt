@@ -10,7 +10,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
-import org.chromium.support_lib_boundary.util.b
+import org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import ro.cyvivan.app.components.auth.AuthManager
@@ -110,7 +110,7 @@ abstract class ApiClient(interceptors: ArrayList<Interceptor>) {
         )
         overrides.add(Pair("Timezone", Calendar.getInstance().timeZone.id))
         // the parameters DeepLinkHelper.setDeepLinkParams stores
-        val deepLinkParams = if (b.e_2 == null) null else AppStorage.getString("PREF_DEEP_LINK_PARAMS")
+        val deepLinkParams = if (PreferencesAndPermissionScreen.preferences == null) null else AppStorage.getString("PREF_DEEP_LINK_PARAMS")
         if (deepLinkParams != null && deepLinkParams.length > 0) {
             overrides.add(Pair("X-DeepLink-Parameters", deepLinkParams))
         }

@@ -2,7 +2,7 @@ package ro.cyvivan.components.network.api
 
 import java.util.Locale
 import okhttp3.Interceptor
-import org.chromium.support_lib_boundary.util.b
+import org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen
 import ro.cyvivan.app.components.storage.AppStorage
 
 class JobsApiClient(okhttpInterceptors: ArrayList<Interceptor>) : ApiClient(okhttpInterceptors) {
@@ -34,12 +34,12 @@ class JobsApiClient(okhttpInterceptors: ArrayList<Interceptor>) : ApiClient(okht
         val headersProvider: Lazy<*> = lazy { DefaultApiClient() }
 
         @JvmField
-        val storagePath: String = if (b.e_2 == null) "" else AppStorage.internalStoragePath ?: ""
+        val storagePath: String = if (PreferencesAndPermissionScreen.preferences == null) "" else AppStorage.internalStoragePath ?: ""
 
         @JvmField
         val modelClass: Class<ApiService> = ApiService::class.java
     
         private fun storedUrl(key: String, default: String): String =
-            if (b.e_2 == null) default else AppStorage.getString(key).ifBlank { default }
+            if (PreferencesAndPermissionScreen.preferences == null) default else AppStorage.getString(key).ifBlank { default }
     }
 }

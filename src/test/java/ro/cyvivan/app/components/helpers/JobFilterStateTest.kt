@@ -2,7 +2,7 @@ package ro.cyvivan.app.components.helpers
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import org.chromium.support_lib_boundary.util.b
+import org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ class JobFilterStateTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun helper(): CandidateJobFilterHelper {
-        b.e_2 = context.getSharedPreferences("BestJob", Context.MODE_PRIVATE)
+        PreferencesAndPermissionScreen.preferences = context.getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         return CandidateJobFilterHelper(AppStorage)
     }
 

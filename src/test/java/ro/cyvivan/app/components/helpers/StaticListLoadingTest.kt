@@ -3,7 +3,7 @@ package ro.cyvivan.app.components.helpers
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.chromium.support_lib_boundary.util.b
+import org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +31,7 @@ class StaticListLoadingTest {
     @Before
     fun setUp() {
         server = ApiServer.start(0)
-        b.e_2 = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("BestJob", Context.MODE_PRIVATE)
+        PreferencesAndPermissionScreen.preferences = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         AppStorage.set("api_url", server.baseUrl())
         JobsApiClient.instance.baseUrl = server.baseUrl()
         JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList
 
 import android.app.Application
 import android.content.Context
-import org.chromium.support_lib_boundary.util.b
+import org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -39,7 +39,7 @@ class JobSearchRulesTest {
     @Before
     fun setUp() {
         // The app's "BestJob" preferences, which the application sets up at start.
-        b.e_2 = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("BestJob", Context.MODE_PRIVATE)
+        PreferencesAndPermissionScreen.preferences = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         server = ApiServer.start(0)
         JobsApiClient.instance.baseUrl = server.baseUrl()
         JobsApiClient.instance.aiBaseUrl = server.baseUrl() + "ai"

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.chromium.support_lib_boundary.util.b
+import org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +42,7 @@ class ChangeApiUrlTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        b.e_2 = context.getSharedPreferences("BestJob", Context.MODE_PRIVATE)
+        PreferencesAndPermissionScreen.preferences = context.getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         server = ApiServer.start(0)
         AuthManager.init(DataStoreManager(context)).clear()
     }

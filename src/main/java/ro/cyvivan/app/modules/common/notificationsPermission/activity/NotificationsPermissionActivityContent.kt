@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import kotlin.jvm.internal.Ref
-import org.chromium.support_lib_boundary.util.b
+import org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen
 
 /**
  * textRef.element is read each time the content runs, not once at construction, so a recomposition
@@ -16,7 +16,7 @@ class NotificationsPermissionActivityContent(
 ) : Function2<Composer?, Int, Unit?> {
     // Screen content, run with the composer handed to invoke
     private val content: @Composable () -> Unit = {
-        b.b(
+        PreferencesAndPermissionScreen.NotificationsPermissionScreen(
             textRef.element,
             remember(activity) { ActionDispatcher(activity, 0) },
             remember(activity) { NotificationsPermissionPrefsProvider(activity, 3) }

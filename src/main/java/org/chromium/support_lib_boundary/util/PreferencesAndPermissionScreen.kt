@@ -11,13 +11,13 @@ import ro.cyvivan.app.modules.common.notificationsPermission.actions.Notificatio
 import ro.cyvivan.app.modules.common.notificationsPermission.screen.NotificationsPermissionScreenContent
 
 /**
- * The app's "BestJob" SharedPreferences holder under the shrinker's merged name (not WebKit's);
- * CyviVanApp sets it at start and AppStorage reads it. b(...) is the notifications permission
- * screen that NotificationsPermissionActivityContent shows.
+ * The app's "BestJob" SharedPreferences holder (not WebKit's): CyviVanApp sets it at start and
+ * AppStorage reads it. NotificationsPermissionScreen is the notifications permission screen that
+ * NotificationsPermissionActivityContent shows.
  */
-object b {
+object PreferencesAndPermissionScreen {
     @JvmField
-    var e_2: SharedPreferences? = null
+    var preferences: SharedPreferences? = null
 
     /**
      * [trigger] names what opened the screen (one text serves every trigger); the allow and
@@ -25,7 +25,7 @@ object b {
      */
     @JvmStatic
     @Composable
-    fun b(trigger: String?, onAction: (NotificationsPermissionAction) -> Any?, onBack: () -> Any?) {
+    fun NotificationsPermissionScreen(trigger: String?, onAction: (NotificationsPermissionAction) -> Any?, onBack: () -> Any?) {
         BackHandler { onBack() }
         NotificationsPermissionScreenContent(
             R.string.notifications_permission_title,
