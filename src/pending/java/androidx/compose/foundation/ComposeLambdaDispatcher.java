@@ -261,7 +261,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 Function1 bulkApplyCallback = (Function1) this.third;
                 Function0 bulkApplyAction = (Function0) this.second;
                 // Call order is first, third, second.
-                org.mockito.internal.creation.instance.b.a(bulkApplyUiState, bulkApplyCallback, bulkApplyAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                org.mockito.internal.creation.instance.NameTagOptionsAndScreens.BulkApplyScreen(bulkApplyUiState, bulkApplyCallback, bulkApplyAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 27:
                 String text = (String) this.second;

@@ -21,7 +21,7 @@ object CompanyNameTagDrawable {
 
         val density = context.resources.displayMetrics.density
 
-        return TextDrawable(org.mockito.internal.creation.instance.b.c().apply {
+        return TextDrawable(org.mockito.internal.creation.instance.NameTagOptionsAndScreens.nameTagOptions().apply {
                 rounded = true
                 // The scaled size is cut to whole pixels, so at 2.75 a size of 48 gives 264 by 132
                 // pixels; the tag is always twice as wide as tall.

@@ -23,7 +23,7 @@ object NameTagDrawable {
         val density = context.resources.displayMetrics.density
 
         return TextDrawable(
-                org.mockito.internal.creation.instance.b.c().apply {
+                org.mockito.internal.creation.instance.NameTagOptionsAndScreens.nameTagOptions().apply {
                         rounded = true
                         // The scaled size is cut to whole pixels, so at 1.5 a size of 72 gives 108
                         // pixels.

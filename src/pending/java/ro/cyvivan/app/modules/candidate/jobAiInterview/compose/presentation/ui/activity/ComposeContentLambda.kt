@@ -106,7 +106,7 @@ class ComposeContentLambda(
             5 -> {
                 val activity = owner as ResumeVideosActivity
                 // A missing "user_slug" extra falls back to an empty string.
-                org.mockito.internal.creation.instance.b.b(
+                org.mockito.internal.creation.instance.NameTagOptionsAndScreens.ResumeVideosScreen(
                     activity.intent.getStringExtra("user_slug") ?: "",
                     activity.viewModel.value,
                     androidx.navigation.serialization.b(activity, 7),

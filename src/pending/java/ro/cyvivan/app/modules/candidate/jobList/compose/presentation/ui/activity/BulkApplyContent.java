@@ -143,7 +143,7 @@ public final class BulkApplyContent implements Function2 {
           Function0 onClick = (Function0) clickRemembered;
           composer.endReplaceGroup();
 
-          org.mockito.internal.creation.instance.b.a(value, onAction, onClick, composer, 0);
+          org.mockito.internal.creation.instance.NameTagOptionsAndScreens.BulkApplyScreen(value, onAction, onClick, composer, 0);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
