@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.chip.Chip
-import com.google.firebase.remoteconfig.internal.d
+import com.google.firebase.remoteconfig.internal.ChipGroupStateListeners
 import com.stripe.hcaptcha.webview.c
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -108,7 +108,7 @@ class JobApplyPersonalDataCallback(
                 }
                 // The listener is registered only after every chip is added, so the initial
                 // isChecked values set above do not trigger it.
-                activity.binding.chipGroupGender.setOnCheckedStateChangeListener(d(activity, 4))
+                activity.binding.chipGroupGender.setOnCheckedStateChangeListener(ChipGroupStateListeners(activity, 4))
             }
             3-> {
                 //on Date

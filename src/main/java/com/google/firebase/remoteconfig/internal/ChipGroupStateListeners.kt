@@ -9,8 +9,7 @@ import ro.cyvivan.app.modules.candidate.jobApplyWizard.view.JobApplyPersonalData
  * not Firebase's). Kind 4: the apply wizard's gender chips; the checked chip's name becomes the
  * gender to save (none checked clears it).
  */
-@Suppress("ClassName")
-class d(private val owner: Any, private val kind: Int) : ChipGroup.OnCheckedStateChangeListener {
+class ChipGroupStateListeners(private val owner: Any, private val kind: Int) : ChipGroup.OnCheckedStateChangeListener {
     override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
         when (kind) {
             4 -> {
