@@ -4,12 +4,11 @@ import android.widget.CompoundButton
 import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
 
 /**
- * Merged class of the minified build (not Material's): a(owner, kind) stands for the app's
+ * Merged class of the minified build (not Material's): its kind stands for one of the app's
  * checked-change listeners. Only the job preferences' kind is written here:
  * - 2: the salary kept confidential or not.
  */
-@Suppress("ClassName")
-class a(private val owner: Any, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
+class CheckedChangeListeners(private val owner: Any, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         when (kind) {
             2 -> {

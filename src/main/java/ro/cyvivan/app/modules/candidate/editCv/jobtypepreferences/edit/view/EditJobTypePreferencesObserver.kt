@@ -164,7 +164,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     // A null salary leaves the chip unchecked.
                     activity.binding.salaryConfidential.isChecked = salary?.confidential ?: false
                     activity.binding.salaryConfidential.setOnCheckedChangeListener(
-                        com.google.android.material.chip.a(activity, 2)
+                        com.google.android.material.chip.CheckedChangeListeners(activity, 2)
                     )
                     // Attached after the currency buttons are set above; mode 0 selects the salary
                     // currency handling in CheckedChangeHandler.
