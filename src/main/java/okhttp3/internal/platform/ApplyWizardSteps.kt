@@ -1,10 +1,10 @@
 package okhttp3.internal.platform
 
 /**
- * The apply wizard's step list (app code, not OkHttp's): the steps the
- * server still misses for the job being applied to (GET v1/apply-wizard/{jobSlug}/step-list), kept
- * comma-joined in [joinedSteps] while the wizard's screens run. Each screen drops its own step once saved
- * or skipped (dropStep) and asks JobApplyStepRouter for the first one left (stepsLeft).
+ * The apply wizard's step list (app code, not OkHttp's): the steps the server still misses for the
+ * job being applied to (GET v1/apply-wizard/{jobSlug}/step-list), kept comma-joined in
+ * [joinedSteps] while the wizard's screens run. Each screen drops its own step once saved or skipped
+ * (dropStep) and asks JobApplyStepRouter for the first one left (stepsLeft).
  */
 object ApplyWizardSteps {
     @JvmField
