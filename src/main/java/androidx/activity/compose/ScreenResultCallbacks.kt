@@ -39,11 +39,11 @@ class ScreenResultCallbacks(@JvmField val owner: Any?, @JvmField val kind: Int) 
             8 -> {
                 val activity = owner as JobApplyEducationActivity
                 val activityResult = result as androidx.activity.result.ActivityResult
-                org.hamcrest.g.j(*arrayOf<Any>())
+                org.hamcrest.TimberLog.d(*arrayOf<Any>())
                 // -1 is Activity.RESULT_OK. Any other code, such as a cancel, leaves this screen
                 // open.
                 if (activityResult.resultCode == -1) {
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d()
                     activity.finishWithResult()
                 }
             }

@@ -10,12 +10,12 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.regex.Pattern;
 
-import kotlinx.serialization.internal.u;
+import kotlinx.serialization.internal.ResponseHandler;
 
 import okhttp3.a0;
 import okhttp3.z;
 
-import org.hamcrest.g;
+import org.hamcrest.TimberLog;
 
 import retrofit2.k;
 import retrofit2.l;
@@ -46,7 +46,7 @@ public final class a extends k {
     // The full reflected type goes to the type factory, so generic arguments are kept when
     // writing.
     ObjectWriter writer = mapper.writerFor(mapper.getTypeFactory().constructType(type));
-    return new u(9, writer, b);
+    return new ResponseHandler(9, writer, b);
   }
 
   @Override
@@ -54,6 +54,6 @@ public final class a extends k {
       Type type, Annotation[] annotations, o retrofit) {
     ObjectMapper mapper = this.a;
     ObjectReader reader = mapper.readerFor(mapper.getTypeFactory().constructType(type));
-    return new g(reader, 3);
+    return new TimberLog(reader, 3);
   }
 }

@@ -105,7 +105,7 @@ class ScreenActionLambdas(@JvmField val owner: Any?, @JvmField val kind: Int) : 
                     } else {
                         val searchRoot = File(url.toURI())
                         val assignedDemain = searchRoot.toString()
-                        val resolved = com.nimbusds.jose.shaded.gson.internal.e.m(assignedDemain, false)
+                        val resolved = com.nimbusds.jose.shaded.gson.internal.AppRepository.m(assignedDemain, false)
                         dContext.d to resolved
                     }
                 }
@@ -127,8 +127,8 @@ class ScreenActionLambdas(@JvmField val owner: Any?, @JvmField val kind: Int) : 
                             val filePath = java.net.URI.create(jarTarget)
                             val mappedFile = File(filePath)
                             val mapped = mappedFile.toString()
-                            val localised = com.nimbusds.jose.shaded.gson.internal.e.m(mapped, false)
-                            val archivePath = m.c(localised, dContext.d, okio.internal.g(0))
+                            val localised = com.nimbusds.jose.shaded.gson.internal.AppRepository.m(mapped, false)
+                            val archivePath = m.c(localised, dContext.d, okio.internal.ScreenLambdas(0))
                             val targetMount = okio.internal.h.f
                             archivePath to targetMount
                         }

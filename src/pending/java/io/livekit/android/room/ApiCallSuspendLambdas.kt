@@ -240,7 +240,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         // Logging happens only when ERROR passes the configured level and the second check returns
         // more than zero.
         if (io.livekit.android.util.j.ERROR >= io.livekit.android.util.i.a && timber.log.a.a() > 0) {
-            org.hamcrest.g.n(arrayOf())
+            org.hamcrest.TimberLog.e(arrayOf())
         }
     }
 
@@ -250,7 +250,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getEntries(captured as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 0))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 0))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -265,7 +265,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getCvSection(captured as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 1))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 1))
             sectionData.postValue(Success(data = list))
         } catch (exception: Exception) {
             sectionData.postValue(Failure())
@@ -277,7 +277,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getSkillSuggestions(receiverHolder as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 4))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 4))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -296,7 +296,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).addSkill(receiverHolder as String)
             val skill = captured as OperationSkill
-            kotlinx.serialization.internal.u(response, EditCvCallback(response, 0, viewModel, skill))
+            kotlinx.serialization.internal.ResponseHandler(response, EditCvCallback(response, 0, viewModel, skill))
         } catch (exception: Exception) {
             saveState.postValue(Failure())
         }
@@ -315,12 +315,12 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
                 .firstOrNull { it.type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE }
             if (earpiece != null) {
                 androidx.media3.exoplayer.analytics.x.p(audioManager, earpiece)
-                org.hamcrest.g.j(arrayOf())
+                org.hamcrest.TimberLog.d(arrayOf())
             }
         } else {
             // Before API 31 there is no device list, so turning speakerphone off is the only step.
             audioManager.isSpeakerphoneOn = false
-            org.hamcrest.g.j(arrayOf())
+            org.hamcrest.TimberLog.d(arrayOf())
         }
         (captured as InterviewAudioController).speakerEnabled.value = false
     }
@@ -331,7 +331,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getCvSection(captured as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 5))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 5))
             sectionData.postValue(Success(data = list))
         } catch (exception: Exception) {
             sectionData.postValue(Failure())
@@ -361,7 +361,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val response = (JobsApiClient.instance.getApi() as ApiService)
             .saveResumeVideo(ResumeVideoWrite(receiverHolder as String, captured as String))
         try {
-            kotlinx.serialization.internal.u(response, FilterViewCallback(4, response, viewModel))
+            kotlinx.serialization.internal.ResponseHandler(response, FilterViewCallback(4, response, viewModel))
         } catch (exception: Exception) {
             // exception.message may be null, and it is passed to fromMessage as is.
             saveState.postValue(Failure(error = ApiError.fromMessage(exception.message)))
@@ -375,7 +375,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val response = (JobsApiClient.instance.getApi() as ApiService)
             .saveResumeVideo(ResumeVideoWrite(receiverHolder as String, captured as String))
         try {
-            kotlinx.serialization.internal.u(response, FilterViewCallback(5, response, viewModel))
+            kotlinx.serialization.internal.ResponseHandler(response, FilterViewCallback(5, response, viewModel))
         } catch (exception: Exception) {
             saveState.postValue(Failure(error = ApiError.fromMessage(exception.message)))
         }
@@ -423,7 +423,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
                 ApiCallSuspendLambdas(billingHelper, productId, listener, 15).invoke(this)
             }
         } catch (exception: Exception) {
-            org.hamcrest.g.n(arrayOf())
+            org.hamcrest.TimberLog.e(arrayOf())
             // A null message is reported as "Unknown error".
             onError.invoke(exception.message ?: "Unknown error")
             BillingHelper.disconnect(billingHelper)
@@ -513,7 +513,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getJobOptions(captured as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 8))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 8))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -539,7 +539,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getList(receiverHolder as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 9))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 9))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -558,7 +558,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
                 // A thumbnail failure is only logged; the duration text below is still set.
                 com.bumptech.glide.b.e(binding.thumbnail).d(receiverHolder as String).F(binding.thumbnail)
             } catch (thumbnailError: Exception) {
-                org.hamcrest.g.n(arrayOf())
+                org.hamcrest.TimberLog.e(arrayOf())
             }
             // Example: 125000 ms is 125 s, shown as "2:05". Minutes are not wrapped into hours:
             // 3725 s is shown as "62:05".
@@ -569,7 +569,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         } catch (exception: Exception) {
             // Reached when the duration lookup fails. The duration text is left unchanged, and the
             // thumbnail falls back to a frame decoded from videoUrl.
-            org.hamcrest.g.n(arrayOf())
+            org.hamcrest.TimberLog.e(arrayOf())
             // Fall back to a frame taken from the video itself
             try {
                 val request = com.bumptech.glide.b.e(binding.thumbnail).a().H(videoUrl)
@@ -582,7 +582,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
                     )
                 ).F(binding.thumbnail)
             } catch (frameError: Exception) {
-                org.hamcrest.g.n(arrayOf())
+                org.hamcrest.TimberLog.e(arrayOf())
             }
         }
     }
@@ -596,7 +596,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
             // request.
             val response = (JobsApiClient.instance.getApi() as ApiService)
                 .getCompanyCvList(captured as String, viewModel.location)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 11))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 11))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {
@@ -621,7 +621,7 @@ class ApiCallSuspendLambdas : suspend (CoroutineScope) -> Any? {
         val list = ArrayList<Any?>()
         try {
             val response = (JobsApiClient.instance.getApi() as ApiService).getList(receiverHolder as String)
-            kotlinx.serialization.internal.u(response, ListResponseHandler(response, list, 13))
+            kotlinx.serialization.internal.ResponseHandler(response, ListResponseHandler(response, list, 13))
         } catch (exception: Exception) {
             // a failed request still publishes the list gathered so far
         } finally {

@@ -90,7 +90,7 @@ class EditCvResumeViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = JobsApiClient.instance.getApi().getResumeVideo()
-                kotlinx.serialization.internal.u(response, EditCvResponseDispatcher(this@EditCvResumeViewModel, 0))
+                kotlinx.serialization.internal.ResponseHandler(response, EditCvResponseDispatcher(this@EditCvResumeViewModel, 0))
             } catch (e: Exception) {
                 loadStatus.postValue(ApiErrorResult())
             }
@@ -112,7 +112,7 @@ class EditCvResumeViewModel : ViewModel() {
             try {
                 val lang = language
                 val response = JobsApiClient.instance.getApi().getOwnResumeDetail(lang)
-                kotlinx.serialization.internal.u(response, EditCvResponseDispatcher(this@EditCvResumeViewModel, 1))
+                kotlinx.serialization.internal.ResponseHandler(response, EditCvResponseDispatcher(this@EditCvResumeViewModel, 1))
             } catch (e: Exception) {
                 resumeResult.postValue(ApiErrorResult())
             }
@@ -151,7 +151,7 @@ class EditCvResumeViewModel : ViewModel() {
     suspend fun uploadProfilePhoto(file: FileUploadWrite) {
         try {
             val response = JobsApiClient.instance.getApi().uploadPicture(file)
-            kotlinx.serialization.internal.u(response) { resultApplyForm.postValue(it) }
+            kotlinx.serialization.internal.ResponseHandler(response) { resultApplyForm.postValue(it) }
         } catch (e: Exception) {
             resultApplyForm.postValue(ApiErrorResult())
         }

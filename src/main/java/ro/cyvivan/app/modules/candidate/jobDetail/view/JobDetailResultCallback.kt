@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.createIntent
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
@@ -28,7 +28,7 @@ class JobDetailResultCallback(
         } else {
             result.resultCode
             activity.getJobDetailViewModel().pendingAction
-            g.j(arrayOfNulls<Any>(0))
+            TimberLog.d(arrayOfNulls<Any>(0))
             with(activity.getJobDetailViewModel()) {
                 if (result.resultCode == Activity.RESULT_OK) {
                     // A local copy lets the null check and the when test one value.
@@ -79,7 +79,7 @@ class JobDetailResultCallback(
                                 // redirect dialog appeared.
                                 performAction("apply")
                                 if (activity.jobDataListViewModel != null) {
-                                    activity.updateJob(getJobDetail()?.slug ?: "", okio.internal.g(11))
+                                    activity.updateJob(getJobDetail()?.slug ?: "", okio.internal.ScreenLambdas(11))
                                 }
                                 if (isFromList) {
                                     JobListSource.jobAction = "apply"

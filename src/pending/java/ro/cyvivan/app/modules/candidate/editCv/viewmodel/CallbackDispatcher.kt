@@ -267,7 +267,7 @@ class CallbackDispatcher(
                         languageList.add(language)
                         availLang.postValue(languageList)
                     }
-                    okhttp3.internal.platform.d.j("language")
+                    okhttp3.internal.platform.ApplyWizardSteps.dropStep("language")
                     val statusCode = result.statusCode
                     // The statuses follow HTTP: 201 (Created) posts new_cv and 200 (OK) posts
                     // edit_cv. Any other status posts neither event.
@@ -315,7 +315,7 @@ class CallbackDispatcher(
                         // The IllegalArgumentException is swallowed, and the image view keeps what
                         // it showed before.
                         loadError.message
-                        org.hamcrest.g.m(arrayOf<Any>())
+                        org.hamcrest.TimberLog.i(arrayOf<Any>())
                     }
                 } else {
                     try {
@@ -331,7 +331,7 @@ class CallbackDispatcher(
                             ).F(binding.iconView as ImageView)
                     } catch (loadError: IllegalArgumentException) {
                         loadError.message
-                        org.hamcrest.g.m(arrayOf<Any>())
+                        org.hamcrest.TimberLog.i(arrayOf<Any>())
                     }
                 }
                 return Unit

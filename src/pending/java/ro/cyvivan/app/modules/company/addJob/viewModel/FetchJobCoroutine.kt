@@ -2,13 +2,13 @@ package ro.cyvivan.app.modules.company.addJob.viewModel
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.openapi.JobModel
 import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiMessageResult
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 
 class FetchJobCoroutine(
     private val viewModel: AddJobViewModel,
@@ -21,7 +21,7 @@ class FetchJobCoroutine(
             0 -> try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).loadJobDetails(jobId)
                 // hands the response and a kind 1 callback to the response handler
-                u(response, JobFormCallback(viewModel, 1))
+                ResponseHandler(response, JobFormCallback(viewModel, 1))
             } catch (exception: Exception) {
                 // failures are ignored here
             }
@@ -49,7 +49,7 @@ class FetchJobCoroutine(
                     }
                 } catch (exception: Exception) {
                     exception.message
-                    g.j()
+                    TimberLog.d()
                     // Any exception during the request or populating ends in an error result.
                     sink.postValue(ApiErrorResult())
                 }

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.candidate.jobList.compose.data.repository.ApiCallLambda
 
 suspend fun PagedJobListViewModel.refreshJobsSafely(resetQuery: Boolean) {
@@ -15,6 +15,6 @@ suspend fun PagedJobListViewModel.refreshJobsSafely(resetQuery: Boolean) {
         // log the failure
         Log.e("PagedJobListViewModel", "refreshJobsSafely failed", e)
         e.message
-        g.j()
+        TimberLog.d()
     }
 }

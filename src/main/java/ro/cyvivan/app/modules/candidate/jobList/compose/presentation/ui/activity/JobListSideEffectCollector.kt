@@ -143,7 +143,7 @@ class JobListSideEffectCollector(private val activity: BaseJobListActivity) : Fl
                     SnackbarController.sendEvent(SnackbarEvent(UiText.StringResource(R.string.msg_something_wrong)))
                     return
                 }
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 // Build the parameters required to launch the billing flow.
                 val productDetailsParamsList = listOf(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
