@@ -16,16 +16,16 @@ public final class JobAudioInterviewUiState {
     }
 
     // Each set bit of the mask keeps the corresponding value of the given state.
-    public static JobAudioInterviewUiState copy(JobAudioInterviewUiState state, boolean z, boolean z2, boolean z3, boolean z4, int i) {
+    public static JobAudioInterviewUiState copy(JobAudioInterviewUiState state, boolean isLoading, boolean inCall, boolean isSpeaking, boolean isSpeakerOn, int mask) {
         // Bits are 1 isLoading, 2 inCall, 4 isSpeaking, 8 isSpeakerOn; mask 14 replaces only
         // isLoading.
-        if ((i & 1) != 0) { z = state.isLoading; }
-        if ((i & 2) != 0) { z2 = state.inCall; }
-        if ((i & 4) != 0) { z3 = state.isSpeaking; }
-        if ((i & 8) != 0) { z4 = state.isSpeakerOn; }
+        if ((mask & 1) != 0) { isLoading = state.isLoading; }
+        if ((mask & 2) != 0) { inCall = state.inCall; }
+        if ((mask & 4) != 0) { isSpeaking = state.isSpeaking; }
+        if ((mask & 8) != 0) { isSpeakerOn = state.isSpeakerOn; }
         // A null state throws here even when no mask bit is set.
         state.getClass();
-        return new JobAudioInterviewUiState(z, z2, z3, z4);
+        return new JobAudioInterviewUiState(isLoading, inCall, isSpeaking, isSpeakerOn);
     }
 
     public boolean equals(Object other) {
@@ -47,10 +47,10 @@ public final class JobAudioInterviewUiState {
         return "JobAudioInterviewUiState(isLoading=" + this.isLoading + ", inCall=" + this.inCall + ", isSpeaking=" + this.isSpeaking + ", isSpeakerOn=" + this.isSpeakerOn + ")";
     }
 
-    public JobAudioInterviewUiState(boolean z, boolean z2, boolean z3, boolean z4) {
-        this.isLoading = z;
-        this.inCall = z2;
-        this.isSpeaking = z3;
-        this.isSpeakerOn = z4;
+    public JobAudioInterviewUiState(boolean isLoading, boolean inCall, boolean isSpeaking, boolean isSpeakerOn) {
+        this.isLoading = isLoading;
+        this.inCall = inCall;
+        this.isSpeaking = isSpeaking;
+        this.isSpeakerOn = isSpeakerOn;
     }
 }
