@@ -30,19 +30,16 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
             // screens.
             case 0:
                 CallbackDispatcher dispatcher = (CallbackDispatcher) function1;
-                int i = EditCvActivity.DEFAULT_VALUE;
                 // The selection is passed on unchanged, so its type is whatever the picker
                 // produced.
                 dispatcher.invoke(obj);
                 return;
             case 1:
                 Function1 handler = function1;
-                int i2 = EducationActivity.DEFAULT_VALUE;
                 handler.invoke(obj);
                 return;
             case 2:
                 Function1 handler2 = function1;
-                int i3 = ExperienceActivity.DEFAULT_VALUE;
                 handler2.invoke(obj);
                 return;
             default:

@@ -33,7 +33,6 @@ public final class EditCvVideoPermissionListener implements DialogInterface.OnCl
                 if (Build.VERSION.SDK_INT < 30) {
                     editCvActivity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 } else {
-                    int i2 = EditCvActivity.DEFAULT_VALUE;
                     // The picker is limited to these MIME types. AVI is listed under several type
                     // names so that any of them matches.
                     editCvActivity.pickVideoLauncher.launch(new String[]{"video/webm", "video/mp4", "video/quicktime", "video/avi", "video/msvideo", "video/x-msvideo"});

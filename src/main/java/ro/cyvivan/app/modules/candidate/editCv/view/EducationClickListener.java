@@ -22,13 +22,11 @@ public final class EducationClickListener implements View.OnClickListener {
         int i = 0;
         switch (this.mode) {
             case 0:
-                int i2 = EducationActivity.DEFAULT_VALUE;
                 Integer num = (Integer) educationActivity.getViewModel().admissionYear.getValue();
                 // If the selection has no value yet (null), the picker opens at index 0.
                 educationActivity.showPicker(num != null ? num.intValue() : i, educationActivity.getBinding().fromRow.titleView);
                 return;
             default:
-                int i3 = EducationActivity.DEFAULT_VALUE;
                 Integer num2 = (Integer) educationActivity.getViewModel().graduationYear.getValue();
                 if (num2 != null) {
                     i = num2.intValue();

@@ -24,7 +24,6 @@ public final class ExperienceRatingListener implements RatingBar.OnRatingBarChan
         switch (this.mode) {
             case 0:
                 ExperienceActivity experienceActivity = (ExperienceActivity) baseNavActivity;
-                int i = ExperienceActivity.DEFAULT_VALUE;
                 ((ErrorHelperLayout) experienceActivity.getBinding().expRatingErrorLayout).showErrorView(null);
                 // The rating is truncated to int, so a half star such as 3.5 stores 3. The error
                 // view is cleared on every change, whether or not the user made it.

@@ -22,62 +22,48 @@ public final class JobTypeToggleListener implements View.OnClickListener {
         EditJobTypePreferencesActivity editJobTypePreferencesActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 // Each click writes a fixed value, so clicking the same button again leaves the
                 // preference unchanged instead of toggling it. setValue must run on the main
                 // thread, which a click callback does.
                 editJobTypePreferencesActivity.getViewModel().partTime.setValue(Boolean.TRUE);
                 return;
             case 1:
-                int i2 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().partTime.setValue(Boolean.FALSE);
                 return;
             case 2:
-                int i3 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().remote.setValue(Boolean.TRUE);
                 return;
             case 3:
-                int i4 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().remote.setValue(Boolean.FALSE);
                 return;
             case 4:
-                int i5 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().onCompanyPremises.setValue(Boolean.TRUE);
                 return;
             case 5:
-                int i6 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().onCompanyPremises.setValue(Boolean.FALSE);
                 return;
             case 6:
-                int i7 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().abroad.setValue(Boolean.TRUE);
                 return;
             case 7:
-                int i8 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().abroad.setValue(Boolean.FALSE);
                 return;
             case 8:
-                int i9 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().contractWork.setValue(Boolean.TRUE);
                 return;
             case 9:
-                int i10 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().contractWork.setValue(Boolean.FALSE);
                 return;
             case 10:
-                int i11 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().fieldTrip.setValue(Boolean.TRUE);
                 return;
             case 11:
-                int i12 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().fieldTrip.setValue(Boolean.FALSE);
                 return;
             case 12:
-                int i13 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().fullTime.setValue(Boolean.TRUE);
                 return;
             default:
-                int i14 = EditJobTypePreferencesActivity.DEFAULT_VALUE;
                 editJobTypePreferencesActivity.getViewModel().fullTime.setValue(Boolean.FALSE);
                 return;
         }
