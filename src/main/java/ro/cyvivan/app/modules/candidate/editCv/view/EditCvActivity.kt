@@ -412,8 +412,4 @@ class EditCvActivity : BaseNavActivity() {
         binding.preferencesTab.setVisible(position == 2)
         binding.scrollView.scrollTo(0, 0)
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

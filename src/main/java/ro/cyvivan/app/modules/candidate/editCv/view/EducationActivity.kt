@@ -196,8 +196,4 @@ class EducationActivity : BaseNavActivity() {
             .setNegativeButton(R.string.global_action_cancel, null)
             .show()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

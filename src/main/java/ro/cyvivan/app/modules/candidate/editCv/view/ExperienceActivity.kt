@@ -187,8 +187,4 @@ class ExperienceActivity : BaseNavActivity() {
         }, 2))
         picker.show(supportFragmentManager, "DatePicker")
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -61,8 +61,4 @@ class EditJobTypePreferencesActivity : BaseNavActivity() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }
