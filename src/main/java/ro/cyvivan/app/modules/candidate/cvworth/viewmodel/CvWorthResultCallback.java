@@ -29,8 +29,8 @@ public final class CvWorthResultCallback implements Function1 {
     public final retrofit2.Response response;
     public final CvWorthViewModel viewModel;
 
-    public CvWorthResultCallback(retrofit2.Response apiResponse, CvWorthViewModel cvWorthViewModel, int i) {
-        this.branch = i;
+    public CvWorthResultCallback(retrofit2.Response apiResponse, CvWorthViewModel cvWorthViewModel, int branch) {
+        this.branch = branch;
         this.response = apiResponse;
         this.viewModel = cvWorthViewModel;
     }

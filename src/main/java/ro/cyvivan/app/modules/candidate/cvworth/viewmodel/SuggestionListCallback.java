@@ -27,8 +27,8 @@ public final class SuggestionListCallback implements Function1 {
     public final ArrayList items;
     public final retrofit2.Response response;
 
-    public SuggestionListCallback(retrofit2.Response apiResponse, ArrayList arrayList, int i) {
-        this.branch = i;
+    public SuggestionListCallback(retrofit2.Response apiResponse, ArrayList arrayList, int branch) {
+        this.branch = branch;
         this.response = apiResponse;
         this.items = arrayList;
     }

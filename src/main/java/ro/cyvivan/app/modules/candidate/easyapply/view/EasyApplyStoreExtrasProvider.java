@@ -10,8 +10,8 @@ public final class EasyApplyStoreExtrasProvider implements Function0 {
     public final int mode;
     public final EasyApplyActivity activity;
 
-    public EasyApplyStoreExtrasProvider(EasyApplyActivity activity, int i) {
-        this.mode = i;
+    public EasyApplyStoreExtrasProvider(EasyApplyActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -17,8 +17,8 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
     public final int mode;
     public final Function1 callback;
 
-    public DatePickedListener(Function1 function1, int i) {
-        this.mode = i;
+    public DatePickedListener(Function1 function1, int mode) {
+        this.mode = mode;
         this.callback = function1;
     }
 

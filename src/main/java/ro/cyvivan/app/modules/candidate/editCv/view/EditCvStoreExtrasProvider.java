@@ -11,8 +11,8 @@ public final class EditCvStoreExtrasProvider implements Function0 {
     public final int mode;
     public final EditCvActivity activity;
 
-    public EditCvStoreExtrasProvider(EditCvActivity editCvActivity, int i) {
-        this.mode = i;
+    public EditCvStoreExtrasProvider(EditCvActivity editCvActivity, int mode) {
+        this.mode = mode;
         this.activity = editCvActivity;
     }
 

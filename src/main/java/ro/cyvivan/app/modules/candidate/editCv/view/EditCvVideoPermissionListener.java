@@ -14,8 +14,8 @@ public final class EditCvVideoPermissionListener implements DialogInterface.OnCl
     public final int mode;
     public final EditCvActivity activity;
 
-    public EditCvVideoPermissionListener(MaterialAlertDialogBuilder materialAlertDialogBuilder, EditCvActivity editCvActivity, int i) {
-        this.mode = i;
+    public EditCvVideoPermissionListener(MaterialAlertDialogBuilder materialAlertDialogBuilder, EditCvActivity editCvActivity, int mode) {
+        this.mode = mode;
         this.activity = editCvActivity;
     }
 

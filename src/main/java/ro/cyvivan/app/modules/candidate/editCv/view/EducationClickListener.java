@@ -11,8 +11,8 @@ public final class EducationClickListener implements View.OnClickListener {
     public final int mode;
     public final EducationActivity activity;
 
-    public EducationClickListener(EducationActivity educationActivity, int i) {
-        this.mode = i;
+    public EducationClickListener(EducationActivity educationActivity, int mode) {
+        this.mode = mode;
         this.activity = educationActivity;
     }
 

@@ -10,8 +10,8 @@ public final class EducationStoreExtrasProvider implements Function0 {
     public final int mode;
     public final EducationActivity activity;
 
-    public EducationStoreExtrasProvider(EducationActivity educationActivity, int i) {
-        this.mode = i;
+    public EducationStoreExtrasProvider(EducationActivity educationActivity, int mode) {
+        this.mode = mode;
         this.activity = educationActivity;
     }
 

@@ -13,8 +13,8 @@ public final class ExperienceRatingListener implements RatingBar.OnRatingBarChan
     public final int mode;
     public final BaseNavActivity activity;
 
-    public ExperienceRatingListener(BaseNavActivity experienceActivity, int i) {
-        this.mode = i;
+    public ExperienceRatingListener(BaseNavActivity experienceActivity, int mode) {
+        this.mode = mode;
         this.activity = experienceActivity;
     }
 

@@ -10,8 +10,8 @@ public final class ExperienceStoreExtrasProvider implements Function0 {
     public final int mode;
     public final ExperienceActivity activity;
 
-    public ExperienceStoreExtrasProvider(ExperienceActivity experienceActivity, int i) {
-        this.mode = i;
+    public ExperienceStoreExtrasProvider(ExperienceActivity experienceActivity, int mode) {
+        this.mode = mode;
         this.activity = experienceActivity;
     }
 

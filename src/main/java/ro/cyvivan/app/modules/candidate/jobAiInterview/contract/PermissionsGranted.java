@@ -22,7 +22,7 @@ public final class PermissionsGranted implements ContractEvent {
         return "PermissionsGranted(granted=" + this.granted + ")";
     }
 
-    public PermissionsGranted(boolean z) {
-        this.granted = z;
+    public PermissionsGranted(boolean granted) {
+        this.granted = granted;
     }
 }

@@ -28,8 +28,8 @@ public final class InterviewContractCallback implements Function0<Unit> {
         return Unit.INSTANCE;
     }
 
-    public InterviewContractCallback(JobAiInterviewViewModel jobAiInterviewViewModel, int i) {
-        this.mode = i;
+    public InterviewContractCallback(JobAiInterviewViewModel jobAiInterviewViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = jobAiInterviewViewModel;
     }
 }

@@ -12,8 +12,8 @@ public final class EducationClickListener implements View.OnClickListener {
     public final int mode;
     public final JobApplyEducationActivity activity;
 
-    public EducationClickListener(JobApplyEducationActivity jobApplyEducationActivity, int i) {
-        this.mode = i;
+    public EducationClickListener(JobApplyEducationActivity jobApplyEducationActivity, int mode) {
+        this.mode = mode;
         this.activity = jobApplyEducationActivity;
     }
 

@@ -10,8 +10,8 @@ public final class EducationViewModelStoreProvider implements Function0 {
     public final int mode;
     public final JobApplyEducationActivity activity;
 
-    public EducationViewModelStoreProvider(JobApplyEducationActivity jobApplyEducationActivity, int i) {
-        this.mode = i;
+    public EducationViewModelStoreProvider(JobApplyEducationActivity jobApplyEducationActivity, int mode) {
+        this.mode = mode;
         this.activity = jobApplyEducationActivity;
     }
 

@@ -10,8 +10,8 @@ public final class ExperienceViewModelStoreProvider implements Function0 {
     public final int mode;
     public final JobApplyExperienceActivity activity;
 
-    public ExperienceViewModelStoreProvider(JobApplyExperienceActivity jobApplyExperienceActivity, int i) {
-        this.mode = i;
+    public ExperienceViewModelStoreProvider(JobApplyExperienceActivity jobApplyExperienceActivity, int mode) {
+        this.mode = mode;
         this.activity = jobApplyExperienceActivity;
     }
 

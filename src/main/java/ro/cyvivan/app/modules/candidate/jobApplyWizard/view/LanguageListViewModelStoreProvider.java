@@ -10,8 +10,8 @@ public final class LanguageListViewModelStoreProvider implements Function0 {
     public final int mode;
     public final JobApplyLanguageListActivity activity;
 
-    public LanguageListViewModelStoreProvider(JobApplyLanguageListActivity jobApplyLanguageListActivity, int i) {
-        this.mode = i;
+    public LanguageListViewModelStoreProvider(JobApplyLanguageListActivity jobApplyLanguageListActivity, int mode) {
+        this.mode = mode;
         this.activity = jobApplyLanguageListActivity;
     }
 

@@ -10,8 +10,8 @@ public final class PersonalDataViewModelStoreProvider implements Function0 {
     public final int mode;
     public final JobApplyPersonalDataActivity activity;
 
-    public PersonalDataViewModelStoreProvider(JobApplyPersonalDataActivity jobApplyPersonalDataActivity, int i) {
-        this.mode = i;
+    public PersonalDataViewModelStoreProvider(JobApplyPersonalDataActivity jobApplyPersonalDataActivity, int mode) {
+        this.mode = mode;
         this.activity = jobApplyPersonalDataActivity;
     }
 

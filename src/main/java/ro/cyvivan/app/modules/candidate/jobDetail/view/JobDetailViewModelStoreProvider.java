@@ -10,8 +10,8 @@ public final class JobDetailViewModelStoreProvider implements Function0 {
     public final int mode;
     public final CandidateJobDetailActivity activity;
 
-    public JobDetailViewModelStoreProvider(CandidateJobDetailActivity candidateJobDetailActivity, int i) {
-        this.mode = i;
+    public JobDetailViewModelStoreProvider(CandidateJobDetailActivity candidateJobDetailActivity, int mode) {
+        this.mode = mode;
         this.activity = candidateJobDetailActivity;
     }
 

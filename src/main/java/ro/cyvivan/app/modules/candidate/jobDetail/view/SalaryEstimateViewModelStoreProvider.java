@@ -10,8 +10,8 @@ public final class SalaryEstimateViewModelStoreProvider implements Function0 {
     public final int mode;
     public final SalaryEstimateActivity activity;
 
-    public SalaryEstimateViewModelStoreProvider(SalaryEstimateActivity salaryEstimateActivity, int i) {
-        this.mode = i;
+    public SalaryEstimateViewModelStoreProvider(SalaryEstimateActivity salaryEstimateActivity, int mode) {
+        this.mode = mode;
         this.activity = salaryEstimateActivity;
     }
 

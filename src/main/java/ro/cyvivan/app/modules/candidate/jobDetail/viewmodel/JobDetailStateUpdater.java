@@ -23,8 +23,8 @@ public final class JobDetailStateUpdater implements Function1 {
   public final int kind;
   public final JobDetailViewModel owner;
 
-  public JobDetailStateUpdater(JobDetailViewModel viewModel, int i) {
-    this.kind = i;
+  public JobDetailStateUpdater(JobDetailViewModel viewModel, int kind) {
+    this.kind = kind;
     this.owner = viewModel;
   }
 

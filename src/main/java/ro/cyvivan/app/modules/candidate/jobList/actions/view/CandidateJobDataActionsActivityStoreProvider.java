@@ -11,8 +11,8 @@ public final class CandidateJobDataActionsActivityStoreProvider implements Funct
   public final int kind;
   public final CandidateJobDataActionsActivity activity;
 
-  public CandidateJobDataActionsActivityStoreProvider(CandidateJobDataActionsActivity activity, int i) {
-    this.kind = i;
+  public CandidateJobDataActionsActivityStoreProvider(CandidateJobDataActionsActivity activity, int kind) {
+    this.kind = kind;
     this.activity = activity;
   }
 

@@ -14,8 +14,8 @@ public final class CandidateJobDataActionsEventForwarder implements Function1 {
 
   public final int kind;
 
-  public CandidateJobDataActionsEventForwarder(CandidateJobDataViewModel viewModel, int i) {
-    this.kind = i;
+  public CandidateJobDataActionsEventForwarder(CandidateJobDataViewModel viewModel, int kind) {
+    this.kind = kind;
     this.owner = viewModel;
   }
 

@@ -10,8 +10,8 @@ public final class BenefitFilterStoreSupplier implements Function0 {
     public final int kind;
     public final BenefitFilterActivity activity;
 
-    public BenefitFilterStoreSupplier(BenefitFilterActivity benefitFilterActivity, int i) {
-        this.kind = i;
+    public BenefitFilterStoreSupplier(BenefitFilterActivity benefitFilterActivity, int kind) {
+        this.kind = kind;
         this.activity = benefitFilterActivity;
     }
 

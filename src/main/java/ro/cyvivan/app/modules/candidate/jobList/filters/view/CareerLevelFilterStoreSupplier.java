@@ -10,8 +10,8 @@ public final class CareerLevelFilterStoreSupplier implements Function0 {
     public final int kind;
     public final CareerLevelFilterActivity activity;
 
-    public CareerLevelFilterStoreSupplier(CareerLevelFilterActivity careerLevelFilterActivity, int i) {
-        this.kind = i;
+    public CareerLevelFilterStoreSupplier(CareerLevelFilterActivity careerLevelFilterActivity, int kind) {
+        this.kind = kind;
         this.activity = careerLevelFilterActivity;
     }
 

@@ -10,8 +10,8 @@ public final class DomainFilterStoreSupplier implements Function0 {
     public final int kind;
     public final DomainFilterActivity activity;
 
-    public DomainFilterStoreSupplier(DomainFilterActivity domainFilterActivity, int i) {
-        this.kind = i;
+    public DomainFilterStoreSupplier(DomainFilterActivity domainFilterActivity, int kind) {
+        this.kind = kind;
         this.activity = domainFilterActivity;
     }
 

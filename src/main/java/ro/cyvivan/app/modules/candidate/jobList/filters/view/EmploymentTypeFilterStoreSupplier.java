@@ -10,8 +10,8 @@ public final class EmploymentTypeFilterStoreSupplier implements Function0 {
     public final int kind;
     public final EmploymentTypeFilterActivity activity;
 
-    public EmploymentTypeFilterStoreSupplier(EmploymentTypeFilterActivity employmentTypeFilterActivity, int i) {
-        this.kind = i;
+    public EmploymentTypeFilterStoreSupplier(EmploymentTypeFilterActivity employmentTypeFilterActivity, int kind) {
+        this.kind = kind;
         this.activity = employmentTypeFilterActivity;
     }
 

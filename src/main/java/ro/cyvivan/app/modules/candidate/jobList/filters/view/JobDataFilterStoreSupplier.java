@@ -10,8 +10,8 @@ public final class JobDataFilterStoreSupplier implements Function0 {
     public final int kind;
     public final JobDataFilterActivity activity;
 
-    public JobDataFilterStoreSupplier(JobDataFilterActivity jobDataFilterActivity, int i) {
-        this.kind = i;
+    public JobDataFilterStoreSupplier(JobDataFilterActivity jobDataFilterActivity, int kind) {
+        this.kind = kind;
         this.activity = jobDataFilterActivity;
     }
 

@@ -10,8 +10,8 @@ public final class LanguageFilterStoreSupplier implements Function0 {
     public final int kind;
     public final LanguageFilterActivity activity;
 
-    public LanguageFilterStoreSupplier(LanguageFilterActivity languageFilterActivity, int i) {
-        this.kind = i;
+    public LanguageFilterStoreSupplier(LanguageFilterActivity languageFilterActivity, int kind) {
+        this.kind = kind;
         this.activity = languageFilterActivity;
     }
 

@@ -10,8 +10,8 @@ public final class OrderByFilterStoreSupplier implements Function0 {
     public final int kind;
     public final OrderByFilterActivity activity;
 
-    public OrderByFilterStoreSupplier(OrderByFilterActivity orderByFilterActivity, int i) {
-        this.kind = i;
+    public OrderByFilterStoreSupplier(OrderByFilterActivity orderByFilterActivity, int kind) {
+        this.kind = kind;
         this.activity = orderByFilterActivity;
     }
 

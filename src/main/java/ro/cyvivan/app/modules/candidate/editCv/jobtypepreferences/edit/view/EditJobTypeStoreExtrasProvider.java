@@ -10,8 +10,8 @@ public final class EditJobTypeStoreExtrasProvider implements Function0 {
     public final int mode;
     public final EditJobTypePreferencesActivity activity;
 
-    public EditJobTypeStoreExtrasProvider(EditJobTypePreferencesActivity editJobTypePreferencesActivity, int i) {
-        this.mode = i;
+    public EditJobTypeStoreExtrasProvider(EditJobTypePreferencesActivity editJobTypePreferencesActivity, int mode) {
+        this.mode = mode;
         this.activity = editJobTypePreferencesActivity;
     }
 

@@ -12,8 +12,8 @@ public final class JobTypeToggleListener implements View.OnClickListener {
     public final int mode;
     public final EditJobTypePreferencesActivity activity;
 
-    public JobTypeToggleListener(EditJobTypePreferencesActivity editJobTypePreferencesActivity, int i) {
-        this.mode = i;
+    public JobTypeToggleListener(EditJobTypePreferencesActivity editJobTypePreferencesActivity, int mode) {
+        this.mode = mode;
         this.activity = editJobTypePreferencesActivity;
     }
 

@@ -25,8 +25,8 @@ public final class EditJobTypeResultHandler implements Function1 {
     public final Response response;
     public final JobTypePreferencesViewModel viewModel;
 
-    public EditJobTypeResultHandler(Response response, JobTypePreferencesViewModel jobTypePreferencesViewModel, int i) {
-        this.mode = i;
+    public EditJobTypeResultHandler(Response response, JobTypePreferencesViewModel jobTypePreferencesViewModel, int mode) {
+        this.mode = mode;
         this.response = response;
         this.viewModel = jobTypePreferencesViewModel;
     }

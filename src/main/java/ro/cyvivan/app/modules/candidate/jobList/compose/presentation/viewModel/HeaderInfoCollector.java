@@ -18,9 +18,9 @@ public final class HeaderInfoCollector implements FlowCollector {
     public final JobListViewModel2 viewModel;
     public final boolean enabled;
 
-    public HeaderInfoCollector(JobListViewModel2 jobListViewModel2, boolean z) {
+    public HeaderInfoCollector(JobListViewModel2 jobListViewModel2, boolean enabled) {
         this.viewModel = jobListViewModel2;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class VideoInterviewContent implements Function2 {
     public final int variant;
     public final JobVideoInterviewActivity activity;
 
-    public VideoInterviewContent(JobVideoInterviewActivity jobVideoInterviewActivity, int i) {
-        this.variant = i;
+    public VideoInterviewContent(JobVideoInterviewActivity jobVideoInterviewActivity, int variant) {
+        this.variant = variant;
         this.activity = jobVideoInterviewActivity;
     }
 

@@ -11,8 +11,8 @@ public final class AppliedJobsActivityStoreProvider implements Function0 {
   public final int kind;
   public final AppliedJobsActivity activity;
 
-  public AppliedJobsActivityStoreProvider(AppliedJobsActivity activity, int i) {
-    this.kind = i;
+  public AppliedJobsActivityStoreProvider(AppliedJobsActivity activity, int kind) {
+    this.kind = kind;
     this.activity = activity;
   }
 

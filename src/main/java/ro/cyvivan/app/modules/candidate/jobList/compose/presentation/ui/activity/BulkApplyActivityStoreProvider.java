@@ -11,8 +11,8 @@ public final class BulkApplyActivityStoreProvider implements Function0 {
   public final int kind;
   public final BulkApplyActivity activity;
 
-  public BulkApplyActivityStoreProvider(BulkApplyActivity activity, int i) {
-    this.kind = i;
+  public BulkApplyActivityStoreProvider(BulkApplyActivity activity, int kind) {
+    this.kind = kind;
     this.activity = activity;
   }
 

@@ -20,8 +20,8 @@ public final class FreshJobsActivityLambda implements Function0 {
   public final int kind;
   public final BaseJobListActivity owner;
 
-  public FreshJobsActivityLambda(BaseJobListActivity activity, int i) {
-    this.kind = i;
+  public FreshJobsActivityLambda(BaseJobListActivity activity, int kind) {
+    this.kind = kind;
     this.owner = activity;
   }
 

@@ -11,8 +11,8 @@ public final class FreshJobsActivityStoreProvider implements Function0 {
   public final int kind;
   public final FreshJobsActivity activity;
 
-  public FreshJobsActivityStoreProvider(FreshJobsActivity activity, int i) {
-    this.kind = i;
+  public FreshJobsActivityStoreProvider(FreshJobsActivity activity, int kind) {
+    this.kind = kind;
     this.activity = activity;
   }
 

@@ -11,8 +11,8 @@ public final class JobListStoreOrExtras implements Function0 {
     public final int variant;
     public final BaseJobListActivity host;
 
-    public JobListStoreOrExtras(BaseJobListActivity baseJobListActivity, int i) {
-        this.variant = i;
+    public JobListStoreOrExtras(BaseJobListActivity baseJobListActivity, int variant) {
+        this.variant = variant;
         this.host = baseJobListActivity;
     }
 

@@ -15,8 +15,8 @@ public final class LazyListLastVisibleIndex implements Function0 {
     public final int variant;
     public final LazyListState state;
 
-    public LazyListLastVisibleIndex(LazyListState lazyListState, int i) {
-        this.variant = i;
+    public LazyListLastVisibleIndex(LazyListState lazyListState, int variant) {
+        this.variant = variant;
         this.state = lazyListState;
     }
 

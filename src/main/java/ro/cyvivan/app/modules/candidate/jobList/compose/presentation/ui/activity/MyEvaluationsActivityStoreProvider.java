@@ -11,8 +11,8 @@ public final class MyEvaluationsActivityStoreProvider implements Function0 {
   public final int kind;
   public final MyEvaluationsActivity activity;
 
-  public MyEvaluationsActivityStoreProvider(MyEvaluationsActivity activity, int i) {
-    this.kind = i;
+  public MyEvaluationsActivityStoreProvider(MyEvaluationsActivity activity, int kind) {
+    this.kind = kind;
     this.activity = activity;
   }
 

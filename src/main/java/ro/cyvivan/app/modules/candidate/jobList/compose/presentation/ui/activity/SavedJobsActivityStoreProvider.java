@@ -11,8 +11,8 @@ public final class SavedJobsActivityStoreProvider implements Function0 {
   public final int kind;
   public final SavedJobsActivity activity;
 
-  public SavedJobsActivityStoreProvider(SavedJobsActivity activity, int i) {
-    this.kind = i;
+  public SavedJobsActivityStoreProvider(SavedJobsActivity activity, int kind) {
+    this.kind = kind;
     this.activity = activity;
   }
 

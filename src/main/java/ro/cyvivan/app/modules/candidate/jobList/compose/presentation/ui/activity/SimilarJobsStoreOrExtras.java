@@ -11,8 +11,8 @@ public final class SimilarJobsStoreOrExtras implements Function0 {
     public final int variant;
     public final SimilarJobsActivity activity;
 
-    public SimilarJobsStoreOrExtras(SimilarJobsActivity similarJobsActivity, int i) {
-        this.variant = i;
+    public SimilarJobsStoreOrExtras(SimilarJobsActivity similarJobsActivity, int variant) {
+        this.variant = variant;
         this.activity = similarJobsActivity;
     }
 
