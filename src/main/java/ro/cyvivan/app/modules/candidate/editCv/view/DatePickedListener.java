@@ -17,34 +17,32 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
     public final int mode;
     public final Function1 callback;
 
-    public DatePickedListener(Function1 function1, int mode) {
+    public DatePickedListener(Function1 callback, int mode) {
         this.mode = mode;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override
-    public final void onPositiveButtonClick(Object obj) {
-        Function1 function1 = this.callback;
+    public final void onPositiveButtonClick(Object selection) {
+        Function1 callback = this.callback;
         switch (this.mode) {
             // Modes 3 to 5 (the apply wizard's forms) wait in src/pending (same path) with their
             // screens.
             case 0:
-                CallbackDispatcher dispatcher = (CallbackDispatcher) function1;
+                CallbackDispatcher dispatcher = (CallbackDispatcher) callback;
                 // The selection is passed on unchanged, so its type is whatever the picker
                 // produced.
-                dispatcher.invoke(obj);
+                dispatcher.invoke(selection);
                 return;
             case 1:
-                Function1 handler = function1;
-                handler.invoke(obj);
+                callback.invoke(selection);
                 return;
             case 2:
-                Function1 handler2 = function1;
-                handler2.invoke(obj);
+                callback.invoke(selection);
                 return;
             default:
                 // The wallet filter's dates (mode 6): its CallbackDispatcher, branch 17.
-                ((ro.cyvivan.app.modules.candidate.editCv.viewmodel.CallbackDispatcher) function1).invoke(obj);
+                ((ro.cyvivan.app.modules.candidate.editCv.viewmodel.CallbackDispatcher) callback).invoke(selection);
                 return;
         }
     }
