@@ -19,20 +19,20 @@ public final class EducationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EducationActivity educationActivity = this.activity;
-        int i = 0;
+        int year = 0;
         switch (this.mode) {
             case 0:
-                Integer num = (Integer) educationActivity.getViewModel().admissionYear.getValue();
+                Integer admissionYear = (Integer) educationActivity.getViewModel().admissionYear.getValue();
                 // If the selection has no value yet (null), the picker opens at index 0.
-                educationActivity.showPicker(num != null ? num.intValue() : i, educationActivity.getBinding().fromRow.titleView);
+                educationActivity.showPicker(admissionYear != null ? admissionYear.intValue() : year, educationActivity.getBinding().fromRow.titleView);
                 return;
             default:
-                Integer num2 = (Integer) educationActivity.getViewModel().graduationYear.getValue();
-                if (num2 != null) {
-                    i = num2.intValue();
+                Integer graduationYear = (Integer) educationActivity.getViewModel().graduationYear.getValue();
+                if (graduationYear != null) {
+                    year = graduationYear.intValue();
                 }
-                // i starts at 0, so a null second selection also opens the picker at 0.
-                educationActivity.showPicker(i, educationActivity.getBinding().toRow.titleView);
+                // year starts at 0, so a null second selection also opens the picker at 0.
+                educationActivity.showPicker(year, educationActivity.getBinding().toRow.titleView);
                 return;
         }
     }
