@@ -21,18 +21,18 @@ public final class EducationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                Integer num = (Integer) this.activity.getViewModel().getAdmissionYear().getValue();
+                Integer admissionYear = (Integer) this.activity.getViewModel().getAdmissionYear().getValue();
                 // A null start year in the view model is passed to the picker as 0.
-                int iIntValue = num != null ? num.intValue() : 0;
+                int startYear = admissionYear != null ? admissionYear.intValue() : 0;
                 JobApplyEducationActivity jobApplyEducationActivity = this.activity;
-                                jobApplyEducationActivity.showYearPicker(iIntValue, ((SelectedOptionsBinding) jobApplyEducationActivity.getBinding().studyPeriodTo).titleView);
+                                jobApplyEducationActivity.showYearPicker(startYear, ((SelectedOptionsBinding) jobApplyEducationActivity.getBinding().studyPeriodTo).titleView);
                 break;
             default:
-                Integer num2 = (Integer) this.activity.getViewModel().getGraduationYear().getValue();
+                Integer graduationYear = (Integer) this.activity.getViewModel().getGraduationYear().getValue();
                 // A null end year is likewise passed to the picker as 0.
-                int iIntValue2 = num2 != null ? num2.intValue() : 0;
+                int endYear = graduationYear != null ? graduationYear.intValue() : 0;
                 JobApplyEducationActivity jobApplyEducationActivity2 = this.activity;
-                                jobApplyEducationActivity2.showYearPicker(iIntValue2, ((SelectedOptionsBinding) jobApplyEducationActivity2.getBinding().studyPeriodFrom).titleView);
+                                jobApplyEducationActivity2.showYearPicker(endYear, ((SelectedOptionsBinding) jobApplyEducationActivity2.getBinding().studyPeriodFrom).titleView);
                 break;
         }
     }
