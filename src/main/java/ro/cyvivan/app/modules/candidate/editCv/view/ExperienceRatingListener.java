@@ -19,7 +19,7 @@ public final class ExperienceRatingListener implements RatingBar.OnRatingBarChan
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         BaseNavActivity baseNavActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -27,7 +27,7 @@ public final class ExperienceRatingListener implements RatingBar.OnRatingBarChan
                 ((ErrorHelperLayout) experienceActivity.getBinding().expRatingErrorLayout).showErrorView(null);
                 // The rating is truncated to int, so a half star such as 3.5 stores 3. The error
                 // view is cleared on every change, whether or not the user made it.
-                experienceActivity.getViewModel().rating.setValue((int) f);
+                experienceActivity.getViewModel().rating.setValue((int) rating);
                 return;
             // The other mode (JobApplyExperienceActivity) waits in src/pending (same path) with its screen.
         }
