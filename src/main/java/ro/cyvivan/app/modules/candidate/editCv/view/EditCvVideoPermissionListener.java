@@ -20,7 +20,7 @@ public final class EditCvVideoPermissionListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EditCvActivity editCvActivity = this.activity;
         switch (this.mode) {
             case 0:
