@@ -29,98 +29,97 @@ public final class CvWorthResultCallback implements Function1 {
     public final retrofit2.Response response;
     public final CvWorthViewModel viewModel;
 
-    public CvWorthResultCallback(retrofit2.Response apiResponse, CvWorthViewModel cvWorthViewModel, int branch) {
+    public CvWorthResultCallback(retrofit2.Response response, CvWorthViewModel cvWorthViewModel, int branch) {
         this.branch = branch;
-        this.response = apiResponse;
+        this.response = response;
         this.viewModel = cvWorthViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object reply) {
         SuggestedSalaryInput suggestedSalaryInput;
-        int i;
+        int amount;
         SalaryWrite salary;
-        Integer num;
+        Integer givenAmount;
         String currency;
         boolean contains;
-        int i2 = this.branch;
         CvWorthViewModel cvWorthViewModel = this.viewModel;
-        switch (i2) {
+        switch (this.branch) {
             case 0:
-                ApiResponse apiResponse = (ApiResponse) obj;
-                MutableLiveData mutableLiveData = cvWorthViewModel.saveState;
+                ApiResponse experienceReply = (ApiResponse) reply;
+                MutableLiveData saveState = cvWorthViewModel.saveState;
                 // When the response is not successful, the form fields are left as they were and
                 // saveState gets an ApiErrorResult with no details.
                 if (this.response.isSuccessful()) {
-                    MutableLiveData mutableLiveData2 = cvWorthViewModel.title;
-                    ExperienceWrite experienceWrite = (ExperienceWrite) apiResponse.data;
+                    MutableLiveData title = cvWorthViewModel.title;
+                    ExperienceWrite experienceWrite = (ExperienceWrite) experienceReply.data;
                     // A null body still posts, so title, location and predicted group become null
                     // and replace earlier values.
-                    mutableLiveData2.postValue(experienceWrite != null ? experienceWrite.getTitle() : null);
+                    title.postValue(experienceWrite != null ? experienceWrite.getTitle() : null);
                     cvWorthViewModel.location.postValue(experienceWrite != null ? experienceWrite.getLocation() : null);
                     cvWorthViewModel.predictedGroup.postValue(experienceWrite != null ? experienceWrite.getPredictedGroup() : null);
-                    MutableLiveData mutableLiveData3 = cvWorthViewModel.salary;
-                    i = 0;
+                    MutableLiveData postedSalary = cvWorthViewModel.salary;
+                    amount = 0;
                     // Only a salary given in euros is taken over; otherwise 0 is posted
                     if (experienceWrite != null && (salary = experienceWrite.getSalary()) != null && (currency = salary.getCurrency()) != null) {
                         // The test is a case-insensitive substring match, so "EUR" and "Euro" pass
                         // and "RON" does not. A euro salary with no amount also stays 0.
                         contains = StringsKt.contains(currency, "eur", true);
                         if (contains) {
-                            SalaryWrite salary2 = experienceWrite.getSalary();
-                            if (salary2 != null && (num = salary2.getAmount()) != null) {
-                                i = num.intValue();
+                            SalaryWrite euroSalary = experienceWrite.getSalary();
+                            if (euroSalary != null && (givenAmount = euroSalary.getAmount()) != null) {
+                                amount = givenAmount.intValue();
                             }
                         }
                     }
-                    mutableLiveData3.postValue(Integer.valueOf(i));
-                    mutableLiveData.postValue(new ApiMessageResult(null, null, null, null, 15));
+                    postedSalary.postValue(Integer.valueOf(amount));
+                    saveState.postValue(new ApiMessageResult(null, null, null, null, 15));
                 } else {
-                    mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                    saveState.postValue(new ApiErrorResult(null, null, null, null, 15));
                 }
                 return Unit.INSTANCE;
             case 1:
-                ApiResponse apiResponse2 = (ApiResponse) obj;
-                MutableLiveData mutableLiveData4 = cvWorthViewModel.lastResult;
+                ApiResponse lastReply = (ApiResponse) reply;
+                MutableLiveData lastResult = cvWorthViewModel.lastResult;
                 if (this.response.isSuccessful()) {
-                    SuggestedSalaryOutput suggestedSalaryOutput = (SuggestedSalaryOutput) apiResponse2.data;
+                    SuggestedSalaryOutput suggestedSalaryOutput = (SuggestedSalaryOutput) lastReply.data;
                     if (suggestedSalaryOutput == null) {
                         // A missing body and a missing input are both replaced by empty objects,
                         // so CvWorthLastResult always gets a non-null input and output.
                         suggestedSalaryOutput = new SuggestedSalaryOutput();
                     }
-                    CvWorthRead result2 = suggestedSalaryOutput.getResult();
-                    if (result2 == null || (suggestedSalaryInput = result2.getInput()) == null) {
+                    CvWorthRead cvWorthRead = suggestedSalaryOutput.getResult();
+                    if (cvWorthRead == null || (suggestedSalaryInput = cvWorthRead.getInput()) == null) {
                         suggestedSalaryInput = new SuggestedSalaryInput();
                     }
                     // The false flag here, against true in the default branch, is the only
                     // difference between the two posted results.
-                    mutableLiveData4.postValue(new ApiMessageResult(null, new CvWorthLastResult(suggestedSalaryInput, suggestedSalaryOutput, false), null, null, 13));
+                    lastResult.postValue(new ApiMessageResult(null, new CvWorthLastResult(suggestedSalaryInput, suggestedSalaryOutput, false), null, null, 13));
                 } else {
-                    mutableLiveData4.postValue(new ApiErrorResult(null, null, null, null, 15));
+                    lastResult.postValue(new ApiErrorResult(null, null, null, null, 15));
                 }
                 return Unit.INSTANCE;
             default:
-                ApiResponse apiResponse3 = (ApiResponse) obj;
-                MutableLiveData mutableLiveData5 = cvWorthViewModel.savedSalaryResult;
-                retrofit2.Response apiResponse4 = this.response;
-                if (apiResponse4.isSuccessful()) {
-                    SuggestedSalaryOutput suggestedSalaryOutput2 = (SuggestedSalaryOutput) apiResponse3.data;
-                    if (suggestedSalaryOutput2 == null) {
-                        suggestedSalaryOutput2 = new SuggestedSalaryOutput();
+                ApiResponse savedReply = (ApiResponse) reply;
+                MutableLiveData savedSalaryResult = cvWorthViewModel.savedSalaryResult;
+                retrofit2.Response httpResponse = this.response;
+                if (httpResponse.isSuccessful()) {
+                    SuggestedSalaryOutput suggestedSalaryOutput = (SuggestedSalaryOutput) savedReply.data;
+                    if (suggestedSalaryOutput == null) {
+                        suggestedSalaryOutput = new SuggestedSalaryOutput();
                     }
-                    CvWorthRead result3 = suggestedSalaryOutput2.getResult();
-                    if (result3 == null || (suggestedSalaryInput = result3.getInput()) == null) {
+                    CvWorthRead cvWorthRead = suggestedSalaryOutput.getResult();
+                    if (cvWorthRead == null || (suggestedSalaryInput = cvWorthRead.getInput()) == null) {
                         suggestedSalaryInput = new SuggestedSalaryInput();
                     }
-                    mutableLiveData5.postValue(new ApiMessageResult(null, new CvWorthLastResult(suggestedSalaryInput, suggestedSalaryOutput2, true), null, null, 13));
+                    savedSalaryResult.postValue(new ApiMessageResult(null, new CvWorthLastResult(suggestedSalaryInput, suggestedSalaryOutput, true), null, null, 13));
                 } else {
                     // Unlike the other two branches, this failure result carries the status and headers
                     // of the response and the reply's error instead of nulls.
-                    int code = apiResponse4.code();
-                    Headers headers = apiResponse4.headers();
-                    ApiError error = apiResponse3.error;
-                    mutableLiveData5.postValue(new ApiErrorResult(code, error, headers, null, 8));
+                    int code = httpResponse.code();
+                    Headers headers = httpResponse.headers();
+                    ApiError error = savedReply.error;
+                    savedSalaryResult.postValue(new ApiErrorResult(code, error, headers, null, 8));
                 }
                 return Unit.INSTANCE;
         }
