@@ -46,15 +46,15 @@ public final class CvWorthViewModel extends ViewModel {
      * because salary starts null. Any change also drops "salary" from missingFields. postValue is
      * deferred, so getValue can still return the old amount right after a call.
      */
-    public final void setSalary(int i) {
+    public final void setSalary(int amount) {
         MutableLiveData<Integer> mutableLiveData = this.salary;
-        Integer num = mutableLiveData.getValue();
-        if (num == null || i != num.intValue()) {
+        Integer current = mutableLiveData.getValue();
+        if (current == null || amount != current.intValue()) {
             ArrayList<String> arrayList = this.missingFields;
             if (arrayList.contains("salary")) {
                 arrayList.remove("salary");
             }
-            mutableLiveData.postValue(Integer.valueOf(i));
+            mutableLiveData.postValue(Integer.valueOf(amount));
         }
     }
 }
