@@ -31,20 +31,20 @@ public final class VideoInterviewContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // When the change flags report nothing forced and the composer may skip, the
                 // earlier output is reused and nothing below runs.
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         // This trace key equals the key given to rememberComposableLambda for
                         // variant 0, so both refer to the same group.
-                        ComposerKt.traceEventStart(1728283447, intValue, -1, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobVideoInterviewActivity.onCreate.<anonymous>.<anonymous> (JobVideoInterviewActivity.kt:64)");
+                        ComposerKt.traceEventStart(1728283447, changed, -1, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobVideoInterviewActivity.onCreate.<anonymous>.<anonymous> (JobVideoInterviewActivity.kt:64)");
                     }
                     JobVideoInterviewActivity jobVideoInterviewActivity = this.activity;
                     composer.startReplaceGroup(5004770);
@@ -56,7 +56,7 @@ public final class VideoInterviewContent implements Function2 {
                         rememberedValue = new com.stripe.android.shoppay.c(jobVideoInterviewActivity, 29);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    Function1 function1 = (Function1) rememberedValue;
+                    Function1 onAction = (Function1) rememberedValue;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(5004770);
                     boolean changedInstance2 = composer.changedInstance(jobVideoInterviewActivity);
@@ -65,59 +65,59 @@ public final class VideoInterviewContent implements Function2 {
                         rememberedValue2 = new com.stripe.hcaptcha.webview.c(jobVideoInterviewActivity, 16);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    Function0 function0 = (Function0) rememberedValue2;
+                    Function0 onBack = (Function0) rememberedValue2;
                     composer.endReplaceGroup();
                     // The final 1 marks only the first parameter as defaulted, which is why null
                     // is passed there.
-                    JobVideoInterviewScreenKt.JobVideoInterviewScreen(null, function1, function0, composer, 0, 1);
+                    JobVideoInterviewScreenKt.JobVideoInterviewScreen(null, onAction, onBack, composer, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                Composer hostComposer = (Composer) composerArg;
+                int hostChanged = ((Number) changedArg).intValue();
+                if ((hostChanged & 3) == 2 && hostComposer.getSkipping()) {
+                    hostComposer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(887620973, intValue2, -1, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobVideoInterviewActivity.onCreate.<anonymous> (JobVideoInterviewActivity.kt:36)");
+                        ComposerKt.traceEventStart(887620973, hostChanged, -1, "ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobVideoInterviewActivity.onCreate.<anonymous> (JobVideoInterviewActivity.kt:36)");
                     }
                     JobVideoInterviewActivity jobVideoInterviewActivity2 = this.activity;
                     // Subscribes this composition to the view model's state, so a new state value
                     // triggers recomposition.
-                    SnapshotStateKt.collectAsState(((InterviewStateViewModel) jobVideoInterviewActivity2.viewModel.getValue()).state, null, composer2, 0, 1);
+                    SnapshotStateKt.collectAsState(((InterviewStateViewModel) jobVideoInterviewActivity2.viewModel.getValue()).state, null, hostComposer, 0, 1);
                     Unit unit = Unit.INSTANCE;
-                    composer2.startReplaceGroup(1849434622);
-                    Object rememberedValue3 = composer2.rememberedValue();
+                    hostComposer.startReplaceGroup(1849434622);
+                    Object rememberedValue3 = hostComposer.rememberedValue();
                     Composer.Companion companion = Composer.Companion;
                     // Nothing is captured here, so the lambda is built once per composition slot
                     // and never replaced.
                     if (rememberedValue3 == companion.getEmpty()) {
                         rememberedValue3 = new NoOpSuspendLambda(2, null);
-                        composer2.updateRememberedValue(rememberedValue3);
+                        hostComposer.updateRememberedValue(rememberedValue3);
                     }
-                    Function2 function2 = (Function2) rememberedValue3;
-                    composer2.endReplaceGroup();
+                    Function2 noOpEffect = (Function2) rememberedValue3;
+                    hostComposer.endReplaceGroup();
                     // Keyed on Unit, the effect starts once on entering composition and is not
                     // restarted by recomposition.
-                    EffectsKt.LaunchedEffect(unit, function2, composer2, 6);
-                    composer2.startReplaceGroup(5004770);
-                    boolean changedInstance3 = composer2.changedInstance(jobVideoInterviewActivity2);
-                    Object rememberedValue4 = composer2.rememberedValue();
+                    EffectsKt.LaunchedEffect(unit, noOpEffect, hostComposer, 6);
+                    hostComposer.startReplaceGroup(5004770);
+                    boolean changedInstance3 = hostComposer.changedInstance(jobVideoInterviewActivity2);
+                    Object rememberedValue4 = hostComposer.rememberedValue();
                     // Rebuilt when the activity instance changes, but the running effect keeps its
                     // first block, because its Unit key never changes.
                     if (changedInstance3 || rememberedValue4 == companion.getEmpty()) {
                         rememberedValue4 = new q(jobVideoInterviewActivity2, null, 9);
-                        composer2.updateRememberedValue(rememberedValue4);
+                        hostComposer.updateRememberedValue(rememberedValue4);
                     }
-                    Function2 function22 = (Function2) rememberedValue4;
-                    composer2.endReplaceGroup();
-                    EffectsKt.LaunchedEffect(unit, function22, composer2, 6);
+                    Function2 collectEffects = (Function2) rememberedValue4;
+                    hostComposer.endReplaceGroup();
+                    EffectsKt.LaunchedEffect(unit, collectEffects, hostComposer, 6);
                     // The key 1728283447 must match the trace key in variant 0; the 54 and 48
                     // flags are passed through unchanged.
-                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1728283447, true, new VideoInterviewContent(jobVideoInterviewActivity2, 0), composer2, 54), composer2, 48, 1);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1728283447, true, new VideoInterviewContent(jobVideoInterviewActivity2, 0), hostComposer, 54), hostComposer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
