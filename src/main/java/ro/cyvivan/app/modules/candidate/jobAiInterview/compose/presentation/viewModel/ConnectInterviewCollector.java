@@ -51,14 +51,14 @@ public final class ConnectInterviewCollector implements FlowCollector {
                 // not wait for the effect to be received.
                 SendChannel channel = this.viewModel.effects;
                 StartInterviewResponse response = (StartInterviewResponse) ((ApiMessageResult) it).data;
-                String str = response == null ? null : response.getToken();
+                String givenToken = response == null ? null : response.getToken();
                 // A null response or null field becomes an empty string, so ConnectSideEffect
                 // never gets null.
-                String token = str == null ? "" : str;
-                String str7 = response == null ? null : response.getRoomName();
-                String roomName = str7 == null ? "" : str7;
-                String str8 = response == null ? null : response.getLivekitUrl();
-                send = channel.send(new ConnectSideEffect(token, roomName, str8 == null ? "" : str8), (Continuation<? super Unit>) continuation);
+                String token = givenToken == null ? "" : givenToken;
+                String givenRoomName = response == null ? null : response.getRoomName();
+                String roomName = givenRoomName == null ? "" : givenRoomName;
+                String livekitUrl = response == null ? null : response.getLivekitUrl();
+                send = channel.send(new ConnectSideEffect(token, roomName, livekitUrl == null ? "" : livekitUrl), (Continuation<? super Unit>) continuation);
                 // When send suspends, the marker is returned so the coroutine resumes here later
                 // instead of finishing now.
                 if (send == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -66,11 +66,11 @@ public final class ConnectInterviewCollector implements FlowCollector {
                 }
             } else {
                 // Non-success responses only clear isLoading; no connect effect is sent.
-                MutableStateFlow flow2 = this.viewModel.mutableState;
+                MutableStateFlow flow = this.viewModel.mutableState;
                 while (true) {
-                    Object expect2 = flow2.getValue();
-                    JobAudioInterviewUiState current2 = (JobAudioInterviewUiState) expect2;
-                    if (flow2.compareAndSet(expect2, JobAudioInterviewUiState.copy(current2, false, false, false, false, 14))) {
+                    Object expect = flow.getValue();
+                    JobAudioInterviewUiState current = (JobAudioInterviewUiState) expect;
+                    if (flow.compareAndSet(expect, JobAudioInterviewUiState.copy(current, false, false, false, false, 14))) {
                         break;
                     }
                 }
@@ -78,22 +78,21 @@ public final class ConnectInterviewCollector implements FlowCollector {
             return Unit.INSTANCE;
         } else {
             // In mode 0 success and failure both just clear isLoading.
-            boolean z = (ApiResponse) value instanceof ApiMessageResult;
-            if (z) {
-                MutableStateFlow flow3 = this.viewModel.mutableState;
+            if ((ApiResponse) value instanceof ApiMessageResult) {
+                MutableStateFlow flow = this.viewModel.mutableState;
                 while (true) {
-                    Object expect3 = flow3.getValue();
-                    JobAudioInterviewUiState current3 = (JobAudioInterviewUiState) expect3;
-                    if (flow3.compareAndSet(expect3, JobAudioInterviewUiState.copy(current3, false, false, false, false, 14))) {
+                    Object expect = flow.getValue();
+                    JobAudioInterviewUiState current = (JobAudioInterviewUiState) expect;
+                    if (flow.compareAndSet(expect, JobAudioInterviewUiState.copy(current, false, false, false, false, 14))) {
                         break;
                     }
                 }
             } else {
-                MutableStateFlow flow4 = this.viewModel.mutableState;
+                MutableStateFlow flow = this.viewModel.mutableState;
                 while (true) {
-                    Object expect4 = flow4.getValue();
-                    JobAudioInterviewUiState current4 = (JobAudioInterviewUiState) expect4;
-                    if (flow4.compareAndSet(expect4, JobAudioInterviewUiState.copy(current4, false, false, false, false, 14))) {
+                    Object expect = flow.getValue();
+                    JobAudioInterviewUiState current = (JobAudioInterviewUiState) expect;
+                    if (flow.compareAndSet(expect, JobAudioInterviewUiState.copy(current, false, false, false, false, 14))) {
                         break;
                     }
                 }
