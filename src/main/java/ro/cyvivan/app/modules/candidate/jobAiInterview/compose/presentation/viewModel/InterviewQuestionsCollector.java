@@ -32,10 +32,9 @@ public final class InterviewQuestionsCollector implements FlowCollector {
     public final SideEffectViewModel viewModel;
 
     @Override
-    public Object emit(Object obj, Continuation continuation) {
-        int r0 = this.mode;
-        if (r0 == 0) {
-            ApiResponse apiResponse = (ApiResponse) obj;
+    public Object emit(Object value, Continuation continuation) {
+        if (this.mode == 0) {
+            ApiResponse apiResponse = (ApiResponse) value;
             MutableStateFlow flow = this.viewModel.uiState;
             if (apiResponse instanceof ApiMessageResult) {
                 JobInterviewQuestionList questionList = (JobInterviewQuestionList) ((ApiMessageResult) apiResponse).data;
@@ -64,9 +63,9 @@ public final class InterviewQuestionsCollector implements FlowCollector {
             } else {
                 // Any non-success response stores no question list and emits no side effect.
                 while (true) {
-                    Object expect2 = flow.getValue();
-                    JobTextInterviewUiState current2 = (JobTextInterviewUiState) expect2;
-                    if (flow.compareAndSet(expect2, current2.copy(false, current2.isSaving(), current2.getAllQuestions(), current2.getQuestions(), current2.getTypedAnswers()))) {
+                    Object expect = flow.getValue();
+                    JobTextInterviewUiState current = (JobTextInterviewUiState) expect;
+                    if (flow.compareAndSet(expect, current.copy(false, current.isSaving(), current.getAllQuestions(), current.getQuestions(), current.getTypedAnswers()))) {
                         break;
                     }
                 }
@@ -74,29 +73,29 @@ public final class InterviewQuestionsCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         // Responses that are neither message nor error results change nothing and emit nothing.
-        ApiResponse apiResponse2 = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) value;
         SideEffectViewModel viewModel = this.viewModel;
-        MutableStateFlow flow2 = viewModel.uiState;
-        if (apiResponse2 instanceof ApiMessageResult) {
+        MutableStateFlow flow = viewModel.uiState;
+        if (apiResponse instanceof ApiMessageResult) {
             // The state is updated before the effect is handed on, in both the success and the
             // error branch.
             while (true) {
-                Object expect3 = flow2.getValue();
-                JobTextInterviewUiState current3 = (JobTextInterviewUiState) expect3;
-                if (flow2.compareAndSet(expect3, current3.copy(current3.isLoading(), false, current3.getAllQuestions(), current3.getQuestions(), current3.getTypedAnswers()))) {
+                Object expect = flow.getValue();
+                JobTextInterviewUiState current = (JobTextInterviewUiState) expect;
+                if (flow.compareAndSet(expect, current.copy(current.isLoading(), false, current.getAllQuestions(), current.getQuestions(), current.getTypedAnswers()))) {
                     break;
                 }
             }
             viewModel.handleSideEffect(InterviewFinished.INSTANCE);
-        } else if (apiResponse2 instanceof ApiErrorResult) {
+        } else if (apiResponse instanceof ApiErrorResult) {
             while (true) {
-                Object expect4 = flow2.getValue();
-                JobTextInterviewUiState current4 = (JobTextInterviewUiState) expect4;
-                if (flow2.compareAndSet(expect4, current4.copy(current4.isLoading(), false, current4.getAllQuestions(), current4.getQuestions(), current4.getTypedAnswers()))) {
+                Object expect = flow.getValue();
+                JobTextInterviewUiState current = (JobTextInterviewUiState) expect;
+                if (flow.compareAndSet(expect, current.copy(current.isLoading(), false, current.getAllQuestions(), current.getQuestions(), current.getTypedAnswers()))) {
                     break;
                 }
             }
-            ApiError error = ((ApiErrorResult) apiResponse2).error;
+            ApiError error = ((ApiErrorResult) apiResponse).error;
             String message = error == null ? null : error.getFirstErrorMessage();
             // A missing error or first message yields an empty FailureSideEffect message instead
             // of null.
