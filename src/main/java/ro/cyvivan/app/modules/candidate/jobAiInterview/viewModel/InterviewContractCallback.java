@@ -17,8 +17,7 @@ public final class InterviewContractCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        int r0 = this.mode;
-        if (r0 == 0) {
+        if (this.mode == 0) {
             viewModel.handleIntent(InterviewAction.StopRecording);
             return Unit.INSTANCE;
         }
