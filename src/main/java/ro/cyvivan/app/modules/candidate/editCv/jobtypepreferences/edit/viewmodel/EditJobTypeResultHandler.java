@@ -64,12 +64,10 @@ public final class EditJobTypeResultHandler implements Function1 {
                 if (successful) {
                     // 201 means a new CV was created, 200 that an existing one was updated.
                     if (code == 201) {
-                        EventBus eventBus = EventBus.INSTANCE;
                         // Any other 2xx code, such as 204, posts no event but still delivers the
                         // success result below.
                         EventBus.post("new_cv");
                     } else if (code == 200) {
-                        EventBus eventBus2 = EventBus.INSTANCE;
                         EventBus.post("edit_cv");
                     }
                     // Unlike the load result, the save result also carries the body's message.
