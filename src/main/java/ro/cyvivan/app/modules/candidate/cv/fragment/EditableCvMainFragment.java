@@ -418,11 +418,11 @@ public class EditableCvMainFragment extends BaseCvMainFragment {
                 List<ResolveInfo> listCam = getActivity().getPackageManager().queryIntentActivities(captureIntent, 0);
                 for (ResolveInfo res : listCam) {
                     String packageName = res.activityInfo.packageName;
-                    Intent intent2 = new Intent(captureIntent);
-                    intent2.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
-                    intent2.setPackage(packageName);
-                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-                    cameraIntents.add(intent2);
+                    Intent cameraIntent = new Intent(captureIntent);
+                    cameraIntent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
+                    cameraIntent.setPackage(packageName);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+                    cameraIntents.add(cameraIntent);
                 }
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[cameraIntents
                         .size()]));
