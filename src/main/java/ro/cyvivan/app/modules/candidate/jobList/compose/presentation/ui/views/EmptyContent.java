@@ -16,13 +16,13 @@ public final class EmptyContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int i = ((Number) changedArg).intValue();
+        int changed = ((Number) changedArg).intValue();
         // Skips when the change flags' low bits are 2 and the composer allows skipping.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1812007970, i, -1, "ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.views.ComposableSingletons$JobCardKt.lambda$1812007970.<anonymous> (JobCard.kt:418)");
+                ComposerKt.traceEventStart(1812007970, changed, -1, "ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.views.ComposableSingletons$JobCardKt.lambda$1812007970.<anonymous> (JobCard.kt:418)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
