@@ -11,9 +11,9 @@ public final class VideoPlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // Fade the player in once it is ready to play.
-        if (i == 3) {
+        if (playbackState == Player.STATE_READY) {
             PlayerView playerView = InterviewVideoViewHolderKt.getPlayerView(this.viewHolder.getBinding());
             // Only state 3 (STATE_READY) starts the fade. Buffering and ended states leave alpha
             // as it is. Each new ready state re-runs a 300 ms animation to full opacity.
