@@ -46,8 +46,8 @@ public final class JobSearchTopBarWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        Composer composer = (Composer) o;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // changed | 1 sets the lowest flag bit, which the runtime reads as a forced recomposition.
         // updateChangedFlags then adapts the flags for the restart. changedFallback is passed
         // through unchanged here.
