@@ -15,22 +15,22 @@ public final class EditCvTabListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        Integer valueOf;
+        Integer tabPosition;
         // A null tab counts as position 0 for selectedTab but causes no highlight or content
         // change.
-        int i = tab != null ? tab.getPosition() : 0;
+        int position = tab != null ? tab.getPosition() : 0;
         EditCvActivity editCvActivity = this.activity;
-        editCvActivity.selectedTab = i;
+        editCvActivity.selectedTab = position;
         if (tab != null) {
-            valueOf = Integer.valueOf(tab.getPosition());
+            tabPosition = Integer.valueOf(tab.getPosition());
         } else {
-            valueOf = null;
+            tabPosition = null;
         }
         // Only positions 0, 1 and 2 are handled. Any other position updates selectedTab and
         // nothing else.
-        if (valueOf == null || valueOf.intValue() != 0) {
-            if (valueOf == null || valueOf.intValue() != 1) {
-                if (valueOf != null && valueOf.intValue() == 2) {
+        if (tabPosition == null || tabPosition.intValue() != 0) {
+            if (tabPosition == null || tabPosition.intValue() != 1) {
+                if (tabPosition != null && tabPosition.intValue() == 2) {
                     editCvActivity.highlightTab(2);
                     editCvActivity.showTab(2);
                     return;
