@@ -34,7 +34,7 @@ public final class CvActionCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object reply) {
         MutableLiveData mutableLiveData;
         ApiError errors;
         // Each branch tests h() on the wrapped response's a. That chooses between a success
@@ -42,7 +42,7 @@ public final class CvActionCallback implements Function1 {
         switch (this.type) {
             case 0:
                 mutableLiveData = this.viewModel.deleteResult;
-                ApiResponse deleteResponse = (ApiResponse) obj;
+                ApiResponse deleteResponse = (ApiResponse) reply;
                 okhttp3.Response deleteRaw = this.response.raw();
                 if (deleteRaw.isSuccessful()) {
                     // Events go out only on success; on failure only the LiveData hears of it.
@@ -60,7 +60,7 @@ public final class CvActionCallback implements Function1 {
             case 1:
                 EditCvViewModel editCvViewModel = this.viewModel;
                 mutableLiveData = editCvViewModel.attachments;
-                ApiResponse attachmentsResponse = (ApiResponse) obj;
+                ApiResponse attachmentsResponse = (ApiResponse) reply;
                 okhttp3.Response attachmentsRaw = this.response.raw();
                 if (attachmentsRaw.isSuccessful()) {
                     ResumeData resumeData = (ResumeData) attachmentsResponse.data;
@@ -85,7 +85,7 @@ public final class CvActionCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 mutableLiveData = this.viewModel.addResult;
-                ApiResponse addResponse = (ApiResponse) obj;
+                ApiResponse addResponse = (ApiResponse) reply;
                 okhttp3.Response addRaw = this.response.raw();
                 if (addRaw.isSuccessful()) {
                     EventBus.post("my_cv_attachment_add");

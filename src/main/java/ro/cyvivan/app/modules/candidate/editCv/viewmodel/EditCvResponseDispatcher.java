@@ -20,19 +20,19 @@ public final class EditCvResponseDispatcher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object reply) {
         switch (this.type) {
             case 0:
-                target.loadStatus.postValue((ApiResponse) obj);
+                target.loadStatus.postValue((ApiResponse) reply);
                 return Unit.INSTANCE;
             case 1:
-                target.resumeResult.postValue((ApiResponse) obj);
+                target.resumeResult.postValue((ApiResponse) reply);
                 return Unit.INSTANCE;
             case 2:
-                target.updateStatus.postValue((ApiResponse) obj);
+                target.updateStatus.postValue((ApiResponse) reply);
                 return Unit.INSTANCE;
             default:
-                target.saveStatus.postValue((ApiResponse) obj);
+                target.saveStatus.postValue((ApiResponse) reply);
                 return Unit.INSTANCE;
         }
     }

@@ -31,7 +31,7 @@ public final class EducationCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object reply) {
         MutableLiveData mutableLiveData;
         ApiError errors;
         switch (this.type) {
@@ -39,7 +39,7 @@ public final class EducationCallback implements Function1 {
             // in either case.
             case 0:
 
-                ApiResponse results = (ApiResponse) obj;
+                ApiResponse results = (ApiResponse) reply;
 
                 if (this.response.isSuccessful()) {
                     SpecialisationTooltip data = (SpecialisationTooltip) results.data;
@@ -51,7 +51,7 @@ public final class EducationCallback implements Function1 {
             case 1:
                 mutableLiveData = this.viewModel.loadResult;
 
-                ApiResponse loadResponse = (ApiResponse) obj;
+                ApiResponse loadResponse = (ApiResponse) reply;
 
                 okhttp3.Response loadRaw = this.response.raw();
 
@@ -91,7 +91,7 @@ public final class EducationCallback implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 mutableLiveData = this.viewModel.detailsResult;
-                ApiResponse deleteResponse = (ApiResponse) obj;
+                ApiResponse deleteResponse = (ApiResponse) reply;
                 okhttp3.Response deleteRaw = this.response.raw();
                 if (deleteRaw.isSuccessful()) {
                     EventBus.post("my_cv_education_delete");
@@ -117,7 +117,7 @@ public final class EducationCallback implements Function1 {
 
                 mutableLiveData = this.viewModel.saveResult;
 
-                ApiResponse saveResponse = (ApiResponse) obj;
+                ApiResponse saveResponse = (ApiResponse) reply;
 
                 okhttp3.Response saveRaw = this.response.raw();
 

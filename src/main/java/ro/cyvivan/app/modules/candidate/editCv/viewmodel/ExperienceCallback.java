@@ -34,13 +34,13 @@ public final class ExperienceCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object reply) {
         MutableLiveData mutableLiveData;
         ApiError errors;
         switch (this.type) {
             case 0:
                 mutableLiveData = this.viewModel.loadResult;
-                ApiResponse loadResponse = (ApiResponse) obj;
+                ApiResponse loadResponse = (ApiResponse) reply;
                 okhttp3.Response loadRaw = this.response.raw();
                 if (loadRaw.isSuccessful()) {
                     ExperienceWrite experienceWrite = (ExperienceWrite) loadResponse.data;
@@ -73,7 +73,7 @@ public final class ExperienceCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                ApiResponse listResponse = (ApiResponse) obj;
+                ApiResponse listResponse = (ApiResponse) reply;
                 ArrayList items;
                 // On failure or null data nothing is posted, and extraErrors keeps its old
                 // contents.
@@ -89,7 +89,7 @@ public final class ExperienceCallback implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 mutableLiveData = this.viewModel.deleteResult;
-                ApiResponse deleteResponse = (ApiResponse) obj;
+                ApiResponse deleteResponse = (ApiResponse) reply;
                 okhttp3.Response deleteRaw = this.response.raw();
                 if (deleteRaw.isSuccessful()) {
                     EventBus.post("my_cv_experience_delete");
@@ -108,7 +108,7 @@ public final class ExperienceCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 mutableLiveData = this.viewModel.saveResult;
-                ApiResponse saveResponse = (ApiResponse) obj;
+                ApiResponse saveResponse = (ApiResponse) reply;
                 okhttp3.Response saveRaw = this.response.raw();
                 if (saveRaw.isSuccessful()) {
                     // experienceId 0 marks a new entry. On success it takes the id the server
