@@ -64,42 +64,42 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
     override fun invoke(param: Any?) {
         when (caseIndex) {
             0 -> {
-                val l1 = param as ApiResponse<PersonalDataWrite>?
-                when (l1) {
+                val response = param as ApiResponse<PersonalDataWrite>?
+                when (response) {
                     is EmptyApiResult -> activity.showLoading(true)
                     is ApiMessageResult -> {
                         activity.showLoading(false)
-                        (l1.data as PersonalDataWrite?)?.let { nextValue ->
-                            val x1 = activity.formViewModel
-                            x1.firstName
+                        (response.data as PersonalDataWrite?)?.let { nextValue ->
+                            val formViewModel = activity.formViewModel
+                            formViewModel.firstName
                                 .postValue(nextValue.firstName)
-                            x1.lastName
+                            formViewModel.lastName
                                 .postValue(nextValue.lastName)
-                            x1.birthDate
+                            formViewModel.birthDate
                                 .postValue(nextValue.birthDate)
-                            x1.resumeLocation
+                            formViewModel.resumeLocation
                                 .postValue(nextValue.resumeLocation)
-                            x1.email
+                            formViewModel.email
                                 .postValue(nextValue.email)
-                            x1.socialLinks
+                            formViewModel.socialLinks
                                 .postValue(ArrayList(nextValue.socialLinks))
-                            x1.privacyLevel
+                            formViewModel.privacyLevel
                                 .postValue(nextValue.privacyLevel)
-                            x1.gender
+                            formViewModel.gender
                                 .postValue(nextValue.gender)
                             // Details, gender and phone are loaded only after personal data has
                             // loaded successfully.
-                            x1.viewModelScope.launch (Dispatchers.IO) { x1.loadDetails() }
+                            formViewModel.viewModelScope.launch (Dispatchers.IO) { formViewModel.loadDetails() }
                             // The privacy levels the form offers (who sees the CV).
-                            x1.viewModelScope.launch (Dispatchers.IO) { EditCvRequestCoroutine(x1, 0)() }
+                            formViewModel.viewModelScope.launch (Dispatchers.IO) { EditCvRequestCoroutine(formViewModel, 0)() }
                             GenderHelper(AppStorage).getData(
-                                EditCvResultHandler2(x1, 0)
+                                EditCvResultHandler2(formViewModel, 0)
                             )
                             // This is set synchronously, before the load is launched, so the phone
                             // observer shows loading at once. Because `.value` is assigned
                             // directly here, this must run on the main thread.
-                            x1.phoneNumberState.value = EmptyApiResult()
-                            x1.viewModelScope.launch(Dispatchers.IO) { EditCvRequestCoroutine(x1, 2)() }
+                            formViewModel.phoneNumberState.value = EmptyApiResult()
+                            formViewModel.viewModelScope.launch(Dispatchers.IO) { EditCvRequestCoroutine(formViewModel, 2)() }
                         }
                     }
                     is ApiErrorResult -> {
@@ -161,14 +161,14 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             3 -> {
                 // The loader is shown only while the result is EmptyApiResult and is hidden for
                 // every other state.
-                val l1 = param as ApiResponse<PhoneNumberWrite>?
-                activity.showLoading(l1 is EmptyApiResult)
-                when (l1) {
+                val response = param as ApiResponse<PhoneNumberWrite>?
+                activity.showLoading(response is EmptyApiResult)
+                when (response) {
                     is ApiMessageResult -> {
                         // Setting an empty number first resets the view before the new number is
                         // applied, so it always gets a fresh value even when the number has not
                         // changed.
-                        (l1.data as PhoneNumberWrite?)?.let { nextValue ->
+                        (response.data as PhoneNumberWrite?)?.let { nextValue ->
                             val newNumber = nextValue.number ?: ""
                             activity.binding.personalInfo.phoneNumber.setPhoneNumber(
                                 ""
@@ -205,12 +205,12 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
 
             4 -> {
-                val l1 = param as ApiResponse<EmptyApiResult>?
-                when (l1) {
+                val response = param as ApiResponse<EmptyApiResult>?
+                when (response) {
                     is EmptyApiResult -> activity.showLoading(true)
                     is ApiMessageResult -> {
                         activity.showLoading(false)
-                        activity.showSuccessMessage(l1.message)
+                        activity.showSuccessMessage(response.message)
                         EventBus.post("my_cv_personal_info_update")
                     }
 
@@ -218,10 +218,10 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                         activity.showLoading(false)
                         // Field errors are shown only for a 400 response. Any other status, or
                         // none, shows the generic network error toast.
-                        if (l1.statusCode != null && l1.statusCode == 400) {
+                        if (response.statusCode != null && response.statusCode == 400) {
                             // A missing error body falls back to an empty ApiError, so the path
                             // lookups below still run.
-                            val error: ApiError = l1.error ?: ApiError()
+                            val error: ApiError = response.error ?: ApiError()
                             activity.toast(error.firstErrorMessage, true)
                             activity.binding.personalInfo.inpLastName.error =
                                 error.getErrorMessageWithPath("lastName")
@@ -296,12 +296,12 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
 
             6 -> {
                 param as String
-                val x1 = activity.formViewModel
+                val formViewModel = activity.formViewModel
                 // A value is posted only when it differs from the current one. This keeps the
                 // observer that writes text back into the field from re-posting unchanged text.
                 // The same pattern is used for firstName, lastName and email below.
-                if (param != x1.details.value) {
-                    x1.details.postValue(param)
+                if (param != formViewModel.details.value) {
+                    formViewModel.details.postValue(param)
                 }
             }
 
@@ -323,28 +323,28 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
 
             9 -> {
                 param as String
-                val r1 = activity.skillsViewModel
+                val skillsViewModel = activity.skillsViewModel
                 // The skill update runs on the IO dispatcher, off the main thread.
-                r1.viewModelScope.launch(Dispatchers.IO) {
-                    r1.update(param)
+                skillsViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    skillsViewModel.update(param)
                 }
             }
 
             10 -> {
-                val l1 = param as ApiResponse<FileUploadWrite>?
-                activity.showLoading(l1 is EmptyApiResult)
-                when (l1) {
+                val response = param as ApiResponse<FileUploadWrite>?
+                activity.showLoading(response is EmptyApiResult)
+                when (response) {
                     is ApiMessageResult -> {
-                        val b1 = l1.data as FileUploadWrite?
+                        val upload = response.data as FileUploadWrite?
                         // The upload is only started when the server returned a file id.
                         // resultApplyForm is reset to loading before the coroutine posts the real
                         // result.
-                        if (b1 != null && !b1.id.isNullOrEmpty()) {
-                            val g1 = activity.resumeViewModel
-                            g1.resultApplyForm.postValue(EmptyApiResult())
+                        if (upload != null && !upload.id.isNullOrEmpty()) {
+                            val resumeViewModel = activity.resumeViewModel
+                            resumeViewModel.resultApplyForm.postValue(EmptyApiResult())
 
-                            g1.viewModelScope.launch(Dispatchers.IO) {
-                                g1.uploadProfilePhoto(b1)
+                            resumeViewModel.viewModelScope.launch(Dispatchers.IO) {
+                                resumeViewModel.uploadProfilePhoto(upload)
                             }
                             // The header is refreshed with an empty HeaderInfo after the photo
                             // changes.
@@ -361,31 +361,31 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
 
             11 -> {
-                val l1 = param as ApiResponse<Collection<String>>?
-                if (l1 != null && l1 !is EmptyApiResult) {
-                    when (l1) {
+                val response = param as ApiResponse<Collection<String>>?
+                if (response != null && response !is EmptyApiResult) {
+                    when (response) {
                         is ApiMessageResult -> {
                             activity.skillListSuggestionAdapter.clear()
-                            (l1.data as MutableCollection<String>?)?.let { if (it.isNotEmpty()) activity.skillListSuggestionAdapter.addAll(it) }
+                            (response.data as MutableCollection<String>?)?.let { if (it.isNotEmpty()) activity.skillListSuggestionAdapter.addAll(it) }
 
-                            val g1 =
+                            val skillInput =
                                 activity.binding.skills.inpSkill as AutoCompleteTextView
                             // Calling showDropDown needs the view to be in a window, so detached
                             // views are skipped. Clearing the adapter and setting it again makes
                             // the field pick up the refilled suggestions.
-                            if (g1.isAttachedToWindow) {
-                                g1.setAdapter(null)
-                                g1.setAdapter(activity.skillListSuggestionAdapter)
-                                g1.showDropDown()
+                            if (skillInput.isAttachedToWindow) {
+                                skillInput.setAdapter(null)
+                                skillInput.setAdapter(activity.skillListSuggestionAdapter)
+                                skillInput.showDropDown()
                             }
                         }
 
                         is ApiErrorResult -> {
-                            val g1 =
+                            val skillInput =
                                 activity.binding.skills.inpSkill as AutoCompleteTextView
-                            if (g1.isAttachedToWindow) {
-                                g1.setAdapter(null)
-                                g1.dismissDropDown()
+                            if (skillInput.isAttachedToWindow) {
+                                skillInput.setAdapter(null)
+                                skillInput.dismissDropDown()
                             }
                         }
 
@@ -439,23 +439,23 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
 
             13 -> {
-                val l1 = param as ApiResponse<ArrayList<OperationSkill>>?
-                when (l1) {
+                val response = param as ApiResponse<ArrayList<OperationSkill>>?
+                when (response) {
                     is EmptyApiResult -> activity.showLoading(true)
                     is ApiMessageResult -> {
                         activity.showLoading(false)
-                        (l1.data as ArrayList<OperationSkill>?)?.let { nextValue ->
-                            val f0 = activity.addedSkillsAdapter
+                        (response.data as ArrayList<OperationSkill>?)?.let { nextValue ->
+                            val addedSkillsAdapter = activity.addedSkillsAdapter
                             // Each item is copied before submitList, so later changes to the
                             // posted objects cannot alter what the adapter is diffing against.
-                            val copy2 = nextValue.map { it.copy() }
-                            f0.submitList(copy2, null)
+                            val copies = nextValue.map { it.copy() }
+                            addedSkillsAdapter.submitList(copies, null)
                         }
                     }
 
                     is ApiErrorResult -> {
                         activity.showLoading(false)
-                        activity.toast(l1.error?.firstErrorMessage, true)
+                        activity.toast(response.error?.firstErrorMessage, true)
                     }
 
                     else -> {}
@@ -463,25 +463,25 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
 
             14 -> {
-                val l1 = param as ApiResponse<PersonalDataWrite>
-                activity.handleSectionResponse(l1)
+                val response = param as ApiResponse<PersonalDataWrite>
+                activity.handleSectionResponse(response)
             }
             15 -> {
-                val l1 = param as ApiResponse<PersonalDataWrite>
-                activity.handleSectionResponse(l1)
+                val response = param as ApiResponse<PersonalDataWrite>
+                activity.handleSectionResponse(response)
             }
             16 -> {
                 val nextValue = param as ArrayList<SpokenLanguageRead>?
-                val g0 = activity.spokenLanguagesAdapter
+                val spokenLanguagesAdapter = activity.spokenLanguagesAdapter
                 // The adapter gets copies of the items. Meanwhile resume.spokenLanguages is
                 // rebuilt from the originals, with an empty level name when the level is missing.
                 // If resume.spokenLanguages is null, nothing is stored.
-                val copy2 = nextValue?.map { it.copy() }
-                g0.submitList(copy2, null)
-                val g1 = activity.resumeViewModel
-                g1.resume.spokenLanguages?.clear()
+                val copies = nextValue?.map { it.copy() }
+                spokenLanguagesAdapter.submitList(copies, null)
+                val resumeViewModel = activity.resumeViewModel
+                resumeViewModel.resume.spokenLanguages?.clear()
                 nextValue?.forEach {
-                    g1.resume.spokenLanguages?.add(
+                    resumeViewModel.resume.spokenLanguages?.add(
                         ro.cyvivan.app.entity.company.SpokenLanguageRead(
                             it.name,
                             it.language,
@@ -492,25 +492,25 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
             17 -> {
                 val nextValue = param as ArrayList<SpokenLanguage>?
-                val b1 = SpokenLanguageAdapter(activity, nextValue ?: ArrayList())
-                val e1 = activity.binding.skills.inpLanguage as MaterialAutoCompleteTextView
-                e1.setAdapter(b1)
-                e1.onItemClickListener = EditCvItemClickListener (activity, e1, 1)
+                val languageAdapter = SpokenLanguageAdapter(activity, nextValue ?: ArrayList())
+                val languageInput = activity.binding.skills.inpLanguage as MaterialAutoCompleteTextView
+                languageInput.setAdapter(languageAdapter)
+                languageInput.onItemClickListener = EditCvItemClickListener (activity, languageInput, 1)
             }
 
             18 -> {
-                val l1 = param as ApiResponse<PersonalDataWrite>
-                activity.handleSectionResponse(l1)
+                val response = param as ApiResponse<PersonalDataWrite>
+                activity.handleSectionResponse(response)
             }
 
             19 -> {
-                val l1 = param as ApiResponse<PersonalDataWrite>
-                activity.handleSectionResponse(l1)
+                val response = param as ApiResponse<PersonalDataWrite>
+                activity.handleSectionResponse(response)
             }
 
             20 -> {
-                val l1 = param as ApiResponse<EmptyApiResult>?
-                activity.handleUpdateResponse(l1)
+                val response = param as ApiResponse<EmptyApiResult>?
+                activity.handleUpdateResponse(response)
             }
 
             21 -> {
@@ -524,15 +524,15 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
 
             22 -> {
-                val l1 = param as ApiResponse<EmptyApiResult>?
-                when (l1) {
+                val response = param as ApiResponse<EmptyApiResult>?
+                when (response) {
                     is EmptyApiResult -> activity.showLoading(true)
                     is ApiMessageResult -> {
                         activity.showLoading(false)
                         // A successful change reloads the interview videos before showing the
                         // server message. Case 23 handles its response the same way.
                         activity.resumeViewModel.loadInterviewVideos()
-                        activity.showSuccessMessage(l1.message)
+                        activity.showSuccessMessage(response.message)
                     }
 
                     is ApiErrorResult -> {
@@ -545,13 +545,13 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
 
             23 -> {
-                val l1 = param as ApiResponse<EmptyApiResult>?
-                when (l1) {
+                val response = param as ApiResponse<EmptyApiResult>?
+                when (response) {
                     is EmptyApiResult -> activity.showLoading(true)
                     is ApiMessageResult -> {
                         activity.showLoading(false)
                         activity.resumeViewModel.loadInterviewVideos()
-                        activity.showSuccessMessage(l1.message)
+                        activity.showSuccessMessage(response.message)
                     }
 
                     is ApiErrorResult -> {
@@ -584,25 +584,25 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
 
             25 -> {
                 param as String
-                val x1 = activity.formViewModel
-                if (param != x1.firstName.value) {
-                    x1.firstName.postValue(param)
+                val formViewModel = activity.formViewModel
+                if (param != formViewModel.firstName.value) {
+                    formViewModel.firstName.postValue(param)
                 }
             }
 
             26 -> {
                 param as String
-                val x1 = activity.formViewModel
-                if (param != x1.lastName.value) {
-                    x1.lastName.postValue(param)
+                val formViewModel = activity.formViewModel
+                if (param != formViewModel.lastName.value) {
+                    formViewModel.lastName.postValue(param)
                 }
             }
 
             27 -> {
                 param as String
-                val x1 = activity.formViewModel
-                if (param != x1.email.value) {
-                    x1.email.postValue(param)
+                val formViewModel = activity.formViewModel
+                if (param != formViewModel.email.value) {
+                    formViewModel.email.postValue(param)
                 }
             }
 
@@ -622,15 +622,15 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                 // socialLinks is null, the edit is dropped.
                 param as String
                 var isPresent = false
-                val x1 = activity.formViewModel
-                (x1.socialLinks.value as ArrayList<PersonalLinkWrite>?)?.forEach {
+                val formViewModel = activity.formViewModel
+                (formViewModel.socialLinks.value as ArrayList<PersonalLinkWrite>?)?.forEach {
                     if (it.id == "linkedin") {
                         it.url = param
                         isPresent = true
                     }
                 }
                 if (!isPresent) {
-                    (x1.socialLinks.value as ArrayList<PersonalLinkWrite>?)?.add(
+                    (formViewModel.socialLinks.value as ArrayList<PersonalLinkWrite>?)?.add(
                         PersonalLinkWrite("linkedin", param)
                     )
                 }
