@@ -463,12 +463,10 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
 
             14 -> {
-                val response = param as ApiResponse<PersonalDataWrite>
-                activity.handleSectionResponse(response)
+                activity.handleSectionResponse(param as ApiResponse<PersonalDataWrite>)
             }
             15 -> {
-                val response = param as ApiResponse<PersonalDataWrite>
-                activity.handleSectionResponse(response)
+                activity.handleSectionResponse(param as ApiResponse<PersonalDataWrite>)
             }
             16 -> {
                 val nextValue = param as ArrayList<SpokenLanguageRead>?
@@ -499,18 +497,15 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             }
 
             18 -> {
-                val response = param as ApiResponse<PersonalDataWrite>
-                activity.handleSectionResponse(response)
+                activity.handleSectionResponse(param as ApiResponse<PersonalDataWrite>)
             }
 
             19 -> {
-                val response = param as ApiResponse<PersonalDataWrite>
-                activity.handleSectionResponse(response)
+                activity.handleSectionResponse(param as ApiResponse<PersonalDataWrite>)
             }
 
             20 -> {
-                val response = param as ApiResponse<EmptyApiResult>?
-                activity.handleUpdateResponse(response)
+                activity.handleUpdateResponse(param as ApiResponse<EmptyApiResult>?)
             }
 
             21 -> {
