@@ -59,45 +59,45 @@ class CameraBindRunnable(
                     // is still sent.
                     jobAiInterviewActivity.viewModel.setSubmitting(true)
                     jobAiInterviewActivity.viewModel.handleIntent(InterviewAction.CameraReady)
-                } catch (ex2: Exception) {
-                    jobAiInterviewActivity.viewModel.handleIntent(CameraError("Failed to prepare camera: " + ex2.message))
+                } catch (ex: Exception) {
+                    jobAiInterviewActivity.viewModel.handleIntent(CameraError("Failed to prepare camera: " + ex.message))
                 }
             }
             else -> {
                 // Binds the front camera with the preview use case only
-                val jobAiInterviewActivity2 = this.activity
+                val jobAiInterviewActivity = this.activity
                 // In preview-only mode a failed future clears submitting and sends CameraError,
                 // without calling onCameraUnavailable.
                 try {
-                    jobAiInterviewActivity2.cameraProvider = future.get() as ProcessCameraProvider?
-                } catch (ex3: Exception) {
-                    ex3.message
+                    jobAiInterviewActivity.cameraProvider = future.get() as ProcessCameraProvider?
+                } catch (ex: Exception) {
+                    ex.message
                     g.m()
-                    jobAiInterviewActivity2.viewModel.setSubmitting(false)
-                    jobAiInterviewActivity2.viewModel.handleIntent(CameraError("Camera initialization failed: " + ex3.message))
+                    jobAiInterviewActivity.viewModel.setSubmitting(false)
+                    jobAiInterviewActivity.viewModel.handleIntent(CameraError("Camera initialization failed: " + ex.message))
                     return
                 }
                 val preview = Preview.Builder().build()
-                preview.setSurfaceProvider(jobAiInterviewActivity2.binding.previewView.surfaceProvider)
-                jobAiInterviewActivity2.preview?.let { jobAiInterviewActivity2.cameraProvider?.unbind(it) }
-                jobAiInterviewActivity2.preview = preview
+                preview.setSurfaceProvider(jobAiInterviewActivity.binding.previewView.surfaceProvider)
+                jobAiInterviewActivity.preview?.let { jobAiInterviewActivity.cameraProvider?.unbind(it) }
+                jobAiInterviewActivity.preview = preview
                 // Only the earlier preview is unbound, unlike unbindAll in mode 0, so other bound use
                 // cases stay.
                 try {
-                    val cameraProvider3 = jobAiInterviewActivity2.cameraProvider
-                    if (cameraProvider3 != null) {
-                        cameraProvider3.bindToLifecycle(
-                            jobAiInterviewActivity2,
+                    val cameraProvider = jobAiInterviewActivity.cameraProvider
+                    if (cameraProvider != null) {
+                        cameraProvider.bindToLifecycle(
+                            jobAiInterviewActivity,
                             CameraSelector.DEFAULT_FRONT_CAMERA,
-                            jobAiInterviewActivity2.preview
+                            jobAiInterviewActivity.preview
                         )
                     }
-                    jobAiInterviewActivity2.viewModel.setSubmitting(true)
-                } catch (ex4: Exception) {
-                    ex4.toString()
+                    jobAiInterviewActivity.viewModel.setSubmitting(true)
+                } catch (ex: Exception) {
+                    ex.toString()
                     g.m()
-                    jobAiInterviewActivity2.viewModel.setSubmitting(false)
-                    jobAiInterviewActivity2.viewModel.handleIntent(CameraError("Failed to prepare camera: " + ex4.message))
+                    jobAiInterviewActivity.viewModel.setSubmitting(false)
+                    jobAiInterviewActivity.viewModel.handleIntent(CameraError("Failed to prepare camera: " + ex.message))
                 }
             }
         }
