@@ -33,23 +33,21 @@ class InterviewClickListener(
                 }
             }
             1 -> {
-                val jobAiInterviewActivity3 = this.activity
-                jobAiInterviewActivity3.viewModel.handleIntent(NextQuestionIntent)
+                activity.viewModel.handleIntent(NextQuestionIntent)
             }
             2 -> {
-                val jobAiInterviewActivity4 = this.activity
-                jobAiInterviewActivity4.viewModel.handleIntent(InterviewAction.StopRecording)
+                activity.viewModel.handleIntent(InterviewAction.StopRecording)
             }
             else -> {
-                val jobAiInterviewActivity2 = this.activity
+                val jobAiInterviewActivity = this.activity
                 g.j()
-                val currentQuestionIndex = jobAiInterviewActivity2.viewModel.uiState.value.currentQuestionIndex
-                val showPreparationCountdown = jobAiInterviewActivity2.viewModel.uiState.value.showPreparationCountdown
+                val currentQuestionIndex = jobAiInterviewActivity.viewModel.uiState.value.currentQuestionIndex
+                val showPreparationCountdown = jobAiInterviewActivity.viewModel.uiState.value.showPreparationCountdown
                 g.j()
                 // Cleanup and cancelTimers run before Finish is sent to the view model.
-                jobAiInterviewActivity2.cleanUpInterview()
-                jobAiInterviewActivity2.viewModel.cancelTimers()
-                jobAiInterviewActivity2.viewModel.handleIntent(InterviewAction.CloseInterview)
+                jobAiInterviewActivity.cleanUpInterview()
+                jobAiInterviewActivity.viewModel.cancelTimers()
+                jobAiInterviewActivity.viewModel.handleIntent(InterviewAction.CloseInterview)
             }
         }
     }
