@@ -33,12 +33,12 @@ class InterviewNavigator(
                 jobAiInterviewActivity.finish()
             }
             else -> {
-                val jobAiInterviewActivity2 = this.activity
-                val intent2 = Intent(jobAiInterviewActivity2, JobTextInterviewActivity::class.java)
-                intent2.addFlags(33554432)
-                intent2.putExtra("job_slug", jobAiInterviewActivity2.viewModel.uiState.value.currentJobSlug)
-                jobAiInterviewActivity2.startActivity(intent2)
-                jobAiInterviewActivity2.finish()
+                val jobAiInterviewActivity = this.activity
+                val intent = Intent(jobAiInterviewActivity, JobTextInterviewActivity::class.java)
+                intent.addFlags(33554432)
+                intent.putExtra("job_slug", jobAiInterviewActivity.viewModel.uiState.value.currentJobSlug)
+                jobAiInterviewActivity.startActivity(intent)
+                jobAiInterviewActivity.finish()
             }
         }
     }
