@@ -29,7 +29,7 @@ class InterviewClickListener(
                     jobAiInterviewActivity.viewModel.handleIntent(InterviewAction.StartRecording)
                 } else {
                     // Reached when no screen flag is set and recording is past IDLE.
-                    Toast.makeText(jobAiInterviewActivity, "Camera preview is not active. Please ensure camera is on and working.", 1).show()
+                    Toast.makeText(jobAiInterviewActivity, "Camera preview is not active. Please ensure camera is on and working.", Toast.LENGTH_LONG).show()
                 }
             }
             1 -> {
