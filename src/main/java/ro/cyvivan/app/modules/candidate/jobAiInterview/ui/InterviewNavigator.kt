@@ -24,7 +24,7 @@ class InterviewNavigator(
             0 -> {
                 val jobAiInterviewActivity = this.activity
                 val intent = Intent(jobAiInterviewActivity, JobAudioInterviewActivity::class.java)
-                intent.addFlags(33554432)
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                 // The slug goes under "job_slug"; a null slug is put as a null extra.
                 intent.putExtra("job_slug", jobAiInterviewActivity.viewModel.uiState.value.currentJobSlug)
                 jobAiInterviewActivity.startActivity(intent)
@@ -35,7 +35,7 @@ class InterviewNavigator(
             else -> {
                 val jobAiInterviewActivity = this.activity
                 val intent = Intent(jobAiInterviewActivity, JobTextInterviewActivity::class.java)
-                intent.addFlags(33554432)
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                 intent.putExtra("job_slug", jobAiInterviewActivity.viewModel.uiState.value.currentJobSlug)
                 jobAiInterviewActivity.startActivity(intent)
                 jobAiInterviewActivity.finish()
