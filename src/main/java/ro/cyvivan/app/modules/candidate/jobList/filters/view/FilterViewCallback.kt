@@ -32,7 +32,7 @@ class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (An
                         // Sign-in first; AuthActivity hands the pending action on after it.
                         val intent = Intent(context, AuthActivity::class.java)
                         intent.putExtra("bottom_fab_action", "start_video_interview")
-                        intent.addFlags(335577088)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         context.startActivity(intent)
                     }
                     BottomFabActions.AudioInterview -> if (authenticated) {
@@ -40,7 +40,7 @@ class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (An
                     } else {
                         val intent = Intent(context, AuthActivity::class.java)
                         intent.putExtra("bottom_fab_action", "start_audio_interview")
-                        intent.addFlags(335577088)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         context.startActivity(intent)
                     }
                     BottomFabActions.TextInterview -> {
