@@ -52,12 +52,12 @@ class CallbackDispatcher(
                 // Date picked in the wallet filter, either for the start or the end date
                 val calendar = first as Calendar
                 val source = second as String
-                val view = third as WalletFilterDialog
-                val filter = view.filter
-                val dp = arg as Long
+                val dialog = third as WalletFilterDialog
+                val filter = dialog.filter
+                val selection = arg as Long
                 // The picked value is in epoch milliseconds. The calendar passed in is reused and
                 // overwritten for each pick.
-                calendar.timeInMillis = dp
+                calendar.timeInMillis = selection
 
                 if (source == "start") {
                     val date = calendar.time
@@ -68,28 +68,28 @@ class CallbackDispatcher(
                     // any end date picked earlier is replaced.
                     val toDate = Calendar.getInstance(DatePickerHelper.timeZoneUTC).time
                     filter?.toDate = DateUtil.formatDateAsString(toDate, "yyyy-MM-dd") ?: ""
-                    (view.binding.etFromDate as TextInputEditText).setText(filter?.fromDate ?: "")
-                    (view.binding.etToDate as TextInputEditText).setText(filter?.toDate ?: "")
+                    (dialog.binding.etFromDate as TextInputEditText).setText(filter?.fromDate ?: "")
+                    (dialog.binding.etToDate as TextInputEditText).setText(filter?.toDate ?: "")
                 } else {
                     val date = calendar.time
                     filter?.toDate = DateUtil.formatDateAsString(date, "yyyy-MM-dd") ?: ""
-                    (view.binding.etToDate as TextInputEditText).setText(filter?.toDate ?: "")
+                    (dialog.binding.etToDate as TextInputEditText).setText(filter?.toDate ?: "")
                 }
                 return Unit
             }
 
             3 -> {
                 // Result of removing a spoken language in the apply wizard
-                val responseCallProcessor = first as Response<*>
+                val response = first as Response<*>
                 val viewModel = second as SpokenLanguagesViewModel
                 // On failure the result itself is posted. On success an empty message result is
                 // posted and the list is updated.
-                val deleteLive = viewModel.errorState
+                val errorState = viewModel.errorState
                 val language = third as String
                 val result = arg as ApiResult<*>
-                if (responseCallProcessor.isSuccessful) {
+                if (response.isSuccessful) {
                     val availLang = viewModel.availableLanguages
-                    deleteLive.postValue(ApiMessageResult())
+                    errorState.postValue(ApiMessageResult())
                     val languageList = availLang.value
                     if (languageList != null) {
                         // The loop stops at the first match: the list changes inside it.
@@ -102,20 +102,20 @@ class CallbackDispatcher(
                         }
                     }
                 } else {
-                    deleteLive.postValue(result)
+                    errorState.postValue(result)
                 }
                 return Unit
             }
             4 -> {
                 // Result of saving a spoken language in the apply wizard
-                val responseCallProcessor = first as Response<*>
+                val response = first as Response<*>
                 val viewModel = second as SpokenLanguagesViewModel
-                val saveLive = viewModel.saveResult
+                val saveResult = viewModel.saveResult
                 val language = third as SpokenLanguage
                 val result = arg as ApiResult<*>
-                if (responseCallProcessor.isSuccessful) {
+                if (response.isSuccessful) {
                     val availLang = viewModel.availableLanguages
-                    saveLive.postValue(ApiMessageResult())
+                    saveResult.postValue(ApiMessageResult())
                     val languageList = availLang.value
                     if (languageList != null) {
                         // The language is appended only when a list is already held.
@@ -130,51 +130,51 @@ class CallbackDispatcher(
                         EventBus.post("edit_cv")
                     }
                 } else {
-                    saveLive.postValue(result)
+                    saveResult.postValue(result)
                 }
                 return Unit
             }
             5 -> {
-                val rpcRequest = first as Ref.BooleanRef
-                val requestBroadcastHandler = second as JobDetailAction
+                val hasClickedApplyWithCv = first as Ref.BooleanRef
+                val personalityEvalAction = second as JobDetailAction
                 val confirmDialog = third as AlertDialog
                 arg as View
                 // The flag is set before the action runs and the dialog is dismissed, so any code
                 // that reads it during either step sees true.
-                rpcRequest.element = true
-                requestBroadcastHandler.invoke()
+                hasClickedApplyWithCv.element = true
+                personalityEvalAction.invoke()
                 confirmDialog.dismiss()
                 return Unit
             }
 
             8 -> {
-                val obj = first as GeneralObject
+                val generalObject = first as GeneralObject
                 val viewHolder = second as BenefitChipViewHolder
                 val binding = third as ChipBinding
                 arg as View
-                val rpcRequest = obj.selected
+                val wasSelected = generalObject.selected
                 // The selection is toggled before the chip is rebound, so the chip and the
                 // listener both see the new state.
-                obj.selected = !rpcRequest
-                viewHolder.bindChip(obj, binding)
+                generalObject.selected = !wasSelected
+                viewHolder.bindChip(generalObject, binding)
                 // bindingAdapter is null once the holder is detached. This check skips the
                 // listener in that case and for any other adapter type.
                 if (viewHolder.bindingAdapter is BenefitGroupAdapter) {
-                    val boundStateHandler = viewHolder.bindingAdapter as BenefitGroupAdapter
+                    val benefitGroupAdapter = viewHolder.bindingAdapter as BenefitGroupAdapter
 
-                    boundStateHandler.itemClickListener?.invoke(obj)
+                    benefitGroupAdapter.itemClickListener?.invoke(generalObject)
                 }
                 return Unit
             }
 
             12 -> {
                 // branch 12: result of deleting a notification from the history
-                val responseCallProcessor = first as Response<*>
+                val response = first as Response<*>
                 val viewModel = second as NotificationHistoryViewModel
                 val resultState = viewModel.resultState
                 val notification = third as NotificationRead
                 val result = arg as ApiResult<*>
-                if (responseCallProcessor.isSuccessful) {
+                if (response.isSuccessful) {
                     resultState.postValue(ApiMessageResult(null, null, null, null))
                     // The notification is removed before the list is posted, so observers receive
                     // the list without it.
@@ -193,20 +193,20 @@ class CallbackDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val jobTitleSuggestions = second as ArrayList<QuerySuggestionResultItem>
 
-                val view = third as KeywordFilterViewModel
+                val keywordFilterViewModel = third as KeywordFilterViewModel
 
                 val result = arg as ApiResult<*>
                 // Nothing is added when the check fails. Suggestions are appended to the caller's
                 // list, which is never cleared here.
                 if (response.isSuccessful) {
-                    val loadingState = result.data as QuerySuggestionResponse?
+                    val suggestionResponse = result.data as QuerySuggestionResponse?
                     val docs =
-                        loadingState?.results?.documents
+                        suggestionResponse?.results?.documents
                     val size = docs?.size ?: 0
                     if (size > 0) {
                         // One header is added, only when documents exist, and before the titles.
                         // Its key depends on whether the view model's type is resume.
-                        val key = if (view.type == "resume") "title_header" else "my_jobs_header"
+                        val key = if (keywordFilterViewModel.type == "resume") "title_header" else "my_jobs_header"
                         jobTitleSuggestions.add(
                             QuerySuggestionResultItem("", "", key)
                         )
