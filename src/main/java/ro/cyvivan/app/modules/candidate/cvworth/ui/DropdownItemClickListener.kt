@@ -53,15 +53,13 @@ class DropdownItemClickListener(
         id: Long,
     ) {
         val mode = this.mode
-        val v = this.anchor
-        val s = this.target
         // If a mode does not match its argument types, it fails with a ClassCastException at its
         // first cast.
         when (mode) {
             0 -> {
                 // Mode 0: CvWorth — location field
-                val cvWorthActivity = s as CvWorthActivity
-                val autoComplete = v as MaterialAutoCompleteTextView
+                val cvWorthActivity = target as CvWorthActivity
+                val autoComplete = anchor as MaterialAutoCompleteTextView
                 val viewModel = cvWorthActivity.viewModel
                 val adapter = autoComplete.adapter
                 val item = adapter.getItem(position) as Place
@@ -82,8 +80,8 @@ class DropdownItemClickListener(
 
             8 -> {
                 // Mode 8: CheckoutBottomSheet — address field
-                val autoComplete = s as AutoCompleteTextView
-                val bottomSheet = v as CheckoutBottomSheet
+                val autoComplete = target as AutoCompleteTextView
+                val bottomSheet = anchor as CheckoutBottomSheet
                 val adapter = autoComplete.adapter
                 val item = adapter.getItem(position) as Place
                 val address = item.name
@@ -95,8 +93,8 @@ class DropdownItemClickListener(
 
             10 -> {
                 // Mode 10: BillingInfoDialog — company location field
-                val autoComplete = s as AutoCompleteTextView
-                val dialog = v as BillingInfoDialog
+                val autoComplete = target as AutoCompleteTextView
+                val dialog = anchor as BillingInfoDialog
                 val adapter = autoComplete.adapter
                 val item = adapter.getItem(position) as Place
                 val locationName = item.name
@@ -109,8 +107,8 @@ class DropdownItemClickListener(
 
             else -> {
                 // Default: SpokenLanguagesFilterActivity — language results
-                val filterActivity = s as SpokenLanguagesFilterActivity
-                val editText11 = v as MaterialAutoCompleteTextView
+                val filterActivity = target as SpokenLanguagesFilterActivity
+                val languageInput = anchor as MaterialAutoCompleteTextView
                 val item = parent!!.adapter.getItem(position) as SpokenLanguage
                 val viewModel = filterActivity.viewModel
                 val observable = viewModel.spokenLanguageReads
@@ -132,7 +130,7 @@ class DropdownItemClickListener(
                     viewModel.selectedLanguages.add(item)
                     observable.postValue(currentList)
                 }
-                editText11.text.clear()
+                languageInput.text.clear()
             }
         }
     }
