@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Ref
 class DialogShowListener(private val activity: BaseJobListActivity, private val dialog: AlertDialog, private val shownFlag: Ref.BooleanRef, private val listState: g) :
     DialogInterface.OnShowListener {
 
-    override fun onShow(d: DialogInterface) {
+    override fun onShow(dialogInterface: DialogInterface) {
         // With as?, a non-AlertDialog leaves button and initialText null, and the timer receives
         // those nulls.
-        val button: Button? = (d as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
+        val button: Button? = (dialogInterface as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
 
         val initialText = button?.text
 
