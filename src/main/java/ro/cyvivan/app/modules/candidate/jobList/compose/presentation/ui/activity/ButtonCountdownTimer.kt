@@ -47,10 +47,10 @@ class ButtonCountdownTimer(
             // toSeconds rounds down, so 2500 ms gives 2, plus 1 shows 3. Without the +1, the last
             // tick would show 0 while time is still left.
             val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1
-            val objArr = arrayOfNulls<Any>(2)
-            objArr[0] = this.message
-            objArr[1] = seconds
-            val format = String.format(locale, "%s (%d)", *objArr)
+            val formatArgs = arrayOfNulls<Any>(2)
+            formatArgs[0] = this.message
+            formatArgs[1] = seconds
+            val format = String.format(locale, "%s (%d)", *formatArgs)
             button.text = format
         }
     }
