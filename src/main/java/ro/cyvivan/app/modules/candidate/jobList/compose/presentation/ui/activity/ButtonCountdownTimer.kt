@@ -50,8 +50,7 @@ class ButtonCountdownTimer(
             val formatArgs = arrayOfNulls<Any>(2)
             formatArgs[0] = this.message
             formatArgs[1] = seconds
-            val format = String.format(locale, "%s (%d)", *formatArgs)
-            button.text = format
+            button.text = String.format(locale, "%s (%d)", *formatArgs)
         }
     }
 }
