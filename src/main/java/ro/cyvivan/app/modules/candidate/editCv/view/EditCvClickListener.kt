@@ -35,24 +35,24 @@ class EditCvClickListener(val activity: EditCvActivity, val kind: Int) : View.On
             0 -> {
                 // With no stored birth date, the picker opens on today's date.
                 val currentDate = activity.formViewModel.birthDate.value as Date?
-                val c = Calendar.getInstance(DatePickerHelper.timeZoneUTC)
+                val calendar = Calendar.getInstance(DatePickerHelper.timeZoneUTC)
                 if (currentDate != null) {
-                    c.setTime(currentDate)
+                    calendar.setTime(currentDate)
                 }
-                val selection = c.getTimeInMillis()
+                val selection = calendar.getTimeInMillis()
                 // DateValidatorPointBackward.now() disables days after today.
                 val builder = CalendarConstraints.Builder()
                     .setValidator(DateValidatorPointBackward.now())
                 // The preselection is already read, so the same calendar is reused to compute the
                 // range from the current time.
-                c.setTimeInMillis(System.currentTimeMillis())
+                calendar.setTimeInMillis(System.currentTimeMillis())
                 // Selectable range: from 90 to 15 years back from now
-                c.add(1, -90)
-                val minDate = c.getTimeInMillis()
+                calendar.add(1, -90)
+                val minDate = calendar.getTimeInMillis()
                 // Field 1 is Calendar.YEAR: -90 and then +75 ends 15 years back. If the current
                 // year is N, the range runs from N-90 to N-15.
-                c.add(1, 75)
-                val maxDate = c.getTimeInMillis()
+                calendar.add(1, 75)
+                val maxDate = calendar.getTimeInMillis()
                 builder.setStart(minDate)
                 builder.setEnd(maxDate)
                 val picker = MaterialDatePicker.Builder.datePicker()
@@ -61,7 +61,7 @@ class EditCvClickListener(val activity: EditCvActivity, val kind: Int) : View.On
                     .build()
                 // The callback receives this same calendar instance, which now holds the maximum
                 // date.
-                val callback = CallbackDispatcher(13, c, activity)
+                val callback = CallbackDispatcher(13, calendar, activity)
                 picker.addOnPositiveButtonClickListener(DatePickedListener(callback, 0))
                 picker.show(activity.getSupportFragmentManager(), "DatePicker")
             }
