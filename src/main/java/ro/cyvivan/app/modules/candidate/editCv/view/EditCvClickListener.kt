@@ -47,11 +47,11 @@ class EditCvClickListener(val activity: EditCvActivity, val kind: Int) : View.On
                 // range from the current time.
                 calendar.setTimeInMillis(System.currentTimeMillis())
                 // Selectable range: from 90 to 15 years back from now
-                calendar.add(1, -90)
+                calendar.add(Calendar.YEAR, -90)
                 val minDate = calendar.getTimeInMillis()
                 // Field 1 is Calendar.YEAR: -90 and then +75 ends 15 years back. If the current
                 // year is N, the range runs from N-90 to N-15.
-                calendar.add(1, 75)
+                calendar.add(Calendar.YEAR, 75)
                 val maxDate = calendar.getTimeInMillis()
                 builder.setStart(minDate)
                 builder.setEnd(maxDate)
