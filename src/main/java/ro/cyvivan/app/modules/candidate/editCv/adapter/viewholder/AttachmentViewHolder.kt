@@ -19,9 +19,8 @@ class AttachmentViewHolder(view: View) : BaseViewHolder<Any>(view) {
 
     override fun bind(item: Any) {
         val item = item as Attachment
-        val b = binding
 
-        with(b) {
+        with(binding) {
             // titleView must be an ImageView for this cast. The placeholder shows until the image
             // loads.
             Glide.with(itemView.context)
