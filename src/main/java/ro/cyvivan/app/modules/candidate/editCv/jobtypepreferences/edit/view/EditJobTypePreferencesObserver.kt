@@ -49,22 +49,22 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.viewModel.fullTime.postValue(preferences.fullTime ?: false)
                         activity.viewModel.partTime.postValue(preferences.partTime ?: false)
                         activity.viewModel.contractWork.postValue(preferences.recruitmentProjects ?: false)
-                        var s = preferences.salary ?: SalaryWrite()
+                        var salary = preferences.salary ?: SalaryWrite()
                         if ( preferences.salary == null || (preferences.salary?.amount ?: 0) == 0 ){
-                            s = SalaryWrite(0,
+                            salary = SalaryWrite(0,
                                 if (LocaleList.getDefault()[0].language == "ro") "RON"
                                 else "EUR",
                                 false)
                         } else if ( preferences.salary?.currency.isNullOrEmpty()){
-                            s.currency = if (LocaleList.getDefault()[0].language == "ro") "RON" else "EUR"
+                            salary.currency = if (LocaleList.getDefault()[0].language == "ro") "RON" else "EUR"
                         }
-                        activity.viewModel.salary.postValue(s)
+                        activity.viewModel.salary.postValue(salary)
                     }
                 }
                 1->{
                     // A null value leaves both Yes and No unchecked. Yes hands code 8 and No code
                     // 9 to JobTypeToggleListener.
-                    val b = p0 as Boolean?
+                    val enabled = p0 as Boolean?
                     val view = activity.binding.paidByHour
                     view.title.text =
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
@@ -74,7 +74,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
-                    view.buttonYes.isChecked = b == true
+                    view.buttonYes.isChecked = enabled == true
                     view.buttonYes.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -85,7 +85,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
-                    view.buttonNo.isChecked = b == false
+                    view.buttonNo.isChecked = enabled == false
                     view.buttonNo.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -176,7 +176,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     )
                 }
                 4->{
-                    val b = p0 as Boolean?
+                    val enabled = p0 as Boolean?
                     val view = activity.binding.fullTime
                     // Full time uses codes 12 (Yes) and 13 (No).
                     view.title.text =
@@ -187,7 +187,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
-                    view.buttonYes.isChecked = b == true
+                    view.buttonYes.isChecked = enabled == true
                     view.buttonYes.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -198,7 +198,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
-                    view.buttonNo.isChecked = b == false
+                    view.buttonNo.isChecked = enabled == false
                     view.buttonNo.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -207,7 +207,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     )
                 }
                 5->{
-                    val b = p0 as Boolean?
+                    val enabled = p0 as Boolean?
                     val view = activity.binding.partTime
                     // Part time uses codes 0 (Yes) and 1 (No).
                     view.title.text =
@@ -218,7 +218,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
-                    view.buttonYes.isChecked = b == true
+                    view.buttonYes.isChecked = enabled == true
                     view.buttonYes.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -229,7 +229,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
-                    view.buttonNo.isChecked = b == false
+                    view.buttonNo.isChecked = enabled == false
                     view.buttonNo.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -238,7 +238,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     )
                 }
                 6->{
-                    val b = p0 as Boolean?
+                    val enabled = p0 as Boolean?
                     val view = activity.binding.companyOffice
                     // Company office uses codes 4 (Yes) and 5 (No).
                     view.title.text =
@@ -249,7 +249,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
-                    view.buttonYes.isChecked = b == true
+                    view.buttonYes.isChecked = enabled == true
                     view.buttonYes.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -260,7 +260,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
-                    view.buttonNo.isChecked = b == false
+                    view.buttonNo.isChecked = enabled == false
                     view.buttonNo.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -270,20 +270,20 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                 }
                 7->{
                     // Unlike the other toggles, p0 must be non-null here; a null value throws.
-                    val b = p0 as Boolean
+                    val enabled = p0 as Boolean
                     val view = activity.binding.remote
                     view.title.text =
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.cv_detail_available_remote2
                         )
-                    // Clearing first drops any earlier selection; since b is true or false,
+                    // Clearing first drops any earlier selection; since enabled is true or false,
                     // exactly one button ends up checked. Codes 2 (Yes) and 3 (No).
                     view.radioGroup.clearCheck()
                     view.buttonYes.text =
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
-                    if (b) {
+                    if (enabled) {
                         view.buttonYes.isChecked = true
                     }
                     view.buttonYes.setOnClickListener(
@@ -296,7 +296,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
-                    if (!b) {
+                    if (!enabled) {
                         view.buttonNo.isChecked = true
                     }
                     view.buttonNo.setOnClickListener(
@@ -307,7 +307,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                     )
                 }
                 8->{
-                    val b = p0 as Boolean?
+                    val enabled = p0 as Boolean?
                     val view = activity.binding.abroad
                     // Abroad uses codes 6 (Yes) and 7 (No).
                     view.title.text =
@@ -318,7 +318,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
-                    view.buttonYes.isChecked = b == true
+                    view.buttonYes.isChecked = enabled == true
                     view.buttonYes.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -329,7 +329,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
-                    view.buttonNo.isChecked = b == false
+                    view.buttonNo.isChecked = enabled == false
                     view.buttonNo.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -340,7 +340,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                 else->{
                     // Reached for every opt outside 0 to 8. Field trips use codes 10 (Yes) and 11
                     // (No).
-                    val b = p0 as Boolean?
+                    val enabled = p0 as Boolean?
                     val view = activity.binding.fieldTrips
                     view.title.text =
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
@@ -350,7 +350,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_yes
                         )
-                    view.buttonYes.isChecked = b == true
+                    view.buttonYes.isChecked = enabled == true
                     view.buttonYes.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
@@ -361,7 +361,7 @@ class EditJobTypePreferencesObserver(private val activity: EditJobTypePreference
                         activity.getStringOnRequestedLanguage(JobsApiClient.instance.language,
                             R.string.global_action_no
                         )
-                    view.buttonNo.isChecked = b == false
+                    view.buttonNo.isChecked = enabled == false
                     view.buttonNo.setOnClickListener(
                         JobTypeToggleListener(
                             activity,
