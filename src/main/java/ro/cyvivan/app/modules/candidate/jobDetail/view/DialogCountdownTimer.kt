@@ -14,14 +14,14 @@ class DialogCountdownTimer(
     private val btn: Button?,
     private val originalText: CharSequence?,
     private val dialog: AlertDialog,
-    private val hasClickedApplyWithCv1: Ref.BooleanRef,
+    private val hasClickedApplyWithCv: Ref.BooleanRef,
     private val personalityEvalAction: JobDetailAction) : CountDownTimer(5000, 1000) {
     override fun onFinish() {
         if (dialog.isShowing) {
             dialog.dismiss()
         }
         // The action runs only if the shared flag is still false.
-        if (!hasClickedApplyWithCv1.element) {
+        if (!hasClickedApplyWithCv.element) {
             personalityEvalAction.invoke()
         }
     }

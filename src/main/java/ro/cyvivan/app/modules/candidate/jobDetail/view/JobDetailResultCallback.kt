@@ -62,7 +62,7 @@ class JobDetailResultCallback(
                                     val openApplyUrlAction = JobDetailAction(activity, 4)
                                     // Starts false. Unless it is set before the countdown ends,
                                     // the redirect runs on its own.
-                                    val hasClickedApplyWithCv0 = Ref.BooleanRef()
+                                    val hasClickedApplyWithCv = Ref.BooleanRef()
                                     val builder = MaterialAlertDialogBuilder(activity).apply {
                                         setTitle(activity.getString(R.string.msg_external_application))
                                         setMessage(activity.getString(R.string.msg_own_apply_redirect))
@@ -71,7 +71,7 @@ class JobDetailResultCallback(
                                     builder.create().apply {
                                         // The listener needs the created dialog to reach its
                                         // button and timer, so it is attached before show.
-                                        setOnShowListener(ApplyDialogShowListener(hasClickedApplyWithCv0, openApplyUrlAction, this))
+                                        setOnShowListener(ApplyDialogShowListener(hasClickedApplyWithCv, openApplyUrlAction, this))
                                         show()
                                     }
                                 }
