@@ -20,7 +20,7 @@ internal class SearchJobsByLocationLambda(
         // Unlike SearchJobsWithFiltersLambda, coordinates are always sent, 0.0 included.
         val latPartial = latitude.toString()
         val lonPartial = longitude.toString()
-        // This is the caller's type string. typePartial2 holds the employment-type ids, a separate
+        // This is the caller's type string. employmentTypePartial holds the employment-type ids, a separate
         // parameter.
         val typePartial = type
         val limitPartial = limit
@@ -29,7 +29,7 @@ internal class SearchJobsByLocationLambda(
         val locationPartial = search.location?.getOrNull(0)
         val careerLevelPartial = repository.getCareerLevelIds(search)
         val domainPartial = repository.getDomainIds(search)
-        val typePartial2 = repository.getEmploymentTypeIds(search)
+        val employmentTypePartial = repository.getEmploymentTypeIds(search)
         val aditionalBenefitPartial = repository.getSelectedBenefitIds(search)
         val spokenLanguagePartial = repository.getSpokenLanguageIds(search)
         val outdoorPartial = search.remote.takeIf { it != 0 }
@@ -52,7 +52,7 @@ internal class SearchJobsByLocationLambda(
                 locationPartial,
                 careerLevelPartial,
                 domainPartial,
-                typePartial2,
+                employmentTypePartial,
                 aditionalBenefitPartial,
                 spokenLanguagePartial,
                 outdoorPartial,
