@@ -191,11 +191,11 @@ abstract class JobListViewModel2(
         try {
                 if (hasNextPage()){
                     // Pagination using the cursor of the previously loaded page
-                    val filters1: JobSearch = savedFiltersState.value
-                    val cursor1 = page as String
+                    val filters: JobSearch = savedFiltersState.value
+                    val cursor = page as String
                     repository.safeApiCall(
                         SearchJobsByLocationLambda(
-                            latitude, longitude, cursor1, pageSize, filters1, repository, searchId,
+                            latitude, longitude, cursor, pageSize, filters, repository, searchId,
                             notificationId.value
                         )
                     ).collect { response ->
@@ -206,7 +206,7 @@ abstract class JobListViewModel2(
                                 // the previous cursor is kept.
                                 val data = response.data as JobListResult?
                                 if (data != null) {
-                                if (cursor1 == "") showAlertFlags(data)
+                                if (cursor == "") showAlertFlags(data)
                                 JobListSource.addJobs(data.items.orEmpty())
                                 JobListSource.hasMore = data.nextCursor != null
                                 lastFetchedCursor = data.nextCursor
@@ -220,8 +220,8 @@ abstract class JobListViewModel2(
                     }
                 }else{
                     // Pagination using the page number
-                    val pfp = page as Int
-                    val filters2: JobSearch = savedFiltersState.value
+                    val pageNumber = page as Int
+                    val filters: JobSearch = savedFiltersState.value
                     val selectedListType = getListType()
 
                     // List type ids not listed here, such as 4, use the default jobs endpoint.
@@ -236,7 +236,7 @@ abstract class JobListViewModel2(
                     }
                     repository.safeApiCall(
                         SearchJobsWithFiltersLambda(
-                            endpoint, latitude, longitude, pfp * pageSize, pageSize, filters2, repository,
+                            endpoint, latitude, longitude, pageNumber * pageSize, pageSize, filters, repository,
                             searchId, jobSlug, notificationId.value
                         )
                     ).collect { response ->
@@ -244,7 +244,7 @@ abstract class JobListViewModel2(
                         when (response) {
                             is ApiMessageResult -> {
                                 val data = response.data as JobListResult?
-                                if (pfp == 0 && data != null) showAlertFlags(data)
+                                if (pageNumber == 0 && data != null) showAlertFlags(data)
                                 JobListSource.addJobs(data?.items.orEmpty())
                                 data?.searchId?.let { searchId = it }
                                 // For page 2 this gives 3, the key used in pageCache.
