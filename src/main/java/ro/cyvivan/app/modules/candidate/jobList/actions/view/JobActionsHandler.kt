@@ -30,11 +30,11 @@ class JobActionsHandler(
     override fun invoke(it: Any?) {
         when (kind) {
             0 -> {
-                val re = it as ApiResponse<*>
+                val response = it as ApiResponse<*>
                 // Progress stays visible only while the EmptyApiResult placeholder is current. Any
                 // real result hides it before being handled.
-                activity.showProgress(re is EmptyApiResult)
-                when (re) {
+                activity.showProgress(response is EmptyApiResult)
+                when (response) {
                     is ApiMessageResult -> {
                         activity.trackJobAction()
                         activity.finishWithJobId(AppCompatActivity.RESULT_OK, activity.viewModel.jobId)
@@ -43,7 +43,7 @@ class JobActionsHandler(
                     is ApiErrorResult -> {
                         // A null or empty server message falls back to the generic string, so the
                         // toast never shows blank.
-                        activity.toast(re.error?.firstErrorMessage.takeIf { v -> !v.isNullOrEmpty() }
+                        activity.toast(response.error?.firstErrorMessage.takeIf { v -> !v.isNullOrEmpty() }
                             ?: activity.getString(R.string.msg_something_wrong))
                         activity.finishWithJobId(AppCompatActivity.RESULT_CANCELED, null)
                     }
@@ -51,9 +51,9 @@ class JobActionsHandler(
                 }
             }
             1 -> {
-                val re = it as ApiResponse<*>
-                activity.showProgress(re is EmptyApiResult)
-                when (re) {
+                val response = it as ApiResponse<*>
+                activity.showProgress(response is EmptyApiResult)
+                when (response) {
                     is ApiMessageResult -> {
                         activity.trackJobAction()
                         // Loading the wizard needs the slug. With an empty slug the action ends at
@@ -76,7 +76,7 @@ class JobActionsHandler(
                         // Only 452 and 453 lead to another screen instead of ending the activity.
                         // Their outcome returns through applyLauncher, and every other status
                         // cancels with a message.
-                        when (re.statusCode) {
+                        when (response.statusCode) {
                             452 -> activity.applyLauncher.launch(
                                 activity.createIntent(EasyApplyActivity::class.java).apply {
                                     putExtra("job_id", activity.viewModel.jobId)
@@ -90,7 +90,7 @@ class JobActionsHandler(
                                     putExtra("job_title", activity.viewModel.jobTitle)
                                 })
                             else -> {
-                                activity.toast(re.error?.firstErrorMessage.takeIf { v -> !v.isNullOrEmpty() }
+                                activity.toast(response.error?.firstErrorMessage.takeIf { v -> !v.isNullOrEmpty() }
                                     ?: activity.getString(R.string.msg_something_wrong))
                                 activity.finishWithJobId(AppCompatActivity.RESULT_CANCELED, null)
                             }
@@ -100,9 +100,9 @@ class JobActionsHandler(
                 }
             }
             2 -> {
-                val re = it as ApiResponse<*>
-                activity.showProgress(re is EmptyApiResult)
-                when (re) {
+                val response = it as ApiResponse<*>
+                activity.showProgress(response is EmptyApiResult)
+                when (response) {
                     is ApiMessageResult -> {}
                     is ApiErrorResult -> activity.finishWithJobId(AppCompatActivity.RESULT_OK, activity.viewModel.jobId)
                     else -> {}
