@@ -15,10 +15,10 @@ class SalaryEstimateTextSetter(
 
     /**
      * text.element is read at call time, so later writes to the shared Ref are shown. The cast
-     * requires v to be a View.
+     * requires view to be a View.
      */
-    override fun invoke(v: Any?): Any {
-        (v as View)
+    override fun invoke(view: Any?): Any {
+        (view as View)
         // Every selector sets the same text.
         return when (selector) {
             0 -> {
