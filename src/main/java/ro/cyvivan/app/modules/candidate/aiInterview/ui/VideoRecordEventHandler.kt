@@ -32,11 +32,11 @@ class VideoRecordEventHandler(
 	 * Kind 0 expects AiInterviewActivity, 1 JobAiInterviewActivity, and any other
 	 * VideoCvRecordActivity. A mismatch throws ClassCastException at the cast.
 	 */
-	override fun accept(event: Any) {
+	override fun accept(value: Any) {
 		when (kind) {
 			0 -> {
 				activity as AiInterviewActivity
-				val recordEvent = event as VideoRecordEvent
+				val recordEvent = value as VideoRecordEvent
 				when (recordEvent) {
 					is VideoRecordEvent.Start -> {
 						g.j()
@@ -84,7 +84,7 @@ class VideoRecordEventHandler(
 			}
 			1 -> {
 				activity as JobAiInterviewActivity
-				val recordEvent = event as VideoRecordEvent
+				val recordEvent = value as VideoRecordEvent
 				when (recordEvent) {
 					is VideoRecordEvent.Start -> {
 						g.j()
@@ -124,7 +124,7 @@ class VideoRecordEventHandler(
 			}
 			else -> {
 				activity as VideoCvRecordActivity
-				val recordEvent = event as VideoRecordEvent
+				val recordEvent = value as VideoRecordEvent
 				when (recordEvent) {
 					is VideoRecordEvent.Finalize -> {
 						// Unlike kinds 0 and 1, any error, including an inactive source, shows the
