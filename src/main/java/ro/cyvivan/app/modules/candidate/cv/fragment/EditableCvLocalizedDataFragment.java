@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 
 import ro.cyvivan.app.models.candidate.EditCv;
-import ro.cyvivan.app.models.candidate.ForeignLanguages;
 import ro.cyvivan.app.modules.common.cv.fragment.BaseCvLocalizedDataFragment;
 
 public class EditableCvLocalizedDataFragment extends BaseCvLocalizedDataFragment {
@@ -35,12 +34,12 @@ public class EditableCvLocalizedDataFragment extends BaseCvLocalizedDataFragment
 	 */
 	public static Fragment createInstance(EditCv info, int position) {
 		// The uid is the language short name plus the index, e.g. "en" at index 2 gives "en_2".
-		String uid = ((ForeignLanguages) info.getCommonInfo().getForeignLanguages().get(position)).getShortName() + "_" + position;
+		String uid = info.getCommonInfo().getForeignLanguages().get(position).getShortName() + "_" + position;
 
 		EditableCvLocalizedDataFragment fragment = new EditableCvLocalizedDataFragment();
 
 		fragment.setUid(uid);
-		fragment.setLang(((ForeignLanguages) info.getCommonInfo().getForeignLanguages().get(position)).getShortName());
+		fragment.setLang(info.getCommonInfo().getForeignLanguages().get(position).getShortName());
 		fragment.setCvData(info);
 		// Kept in the static map until destroyed so the fragment can be found again by uid.
 		instances.put(uid, fragment);
