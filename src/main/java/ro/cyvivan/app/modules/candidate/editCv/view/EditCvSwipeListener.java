@@ -27,7 +27,7 @@ public final class EditCvSwipeListener extends SwipeListener {
         EditCvActivity editCvActivity = this.activity;
         switch (editCvActivity.selectedTab) {
             case 2:
-                TabLayout.Tab tabAt = ((TabLayout) editCvActivity.getBinding().tabLayout).getTabAt(1);
+                TabLayout.Tab tabAt = editCvActivity.getBinding().tabLayout.getTabAt(1);
                 // getTabAt returns null for an index out of range, so a layout with fewer tabs
                 // turns the swipe into a no-op.
                 if (tabAt != null) {
@@ -37,7 +37,7 @@ public final class EditCvSwipeListener extends SwipeListener {
                 return;
             case 1:
                 index = 0;
-                TabLayout.Tab tabAt2 = ((TabLayout) editCvActivity.getBinding().tabLayout).getTabAt(index);
+                TabLayout.Tab tabAt2 = editCvActivity.getBinding().tabLayout.getTabAt(index);
                 if (tabAt2 != null) {
                     tabAt2.select();
                     return;
@@ -57,7 +57,7 @@ public final class EditCvSwipeListener extends SwipeListener {
         EditCvActivity editCvActivity = this.activity;
         switch (editCvActivity.selectedTab) {
             case 0:
-                TabLayout.Tab tabAt = ((TabLayout) editCvActivity.getBinding().tabLayout).getTabAt(1);
+                TabLayout.Tab tabAt = editCvActivity.getBinding().tabLayout.getTabAt(1);
                 if (tabAt != null) {
                     tabAt.select();
                     return;
@@ -65,7 +65,7 @@ public final class EditCvSwipeListener extends SwipeListener {
 
                 return;
             case 1:
-                TabLayout.Tab tabAt2 = ((TabLayout) editCvActivity.getBinding().tabLayout).getTabAt(2);
+                TabLayout.Tab tabAt2 = editCvActivity.getBinding().tabLayout.getTabAt(2);
                 if (tabAt2 != null) {
                     tabAt2.select();
                     return;
