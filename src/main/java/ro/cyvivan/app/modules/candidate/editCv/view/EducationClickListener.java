@@ -22,12 +22,12 @@ public final class EducationClickListener implements View.OnClickListener {
         int year = 0;
         switch (this.mode) {
             case 0:
-                Integer admissionYear = (Integer) educationActivity.getViewModel().admissionYear.getValue();
+                Integer admissionYear = educationActivity.getViewModel().admissionYear.getValue();
                 // If the selection has no value yet (null), the picker opens at index 0.
                 educationActivity.showPicker(admissionYear != null ? admissionYear.intValue() : year, educationActivity.getBinding().fromRow.titleView);
                 return;
             default:
-                Integer graduationYear = (Integer) educationActivity.getViewModel().graduationYear.getValue();
+                Integer graduationYear = educationActivity.getViewModel().graduationYear.getValue();
                 if (graduationYear != null) {
                     year = graduationYear.intValue();
                 }
