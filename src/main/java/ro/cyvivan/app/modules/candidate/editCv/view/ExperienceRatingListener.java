@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.candidate.editCv.view;
 import android.widget.RatingBar;
 
 import ro.cyvivan.app.modules.BaseNavActivity;
-import ro.cyvivan.components.view.widget.ErrorHelperLayout;
 
 /**
  * Shared by ExperienceActivity (mode 0) and JobApplyExperienceActivity (any other mode). The
@@ -24,7 +23,7 @@ public final class ExperienceRatingListener implements RatingBar.OnRatingBarChan
         switch (this.mode) {
             case 0:
                 ExperienceActivity experienceActivity = (ExperienceActivity) baseNavActivity;
-                ((ErrorHelperLayout) experienceActivity.getBinding().expRatingErrorLayout).showErrorView(null);
+                experienceActivity.getBinding().expRatingErrorLayout.showErrorView(null);
                 // The rating is truncated to int, so a half star such as 3.5 stores 3. The error
                 // view is cleared on every change, whether or not the user made it.
                 experienceActivity.getViewModel().rating.setValue((int) rating);
