@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 
 import ro.cyvivan.app.components.compose.theme.ThemeKt;
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.JobVideoInterviewScreenKt;
-import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.viewModel.InterviewStateViewModel;
 
 /**
  * Compose content for the video interview activity: variant 0 draws the screen, any other variant
@@ -87,7 +86,7 @@ public final class VideoInterviewContent implements Function2 {
                     JobVideoInterviewActivity jobVideoInterviewActivity2 = this.activity;
                     // Subscribes this composition to the view model's state, so a new state value
                     // triggers recomposition.
-                    SnapshotStateKt.collectAsState(((InterviewStateViewModel) jobVideoInterviewActivity2.viewModel.getValue()).state, null, hostComposer, 0, 1);
+                    SnapshotStateKt.collectAsState(jobVideoInterviewActivity2.viewModel.getValue().state, null, hostComposer, 0, 1);
                     Unit unit = Unit.INSTANCE;
                     hostComposer.startReplaceGroup(1849434622);
                     Object rememberedValue3 = hostComposer.rememberedValue();
