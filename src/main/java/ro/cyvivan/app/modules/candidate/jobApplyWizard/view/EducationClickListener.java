@@ -2,8 +2,6 @@ package ro.cyvivan.app.modules.candidate.jobApplyWizard.view;
 
 import android.view.View;
 
-import ro.cyvivan.androidapp.databinding.SelectedOptionsBinding;
-
 /**
  * One listener serves both year pickers. Mode 0 opens the start-year picker, and any other mode
  * opens the end-year picker.
@@ -21,18 +19,18 @@ public final class EducationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                Integer admissionYear = (Integer) this.activity.getViewModel().getAdmissionYear().getValue();
+                Integer admissionYear = this.activity.getViewModel().getAdmissionYear().getValue();
                 // A null start year in the view model is passed to the picker as 0.
                 int startYear = admissionYear != null ? admissionYear.intValue() : 0;
                 JobApplyEducationActivity jobApplyEducationActivity = this.activity;
-                                jobApplyEducationActivity.showYearPicker(startYear, ((SelectedOptionsBinding) jobApplyEducationActivity.getBinding().studyPeriodTo).titleView);
+                                jobApplyEducationActivity.showYearPicker(startYear, jobApplyEducationActivity.getBinding().studyPeriodTo.titleView);
                 break;
             default:
-                Integer graduationYear = (Integer) this.activity.getViewModel().getGraduationYear().getValue();
+                Integer graduationYear = this.activity.getViewModel().getGraduationYear().getValue();
                 // A null end year is likewise passed to the picker as 0.
                 int endYear = graduationYear != null ? graduationYear.intValue() : 0;
                 JobApplyEducationActivity jobApplyEducationActivity2 = this.activity;
-                                jobApplyEducationActivity2.showYearPicker(endYear, ((SelectedOptionsBinding) jobApplyEducationActivity2.getBinding().studyPeriodFrom).titleView);
+                                jobApplyEducationActivity2.showYearPicker(endYear, jobApplyEducationActivity2.getBinding().studyPeriodFrom.titleView);
                 break;
         }
     }
