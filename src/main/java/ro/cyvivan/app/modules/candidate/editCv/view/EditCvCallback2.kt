@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
@@ -424,7 +423,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                     // attachToRoot is false. It is then added to choiceChipGroup.
                     val chip = LayoutInflater.from(activity).inflate(
                         R.layout.item_choice_chip,
-                        activity.binding.personalInfo.choiceChipGroup as ChipGroup,
+                        activity.binding.personalInfo.choiceChipGroup,
                         false
                     ) as Chip
                     chip.id = generalObject.id
@@ -491,7 +490,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
             17 -> {
                 val nextValue = param as ArrayList<SpokenLanguage>?
                 val languageAdapter = SpokenLanguageAdapter(activity, nextValue ?: ArrayList())
-                val languageInput = activity.binding.skills.inpLanguage as MaterialAutoCompleteTextView
+                val languageInput = activity.binding.skills.inpLanguage
                 languageInput.setAdapter(languageAdapter)
                 languageInput.onItemClickListener = EditCvItemClickListener (activity, languageInput, 1)
             }
