@@ -2,7 +2,6 @@ package ro.cyvivan.app.modules.candidate.editCv.view
 
 import android.view.View
 
-import ro.cyvivan.androidapp.databinding.SelectedOptionsBinding
 import ro.cyvivan.app.components.util.date.DateUtil
 
 /**
@@ -16,7 +15,7 @@ class ExperienceDateClickListener(val activity: ExperienceActivity, val type: In
             0 -> {
                 with(activity) {
                     val endDate = DateUtil.formatStringAsDate(viewModel.endDateValue.value, "yyyy-MM")
-                    val endView = (binding.expEndDate as SelectedOptionsBinding).titleView
+                    val endView = binding.expEndDate.titleView
                     showDatePicker(endDate, endView)
                 }
                 return
@@ -25,7 +24,7 @@ class ExperienceDateClickListener(val activity: ExperienceActivity, val type: In
             else -> {
                 with(activity) {
                     val startDate = DateUtil.formatStringAsDate(viewModel.startDateValue.value, "yyyy-MM")
-                    val startView = (binding.expStartDate as SelectedOptionsBinding).titleView
+                    val startView = binding.expStartDate.titleView
                     showDatePicker(startDate, startView)
                 }
                 return
