@@ -1,17 +1,11 @@
 package ro.cyvivan.app.modules.candidate.editCv.view
 
 import android.view.View
-import android.widget.CheckBox
 import android.widget.Toast
 
-import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.lifecycle.viewModelScope
 
 import ro.cyvivan.app.entity.Place
-import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 
 import kotlin.math.min
 
@@ -19,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import ro.cyvivan.androidapp.R
-import ro.cyvivan.androidapp.databinding.SelectedOptionsBinding
 import ro.cyvivan.app.components.extensions.displayError
 import ro.cyvivan.app.components.extensions.clearError
 import ro.cyvivan.app.components.extensions.getStringOnRequestedLanguage
@@ -31,7 +24,6 @@ import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
-import ro.cyvivan.components.view.widget.ErrorHelperLayout
 
 /**
  * Shared observer for [ExperienceActivity]; [type] selects which value or response it handles.
@@ -51,7 +43,7 @@ class ExperienceObserver(
                 // A null rating shows zero stars.
                 val value = p1 as Int?
                 with(activity) {
-                    val ratingBar = binding.expRating as AppCompatRatingBar
+                    val ratingBar = binding.expRating
                     ratingBar.rating = value?.toFloat() ?: 0f
                 }
                 return
@@ -85,7 +77,7 @@ class ExperienceObserver(
                     // the field empty.
                     val intValue = if (value == null) 0 else value.toInt()
                     val newText = value.toString()
-                    val editText = (binding.expSalary as TextInputEditText)
+                    val editText = binding.expSalary
                     val shownText = if (intValue > 0) newText else ""
                     if (editText.text.toString() != shownText) {
                         val selection = editText.selectionEnd
@@ -105,7 +97,7 @@ class ExperienceObserver(
                 val text = p1 as String
                 with(activity) {
                     try {
-                        (binding.expSalaryLayout as TextInputLayout).error = null
+                        binding.expSalaryLayout.error = null
                         val value = text.toInt()
                         val oldValue = viewModel.salaryAmount.value
                         // The value is written only when it changed, which avoids a redundant
@@ -139,7 +131,7 @@ class ExperienceObserver(
                 // A null value leaves the box unchecked.
                 val isPresent = p1 as Boolean?
                 with(activity) {
-                    (binding.expOptionCheckBox as CheckBox).isChecked = isPresent == true
+                    binding.expOptionCheckBox.isChecked = isPresent == true
                 }
                 return
             }
@@ -147,8 +139,8 @@ class ExperienceObserver(
             6 -> {
                 val txt = p1 as String?
                 with(activity) {
-                    (binding.expDescription as TextInputEditText).error = null
-                    (binding.expDescription as TextInputEditText).setText(txt ?: "")
+                    binding.expDescription.error = null
+                    binding.expDescription.setText(txt ?: "")
                 }
                 return
             }
@@ -206,8 +198,8 @@ class ExperienceObserver(
                                 // unrecognised key triggers the generic error once.
                                 orderedItems.forEach {
                                     when {
-                                        it == "company" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_employer_name).let { error -> (binding.expEmployerName as MaterialAutoCompleteTextView).displayError(error) }
-                                        it == "title" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_occupied_job).let { error -> (binding.expTitle as MaterialAutoCompleteTextView).displayError(error) }
+                                        it == "company" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_employer_name).let { error -> binding.expEmployerName.displayError(error) }
+                                        it == "title" -> getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_occupied_job).let { error -> binding.expTitle.displayError(error) }
                                         it == "start" -> {
                                             val warning =
                                                 getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.msg_error_period_wrong)
@@ -234,10 +226,10 @@ class ExperienceObserver(
                                     }
                                 }
 
-                                (binding.expTitle as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("title"))
-                                (binding.expEmployerName as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("company"))
-                                (binding.expLocation as MaterialAutoCompleteTextView).displayError(error?.getErrorMessageWithPath("location"))
-                                (binding.expSalaryLayout as TextInputLayout).error = error?.getErrorMessageWithPath("salary")
+                                binding.expTitle.displayError(error?.getErrorMessageWithPath("title"))
+                                binding.expEmployerName.displayError(error?.getErrorMessageWithPath("company"))
+                                binding.expLocation.displayError(error?.getErrorMessageWithPath("location"))
+                                binding.expSalaryLayout.error = error?.getErrorMessageWithPath("salary")
                                 // The period error is only ever shown here, never hidden. A
                                 // previous message stays until the end-date branch resets it.
                                 val warning: String? = error?.getErrorMessageWithPath("start")
@@ -247,7 +239,7 @@ class ExperienceObserver(
                                         visibility = View.VISIBLE
                                     }
                                 }
-                                (binding.expRatingErrorLayout as ErrorHelperLayout).showErrorView(error?.getErrorMessageWithPath("rating"))
+                                binding.expRatingErrorLayout.showErrorView(error?.getErrorMessageWithPath("rating"))
                             }
                         }
                     }
@@ -277,12 +269,12 @@ class ExperienceObserver(
             11 -> {
                 val title = p1 as String?
                 with(activity) {
-                    (binding.expTitle as MaterialAutoCompleteTextView).setText(title, false)
-                    (binding.expTitle as MaterialAutoCompleteTextView).setSelection(title?.length ?: 0)
+                    binding.expTitle.setText(title, false)
+                    binding.expTitle.setSelection(title?.length ?: 0)
                     // A pending validation error for this field stays visible after the text is
                     // set.
                     if (!viewModel.validationErrors.contains("title")) {
-                        (binding.expTitle as MaterialAutoCompleteTextView).clearError()
+                        binding.expTitle.clearError()
                     }
                 }
                 return
@@ -313,10 +305,10 @@ class ExperienceObserver(
                             (response.data as ArrayList<String>?)?.apply {
                                 when {
                                     this.isNotEmpty() -> titleSuggestionsAdapter.addAll(this)
-                                    else -> viewModel.setTitleAndOccupation((binding.expTitle as MaterialAutoCompleteTextView).text.toString(), "")
+                                    else -> viewModel.setTitleAndOccupation(binding.expTitle.text.toString(), "")
                                 }
                             }
-                            (binding.expTitle as MaterialAutoCompleteTextView).apply {
+                            binding.expTitle.apply {
                                 // Showing the dropdown popup needs the view to be attached to a
                                 // window.
                                 if (isAttachedToWindow) {
@@ -329,7 +321,7 @@ class ExperienceObserver(
                             }
                         }
 
-                        is ApiErrorResult -> (binding.expTitle as MaterialAutoCompleteTextView).apply {
+                        is ApiErrorResult -> binding.expTitle.apply {
                             // On error the suggestions popup is closed, and only while the view is
                             // attached.
                             if (isAttachedToWindow) {
@@ -345,11 +337,11 @@ class ExperienceObserver(
             14 -> {
                 val txt = p1 as String?
                 with(activity) {
-                    (binding.expEmployerName as MaterialAutoCompleteTextView).setText(txt, false)
-                    (binding.expEmployerName as MaterialAutoCompleteTextView).setSelection(txt?.length ?: 0)
+                    binding.expEmployerName.setText(txt, false)
+                    binding.expEmployerName.setSelection(txt?.length ?: 0)
                     // A pending company validation error is kept.
                     if (!viewModel.validationErrors.contains("company")) {
-                        (binding.expEmployerName as MaterialAutoCompleteTextView).clearError()
+                        binding.expEmployerName.clearError()
                     }
                 }
                 return
@@ -365,7 +357,7 @@ class ExperienceObserver(
                     if (!predictions.isEmpty()) {
                         placesAutoCompleteAdapter.addAll(predictions)
                     }
-                    (binding.expLocation as MaterialAutoCompleteTextView).apply {
+                    binding.expLocation.apply {
                         if (isAttachedToWindow) {
                             setAdapter(null)
                             setAdapter(placesAutoCompleteAdapter)
@@ -390,10 +382,10 @@ class ExperienceObserver(
                             (response.data as ArrayList<String>?)?.apply {
                                 when {
                                     this.isNotEmpty() -> employerNameSuggestionsAdapter.addAll(this)
-                                    else -> viewModel.setCompanyName((binding.expEmployerName as MaterialAutoCompleteTextView).text.toString())
+                                    else -> viewModel.setCompanyName(binding.expEmployerName.text.toString())
                                 }
                             }
-                            (binding.expEmployerName as MaterialAutoCompleteTextView).apply {
+                            binding.expEmployerName.apply {
                                 if (isAttachedToWindow) {
                                     setAdapter(null)
                                     setAdapter(employerNameSuggestionsAdapter)
@@ -402,7 +394,7 @@ class ExperienceObserver(
                             }
                         }
 
-                        is ApiErrorResult -> (binding.expEmployerName as MaterialAutoCompleteTextView).apply {
+                        is ApiErrorResult -> binding.expEmployerName.apply {
                             if (isAttachedToWindow) {
                                 setAdapter(null)
                                 dismissDropDown()
@@ -416,11 +408,11 @@ class ExperienceObserver(
             17 -> {
                 val currentText = p1 as String?
                 with(activity) {
-                    (binding.expLocation as MaterialAutoCompleteTextView).setText(currentText, false)
-                    (binding.expLocation as MaterialAutoCompleteTextView).setSelection(currentText?.length ?: 0)
+                    binding.expLocation.setText(currentText, false)
+                    binding.expLocation.setSelection(currentText?.length ?: 0)
                     // A pending location validation error is kept.
                     if (!viewModel.validationErrors.contains("location")) {
-                        (binding.expLocation as MaterialAutoCompleteTextView).clearError()
+                        binding.expLocation.clearError()
                     }
                 }
                 return
@@ -444,7 +436,7 @@ class ExperienceObserver(
             19 -> {
                 val startDate = p1 as String?
                 with(activity) {
-                    (binding.expStartDate as SelectedOptionsBinding).apply {
+                    binding.expStartDate.apply {
                         // Labels use the API language rather than the device locale. A null date
                         // shows the localized "select" prompt.
                         optionsView.setText(activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.cv_from))
@@ -459,7 +451,7 @@ class ExperienceObserver(
                 // This default branch handles the end date, so every type above 19 lands here.
                 val endDate = p1 as String?
                 with(activity) {
-                    (binding.expEndDate as SelectedOptionsBinding).apply {
+                    binding.expEndDate.apply {
                         optionsView.setText(activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.cv_to))
                         titleView.text = endDate
                             ?: activity.getStringOnRequestedLanguage(JobsApiClient.instance.language, R.string.select)
@@ -467,7 +459,7 @@ class ExperienceObserver(
                         // An existing experience (id above 0) with an open end date switches to
                         // current-job mode.
                         if (viewModel.hasOpenEndDate() && viewModel.experienceId > 0) {
-                            (binding.expCurrentJobCheckBox as AppCompatCheckBox).isChecked = true
+                            binding.expCurrentJobCheckBox.isChecked = true
                             setCurrentJobMode(true)
                         }
                     }
