@@ -2,7 +2,6 @@ package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -26,7 +25,7 @@ class EditCvFetchCoroutine(
                 // and an exception replaces it with ApiErrorResult.
                 ModuleUtils.postLoadingState(result, Unit)
                 try {
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .getAppliedJobs(offset = 0, limit = 3)
                         .let { kotlinx.serialization.internal.u(it, com.stripe.android.shoppay.c(viewModel, 26)) }
                 } catch (e: CancellationException) {

@@ -4,7 +4,6 @@ import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
@@ -40,7 +39,7 @@ class EditCvLoadCoroutine(
                 // replaces it with ApiErrorResult.
                 ModuleUtils.postLoadingState(viewModel.status, Unit)
                 try {
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .getSkillList()
                         .let { kotlinx.serialization.internal.u(it, EditCvResultHandler(viewModel, 1)) }
                 } catch (e: Exception) {

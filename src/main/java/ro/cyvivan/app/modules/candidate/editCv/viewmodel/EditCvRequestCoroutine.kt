@@ -6,7 +6,6 @@ import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.entity.openapi.PersonalLinkWrite
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /* ------------------------------------------------------------------------- */
@@ -43,7 +42,7 @@ class EditCvRequestCoroutine(
             /* ---------------------------------------------------------- */
             1 -> {
                 try {
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .getPersonalData()
                         .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 2)) }
                 } catch (e: Exception) {
@@ -56,7 +55,7 @@ class EditCvRequestCoroutine(
             /* ---------------------------------------------------------- */
             2 -> {
                 try {
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .getPhoneNumber()
                         .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 3)) }
                 } catch (e: Exception) {
@@ -85,7 +84,7 @@ class EditCvRequestCoroutine(
                         target.details.value as String?,
                         target.place,
                     )
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .savePersonalData(dto)
                         .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 4)) }
                 } catch (e: Exception) {

@@ -39,7 +39,6 @@ import ro.cyvivan.app.entity.openapi.ConversationRead
 import ro.cyvivan.app.entity.openapi.MessageWrite
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListPoster
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageThreadViewModel
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
@@ -63,7 +62,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             // result.
             try {
                 val resumeFile = p1 as FileUploadWrite
-                val response = (JobsApiClient.instance.getApi() as ApiService).uploadNewResume(resumeFile)
+                val response = JobsApiClient.instance.getApi().uploadNewResume(resumeFile)
                 kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 5))
             } catch (e: Exception) {
                 v.uploadResumeState.postValue(ApiErrorResult())
@@ -75,7 +74,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             // As in case 0, only the cast of p1 is covered by the catch.
             try {
                 val resumeFile = p1 as okhttp3.MultipartBody.Part
-                val response = (JobsApiClient.instance.getApi() as ApiService).uploadResumeForParse(resumeFile)
+                val response = JobsApiClient.instance.getApi().uploadResumeForParse(resumeFile)
                 kotlinx.serialization.internal.u(response, EditCvResultHandler2(v, 6))
             } catch (e: Exception) {
                 v.parseResumeState.postValue(ApiErrorResult())
@@ -102,7 +101,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             try {
                 // The reset is posted inside the try. A failure posts an error result.
                 v.resultState.postValue(EmptyApiResult())
-                val response = (JobsApiClient.instance.getApi() as ApiService).deleteNotification(
+                val response = JobsApiClient.instance.getApi().deleteNotification(
                     n.notificationId ?: ""
                 )
                 kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 12, v, n))
@@ -141,7 +140,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             // again.
             v.errorState.postValue(EmptyApiResult())
             try {
-                val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
+                val response = JobsApiClient.instance.getApi().removeSpokenLanguage(languageId)
                 kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 3, v, languageId))
             } catch (e: Exception) {
                 v.errorState.postValue(ApiErrorResult())
@@ -157,7 +156,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 // A null language name is sent as an empty string. The level goes as the
                 // string form of its id.
                 val write = SpokenLanguageWrite(lang.language ?: "", lang.level.id.toString())
-                val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
+                val response = JobsApiClient.instance.getApi().addSpokenLanguage(write)
                 kotlinx.serialization.internal.u(response, CallbackDispatcher(response, 4, v, lang))
             } catch (e: Exception) {
                 v.saveResult.postValue(ApiErrorResult())
@@ -177,7 +176,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                     candidateJobDataViewModel.mode,
                     candidateJobDataViewModel.pageNumber
                 )
-                val response = (JobsApiClient.instance.getApi() as ApiService).applyForJob(
+                val response = JobsApiClient.instance.getApi().applyForJob(
                     slug,
                     candidateJobDataViewModel.registrationToken,
                     data
@@ -199,7 +198,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 val slugValue = ((v.loadingState.value as ApiResponse<*>?)?.data as ConversationRead?)?.params?.firstOrNull { p -> p.id == "slug" }?.value
                 // A null or blank slug is sent as an empty string.
                 val slug = if (slugValue.isNullOrBlank()) "" else slugValue
-                val response = (JobsApiClient.instance.getApi() as ApiService).sendMessage(
+                val response = JobsApiClient.instance.getApi().sendMessage(
                     slug,
                     MessageWrite(p2 as String)
                 )
@@ -214,7 +213,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
             val sessionData = p1 as HashMap<String, String>
             val cyviVanApi = JobsApiClient.instance
             try {
-                val response = (cyviVanApi.getApi() as ApiService).getMessageHistoryByUrl(sessionData, cyviVanApi.aiBaseUrl + "/chat/history")
+                val response = cyviVanApi.getApi().getMessageHistoryByUrl(sessionData, cyviVanApi.aiBaseUrl + "/chat/history")
                 val body = response.body()
                 if (response.isSuccessful) {
                     vm.sessionState.value = ApiMessageResult(null, body, null, null)
@@ -257,7 +256,7 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 val email = v.pendingEmail
                 val data = ApplicationData(appType = 1)
                 val requestBody = p2 as okhttp3.MultipartBody.Part
-                val api = JobsApiClient.instance.getApi() as ApiService
+                val api = JobsApiClient.instance.getApi()
                 // A null placement is sent as an empty string and a null appType as 0.
                 val placement = data.placement ?: ""
                 val appType = data.appType ?: 0

@@ -5,7 +5,6 @@ import kotlinx.serialization.internal.u
 import ro.cyvivan.app.entity.openapi.PreferencesWrite
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
@@ -27,7 +26,7 @@ class JobTypePreferencesCoroutine(
         when (mode) {
             LOAD_DATA -> {
                 try {
-                    val response = (JobsApiClient.instance.getApi() as ApiService).getPreferences()
+                    val response = JobsApiClient.instance.getApi().getPreferences()
                     u(
                         response,
                         EditJobTypeResultHandler(
@@ -58,7 +57,7 @@ class JobTypePreferencesCoroutine(
                         viewModel.contractWork.value,
                         viewModel.salary.value,
                     )
-                    val response = (JobsApiClient.instance.getApi() as ApiService).savePreferences(jobTypePreferencesWrite)
+                    val response = JobsApiClient.instance.getApi().savePreferences(jobTypePreferencesWrite)
                     u(
                         response,
                         EditJobTypeResultHandler(
