@@ -50,7 +50,7 @@ abstract class BaseJobListViewModel : ViewModel() {
         val gen = ++generation
         viewModelScope.launch {
             try {
-                val response = fetchPage(JobsApiClient.instance.getApi() as ApiService, offset, PAGE_SIZE)
+                val response = fetchPage(JobsApiClient.instance.getApi(), offset, PAGE_SIZE)
                 if (gen != generation) return@launch
                 val page = response.body()
                 if (response.isSuccessful && page != null) {

@@ -1,6 +1,5 @@
 package ro.cyvivan.app.modules.candidate.jobList.viewmodel
 
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.apiclient.ApiFailure
 
@@ -8,7 +7,7 @@ import ro.cyvivan.components.network.apiclient.ApiFailure
 object BulkApplyLoader {
     suspend fun load(viewModel: BulkApplyViewModel) {
         try {
-            val response = (JobsApiClient.instance.getApi() as ApiService).getSimilarJobs(viewModel.jobSlug, 20, 0, viewModel.rId)
+            val response = JobsApiClient.instance.getApi().getSimilarJobs(viewModel.jobSlug, 20, 0, viewModel.rId)
             if (!response.isSuccessful) {
                 viewModel.apiResponse.postValue(ApiFailure())
                 return

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ro.cyvivan.app.entity.JobData
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.apiclient.ApiFailure
 import ro.cyvivan.components.network.apiclient.ApiResource
@@ -44,7 +43,7 @@ class BulkApplyViewModel : ViewModel() {
         apiResponse.value = ApiResponse.Loading
         viewModelScope.launch {
             apiResponse.value = try {
-                val response = (JobsApiClient.instance.getApi() as ApiService).bulkApply(rId.ifEmpty { null }, ids)
+                val response = JobsApiClient.instance.getApi().bulkApply(rId.ifEmpty { null }, ids)
                 if (response.isSuccessful) ApiResource() else ApiFailure()
             } catch (e: Exception) {
                 ApiFailure()

@@ -100,7 +100,7 @@ open class JobListViewModel : BaseJobListViewModel() {
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, JobData> {
             val offset = params.key ?: 0
             val page = JobDataSourceCache.get(key, offset) ?: try {
-                val response = fetchPage(JobsApiClient.instance.getApi() as ApiService, offset, params.loadSize)
+                val response = fetchPage(JobsApiClient.instance.getApi(), offset, params.loadSize)
                 val body = response.body()
                 if (!response.isSuccessful || body == null) return LoadResult.Error(ConnectFailed(response.message()))
                 body.also { JobDataSourceCache.put(key, offset, it) }
@@ -140,7 +140,7 @@ open class JobListViewModel : BaseJobListViewModel() {
     }
 
     private suspend fun loadAlerts(): List<JobAlertEntity> = try {
-        (JobsApiClient.instance.getApi() as ApiService).getJobSearchAlerts(null, null).body().orEmpty()
+        JobsApiClient.instance.getApi().getJobSearchAlerts(null, null).body().orEmpty()
             .map { JobAlertEntity(it, ::changeAlertStatus) }
     } catch (e: java.io.IOException) {
         alertsFailed = true
@@ -154,7 +154,7 @@ open class JobListViewModel : BaseJobListViewModel() {
     fun createAlert(done: (Boolean) -> Unit) {
         viewModelScope.launch {
             val made = try {
-                val api = JobsApiClient.instance.getApi() as ApiService
+                val api = JobsApiClient.instance.getApi()
                 val id = searchId ?: fetchPage(api, 0, 1).body()?.searchId
                 id != null && api.createJobSearchAlert(id, 0).isSuccessful
             } catch (e: java.io.IOException) {
@@ -171,7 +171,7 @@ open class JobListViewModel : BaseJobListViewModel() {
         viewModelScope.launch {
             val done = try {
                 active == alert.isActive ||
-                    (JobsApiClient.instance.getApi() as ApiService).toggleJobSearchAlert(alert.id, null).isSuccessful
+                    JobsApiClient.instance.getApi().toggleJobSearchAlert(alert.id, null).isSuccessful
             } catch (e: java.io.IOException) {
                 false
             }

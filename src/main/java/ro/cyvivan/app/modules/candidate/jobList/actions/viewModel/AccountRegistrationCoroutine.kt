@@ -10,7 +10,6 @@ import ro.cyvivan.app.modules.common.auth.viewModel.LoginResultHandler
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 import timber.log.Timber
 
@@ -39,8 +38,8 @@ class AccountRegistrationCoroutine private constructor(
                 val incomingViewModel = viewModel as CandidateJobDataViewModel
                 try {
                     val authorization = incomingViewModel.registrationToken
-                    val call = if (business) (JobsApiClient.instance.getApi() as ApiService).unfavoriteJob(identifier ?: "", authorization)
-                    else (JobsApiClient.instance.getApi() as ApiService).favoriteJob(identifier ?: "", authorization)
+                    val call = if (business) JobsApiClient.instance.getApi().unfavoriteJob(identifier ?: "", authorization)
+                    else JobsApiClient.instance.getApi().favoriteJob(identifier ?: "", authorization)
                     u(call, CandidateJobDataActionsEventForwarder(incomingViewModel, 1))
                 } catch (e: Exception) { // error in one of the API endpoints
                     // Any exception is reported as a bare ApiErrorResult. Observers waiting after
@@ -64,7 +63,7 @@ class AccountRegistrationCoroutine private constructor(
                         walletType = wallet,
                         referralCode = identifier,
                     )
-                    val call = (JobsApiClient.instance.getApi() as ApiService).registerOpenApi(registerRequest)
+                    val call = JobsApiClient.instance.getApi().registerOpenApi(registerRequest)
                     u(call, LoginResultHandler(call, incomingViewModel, 4))
                 } catch (e: Exception) { // error in one of the API endpoints
                     Timber.w("Error occurred in registerAccount(): ${e.message}")

@@ -1,7 +1,6 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 
 import retrofit2.Response
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class FetchJobPageLambda(
@@ -12,6 +11,6 @@ internal class FetchJobPageLambda(
     /**
      * This calls createJobSearchAlert, with keyword before page.
      */
-    override suspend fun invoke(): Response<Void> = (JobsApiClient.instance.getApi() as ApiService)
+    override suspend fun invoke(): Response<Void> = JobsApiClient.instance.getApi()
         .createJobSearchAlert(keyword, page)
 }

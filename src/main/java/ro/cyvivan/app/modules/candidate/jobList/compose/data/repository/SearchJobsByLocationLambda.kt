@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 import retrofit2.Response
 import ro.cyvivan.app.entity.JobListResult
 import ro.cyvivan.app.entity.candidate.JobSearch
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class SearchJobsByLocationLambda(
@@ -41,7 +40,7 @@ internal class SearchJobsByLocationLambda(
         val placeIdPartial = search.place?.placeId.takeIf { !it.isNullOrEmpty() }
 
         // The arguments are positional, so their order must match getJobsV2's parameters.
-        return (JobsApiClient.instance.getApi() as ApiService)
+        return JobsApiClient.instance.getApi()
             .searchJobs(
                 latPartial,
                 lonPartial,

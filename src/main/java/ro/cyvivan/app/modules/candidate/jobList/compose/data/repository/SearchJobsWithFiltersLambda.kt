@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 import retrofit2.Response
 import ro.cyvivan.app.entity.JobListResult
 import ro.cyvivan.app.entity.candidate.JobSearch
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class SearchJobsWithFiltersLambda(
@@ -46,7 +45,7 @@ internal class SearchJobsWithFiltersLambda(
 
         // The arguments are positional, so their order must match searchJobsAtEndpoint's
         // parameters.
-        return (JobsApiClient.instance.getApi() as ApiService)
+        return JobsApiClient.instance.getApi()
             .searchJobsAtEndpoint(
                 endpoint,
                 latPartial,
