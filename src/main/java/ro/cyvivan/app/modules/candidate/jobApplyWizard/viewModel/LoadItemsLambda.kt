@@ -4,7 +4,6 @@ import kotlinx.serialization.internal.u
 import kotlinx.coroutines.CoroutineScope
 import ro.cyvivan.app.entity.filterable.EmployerTooltip
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseId 0 loads the employer tooltips, any other value the job title suggestions
@@ -18,7 +17,7 @@ class LoadItemsLambda(private val query: String, private val viewModel: Experien
             // list that the callback fills and that is posted in any case
             val output = ArrayList<Any?>()
             try {
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.getEmployerTooltips(query)
                 // Only the employer names are kept.
                 u(responseCall) { r -> (r.data as List<*>?)?.forEach { output.add((it as EmployerTooltip).name) } }
@@ -35,7 +34,7 @@ class LoadItemsLambda(private val query: String, private val viewModel: Experien
             val previousLocation = viewModel.description
             val output = ArrayList<Any?>()
             try {
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.getJobTitleAutocomplete(query)
                 u(responseCall) { r -> (r.data as List<*>?)?.let { output.addAll(it) } }
             }

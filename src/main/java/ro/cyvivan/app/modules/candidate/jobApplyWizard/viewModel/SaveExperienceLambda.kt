@@ -8,7 +8,6 @@ import ro.cyvivan.app.entity.openapi.NoExperienceWrite
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
@@ -34,7 +33,7 @@ class SaveExperienceLambda(private val viewModel: ExperienceFormViewModel, priva
             experienceWrite.end = viewModel.end.value
             experienceWrite.rating = viewModel.rating.value
             try {
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.addWorkExperience(experienceWrite)
                 u(responseCall, CallbackDispatcher(19, responseCall, viewModel))
             } catch (responseData: Exception) {
@@ -48,7 +47,7 @@ class SaveExperienceLambda(private val viewModel: ExperienceFormViewModel, priva
             previousLocation.postValue(EmptyApiResult())
             try {
                 val experienceWrite = NoExperienceWrite(true)
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.addNoExperience(experienceWrite)
                 u(responseCall, ActionDispatchFunction(viewModel, 2))
             } catch (responseData: Exception) {

@@ -9,7 +9,6 @@ import ro.cyvivan.app.entity.openapi.StudyWrite
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.repository.StudyTypesRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseId 0 loads the study types, any other value saves the study form
@@ -34,7 +33,7 @@ class SaveStudyLambda(private val viewModel: StudyFormViewModel, private val cas
                 // never null, so an untouched form still sends that placeholder's id.
                 studyWrite.specialization = viewModel.specialization.value?.id
                 studyWrite.description = viewModel.description.value
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.addStudy(studyWrite)
                 u(responseCall, CallbackDispatcher(18, responseCall, viewModel))
             }

@@ -12,7 +12,6 @@ import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
@@ -33,7 +32,7 @@ class WizardRequestCoroutine(private val viewModel: JobApplyWizardViewModel, pri
                     viewModel.primaryResult.postValue(EmptyApiResult())
                     // Catching Exception also covers a failing getService cast, so primaryResult
                     // always ends in some result.
-                    u((JobsApiClient.instance.getApi() as ApiService).getPersonalData(), LiveDataPoster(viewModel, 1))
+                    u(JobsApiClient.instance.getApi().getPersonalData(), LiveDataPoster(viewModel, 1))
                 } catch (e: Exception) {
                     viewModel.primaryResult.postValue(ApiErrorResult())
                 }
@@ -42,7 +41,7 @@ class WizardRequestCoroutine(private val viewModel: JobApplyWizardViewModel, pri
             1 -> {
                 try {
                     viewModel.secondaryResult.postValue(EmptyApiResult())
-                    u((JobsApiClient.instance.getApi() as ApiService).getPhoneNumber(), LiveDataPoster(viewModel, 2))
+                    u(JobsApiClient.instance.getApi().getPhoneNumber(), LiveDataPoster(viewModel, 2))
                 } catch (e: Exception) {
                     viewModel.secondaryResult.postValue(ApiErrorResult())
                 }
@@ -63,7 +62,7 @@ class WizardRequestCoroutine(private val viewModel: JobApplyWizardViewModel, pri
                         birthDate = viewModel.birthDate.value ?: Date(),
                         resumeLocation = viewModel.resumeLocation.value.orEmpty(),
                     )
-                    u((JobsApiClient.instance.getApi() as ApiService).savePersonalData(body), LiveDataPoster(viewModel, 3))
+                    u(JobsApiClient.instance.getApi().savePersonalData(body), LiveDataPoster(viewModel, 3))
                 } catch (e: Exception) {
                     viewModel.saveResult.postValue(ApiErrorResult())
                 }
