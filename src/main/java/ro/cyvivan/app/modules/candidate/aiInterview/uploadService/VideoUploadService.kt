@@ -18,7 +18,6 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.openapi.AiInterviewUploadResult
 import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.ApiService
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -108,7 +107,7 @@ class VideoUploadService : Service() {
                         uploadResult = uploadResult.copy(
                             isInterviewStarted = questionType == "start"
                         )
-                        (JobsApiClient.instance.getApi() as ApiService).uploadInterviewVideo(
+                        JobsApiClient.instance.getApi().uploadInterviewVideo(
                             uploadResult
                         ).let {
                             // A non-2xx response still broadcasts the uploaded result, but with

@@ -20,7 +20,6 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.openapi.JobAiInterviewUploadResult
 import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.ApiService
 
 class JobVideoUploadService : Service() {
     /**
@@ -85,7 +84,7 @@ class JobVideoUploadService : Service() {
                             )
                             g.j()
                             // Registers the uploaded video with the backend
-                            val response = (JobsApiClient.instance.getApi() as ApiService).addInterviewVideo(video)
+                            val response = JobsApiClient.instance.getApi().addInterviewVideo(video)
                             broadcastResult(JobAiInterviewUploadResult(video, response.isSuccessful))
                             g.j()
                         } catch (exception: Exception) {

@@ -11,7 +11,6 @@ import ro.cyvivan.app.entity.openapi.QuestionItem
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewEvent
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewPhase
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.LeaveInterview
-import ro.cyvivan.components.network.api.ApiService
 
 class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                      private val forceRefresh: Boolean) {
@@ -28,7 +27,7 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                     "unanswered", sortJobSlug = viewModel.uiState.value.currentJobSlug
             )
             val response: Response<JobInterviewQuestionList> =
-                    (JobsApiClient.instance.getApi() as ApiService).getJobInterviewQuestions(body)
+                    JobsApiClient.instance.getApi().getJobInterviewQuestions(body)
             // An unsuccessful response has a null body and is treated as an empty list. Outside
             // forceRefresh, that ends in LeaveInterview rather than an error.
             val data = response.body()

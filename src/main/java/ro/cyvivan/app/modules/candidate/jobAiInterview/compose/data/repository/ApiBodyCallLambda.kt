@@ -4,7 +4,6 @@ import ro.cyvivan.app.entity.openapi.InterviewTextAnswerListWrite
 import ro.cyvivan.app.entity.openapi.JobInterviewRequestBody
 import ro.cyvivan.app.modules.common.billing.entity.InAppPurchaseWrite
 import ro.cyvivan.app.modules.common.settings.viewmodel.ChangePasswordViewModel
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /** Runs one of several calls taking a body object, chosen by [callIndex]; the last one emits an event. */
@@ -16,7 +15,7 @@ class ApiBodyCallLambda(
     constructor(body: Any, @Suppress("UNUSED_PARAMETER") continuation: Any?, callIndex: Int) : this(body, callIndex)
 
     suspend operator fun invoke(): Any? {
-        val api = JobsApiClient.instance.getApi() as ApiService
+        val api = JobsApiClient.instance.getApi()
         // Any index outside 0–2, negatives included, makes no API call and sends Unit on the view
         // model's events.
         return when (callIndex) {

@@ -1,6 +1,5 @@
 package ro.cyvivan.app.modules.candidate.jobAiInterview.compose.data.repository
 
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /** Runs one of several API calls taking a single string argument, chosen by [callIndex]. */
@@ -9,7 +8,7 @@ class ApiCallLambda(
     private val path: String
 ) {
     suspend operator fun invoke(): Any? {
-        val api = JobsApiClient.instance.getApi() as ApiService
+        val api = JobsApiClient.instance.getApi()
         // Any index outside 0–5, negatives included, runs toggleResumeSearchAlert.
         return when (callIndex) {
             0 -> api.endInterview(path)
