@@ -18,7 +18,6 @@ import ro.cyvivan.app.components.helpers.PermissionsHelper
 import ro.cyvivan.app.modules.BaseNavActivity
 import ro.cyvivan.app.modules.candidate.easyapply.viewModel.EasyApplyViewModel
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.util.FileUtils
@@ -85,7 +84,7 @@ class EasyApplyActivity : BaseNavActivity() {
         viewModel.liveData.value = EmptyApiResult()
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = (JobsApiClient.instance.getApi() as ApiService)
+                val response = JobsApiClient.instance.getApi()
                     .easyApplyForJob(viewModel.firstText, placement.toString(), 2, part)
                 u(response) { viewModel.liveData.postValue(it) }
             } catch (e: Exception) {

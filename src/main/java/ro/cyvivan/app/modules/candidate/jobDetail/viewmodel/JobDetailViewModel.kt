@@ -1,6 +1,5 @@
 package ro.cyvivan.app.modules.candidate.jobDetail.viewmodel
 
-import ro.cyvivan.components.network.api.ApiService
 
 import ro.cyvivan.components.network.api.JobsApiClient
 
@@ -86,7 +85,7 @@ class JobDetailViewModel(val trackHelper: TrackHelper
         }
         viewModelScope.launch {
             try {
-                val api = JobsApiClient.instance.getApi() as ApiService
+                val api = JobsApiClient.instance.getApi()
                 // The reloaded actions (user-detail) then show the job saved or not.
                 if (jobAction == "favorite") api.favoriteJob(slug, rId)
                 if (jobAction == "undo_favorite") api.unfavoriteJob(slug, rId)
@@ -130,7 +129,7 @@ class JobDetailViewModel(val trackHelper: TrackHelper
             jobDetailState.value = jobDetailState.value.copy(isLoadingActions = true)
             viewModelScope.launch {
                 try {
-                    val response = (JobsApiClient.instance.getApi() as ApiService).getJobUserDetail(currentJobSlug)
+                    val response = JobsApiClient.instance.getApi().getJobUserDetail(currentJobSlug)
                     u(response, JobDetailStateUpdater(this@JobDetailViewModel, 0))
                 } catch (e: Exception) {
                     g.j()
@@ -154,7 +153,7 @@ class JobDetailViewModel(val trackHelper: TrackHelper
     suspend fun loadSimilarJobs() {
         val repository: BaseRepository = JobSearchFilterRepository()
         val slug = currentJobSlug
-        val flow = repository.safeApiCall({ (JobsApiClient.instance.getApi() as ApiService).getSimilarJobs(slug, 5, 0, rId) })
+        val flow = repository.safeApiCall({ JobsApiClient.instance.getApi().getSimilarJobs(slug, 5, 0, rId) })
         flow.collect { response ->
             similarJobsResult.postValue(response)
             val result = (response as? ApiMessageResult)?.data as JobListResult?
@@ -167,7 +166,7 @@ class JobDetailViewModel(val trackHelper: TrackHelper
     fun loadJobStatus() {
         viewModelScope.launch {
             try {
-                val response = (JobsApiClient.instance.getApi() as ApiService).getJobItem(currentJobSlug)
+                val response = JobsApiClient.instance.getApi().getJobItem(currentJobSlug)
                 u(response, JobDetailStateUpdater(this@JobDetailViewModel, 1))
             } catch (e: Exception) {
                 // Any failure of the status request is reported through errorFlow rather than
