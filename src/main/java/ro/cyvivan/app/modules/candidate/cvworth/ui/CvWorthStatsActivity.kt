@@ -94,7 +94,7 @@ class CvWorthStatsActivity : BaseNavActivity() {
     }
 
     private fun <T : Parcelable> extra(name: String, type: Class<T>): T? =
-        if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra(name, type)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(name, type)
         else @Suppress("DEPRECATION") type.cast(intent.getParcelableExtra<Parcelable>(name))
 
     /** Puts a link on the clipboard; a result without links copies nothing. */

@@ -383,7 +383,7 @@ class EditCvCallback(
         EventBus.post("my_cv_download_as_pdf")
         // Below API 30 the write-storage permission is requested before the download. From API 30
         // on, the download starts directly.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             activity.storagePermissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
         } else {
             activity.startResumeDownload()
@@ -396,7 +396,7 @@ class EditCvCallback(
         // Set before either path, so the flag is already in place whether the download starts
         // directly or after the permission result.
         activity.shareAfterDownload = true
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             activity.storagePermissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
         } else {
             activity.startResumeDownload()

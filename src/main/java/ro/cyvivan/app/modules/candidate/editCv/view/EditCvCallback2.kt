@@ -563,7 +563,7 @@ class EditCvCallback2(val activity: EditCvActivity, val caseIndex: Int): Functio
                 // requested first. From API 30 on, the picker is launched directly, but only if
                 // activity.intent resolves to a handler.
                 if (activity.attachmentsViewModel.attachmentList.size < 10) {
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         activity.attachmentPermissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
                     } else if (activity.intent.resolveActivity(activity.packageManager) != null) {
                         activity.uploadAttachmentLauncher.launch(PermissionsHelper.uploadAttachmentMimeTypes)

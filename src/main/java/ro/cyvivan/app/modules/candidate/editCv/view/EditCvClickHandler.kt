@@ -72,7 +72,7 @@ internal class EditCvClickHandler(
                 val button = first as View
                 // Below API 30 the write-storage permission is asked for first. From API 30 on,
                 // the resume file picker opens directly with the allowed mime types.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     activity.requestWritePermission.launch(
                         PermissionsHelper.writeExternalStoragePermission
                     )

@@ -30,7 +30,7 @@ public final class EditCvVideoPermissionListener implements DialogInterface.OnCl
                 return;
             default:
                 // Older Android versions need the storage permission before picking a video.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     editCvActivity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 } else {
                     // The picker is limited to these MIME types. AVI is listed under several type

@@ -50,7 +50,7 @@ class JobVideoUploadService : Service() {
         } else {
             // Gives the extras a class loader that can unparcel the Uri.
             Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
-            val uriFromIntent: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+            val uriFromIntent: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("EXTRA_VIDEO_URI", Uri::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("EXTRA_VIDEO_URI") as? Uri

@@ -91,7 +91,7 @@ class VideoCvUploadActivity : FragmentActivity() {
         Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
         // The typed getParcelableExtra exists from API 33; older versions use the untyped call and
         // a safe cast, so an extra that is not a Uri becomes null.
-        customFileUri = if (Build.VERSION.SDK_INT >= 33) {
+        customFileUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("VIDEO_CV_CUSTOM_FILE_URI", Uri::class.java)
         } else intent.getParcelableExtra<Parcelable>("VIDEO_CV_CUSTOM_FILE_URI") as? Uri
 
