@@ -11,30 +11,28 @@ public final class EducationClickListener implements View.OnClickListener {
     public final int mode;
     public final EducationActivity activity;
 
-    public EducationClickListener(EducationActivity educationActivity, int i) {
-        this.mode = i;
+    public EducationClickListener(EducationActivity educationActivity, int mode) {
+        this.mode = mode;
         this.activity = educationActivity;
     }
 
     @Override
     public final void onClick(View view) {
         EducationActivity educationActivity = this.activity;
-        int i = 0;
+        int year = 0;
         switch (this.mode) {
             case 0:
-                int i2 = EducationActivity.DEFAULT_VALUE;
-                Integer num = (Integer) educationActivity.getViewModel().admissionYear.getValue();
+                Integer admissionYear = educationActivity.getViewModel().admissionYear.getValue();
                 // If the selection has no value yet (null), the picker opens at index 0.
-                educationActivity.showPicker(num != null ? num.intValue() : i, educationActivity.getBinding().fromRow.titleView);
+                educationActivity.showPicker(admissionYear != null ? admissionYear.intValue() : year, educationActivity.getBinding().fromRow.titleView);
                 return;
             default:
-                int i3 = EducationActivity.DEFAULT_VALUE;
-                Integer num2 = (Integer) educationActivity.getViewModel().graduationYear.getValue();
-                if (num2 != null) {
-                    i = num2.intValue();
+                Integer graduationYear = educationActivity.getViewModel().graduationYear.getValue();
+                if (graduationYear != null) {
+                    year = graduationYear.intValue();
                 }
-                // i starts at 0, so a null second selection also opens the picker at 0.
-                educationActivity.showPicker(i, educationActivity.getBinding().toRow.titleView);
+                // year starts at 0, so a null second selection also opens the picker at 0.
+                educationActivity.showPicker(year, educationActivity.getBinding().toRow.titleView);
                 return;
         }
     }

@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.candidate.editCv.view;
 import android.widget.RatingBar;
 
 import ro.cyvivan.app.modules.BaseNavActivity;
-import ro.cyvivan.components.view.widget.ErrorHelperLayout;
 
 /**
  * Shared by ExperienceActivity (mode 0) and JobApplyExperienceActivity (any other mode). The
@@ -13,22 +12,21 @@ public final class ExperienceRatingListener implements RatingBar.OnRatingBarChan
     public final int mode;
     public final BaseNavActivity activity;
 
-    public ExperienceRatingListener(BaseNavActivity experienceActivity, int i) {
-        this.mode = i;
+    public ExperienceRatingListener(BaseNavActivity experienceActivity, int mode) {
+        this.mode = mode;
         this.activity = experienceActivity;
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         BaseNavActivity baseNavActivity = this.activity;
         switch (this.mode) {
             case 0:
                 ExperienceActivity experienceActivity = (ExperienceActivity) baseNavActivity;
-                int i = ExperienceActivity.DEFAULT_VALUE;
-                ((ErrorHelperLayout) experienceActivity.getBinding().expRatingErrorLayout).showErrorView(null);
+                experienceActivity.getBinding().expRatingErrorLayout.showErrorView(null);
                 // The rating is truncated to int, so a half star such as 3.5 stores 3. The error
                 // view is cleared on every change, whether or not the user made it.
-                experienceActivity.getViewModel().rating.setValue((int) f);
+                experienceActivity.getViewModel().rating.setValue((int) rating);
                 return;
             // The other mode (JobApplyExperienceActivity) waits in src/pending (same path) with its screen.
         }

@@ -20,7 +20,6 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.openapi.JobAiInterviewUploadResult
 import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.ApiService
 
 class JobVideoUploadService : Service() {
     /**
@@ -51,7 +50,7 @@ class JobVideoUploadService : Service() {
         } else {
             // Gives the extras a class loader that can unparcel the Uri.
             Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
-            val uriFromIntent: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+            val uriFromIntent: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("EXTRA_VIDEO_URI", Uri::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("EXTRA_VIDEO_URI") as? Uri
@@ -85,7 +84,7 @@ class JobVideoUploadService : Service() {
                             )
                             TimberLog.d()
                             // Registers the uploaded video with the backend
-                            val response = (JobsApiClient.instance.getApi() as ApiService).addInterviewVideo(video)
+                            val response = JobsApiClient.instance.getApi().addInterviewVideo(video)
                             broadcastResult(JobAiInterviewUploadResult(video, response.isSuccessful))
                             TimberLog.d()
                         } catch (exception: Exception) {

@@ -17,8 +17,7 @@ public final class InterviewContractCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        int r0 = this.mode;
-        if (r0 == 0) {
+        if (this.mode == 0) {
             viewModel.handleIntent(InterviewAction.StopRecording);
             return Unit.INSTANCE;
         }
@@ -28,8 +27,8 @@ public final class InterviewContractCallback implements Function0<Unit> {
         return Unit.INSTANCE;
     }
 
-    public InterviewContractCallback(JobAiInterviewViewModel jobAiInterviewViewModel, int i) {
-        this.mode = i;
+    public InterviewContractCallback(JobAiInterviewViewModel jobAiInterviewViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = jobAiInterviewViewModel;
     }
 }

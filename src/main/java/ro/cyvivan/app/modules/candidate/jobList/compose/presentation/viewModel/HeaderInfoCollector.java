@@ -18,9 +18,9 @@ public final class HeaderInfoCollector implements FlowCollector {
     public final PagedJobListViewModel viewModel;
     public final boolean enabled;
 
-    public HeaderInfoCollector(PagedJobListViewModel pagedJobListViewModel, boolean z) {
+    public HeaderInfoCollector(PagedJobListViewModel pagedJobListViewModel, boolean enabled) {
         this.viewModel = pagedJobListViewModel;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
