@@ -11,8 +11,8 @@ public final class SettingsClickHandler implements Function0 {
     public final int variant;
     public final Function1 onAction;
 
-    public SettingsClickHandler(Function1 function1, int i) {
-        this.variant = i;
+    public SettingsClickHandler(Function1 function1, int variant) {
+        this.variant = variant;
         this.onAction = function1;
     }
 

@@ -15,8 +15,8 @@ public final class GeneralObjectCallback implements Function0 {
     public final /* synthetic */ Function1 callback;
     public final /* synthetic */ GeneralObject item;
 
-    public /* synthetic */ GeneralObjectCallback(Function1 function1, GeneralObject generalObject, int i) {
-        this.kind = i;
+    public /* synthetic */ GeneralObjectCallback(Function1 function1, GeneralObject generalObject, int kind) {
+        this.kind = kind;
         this.callback = function1;
         this.item = generalObject;
     }

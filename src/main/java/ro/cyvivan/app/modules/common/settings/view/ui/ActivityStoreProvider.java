@@ -10,8 +10,8 @@ public final class ActivityStoreProvider implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ EditSavedSearchActivity activity;
 
-    public /* synthetic */ ActivityStoreProvider(EditSavedSearchActivity editSavedSearchActivity, int i) {
-        this.kind = i;
+    public /* synthetic */ ActivityStoreProvider(EditSavedSearchActivity editSavedSearchActivity, int kind) {
+        this.kind = kind;
         this.activity = editSavedSearchActivity;
     }
 

@@ -10,8 +10,8 @@ public final class ChangeEmailStoreProvider implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ ChangeEmailActivity activity;
 
-    public /* synthetic */ ChangeEmailStoreProvider(ChangeEmailActivity changeEmailActivity, int i) {
-        this.kind = i;
+    public /* synthetic */ ChangeEmailStoreProvider(ChangeEmailActivity changeEmailActivity, int kind) {
+        this.kind = kind;
         this.activity = changeEmailActivity;
     }
 

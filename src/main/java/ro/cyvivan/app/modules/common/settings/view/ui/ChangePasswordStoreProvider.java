@@ -10,8 +10,8 @@ public final class ChangePasswordStoreProvider implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ ChangePasswordActivity activity;
 
-    public /* synthetic */ ChangePasswordStoreProvider(ChangePasswordActivity changePasswordActivity, int i) {
-        this.kind = i;
+    public /* synthetic */ ChangePasswordStoreProvider(ChangePasswordActivity changePasswordActivity, int kind) {
+        this.kind = kind;
         this.activity = changePasswordActivity;
     }
 

@@ -11,8 +11,8 @@ public final class ChangePasswordViewModelProvider implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ ChangePasswordActivity activity;
 
-    public /* synthetic */ ChangePasswordViewModelProvider(ChangePasswordActivity changePasswordActivity, int i) {
-        this.kind = i;
+    public /* synthetic */ ChangePasswordViewModelProvider(ChangePasswordActivity changePasswordActivity, int kind) {
+        this.kind = kind;
         this.activity = changePasswordActivity;
     }
 

@@ -10,8 +10,8 @@ public final class DataPrivacyStoreProvider implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ DataPrivacyActivity activity;
 
-    public /* synthetic */ DataPrivacyStoreProvider(DataPrivacyActivity dataPrivacyActivity, int i) {
-        this.kind = i;
+    public /* synthetic */ DataPrivacyStoreProvider(DataPrivacyActivity dataPrivacyActivity, int kind) {
+        this.kind = kind;
         this.activity = dataPrivacyActivity;
     }
 

@@ -10,8 +10,8 @@ public final class NotificationCenterStoreProvider implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ NotificationCenterActivity activity;
 
-    public /* synthetic */ NotificationCenterStoreProvider(NotificationCenterActivity notificationCenterActivity, int i) {
-        this.kind = i;
+    public /* synthetic */ NotificationCenterStoreProvider(NotificationCenterActivity notificationCenterActivity, int kind) {
+        this.kind = kind;
         this.activity = notificationCenterActivity;
     }
 
