@@ -7,8 +7,8 @@ public final class ActivationServiceStoreGetter implements Function0 {
     public final int kind;
     public final ActivationServiceListsActivity activity;
 
-    public ActivationServiceStoreGetter(ActivationServiceListsActivity activationServiceListsActivity, int i) {
-        this.kind = i;
+    public ActivationServiceStoreGetter(ActivationServiceListsActivity activationServiceListsActivity, int kind) {
+        this.kind = kind;
         this.activity = activationServiceListsActivity;
     }
 

@@ -7,8 +7,8 @@ public final class AddEditJobStoreGetter implements Function0 {
     public final int kind;
     public final AddEditJobActivity activity;
 
-    public AddEditJobStoreGetter(AddEditJobActivity addEditJobActivity, int i) {
-        this.kind = i;
+    public AddEditJobStoreGetter(AddEditJobActivity addEditJobActivity, int kind) {
+        this.kind = kind;
         this.activity = addEditJobActivity;
     }
 

@@ -7,8 +7,8 @@ public final class AddJobDescriptionStoreGetter implements Function0 {
     public final int kind;
     public final AddJobDescriptionActivity activity;
 
-    public AddJobDescriptionStoreGetter(AddJobDescriptionActivity addJobDescriptionActivity, int i) {
-        this.kind = i;
+    public AddJobDescriptionStoreGetter(AddJobDescriptionActivity addJobDescriptionActivity, int kind) {
+        this.kind = kind;
         this.activity = addJobDescriptionActivity;
     }
 

@@ -7,8 +7,8 @@ public final class CareerLevelListStoreGetter implements Function0 {
     public final int kind;
     public final CareerLevelListActivity activity;
 
-    public CareerLevelListStoreGetter(CareerLevelListActivity careerLevelListActivity, int i) {
-        this.kind = i;
+    public CareerLevelListStoreGetter(CareerLevelListActivity careerLevelListActivity, int kind) {
+        this.kind = kind;
         this.activity = careerLevelListActivity;
     }
 

@@ -7,8 +7,8 @@ public final class CompanySelectorStoreGetter implements Function0 {
     public final int kind;
     public final CompanySelectorActivity activity;
 
-    public CompanySelectorStoreGetter(CompanySelectorActivity companySelectorActivity, int i) {
-        this.kind = i;
+    public CompanySelectorStoreGetter(CompanySelectorActivity companySelectorActivity, int kind) {
+        this.kind = kind;
         this.activity = companySelectorActivity;
     }
 

@@ -7,8 +7,8 @@ public final class EmploymentTypeStoreGetter implements Function0 {
     public final int kind;
     public final EmploymentTypeListActivity activity;
 
-    public EmploymentTypeStoreGetter(EmploymentTypeListActivity employmentTypeListActivity, int i) {
-        this.kind = i;
+    public EmploymentTypeStoreGetter(EmploymentTypeListActivity employmentTypeListActivity, int kind) {
+        this.kind = kind;
         this.activity = employmentTypeListActivity;
     }
 

@@ -7,8 +7,8 @@ public final class LocationSelectionStoreGetter implements Function0 {
     public final int kind;
     public final LocationSelectionActivity activity;
 
-    public LocationSelectionStoreGetter(LocationSelectionActivity locationSelectionActivity, int i) {
-        this.kind = i;
+    public LocationSelectionStoreGetter(LocationSelectionActivity locationSelectionActivity, int kind) {
+        this.kind = kind;
         this.activity = locationSelectionActivity;
     }
 

@@ -7,8 +7,8 @@ public final class SubscriberSelectorStoreGetter implements Function0 {
     public final int kind;
     public final SubscriberSelectorActivity activity;
 
-    public SubscriberSelectorStoreGetter(SubscriberSelectorActivity subscriberSelectorActivity, int i) {
-        this.kind = i;
+    public SubscriberSelectorStoreGetter(SubscriberSelectorActivity subscriberSelectorActivity, int kind) {
+        this.kind = kind;
         this.activity = subscriberSelectorActivity;
     }
 
