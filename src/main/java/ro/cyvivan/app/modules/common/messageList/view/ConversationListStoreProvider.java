@@ -10,8 +10,8 @@ public final class ConversationListStoreProvider implements Function0 {
     public final int kind;
     public final ConversationListActivity activity;
 
-    public ConversationListStoreProvider(ConversationListActivity conversationListActivity, int i) {
-        this.kind = i;
+    public ConversationListStoreProvider(ConversationListActivity conversationListActivity, int kind) {
+        this.kind = kind;
         this.activity = conversationListActivity;
     }
 

@@ -14,8 +14,8 @@ public final class MessageListClickListener implements View.OnClickListener {
     public final int kind;
     public final MessageListActivity activity;
 
-    public MessageListClickListener(MessageListActivity messageListActivity, int i) {
-        this.kind = i;
+    public MessageListClickListener(MessageListActivity messageListActivity, int kind) {
+        this.kind = kind;
         this.activity = messageListActivity;
     }
 

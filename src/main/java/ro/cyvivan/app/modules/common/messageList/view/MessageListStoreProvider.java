@@ -9,8 +9,8 @@ public final class MessageListStoreProvider implements Function0 {
     public final int kind;
     public final MessageListActivity activity;
 
-    public MessageListStoreProvider(MessageListActivity messageListActivity, int i) {
-        this.kind = i;
+    public MessageListStoreProvider(MessageListActivity messageListActivity, int kind) {
+        this.kind = kind;
         this.activity = messageListActivity;
     }
 

@@ -13,8 +13,8 @@ public final class MessageListPoster implements Function1 {
     public final int kind;
     public final MessageThreadViewModel viewModel;
 
-    public MessageListPoster(MessageThreadViewModel messageThreadViewModel, int i) {
-        this.kind = i;
+    public MessageListPoster(MessageThreadViewModel messageThreadViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = messageThreadViewModel;
     }
 

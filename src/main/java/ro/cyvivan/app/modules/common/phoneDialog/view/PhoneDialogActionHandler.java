@@ -10,8 +10,8 @@ public final class PhoneDialogActionHandler implements Function0 {
     public final int kind;
     public final PhoneDialog dialog;
 
-    public PhoneDialogActionHandler(PhoneDialog phoneDialog, int i) {
-        this.kind = i;
+    public PhoneDialogActionHandler(PhoneDialog phoneDialog, int kind) {
+        this.kind = kind;
         this.dialog = phoneDialog;
     }
 

@@ -13,8 +13,8 @@ public final class PhoneDialogStoreProvider implements Function0 {
     public final int kind;
     public final ComponentActivity activity;
 
-    public PhoneDialogStoreProvider(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
+    public PhoneDialogStoreProvider(AppCompatActivity appCompatActivity, int kind) {
+        this.kind = kind;
         this.activity = appCompatActivity;
     }
 

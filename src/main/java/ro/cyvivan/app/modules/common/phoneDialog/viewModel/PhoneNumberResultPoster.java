@@ -20,8 +20,8 @@ public final class PhoneNumberResultPoster implements Function1 {
     public final PhoneDialogViewModel viewModel;
     public final Response response;
 
-    public PhoneNumberResultPoster(PhoneDialogViewModel phoneDialogViewModel, Response httpResponse, int i) {
-        this.kind = i;
+    public PhoneNumberResultPoster(PhoneDialogViewModel phoneDialogViewModel, Response httpResponse, int kind) {
+        this.kind = kind;
         this.viewModel = phoneDialogViewModel;
         this.response = httpResponse;
     }
