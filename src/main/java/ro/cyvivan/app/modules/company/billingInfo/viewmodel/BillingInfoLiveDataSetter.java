@@ -10,8 +10,8 @@ public final class BillingInfoLiveDataSetter implements Function1 {
     public final int kind;
     public final BillingInfoViewModel viewModel;
 
-    public BillingInfoLiveDataSetter(BillingInfoViewModel billingInfoViewModel, int i) {
-        this.kind = i;
+    public BillingInfoLiveDataSetter(BillingInfoViewModel billingInfoViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = billingInfoViewModel;
     }
 

@@ -14,8 +14,8 @@ public final class EducationFilterClickListener implements View.OnClickListener 
     public final int kind;
     public final EducationFilterActivity activity;
 
-    public EducationFilterClickListener(EducationFilterActivity educationFilterActivity, int i) {
-        this.kind = i;
+    public EducationFilterClickListener(EducationFilterActivity educationFilterActivity, int kind) {
+        this.kind = kind;
         this.activity = educationFilterActivity;
     }
 

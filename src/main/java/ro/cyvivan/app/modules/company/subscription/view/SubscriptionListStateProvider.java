@@ -7,8 +7,8 @@ public final class SubscriptionListStateProvider implements Function0 {
     public final int kind;
     public final SubscriptionListActivity activity;
 
-    public SubscriptionListStateProvider(SubscriptionListActivity subscriptionListActivity, int i) {
-        this.kind = i;
+    public SubscriptionListStateProvider(SubscriptionListActivity subscriptionListActivity, int kind) {
+        this.kind = kind;
         this.activity = subscriptionListActivity;
     }
 

@@ -10,8 +10,8 @@ public final class SubscriptionListResultHandler implements Function1 {
     public final int kind;
     public final SubscriptionViewModel viewModel;
 
-    public SubscriptionListResultHandler(SubscriptionViewModel subscriptionViewModel, int i) {
-        this.kind = i;
+    public SubscriptionListResultHandler(SubscriptionViewModel subscriptionViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = subscriptionViewModel;
     }
 

@@ -10,8 +10,8 @@ public final class LikesListViewModelLambda implements Function0 {
     public final int kind;
     public final LikesListActivity activity;
 
-    public LikesListViewModelLambda(LikesListActivity likesListActivity, int i) {
-        this.kind = i;
+    public LikesListViewModelLambda(LikesListActivity likesListActivity, int kind) {
+        this.kind = kind;
         this.activity = likesListActivity;
     }
 

@@ -10,8 +10,8 @@ public final class SuggestedListViewModelLambda implements Function0 {
     public final int kind;
     public final SuggestedListActivity activity;
 
-    public SuggestedListViewModelLambda(SuggestedListActivity suggestedListActivity, int i) {
-        this.kind = i;
+    public SuggestedListViewModelLambda(SuggestedListActivity suggestedListActivity, int kind) {
+        this.kind = kind;
         this.activity = suggestedListActivity;
     }
 

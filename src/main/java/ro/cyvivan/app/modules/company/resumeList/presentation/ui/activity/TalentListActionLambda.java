@@ -16,8 +16,8 @@ public final class TalentListActionLambda implements Function0 {
     public final int kind;
     public final TalentListActivity activity;
 
-    public TalentListActionLambda(TalentListActivity talentListActivity, int i) {
-        this.kind = i;
+    public TalentListActionLambda(TalentListActivity talentListActivity, int kind) {
+        this.kind = kind;
         this.activity = talentListActivity;
     }
 
