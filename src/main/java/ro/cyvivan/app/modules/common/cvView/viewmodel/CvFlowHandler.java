@@ -26,8 +26,8 @@ public final class CvFlowHandler implements Function1 {
     public final Response config;
     public final CvViewViewModel viewModel;
 
-    public CvFlowHandler(Response apiResponse, CvViewViewModel cvViewViewModel, int i) {
-        this.kind = i;
+    public CvFlowHandler(Response apiResponse, CvViewViewModel cvViewViewModel, int kind) {
+        this.kind = kind;
         this.config = apiResponse;
         this.viewModel = cvViewViewModel;
     }

@@ -12,8 +12,8 @@ public final class CvResponseHandler implements Function1 {
     public final int kind;
     public final CvViewViewModel viewModel;
 
-    public CvResponseHandler(CvViewViewModel cvViewViewModel, int i) {
-        this.kind = i;
+    public CvResponseHandler(CvViewViewModel cvViewViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = cvViewViewModel;
     }
 

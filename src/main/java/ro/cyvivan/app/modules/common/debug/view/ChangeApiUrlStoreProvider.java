@@ -10,8 +10,8 @@ public final class ChangeApiUrlStoreProvider implements Function0 {
     public final int kind;
     public final ChangeApiUrlActivity activity;
 
-    public ChangeApiUrlStoreProvider(ChangeApiUrlActivity changeApiUrlActivity, int i) {
-        this.kind = i;
+    public ChangeApiUrlStoreProvider(ChangeApiUrlActivity changeApiUrlActivity, int kind) {
+        this.kind = kind;
         this.activity = changeApiUrlActivity;
     }
 

@@ -9,8 +9,8 @@ public final class DebugStoreProvider implements Function0 {
     public final int kind;
     public final DebugActivity activity;
 
-    public DebugStoreProvider(DebugActivity debugActivity, int i) {
-        this.kind = i;
+    public DebugStoreProvider(DebugActivity debugActivity, int kind) {
+        this.kind = kind;
         this.activity = debugActivity;
     }
 

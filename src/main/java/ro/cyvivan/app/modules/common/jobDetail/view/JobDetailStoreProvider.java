@@ -9,8 +9,8 @@ public final class JobDetailStoreProvider implements Function0 {
     public final int kind;
     public final JobDetailView activity;
 
-    public JobDetailStoreProvider(JobDetailView jobDetailView, int i) {
-        this.kind = i;
+    public JobDetailStoreProvider(JobDetailView jobDetailView, int kind) {
+        this.kind = kind;
         this.activity = jobDetailView;
     }
 

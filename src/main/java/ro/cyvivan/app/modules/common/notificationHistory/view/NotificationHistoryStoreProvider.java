@@ -10,8 +10,8 @@ public final class NotificationHistoryStoreProvider implements Function0 {
     public final int kind;
     public final NotificationHistoryActivity activity;
 
-    public NotificationHistoryStoreProvider(NotificationHistoryActivity notificationHistoryActivity, int i) {
-        this.kind = i;
+    public NotificationHistoryStoreProvider(NotificationHistoryActivity notificationHistoryActivity, int kind) {
+        this.kind = kind;
         this.activity = notificationHistoryActivity;
     }
 

@@ -10,8 +10,8 @@ public final class NotificationsPermissionPrefsProvider implements Function0 {
     public final int kind;
     public final NotificationsPermissionActivity activity;
 
-    public NotificationsPermissionPrefsProvider(NotificationsPermissionActivity notificationsPermissionActivity, int i) {
-        this.kind = i;
+    public NotificationsPermissionPrefsProvider(NotificationsPermissionActivity notificationsPermissionActivity, int kind) {
+        this.kind = kind;
         this.activity = notificationsPermissionActivity;
     }
 

@@ -10,8 +10,8 @@ public final class WalletLiveDataSetter implements Function1 {
     public final int kind;
     public final WalletViewModel viewModel;
 
-    public WalletLiveDataSetter(WalletViewModel walletViewModel, int i) {
-        this.kind = i;
+    public WalletLiveDataSetter(WalletViewModel walletViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = walletViewModel;
     }
 

@@ -10,8 +10,8 @@ public final class ResumeVideosStoreProvider implements Function0 {
     public final int kind;
     public final ResumeVideosActivity activity;
 
-    public ResumeVideosStoreProvider(ResumeVideosActivity resumeVideosActivity, int i) {
-        this.kind = i;
+    public ResumeVideosStoreProvider(ResumeVideosActivity resumeVideosActivity, int kind) {
+        this.kind = kind;
         this.activity = resumeVideosActivity;
     }
 
