@@ -29,8 +29,8 @@ public final class EntityFactorySupplier implements Function0 {
     /**
      * The id is not range-checked. Out-of-range values are resolved in invoke().
      */
-    public EntityFactorySupplier(int i) {
-        this.$id = i;
+    public EntityFactorySupplier(int id) {
+        this.$id = id;
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
     public final int $id;
     public final FragmentActivity activity;
 
-    public ContextAvailableCallback(FragmentActivity fragmentActivity, int i) {
-        this.$id = i;
+    public ContextAvailableCallback(FragmentActivity fragmentActivity, int id) {
+        this.$id = id;
         this.activity = fragmentActivity;
     }
 

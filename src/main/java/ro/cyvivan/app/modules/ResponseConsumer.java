@@ -9,8 +9,8 @@ public final class ResponseConsumer implements Function1 {
     public final int $id;
     public final WalletViewModel owner;
 
-    public ResponseConsumer(WalletViewModel walletViewModel, int i) {
-        this.$id = i;
+    public ResponseConsumer(WalletViewModel walletViewModel, int id) {
+        this.$id = id;
         this.owner = walletViewModel;
     }
 

@@ -6,8 +6,8 @@ public final class ViewModelStateSupplier implements Function0 {
     public final int $id;
     public final BaseNavActivity $owner;
 
-    public ViewModelStateSupplier(BaseNavActivity baseNavActivity, int i) {
-        this.$id = i;
+    public ViewModelStateSupplier(BaseNavActivity baseNavActivity, int id) {
+        this.$id = id;
         this.$owner = baseNavActivity;
     }
 

@@ -12,8 +12,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
   public final int $id;
   public final KeyEvent.Callback callback;
 
-  public EditorActionHandler(KeyEvent.Callback callback, int i) {
-    this.$id = i;
+  public EditorActionHandler(KeyEvent.Callback callback, int id) {
+    this.$id = id;
     this.callback = callback;
   }
 

@@ -33,8 +33,8 @@ import ro.cyvivan.app.entity.openapi.SpokenLanguageWrite;
 public final class CompanyEntityFactorySupplier implements Function0 {
     public final int $id;
 
-    public CompanyEntityFactorySupplier(int i) {
-        this.$id = i;
+    public CompanyEntityFactorySupplier(int id) {
+        this.$id = id;
     }
 
     @Override
