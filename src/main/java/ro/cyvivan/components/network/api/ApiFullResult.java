@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import okhttp3.Headers;
 
 public final class ApiFullResult extends ApiResponse {
-    public ApiFullResult(Integer num, Object data, Headers vVar, ApiError apiError, ArrayList arrayList, String str, int i) {
+    public ApiFullResult(Integer code, Object data, Headers headers, ApiError apiError, ArrayList itemList, String messageText, int nullMask) {
         // Passes the mask through unchanged, so the caller decides which fields end up null.
-        super(num, data, vVar, apiError, arrayList, str, i);
+        super(code, data, headers, apiError, itemList, messageText, nullMask);
     }
 }

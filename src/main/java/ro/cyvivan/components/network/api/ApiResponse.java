@@ -15,16 +15,16 @@ public abstract class ApiResponse<T> {
     public final ArrayList items;
     public final String message;
 
-    // Each set bit of i replaces the matching argument, in declaration order, with null
-    public ApiResponse(Integer num, Object data, Headers vVar, ApiError apiError, ArrayList arrayList, String str, int i) {
+    // Each set bit of nullMask replaces the matching argument, in declaration order, with null
+    public ApiResponse(Integer code, Object data, Headers headers, ApiError apiError, ArrayList itemList, String messageText, int nullMask) {
         // Mask 34 (2 | 32) nulls data and message, mask 0 keeps every argument, and mask 63 nulls
         // all six.
-        Integer statusCode = (i & 1) != 0 ? null : num;
-        Object responseData = (i & 2) != 0 ? null : data;
-        Headers response = (i & 4) != 0 ? null : vVar;
-        ApiError error = (i & 8) != 0 ? null : apiError;
-        ArrayList items = (i & 16) != 0 ? null : arrayList;
-        String message = (i & 32) != 0 ? null : str;
+        Integer statusCode = (nullMask & 1) != 0 ? null : code;
+        Object responseData = (nullMask & 2) != 0 ? null : data;
+        Headers response = (nullMask & 4) != 0 ? null : headers;
+        ApiError error = (nullMask & 8) != 0 ? null : apiError;
+        ArrayList items = (nullMask & 16) != 0 ? null : itemList;
+        String message = (nullMask & 32) != 0 ? null : messageText;
         this.statusCode = statusCode;
         this.data = responseData;
         this.response = response;
