@@ -29,8 +29,8 @@ public final class JobSearchAlertResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ApiResponse apiResponse = (ApiResponse) obj;
+    public final Object invoke(Object responseArg) {
+        ApiResponse apiResponse = (ApiResponse) responseArg;
         Object result;
         switch (this.type) {
             case 0:

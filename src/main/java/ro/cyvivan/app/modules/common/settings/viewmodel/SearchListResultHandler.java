@@ -35,16 +35,16 @@ public final class SearchListResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         switch (this.type) {
             case 0: {
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
                 // The body is not read here. Only success or failure reaches actionResult.
                 this.viewModel.actionResult.postValue(this.response.isSuccessful() ? new ApiMessageResult(null, null, null, null, 15) : new ApiErrorResult(null, null, null, null, 15));
                 return Unit.INSTANCE;
             }
             case 1: {
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
                 MutableLiveData mutableLiveData = this.viewModel.settingsResult;
                 Object result;
                 if (this.response.isSuccessful()) {
@@ -59,7 +59,7 @@ public final class SearchListResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
                 MutableLiveData mutableLiveData = this.viewModel.resumeSearchesResult;
                 Object result;
                 if (this.response.isSuccessful()) {
@@ -77,7 +77,7 @@ public final class SearchListResultHandler implements Function1 {
                 // Every type other than 0, 1 and 2 lands here, including the 3 set by the
                 // two-argument constructor.
                 MutableLiveData mutableLiveData = this.viewModel.searchesResult;
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
                 if (this.response.isSuccessful()) {
                     ArrayList list = (ArrayList) apiResponse.data;
                     mutableLiveData.postValue(new ApiMessageResult(null, list == null ? new ArrayList() : list, null, null, 13));
