@@ -15,9 +15,9 @@ public final class ResponseConsumer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         int id = this.$id;
-        ApiResponse response = (ApiResponse) obj;
+        ApiResponse response = (ApiResponse) responseArg;
         // Id 0 stores the response through uiState.setValue. Any other id posts it to
         // resultLiveData. Both return Unit.
         switch (id) {

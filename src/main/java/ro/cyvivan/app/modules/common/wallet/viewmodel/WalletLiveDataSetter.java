@@ -16,12 +16,11 @@ public final class WalletLiveDataSetter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.kind;
+    public final Object invoke(Object responseArg) {
         // The cast throws ClassCastException for any argument that is not an ApiResponse; a null
         // passes the cast and is stored as is.
-        ApiResponse apiResponse = (ApiResponse) obj;
-        switch (i) {
+        ApiResponse apiResponse = (ApiResponse) responseArg;
+        switch (this.kind) {
             case 0:
                 // LiveData.setValue throws IllegalStateException if called off the main thread.
                 this.viewModel.getOtherState().setValue(apiResponse);

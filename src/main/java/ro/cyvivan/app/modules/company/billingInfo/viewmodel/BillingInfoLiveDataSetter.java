@@ -16,12 +16,11 @@ public final class BillingInfoLiveDataSetter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.kind;
+    public final Object invoke(Object responseArg) {
         // The cast throws ClassCastException for any argument that is not an ApiResponse; a null
         // passes the cast and is stored.
-        ApiResponse apiResponse = (ApiResponse) obj;
-        switch (i) {
+        ApiResponse apiResponse = (ApiResponse) responseArg;
+        switch (this.kind) {
             case 0:
                 // LiveData.setValue throws IllegalStateException if called off the main thread.
                 this.viewModel.billingState.setValue(apiResponse);

@@ -19,9 +19,9 @@ public final class MyPremiumResultPoster implements Function1 {
 
     // The mode selects which live data receives the response.
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         int currentMode = mode;
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) responseArg;
         switch (currentMode) {
             case 0:
                 // postValue allows calls from a background thread. If several values are posted

@@ -16,13 +16,12 @@ public final class SubscriptionListResultHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.kind;
+    public final Object invoke(Object responseArg) {
         // The cast happens before the switch, so every kind expects an ApiResponse and fails with
         // any other argument type.
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) responseArg;
         // Kind 0 sets the value directly while kind 1 posts it; any other kind posts to planState.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 this.viewModel.getPaymentState().setValue(apiResponse);
                 return Unit.INSTANCE;
