@@ -23,9 +23,8 @@ public final class TalentListActionLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         TalentListActivity talentListActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 int noFlags = TalentListActivity.NO_FLAGS;
                 talentListActivity.getClass();
