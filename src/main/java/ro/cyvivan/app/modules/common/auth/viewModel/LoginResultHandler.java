@@ -41,7 +41,7 @@ public final class LoginResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         // eventName and userId are defaults that a branch may overwrite. A missing body, header or
         // account still sends an event, with user id 0.
         int mode = this.mode;
@@ -54,7 +54,7 @@ public final class LoginResultHandler implements Function1 {
                 {
                     // Facebook login or sign-up
                     MutableLiveData mutableLiveData = viewModel.facebookLoginState;
-                    ApiResponse it = (ApiResponse) obj;
+                    ApiResponse it = (ApiResponse) responseArg;
                     // Success is decided by the captured response, not by the ApiResponse
                     // argument. The argument only supplies code, body and error.
                     if (response.isSuccessful()) {
@@ -90,7 +90,7 @@ public final class LoginResultHandler implements Function1 {
                 {
                     // Google login or sign-up
                     MutableLiveData mutableLiveData = viewModel.googleLoginState;
-                    ApiResponse it = (ApiResponse) obj;
+                    ApiResponse it = (ApiResponse) responseArg;
                     if (response.isSuccessful()) {
                         Integer code = it.statusCode;
                         if (code == null || code.intValue() != 200) {
@@ -121,7 +121,7 @@ public final class LoginResultHandler implements Function1 {
                 {
                     // LinkedIn login or sign-up
                     MutableLiveData mutableLiveData = viewModel.linkedinLoginState;
-                    ApiResponse it = (ApiResponse) obj;
+                    ApiResponse it = (ApiResponse) responseArg;
                     if (response.isSuccessful()) {
                         Integer code = it.statusCode;
                         if (code == null || code.intValue() != 200) {
@@ -148,7 +148,7 @@ public final class LoginResultHandler implements Function1 {
                 {
                     // Email login
                     MutableLiveData mutableLiveData = viewModel.emailLoginState;
-                    ApiResponse it = (ApiResponse) obj;
+                    ApiResponse it = (ApiResponse) responseArg;
                     if (response.isSuccessful()) {
                         EventBus eventBus = EventBus.INSTANCE;
                         LoggedUserRead loggedUserRead = (LoggedUserRead) it.data;
@@ -175,7 +175,7 @@ public final class LoginResultHandler implements Function1 {
                 {
                     // Email sign-up
                     MutableLiveData mutableLiveData = viewModel.signUpState;
-                    ApiResponse it = (ApiResponse) obj;
+                    ApiResponse it = (ApiResponse) responseArg;
                     if (response.isSuccessful()) {
                         EventBus eventBus = EventBus.INSTANCE;
                         LoggedUserRead loggedUserRead = (LoggedUserRead) it.data;

@@ -19,9 +19,9 @@ public final class ResultForwarder implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         int mode = this.mode;
-        ApiResponse it = (ApiResponse) obj;
+        ApiResponse it = (ApiResponse) responseArg;
         switch (mode) {
             case 0:
                 this.viewModel.socialSignInResult.postValue(it);

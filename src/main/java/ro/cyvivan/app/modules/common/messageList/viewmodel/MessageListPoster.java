@@ -19,8 +19,8 @@ public final class MessageListPoster implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ApiResponse response = (ApiResponse) obj;
+    public final Object invoke(Object responseArg) {
+        ApiResponse response = (ApiResponse) responseArg;
         // Only 0 feeds the message list; any other value, including negatives, goes to the
         // send-message result.
         switch (this.kind) {

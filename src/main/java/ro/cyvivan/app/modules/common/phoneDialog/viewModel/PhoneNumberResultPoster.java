@@ -27,8 +27,8 @@ public final class PhoneNumberResultPoster implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ApiResponse result = (ApiResponse) obj;
+    public final Object invoke(Object responseArg) {
+        ApiResponse result = (ApiResponse) responseArg;
         switch (this.kind) {
             case 0:
                 {
