@@ -33,11 +33,11 @@ public final class CvFlowHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         switch (this.kind) {
             case 0:
                 MutableStateFlow mutableStateFlow = this.viewModel.itemsState;
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
                 Response apiResponse2 = this.config;
                 if (apiResponse2.isSuccessful()) {
                     // Here data must be an ArrayList or null. Any other type makes the cast throw.
@@ -56,7 +56,7 @@ public final class CvFlowHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 MutableStateFlow mutableStateFlow2 = this.viewModel.textState;
-                ApiResponse apiResponse3 = (ApiResponse) obj;
+                ApiResponse apiResponse3 = (ApiResponse) responseArg;
                 Response apiResponse4 = this.config;
                 if (apiResponse4.isSuccessful()) {
                     ResponseBody responseBody = (ResponseBody) apiResponse3.data;

@@ -18,14 +18,14 @@ public final class CvResponseHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         // Every kind does the same write. The argument must be an ApiResponse, or the cast throws.
         switch (this.kind) {
             case 0:
-                this.viewModel.responseState.setValue((ApiResponse) obj);
+                this.viewModel.responseState.setValue((ApiResponse) responseArg);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.responseState.setValue((ApiResponse) obj);
+                this.viewModel.responseState.setValue((ApiResponse) responseArg);
                 return Unit.INSTANCE;
         }
     }

@@ -33,9 +33,9 @@ public final class JobDetailResultHandler implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(Object responseArg) {
         EmployerJobDetailActivity employerJobDetailActivity = this.activity;
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) responseArg;
         // This stays null, so an error result without an ApiError reaches showError as null.
         String str = null;
         // 0: job list result, 1: suspend result, otherwise: activate result

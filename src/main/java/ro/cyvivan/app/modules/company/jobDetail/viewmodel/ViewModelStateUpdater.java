@@ -19,9 +19,9 @@ public final class ViewModelStateUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         EmployerJobDetailViewModel employerJobDetailViewModel = this.viewModel;
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) responseArg;
         switch (this.kind) {
             case 0:
                 // The owner's detail is written directly, while the two result holders use
