@@ -15,9 +15,9 @@ public final class AccountSettingsContent implements Function2 {
         this.onAction = function1;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skips only when the low two bits equal 2, meaning unchanged arguments, and the composer
         // allows skipping.
         if ((changed & 3) != 2 || !composer.getSkipping()) {

@@ -19,9 +19,9 @@ public final class TermsAndConditionsContent implements Function2 {
         this.viewModel = viewModel;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // If the low two bits equal 2, no argument changed; only then, and only if the composer
         // allows it, is the whole body skipped.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
