@@ -32,21 +32,21 @@ public final class ChangeEmailContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        final Composer composer = (Composer) obj;
-        int iIntValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        final Composer composer = (Composer) composerArg;
+        int $changed = ((Number) changedArg).intValue();
         final ChangeEmailActivity changeEmailActivity = this.activity;
         // The view model is resolved only on the first getValue, which happens inside composition
         // below.
-        Lazy lazy = changeEmailActivity.viewModel;
-        if ((iIntValue & 3) != 2 || !composer.getSkipping()) {
+        Lazy viewModelLazy = changeEmailActivity.viewModel;
+        if (($changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1691143722, iIntValue, -1, "ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity.onCreate.<anonymous> (ChangeEmailActivity.kt:31)");
+                ComposerKt.traceEventStart(1691143722, $changed, -1, "ro.cyvivan.app.modules.common.settings.view.ui.ChangeEmailActivity.onCreate.<anonymous> (ChangeEmailActivity.kt:31)");
             }
             int stability = ChangeEmailActivity.STABILITY_PARAMETERS;
             // The mask 7 leaves owner, minimum lifecycle state and context at their defaults, so
             // the three nulls are ignored.
-            State state = FlowExtKt.collectAsStateWithLifecycle(((ChangeEmailViewModel) lazy.getValue()).getUiState(),
+            State state = FlowExtKt.collectAsStateWithLifecycle(((ChangeEmailViewModel) viewModelLazy.getValue()).getUiState(),
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
             Unit unit = Unit.INSTANCE;
             composer.startReplaceGroup(-1633490746);
@@ -66,7 +66,7 @@ public final class ChangeEmailContent implements Function2 {
             // Any nonzero entryMode counts as true.
             boolean hasEntryMode = changeEmailActivity.entryMode != 0;
             ChangeEmailUiState uiState = (ChangeEmailUiState) state.getValue();
-            ChangeEmailViewModel viewModel = (ChangeEmailViewModel) lazy.getValue();
+            ChangeEmailViewModel viewModel = (ChangeEmailViewModel) viewModelLazy.getValue();
             composer.startReplaceGroup(5004770);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object intentValue = composer.rememberedValue();

@@ -31,18 +31,18 @@ public final class ChangePasswordContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        final Composer composer = (Composer) obj;
-        int iIntValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        final Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         final ChangePasswordActivity changePasswordActivity = this.activity;
         // The view model is resolved lazily, on the first getValue inside composition.
-        Lazy lazy = changePasswordActivity.viewModel;
-        if ((iIntValue & 3) != 2 || !composer.getSkipping()) {
+        Lazy viewModelLazy = changePasswordActivity.viewModel;
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(2131055158, iIntValue, -1, "ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity.onCreate.<anonymous> (ChangePasswordActivity.kt:50)");
+                ComposerKt.traceEventStart(2131055158, changed, -1, "ro.cyvivan.app.modules.common.settings.view.ui.ChangePasswordActivity.onCreate.<anonymous> (ChangePasswordActivity.kt:50)");
             }
             int stability = ChangePasswordActivity.STABILITY_PARAMETERS;
-            State state = FlowExtKt.collectAsStateWithLifecycle(((ChangePasswordViewModel) lazy.getValue()).uiState,
+            State state = FlowExtKt.collectAsStateWithLifecycle(((ChangePasswordViewModel) viewModelLazy.getValue()).uiState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
             Unit unit = Unit.INSTANCE;
             composer.startReplaceGroup(5004770);
@@ -62,7 +62,7 @@ public final class ChangePasswordContent implements Function2 {
             // Any nonzero entryMode counts as true.
             boolean hasEntryMode = changePasswordActivity.entryMode != 0;
             ChangePasswordUiState uiState = (ChangePasswordUiState) state.getValue();
-            ChangePasswordViewModel viewModel = (ChangePasswordViewModel) lazy.getValue();
+            ChangePasswordViewModel viewModel = (ChangePasswordViewModel) viewModelLazy.getValue();
             composer.startReplaceGroup(5004770);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object intentValue = composer.rememberedValue();
@@ -78,9 +78,9 @@ public final class ChangePasswordContent implements Function2 {
             composer.endReplaceGroup();
             Function1 onIntent = (Function1) intentReference;
             composer.startReplaceGroup(5004770);
-            boolean activityChanged2 = composer.changedInstance(changePasswordActivity);
+            boolean activityChangedForBack = composer.changedInstance(changePasswordActivity);
             Object backValue = composer.rememberedValue();
-            if (activityChanged2 || backValue == Composer.Companion.getEmpty()) {
+            if (activityChangedForBack || backValue == Composer.Companion.getEmpty()) {
                 // kind 1 makes this provider run handleBackPress instead of building a factory.
                 backValue = new ChangePasswordViewModelProvider(changePasswordActivity, 1);
                 composer.updateRememberedValue(backValue);

@@ -31,9 +31,9 @@ public final class DeactivateAccountContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object changedObj) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) changedObj).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Low two bits equal to 2 mean no input changed. A skipping composer then jumps past this
         // group; in every other case the body is rebuilt.
         if ((changed & 3) != 2 || !composer.getSkipping()) {

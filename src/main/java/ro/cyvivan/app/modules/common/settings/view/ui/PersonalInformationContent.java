@@ -27,12 +27,12 @@ public final class PersonalInformationContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(217820458, i, -1, "ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity.onCreate.<anonymous> (PersonalInformationActivity.kt:71)");
+                ComposerKt.traceEventStart(217820458, changed, -1, "ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivity.onCreate.<anonymous> (PersonalInformationActivity.kt:71)");
             }
             int stability = PersonalInformationActivity.STABILITY_PARAMETERS;
             PersonalInformationActivity personalInformationActivity = this.activity;
@@ -52,9 +52,9 @@ public final class PersonalInformationContent implements Function2 {
             Function1 onAction = (Function1) actionValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(5004770);
-            boolean activityChanged2 = composer.changedInstance(personalInformationActivity);
+            boolean activityChangedForBack = composer.changedInstance(personalInformationActivity);
             Object backValue = composer.rememberedValue();
-            if (activityChanged2 || backValue == Composer.Companion.getEmpty()) {
+            if (activityChangedForBack || backValue == Composer.Companion.getEmpty()) {
                 backValue = new PersonalInformationProvider(personalInformationActivity, 2);
                 composer.updateRememberedValue(backValue);
             }
