@@ -21,11 +21,9 @@ public final class ChangePasswordViewModelProvider implements Function0 {
         ChangePasswordActivity changePasswordActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = ChangePasswordActivity.STABILITY_PARAMETERS;
                 // A new factory is created on every call; nothing is cached here.
                 return new ChangePasswordViewModelFactory(changePasswordActivity);
             default:
-                int i2 = ChangePasswordActivity.STABILITY_PARAMETERS;
                 // Used as the onBack callback in ChangePasswordContent with kind 1.
                 changePasswordActivity.handleBackPress();
                 return Unit.INSTANCE;
