@@ -55,41 +55,41 @@ public final class LoginViewModel extends ViewModel {
     }
 
     /**
-     * Returns true only when both username and password are non-null and not blank. z picks where
+     * Returns true only when both username and password are non-null and not blank. forLogin picks where
      * a failure goes: true posts to emailLoginState, false to signUpState. This method only adds
      * to missingFields, so a name added by an earlier failed call stays in it. The contains checks
      * keep each name at most once.
      */
-    public final boolean validateCredentials(boolean z) {
-        boolean z2;
-        boolean z3 = false;
-        CharSequence charSequence = (CharSequence) this.username.getValue();
-        if (charSequence == null || StringsKt.isBlank(charSequence)) {
-            z2 = false;
+    public final boolean validateCredentials(boolean forLogin) {
+        boolean usernameValid;
+        boolean valid = false;
+        CharSequence usernameText = (CharSequence) this.username.getValue();
+        if (usernameText == null || StringsKt.isBlank(usernameText)) {
+            usernameValid = false;
             if (!this.missingFields.contains("username")) {
                 this.missingFields.add("username");
             }
         } else {
-            z2 = true;
+            usernameValid = true;
         }
-        CharSequence charSequence2 = (CharSequence) this.password.getValue();
-        if (charSequence2 == null || StringsKt.isBlank(charSequence2)) {
+        CharSequence passwordText = (CharSequence) this.password.getValue();
+        if (passwordText == null || StringsKt.isBlank(passwordText)) {
             if (!this.missingFields.contains("password")) {
                 this.missingFields.add("password");
             }
         } else {
-            // z3 becomes true only if the username was also valid, so one blank field fails the
+            // valid becomes true only if the username was also valid, so one blank field fails the
             // whole check.
-            z3 = z2;
+            valid = usernameValid;
         }
         // Exactly one error is posted on failure, and nothing is posted on success.
-        if (!z3) {
-            if (z) {
+        if (!valid) {
+            if (forLogin) {
                 this.emailLoginState.postValue(new ApiErrorResult(null, null, null, this.missingFields, 7));
-                return z3;
+                return valid;
             }
             this.signUpState.postValue(new ApiErrorResult(null, null, null, this.missingFields, 7));
         }
-        return z3;
+        return valid;
     }
 }
