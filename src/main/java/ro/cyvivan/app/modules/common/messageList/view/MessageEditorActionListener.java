@@ -19,14 +19,13 @@ public final class MessageEditorActionListener implements TextView.OnEditorActio
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        String obj = this.editText.getText().toString();
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        String text = this.editText.getText().toString();
         // IME actions with no key event never send.
         if (keyEvent != null) {
             int keyCode = keyEvent.getKeyCode();
-            // 66 is Android's KEYCODE_ENTER.
-            if (keyCode == 66 && !StringsKt.isBlank(obj)) {
-                this.activity.getViewModel().sendMessage(obj);
+            if (keyCode == KeyEvent.KEYCODE_ENTER && !StringsKt.isBlank(text)) {
+                this.activity.getViewModel().sendMessage(text);
             }
         }
         // Always returns false, so the action is never consumed and default handling still runs.
