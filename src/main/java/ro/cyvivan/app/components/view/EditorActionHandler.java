@@ -18,12 +18,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
   }
 
   @Override
-  public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     int id = this.$id;
     KeyEvent.Callback callback = this.callback;
     switch (id) {
       case 0:
-        return PhoneNumberView.handleEditorAction((PhoneNumberView) callback, textView, i, keyEvent);
+        return PhoneNumberView.handleEditorAction((PhoneNumberView) callback, textView, actionId, keyEvent);
       default:
         // The auth form's case waits in src/pending (this file's remainder there): the current
         // AuthActivity submits from its own editor listener and has no mode/submit/submitWithCheckbox.
