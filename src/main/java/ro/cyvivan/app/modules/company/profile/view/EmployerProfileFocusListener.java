@@ -17,9 +17,9 @@ public final class EmployerProfileFocusListener implements View.OnFocusChangeLis
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only focus loss triggers the call. Gaining focus does nothing.
-        if (!z) {
+        if (!hasFocus) {
             // toString hands the view model a String copy rather than the editable text itself.
             this.activity.getViewModel().onTextFocusLost(this.editText.getText().toString());
         }
