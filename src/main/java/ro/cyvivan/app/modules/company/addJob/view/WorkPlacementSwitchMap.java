@@ -9,16 +9,16 @@ public abstract class WorkPlacementSwitchMap {
     static {
         // Zero-filled, so any placement other than REMOTE or PARTIAL_REMOTE maps to 0, which no
         // case label matches.
-        int[] iArr = new int[WorkPlacement.values().length];
+        int[] mapping = new int[WorkPlacement.values().length];
         // A missing constant leaves its slot at 0 rather than failing class initialization.
         try {
-            iArr[WorkPlacement.REMOTE.ordinal()] = 1;
+            mapping[WorkPlacement.REMOTE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[WorkPlacement.PARTIAL_REMOTE.ordinal()] = 2;
+            mapping[WorkPlacement.PARTIAL_REMOTE.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = mapping;
     }
 }
