@@ -29,8 +29,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
      */
     public final ActivityComponentManager componentManager() {
         if (this.cachedManager == null) {
-            Object obj = this.lock;
-            synchronized (obj) {
+            synchronized (this.lock) {
                 if (this.cachedManager == null) {
                     this.cachedManager = new ActivityComponentManager(this);
                 }
