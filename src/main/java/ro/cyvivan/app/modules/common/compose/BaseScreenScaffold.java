@@ -62,48 +62,45 @@ public final class BaseScreenScaffold implements Function2 {
         }
         // Fields are copied to locals and handed to the slot lambdas, which capture these values
         // rather than this object.
-        String str = this.title;
+        String title = this.title;
 
-        Function0 function0 = this.onBackClick;
-        boolean z = this.showToolbar;
+        Function0 onBackClick = this.onBackClick;
+        boolean showToolbar = this.showToolbar;
         // Each key passed here is also the trace key inside the wrapped class, so change both
         // together.
-        Function2 rememberComposableLambda = ComposableLambdaKt.rememberComposableLambda(402014443, true, new BaseScreenToolbarContent(function0, str, z), $composer, 54);
-        Function2 function2 = rememberComposableLambda;
-        Boolean bool = this.showBadge;
-        Function1 function1 = this.onNavigate;
+        Function2 topBar = ComposableLambdaKt.rememberComposableLambda(402014443, true, new BaseScreenToolbarContent(onBackClick, title, showToolbar), $composer, 54);
+        Boolean showBadge = this.showBadge;
+        Function1 onNavigate = this.onNavigate;
 
-        boolean z2 = this.showBottomBar;
-        ComponentActivity componentActivity = this.activity;
+        boolean showBottomBar = this.showBottomBar;
+        ComponentActivity activity = this.activity;
 
-        MutableLongState mutableLongState = this.elapsedTime;
+        MutableLongState elapsedTime = this.elapsedTime;
 
         Context context = this.context;
         // The bottom bar gets its own copies of activity, context, elapsedTime, showBadge and
         // onNavigate; it decides on its own whether to draw.
-        Function2 rememberComposableLambda2 = ComposableLambdaKt.rememberComposableLambda(-634995958, true, new BottomNavigationContent(z2, componentActivity, mutableLongState, context, bool, function1), $composer, 54);
-        Function2 function22 = rememberComposableLambda2;
+        Function2 bottomBar = ComposableLambdaKt.rememberComposableLambda(-634995958, true, new BottomNavigationContent(showBottomBar, activity, elapsedTime, context, showBadge, onNavigate), $composer, 54);
         SnackbarHostState snackbarHostState = this.snackbarHostState;
 
         // The snackbar slot is built from snackbarHostState, so snackbars shown through that state
         // appear in this scaffold.
         // ComposeContentLambda's composable invoke() takes the composer, so the slot runs it.
         ComposeContentLambda snackbarContent = new ComposeContentLambda(snackbarHostState, 4);
-        Function2 rememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(-1672006359, true,
+        Function2 snackbarHost = ComposableLambdaKt.rememberComposableLambda(-1672006359, true,
                 (Function2<Composer, Integer, Unit>) (composer, changed) -> {
                     snackbarContent.invoke(composer, changed);
                     return Unit.INSTANCE;
                 }, $composer, 54);
-        Function2 function23 = rememberComposableLambda3;
-        Function2 function24 = this.content;
+        Function2 content = this.content;
 
         // The slots in Scaffold's order: top bar, bottom bar, snackbar host, then content.
         BaseScreenKt.BaseScreenScaffoldLayout(
-                function2,
-                function22,
-                function23,
+                topBar,
+                bottomBar,
+                snackbarHost,
                 (Function3) ComposableLambdaKt.rememberComposableLambda(1617433472, true, new BaseScreenContent(
-                        function24
+                        content
                 ), $composer, 54),
                 $composer,
                 0
