@@ -11,21 +11,21 @@ import ro.cyvivan.app.entity.openapi.BiaMessage
 import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
 
 /**
- * i selects the behaviour. 0 stores the typed text as the pending action, 1 handles the send
+ * kind selects the behaviour. 0 stores the typed text as the pending action, 1 handles the send
  * click, and any other value closes the screen.
  */
-class ChatInputListener(private val activity: BiaChatActivity, private val i: Int) : (Any?) -> Unit {
+class ChatInputListener(private val activity: BiaChatActivity, private val kind: Int) : (Any?) -> Unit {
 
-    override fun invoke(obj: Any?) {
-        when (i) {
+    override fun invoke(p1: Any?) {
+        when (kind) {
             0 -> {
                 // A null or non-String value makes this cast throw.
-                val str = obj as String
-                activity.viewModel.pendingAction = str
+                val text = p1 as String
+                activity.viewModel.pendingAction = text
             }
 
             1 -> {
-                obj as View
+                p1 as View
                 val action = activity.viewModel.pendingAction
                 // After a success story list, the new question replaces the whole history instead
                 // of being appended to it.
@@ -77,7 +77,7 @@ class ChatInputListener(private val activity: BiaChatActivity, private val i: In
             }
 
             else -> {
-                obj as View
+                p1 as View
                 activity.closeScreen()
             }
         }
