@@ -79,25 +79,25 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val a = target as PhoneDialogViewModel
-                val it1 = it as ApiResponse<Unit>
-                a.stateLive.postValue(it1)
+                val response = it as ApiResponse<Unit>
+                a.stateLive.postValue(response)
             }
             2 -> {
                 // The clicked view is ignored. The click is forwarded to the target's own listener
                 // through callOnClick.
                 val a = target as SwitchCompat
-                val it1 = it as View
+                val view = it as View
                 a.callOnClick()
             }
             3 -> {
                 val a = target as LinearLayout
-                val it1 = it as View
+                val view = it as View
                 a.callOnClick()
             }
             5 -> {
                 val a = target as AccountSettingsActivity
-                val it1 = it as MainSettingsAction
-                it1.let {
+                val action = it as MainSettingsAction
+                action.let {
                     when (it) {
                         SettingsActions.changeEmail -> {
                             a.firstResultLauncher.launch(Intent(a, ChangeEmailActivity::class.java))
@@ -132,20 +132,20 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
             }
             4 -> {
                 val a = target as CvViewModel
-                val it1 = it as LazyListScope
-                it1.item {
+                val scope = it as LazyListScope
+                scope.item {
                     with(SettingsItemContent(a, 1)) { invoke() }
                 }
             }
             6 -> {
                 val a = target as DeactivateAccountActivity
-                val it1 = it as DeactivateAccountAction
-                a.viewModel.value.dispatch(it1)
+                val action = it as DeactivateAccountAction
+                a.viewModel.value.dispatch(action)
             }
             7 -> {
                 val a = target as PersonalInformationActivity
-                val it1 = it as PersonalInformationAction
-                it1.let {
+                val action = it as PersonalInformationAction
+                action.let {
                     when (it) {
                         is LoadPersonalInformation -> {
                             // Below Android 11 the external storage permission is requested
@@ -154,41 +154,41 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 a.permissionLauncher.launch(PermissionsHelper.writeExternalStoragePermission)
                             } else {
-                                a.viewModel.dispatch(it1)
+                                a.viewModel.dispatch(action)
                             }
                         }
                         else -> {
-                            a.viewModel.dispatch(it1)
+                            a.viewModel.dispatch(action)
                         }
                     }
                 }
             }
             8 -> {
                 val a = target as ChangeEmailViewModel
-                val it1 = it as ApiResponse<Unit>
-                a.onIntent(SetEmailChangeResult(it1))
+                val response = it as ApiResponse<Unit>
+                a.onIntent(SetEmailChangeResult(response))
             }
             9 -> {
                 val a = target as ChangePasswordViewModel
-                val it1 = it as ApiResponse<Unit>
-                a.dispatch(SetPasswordChangeResult(it1))
+                val response = it as ApiResponse<Unit>
+                a.dispatch(SetPasswordChangeResult(response))
             }
             10 -> {
                 val a = target as ResumeDataForList
-                val it1 = it as ResumeDataForList
+                val item = it as ResumeDataForList
                 // Used as a mapping function over a list. It returns the argument unchanged unless
                 // its slug matches the target's, in which case the target is returned instead. For
                 // example, mapping [A(slug "x"), B(slug "y")] with a target T(slug "y") gives [A,
                 // T].
-                return if (it1.slug != a.slug) {
-                    it1
+                return if (item.slug != a.slug) {
+                    item
                 } else {
                     a
                 }
             }
             11 -> {
                 val a = target as UpdateActivity
-                val it1 = it as View
+                val view = it as View
                 EventBus.post("update_application_button")
                 val appPackageName: String = a.getPackageName() // getPackageName() from Context or Activity object
                 // The store app's market URI is tried first. If no activity can handle it,
@@ -215,12 +215,12 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val a = target as ChipViewHolder
-                val it1 = it as View
+                val view = it as View
                 a.binding.chip.callOnClick()
             }
             27 -> {
                 val a = target as RestrictedAccessCompanyActivity
-                val it1 = it as View
+                val view = it as View
                 // The activity finishes after starting the wallet, so back navigation from the
                 // wallet does not return to the restricted screen.
                 a.startActivity(Intent(a, WalletActivity::class.java))
@@ -228,15 +228,15 @@ class ActionDispatcher(val target: Any, val index: Int) : (Any?) -> Any? {
             }
             28 -> {
                 val a = target as LikesListActivity
-                val it1 = it as ResumeListActions
-                a.handleAction(it1)
+                val action = it as ResumeListActions
+                a.handleAction(action)
             }
             else -> {
                 // This catches index 29 and any other unlisted index, so an out-of-range index
                 // fails on this cast.
                 val a = target as SuggestedListActivity
-                val it1 = it as ResumeListActions
-                a.handleAction(it1)
+                val action = it as ResumeListActions
+                a.handleAction(action)
             }
         }
         return Unit
