@@ -16,7 +16,7 @@ class AddEditJobCallbacks(private val activity: AddEditJobActivity, private val 
     override fun invoke(p1: Any?) {
         when (index) {
     23 -> {
-        val it6 = p1 as ArrayList<LocationHelperClass>?
+        val locations = p1 as ArrayList<LocationHelperClass>?
         activity.setLocationsError(null)
         // The adapter, layout manager and decoration are set up only once. Later calls just submit
         // a new list.
@@ -36,7 +36,7 @@ class AddEditJobCallbacks(private val activity: AddEditJobActivity, private val 
         val locationListAdapter = activity.locationListAdapter!!
         // Each item is copied, so the adapter never shares instances with the caller's list. A
         // null list throws here.
-        locationListAdapter.submitList(it6!!.map { item -> item.copy() }, null)
+        locationListAdapter.submitList(locations!!.map { item -> item.copy() }, null)
     }
     else -> throw IllegalStateException("index $index is not in the build")
 }
