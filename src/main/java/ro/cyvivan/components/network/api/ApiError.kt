@@ -43,9 +43,9 @@ class ApiError {
         val error = ApiError.Error()
         error.code = 404
         error.path = ""
-        val object1 = getChild(path)
-        if (null != object1 && object1.errors.indices.contains(index)) {
-            return object1.errors[index]
+        val child = getChild(path)
+        if (null != child && child.errors.indices.contains(index)) {
+            return child.errors[index]
         }
         return error
     }
@@ -58,9 +58,9 @@ class ApiError {
      * Returns the child's own list, not a copy; a fresh empty list when the path does not resolve.
      */
     fun getChildErrors(path: String): List<Error> {
-        val object1 = getChild(path)
-        if (null != object1) {
-            return object1.errors
+        val child = getChild(path)
+        if (null != child) {
+            return child.errors
         }
         return ArrayList<Error>()
     }
