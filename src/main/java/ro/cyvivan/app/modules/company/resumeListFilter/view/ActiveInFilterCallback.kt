@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.view
 
+import android.app.Activity
 import android.view.View
 import ro.cyvivan.app.components.helpers.filters.contract.FilterInterface
 import ro.cyvivan.app.entity.company.CvFilter
@@ -30,8 +31,7 @@ class ActiveInFilterCallback(val activity: ActiveInFilterActivity, val mode: Int
 				// A missing id is saved as an empty string.
 				filters.lastActivity = viewModel.generalData.id ?: ""
 				(viewModel.filterHelper as FilterInterface<CvFilter>).saveFilters(filters)
-				// -1 is Activity.RESULT_OK.
-				activity.setResult(-1)
+				activity.setResult(Activity.RESULT_OK)
 				activity.finish()
 			}
 			else -> {

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.view
 
+import android.app.Activity
 import android.view.View
 import ro.cyvivan.app.components.helpers.filters.contract.FilterInterface
 import ro.cyvivan.app.entity.company.CvFilter
@@ -27,7 +28,7 @@ class CareerLevelFilterCallback(val activity: CareerLevelFilterActivity, val mod
 				val filters = viewModel.savedFilters
 				filters.careerLevels = viewModel.careerLevels
 				(viewModel.filterHelper as FilterInterface<CvFilter>).saveFilters(filters)
-				activity.setResult(-1)
+				activity.setResult(Activity.RESULT_OK)
 				activity.finish()
 			}
 			else -> {

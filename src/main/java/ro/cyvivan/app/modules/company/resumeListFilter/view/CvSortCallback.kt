@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.view
 
+import android.app.Activity
 import android.view.View
 import ro.cyvivan.app.components.helpers.filters.contract.FilterInterface
 import ro.cyvivan.app.entity.company.CvFilter
@@ -24,8 +25,7 @@ class CvSortCallback(val activity: CvSortActivity, val mode: Int) : Function1<An
 			// Nothing is saved here, because each click already saved its sort.
 			1 -> {
 				p1 as View
-				// -1 is Activity.RESULT_OK.
-				activity.setResult(-1)
+				activity.setResult(Activity.RESULT_OK)
 				activity.finish()
 			}
 			else -> {

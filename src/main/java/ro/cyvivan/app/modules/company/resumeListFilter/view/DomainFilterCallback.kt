@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.company.resumeListFilter.view
 
+import android.app.Activity
 import android.view.View
 import ro.cyvivan.app.components.helpers.filters.contract.FilterInterface
 import ro.cyvivan.app.entity.company.CvFilter
@@ -28,7 +29,7 @@ class DomainFilterCallback(val activity: DomainFilterActivity, val mode: Int) : 
 				// This saves the list built up by the toggles on this screen.
 				filters.domains = viewModel.domains
 				(viewModel.filterHelper as FilterInterface<CvFilter>).saveFilters(filters)
-				activity.setResult(-1)
+				activity.setResult(Activity.RESULT_OK)
 				activity.finish()
 			}
 			else -> {
