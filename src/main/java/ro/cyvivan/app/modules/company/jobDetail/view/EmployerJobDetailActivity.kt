@@ -126,8 +126,8 @@ class EmployerJobDetailActivity : JobDetailView() {
     override fun finishWithResult() {
         val result = Intent()
         result.putExtra("reload_data", getViewModel().reloadData)
-        // -1 is Activity.RESULT_OK. reloadData is returned under "reload_data".
-        setResult(-1, result)
+        // reloadData is returned under "reload_data".
+        setResult(RESULT_OK, result)
         finish()
     }
 
