@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.debug.view
 
+import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -13,7 +14,7 @@ class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCal
     override fun onActivityResult(result: ActivityResult) {
         val viewModelLazy = activity.viewModelLazy
         val activityResult = result
-        if (activityResult.resultCode == -1) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             val data = activityResult.data
             if (data != null && data.hasExtra("api_url")) {
                 val data1 = activityResult.data
