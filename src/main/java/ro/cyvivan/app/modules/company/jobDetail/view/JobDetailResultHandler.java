@@ -37,7 +37,7 @@ public final class JobDetailResultHandler implements Function1<Object, Unit> {
         EmployerJobDetailActivity employerJobDetailActivity = this.activity;
         ApiResponse apiResponse = (ApiResponse) responseArg;
         // This stays null, so an error result without an ApiError reaches showError as null.
-        String str = null;
+        String noMessage = null;
         // 0: job list result, 1: suspend result, otherwise: activate result
         switch (this.kind) {
             case 0: {
@@ -69,13 +69,12 @@ public final class JobDetailResultHandler implements Function1<Object, Unit> {
                     // After a successful status change the job detail is loaded again, so the
                     // screen shows the new status.
                     employerJobDetailActivity.getViewModel().reloadData = true;
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(employerJobDetailActivity, employerJobDetailActivity.getString(R.string.msg_job_suspended), 0).show();
+                    Toast.makeText(employerJobDetailActivity, employerJobDetailActivity.getString(R.string.msg_job_suspended), Toast.LENGTH_SHORT).show();
                     employerJobDetailActivity.getViewModel().loadJobDetail();
                 } else if (apiResponse instanceof ApiErrorResult) {
                     employerJobDetailActivity.showProgress(false);
                     ApiError error = ((ApiErrorResult) apiResponse).error;
-                    employerJobDetailActivity.showError(error != null ? error.getFirstErrorMessage() : str);
+                    employerJobDetailActivity.showError(error != null ? error.getFirstErrorMessage() : noMessage);
                 }
                 return Unit.INSTANCE;
             }
@@ -85,12 +84,12 @@ public final class JobDetailResultHandler implements Function1<Object, Unit> {
                 } else if (apiResponse instanceof ApiMessageResult) {
                     employerJobDetailActivity.showProgress(false);
                     employerJobDetailActivity.getViewModel().reloadData = true;
-                    Toast.makeText(employerJobDetailActivity, employerJobDetailActivity.getString(R.string.msg_job_activated), 0).show();
+                    Toast.makeText(employerJobDetailActivity, employerJobDetailActivity.getString(R.string.msg_job_activated), Toast.LENGTH_SHORT).show();
                     employerJobDetailActivity.getViewModel().loadJobDetail();
                 } else if (apiResponse instanceof ApiErrorResult) {
                     employerJobDetailActivity.showProgress(false);
-                    ApiError error2 = ((ApiErrorResult) apiResponse).error;
-                    employerJobDetailActivity.showError(error2 != null ? error2.getFirstErrorMessage() : str);
+                    ApiError error = ((ApiErrorResult) apiResponse).error;
+                    employerJobDetailActivity.showError(error != null ? error.getFirstErrorMessage() : noMessage);
                 }
                 return Unit.INSTANCE;
             }
