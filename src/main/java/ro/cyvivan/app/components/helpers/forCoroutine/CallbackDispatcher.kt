@@ -212,7 +212,7 @@ class CallbackDispatcher(
                     // The unauthenticated path passes an extra naming the pending action to
                     // AuthActivity.
                     intent.putExtra("bottom_fab_action", "start_video_interview")
-                    intent.addFlags(335577088)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                 }
                 BottomFabActions.AudioInterview -> if (activity.authManager.isAuthenticated) {
@@ -220,7 +220,7 @@ class CallbackDispatcher(
                 } else {
                     val intent = Intent(activity, AuthActivity::class.java)
                     intent.putExtra("bottom_fab_action", "start_audio_interview")
-                    intent.addFlags(335577088)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                 }
                 BottomFabActions.TextInterview -> {
