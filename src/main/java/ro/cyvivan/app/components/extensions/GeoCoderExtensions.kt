@@ -8,7 +8,7 @@ import android.os.Build
  * The callback gets the first address, or null when none matches or the lookup throws.
  */
 fun Geocoder.getAddress(latitude: Double, longitude: Double, address: (Address?) -> Unit) {
-    if (Build.VERSION.SDK_INT >= 33) { // Build.VERSION_CODES.TIRAMISU
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         try {
             // API 33+ answers through a listener.
             this.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {

@@ -2,6 +2,7 @@ package ro.cyvivan.app.components.extensions
 
 import android.content.Intent
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -23,7 +24,7 @@ inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? {
     T::class.java.classLoader?.let { setExtrasClassLoader(it) }
     return when {
         // API 33+ uses the type-checked getter; older versions cast, yielding null on a mismatch.
-        SDK_INT >= 33 -> getParcelableExtra(key, T::class.java)
+        SDK_INT >= TIRAMISU -> getParcelableExtra(key, T::class.java)
         else -> @Suppress("DEPRECATION") getParcelableExtra(key) as? T
     }
 }
@@ -31,7 +32,7 @@ inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? {
 inline fun <reified T : Parcelable> Intent.parcelableArrayList(key: String): java.util.ArrayList<T>? {
     T::class.java.classLoader?.let { setExtrasClassLoader(it) }
     return when {
-        SDK_INT >= 33 -> getParcelableArrayListExtra(key, T::class.java)
+        SDK_INT >= TIRAMISU -> getParcelableArrayListExtra(key, T::class.java)
         else -> @Suppress("DEPRECATION") getParcelableArrayListExtra(key)
     }
 }
@@ -40,7 +41,7 @@ inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? {
     // Same class loader and version split as the Intent variants.
     T::class.java.classLoader?.let { classLoader = it }
     return when {
-        SDK_INT >= 33 -> getParcelable(key, T::class.java)
+        SDK_INT >= TIRAMISU -> getParcelable(key, T::class.java)
         else -> @Suppress("DEPRECATION") getParcelable(key) as? T
     }
 }
@@ -48,7 +49,7 @@ inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? {
 inline fun <reified T : Parcelable> Bundle.parcelableArrayList(key: String): java.util.ArrayList<T>? {
     T::class.java.classLoader?.let { classLoader = it }
     return when {
-        SDK_INT >= 33 -> getParcelableArrayList(key, T::class.java)
+        SDK_INT >= TIRAMISU -> getParcelableArrayList(key, T::class.java)
         else -> @Suppress("DEPRECATION") getParcelableArrayList(key)
     }
 }
