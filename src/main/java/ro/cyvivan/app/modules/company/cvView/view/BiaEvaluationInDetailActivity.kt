@@ -79,7 +79,7 @@ class BiaEvaluationInDetailActivity : BaseNavActivity() {
         Evaluation::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
         // API 33 and up use the typed lookup. Older versions read an untyped Parcelable and
         // safe-cast it, so a value of another type yields null instead of throwing.
-        val evaluation: Evaluation? = if (Build.VERSION.SDK_INT >= 33) {
+        val evaluation: Evaluation? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("evaluation", Evaluation::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("evaluation") as? Evaluation

@@ -27,7 +27,7 @@ class EmployerCvViewResultHandler(val activity: EmployerCvViewActivity,
                         // The extras class loader must be set before reading the parcelable, or
                         // the OperationJob class may not be found while unparcelling.
                         OperationJob::class.java.classLoader?.let { data.setExtrasClassLoader(it) }
-                        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+                        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableExtra("operation_job", OperationJob::class.java)
                         } else {
                             data.getParcelableExtra<Parcelable>("operation_job") as? OperationJob
@@ -56,7 +56,7 @@ class EmployerCvViewResultHandler(val activity: EmployerCvViewActivity,
                         // null, so a bad result is ignored instead of crashing.
                         runCatching {
                             CvActionsData::class.java.classLoader?.let { data.setExtrasClassLoader(it) }
-                            val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+                            val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 data.getParcelableExtra("cv_actions_data", CvActionsData::class.java)
                             } else {
                                 data.getParcelableExtra<Parcelable>("cv_actions_data") as? CvActionsData

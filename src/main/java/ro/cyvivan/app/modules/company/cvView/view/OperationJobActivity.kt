@@ -75,7 +75,7 @@ class OperationJobActivity : BaseNavActivity() {
         OperationJob::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
         // API 33 and later use the typed lookup; older versions use the untyped call, where the
         // safe cast gives null for a value of another type.
-        val operationJob = if (Build.VERSION.SDK_INT >= 33) {
+        val operationJob = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("operation_job", OperationJob::class.java)
         } else {
             @Suppress("DEPRECATION")

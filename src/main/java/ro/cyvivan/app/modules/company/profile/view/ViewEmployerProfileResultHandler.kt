@@ -32,7 +32,7 @@ class ViewEmployerProfileResultHandler(private val variant: Int, private val act
                         // API 33+ uses the typed getter. Older versions use the deprecated one
                         // with a safe cast, so a value of another type becomes null and is
                         // ignored.
-                        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             intent.getParcelableExtra("cv_actions_data", CvActionsData::class.java)
                         } else {
                             @Suppress("DEPRECATION")
