@@ -44,7 +44,7 @@ class UploadService : Service() {
             return START_NOT_STICKY
         }
         Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
-        val uri = if (Build.VERSION.SDK_INT >= 33) {
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_FILE_URI, Uri::class.java)
         } else {
             @Suppress("DEPRECATION")

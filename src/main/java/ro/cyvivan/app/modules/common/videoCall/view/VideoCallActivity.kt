@@ -207,7 +207,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
         if (intent.hasExtra("video_call_response") && securityUserProvider.user.hasRole(Role.COMPANY)) {
             // API 33 and later use the typed lookup. Older versions use a safe cast, which yields
             // null on a wrong type.
-            val videoCallResponse = if (Build.VERSION.SDK_INT >= 33) {
+            val videoCallResponse = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("video_call_response", VideoCallResponse::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -222,7 +222,7 @@ class VideoCallActivity : BaseIncomingCallActivity() {
         // candidate case
         if (securityUserProvider.user.hasRole(Role.CANDIDATE)) {
             if (intent.hasExtra("video_call_invite")) {
-                val videoCallInvite = if (Build.VERSION.SDK_INT >= 33) {
+                val videoCallInvite = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("video_call_invite", VideoCallInvite::class.java)
                 } else {
                     @Suppress("DEPRECATION")
