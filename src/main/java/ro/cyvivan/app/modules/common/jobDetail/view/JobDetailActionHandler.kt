@@ -25,13 +25,13 @@ class JobDetailActionHandler(val activity: JobDetailView, val caseIndex: Int) : 
                 Unit
             }
             4 -> {
-                val p1 = p1 as JobDetailSpokenLanguage
+                val language = p1 as JobDetailSpokenLanguage
                 val activity = activity
                 val vm = activity.getViewModel()!!
                 // matched is nullable; only an explicit true removes the language, while null or
                 // false adds it.
-                if (p1.matched == true) {
-                    val shortName = p1.shortName ?: ""
+                if (language.matched == true) {
+                    val shortName = language.shortName ?: ""
                     // The work runs on the IO dispatcher in the view model's scope, so it
                     // continues after this callback returns.
                     vm.viewModelScope.launch(Dispatchers.IO) {
@@ -39,18 +39,18 @@ class JobDetailActionHandler(val activity: JobDetailView, val caseIndex: Int) : 
                     }
                 } else {
                     vm.viewModelScope.launch(Dispatchers.IO) {
-                        vm.addSpokenLanguage(p1)
+                        vm.addSpokenLanguage(language)
                     }
                 }
                 Unit
             }
             5 -> {
-                val p1 = p1 as GeneralObject
+                val benefit = p1 as GeneralObject
                 val activity = activity
                 // The extra and RESULT_OK must be set before finish() so the calling screen
                 // receives the chosen benefit.
                 val result = Intent()
-                result.putExtra("BENEFIT_FILTER", p1)
+                result.putExtra("BENEFIT_FILTER", benefit)
                 activity.setResult(Activity.RESULT_OK, result)
                 activity.finish()
                 Unit
