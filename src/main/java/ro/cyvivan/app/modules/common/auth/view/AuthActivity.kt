@@ -276,10 +276,10 @@ class AuthActivity : BaseNavActivity() {
 
             // The easy apply tab only exists when a job was passed in
             if (viewModel.pendingEmail.isNotEmpty()){
-                val signUpTab4 = binding.tabLayout.newTab()
-                signUpTab4.text = getString(R.string.label_auth_tab_easy_apply)
+                val easyApplyTab = binding.tabLayout.newTab()
+                easyApplyTab.text = getString(R.string.label_auth_tab_easy_apply)
                 binding.tabLayout.isSelected = true
-                binding.tabLayout.addTab(signUpTab4)
+                binding.tabLayout.addTab(easyApplyTab)
             }
 
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
