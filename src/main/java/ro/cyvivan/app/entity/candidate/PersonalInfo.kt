@@ -178,17 +178,17 @@ class PersonalInfo(
     @get:JsonIgnore
     val fullName: String
         get() {
-            val str = StringBuilder()
+            val name = StringBuilder()
             if (!(firstName == null || firstName!!.isBlank())) {
-                str.append(firstName)
+                name.append(firstName)
             }
             if (!(lastName == null || lastName!!.isBlank())) {
                 if (!(firstName == null || firstName!!.isBlank())) {
-                    str.append(" ")
+                    name.append(" ")
                 }
-                str.append(lastName)
+                name.append(lastName)
             }
-            return str.toString()
+            return name.toString()
         }
 
     /**
@@ -196,25 +196,25 @@ class PersonalInfo(
      * gives 0.
      */
     override fun hashCode(): Int {
-        var i: Int
+        var partHash: Int
         var result = (if (gender?.hashCode() != null) gender.hashCode() else 0) * 31
-        var i2 = 0
+        var lastLoginHash = 0
         if (firstName != null) {
-            i = firstName.hashCode()
+            partHash = firstName.hashCode()
         } else {
-            i = 0
+            partHash = 0
         }
-        result = (result + i) * 31
+        result = (result + partHash) * 31
         if (lastName != null) {
-            i = lastName.hashCode()
+            partHash = lastName.hashCode()
         } else {
-            i = 0
+            partHash = 0
         }
-        result = (result + i) * 31
+        result = (result + partHash) * 31
         if (lastLogin != null) {
-            i2 = lastLogin.hashCode()
+            lastLoginHash = lastLogin.hashCode()
         }
-        return result + i2
+        return result + lastLoginHash
     }
 
     override fun toString(): String {
