@@ -75,15 +75,15 @@ class SocialLinks(
      * Gives (l*31 + g)*31 + p, with null as 0. For example, all null yields 0.
      */
     override fun hashCode(): Int {
-        val i: Int
+        val githubHash: Int
         var hashCode = (if (linkedinLink != null) linkedinLink.hashCode() else 0) * 31
         if (githubLink != null) {
-            i = githubLink.hashCode()
+            githubHash = githubLink.hashCode()
         } else {
-            i = 0
+            githubHash = 0
         }
-        hashCode = (hashCode + i) * 31
-        val i2 = if (professionalLink != null) professionalLink.hashCode() else 0
-        return hashCode + i2
+        hashCode = (hashCode + githubHash) * 31
+        val professionalHash = if (professionalLink != null) professionalLink.hashCode() else 0
+        return hashCode + professionalHash
     }
 }
