@@ -43,11 +43,11 @@ class SuggestedSalaryOutput(
      * changing one after insertion into a hashed collection changes the hash.
      */
     override fun hashCode(): Int {
-        var result1 = salarySuggestion?.hashCode() ?: 0
-        result1 = 31 * result1 + (suggestionStatistic?.hashCode() ?: 0)
-        result1 = 31 * result1 + (benefits?.hashCode() ?: 0)
-        result1 = 31 * result1 + (result?.hashCode() ?: 0)
-        return result1
+        var hash = salarySuggestion?.hashCode() ?: 0
+        hash = 31 * hash + (suggestionStatistic?.hashCode() ?: 0)
+        hash = 31 * hash + (benefits?.hashCode() ?: 0)
+        hash = 31 * hash + (result?.hashCode() ?: 0)
+        return hash
     }
 
     override fun toString(): String {
