@@ -23,7 +23,7 @@ class CvNearbySearchCoroutine(
   override suspend fun invoke(): Response<TalentApplicantListResumeData> {
     val location = cvFilter.location
     // Only the first location is sent; a null or empty list sends null.
-    val location0 = location?.firstOrNull()
+    val firstLocation = location?.firstOrNull()
     val svc = JobsApiClient.instance.getApi() as ApiService
     // Blank strings and flags other than 1 are sent as null, so a 0 flag sends the same as unset.
     val keywordNorm = cvFilter.keyword.takeIf { it.isNotBlank() }
@@ -42,7 +42,7 @@ class CvNearbySearchCoroutine(
     val graduationToParam = cvFilter.graduateEnd.takeIf { it > 0 }
     // The radius is dropped when the first location is blank, even if radiusInKm is set.
     val radiusParam =
-        if (!location0.isNullOrBlank()) cvFilter.radiusInKm else null
+        if (!firstLocation.isNullOrBlank()) cvFilter.radiusInKm else null
     val fromParam =
         (cvFilter.from ?: "").takeIf { it.isNotBlank() }
     val presentExperienceParam =
@@ -74,7 +74,7 @@ class CvNearbySearchCoroutine(
         page,
         size,
         keywordNorm,
-        location0,
+        firstLocation,
         sortOrderParam,
         toSearchParam,
         searchInOwnApplicantsParam,

@@ -25,7 +25,7 @@ class CvSearchCoroutine(
   override suspend fun invoke(): Response<TalentApplicantListResumeData> {
     // Only the first location is sent; a null or empty list sends null.
     val location = cvFilter.location
-    val location0 = location?.firstOrNull()
+    val firstLocation = location?.firstOrNull()
     val svc = JobsApiClient.instance.getApi() as ApiService
     // Blank strings become null here and go out as empty text below.
     val keywordNorm = cvFilter.keyword.takeIf { it.isNotBlank() }
@@ -46,7 +46,7 @@ class CvSearchCoroutine(
     val idSiteTalentParam =
         idSiteTalent.takeIf { it != 0 }
     val radiusParam =
-        if (!location0.isNullOrBlank()) cvFilter.radiusInKm else null
+        if (!firstLocation.isNullOrBlank()) cvFilter.radiusInKm else null
     val fromParam =
         (cvFilter.from ?: "").takeIf { it.isNotBlank() }
     val presentExperienceParam =
@@ -77,7 +77,7 @@ class CvSearchCoroutine(
         size,
         recordsPerPage,
         keywordNorm.orEmpty(),
-        location0.orEmpty(),
+        firstLocation.orEmpty(),
         sortOrderParam,
         toSearchParam,
         searchInOwnApplicantsParam,
