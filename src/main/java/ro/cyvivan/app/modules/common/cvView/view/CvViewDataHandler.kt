@@ -103,7 +103,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                     }
 
                     val studies = resumeData.studies
-                    val divider2 =
+                    val studiesDivider =
                         DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
                     activity.binding.educationSection.root.setVisible(!studies.isNullOrEmpty())
                     if (!studies.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ class CvViewDataHandler(private val mode: Int, private val activity: BaseCvViewA
                         activity.binding.educationSection.itemList.apply {
                             adapter = activity.educationListAdapter
                             layoutManager = LinearLayoutManager(activity)
-                            if (itemDecorationCount == 0) addItemDecoration(divider2)
+                            if (itemDecorationCount == 0) addItemDecoration(studiesDivider)
                         }
                         activity.educationListAdapter?.submitList(studies.map {
                             it.copy()
