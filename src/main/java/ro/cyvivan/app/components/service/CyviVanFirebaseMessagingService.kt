@@ -77,17 +77,17 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
 
       // Recreated on every message. Once a channel exists, the platform keeps its original sound,
       // lights and importance, so changing these values only affects fresh installs.
-      val channel1 = NotificationChannel(
+      val notificationChannel = NotificationChannel(
         channel,
         applicationContext.getString(R.string.bj_app_name),
         NotificationManager.IMPORTANCE_HIGH
       )
-      channel1.enableLights(true)
-      channel1.lightColor = Color.BLUE
-      channel1.enableVibration(true)
+      notificationChannel.enableLights(true)
+      notificationChannel.lightColor = Color.BLUE
+      notificationChannel.enableVibration(true)
       val uri = Uri.parse("android.resource://${packageName}/${R.raw.bj_sound_notification}")
-      channel1.setSound(uri, audioAttributes)
-      manager.createNotificationChannel(channel1)
+      notificationChannel.setSound(uri, audioAttributes)
+      manager.createNotificationChannel(notificationChannel)
 
       // Checked after the channel exists, so the channel is registered even when notifications are
       // off.
@@ -171,11 +171,11 @@ class CyviVanFirebaseMessagingService : FirebaseMessagingService() {
             // lands on the list. Without a slug there is no stack below the profile.
             if (!companySlug.isNullOrBlank()) {
               it.putExtra("slug", companySlug)
-              val intent2 = Intent(this, FreshJobsActivity::class.java).apply {
+              val freshJobsIntent = Intent(this, FreshJobsActivity::class.java).apply {
                 putExtra("unique_id", uniqueId)
                 putExtra("timestamp", timestamp)
               }
-              taskBuilder.addNextIntent(intent2)
+              taskBuilder.addNextIntent(freshJobsIntent)
             }
           }
         }
