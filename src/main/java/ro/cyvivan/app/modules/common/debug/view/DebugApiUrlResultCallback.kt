@@ -17,8 +17,8 @@ class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCal
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val data = activityResult.data
             if (data != null && data.hasExtra("api_url")) {
-                val data1 = activityResult.data
-                if (data1 != null && data1.hasExtra("bia_api_url")) {
+                val resultData = activityResult.data
+                if (resultData != null && resultData.hasExtra("bia_api_url")) {
                     val apiUrl = activityResult.data?.getStringExtra("api_url") ?: ""
                     val biaApiUrl = activityResult.data?.getStringExtra("bia_api_url") ?: ""
                     org.hamcrest.g.j(*arrayOf<Any>())
