@@ -20,10 +20,10 @@ class ResumeListFilterResultCallback(
      * The view model is only touched on RESULT_OK; a cancelled sub-screen leaves every value as it
      * was.
      */
-    override fun onActivityResult(p1: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         // The sub-screen saved through filterHelper, so savedFilter is reloaded
                         // from it; a filter that is not a CvFilter throws ClassCastException.
@@ -37,7 +37,7 @@ class ResumeListFilterResultCallback(
                 }
             }
             1 -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
                             filterHelper.getSavedFilters()
@@ -58,7 +58,7 @@ class ResumeListFilterResultCallback(
                 }
             }
             2 -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
                             filterHelper.getSavedFilters()
@@ -68,7 +68,7 @@ class ResumeListFilterResultCallback(
                 }
             }
             3 -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
                             filterHelper.getSavedFilters()
@@ -79,7 +79,7 @@ class ResumeListFilterResultCallback(
                 }
             }
             4 -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
                             filterHelper.getSavedFilters()
@@ -88,7 +88,7 @@ class ResumeListFilterResultCallback(
                 }
             }
             5 -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
                             filterHelper.getSavedFilters()
@@ -104,7 +104,7 @@ class ResumeListFilterResultCallback(
                 }
             }
             6 -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
                             filterHelper.getSavedFilters()
@@ -114,7 +114,7 @@ class ResumeListFilterResultCallback(
             }
             else -> {
                 // Kind 7 and any higher value refresh domains.
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.run {
                         savedFilter =
                             filterHelper.getSavedFilters()

@@ -15,24 +15,24 @@ class NotificationCenterResultCallback(
 ): ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(
-        p1: ActivityResult,
+        result: ActivityResult,
     ) {
         when (kind) {
             0 -> {
                 // Only RESULT_OK reloads. A cancelled editor leaves the list as it was.
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.loadJobSearchAlerts()
                 }
             }
 
             1 -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.loadResumeSearchAlerts()
                 }
             }
 
             else -> {
-                if (p1.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.viewModel.loadNotificationSettings()
                 }
             }
