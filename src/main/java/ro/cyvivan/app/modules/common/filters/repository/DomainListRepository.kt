@@ -10,8 +10,8 @@ import ro.cyvivan.components.network.api.JobsApiClient
 class DomainListRepository(private val localStorage: AppStorage) : StaticListRepository<List<Any>> {
 
     @Throws(JsonProcessingException::class)
-    override suspend fun loadItems(function: (List<Any>) -> Unit) {
-        DomainListHelper(localStorage).getData(function)
+    override suspend fun loadItems(success: (List<Any>) -> Unit) {
+        DomainListHelper(localStorage).getData(success)
     }
 
     suspend fun fetchItems(callback: (ArrayList<GeneralData>) -> Unit) {

@@ -11,8 +11,8 @@ class SearchableBenefitListRepository(private val localStorage: AppStorage) :
     StaticListRepository<List<Any>> {
 
     @Throws(JsonProcessingException::class)
-    override suspend fun loadItems(function: (List<Any>) -> Unit) {
-        SearchableBenefitListHelper(localStorage).getData(function)
+    override suspend fun loadItems(success: (List<Any>) -> Unit) {
+        SearchableBenefitListHelper(localStorage).getData(success)
     }
 
     /**

@@ -11,9 +11,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 class BenefitsListRepository (val localStorage: AppStorage):StaticListRepository<ArrayList<GeneralObject>> {
     @Throws(JsonProcessingException::class)
-    override suspend fun loadItems(function: (ArrayList<GeneralObject>) -> Unit) {
+    override suspend fun loadItems(success: (ArrayList<GeneralObject>) -> Unit) {
         // Items come from the helper backed by local storage, not from the network.
-        BenefitsListHelper(localStorage).getData(function)
+        BenefitsListHelper(localStorage).getData(success)
     }
 
     /**

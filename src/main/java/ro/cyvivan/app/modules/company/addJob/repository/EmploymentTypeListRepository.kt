@@ -9,9 +9,9 @@ import ro.cyvivan.components.network.api.JobsApiClient
 
 class EmploymentTypeListRepository(val  localStorage: AppStorage):StaticListRepository<ArrayList<GeneralData>> {
     @Throws(JsonProcessingException::class)
-    override suspend fun loadItems(function: (ArrayList<GeneralData>) -> Unit) {
+    override suspend fun loadItems(success: (ArrayList<GeneralData>) -> Unit) {
         // Items come from the helper backed by local storage, not the network.
-        EmploymentTypeListHelper(localStorage).getData(function)
+        EmploymentTypeListHelper(localStorage).getData(success)
     }
     /**
      * Calls back only when the HTTP response is successful; a failure never calls back. A
