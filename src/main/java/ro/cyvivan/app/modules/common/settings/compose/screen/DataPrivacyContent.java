@@ -44,7 +44,7 @@ public final class DataPrivacyContent implements Function2 {
             // 511 marks all nine leading arguments as defaulted.
             LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, null, (Function1) remembered, composer, 0, 511);
             // loading must hold a Boolean or null, otherwise this cast throws.
-            LoaderViewKt.LoaderView((Boolean) this.viewModel.loading.getValue(), composer, 0);
+            LoaderViewKt.LoaderView(this.viewModel.loading.getValue(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

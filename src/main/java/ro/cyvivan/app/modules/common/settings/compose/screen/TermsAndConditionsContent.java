@@ -47,7 +47,7 @@ public final class TermsAndConditionsContent implements Function2 {
             LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, null, (Function1) remembered, composer, 0, 511);
             // Composed after the list; loading must hold a Boolean or null, otherwise the cast
             // throws.
-            LoaderViewKt.LoaderView((Boolean) this.viewModel.loading.getValue(), composer, 0);
+            LoaderViewKt.LoaderView(this.viewModel.loading.getValue(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -41,7 +41,7 @@ public final class DeactivateAccountContent implements Function2 {
                 ComposerKt.traceEventStart(-88164726, changed, -1, "ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity.onCreate.<anonymous> (DeactivateAccountActivity.kt:24)");
             }
             DeactivateAccountActivity deactivateAccountActivity = this.activity;
-            DeactivateAccountViewModel deactivateAccountViewModel = (DeactivateAccountViewModel) deactivateAccountActivity.viewModel.getValue();
+            DeactivateAccountViewModel deactivateAccountViewModel = deactivateAccountActivity.viewModel.getValue();
             // The mask 7 leaves owner, minimum lifecycle state and context at their defaults, so
             // the flow is collected only while the lifecycle is at least STARTED.
             State uiState = FlowExtKt.collectAsStateWithLifecycle(deactivateAccountViewModel.uiState, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);

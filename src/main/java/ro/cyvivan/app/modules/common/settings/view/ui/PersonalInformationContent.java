@@ -38,7 +38,7 @@ public final class PersonalInformationContent implements Function2 {
             PersonalInformationActivity personalInformationActivity = this.activity;
             // Reading the value here makes this content recompose on every new state. Mask 7
             // leaves the three optional arguments at their defaults.
-            PersonalInformationUiState uiState = (PersonalInformationUiState) FlowExtKt.collectAsStateWithLifecycle(personalInformationActivity.getViewModel().getStateFlow(),
+            PersonalInformationUiState uiState = FlowExtKt.collectAsStateWithLifecycle(personalInformationActivity.getViewModel().getStateFlow(),
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7).getValue();
             composer.startReplaceGroup(5004770);
             boolean activityChanged = composer.changedInstance(personalInformationActivity);
