@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.common.messageList.view;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageThreadViewModel;
 
@@ -24,8 +23,7 @@ public final class MessageListClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MessageThreadViewModel viewModel = this.activity.getViewModel();
-                // The messageInput binding must be a TextInputLayout, or the cast throws.
-                EditText editText = ((TextInputLayout) this.activity.getBinding().getEtlMessage()).getEditText();
+                EditText editText = this.activity.getBinding().getEtlMessage().getEditText();
                 // The text is sent as it stands. This listener makes no blank check, unlike the
                 // editor action listener.
                 viewModel.sendMessage(String.valueOf(editText != null ? editText.getText() : null));
