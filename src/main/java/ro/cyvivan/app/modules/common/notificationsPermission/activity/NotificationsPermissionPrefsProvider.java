@@ -27,7 +27,7 @@ public final class NotificationsPermissionPrefsProvider implements Function0 {
             case 2:
                 // Opens the preferences named by the launch key's value with mode 0, the private
                 // mode.
-                return this.activity.getSharedPreferences((String) this.activity.launchKey.getValue(), NotificationsPermissionActivity.DEFAULT_MODE);
+                return this.activity.getSharedPreferences(this.activity.launchKey.getValue(), NotificationsPermissionActivity.DEFAULT_MODE);
             default:
                 // Any other kind runs the back press and yields Unit rather than a value.
                 this.activity.handleBackPress();
