@@ -2,7 +2,6 @@ package ro.cyvivan.app.modules.company.resumeListFilter.view;
 
 import android.view.View;
 
-import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import ro.cyvivan.app.modules.company.resumeListFilter.viewModel.GraduationViewModel;
 
@@ -33,7 +32,7 @@ public final class EducationFilterClickListener implements View.OnClickListener 
             // Every kind other than 0 and 1, negatives included, ends here.
             default:
                 // Clear the specialization field and the stored specialization
-                ((MaterialAutoCompleteTextView) educationFilterActivity.getBinding().specialisation).getText().clear();
+                educationFilterActivity.getBinding().specialisation.getText().clear();
                 GraduationViewModel viewModel = educationFilterActivity.getViewModel();
                 // The saved filter and the LiveData are both set to an empty string so they agree.
                 // postValue delivers on the main thread later, so observers see it only after this

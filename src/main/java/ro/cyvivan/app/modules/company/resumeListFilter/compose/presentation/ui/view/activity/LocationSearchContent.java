@@ -53,10 +53,10 @@ public final class LocationSearchContent implements Function2 {
             Location savedLocation = LocationHelper.INSTANCE.getSavedLocation();
             LocationSearchUiState state = (LocationSearchUiState) uiState.getValue();
             LocationSearchActivity activity = this.activity;
-            String queryValue = (String) activity.getViewModel().getSearchText().getValue();
+            String queryValue = activity.getViewModel().getSearchText().getValue();
             // A null query becomes the empty string, so the screen never receives null here.
             String query = queryValue == null ? "" : queryValue;
-            Integer radiusValue = (Integer) activity.getViewModel().getFilterCount().getValue();
+            Integer radiusValue = activity.getViewModel().getFilterCount().getValue();
             // A null radius becomes 0, so "no radius yet" and a radius of zero look the same to
             // the screen.
             int radius = radiusValue != null ? radiusValue.intValue() : 0;
