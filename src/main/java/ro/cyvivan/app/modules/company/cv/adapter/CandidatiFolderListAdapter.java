@@ -75,7 +75,7 @@ public class CandidatiFolderListAdapter extends FakeClickableItemAdapter<SimpleC
             row = inf.inflate(layoutResourceId, parent, false);
 
             // mApp is assigned only when a row is inflated.
-            mApp = (CyviVanApp) ((CyviVanApp) context.getApplicationContext());
+            mApp = (CyviVanApp) context.getApplicationContext();
 
             if (getTriggerId() != 0) {
                 getViewHolder().triggerView = row.findViewById(getTriggerId());
