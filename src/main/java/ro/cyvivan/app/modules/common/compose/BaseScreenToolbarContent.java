@@ -20,10 +20,10 @@ public final class BaseScreenToolbarContent implements Function2 {
 
     public final Function0 onBackClick;
 
-    public BaseScreenToolbarContent(Function0 function0, String title, boolean showToolbar) {
+    public BaseScreenToolbarContent(Function0 onBackClick, String title, boolean showToolbar) {
         this.showToolbar = showToolbar;
         this.title = title;
-        this.onBackClick = function0;
+        this.onBackClick = onBackClick;
     }
 
     @Override
@@ -46,19 +46,19 @@ public final class BaseScreenToolbarContent implements Function2 {
             // The replace group keeps remembered slots consistent whether or not the toolbar
             // branch runs.
             $composer.startReplaceGroup(5004770);
-            Function0 function0 = this.onBackClick;
+            Function0 onBackClick = this.onBackClick;
 
             // The back callback is rebuilt only when onBackClick changes, so BaseToolbar gets a
             // stable callback across recompositions.
-            boolean invalid$iv = $composer.changed(function0);
+            boolean invalid$iv = $composer.changed(onBackClick);
             Object it$iv = $composer.rememberedValue();
             if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-                it$iv = new androidx.navigation.internal.d(9, function0);
+                it$iv = new androidx.navigation.internal.d(9, onBackClick);
                 $composer.updateRememberedValue(it$iv);
             }
-            Function0 function02 = (Function0) it$iv;
+            Function0 backCallback = (Function0) it$iv;
             $composer.endReplaceGroup();
-            ToolbarKt.BaseToolbar(this.title, function02, $composer, 0);
+            ToolbarKt.BaseToolbar(this.title, backCallback, $composer, 0);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

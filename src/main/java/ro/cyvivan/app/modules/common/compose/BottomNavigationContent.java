@@ -33,13 +33,13 @@ public final class BottomNavigationContent implements Function2 {
     public final Boolean showBadge;
     public final Function1 onNavigate;
 
-    public BottomNavigationContent(boolean showBottomNav, ComponentActivity activity, MutableLongState elapsedTime, Context context, Boolean showBadge, Function1 function1) {
+    public BottomNavigationContent(boolean showBottomNav, ComponentActivity activity, MutableLongState elapsedTime, Context context, Boolean showBadge, Function1 onNavigate) {
         this.showBottomNav = showBottomNav;
         this.activity = activity;
         this.elapsedTime = elapsedTime;
         this.context = context;
         this.showBadge = showBadge;
-        this.onNavigate = function1;
+        this.onNavigate = onNavigate;
     }
 
     @Override
