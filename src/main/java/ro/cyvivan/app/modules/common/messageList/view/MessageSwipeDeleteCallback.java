@@ -10,7 +10,7 @@ import ro.cyvivan.app.components.ui.recyclerView.SwipeToDeleteCallback;
  * Passes the context and callback straight to SwipeToDeleteCallback and adds nothing.
  */
 public final class MessageSwipeDeleteCallback extends SwipeToDeleteCallback {
-    public MessageSwipeDeleteCallback(Context context, Function1 function1) {
-        super(context, function1);
+    public MessageSwipeDeleteCallback(Context context, Function1 onDelete) {
+        super(context, onDelete);
     }
 }
