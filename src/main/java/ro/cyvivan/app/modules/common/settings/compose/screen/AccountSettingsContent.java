@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 public final class AccountSettingsContent implements Function2 {
     public final Function1 onAction;
 
-    public AccountSettingsContent(Function1 function1) {
-        this.onAction = function1;
+    public AccountSettingsContent(Function1 onAction) {
+        this.onAction = onAction;
     }
 
     public final Object invoke(Object composerArg, Object changedArg) {
@@ -28,11 +28,11 @@ public final class AccountSettingsContent implements Function2 {
             // changed compares with equals rather than identity, so an equal handler keeps the
             // remembered callback across recompositions.
             boolean invalid = composer.changed(this.onAction);
-            Function1 function1 = this.onAction;
+            Function1 onAction = this.onAction;
             Object remembered = composer.rememberedValue();
             // Rebuilt only when onAction differs or no value is stored yet.
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                Object value = new androidx.compose.runtime.snapshots.b(function1, 6);
+                Object value = new androidx.compose.runtime.snapshots.b(onAction, 6);
                 composer.updateRememberedValue(value);
                 remembered = value;
             }

@@ -11,9 +11,9 @@ public final class SettingsClickHandler implements Function0 {
     public final int variant;
     public final Function1 onAction;
 
-    public SettingsClickHandler(Function1 function1, int variant) {
+    public SettingsClickHandler(Function1 onAction, int variant) {
         this.variant = variant;
-        this.onAction = function1;
+        this.onAction = onAction;
     }
 
     public final Object invoke() {

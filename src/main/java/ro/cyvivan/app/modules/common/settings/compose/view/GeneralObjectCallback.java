@@ -15,10 +15,10 @@ public final class GeneralObjectCallback implements Function0 {
     public final /* synthetic */ Function1 callback;
     public final /* synthetic */ GeneralObject item;
 
-    public /* synthetic */ GeneralObjectCallback(Function1 function1, GeneralObject generalObject, int kind) {
+    public /* synthetic */ GeneralObjectCallback(Function1 callback, GeneralObject item, int kind) {
         this.kind = kind;
-        this.callback = function1;
-        this.item = generalObject;
+        this.callback = callback;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0
