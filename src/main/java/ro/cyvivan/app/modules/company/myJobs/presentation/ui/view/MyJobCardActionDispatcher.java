@@ -23,58 +23,58 @@ public final class MyJobCardActionDispatcher implements Function0 {
     public final Function1 onAction;
     public final MyJobCard card;
 
-    public MyJobCardActionDispatcher(Function1 function1, MyJobCard myJobCard, int kind) {
+    public MyJobCardActionDispatcher(Function1 onAction, MyJobCard myJobCard, int kind) {
         this.kind = kind;
-        this.onAction = function1;
+        this.onAction = onAction;
         this.card = myJobCard;
     }
 
     @Override
     public final Object invoke() {
-        Function1 function1 = this.onAction;
+        Function1 onAction = this.onAction;
         MyJobCard myJobCard = this.card;
         // Six kinds differ only in the folder value given to OpenFolder: 0, 1, 21, 3, 23 and -2.
         // Keep kind and folder value in step when adding targets.
         switch (this.kind) {
             case 0:
-                function1.invoke(new OpenFolder(myJobCard, 0));
+                onAction.invoke(new OpenFolder(myJobCard, 0));
                 return Unit.INSTANCE;
             case 1:
-                function1.invoke(new ViewActivationInfo(myJobCard));
+                onAction.invoke(new ViewActivationInfo(myJobCard));
                 return Unit.INSTANCE;
             case 2:
-                function1.invoke(new ArchiveJob(myJobCard));
+                onAction.invoke(new ArchiveJob(myJobCard));
                 return Unit.INSTANCE;
             case 3:
-                function1.invoke(new MoveJobToPassive(myJobCard));
+                onAction.invoke(new MoveJobToPassive(myJobCard));
                 return Unit.INSTANCE;
             case 4:
-                function1.invoke(new SuspendJob(myJobCard));
+                onAction.invoke(new SuspendJob(myJobCard));
                 return Unit.INSTANCE;
             case 5:
-                function1.invoke(new ActivateJob(myJobCard));
+                onAction.invoke(new ActivateJob(myJobCard));
                 return Unit.INSTANCE;
             case 6:
-                function1.invoke(new OpenFolder(myJobCard, 1));
+                onAction.invoke(new OpenFolder(myJobCard, 1));
                 return Unit.INSTANCE;
             case 7:
-                function1.invoke(new OpenFolder(myJobCard, 21));
+                onAction.invoke(new OpenFolder(myJobCard, 21));
                 return Unit.INSTANCE;
             case 8:
-                function1.invoke(new OpenFolder(myJobCard, 3));
+                onAction.invoke(new OpenFolder(myJobCard, 3));
                 return Unit.INSTANCE;
             case 9:
-                function1.invoke(new OpenFolder(myJobCard, 23));
+                onAction.invoke(new OpenFolder(myJobCard, 23));
                 return Unit.INSTANCE;
             case 10:
-                function1.invoke(new OpenFolder(myJobCard, -2));
+                onAction.invoke(new OpenFolder(myJobCard, -2));
                 return Unit.INSTANCE;
             case 11:
-                function1.invoke(new EditJob(myJobCard));
+                onAction.invoke(new EditJob(myJobCard));
                 return Unit.INSTANCE;
             // Kind 12, any kind above it and any negative kind end up here and open the job view.
             default:
-                function1.invoke(new ViewJob(myJobCard));
+                onAction.invoke(new ViewJob(myJobCard));
                 return Unit.INSTANCE;
         }
     }
