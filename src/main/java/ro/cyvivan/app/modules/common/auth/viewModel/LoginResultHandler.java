@@ -53,7 +53,7 @@ public final class LoginResultHandler implements Function1 {
             case 0:
                 {
                     // Facebook login or sign-up
-                    MutableLiveData mutableLiveData = viewModel.facebookLoginState;
+                    MutableLiveData target = viewModel.facebookLoginState;
                     ApiResponse it = (ApiResponse) responseArg;
                     // Success is decided by the captured response, not by the ApiResponse
                     // argument. The argument only supplies code, body and error.
@@ -78,18 +78,18 @@ public final class LoginResultHandler implements Function1 {
                         Object body = it.data;
                         // Facebook and LinkedIn post the body as it came. Google posts a wrapped
                         // response instead.
-                        mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
+                        target.postValue(new ApiMessageResult(null, body, null, null, 13));
                     } else {
                         // Social failures post an error result with no ApiError attached. The
                         // email branches pass it.error through.
-                        mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                        target.postValue(new ApiErrorResult(null, null, null, null, 15));
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     // Google login or sign-up
-                    MutableLiveData mutableLiveData = viewModel.googleLoginState;
+                    MutableLiveData target = viewModel.googleLoginState;
                     ApiResponse it = (ApiResponse) responseArg;
                     if (response.isSuccessful()) {
                         Integer code = it.statusCode;
@@ -111,16 +111,16 @@ public final class LoginResultHandler implements Function1 {
                         // The whole ApiResponse is wrapped, not just the body, so googleLoginState
                         // observers get a different payload type than the other provider states.
                         AuthResponse authResponse = new AuthResponse(it);
-                        mutableLiveData.postValue(new ApiMessageResult(null, authResponse, null, null, 13));
+                        target.postValue(new ApiMessageResult(null, authResponse, null, null, 13));
                     } else {
-                        mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                        target.postValue(new ApiErrorResult(null, null, null, null, 15));
                     }
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     // LinkedIn login or sign-up
-                    MutableLiveData mutableLiveData = viewModel.linkedinLoginState;
+                    MutableLiveData target = viewModel.linkedinLoginState;
                     ApiResponse it = (ApiResponse) responseArg;
                     if (response.isSuccessful()) {
                         Integer code = it.statusCode;
@@ -138,16 +138,16 @@ public final class LoginResultHandler implements Function1 {
                         EventParams params = new EventParams(userId, "linkedin");
                         eventBus.dispatch(new Event(eventName, params));
                         Object body = it.data;
-                        mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
+                        target.postValue(new ApiMessageResult(null, body, null, null, 13));
                     } else {
-                        mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                        target.postValue(new ApiErrorResult(null, null, null, null, 15));
                     }
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     // Email login
-                    MutableLiveData mutableLiveData = viewModel.emailLoginState;
+                    MutableLiveData target = viewModel.emailLoginState;
                     ApiResponse it = (ApiResponse) responseArg;
                     if (response.isSuccessful()) {
                         EventBus eventBus = EventBus.INSTANCE;
@@ -163,18 +163,18 @@ public final class LoginResultHandler implements Function1 {
                         // mode tells login from sign-up here.
                         eventBus.dispatch(new Event("login", params));
                         Object body = it.data;
-                        mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
+                        target.postValue(new ApiMessageResult(null, body, null, null, 13));
                     } else {
                         ApiError error = it.error;
                         // The server's ApiError is forwarded so the screen can show it.
-                        mutableLiveData.postValue(new ApiErrorResult(null, error, null, null, 13));
+                        target.postValue(new ApiErrorResult(null, error, null, null, 13));
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     // Email sign-up
-                    MutableLiveData mutableLiveData = viewModel.signUpState;
+                    MutableLiveData target = viewModel.signUpState;
                     ApiResponse it = (ApiResponse) responseArg;
                     if (response.isSuccessful()) {
                         EventBus eventBus = EventBus.INSTANCE;
@@ -189,10 +189,10 @@ public final class LoginResultHandler implements Function1 {
                         // Always "sign_up" in this branch, independent of the status code.
                         eventBus.dispatch(new Event("sign_up", params));
                         Object body = it.data;
-                        mutableLiveData.postValue(new ApiMessageResult(null, body, null, null, 13));
+                        target.postValue(new ApiMessageResult(null, body, null, null, 13));
                     } else {
                         ApiError error = it.error;
-                        mutableLiveData.postValue(new ApiErrorResult(null, error, null, null, 13));
+                        target.postValue(new ApiErrorResult(null, error, null, null, 13));
                     }
                     return Unit.INSTANCE;
                 }

@@ -45,7 +45,7 @@ public final class SearchListResultHandler implements Function1 {
             }
             case 1: {
                 ApiResponse apiResponse = (ApiResponse) responseArg;
-                MutableLiveData mutableLiveData = this.viewModel.settingsResult;
+                MutableLiveData target = this.viewModel.settingsResult;
                 Object result;
                 if (this.response.isSuccessful()) {
                     ArrayList list = (ArrayList) apiResponse.data;
@@ -55,12 +55,12 @@ public final class SearchListResultHandler implements Function1 {
                 } else {
                     result = new ApiErrorResult(null, null, null, null, 15);
                 }
-                mutableLiveData.postValue(result);
+                target.postValue(result);
                 return Unit.INSTANCE;
             }
             case 2: {
                 ApiResponse apiResponse = (ApiResponse) responseArg;
-                MutableLiveData mutableLiveData = this.viewModel.resumeSearchesResult;
+                MutableLiveData target = this.viewModel.resumeSearchesResult;
                 Object result;
                 if (this.response.isSuccessful()) {
                     ArrayList list = (ArrayList) apiResponse.data;
@@ -70,19 +70,19 @@ public final class SearchListResultHandler implements Function1 {
                 } else {
                     result = new ApiErrorResult(null, null, null, null, 15);
                 }
-                mutableLiveData.postValue(result);
+                target.postValue(result);
                 return Unit.INSTANCE;
             }
             default: {
                 // Every type other than 0, 1 and 2 lands here, including the 3 set by the
                 // two-argument constructor.
-                MutableLiveData mutableLiveData = this.viewModel.searchesResult;
+                MutableLiveData target = this.viewModel.searchesResult;
                 ApiResponse apiResponse = (ApiResponse) responseArg;
                 if (this.response.isSuccessful()) {
                     ArrayList list = (ArrayList) apiResponse.data;
-                    mutableLiveData.postValue(new ApiMessageResult(null, list == null ? new ArrayList() : list, null, null, 13));
+                    target.postValue(new ApiMessageResult(null, list == null ? new ArrayList() : list, null, null, 13));
                 } else {
-                    mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                    target.postValue(new ApiErrorResult(null, null, null, null, 15));
                 }
                 return Unit.INSTANCE;
             }
