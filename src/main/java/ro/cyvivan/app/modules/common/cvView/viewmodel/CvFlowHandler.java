@@ -36,10 +36,10 @@ public final class CvFlowHandler implements Function1 {
     public final Object invoke(Object responseArg) {
         switch (this.kind) {
             case 0:
-                MutableStateFlow mutableStateFlow = this.viewModel.itemsState;
+                MutableStateFlow itemsState = this.viewModel.itemsState;
                 ApiResponse apiResponse = (ApiResponse) responseArg;
-                Response apiResponse2 = this.config;
-                if (apiResponse2.isSuccessful()) {
+                Response httpResponse = this.config;
+                if (httpResponse.isSuccessful()) {
                     // Here data must be an ArrayList or null. Any other type makes the cast throw.
                     Collection items = (ArrayList) apiResponse.data;
                     // hasItems is true only for a non-null, non-empty list. It is set before
@@ -48,30 +48,30 @@ public final class CvFlowHandler implements Function1 {
                     this.viewModel.hasItems.setValue(Boolean.valueOf(items != null ? !items.isEmpty() : false));
                     // Null data is published as an empty list, so collectors never receive null
                     // items.
-                    mutableStateFlow.setValue(new ApiMessageResult(null, apiResponse.data == null ? new ArrayList() : (ArrayList) apiResponse.data, null, null, 13));
+                    itemsState.setValue(new ApiMessageResult(null, apiResponse.data == null ? new ArrayList() : (ArrayList) apiResponse.data, null, null, 13));
                 } else {
                     // Errors carry config.code() together with the response's own error.
-                    mutableStateFlow.setValue(new ApiErrorResult(apiResponse2.code(), apiResponse.error, null, null, 12));
+                    itemsState.setValue(new ApiErrorResult(httpResponse.code(), apiResponse.error, null, null, 12));
                 }
                 return Unit.INSTANCE;
             default:
-                MutableStateFlow mutableStateFlow2 = this.viewModel.textState;
-                ApiResponse apiResponse3 = (ApiResponse) responseArg;
-                Response apiResponse4 = this.config;
-                if (apiResponse4.isSuccessful()) {
-                    ResponseBody responseBody = (ResponseBody) apiResponse3.data;
+                MutableStateFlow textState = this.viewModel.textState;
+                ApiResponse textResponse = (ApiResponse) responseArg;
+                Response textHttpResponse = this.config;
+                if (textHttpResponse.isSuccessful()) {
+                    ResponseBody responseBody = (ResponseBody) textResponse.data;
                     // A missing response body becomes an empty string before it is trimmed. This
                     // keeps null out of textState.
                     String body;
                     try {
                         body = responseBody != null ? responseBody.string() : null;
                     } catch (java.io.IOException e) {
-                        mutableStateFlow2.setValue(new ApiErrorResult(apiResponse4.code(), apiResponse3.error, null, null, 12));
+                        textState.setValue(new ApiErrorResult(textHttpResponse.code(), textResponse.error, null, null, 12));
                         return Unit.INSTANCE;
                     }
-                    mutableStateFlow2.setValue(new ApiMessageResult(null, StringsKt.trim((CharSequence) (body == null ? "" : body)).toString(), null, null, 13));
+                    textState.setValue(new ApiMessageResult(null, StringsKt.trim((CharSequence) (body == null ? "" : body)).toString(), null, null, 13));
                 } else {
-                    mutableStateFlow2.setValue(new ApiErrorResult(apiResponse4.code(), apiResponse3.error, null, null, 12));
+                    textState.setValue(new ApiErrorResult(textHttpResponse.code(), textResponse.error, null, null, 12));
                 }
                 return Unit.INSTANCE;
         }
