@@ -30,15 +30,15 @@ public final class NetworkResultCollector implements FlowCollector {
     public final Object emit(Object item, Continuation continuation) {
         ApiResponse apiResponse = (ApiResponse) item;
         boolean isMessageResult = apiResponse instanceof ApiMessageResult;
-        ResumeListViewModel3 resumeListViewModel3 = this.viewModel;
+        ResumeListViewModel3 viewModel = this.viewModel;
         if (isMessageResult) {
-            MutableStateFlow mutableStateFlow = resumeListViewModel3.getUiState();
+            MutableStateFlow mutableStateFlow = viewModel.getUiState();
             // The state is replaced before the side effect is sent, so observers see the new state
             // first.
             ResumeListUiState state = (ResumeListUiState) mutableStateFlow.getValue();
             // Only the saved search is cleared; the next search answer carries the new one.
             mutableStateFlow.setValue(state.copy(state.isLoading(), state.isLocationLoading(), state.isRefreshing(), state.getHasLoadedInitially(), state.getResumeList(), state.getTotal(), state.getFilters(), state.getApplicationStats(), state.getSearchAlerts(), null));
-            ResumeListViewModel2.showSideEffect(resumeListViewModel3, ResumeListNoSideEffect.INSTANCE);
+            ResumeListViewModel2.showSideEffect(viewModel, ResumeListNoSideEffect.INSTANCE);
         } else if (apiResponse instanceof ApiErrorResult) {
             String message = ((ApiErrorResult) apiResponse).message;
             // A null message is treated as empty, and the blank check below then suppresses it.
@@ -48,7 +48,7 @@ public final class NetworkResultCollector implements FlowCollector {
             // Blank error messages show nothing; response types other than message or error are
             // ignored entirely.
             if (!StringsKt.isBlank(message)) {
-                ResumeListViewModel2.showSideEffect(resumeListViewModel3, new ShowMessage(new UiText.DynamicString(message)));
+                ResumeListViewModel2.showSideEffect(viewModel, new ShowMessage(new UiText.DynamicString(message)));
             }
         }
         return Unit.INSTANCE;
