@@ -19,8 +19,8 @@ public final class BaseScreenContent implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1, Object p2) {
-        BaseScreenKt.BaseScreenBody((PaddingValues) p0, this.content, (Composer) p1, 0);
+    public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
+        BaseScreenKt.BaseScreenBody((PaddingValues) paddingArg, this.content, (Composer) composerArg, 0);
         return Unit.INSTANCE;
     }
 }

@@ -27,9 +27,9 @@ public final class BaseScreenToolbarContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer $composer = (Composer) p0;
-        int $changed = ((Number) p1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer $composer = (Composer) composerArg;
+        int $changed = ((Number) changedArg).intValue();
         // Returns early when the caller reports no change and the composer can reuse the previous
         // output.
         if (($changed & 3) == 2 && $composer.getSkipping()) {
