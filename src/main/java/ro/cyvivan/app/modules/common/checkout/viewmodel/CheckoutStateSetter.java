@@ -19,10 +19,10 @@ public final class CheckoutStateSetter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object responseArg) {
         // Throws ClassCastException if the argument is not an ApiResponse, before any field is
         // written.
-        ApiResponse it = (ApiResponse) p0;
+        ApiResponse it = (ApiResponse) responseArg;
         switch (this.index) {
             // Indexes 0 and 1 both write orderPaymentState.
             case 0:

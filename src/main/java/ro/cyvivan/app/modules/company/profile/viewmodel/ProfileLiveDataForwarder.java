@@ -17,9 +17,9 @@ public final class ProfileLiveDataForwarder implements Function1 {
         this.viewModel = jobsViewModel;
     }
     @Override
-    public final Object invoke(final Object p0) {
+    public final Object invoke(final Object responseArg) {
         final int mode = this.mode;
-        final ApiResponse result = (ApiResponse) p0;
+        final ApiResponse result = (ApiResponse) responseArg;
         switch (mode) {
             case 0:
                 this.viewModel.jobDetailsData.postValue(result);

@@ -43,12 +43,12 @@ public final class ProfileResponseHandler implements Function1 {
      * pages and end flags as they were. Every branch returns Unit.
      */
     @Override
-    public final Object invoke(final Object p0) {
+    public final Object invoke(final Object responseArg) {
         switch (this.mode) {
             case 0: {
                 final JobsViewModel viewModel = this.viewModel;
                 final MutableLiveData jobsData = viewModel.jobsData;
-                final ApiResponse result = (ApiResponse) p0;
+                final ApiResponse result = (ApiResponse) responseArg;
                 final Response call = this.call;
                 Object data;
                 if (call.isSuccessful() && (data = result.data) != null) {
@@ -89,7 +89,7 @@ public final class ProfileResponseHandler implements Function1 {
             case 1: {
                 final JobsViewModel viewModel = this.viewModel;
                 final MutableLiveData applicantsData = viewModel.applicantsData;
-                final ApiResponse result = (ApiResponse) p0;
+                final ApiResponse result = (ApiResponse) responseArg;
                 Object data;
                 if (this.call.isSuccessful() && (data = result.data) != null) {
                     final TalentApplicantListResumeData resumeData = (TalentApplicantListResumeData) data;
@@ -133,7 +133,7 @@ public final class ProfileResponseHandler implements Function1 {
             case 2: {
                 final JobsViewModel viewModel = this.viewModel;
                 final MutableLiveData jobsData = viewModel.jobsData;
-                final ApiResponse result = (ApiResponse) p0;
+                final ApiResponse result = (ApiResponse) responseArg;
                 final Response call = this.call;
                 Object data;
                 if (call.isSuccessful() && (data = result.data) != null) {
@@ -176,7 +176,7 @@ public final class ProfileResponseHandler implements Function1 {
             default: {
                 final JobsViewModel viewModel = this.viewModel;
                 final MutableLiveData companiesData = viewModel.companiesData;
-                final ApiResponse result = (ApiResponse) p0;
+                final ApiResponse result = (ApiResponse) responseArg;
                 Object data;
                 if (this.call.isSuccessful() && (data = result.data) != null) {
                     final SimilarWorkplaceResult similarWorkplaceResult = (SimilarWorkplaceResult) data;
