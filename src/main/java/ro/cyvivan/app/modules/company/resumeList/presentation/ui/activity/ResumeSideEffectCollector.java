@@ -24,12 +24,12 @@ public final class ResumeSideEffectCollector implements FlowCollector {
         INSTANCE = new ResumeSideEffectCollector();
     }
     @Override
-    public final Object emit(final Object p0, final Continuation p1) {
-        final ResumeListSideEffect resumeListSideEffect = (ResumeListSideEffect)p0;
+    public final Object emit(final Object effectArg, final Continuation continuation) {
+        final ResumeListSideEffect resumeListSideEffect = (ResumeListSideEffect)effectArg;
         if (resumeListSideEffect instanceof ShowMessage) {
             // When sending suspends, the marker is returned so the caller's coroutine suspends
             // too. Once sending completes, Unit is returned.
-            final Object sent = SnackbarController.INSTANCE.sendEvent(new SnackbarEvent(((ShowMessage)resumeListSideEffect).getMessage(), null), p1);
+            final Object sent = SnackbarController.INSTANCE.sendEvent(new SnackbarEvent(((ShowMessage)resumeListSideEffect).getMessage(), null), continuation);
             if (sent == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return sent;
             }
@@ -37,7 +37,7 @@ public final class ResumeSideEffectCollector implements FlowCollector {
         }
         if (resumeListSideEffect instanceof ResumeListNoSideEffect) {
             // The no-side-effect case still shows a fixed success message.
-            final Object sent = SnackbarController.INSTANCE.sendEvent(new SnackbarEvent(new UiText.StringResource(R.string.msg_succes), null), p1);
+            final Object sent = SnackbarController.INSTANCE.sendEvent(new SnackbarEvent(new UiText.StringResource(R.string.msg_succes), null), continuation);
             if (sent == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return sent;
             }
