@@ -20,16 +20,16 @@ public final class BaseScreenToolbarContent implements Function2 {
 
     public final Function0 onBackClick;
 
-    public BaseScreenToolbarContent(Function0 function0, String title, boolean showToolbar) {
+    public BaseScreenToolbarContent(Function0 onBackClick, String title, boolean showToolbar) {
         this.showToolbar = showToolbar;
         this.title = title;
-        this.onBackClick = function0;
+        this.onBackClick = onBackClick;
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer $composer = (Composer) p0;
-        int $changed = ((Number) p1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer $composer = (Composer) composerArg;
+        int $changed = ((Number) changedArg).intValue();
         // Returns early when the caller reports no change and the composer can reuse the previous
         // output.
         if (($changed & 3) == 2 && $composer.getSkipping()) {
@@ -46,19 +46,19 @@ public final class BaseScreenToolbarContent implements Function2 {
             // The replace group keeps remembered slots consistent whether or not the toolbar
             // branch runs.
             $composer.startReplaceGroup(5004770);
-            Function0 function0 = this.onBackClick;
+            Function0 onBackClick = this.onBackClick;
 
             // The back callback is rebuilt only when onBackClick changes, so BaseToolbar gets a
             // stable callback across recompositions.
-            boolean invalid$iv = $composer.changed(function0);
+            boolean invalid$iv = $composer.changed(onBackClick);
             Object it$iv = $composer.rememberedValue();
             if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-                it$iv = new androidx.navigation.internal.CallbackRunners(9, function0);
+                it$iv = new androidx.navigation.internal.CallbackRunners(9, onBackClick);
                 $composer.updateRememberedValue(it$iv);
             }
-            Function0 function02 = (Function0) it$iv;
+            Function0 backCallback = (Function0) it$iv;
             $composer.endReplaceGroup();
-            ToolbarKt.BaseToolbar(this.title, function02, $composer, 0);
+            ToolbarKt.BaseToolbar(this.title, backCallback, $composer, 0);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

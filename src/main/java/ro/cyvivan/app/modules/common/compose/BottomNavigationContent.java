@@ -33,19 +33,19 @@ public final class BottomNavigationContent implements Function2 {
     public final Boolean showBadge;
     public final Function1 onNavigate;
 
-    public BottomNavigationContent(boolean showBottomNav, ComponentActivity activity, MutableLongState elapsedTime, Context context, Boolean showBadge, Function1 function1) {
+    public BottomNavigationContent(boolean showBottomNav, ComponentActivity activity, MutableLongState elapsedTime, Context context, Boolean showBadge, Function1 onNavigate) {
         this.showBottomNav = showBottomNav;
         this.activity = activity;
         this.elapsedTime = elapsedTime;
         this.context = context;
         this.showBadge = showBadge;
-        this.onNavigate = function1;
+        this.onNavigate = onNavigate;
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer $composer = (Composer) p0;
-        int $changed = ((Number) p1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer $composer = (Composer) composerArg;
+        int $changed = ((Number) changedArg).intValue();
         if (($changed & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
             return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.debug.view
 
+import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -13,11 +14,11 @@ class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCal
     override fun onActivityResult(result: ActivityResult) {
         val viewModelLazy = activity.viewModelLazy
         val activityResult = result
-        if (activityResult.resultCode == -1) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             val data = activityResult.data
             if (data != null && data.hasExtra("api_url")) {
-                val data1 = activityResult.data
-                if (data1 != null && data1.hasExtra("bia_api_url")) {
+                val resultData = activityResult.data
+                if (resultData != null && resultData.hasExtra("bia_api_url")) {
                     val apiUrl = activityResult.data?.getStringExtra("api_url") ?: ""
                     val biaApiUrl = activityResult.data?.getStringExtra("bia_api_url") ?: ""
                     org.hamcrest.TimberLog.d(*arrayOf<Any>())

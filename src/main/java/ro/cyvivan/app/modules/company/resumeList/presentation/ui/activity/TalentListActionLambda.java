@@ -16,16 +16,15 @@ public final class TalentListActionLambda implements Function0 {
     public final int kind;
     public final TalentListActivity activity;
 
-    public TalentListActionLambda(TalentListActivity talentListActivity, int i) {
-        this.kind = i;
+    public TalentListActionLambda(TalentListActivity talentListActivity, int kind) {
+        this.kind = kind;
         this.activity = talentListActivity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         TalentListActivity talentListActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 int noFlags = TalentListActivity.NO_FLAGS;
                 talentListActivity.getClass();
