@@ -21,14 +21,14 @@ class LocationChipPicked(
 ) : Function1<Any?, Any?> {
     @JvmField val a: Int = 1
 
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(textRes: Any?): Any? {
         // The argument must be an Int string resource id. The resolved text goes to the
         // flow and also becomes the Place name.
-        val it3 = d.getString(obj as Int)
-        e.value = it3
+        val text = d.getString(textRes as Int)
+        e.value = text
         // [c] is written before the action is built because PlaceSelected reads the place
         // back from [c].
-        c.value = Place(it3)
+        c.value = Place(text)
         // The list is cleared and both flags are set before notifying [b], so the callback
         // sees the updated state.
         f.value = emptyList()

@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleOwner
  * cases 0 and 1 are copies of navigation and savedstate library code and stay with the whole
  * first-commit file in src/pending/java (same path).
  */
-class ResumeTimeObserver(obj: Any?, i: Int) : LifecycleEventObserver {
-    @JvmField val kind: Int = i
-    @JvmField val target: Any? = obj
+class ResumeTimeObserver(target: Any?, kind: Int) : LifecycleEventObserver {
+    @JvmField val kind: Int = kind
+    @JvmField val target: Any? = target
 
     override fun onStateChanged(lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) { // androidx.lifecycle.LifecycleEventObserver
         when (kind) {

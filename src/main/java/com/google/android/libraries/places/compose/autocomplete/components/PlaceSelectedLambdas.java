@@ -23,13 +23,13 @@ public final class PlaceSelectedLambdas implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object place) {
         switch (this.tag) {
             case 0:
                 throw new IllegalStateException("tag 0 is not in the build");
             default:
                 // onPlaceSelected returns Unit, which Java sees as void.
-                ro.cyvivan.app.components.compose.view.PlacesAutocompleteTextFieldKt.onPlaceSelected(this.keyboardController, this.onPlaceSelect, (ro.cyvivan.app.entity.AutocompletePlace) obj);
+                ro.cyvivan.app.components.compose.view.PlacesAutocompleteTextFieldKt.onPlaceSelected(this.keyboardController, this.onPlaceSelect, (ro.cyvivan.app.entity.AutocompletePlace) place);
                 return Unit.INSTANCE;
         }
     }
