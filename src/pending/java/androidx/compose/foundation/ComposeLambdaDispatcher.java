@@ -244,7 +244,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 // From this kind on, the caller's changed value is not passed along. The captured
                 // bits get bit 0 set before updateChangedFlags: 4 becomes 5, and 5 stays 5. Unit
                 // is returned directly.
-                com.facebook.appevents.ml.g.a(firstCallback, valueCallback, secondCallback, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(firstCallback, valueCallback, secondCallback, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 25:
                 // This kind reads the changed value only through getClass(), so a null there
@@ -252,23 +252,23 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 // receiver of the call.
                 ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BaseJobsActivity baseJobsActivity = (ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.BaseJobsActivity) this.second;
                 Modifier modifier = (Modifier) this.first;
-                ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3 jobListType3 = (ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3) this.third;
+                ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType jobListScreenType = (ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType) this.third;
                 ((Integer) changedObject).getClass();
-                baseJobsActivity.NoResultsScreen(modifier, jobListType3, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                baseJobsActivity.NoResultsScreen(modifier, jobListScreenType, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 26:
                 ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.state.BulkApplyUiState bulkApplyUiState = (ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.state.BulkApplyUiState) this.first;
                 Function1 bulkApplyCallback = (Function1) this.third;
                 Function0 bulkApplyAction = (Function0) this.second;
                 // Call order is first, third, second.
-                org.mockito.internal.creation.instance.b.a(bulkApplyUiState, bulkApplyCallback, bulkApplyAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                org.mockito.internal.creation.instance.NameTagOptionsAndScreens.BulkApplyScreen(bulkApplyUiState, bulkApplyCallback, bulkApplyAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 27:
                 String text = (String) this.second;
                 Function1 textCallback = (Function1) this.third;
                 Function0 textAction = (Function0) this.first;
                 // Call order is second, third, first, matching the kind 27 constructor.
-                org.chromium.support_lib_boundary.util.b.b(text, textCallback, textAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen.NotificationsPermissionScreen(text, textCallback, textAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             // Every kind not listed lands here, including negatives and values above 27. This
             // branch casts first to PersonalInformationUiState.
@@ -276,7 +276,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 PersonalInformationUiState personalInformationUiState = (PersonalInformationUiState) this.first;
                 Function1 personalInformationCallback = (Function1) this.third;
                 Function0 personalInformationAction = (Function0) this.second;
-                com.facebook.appevents.h.a(personalInformationUiState, personalInformationCallback, personalInformationAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                com.facebook.appevents.PersonalInformationScreen.Content(personalInformationUiState, personalInformationCallback, personalInformationAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -9,15 +9,15 @@ public final class ResponseConsumer implements Function1 {
     public final int $id;
     public final WalletViewModel owner;
 
-    public ResponseConsumer(WalletViewModel walletViewModel, int i) {
-        this.$id = i;
+    public ResponseConsumer(WalletViewModel walletViewModel, int id) {
+        this.$id = id;
         this.owner = walletViewModel;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         int id = this.$id;
-        ApiResponse response = (ApiResponse) obj;
+        ApiResponse response = (ApiResponse) responseArg;
         // Id 0 stores the response through uiState.setValue. Any other id posts it to
         // resultLiveData. Both return Unit.
         switch (id) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.ResumeVideoWrite
@@ -27,7 +27,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import timber.log.Timber
 
 /**
- * Uploads the video CV (J14): the file the intent names ("extra_file_uri", action "action_upload")
+ * Uploads the video CV: the file the intent names ("extra_file_uri", action "action_upload")
  * goes to the storage bucket's resume_video folder under a name of the user ("extra_user_id"), and
  * v1/resume/video then makes it the CV's video (ResumeVideoWrite: an id and the file's name). The
  * outcome is broadcast inside the app (getIntentFilter): "upload_success", and the server's or the
@@ -44,7 +44,7 @@ class UploadService : Service() {
             return START_NOT_STICKY
         }
         Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
-        val uri = if (Build.VERSION.SDK_INT >= 33) {
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_FILE_URI, Uri::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -74,7 +74,7 @@ class UploadService : Service() {
         FirebaseStorage.getInstance("gs://" + getString(R.string.firebase_storage_bucket))
             .reference.child(FOLDER + name).putFile(uri).await()
         val video = ResumeVideoWrite(UUID.randomUUID().toString(), name)
-        val result = u.toApiResponse(JobsApiClient.instance.getApi().uploadResumeVideo(video))
+        val result = ResponseHandler.toApiResponse(JobsApiClient.instance.getApi().uploadResumeVideo(video))
         if (result is ApiErrorResult) {
             sendResult(false, result.error?.getFirstErrorMessage()?.takeIf { it.isNotBlank() } ?: getString(R.string.msg_error_generic_later))
         } else {

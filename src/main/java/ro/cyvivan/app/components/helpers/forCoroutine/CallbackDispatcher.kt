@@ -5,7 +5,7 @@ import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.EducationViewH
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvSkillsViewModel
 import ro.cyvivan.app.entity.company.CvViewEducation
 import android.view.View
 import ro.cyvivan.androidapp.R
@@ -130,7 +130,7 @@ class CallbackDispatcher(
             Unit
         }
         15 -> {
-            val viewModel = target as EditCvViewModel4
+            val viewModel = target as CvSkillsViewModel
             val languages = argument as List<GeneralData>
             // For example, 3 languages and 4 levels post 12 entries. If either list is empty, an
             // empty list is posted. A null name becomes "" and a null level id becomes 0.
@@ -194,8 +194,8 @@ class CallbackDispatcher(
             val viewModel = argument as CandidateJobDataViewModel
             if (response.isSuccessful) {
                 viewModel.wizardResult.postValue(ApiMessageResult())
-                okhttp3.internal.platform.d.k(response.body() as List<*>?)
-                viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.d.f())))
+                okhttp3.internal.platform.ApplyWizardSteps.setSteps(response.body() as List<*>?)
+                viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.ApplyWizardSteps.stepsLeft())))
             } else {
                 viewModel.wizardResult.postValue(ApiErrorResult())
             }
@@ -212,7 +212,7 @@ class CallbackDispatcher(
                     // The unauthenticated path passes an extra naming the pending action to
                     // AuthActivity.
                     intent.putExtra("bottom_fab_action", "start_video_interview")
-                    intent.addFlags(335577088)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                 }
                 BottomFabActions.AudioInterview -> if (activity.authManager.isAuthenticated) {
@@ -220,7 +220,7 @@ class CallbackDispatcher(
                 } else {
                     val intent = Intent(activity, AuthActivity::class.java)
                     intent.putExtra("bottom_fab_action", "start_audio_interview")
-                    intent.addFlags(335577088)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                 }
                 BottomFabActions.TextInterview -> {

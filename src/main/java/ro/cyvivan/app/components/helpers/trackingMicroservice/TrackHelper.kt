@@ -3,7 +3,7 @@ package ro.cyvivan.app.components.helpers.trackingMicroservice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackEntityType
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackEvent
@@ -12,7 +12,7 @@ import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventType
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackListType
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackVideoSource
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackViewContext
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 import ro.cyvivan.app.modules.common.device.helper.DeviceUuidProvider
 import ro.cyvivan.app.repository.TrackingRepository
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -46,7 +46,7 @@ class TrackHelper(
         jobTitle: String? = null
     ): ArrayList<HashMap<String, String>>? {
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
         val list = ArrayList<HashMap<String, String>>()
         jobSlug?.let { list.add(hashMapOf("key" to "jobSlug", "value" to it)) }
         questionId?.let { list.add(hashMapOf("key" to "questionId", "value" to it)) }
@@ -79,7 +79,7 @@ class TrackHelper(
         timeSpentOn?.let { list.add(hashMapOf("key" to "timeSpentOn", "value" to it.toString())) }
         videoSource?.let { list.add(hashMapOf("key" to "source", "value" to it)) }
         // debug log of the built metadata
-        g.j(arrayOf<Any?>(list.toString()))
+        TimberLog.d(arrayOf<Any?>(list.toString()))
         return if (list.isEmpty()) null else list
     }
 
@@ -98,7 +98,7 @@ class TrackHelper(
             else -> TrackEventAction.UNKNOWN
         }
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
         return action
     }
 
@@ -127,14 +127,14 @@ class TrackHelper(
     fun trackJobCardAction(
         jobSlug: String,
         position: Int,
-        jobDataListType: JobListType3,
+        jobDataListType: JobListScreenType,
         action: TrackEventAction,
         apiRequestId: String
     ) {
 
         // list types are mapped by declaration order
         val userType = when (jobDataListType.ordinal) {
-            // Reordering or inserting JobListType3 constants silently changes which list type is
+            // Reordering or inserting JobListScreenType constants silently changes which list type is
             // reported. An ordinal of 5 or more throws NoWhenBranchMatchedException on the
             // caller's thread, before any event is built or sent.
             0 -> TrackListType.SEARCH
@@ -194,14 +194,14 @@ class TrackHelper(
     fun trackJobClick(
         jobSlug: String,
         position: Int,
-        jobDataListType: JobListType3,
+        jobDataListType: JobListScreenType,
         apiRequestId: String
     ) {
 
         // list types are mapped by declaration order
         val listType = when (jobDataListType.ordinal) {
             // Same ordinal mapping as in trackJobCardAction. Keep the three copies in step when
-            // JobListType3 changes.
+            // JobListScreenType changes.
             0 -> TrackListType.SEARCH
             1 -> TrackListType.SAVED
             2 -> TrackListType.APPLIED
@@ -282,7 +282,7 @@ class TrackHelper(
     fun trackJobImpression(
         jobSlug: String,
         position: Int,
-        jobDataListType: JobListType3,
+        jobDataListType: JobListScreenType,
         apiRequestId: String
     ) {
 
@@ -325,7 +325,7 @@ class TrackHelper(
     ) {
 
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
 
         val action = toTrackAction(cvAction)
 
@@ -361,7 +361,7 @@ class TrackHelper(
     ) {
 
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
         val action = toTrackAction(cvAction)
 
         // Same rule as trackResumeAction: an unmapped cvAction is dropped here.
@@ -395,7 +395,7 @@ class TrackHelper(
     ) {
 
         // debug log
-        g.j(arrayOf<Any?>())
+        TimberLog.d(arrayOf<Any?>())
 
         // Unlike the action variants, a click is sent for any input, with no cvAction filter.
         val event = TrackEvent(

@@ -3,7 +3,7 @@ package ro.cyvivan.app.modules.common.compose;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.foundation.text.input.internal.selection.i;
+import androidx.compose.foundation.text.input.internal.selection.CardAndTabCallbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableLongState;
@@ -33,19 +33,19 @@ public final class BottomNavigationContent implements Function2 {
     public final Boolean showBadge;
     public final Function1 onNavigate;
 
-    public BottomNavigationContent(boolean showBottomNav, ComponentActivity activity, MutableLongState elapsedTime, Context context, Boolean showBadge, Function1 function1) {
+    public BottomNavigationContent(boolean showBottomNav, ComponentActivity activity, MutableLongState elapsedTime, Context context, Boolean showBadge, Function1 onNavigate) {
         this.showBottomNav = showBottomNav;
         this.activity = activity;
         this.elapsedTime = elapsedTime;
         this.context = context;
         this.showBadge = showBadge;
-        this.onNavigate = function1;
+        this.onNavigate = onNavigate;
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer $composer = (Composer) p0;
-        int $changed = ((Number) p1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer $composer = (Composer) composerArg;
+        int $changed = ((Number) changedArg).intValue();
         if (($changed & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
             return Unit.INSTANCE;
@@ -71,7 +71,7 @@ public final class BottomNavigationContent implements Function2 {
                 boolean invalid$iv = $composer.changedInstance(context) | $composer.changedInstance(routeClass);
                 Object it$iv = $composer.rememberedValue();
                 if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-                    it$iv = new i(9, context, routeClass);
+                    it$iv = new CardAndTabCallbacks(9, context, routeClass);
                     $composer.updateRememberedValue(it$iv);
                 }
                 Function2 onItemSelected = (Function2) it$iv;

@@ -53,8 +53,8 @@ import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.EducationViewH
 import ro.cyvivan.app.modules.candidate.editCv.adapter.viewholder.InterviewVideoViewHolder
 import ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.view.EditJobTypePreferencesActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel2
-import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvViewModel4
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.EditCvResumeViewModel
+import ro.cyvivan.app.modules.candidate.editCv.viewmodel.CvSkillsViewModel
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.activity.JobAudioInterviewActivity
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.IndexedListAccessor
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.screen.JobTextInterviewComposables
@@ -149,7 +149,7 @@ class CallbackDispatcher(
         }
         14 -> {
             val response = target as Response<*>
-            val result = (argument as EditCvViewModel2).errorMessage
+            val result = (argument as EditCvResumeViewModel).errorMessage
             if (response.isSuccessful) {
                 // ResponseBody.string() consumes and closes the body, so it can be read only once.
                 // A null body posts an empty string.
@@ -252,8 +252,8 @@ class CallbackDispatcher(
             val viewModel = argument as CandidateJobDataViewModel
             if (response.isSuccessful) {
                 viewModel.wizardResult.postValue(ApiMessageResult())
-                okhttp3.internal.platform.d.k(response.body() as List<*>?)
-                viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.d.f())))
+                okhttp3.internal.platform.ApplyWizardSteps.setSteps(response.body() as List<*>?)
+                viewModel.errorResult.postValue(JobApplyWizardData(JobApplyStepRouter.resolveStepActivity(okhttp3.internal.platform.ApplyWizardSteps.stepsLeft())))
             } else {
                 viewModel.wizardResult.postValue(ApiErrorResult())
             }

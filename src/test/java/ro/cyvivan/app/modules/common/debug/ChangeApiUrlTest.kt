@@ -6,7 +6,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.chromium.support_lib_boundary.util.b
+import org.chromium.support_lib_boundary.util.PreferencesAndPermissionScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.app.testing.Screens
 
-/** J26: the debug screen points the app at another server (here the stand-in on this machine). */
+/** The debug screen points the app at another server (here the stand-in on this machine). */
 @RunWith(RobolectricTestRunner::class)
 class ChangeApiUrlTest {
     @get:Rule
@@ -42,7 +42,7 @@ class ChangeApiUrlTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        b.e_2 = context.getSharedPreferences("BestJob", Context.MODE_PRIVATE)
+        PreferencesAndPermissionScreen.preferences = context.getSharedPreferences("BestJob", Context.MODE_PRIVATE)
         server = ApiServer.start(0)
         AuthManager.init(DataStoreManager(context)).clear()
     }

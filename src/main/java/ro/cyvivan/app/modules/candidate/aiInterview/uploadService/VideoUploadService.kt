@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,7 +18,6 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.openapi.AiInterviewUploadResult
 import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.ApiService
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -36,7 +35,7 @@ class VideoUploadService : Service() {
     @Volatile
     private var lastStartId = 0
 
-    private lateinit var interviewRepository: e
+    private lateinit var interviewRepository: AppRepository
     private lateinit var firebaseStorageManager: VideoUploader
 
     /**
@@ -59,7 +58,7 @@ class VideoUploadService : Service() {
         super.onCreate()
         val bucketUrl = getString(R.string.firebase_storage_bucket)
         firebaseStorageManager = VideoUploader(bucketUrl)
-        interviewRepository = e(21)
+        interviewRepository = AppRepository(21)
     }
 
     override fun onDestroy() {
@@ -108,7 +107,7 @@ class VideoUploadService : Service() {
                         uploadResult = uploadResult.copy(
                             isInterviewStarted = questionType == "start"
                         )
-                        (JobsApiClient.instance.getApi() as ApiService).uploadInterviewVideo(
+                        JobsApiClient.instance.getApi().uploadInterviewVideo(
                             uploadResult
                         ).let {
                             // A non-2xx response still broadcasts the uploaded result, but with

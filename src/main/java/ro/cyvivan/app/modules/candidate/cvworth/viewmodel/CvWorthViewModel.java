@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import com.nimbusds.jose.shaded.gson.internal.e;
+import com.nimbusds.jose.shaded.gson.internal.AppRepository;
 
 import ro.cyvivan.app.modules.candidate.editCv.repository.EditCvRepository;
 
@@ -14,7 +14,7 @@ import ro.cyvivan.app.modules.candidate.editCv.repository.EditCvRepository;
  * strings, while salary and predictedGroup start as null.
  */
 public final class CvWorthViewModel extends ViewModel {
-    public final e cache;
+    public final AppRepository cache;
     public final EditCvRepository cvRepository;
     public final MutableLiveData lastResult;
     public final MutableLiveData<String> location;
@@ -28,7 +28,7 @@ public final class CvWorthViewModel extends ViewModel {
     public final MutableLiveData<String> title;
 
     public CvWorthViewModel() {
-        this.cache = new e(22);
+        this.cache = new AppRepository(22);
         this.cvRepository = new EditCvRepository();
         this.saveState = new MutableLiveData();
         this.lastResult = new MutableLiveData();
@@ -46,15 +46,15 @@ public final class CvWorthViewModel extends ViewModel {
      * because salary starts null. Any change also drops "salary" from missingFields. postValue is
      * deferred, so getValue can still return the old amount right after a call.
      */
-    public final void setSalary(int i) {
+    public final void setSalary(int amount) {
         MutableLiveData<Integer> mutableLiveData = this.salary;
-        Integer num = mutableLiveData.getValue();
-        if (num == null || i != num.intValue()) {
+        Integer current = mutableLiveData.getValue();
+        if (current == null || amount != current.intValue()) {
             ArrayList<String> arrayList = this.missingFields;
             if (arrayList.contains("salary")) {
                 arrayList.remove("salary");
             }
-            mutableLiveData.postValue(Integer.valueOf(i));
+            mutableLiveData.postValue(Integer.valueOf(amount));
         }
     }
 }

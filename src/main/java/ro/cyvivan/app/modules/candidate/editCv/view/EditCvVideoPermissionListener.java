@@ -14,13 +14,13 @@ public final class EditCvVideoPermissionListener implements DialogInterface.OnCl
     public final int mode;
     public final EditCvActivity activity;
 
-    public EditCvVideoPermissionListener(MaterialAlertDialogBuilder materialAlertDialogBuilder, EditCvActivity editCvActivity, int i) {
-        this.mode = i;
+    public EditCvVideoPermissionListener(MaterialAlertDialogBuilder materialAlertDialogBuilder, EditCvActivity editCvActivity, int mode) {
+        this.mode = mode;
         this.activity = editCvActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EditCvActivity editCvActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -30,10 +30,9 @@ public final class EditCvVideoPermissionListener implements DialogInterface.OnCl
                 return;
             default:
                 // Older Android versions need the storage permission before picking a video.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     editCvActivity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 } else {
-                    int i2 = EditCvActivity.DEFAULT_VALUE;
                     // The picker is limited to these MIME types. AVI is listed under several type
                     // names so that any of them matches.
                     editCvActivity.pickVideoLauncher.launch(new String[]{"video/webm", "video/mp4", "video/quicktime", "video/avi", "video/msvideo", "video/x-msvideo"});

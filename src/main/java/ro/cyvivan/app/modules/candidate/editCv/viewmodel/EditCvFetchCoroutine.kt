@@ -2,16 +2,15 @@ package ro.cyvivan.app.modules.candidate.editCv.viewmodel
 
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Two fetches for EditCvViewModel2, chosen by variant: 0 loads the last three applications (the CV
+ * Two fetches for EditCvResumeViewModel, chosen by variant: 0 loads the last three applications (the CV
  * editor's list, EditCvCallback 19), any other value runs a repository call and collects its flow.
  */
 class EditCvFetchCoroutine(
-    private val viewModel: EditCvViewModel2,
+    private val viewModel: EditCvResumeViewModel,
     private val variant: Int
 ) {
     suspend operator fun invoke() {
@@ -26,9 +25,9 @@ class EditCvFetchCoroutine(
                 // and an exception replaces it with ApiErrorResult.
                 ModuleUtils.postLoadingState(result, Unit)
                 try {
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .getAppliedJobs(offset = 0, limit = 3)
-                        .let { kotlinx.serialization.internal.u(it, com.stripe.android.shoppay.c(viewModel, 26)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, com.stripe.android.shoppay.ValueCallbackLambdas(viewModel, 26)) }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

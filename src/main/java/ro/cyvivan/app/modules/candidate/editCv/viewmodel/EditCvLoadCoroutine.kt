@@ -4,15 +4,14 @@ import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
- * Runs one of two loads for EditCvViewModel4, chosen by variant: 0 loads spoken languages, any
+ * Runs one of two loads for CvSkillsViewModel, chosen by variant: 0 loads spoken languages, any
  * other value requests the skill list.
  */
 class EditCvLoadCoroutine(
-    private val viewModel: EditCvViewModel4,
+    private val viewModel: CvSkillsViewModel,
     private val variant: Int
 ) {
     suspend operator fun invoke() {
@@ -40,9 +39,9 @@ class EditCvLoadCoroutine(
                 // replaces it with ApiErrorResult.
                 ModuleUtils.postLoadingState(viewModel.status, Unit)
                 try {
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .getSkillList()
-                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler(viewModel, 1)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, EditCvResultHandler(viewModel, 1)) }
                 } catch (e: Exception) {
                     viewModel.status.postValue(ApiErrorResult())
                 }

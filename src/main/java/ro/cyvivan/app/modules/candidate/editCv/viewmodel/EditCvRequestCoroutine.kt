@@ -6,7 +6,6 @@ import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
 import ro.cyvivan.app.entity.openapi.PersonalLinkWrite
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /* ------------------------------------------------------------------------- */
@@ -31,7 +30,7 @@ class EditCvRequestCoroutine(
             0 -> {
                 try {
                     ProfileVisibilityHelper(AppStorage, JobsApiClient.instance.language)
-                        .getData(EditCvResultHandler2(target, 1))
+                        .getData(CvFormResultHandler(target, 1))
                 } catch (e: Exception) {
                     // Empty list on failure, so the list observer still receives a value.
                     target.profileVisibilities.postValue(arrayListOf<Any?>())
@@ -43,9 +42,9 @@ class EditCvRequestCoroutine(
             /* ---------------------------------------------------------- */
             1 -> {
                 try {
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .getPersonalData()
-                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 2)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, CvFormResultHandler(target, 2)) }
                 } catch (e: Exception) {
                     target.cvLoadResult.postValue(ApiErrorResult())
                 }
@@ -56,9 +55,9 @@ class EditCvRequestCoroutine(
             /* ---------------------------------------------------------- */
             2 -> {
                 try {
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .getPhoneNumber()
-                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 3)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, CvFormResultHandler(target, 3)) }
                 } catch (e: Exception) {
                     target.phoneNumberState.postValue(ApiErrorResult())
                 }
@@ -85,9 +84,9 @@ class EditCvRequestCoroutine(
                         target.details.value as String?,
                         target.place,
                     )
-                    (JobsApiClient.instance.getApi() as ApiService)
+                    JobsApiClient.instance.getApi()
                         .savePersonalData(dto)
-                        .let { kotlinx.serialization.internal.u(it, EditCvResultHandler2(target, 4)) }
+                        .let { kotlinx.serialization.internal.ResponseHandler(it, CvFormResultHandler(target, 4)) }
                 } catch (e: Exception) {
                     target.saveState.postValue(ApiErrorResult())
                 }

@@ -10,8 +10,8 @@ import androidx.camera.video.FileOutputOptions
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.android.volley.t
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.android.volley.VideoUploadServiceManager
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import ro.cyvivan.stubs.camera.Recording
 import ro.cyvivan.stubs.camera.VideoCapture
 
 /**
- * The video interview of a job the candidate applied to (J10; "job_slug"): the job's questions,
+ * The video interview of a job the candidate applied to ("job_slug"): the job's questions,
  * each with 20 seconds to get ready and a minute to answer on camera; each answer goes to
  * JobVideoUploadService. After the last the closing screen thanks the candidate and offers the
  * interview of another job that has one. "skip_to_finish" (after the written interview) shows the
@@ -81,7 +81,7 @@ class JobAiInterviewActivity : BaseNavActivity() {
         // The view model's upload limit is the user's id, which its uploads are sent under.
         viewModel = ViewModelProvider(
             this,
-            InterviewViewModelFactory(e(23), t(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
+            InterviewViewModelFactory(AppRepository(23), VideoUploadServiceManager(applicationContext), AuthManager.get().headerInfo.userId, contentResolver)
         )[JobAiInterviewViewModel::class.java]
         val jobSlug = intent.getStringExtra("job_slug").orEmpty()
         viewModel._uiState.update { it.copy(currentJobSlug = jobSlug) }

@@ -10,17 +10,16 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.entity.openapi.JobAiInterviewUploadResult
 import ro.cyvivan.app.modules.candidate.aiInterview.VideoUploader
 import ro.cyvivan.components.network.api.ApiClient
-import ro.cyvivan.components.network.api.ApiService
 
 class JobVideoUploadService : Service() {
     /**
@@ -33,13 +32,13 @@ class JobVideoUploadService : Service() {
     private var activeUploads = 0
     private var lastStartId = 0
     lateinit var firebaseStorageManager: VideoUploader
-    lateinit var interviewRepository: e
+    lateinit var interviewRepository: AppRepository
 
     override fun onCreate() {
         super.onCreate()
         this.firebaseStorageManager = VideoUploader(getString(R.string.firebase_storage_bucket))
-        this.interviewRepository = e(23)
-        g.j()
+        this.interviewRepository = AppRepository(23)
+        TimberLog.d()
     }
 
     override fun onStartCommand(intent: android.content.Intent?, flags: Int, startId: Int): Int {
@@ -47,11 +46,11 @@ class JobVideoUploadService : Service() {
         // A null intent or any other action is ignored: nothing is broadcast and stopSelf is not
         // called.
         if (intent == null || intent.action != "ro.cyvivan.app.modules.candidate.jobAiInterview.uploadService.ACTION_UPLOAD_VIDEO") {
-            g.j()
+            TimberLog.d()
         } else {
             // Gives the extras a class loader that can unparcel the Uri.
             Uri::class.java.classLoader?.let { intent.setExtrasClassLoader(it) }
-            val uriFromIntent: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+            val uriFromIntent: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("EXTRA_VIDEO_URI", Uri::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("EXTRA_VIDEO_URI") as? Uri
@@ -66,7 +65,7 @@ class JobVideoUploadService : Service() {
             val videoId = intent.getStringExtra("EXTRA_VIDEO_ID")
                 ?: ""
 
-            g.j()
+            TimberLog.d()
             when {
                 // -1, 0 and an empty string mark missing extras. Any of them, or a missing URI,
                 // fails the request at once without launching work.
@@ -83,13 +82,13 @@ class JobVideoUploadService : Service() {
                                 questionId,
                                 fileExtension
                             )
-                            g.j()
+                            TimberLog.d()
                             // Registers the uploaded video with the backend
-                            val response = (JobsApiClient.instance.getApi() as ApiService).addInterviewVideo(video)
+                            val response = JobsApiClient.instance.getApi().addInterviewVideo(video)
                             broadcastResult(JobAiInterviewUploadResult(video, response.isSuccessful))
-                            g.j()
+                            TimberLog.d()
                         } catch (exception: Exception) {
-                            g.j()
+                            TimberLog.d()
                             broadcastResult(JobAiInterviewUploadResult(null, false))
                         } finally {
                             // The service stops only once the last running upload has finished.
@@ -101,7 +100,7 @@ class JobVideoUploadService : Service() {
                     }
                 }
                 else -> {
-                    g.j()
+                    TimberLog.d()
                     broadcastResult(JobAiInterviewUploadResult(null, false))
                     if (activeUploads == 0) stopSelf(startId)
                 }
@@ -115,7 +114,7 @@ class JobVideoUploadService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         this.serviceJob.cancel()
-        g.j()
+        TimberLog.d()
     }
 
     override fun onBind(intent: android.content.Intent?): android.os.IBinder? {
@@ -127,6 +126,6 @@ class JobVideoUploadService : Service() {
         intent.putExtra("upload_result", result.aiInterviewVideoWrite)
         intent.putExtra("confirm_request_result", result.success)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
-        g.j()
+        TimberLog.d()
     }
 }

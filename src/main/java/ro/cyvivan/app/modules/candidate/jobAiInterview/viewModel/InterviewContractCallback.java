@@ -17,19 +17,18 @@ public final class InterviewContractCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        int r0 = this.mode;
-        if (r0 == 0) {
+        if (this.mode == 0) {
             viewModel.handleIntent(InterviewAction.StopRecording);
             return Unit.INSTANCE;
         }
         Object[] args = new Object[0];
-        org.hamcrest.g.j(args);
+        org.hamcrest.TimberLog.d(args);
         this.viewModel.handleIntent(InterviewAction.StartRecording);
         return Unit.INSTANCE;
     }
 
-    public InterviewContractCallback(JobAiInterviewViewModel jobAiInterviewViewModel, int i) {
-        this.mode = i;
+    public InterviewContractCallback(JobAiInterviewViewModel jobAiInterviewViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = jobAiInterviewViewModel;
     }
 }

@@ -11,7 +11,6 @@ import ro.cyvivan.app.entity.openapi.QuestionItem
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewEvent
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.InterviewPhase
 import ro.cyvivan.app.modules.candidate.jobAiInterview.contract.LeaveInterview
-import ro.cyvivan.components.network.api.ApiService
 
 class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                      private val forceRefresh: Boolean) {
@@ -28,7 +27,7 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                     "unanswered", sortJobSlug = viewModel.uiState.value.currentJobSlug
             )
             val response: Response<JobInterviewQuestionList> =
-                    (JobsApiClient.instance.getApi() as ApiService).getJobInterviewQuestions(body)
+                    JobsApiClient.instance.getApi().getJobInterviewQuestions(body)
             // An unsuccessful response has a null body and is treated as an empty list. Outside
             // forceRefresh, that ends in LeaveInterview rather than an error.
             val data = response.body()
@@ -49,15 +48,15 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
             }
             viewModel.questions = questionItems
             // Timber log
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             for (item in viewModel.questions) {
-                org.hamcrest.g.j(*arrayOf<Any?>())
+                org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             }
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             // A forced refresh keeps the current index and question text. It marks the session as
             // resumed and restored, even when no questions came back.
             if (forceRefresh) {
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 do {
                     val value = viewModel._uiState.value
                 } while (!viewModel._uiState.compareAndSet(value, value.copy(isLoading = false,
@@ -65,7 +64,7 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                         questionsList = items, isCameraPreviewActive = true)))
                 viewModel.refreshState()
             } else {
-                org.hamcrest.g.j()
+                org.hamcrest.TimberLog.d()
                 if (viewModel.questions.isNotEmpty()) {
                     // The interview starts at question 0, a null text becomes "", and any earlier
                     // recording path is cleared.
@@ -78,8 +77,8 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
                             totalQuestions = viewModel.questions.size, questionsList = items,
                             tempVideoUri = null)))
                     viewModel.refreshState()
-                    org.hamcrest.g.j(*arrayOf<Any?>())
-                    org.hamcrest.g.j()
+                    org.hamcrest.TimberLog.d(*arrayOf<Any?>())
+                    org.hamcrest.TimberLog.d()
                     // The started and loaded flags are set only after refreshState has run, and
                     // QUESTIONS_LOADED goes out last.
                     do {
@@ -98,7 +97,7 @@ class QuestionLoader(private val viewModel: JobAiInterviewViewModel,
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            org.hamcrest.g.j(*arrayOf<Any?>())
+            org.hamcrest.TimberLog.d(*arrayOf<Any?>())
             // Any exception from the request or from parsing ends here. Loading stops, the message
             // is shown, and isInterviewStarted stays true from the first update.
             do {

@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import android.view.View
 import android.widget.AdapterView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.Place
 import ro.cyvivan.components.network.api.JobsApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.internal.platform.d
+import okhttp3.internal.platform.ApplyWizardSteps
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.getStringOnRequestedLanguage
 import ro.cyvivan.app.components.extensions.hideSoftKeyboard
@@ -100,8 +100,8 @@ class JobApplyEducationCallback(
             }
 
             Actions.GO_CONTINUE -> {
-                d.j("study")
-                activity.openNextStep(JobApplyStepRouter.resolveStepActivity(d.f()))
+                ApplyWizardSteps.dropStep("study")
+                activity.openNextStep(JobApplyStepRouter.resolveStepActivity(ApplyWizardSteps.stepsLeft()))
             }
 
             Actions.INSTITUTION_TEXT_CHANGED -> {
@@ -171,7 +171,7 @@ class JobApplyEducationCallback(
                         activity.binding.studyLevelSpinner.adapter = activity.studyTypesAdapter
                         // A picked study level (not the hint) becomes the form's study level and
                         // clears its error (editCv SpinnerSelectionListener's last kind, whose
-                        // file waits with its part, P07).
+                        // file waits in src/pending).
                         activity.binding.studyLevelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                                 if (position == 0) return
@@ -225,7 +225,7 @@ class JobApplyEducationCallback(
                     vm.query.value = EmptyApiResult()
                     vm.viewModelScope.launch(Dispatchers.IO) {
                         try {
-                            u(JobsApiClient.instance.getApi().getStudySpecializationAutocomplete(newValue)) { vm.query.postValue(it) }
+                            ResponseHandler(JobsApiClient.instance.getApi().getStudySpecializationAutocomplete(newValue)) { vm.query.postValue(it) }
                         } catch (e: Exception) {
                             vm.query.postValue(ApiErrorResult())
                         }
@@ -294,8 +294,8 @@ class JobApplyEducationCallback(
                         // After a successful save, the flow routes onward exactly as GO_CONTINUE
                         // does.
                         activity.toast(activity.getString(R.string.msg_succes))
-                        d.j("study")
-                        activity.openNextStep(JobApplyStepRouter.resolveStepActivity(d.f()))
+                        ApplyWizardSteps.dropStep("study")
+                        activity.openNextStep(JobApplyStepRouter.resolveStepActivity(ApplyWizardSteps.stepsLeft()))
                     }
 
                     is ApiErrorResult -> {

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.chip.Chip
-import com.google.firebase.remoteconfig.internal.d
-import com.stripe.hcaptcha.webview.c
+import com.google.firebase.remoteconfig.internal.ChipGroupStateListeners
+import com.stripe.hcaptcha.webview.ScreenActionLambdas
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,7 +108,7 @@ class JobApplyPersonalDataCallback(
                 }
                 // The listener is registered only after every chip is added, so the initial
                 // isChecked values set above do not trigger it.
-                activity.binding.chipGroupGender.setOnCheckedStateChangeListener(d(activity, 4))
+                activity.binding.chipGroupGender.setOnCheckedStateChangeListener(ChipGroupStateListeners(activity, 4))
             }
             3-> {
                 //on Date
@@ -304,7 +304,7 @@ class JobApplyPersonalDataCallback(
                 PhoneDialog(
                     this.activity,
                     JobApplyPersonalDataCallback(activity,10),
-                    c(activity,19)
+                    ScreenActionLambdas(activity,19)
                 ).show()
             }
             16-> { // SaveAction

@@ -1,10 +1,9 @@
 package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import kotlinx.coroutines.CoroutineScope
 import ro.cyvivan.app.entity.filterable.EmployerTooltip
 import ro.cyvivan.components.network.api.ApiMessageResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseId 0 loads the employer tooltips, any other value the job title suggestions
@@ -18,10 +17,10 @@ class LoadItemsLambda(private val query: String, private val viewModel: Experien
             // list that the callback fills and that is posted in any case
             val output = ArrayList<Any?>()
             try {
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.getEmployerTooltips(query)
                 // Only the employer names are kept.
-                u(responseCall) { r -> (r.data as List<*>?)?.forEach { output.add((it as EmployerTooltip).name) } }
+                ResponseHandler(responseCall) { r -> (r.data as List<*>?)?.forEach { output.add((it as EmployerTooltip).name) } }
             } catch (responseData: Exception) {
             }
             finally {
@@ -35,9 +34,9 @@ class LoadItemsLambda(private val query: String, private val viewModel: Experien
             val previousLocation = viewModel.description
             val output = ArrayList<Any?>()
             try {
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.getJobTitleAutocomplete(query)
-                u(responseCall) { r -> (r.data as List<*>?)?.let { output.addAll(it) } }
+                ResponseHandler(responseCall) { r -> (r.data as List<*>?)?.let { output.addAll(it) } }
             }
             catch (responseData: Exception) {
             }

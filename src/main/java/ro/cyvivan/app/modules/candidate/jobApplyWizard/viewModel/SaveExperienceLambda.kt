@@ -1,14 +1,13 @@
 package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.entity.openapi.ExperienceWrite
 import ro.cyvivan.app.entity.openapi.NoExperienceWrite
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 
@@ -34,9 +33,9 @@ class SaveExperienceLambda(private val viewModel: ExperienceFormViewModel, priva
             experienceWrite.end = viewModel.end.value
             experienceWrite.rating = viewModel.rating.value
             try {
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.addWorkExperience(experienceWrite)
-                u(responseCall, CallbackDispatcher(19, responseCall, viewModel))
+                ResponseHandler(responseCall, CallbackDispatcher(19, responseCall, viewModel))
             } catch (responseData: Exception) {
                 // A failure becomes an error with one blank message, replacing the loading state
                 // on the same LiveData.
@@ -48,9 +47,9 @@ class SaveExperienceLambda(private val viewModel: ExperienceFormViewModel, priva
             previousLocation.postValue(EmptyApiResult())
             try {
                 val experienceWrite = NoExperienceWrite(true)
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.addNoExperience(experienceWrite)
-                u(responseCall, ActionDispatchFunction(viewModel, 2))
+                ResponseHandler(responseCall, ActionDispatchFunction(viewModel, 2))
             } catch (responseData: Exception) {
                 // Same failure shape as the save path, but posted to noExperienceState so the two
                 // requests never overwrite each other's state.

@@ -2,14 +2,13 @@ package ro.cyvivan.app.modules.candidate.jobApplyWizard.viewModel
 
 import kotlinx.coroutines.CoroutineScope
 import ro.cyvivan.app.entity.company.GeneralData
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.components.helpers.forCoroutine.CallbackDispatcher
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.StudyWrite
 import ro.cyvivan.app.modules.candidate.jobApplyWizard.compose.presentation.ui.activity.ActionDispatchFunction
 import ro.cyvivan.app.repository.StudyTypesRepository
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 // caseId 0 loads the study types, any other value saves the study form
@@ -34,9 +33,9 @@ class SaveStudyLambda(private val viewModel: StudyFormViewModel, private val cas
                 // never null, so an untouched form still sends that placeholder's id.
                 studyWrite.specialization = viewModel.specialization.value?.id
                 studyWrite.description = viewModel.description.value
-                val apiInstance = JobsApiClient.instance.getApi() as ApiService
+                val apiInstance = JobsApiClient.instance.getApi()
                 val responseCall = apiInstance.addStudy(studyWrite)
-                u(responseCall, CallbackDispatcher(18, responseCall, viewModel))
+                ResponseHandler(responseCall, CallbackDispatcher(18, responseCall, viewModel))
             }
             catch (e: Exception) {
                 // Any failure while building or sending the request still gives the form a result:

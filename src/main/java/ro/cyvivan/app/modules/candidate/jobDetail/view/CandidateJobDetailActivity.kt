@@ -37,7 +37,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.SimilarJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.AppliedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.FreshJobListViewModel
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SavedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.SimilarJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
@@ -52,7 +52,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
      * Set in initJobListViewModel. updateJob checks isInitialized before using it, so calls made
      * earlier do nothing.
      */
-    lateinit var jobDataListViewModel: JobListViewModel2
+    lateinit var jobDataListViewModel: PagedJobListViewModel
 
     private val lazyHelper by lazy {
         JobActionHelper(this)
@@ -115,7 +115,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
         action: String
     ) {
 
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
         // The three AI interview actions open their own screens and reload on return. Every other
         // action is tracked first and then handed to the sign-in helper.
         when (action) {
@@ -461,7 +461,7 @@ class CandidateJobDetailActivity : CandidateJobDetailBase() {
     }
 
     companion object {
-        /** Read by the list copy's favourite update (androidx.navigation.internal.c 6) before it runs. */
+        /** Read by the list copy's favourite update (androidx.navigation.internal.StringLambdas 6) before it runs. */
         @JvmField
         val initMarker = Unit
     }

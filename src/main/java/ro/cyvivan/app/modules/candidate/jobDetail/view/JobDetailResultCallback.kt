@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.createIntent
 import ro.cyvivan.app.modules.candidate.jobDetail.helper.JobDetailScreenState
@@ -28,7 +28,7 @@ class JobDetailResultCallback(
         } else {
             result.resultCode
             activity.getJobDetailViewModel().pendingAction
-            g.j(arrayOfNulls<Any>(0))
+            TimberLog.d(arrayOfNulls<Any>(0))
             with(activity.getJobDetailViewModel()) {
                 if (result.resultCode == Activity.RESULT_OK) {
                     // A local copy lets the null check and the when test one value.
@@ -43,7 +43,7 @@ class JobDetailResultCallback(
                                 // The list copy of the job is updated only when the activity has a
                                 // list view model. With no loaded detail, the slug is empty.
                                 if (activity.jobDataListViewModel != null) {
-                                    activity.updateJob(getJobDetail()?.slug ?: "", androidx.navigation.internal.c(trimmedPendingAction, 6))
+                                    activity.updateJob(getJobDetail()?.slug ?: "", androidx.navigation.internal.StringLambdas(trimmedPendingAction, 6))
                                 }
                                 if (isFromList) {
                                     // When opened from the job list, the action and the job slug
@@ -62,16 +62,16 @@ class JobDetailResultCallback(
                                     val openApplyUrlAction = JobDetailAction(activity, 4)
                                     // Starts false. Unless it is set before the countdown ends,
                                     // the redirect runs on its own.
-                                    val hasClickedApplyWithCv0 = Ref.BooleanRef()
+                                    val hasClickedApplyWithCv = Ref.BooleanRef()
                                     val builder = MaterialAlertDialogBuilder(activity).apply {
                                         setTitle(activity.getString(R.string.msg_external_application))
                                         setMessage(activity.getString(R.string.msg_own_apply_redirect))
-                                        setPositiveButton(android.R.string.ok, com.stripe.android.financialconnections.lite.a(3))
+                                        setPositiveButton(android.R.string.ok, com.stripe.android.financialconnections.lite.DialogButtonListeners(3))
                                     }
                                     builder.create().apply {
                                         // The listener needs the created dialog to reach its
                                         // button and timer, so it is attached before show.
-                                        setOnShowListener(ApplyDialogShowListener(hasClickedApplyWithCv0, openApplyUrlAction, this))
+                                        setOnShowListener(ApplyDialogShowListener(hasClickedApplyWithCv, openApplyUrlAction, this))
                                         show()
                                     }
                                 }
@@ -79,7 +79,7 @@ class JobDetailResultCallback(
                                 // redirect dialog appeared.
                                 performAction("apply")
                                 if (activity.jobDataListViewModel != null) {
-                                    activity.updateJob(getJobDetail()?.slug ?: "", okio.internal.g(11))
+                                    activity.updateJob(getJobDetail()?.slug ?: "", okio.internal.ScreenLambdas(11))
                                 }
                                 if (isFromList) {
                                     JobListSource.jobAction = "apply"

@@ -39,7 +39,7 @@ import ro.cyvivan.stubs.camera.Recording
 import ro.cyvivan.stubs.camera.VideoCapture
 
 /**
- * J14: records the video CV with the front camera (the stand-in of stubs/camera, in CameraX's
+ * Records the video CV with the front camera (the stand-in of stubs/camera, in CameraX's
  * names), for a minute at most (VideoCvRecordCountdownTimer), then plays it back: play or pause,
  * discard it and go back to the CV editor, or send it (UploadService, as VideoCvUploadActivity
  * does). VideoRecordEventHandler (its video CV kind) turns the finished recording into the
@@ -78,10 +78,10 @@ class VideoCvRecordActivity : FragmentActivity() {
     /** The dialog this screen shows last, if any. */
     var dialog: Dialog? = null
 
-    /** The camera and the microphone; without them the screen says so and closes (androidx.activity.compose.c kind 11). */
+    /** The camera and the microphone; without them the screen says so and closes (androidx.activity.compose.ScreenResultCallbacks kind 11). */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        androidx.activity.compose.c(this, 11) as ActivityResultCallback<Map<String, Boolean>>
+        androidx.activity.compose.ScreenResultCallbacks(this, 11) as ActivityResultCallback<Map<String, Boolean>>
     )
 
     private lateinit var videoCapture: VideoCapture<Recorder>
@@ -93,7 +93,7 @@ class VideoCvRecordActivity : FragmentActivity() {
         binding = ActivityVideoCvRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        broadcastReceiver = com.facebook.internal.e(this, 7)
+        broadcastReceiver = com.facebook.internal.FileTransferReceivers(this, 7)
 
         videoCapture = VideoCapture.withOutput(Recorder.Builder().build())
         ProcessCameraProvider.getInstance(this).get().bindToLifecycle(this, CameraSelector.DEFAULT_FRONT_CAMERA, videoCapture)

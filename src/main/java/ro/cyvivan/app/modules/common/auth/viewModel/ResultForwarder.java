@@ -11,17 +11,17 @@ import ro.cyvivan.components.network.api.ApiResponse;
  */
 public final class ResultForwarder implements Function1 {
     public final int mode;
-    public final SignUpViewModel2 viewModel;
+    public final ResetPasswordViewModel viewModel;
 
-    public ResultForwarder(SignUpViewModel2 viewModel, int mode) {
+    public ResultForwarder(ResetPasswordViewModel viewModel, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         int mode = this.mode;
-        ApiResponse it = (ApiResponse) obj;
+        ApiResponse it = (ApiResponse) responseArg;
         switch (mode) {
             case 0:
                 this.viewModel.socialSignInResult.postValue(it);

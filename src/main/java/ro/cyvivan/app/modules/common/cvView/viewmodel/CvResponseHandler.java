@@ -12,20 +12,20 @@ public final class CvResponseHandler implements Function1 {
     public final int kind;
     public final CvViewViewModel viewModel;
 
-    public CvResponseHandler(CvViewViewModel cvViewViewModel, int i) {
-        this.kind = i;
+    public CvResponseHandler(CvViewViewModel cvViewViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = cvViewViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         // Every kind does the same write. The argument must be an ApiResponse, or the cast throws.
         switch (this.kind) {
             case 0:
-                this.viewModel.responseState.setValue((ApiResponse) obj);
+                this.viewModel.responseState.setValue((ApiResponse) responseArg);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.responseState.setValue((ApiResponse) obj);
+                this.viewModel.responseState.setValue((ApiResponse) responseArg);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.debug.view
 
+import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -13,14 +14,14 @@ class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCal
     override fun onActivityResult(result: ActivityResult) {
         val viewModelLazy = activity.viewModelLazy
         val activityResult = result
-        if (activityResult.resultCode == -1) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             val data = activityResult.data
             if (data != null && data.hasExtra("api_url")) {
-                val data1 = activityResult.data
-                if (data1 != null && data1.hasExtra("bia_api_url")) {
+                val resultData = activityResult.data
+                if (resultData != null && resultData.hasExtra("bia_api_url")) {
                     val apiUrl = activityResult.data?.getStringExtra("api_url") ?: ""
                     val biaApiUrl = activityResult.data?.getStringExtra("bia_api_url") ?: ""
-                    org.hamcrest.g.j(*arrayOf<Any>())
+                    org.hamcrest.TimberLog.d(*arrayOf<Any>())
                     if (!apiUrl.isBlank() && !biaApiUrl.isBlank()) {
                         viewModelLazy.value.apiUrl.value = apiUrl
                         viewModelLazy.value.mutableConfig.value = biaApiUrl
@@ -29,7 +30,7 @@ class DebugApiUrlResultCallback(val activity: DebugActivity) : ActivityResultCal
                             activity.getString(R.string.label_debug_api_url_changed),
                             Toast.LENGTH_SHORT
                         ).show()
-                        org.hamcrest.g.j()
+                        org.hamcrest.TimberLog.d()
                         // Each URL is persisted before the app restarts so it survives the
                         // restart.
                         AppStorage.set("api_url", apiUrl)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.extensions.fromHtml
 import ro.cyvivan.app.entity.openapi.EmployerProfile
@@ -17,7 +17,7 @@ import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
- * The company a conversation is with (J23), begun from the conversation's toolbar with the
+ * The company a conversation is with, begun from the conversation's toolbar with the
  * company's hash (the workplace its conversation names): its name, place, rating, web page and
  * description (GET v1/workplace/detail/{slug}).
  */
@@ -36,7 +36,7 @@ class CompanyDetailsActivity : BaseNavActivity() {
         lifecycleScope.launch {
             try {
                 val response = (JobsApiClient.instance.getApi() as ApiService).getWorkplaceDetail(slug)
-                u(response) { result ->
+                ResponseHandler(response) { result ->
                     showProgress(false)
                     if (result is ApiMessageResult) show(result.data as EmployerProfile) else showGenericError()
                 }

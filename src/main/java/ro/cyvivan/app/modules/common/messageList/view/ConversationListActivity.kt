@@ -24,7 +24,7 @@ import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 import ro.cyvivan.components.network.api.ApiMessageResult
 
 /**
- * The user's conversations (J23), begun from the account menu, the push notifications and the deep
+ * The user's conversations, begun from the account menu, the push notifications and the deep
  * links: all or only the unread ones (the filter chips), paged as the list scrolls
  * (ConversationListScrollListener); a row opens its conversation, a swipe deletes it.
  */
@@ -42,7 +42,7 @@ class ConversationListActivity : BaseNavActivity() {
 
     /** A conversation's screen; on return its conversation is fetched again (c kind 13). */
     val conversationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        androidx.activity.compose.c(this, 13) as ActivityResultCallback<ActivityResult>)
+        androidx.activity.compose.ScreenResultCallbacks(this, 13) as ActivityResultCallback<ActivityResult>)
     val filterAdapter = FilterConversationAdapter()
 
     override fun getToolbarMode(): Int = R.layout.toolbar

@@ -13,14 +13,14 @@ public final class MessageListPoster implements Function1 {
     public final int kind;
     public final MessageThreadViewModel viewModel;
 
-    public MessageListPoster(MessageThreadViewModel messageThreadViewModel, int i) {
-        this.kind = i;
+    public MessageListPoster(MessageThreadViewModel messageThreadViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = messageThreadViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ApiResponse response = (ApiResponse) obj;
+    public final Object invoke(Object responseArg) {
+        ApiResponse response = (ApiResponse) responseArg;
         // Only 0 feeds the message list; any other value, including negatives, goes to the
         // send-message result.
         switch (this.kind) {

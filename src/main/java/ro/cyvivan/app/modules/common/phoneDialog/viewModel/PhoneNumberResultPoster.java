@@ -20,15 +20,15 @@ public final class PhoneNumberResultPoster implements Function1 {
     public final PhoneDialogViewModel viewModel;
     public final Response response;
 
-    public PhoneNumberResultPoster(PhoneDialogViewModel phoneDialogViewModel, Response httpResponse, int i) {
-        this.kind = i;
+    public PhoneNumberResultPoster(PhoneDialogViewModel phoneDialogViewModel, Response httpResponse, int kind) {
+        this.kind = kind;
         this.viewModel = phoneDialogViewModel;
         this.response = httpResponse;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ApiResponse result = (ApiResponse) obj;
+    public final Object invoke(Object responseArg) {
+        ApiResponse result = (ApiResponse) responseArg;
         switch (this.kind) {
             case 0:
                 {

@@ -2,7 +2,7 @@ package ro.cyvivan.app.modules.common.settings.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.nimbusds.jose.shaded.gson.internal.e
+import com.nimbusds.jose.shaded.gson.internal.AppRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.compose.util.SnackbarController
 import ro.cyvivan.app.components.compose.util.SnackbarEvent
@@ -35,7 +35,7 @@ import ro.cyvivan.components.network.api.EmptyApiResult
 @Suppress("UNCHECKED_CAST")
 class DeactivateAccountViewModel : ViewModel() {
 
-    private val repository = e(27)
+    private val repository = AppRepository(27)
 
     private val _uiState = MutableStateFlow(
         DeactivateAccountUiState(false, emptyList(), GeneralObject(), "", null, false)
@@ -64,7 +64,7 @@ class DeactivateAccountViewModel : ViewModel() {
                 viewModelScope.launch {
                     try {
                         val response = JobsApiClient.instance.getApi().getDeactivationReasons()
-                        u(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 1))
+                        ResponseHandler(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 1))
                     } catch (e: Exception) {
                         // A thrown request is sent through the error-result branch, so isLoading
                         // is cleared just as for a server error.
@@ -149,7 +149,7 @@ class DeactivateAccountViewModel : ViewModel() {
                             currentState.deleteFlag
                         )
                         val response = JobsApiClient.instance.getApi().deactivateAccount(request)
-                        u(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 0))
+                        ResponseHandler(response, DeactivateAccountCallback(this@DeactivateAccountViewModel, 0))
                     } catch (e: Exception) {
                         dispatch(SetDeactivationResult(ApiErrorResult(null, null, null, null, 0)))
                         SnackbarController.sendEvent(

@@ -35,17 +35,17 @@ public final class SearchListResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object responseArg) {
         switch (this.type) {
             case 0: {
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
                 // The body is not read here. Only success or failure reaches actionResult.
                 this.viewModel.actionResult.postValue(this.response.isSuccessful() ? new ApiMessageResult(null, null, null, null, 15) : new ApiErrorResult(null, null, null, null, 15));
                 return Unit.INSTANCE;
             }
             case 1: {
-                ApiResponse apiResponse = (ApiResponse) obj;
-                MutableLiveData mutableLiveData = this.viewModel.settingsResult;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
+                MutableLiveData target = this.viewModel.settingsResult;
                 Object result;
                 if (this.response.isSuccessful()) {
                     ArrayList list = (ArrayList) apiResponse.data;
@@ -55,12 +55,12 @@ public final class SearchListResultHandler implements Function1 {
                 } else {
                     result = new ApiErrorResult(null, null, null, null, 15);
                 }
-                mutableLiveData.postValue(result);
+                target.postValue(result);
                 return Unit.INSTANCE;
             }
             case 2: {
-                ApiResponse apiResponse = (ApiResponse) obj;
-                MutableLiveData mutableLiveData = this.viewModel.resumeSearchesResult;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
+                MutableLiveData target = this.viewModel.resumeSearchesResult;
                 Object result;
                 if (this.response.isSuccessful()) {
                     ArrayList list = (ArrayList) apiResponse.data;
@@ -70,19 +70,19 @@ public final class SearchListResultHandler implements Function1 {
                 } else {
                     result = new ApiErrorResult(null, null, null, null, 15);
                 }
-                mutableLiveData.postValue(result);
+                target.postValue(result);
                 return Unit.INSTANCE;
             }
             default: {
                 // Every type other than 0, 1 and 2 lands here, including the 3 set by the
                 // two-argument constructor.
-                MutableLiveData mutableLiveData = this.viewModel.searchesResult;
-                ApiResponse apiResponse = (ApiResponse) obj;
+                MutableLiveData target = this.viewModel.searchesResult;
+                ApiResponse apiResponse = (ApiResponse) responseArg;
                 if (this.response.isSuccessful()) {
                     ArrayList list = (ArrayList) apiResponse.data;
-                    mutableLiveData.postValue(new ApiMessageResult(null, list == null ? new ArrayList() : list, null, null, 13));
+                    target.postValue(new ApiMessageResult(null, list == null ? new ArrayList() : list, null, null, 13));
                 } else {
-                    mutableLiveData.postValue(new ApiErrorResult(null, null, null, null, 15));
+                    target.postValue(new ApiErrorResult(null, null, null, null, 15));
                 }
                 return Unit.INSTANCE;
             }

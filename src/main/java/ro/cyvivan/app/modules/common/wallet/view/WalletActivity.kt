@@ -36,7 +36,7 @@ import ro.cyvivan.components.network.api.ApiResponse
 import ro.cyvivan.components.network.api.EmptyApiResult
 
 /**
- * The wallet (J24), begun from the account menu, the restricted-access screen and the CV screen's
+ * The wallet, begun from the account menu, the restricted-access screen and the CV screen's
  * unpaid-order notice. A candidate's personal wallet shows what earns and spends credits (tabs 0
  * and 1), its transactions (2) and orders (3); a company's business wallet its transactions (4),
  * orders (5) and billing data (6). The balance, lists and forms follow the view model's flows
@@ -53,9 +53,9 @@ class WalletActivity : BaseActivity() {
     /** The header info of the wallet type (its credits), fetched by loadWallet. */
     val moduleViewModel: HeaderWalletViewModel by viewModels()
 
-    /** An unpaid order's checkout; a paid order loads the orders again (androidx.activity.compose.c 16). */
+    /** An unpaid order's checkout; a paid order loads the orders again (androidx.activity.compose.ScreenResultCallbacks 16). */
     val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        androidx.activity.compose.c(this, 16) as ActivityResultCallback<ActivityResult>)
+        androidx.activity.compose.ScreenResultCallbacks(this, 16) as ActivityResultCallback<ActivityResult>)
 
     lateinit var binding: WalletActivityBinding
 

@@ -55,7 +55,7 @@ class EmployerJobDetailActivity : JobDetailView() {
     private val editJobLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.activity.compose.c(this, 18) as ActivityResultCallback<ActivityResult>
+            androidx.activity.compose.ScreenResultCallbacks(this, 18) as ActivityResultCallback<ActivityResult>
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,8 +126,8 @@ class EmployerJobDetailActivity : JobDetailView() {
     override fun finishWithResult() {
         val result = Intent()
         result.putExtra("reload_data", getViewModel().reloadData)
-        // -1 is Activity.RESULT_OK. reloadData is returned under "reload_data".
-        setResult(-1, result)
+        // reloadData is returned under "reload_data".
+        setResult(RESULT_OK, result)
         finish()
     }
 

@@ -9,7 +9,7 @@ import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.components.network.api.EmptyApiResult
 import androidx.navigation.serialization.c
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 
 /**
  * Exceptions are caught and logged, never rethrown, so a failed fetch only skips playback.
@@ -21,15 +21,15 @@ internal suspend fun loadInterviewAudio(activity: AiInterviewActivity, claimId: 
         if (audioData != null && audioData.bytes.isNotEmpty()) {
             // evaluated for the log call, the value itself is not passed on
             audioData.bytes.size
-            org.hamcrest.g.j(arrayOf<Any>())
+            org.hamcrest.TimberLog.d(arrayOf<Any>())
             activity.playAudioStream(ByteArrayInputStream(audioData.bytes), audioData.headers) { token }
         } else {
-            org.hamcrest.g.j(arrayOf<Any>())
+            org.hamcrest.TimberLog.d(arrayOf<Any>())
         }
     } catch (e: Exception) {
         // evaluated for the log call, the value itself is not passed on
         e.message
-        org.hamcrest.g.j(arrayOf<Any>())
+        org.hamcrest.TimberLog.d(arrayOf<Any>())
     }
 }
 
@@ -49,7 +49,7 @@ internal suspend fun processInterviewVideo(viewModel: TrackedCvViewModel, item: 
         } else {
             (JobsApiClient.instance.getApi() as ApiService).requestInterviewVideo(item.id ?: "")
         }
-        u(response, c(response, viewModel, index, item))
+        ResponseHandler(response, c(response, viewModel, index, item))
     } catch (e: Exception) {
         viewModel.requestState.value = ApiErrorResult()
     }

@@ -47,11 +47,11 @@ import ro.cyvivan.app.modules.candidate.jobList.actions.viewModel.CandidateJobDa
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.JobListEffect
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.sideEffect.JobListSideEffect
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.common.auth.helper.AuthHelper
 import ro.cyvivan.app.modules.common.auth.viewModel.ClearStateAction
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
-import ro.cyvivan.app.modules.common.auth.viewModel.SignUpViewModel2
+import ro.cyvivan.app.modules.common.auth.viewModel.ResetPasswordViewModel
 import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
 import ro.cyvivan.app.modules.common.bia.viewModel.BiaMessageViewModel
 import ro.cyvivan.app.modules.common.billing.helper.BillingManager
@@ -122,7 +122,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 delay(15000L)
                 val mp = activity.mediaPlayer
                 if (mp != null && !mp.isPlaying) {
-                    org.hamcrest.g.m()
+                    org.hamcrest.TimberLog.i()
                     // A failing reset or release is caught, so the reference is still cleared and
                     // onFinished still runs.
                     try {
@@ -130,7 +130,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                         mp.release()
                     } catch (e: Exception) {
                         e.message
-                        org.hamcrest.g.m()
+                        org.hamcrest.TimberLog.i()
                     }
                     // Clearing the field after release keeps later code from using the released
                     // player. The null check above depends on it.
@@ -167,7 +167,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 v.errorState.postValue(EmptyApiResult())
                 try {
                     val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(response, 3, v, languageId))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResultHandler(response, 3, v, languageId))
                 } catch (e: Exception) {
                     v.errorState.postValue(ApiErrorResult())
                 }
@@ -183,7 +183,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // string form of its id.
                     val write = SpokenLanguageWrite(lang.language ?: "", lang.level.id.toString())
                     val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(response, 4, v, lang))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResultHandler(response, 4, v, lang))
                 } catch (e: Exception) {
                     v.saveResult.postValue(ApiErrorResult())
                 }
@@ -206,7 +206,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                         candidateJobDataViewModel.registrationToken,
                         data
                     )
-                    kotlinx.serialization.internal.u(
+                    kotlinx.serialization.internal.ResponseHandler(
                         response,
                         CandidateJobDataActionsEventForwarder(candidateJobDataViewModel, 0)
                     )
@@ -216,7 +216,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
             }
             12 -> { // fetch a page of jobs, returning its result
                 val x = p1
-                val g = p2 as JobListViewModel2
+                val g = p2 as PagedJobListViewModel
                 return g.fetchJobPage(x)
             }
             13 -> { // send a job list effect
@@ -225,7 +225,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 v.sideEffectChannel.send(jobListEffect)
             }
             14 -> { // send a job list side effect
-                val j = p1 as JobListViewModel2
+                val j = p1 as PagedJobListViewModel
                 val jobListSideEffect = p2 as JobListSideEffect
                 j.sideEffectChannel.send(jobListSideEffect)
             }
@@ -237,7 +237,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     val credentialManager = CustomCredentialManager(authHelper.activity)
                     credentialManager.signOut()
                 } catch (e: Exception) {
-                    (p2 as com.stripe.android.payments.core.authentication.a).invoke()
+                    (p2 as com.stripe.android.payments.core.authentication.CallbackLambdas).invoke()
                 }
             }
             // 16 (the sign-in screen's easy apply) is built: src/main/java, same path.
@@ -268,7 +268,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
 
                                 if (item.type == "ai") {
                                     item.toString()
-                                    org.hamcrest.g.j()
+                                    org.hamcrest.TimberLog.d()
 
                                     // job search results get their own job list message
                                     val jobsItems = item.response_metadata?.customData?.jobSearchResults
@@ -296,7 +296,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                                                 )
                                             )
                                         } else {
-                                            org.hamcrest.g.j()
+                                            org.hamcrest.TimberLog.d()
                                         }
                                     }
 
@@ -321,7 +321,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                                             )
                                             continue
                                         }
-                                        org.hamcrest.g.j()
+                                        org.hamcrest.TimberLog.d()
                                     }
                                 }
                             }
@@ -349,7 +349,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 try {
                     val resumeId = p2 as String
                     val response = (JobsApiClient.instance.getApi() as ApiService).getCvViewData(resumeId)
-                    kotlinx.serialization.internal.u(response, CvFlowHandler(response, v, 1))
+                    kotlinx.serialization.internal.ResponseHandler(response, CvFlowHandler(response, v, 1))
                 } catch (e: Exception) {
                     v.stateFlow.value = ApiErrorResult()
                 }
@@ -362,7 +362,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 v.status.value = EmptyApiResult()
                 try {
                     val response = (JobsApiClient.instance.getApi() as ApiService).removeSpokenLanguage(languageId)
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(v, response, languageId, 10))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResultHandler(v, response, languageId, 10))
                 } catch (e: Exception) {
                     v.status.value = ApiErrorResult()
                 }
@@ -378,7 +378,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // language.
                     val write = SpokenLanguageWrite(lang.shortName, lang.level.toString())
                     val response = (JobsApiClient.instance.getApi() as ApiService).addSpokenLanguage(write)
-                    kotlinx.serialization.internal.u(response, ApiResultHandler(v, response, lang, 11))
+                    kotlinx.serialization.internal.ResponseHandler(response, ApiResultHandler(v, response, lang, 11))
                 } catch (e: Exception) {
                     v.skills.value = ApiErrorResult()
                 }
@@ -409,7 +409,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     val response = (JobsApiClient.instance.getApi() as ApiService).getUserPhoneInfo(
                         PhoneNumberWrite(p2 as String)
                     )
-                    kotlinx.serialization.internal.u(response, PhoneNumberResultPoster(v, response, 1))
+                    kotlinx.serialization.internal.ResponseHandler(response, PhoneNumberResultPoster(v, response, 1))
                 } catch (e: Exception) {
                     v.errorLive.postValue(ApiErrorResult())
                 }
@@ -421,7 +421,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                     // Failures while collecting, including a bad cast of p2, are swallowed and
                     // nothing is posted.
                     val flow = v.repository.safeApiCall(ApiCallLambda(3, slug, null))
-                    flow.collect(io.livekit.android.room.m0(v, 11))
+                    flow.collect(io.livekit.android.room.ScreenFlowCollectors(v, 11))
                 } catch (e: Exception) {
                     // failures are ignored
                 }
@@ -432,7 +432,7 @@ class ViewModelCoroutine(private val caseIndex: Int, private val p1: Any?, priva
                 // collectLatest drops the unfinished handling of an event when the next event
                 // arrives.
                 v.viewModel.value.eventFlow.collectLatest(
-                    io.livekit.android.audio.p(v, state, null, 15) as suspend (Any?) -> Unit
+                    io.livekit.android.audio.ScreenSuspendLambdas(v, state, null, 15) as suspend (Any?) -> Unit
                 )
             }
             // The last branch (kind 29, the notification-channel toggle) is in src/main (ViewModelCoroutine.kt there).

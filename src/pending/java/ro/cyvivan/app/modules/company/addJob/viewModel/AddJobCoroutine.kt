@@ -1,8 +1,8 @@
 package ro.cyvivan.app.modules.company.addJob.viewModel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.u
-import org.hamcrest.g
+import kotlinx.serialization.internal.ResponseHandler
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.components.helpers.forCoroutine.BenefitsListHelper
 import ro.cyvivan.app.components.helpers.forCoroutine.SpokenLanguageListHelper
 import ro.cyvivan.app.components.storage.AppStorage
@@ -59,7 +59,7 @@ class AddJobCoroutine(
             } else {
                 api.b1("v2/publication/calculate-price", body)
             }
-            u(response, FilterViewCallback(27, viewModel, response))
+            ResponseHandler(response, FilterViewCallback(27, viewModel, response))
         } catch (e: Exception) {
             result.postValue(ApiErrorResult())
         }
@@ -75,13 +75,13 @@ class AddJobCoroutine(
                 ),
             )
             // debug log
-            g.j()
+            TimberLog.d()
             if (response.a.h()) {
                 val questions = (response.b as InterviewQuestionsResponse?)?.questions ?: emptyList()
                 val enabledCount = questionsFlow.value?.count { it.enabled } ?: 0
                 // only add suggestions up to the allowed number of enabled questions
                 val missing = viewModel.maxInterviewQuestions - enabledCount
-                g.j()
+                TimberLog.d()
                 if (questions.isNotEmpty() && missing > 0) {
                     val newQuestions = ArrayList<InterviewQuestion>()
                     for (question in questions.take(missing)) {
@@ -93,7 +93,7 @@ class AddJobCoroutine(
                     val updated = (questionsFlow.value?.toMutableList() ?: ArrayList()) as ArrayList<InterviewQuestion>
                     updated.addAll(newQuestions)
                     questionsFlow.value = updated
-                    g.j()
+                    TimberLog.d()
                 }
             }
         } catch (e: Exception) {
@@ -121,7 +121,7 @@ class AddJobCoroutine(
         try {
             val model = viewModel.buildJobModel()
             val response = api.m1(model)
-            u(response, JobFormCallbackAdapter(viewModel, 3))
+            ResponseHandler(response, JobFormCallbackAdapter(viewModel, 3))
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.salaryState.value = ApiErrorResult()
@@ -161,7 +161,7 @@ class AddJobCoroutine(
                 result.postValue(ApiMessageResult(data = (response.b as ActivationServiceLists?) ?: ActivationServiceLists()))
                 viewModel.markChanged()
             } else {
-                u(response, JobFormCallbackAdapter(viewModel, 4))
+                ResponseHandler(response, JobFormCallbackAdapter(viewModel, 4))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -172,7 +172,7 @@ class AddJobCoroutine(
     private suspend fun loadEmployerProfiles() {
         try {
             val response = api.i2(0)
-            u(response, JobFormCallbackAdapter(viewModel, 5))
+            ResponseHandler(response, JobFormCallbackAdapter(viewModel, 5))
         } catch (e: Exception) {
             viewModel.profilesState.postValue(ApiErrorResult())
         }
@@ -190,7 +190,7 @@ class AddJobCoroutine(
             if (response.a.h()) {
                 viewModel.submitState.postValue(ApiMessageResult(data = response.b))
             } else {
-                u(response, JobFormCallbackAdapter(viewModel, 6))
+                ResponseHandler(response, JobFormCallbackAdapter(viewModel, 6))
             }
         } catch (e: Exception) {
             viewModel.submitState.postValue(ApiErrorResult())
@@ -211,7 +211,7 @@ class AddJobCoroutine(
             if (response.a.h()) {
                 result.postValue(ApiMessageResult(data = response.b))
             } else {
-                u(response, JobFormCallbackAdapter(viewModel, 7))
+                ResponseHandler(response, JobFormCallbackAdapter(viewModel, 7))
             }
         } catch (e: Exception) {
             result.postValue(ApiErrorResult())

@@ -3,14 +3,13 @@ package ro.cyvivan.app.modules.candidate.jobList.actions.viewModel
 import ro.cyvivan.components.network.api.JobsApiClient
 
 import androidx.lifecycle.ViewModel
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
 import ro.cyvivan.app.entity.openapi.WalletType
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginResultHandler
 import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
 import ro.cyvivan.components.network.api.ApiClient
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.EmptyApiResult
 import timber.log.Timber
 
@@ -39,9 +38,9 @@ class AccountRegistrationCoroutine private constructor(
                 val incomingViewModel = viewModel as CandidateJobDataViewModel
                 try {
                     val authorization = incomingViewModel.registrationToken
-                    val call = if (business) (JobsApiClient.instance.getApi() as ApiService).unfavoriteJob(identifier ?: "", authorization)
-                    else (JobsApiClient.instance.getApi() as ApiService).favoriteJob(identifier ?: "", authorization)
-                    u(call, CandidateJobDataActionsEventForwarder(incomingViewModel, 1))
+                    val call = if (business) JobsApiClient.instance.getApi().unfavoriteJob(identifier ?: "", authorization)
+                    else JobsApiClient.instance.getApi().favoriteJob(identifier ?: "", authorization)
+                    ResponseHandler(call, CandidateJobDataActionsEventForwarder(incomingViewModel, 1))
                 } catch (e: Exception) { // error in one of the API endpoints
                     // Any exception is reported as a bare ApiErrorResult. Observers waiting after
                     // the EmptyApiResult placeholder then still get a final value.
@@ -64,8 +63,8 @@ class AccountRegistrationCoroutine private constructor(
                         walletType = wallet,
                         referralCode = identifier,
                     )
-                    val call = (JobsApiClient.instance.getApi() as ApiService).registerOpenApi(registerRequest)
-                    u(call, LoginResultHandler(call, incomingViewModel, 4))
+                    val call = JobsApiClient.instance.getApi().registerOpenApi(registerRequest)
+                    ResponseHandler(call, LoginResultHandler(call, incomingViewModel, 4))
                 } catch (e: Exception) { // error in one of the API endpoints
                     Timber.w("Error occurred in registerAccount(): ${e.message}")
                     // The error list holds one empty string rather than being empty.

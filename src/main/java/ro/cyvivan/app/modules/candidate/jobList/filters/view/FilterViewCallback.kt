@@ -13,8 +13,8 @@ import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import kotlin.reflect.KClass
 
 /**
- * Merged one-argument lambda class of the minified build: [kind] picks the body. Only the shell
- * part's case is written here: 14, the FAB options of BaseScreen's bottom bar ([first] the
+ * Merged one-argument lambda class of the minified build: [kind] picks the body. Only the app
+ * shell's case is written here: 14, the FAB options of BaseScreen's bottom bar ([first] the
  * Context, [second] the KClass of the screen showing the bar), which start the interview the user
  * picks, as BaseNavActivity's bar does (CallbackDispatcher case 6).
  */
@@ -32,7 +32,7 @@ class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (An
                         // Sign-in first; AuthActivity hands the pending action on after it.
                         val intent = Intent(context, AuthActivity::class.java)
                         intent.putExtra("bottom_fab_action", "start_video_interview")
-                        intent.addFlags(335577088)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         context.startActivity(intent)
                     }
                     BottomFabActions.AudioInterview -> if (authenticated) {
@@ -40,7 +40,7 @@ class FilterViewCallback(val kind: Int, val first: Any?, val second: Any?) : (An
                     } else {
                         val intent = Intent(context, AuthActivity::class.java)
                         intent.putExtra("bottom_fab_action", "start_audio_interview")
-                        intent.addFlags(335577088)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         context.startActivity(intent)
                     }
                     BottomFabActions.TextInterview -> {

@@ -33,7 +33,7 @@ class JobListViewHolder(
 
         val message = item as BiaMessage
         message.jobList.size
-        org.hamcrest.g.j()
+        org.hamcrest.TimberLog.d()
 
         // The inner adapter is created once per holder. Its callbacks are set on every bind
         // with the current message.
@@ -43,7 +43,7 @@ class JobListViewHolder(
         }
         jobDataListAdapter.apply {
             filterView = CallbackDispatcher(7, this@JobListViewHolder, message)
-            selectionState = androidx.compose.foundation.text.input.internal.selection.i(
+            selectionState = androidx.compose.foundation.text.input.internal.selection.CardAndTabCallbacks(
                 7,
                 this@JobListViewHolder,
                 message

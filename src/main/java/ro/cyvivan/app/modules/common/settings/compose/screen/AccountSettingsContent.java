@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 public final class AccountSettingsContent implements Function2 {
     public final Function1 onAction;
 
-    public AccountSettingsContent(Function1 function1) {
-        this.onAction = function1;
+    public AccountSettingsContent(Function1 onAction) {
+        this.onAction = onAction;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skips only when the low two bits equal 2, meaning unchanged arguments, and the composer
         // allows skipping.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -28,11 +28,11 @@ public final class AccountSettingsContent implements Function2 {
             // changed compares with equals rather than identity, so an equal handler keeps the
             // remembered callback across recompositions.
             boolean invalid = composer.changed(this.onAction);
-            Function1 function1 = this.onAction;
+            Function1 onAction = this.onAction;
             Object remembered = composer.rememberedValue();
             // Rebuilt only when onAction differs or no value is stored yet.
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                Object value = new androidx.compose.runtime.snapshots.b(function1, 6);
+                Object value = new androidx.compose.runtime.snapshots.SettingsAndSearchCallbacks(onAction, 6);
                 composer.updateRememberedValue(value);
                 remembered = value;
             }

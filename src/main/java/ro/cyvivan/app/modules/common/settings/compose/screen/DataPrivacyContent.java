@@ -18,9 +18,9 @@ public final class DataPrivacyContent implements Function2 {
         this.viewModel = cvViewLoaderViewModel;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skips only when the low two bits equal 2, meaning unchanged arguments, and the composer
         // allows skipping.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -44,7 +44,7 @@ public final class DataPrivacyContent implements Function2 {
             // 511 marks all nine leading arguments as defaulted.
             LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, null, (Function1) remembered, composer, 0, 511);
             // loading must hold a Boolean or null, otherwise this cast throws.
-            LoaderViewKt.LoaderView((Boolean) this.viewModel.loading.getValue(), composer, 0);
+            LoaderViewKt.LoaderView(this.viewModel.loading.getValue(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

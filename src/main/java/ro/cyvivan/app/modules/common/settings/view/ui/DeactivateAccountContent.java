@@ -31,9 +31,9 @@ public final class DeactivateAccountContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object changedObj) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) changedObj).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Low two bits equal to 2 mean no input changed. A skipping composer then jumps past this
         // group; in every other case the body is rebuilt.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -41,7 +41,7 @@ public final class DeactivateAccountContent implements Function2 {
                 ComposerKt.traceEventStart(-88164726, changed, -1, "ro.cyvivan.app.modules.common.settings.view.ui.DeactivateAccountActivity.onCreate.<anonymous> (DeactivateAccountActivity.kt:24)");
             }
             DeactivateAccountActivity deactivateAccountActivity = this.activity;
-            DeactivateAccountViewModel deactivateAccountViewModel = (DeactivateAccountViewModel) deactivateAccountActivity.viewModel.getValue();
+            DeactivateAccountViewModel deactivateAccountViewModel = deactivateAccountActivity.viewModel.getValue();
             // The mask 7 leaves owner, minimum lifecycle state and context at their defaults, so
             // the flow is collected only while the lifecycle is at least STARTED.
             State uiState = FlowExtKt.collectAsStateWithLifecycle(deactivateAccountViewModel.uiState, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
@@ -84,7 +84,7 @@ public final class DeactivateAccountContent implements Function2 {
             // Receives the mode flag, the latest state and the two remembered callbacks. The
             // callbacks keep their identity across recompositions while the activity instance
             // stays the same.
-            com.bumptech.glide.f.a(hasMode, state, actionHandler, valueFactory, composer, 0);
+            com.bumptech.glide.DeactivateAccountScreen.Content(hasMode, state, actionHandler, valueFactory, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

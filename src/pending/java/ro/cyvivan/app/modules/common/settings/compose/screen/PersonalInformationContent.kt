@@ -136,7 +136,7 @@ class PersonalInformationContent(
             val changedRowClick = composer.changed(onDownloadClick) or composer.changed(state)
             var rowClickValue = composer.rememberedValue()
             if (changedRowClick || rowClickValue === Composer.Companion.Empty) {
-                rowClickValue = com.stripe.android.payments.core.authentication.a(24, onDownloadClick, state)
+                rowClickValue = com.stripe.android.payments.core.authentication.CallbackLambdas(24, onDownloadClick, state)
                 composer.updateRememberedValue(rowClickValue)
             }
             @Suppress("UNCHECKED_CAST")
@@ -192,7 +192,7 @@ class PersonalInformationContent(
             val changedSwitch = composer.changed(onDownloadClick)
             var switchValue = composer.rememberedValue()
             if (changedSwitch || switchValue === Composer.Companion.Empty) {
-                switchValue = androidx.compose.runtime.snapshots.b(onDownloadClick, 15)
+                switchValue = androidx.compose.runtime.snapshots.SettingsAndSearchCallbacks(onDownloadClick, 15)
                 composer.updateRememberedValue(switchValue)
             }
             @Suppress("UNCHECKED_CAST")

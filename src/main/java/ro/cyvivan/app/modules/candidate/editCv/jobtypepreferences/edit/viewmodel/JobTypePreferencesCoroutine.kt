@@ -1,11 +1,10 @@
 package ro.cyvivan.app.modules.candidate.editCv.jobtypepreferences.edit.viewmodel
 
-import kotlinx.serialization.internal.u
+import kotlinx.serialization.internal.ResponseHandler
 
 import ro.cyvivan.app.entity.openapi.PreferencesWrite
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.components.network.api.ApiErrorResult
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 /**
@@ -27,8 +26,8 @@ class JobTypePreferencesCoroutine(
         when (mode) {
             LOAD_DATA -> {
                 try {
-                    val response = (JobsApiClient.instance.getApi() as ApiService).getPreferences()
-                    u(
+                    val response = JobsApiClient.instance.getApi().getPreferences()
+                    ResponseHandler(
                         response,
                         EditJobTypeResultHandler(
                             response,
@@ -58,8 +57,8 @@ class JobTypePreferencesCoroutine(
                         viewModel.contractWork.value,
                         viewModel.salary.value,
                     )
-                    val response = (JobsApiClient.instance.getApi() as ApiService).savePreferences(jobTypePreferencesWrite)
-                    u(
+                    val response = JobsApiClient.instance.getApi().savePreferences(jobTypePreferencesWrite)
+                    ResponseHandler(
                         response,
                         EditJobTypeResultHandler(
                             response,

@@ -3,7 +3,6 @@ package ro.cyvivan.app.modules.candidate.jobList.compose.data.repository
 import retrofit2.Response
 import ro.cyvivan.app.entity.JobListResult
 import ro.cyvivan.app.entity.candidate.JobSearch
-import ro.cyvivan.components.network.api.ApiService
 import ro.cyvivan.components.network.api.JobsApiClient
 
 internal class SearchJobsByLocationLambda(
@@ -20,7 +19,7 @@ internal class SearchJobsByLocationLambda(
         // Unlike SearchJobsWithFiltersLambda, coordinates are always sent, 0.0 included.
         val latPartial = latitude.toString()
         val lonPartial = longitude.toString()
-        // This is the caller's type string. typePartial2 holds the employment-type ids, a separate
+        // This is the caller's type string. employmentTypePartial holds the employment-type ids, a separate
         // parameter.
         val typePartial = type
         val limitPartial = limit
@@ -29,7 +28,7 @@ internal class SearchJobsByLocationLambda(
         val locationPartial = search.location?.getOrNull(0)
         val careerLevelPartial = repository.getCareerLevelIds(search)
         val domainPartial = repository.getDomainIds(search)
-        val typePartial2 = repository.getEmploymentTypeIds(search)
+        val employmentTypePartial = repository.getEmploymentTypeIds(search)
         val aditionalBenefitPartial = repository.getSelectedBenefitIds(search)
         val spokenLanguagePartial = repository.getSpokenLanguageIds(search)
         val outdoorPartial = search.remote.takeIf { it != 0 }
@@ -41,7 +40,7 @@ internal class SearchJobsByLocationLambda(
         val placeIdPartial = search.place?.placeId.takeIf { !it.isNullOrEmpty() }
 
         // The arguments are positional, so their order must match getJobsV2's parameters.
-        return (JobsApiClient.instance.getApi() as ApiService)
+        return JobsApiClient.instance.getApi()
             .searchJobs(
                 latPartial,
                 lonPartial,
@@ -52,7 +51,7 @@ internal class SearchJobsByLocationLambda(
                 locationPartial,
                 careerLevelPartial,
                 domainPartial,
-                typePartial2,
+                employmentTypePartial,
                 aditionalBenefitPartial,
                 spokenLanguagePartial,
                 outdoorPartial,

@@ -15,12 +15,12 @@ import ro.cyvivan.components.network.api.ApiResponse;
  * flag given at construction.
  */
 public final class HeaderInfoCollector implements FlowCollector {
-    public final JobListViewModel2 viewModel;
+    public final PagedJobListViewModel viewModel;
     public final boolean enabled;
 
-    public HeaderInfoCollector(JobListViewModel2 jobListViewModel2, boolean z) {
-        this.viewModel = jobListViewModel2;
-        this.enabled = z;
+    public HeaderInfoCollector(PagedJobListViewModel pagedJobListViewModel, boolean enabled) {
+        this.viewModel = pagedJobListViewModel;
+        this.enabled = enabled;
     }
 
     @Override

@@ -14,7 +14,7 @@ import ro.cyvivan.app.modules.common.stories.data.source.StoriesStateHolder
 import ro.cyvivan.app.modules.common.stories.presentation.viewModel.StoriesViewModel
 import ro.cyvivan.app.modules.company.myJobs.data.source.MyJobsStateHolder
 import ro.cyvivan.app.modules.company.myJobs.presentation.viewModel.MyJobsViewModel
-import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.ResumeListViewModel2
+import ro.cyvivan.app.modules.company.resumeList.presentation.viewModel.BaseResumeListViewModel
 
 /**
  * Handles a loaded result for one of several list screens; [kind] selects the screen
@@ -36,7 +36,7 @@ class JobListResultHandler(
         when (kind) {
             0 -> {
                 val result = first as JobListResult
-                val viewModel = viewModelHint as JobListViewModel2
+                val viewModel = viewModelHint as PagedJobListViewModel
 
                 // While more pages remain, the count grows by this page's size, e.g. 20 stored
                 // plus 10 new gives 30. On the last page the server total replaces it.
@@ -59,7 +59,7 @@ class JobListResultHandler(
                     if (newElements.isNotEmpty()) {
                         JobListSource.jobList.value += newElements
                     } else {
-                        org.hamcrest.g.u()
+                        org.hamcrest.TimberLog.w()
                     }
                 }
 
@@ -125,7 +125,7 @@ class JobListResultHandler(
                     if (newElements.isNotEmpty()) {
                         MyJobsStateHolder.jobs.value += newElements
                     } else {
-                        org.hamcrest.g.u()
+                        org.hamcrest.TimberLog.w()
                     }
                 }
 
@@ -145,7 +145,7 @@ class JobListResultHandler(
             }
             else -> {
                 val result = first as TalentApplicantListResumeData
-                val viewModel = viewModelHint as ResumeListViewModel2
+                val viewModel = viewModelHint as BaseResumeListViewModel
                 val dataSource = viewModel.dataSource
 
                 // This uses the same paging rule as kind 0, and a null server total counts as 0.
@@ -167,7 +167,7 @@ class JobListResultHandler(
                     if (newElements.isNotEmpty()) {
                         resumes.value += newElements
                     } else {
-                        org.hamcrest.g.u()
+                        org.hamcrest.TimberLog.w()
                     }
                 }
 

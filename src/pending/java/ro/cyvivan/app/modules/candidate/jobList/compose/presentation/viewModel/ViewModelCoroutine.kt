@@ -1,8 +1,8 @@
 package ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel
 
-import androidx.compose.foundation.c0
-import kotlinx.serialization.internal.u
-import org.hamcrest.g
+import androidx.compose.foundation.ListItemActionLambdas
+import kotlinx.serialization.internal.ResponseHandler
+import org.hamcrest.TimberLog
 import ro.cyvivan.app.modules.ModuleUtils
 import ro.cyvivan.app.modules.common.filters.repository.FetchByIdLambda
 import ro.cyvivan.app.modules.common.settings.viewmodel.NotificationSettingsResultHandler
@@ -15,7 +15,7 @@ import ro.cyvivan.app.modules.company.cvView.viewModel.CvViewFlowHandler
 import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.JobsApiClient
 
-suspend fun JobListViewModel2.fetchJobPage(page: Int) {
+suspend fun PagedJobListViewModel.fetchJobPage(page: Int) {
     // Responses, including API errors, are handled by SearchResultCollector; a thrown exception
     // ends here without changing searchState.
     try {
@@ -23,7 +23,7 @@ suspend fun JobListViewModel2.fetchJobPage(page: Int) {
             .collect(SearchResultCollector(this))
     } catch (e: Exception){
         // log the failure
-        g.n()
+        TimberLog.e()
     }
 }
 

@@ -49,27 +49,27 @@ class ComposeContentLambda(
 
                 JobAudioInterviewScreen(
                     uiState = uiStateFlow.value,
-                    // The built code's action lambda is com.stripe.android.shoppay.c kind 27, a
-                    // merged class that another part brings into the build.
+                    // The built code's action lambda is com.stripe.android.shoppay.ValueCallbackLambdas kind 27, a
+                    // merged class whose case is not in the build.
                     onAction = { action -> activity.onAction(action) },
-                    onBack = com.stripe.hcaptcha.webview.c(activity, 14) as () -> Unit
+                    onBack = com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 14) as () -> Unit
                 )
             }
             1 -> {
                 val activity = owner as JobTextInterviewActivity
                 val uiStateFlow = activity.viewModel.value.state.collectAsState()
-                LaunchedEffect(key1 = Unit, block = coil3.disk.f(activity, null, 3))
+                LaunchedEffect(key1 = Unit, block = coil3.disk.EffectSuspendLambdas(activity, null, 3))
                 // Both effects are keyed on Unit and run concurrently for as long as this branch
                 // stays composed.
-                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.q(activity, null, 8))
+                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.ViewModelSuspendLambdas(activity, null, 8))
 
                 JobTextInterviewScreen(
                     Modifier,
                     uiStateFlow.value,
-                    // The built code's action lambda is com.stripe.android.shoppay.c kind 28, a
-                    // merged class that another part brings into the build.
+                    // The built code's action lambda is com.stripe.android.shoppay.ValueCallbackLambdas kind 28, a
+                    // merged class whose case is not in the build.
                     { action -> activity.onAction(action) },
-                    com.stripe.hcaptcha.webview.c(activity, 15) as () -> Unit
+                    com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 15) as () -> Unit
                 )
             }
             2 -> {
@@ -80,10 +80,10 @@ class ComposeContentLambda(
                 val showDialog = remember { mutableStateOf(true) }
                 // Once the flag turns false, the dialog call is not composed at all.
                 if (showDialog.value) {
-                    com.facebook.appevents.ml.g.a(
-                        com.stripe.android.payments.core.authentication.a(18, activity, showDialog),
+                    com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(
+                        com.stripe.android.payments.core.authentication.CallbackLambdas(18, activity, showDialog),
                         ActionDispatchFunction(activity, 0),
-                        com.stripe.hcaptcha.webview.c(activity, 18)
+                        com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 18)
                     )
                 }
             }
@@ -92,7 +92,7 @@ class ComposeContentLambda(
             }
             7 -> {
                 val activity = owner as ConsentModeActivity
-                com.bumptech.glide.d.a(
+                com.bumptech.glide.ConsentModeScreen.Content(
                     activity.displayMode != 0,
                     activity.lazyState.value,
                     LazyValueFactory(activity, 7)
@@ -100,7 +100,7 @@ class ComposeContentLambda(
             }
             8 -> {
                 val activity = owner as DataPrivacyActivity
-                com.bumptech.glide.e.a(
+                com.bumptech.glide.DataPrivacyScreen.Content(
                     activity.displayMode != 0,
                     activity.viewModel.value,
                     LazyValueFactory(activity, 8)
@@ -108,7 +108,7 @@ class ComposeContentLambda(
             }
             9 -> {
                 val activity = owner as TermsAndConditionsActivity
-                com.facebook.appevents.j.b(
+                com.facebook.appevents.TermsAndConditionsScreen.Content(
                     activity.displayMode != 0,
                     activity.settingsViewModel(),
                     LazyValueFactory(activity, 12)

@@ -35,7 +35,7 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.com
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.view.screen.JobListContent
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType
-import ro.cyvivan.app.modules.candidate.jobList.helper.JobListType3
+import ro.cyvivan.app.modules.candidate.jobList.helper.JobListScreenType
 import androidx.compose.runtime.mutableStateMapOf
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 
@@ -126,7 +126,7 @@ class ActivityContentLambda(
             },
         )
         // The list's side effects (messages, the hire guarantee's purchase) for as long as it shows.
-        LaunchedEffect(Unit) { activity.getViewModel().sideEffects.collect(SideEffectCollector2(activity)) }
+        LaunchedEffect(Unit) { activity.getViewModel().sideEffects.collect(JobListSideEffectCollector(activity)) }
         LaunchedEffect(Unit) { StartupLambda(1, activity).invokeSuspend() }
         // Once the last card of the list shows, the next page is asked for; a new list restarts
         // the watch.
@@ -184,7 +184,7 @@ class ActivityContentLambda(
                             showMyJobsMenu =
                                 activity.authManager.isAuthenticated &&
                                     activity.getViewModel().listType() !== JobListType.SIMILAR,
-                            selectedType = JobListType3.valueOf(activity.getViewModel().listType().name),
+                            selectedType = JobListScreenType.valueOf(activity.getViewModel().listType().name),
                             onOptionSelected = JobListCallback(0, activity),
                         )
                     } else {
@@ -192,7 +192,7 @@ class ActivityContentLambda(
                             showMyJobsMenu =
                                 activity.authManager.isAuthenticated &&
                                     activity.getViewModel().listType() !== JobListType.SIMILAR,
-                            selectedListType = JobListType3.valueOf(activity.getViewModel().listType().name),
+                            selectedListType = JobListScreenType.valueOf(activity.getViewModel().listType().name),
                             onMyJobsSelected = JobListCallback(1, activity),
                             onBack = { activity.openAiJobs() },
                         )
@@ -246,13 +246,13 @@ class ActivityContentLambda(
                 enter =
                     fadeIn(animationSpec = tween(300)) +
                         slideInVertically(
-                            initialOffsetY = okio.internal.g(13) as (Int) -> Int,
+                            initialOffsetY = okio.internal.ScreenLambdas(13) as (Int) -> Int,
                             animationSpec = tween(300),
                         ),
                 exit =
                     fadeOut(animationSpec = tween(200)) +
                         slideOutVertically(
-                            targetOffsetY = okio.internal.g(14) as (Int) -> Int,
+                            targetOffsetY = okio.internal.ScreenLambdas(14) as (Int) -> Int,
                             animationSpec = tween(200),
                         ),
             ) {

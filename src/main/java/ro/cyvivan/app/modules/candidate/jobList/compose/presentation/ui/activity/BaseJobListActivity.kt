@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.event.trackingMicroservice.TrackEventAction
 import ro.cyvivan.app.entity.JobData
-import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.JobListViewModel2
+import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.PagedJobListViewModel
 import ro.cyvivan.app.modules.candidate.jobList.filters.view.JobDataFilterActivity
 import ro.cyvivan.app.modules.candidate.jobList.helper.JobActionHelper
 import androidx.lifecycle.ViewModelProvider
@@ -44,7 +44,7 @@ import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.Keywor
  */
 abstract class BaseJobListActivity : BaseJobsActivity() {
 
-    abstract fun getViewModel(): JobListViewModel2
+    abstract fun getViewModel(): PagedJobListViewModel
 
     val searchViewModel: KeywordSearchViewModel by viewModels()
 
@@ -121,10 +121,10 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
 
     /**
      * A card's action (apply, the AI interviews, save or unsave), as the card's dispatcher
-     * (androidx.navigation.serialization.b kind 5) handles it.
+     * (androidx.navigation.serialization.ScreenActionCallbacks kind 5) handles it.
      */
     fun onJobCardActionPerformed(job: JobData, position: Int, action: String) {
-        androidx.navigation.serialization.b(this, 5).invoke(job, position, action)
+        androidx.navigation.serialization.ScreenActionCallbacks(this, 5).invoke(job, position, action)
     }
 
     /**
@@ -205,7 +205,7 @@ abstract class BaseJobListActivity : BaseJobsActivity() {
             manager.requestReviewFlow().addOnCompleteListener(ReviewCompleteListener(manager, this))
             if (!slug.isNullOrEmpty()) {
                 val viewModel = getViewModel()
-                org.hamcrest.g.j(arrayOfNulls<Any>(0))
+                org.hamcrest.TimberLog.d(arrayOfNulls<Any>(0))
                 viewModel.viewModelScope.launch {
                     viewModel.onJobApplied(slug)
                 }

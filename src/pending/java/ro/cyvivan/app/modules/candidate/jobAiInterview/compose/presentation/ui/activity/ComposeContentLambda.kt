@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
-import com.facebook.appevents.j
+import com.facebook.appevents.TermsAndConditionsScreen
 
 import ro.cyvivan.app.components.compose.theme.FontSizes
 import ro.cyvivan.app.components.compose.theme.getCustomColors
@@ -59,23 +59,23 @@ class ComposeContentLambda(
 
                 JobAudioInterviewScreen(
                     state = uiStateFlow.value,
-                    onBack = com.stripe.android.shoppay.c(activity, 27),
-                    onMicrophoneClick = com.stripe.hcaptcha.webview.c(activity, 14)
+                    onBack = com.stripe.android.shoppay.ValueCallbackLambdas(activity, 27),
+                    onMicrophoneClick = com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 14)
                 )
             }
             1 -> {
                 val activity = owner as JobTextInterviewActivity
                 val uiStateFlow = activity.viewModel.value.state.collectAsState()
-                LaunchedEffect(key1 = Unit, block = coil3.disk.f(activity, null, 3))
+                LaunchedEffect(key1 = Unit, block = coil3.disk.EffectSuspendLambdas(activity, null, 3))
                 // Both effects are keyed on Unit and run concurrently for as long as this branch
                 // stays composed.
-                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.q(activity, null, 8))
+                LaunchedEffect(key1 = Unit, block = io.livekit.android.audio.ViewModelSuspendLambdas(activity, null, 8))
 
                 JobTextInterviewScreen(
                     null,
                     uiStateFlow.value,
-                    onBack = com.stripe.android.shoppay.c(activity, 28),
-                    onSubmitAnswer = com.stripe.hcaptcha.webview.c(activity, 15)
+                    onBack = com.stripe.android.shoppay.ValueCallbackLambdas(activity, 28),
+                    onSubmitAnswer = com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 15)
                 )
             }
             2 -> {
@@ -86,10 +86,10 @@ class ComposeContentLambda(
                 val showDialog = remember { mutableStateOf(true) }
                 // Once the flag turns false, the dialog call is not composed at all.
                 if (showDialog.value) {
-                    com.facebook.appevents.ml.g.a(
-                        com.stripe.android.payments.core.authentication.a(18, activity, showDialog),
+                    com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(
+                        com.stripe.android.payments.core.authentication.CallbackLambdas(18, activity, showDialog),
                         ActionDispatchFunction(activity, 0),
-                        com.stripe.hcaptcha.webview.c(activity, 18)
+                        com.stripe.hcaptcha.webview.ScreenActionLambdas(activity, 18)
                     )
                 }
             }
@@ -106,10 +106,10 @@ class ComposeContentLambda(
             5 -> {
                 val activity = owner as ResumeVideosActivity
                 // A missing "user_slug" extra falls back to an empty string.
-                org.mockito.internal.creation.instance.b.b(
+                org.mockito.internal.creation.instance.NameTagOptionsAndScreens.ResumeVideosScreen(
                     activity.intent.getStringExtra("user_slug") ?: "",
                     activity.viewModel.value,
-                    androidx.navigation.serialization.b(activity, 7),
+                    androidx.navigation.serialization.ScreenActionCallbacks(activity, 7),
                     LazyValueFactory(activity, 5)
                 )
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.hamcrest.g
+import org.hamcrest.TimberLog
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.ItemCvActionBinding
 import ro.cyvivan.androidapp.databinding.ItemCvContactBinding
@@ -57,7 +57,7 @@ import ro.cyvivan.app.modules.candidate.videoCv.viewModel.VideoCvViewModel
 import ro.cyvivan.app.modules.common.auth.oauth2connect.linkedin.LinkedInConnectActivity
 import ro.cyvivan.app.modules.common.bia.adapter.SuccessStoryListAdapter
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ActionButtonViewHolder
-import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryViewHolder2
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.SuccessStoryCardViewHolder
 import ro.cyvivan.app.modules.common.cvView.view.BaseCvViewActivity
 import ro.cyvivan.app.modules.common.messageList.viewmodel.MessageListViewModel
 import ro.cyvivan.app.modules.common.notificationHistory.viewmodel.NotificationHistoryViewModel
@@ -78,7 +78,7 @@ class ActionDispatchFunction(
     /**
      * This constructor always binds id 23.
      */
-    constructor(holder: SuccessStoryViewHolder2, story: SuccessStory) : this(holder, 23) {
+    constructor(holder: SuccessStoryCardViewHolder, story: SuccessStory) : this(holder, 23) {
         this.story = story
     }
 
@@ -267,19 +267,19 @@ class ActionDispatchFunction(
                 Unit
             }
             19 -> {
-                val callback = receiver as com.stripe.android.payments.core.authentication.a
+                val callback = receiver as com.stripe.android.payments.core.authentication.CallbackLambdas
                 callback.invoke()
                 Unit
             }
             // Id 21 (the easy apply's answer, on LoginViewModel.passwordResetState) is in src/main/java (same path).
             22 -> {
                 val holder = receiver as ActionButtonViewHolder
-                g.j(arrayOfNulls<Any>(0))
+                TimberLog.d(arrayOfNulls<Any>(0))
                 holder.onAction()
                 Unit
             }
             23 -> {
-                val holder = receiver as SuccessStoryViewHolder2
+                val holder = receiver as SuccessStoryCardViewHolder
                 if (holder.bindingAdapter is SuccessStoryListAdapter) {
                     val bindingAdapter = holder.bindingAdapter as SuccessStoryListAdapter
                     val onStoryClick = bindingAdapter.onStoryClick

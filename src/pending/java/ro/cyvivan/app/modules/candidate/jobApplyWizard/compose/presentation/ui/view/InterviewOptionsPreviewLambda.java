@@ -38,7 +38,7 @@ public final class InterviewOptionsPreviewLambda implements Function2 {
             Function0 function0 = (Function0) rememberedFirst;
             Object rememberedSecond = com.google.i18n.phonenumbers.a.f(composer, 1849434622);
             if (rememberedSecond == companion.getEmpty()) {
-                rememberedSecond = new okio.internal.g(10);
+                rememberedSecond = new okio.internal.ScreenLambdas(10);
                 composer.updateRememberedValue(rememberedSecond);
             }
             Function1 function1 = (Function1) rememberedSecond;
@@ -48,7 +48,7 @@ public final class InterviewOptionsPreviewLambda implements Function2 {
                 composer.updateRememberedValue(rememberedThird);
             }
             composer.endReplaceGroup();
-            com.facebook.appevents.ml.g.a(function0, function1, (Function0) rememberedThird, composer, 438);
+            com.facebook.appevents.ml.InterviewSheetAndCssColor.InterviewOptionsSheet(function0, function1, (Function0) rememberedThird, composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
