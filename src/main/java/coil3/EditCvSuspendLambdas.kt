@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream
  * - 26: the spoken languages (p2) with every level become the languages offered (p1);
  * - 29: adds a spoken language (p2) to the CV (p1's sectionResult).
  */
-@Suppress("ClassName", "UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST")
 class EditCvSuspendLambdas(private val p1: Any?, private val p2: Any?, private val continuation: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -9,7 +9,6 @@ import ro.cyvivan.app.entity.company.NewEmployer
  * - 12: the privacy levels a CV can have, in the order of their ids;
  * - 13: the company's employer profiles (the employer selection), in the order of their names.
  */
-@Suppress("ClassName")
 class ListComparators(private val kind: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int = when (kind) {
         12 -> (a as GeneralObject).id.compareTo((b as GeneralObject).id)

@@ -32,7 +32,6 @@ import ro.cyvivan.components.network.api.EmptyApiResult
  * stands for the app's activity-result callbacks. Only the kinds whose screens are built are
  * written here; the others wait in src/pending/java (same path) until theirs compile.
  */
-@Suppress("ClassName")
 class ScreenResultCallbacks(@JvmField val owner: Any?, @JvmField val kind: Int) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         when (kind) {

@@ -13,7 +13,6 @@ import ro.cyvivan.app.modules.common.keywordSearch.presentation.ui.contract.Sear
  * - a card's job with its own apply address (the "External application" dialog's OK and its
  *   countdown's end, ButtonCountdownTimer): the redirect it is handed runs.
  */
-@Suppress("ClassName")
 class JobListCallbacks(
     private val activity: BaseJobListActivity,
     private val first: Any?,

@@ -14,7 +14,7 @@ import ro.cyvivan.app.modules.common.auth.viewModel.LoginViewModel
  *   stories (StoriesResult), the employer's jobs (MyJobResult) and the resume list
  *   (TalentApplicantListResumeData).
  */
-@Suppress("ClassName", "UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST")
 class PagingAndCredentialCallbacks<P1, P2, R>(private val owner: Any, private val kind: Int) : (P1, P2) -> R {
 
     override fun invoke(p1: P1, p2: P2): R = when (kind) {

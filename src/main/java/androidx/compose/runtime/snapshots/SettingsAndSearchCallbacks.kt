@@ -17,7 +17,7 @@ import ro.cyvivan.app.modules.common.settings.compose.screen.TermsItem
  * - 6: the account settings list (AccountSettingsContent): one row per choice, each sending its
  *   action to [owner].
  */
-@Suppress("ClassName", "UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST")
 class SettingsAndSearchCallbacks(private val owner: Any?, private val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {

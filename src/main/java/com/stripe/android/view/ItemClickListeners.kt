@@ -6,7 +6,7 @@ import ro.cyvivan.app.entity.filterable.FilterableStringEntity
 import ro.cyvivan.app.modules.common.checkout.view.CheckoutBottomSheet
 
 /**
- * The app's item-click listener under the shrinker's merged name (not Stripe's code); [kind]
+ * The app's item-click listeners, which the shrinker merged (not Stripe's code); [kind]
  * selects the list. Kind 8, the claim dialog's title suggestions (written from CheckoutBottomSheet):
  * the title picked becomes the claim's title, with no occupation id, as typed text without
  * suggestions does.

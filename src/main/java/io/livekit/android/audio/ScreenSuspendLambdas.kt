@@ -14,7 +14,6 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.ui.JobAiInterviewActivity
  * - 8: the same for a job's video interview, through its collectors (AiInterviewLifecycleLambda).
  * The other kinds come with their screens.
  */
-@Suppress("ClassName")
 class ScreenSuspendLambdas(private val owner: Any, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

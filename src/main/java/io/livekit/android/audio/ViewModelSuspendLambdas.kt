@@ -38,7 +38,6 @@ import ro.cyvivan.app.modules.candidate.jobList.filters.viewModel.SpokenLanguage
  *   the conversations held so far.
  * The other kinds come with their screens.
  */
-@Suppress("ClassName")
 class ViewModelSuspendLambdas(private val owner: Any, private val continuation: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

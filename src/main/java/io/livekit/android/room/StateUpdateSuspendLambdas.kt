@@ -11,7 +11,6 @@ import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.viewModel.J
  * in src/pending/java (same path) with the others.
  * - 5: the bulk apply screen hands its job (argument) and search id (extra) to its view model.
  */
-@Suppress("ClassName")
 class StateUpdateSuspendLambdas(
     @JvmField var b: Any?,
     @JvmField val d: Any?,

@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * arity, continuation). Kind 3, the Bia chat's stream: an error left once the retries stop is
  * logged and the stream simply ends.
  */
-@Suppress("ClassName")
 class FlowCatchHandlers(private val kind: Int, private val arity: Int, private val continuation: Any?) :
     suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
