@@ -32,6 +32,7 @@ import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.modules.candidate.editCv.view.EducationActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.ExperienceActivity
+import ro.cyvivan.components.eventmanager.EventBus
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Resumes
@@ -155,6 +156,8 @@ class CvFormsTest {
 
     @Test
     fun aStudyIsSavedWithTheSpecializationPickedFromTheSuggestions() {
+        val posted = java.util.concurrent.CopyOnWriteArrayList<String>()
+        EventBus.subscribe({ posted += it.eventId }, "my_cv_education_add", "my_cv_education_update")
         open(EducationActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 val a = activity as EducationActivity
@@ -171,8 +174,10 @@ class CvFormsTest {
                 pickYear(a, R.id.edu_end_year, 2019)
                 tap(a.binding.save)
             }
-            waitUntil { resume.studies.isNotEmpty() }
+            waitUntil { posted.isNotEmpty() }
         }
+        // A new study is told as added, not as an edit.
+        assertEquals(listOf("my_cv_education_add"), posted)
         val saved = resume.studies.values.single()
         assertEquals("Polytechnic University", saved.institution)
         assertEquals(Store.STUDY_LEVELS.keys.toList()[1], saved.studyLevel)

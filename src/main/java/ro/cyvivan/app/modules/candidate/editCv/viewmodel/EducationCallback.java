@@ -123,9 +123,9 @@ public final class EducationCallback implements Function1 {
 
                 if (saveRaw.isSuccessful()) {
                     if (this.viewModel.studyId > 0) {
-                        EventBus.post("my_cv_education_add");
-                    } else {
                         EventBus.post("my_cv_education_update");
+                    } else {
+                        EventBus.post("my_cv_education_add");
                     }
 
                     Integer saveStatus = saveResponse.statusCode;
