@@ -28,6 +28,7 @@ import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
 import ro.cyvivan.app.modules.candidate.editCv.view.EditCvActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
 import ro.cyvivan.app.testing.callAs
+import ro.cyvivan.components.network.api.ApiMessageResult
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
@@ -152,6 +153,9 @@ class AiInterviewVideoListJobTest {
                     assertEquals(View.VISIBLE, delete.visibility)
                     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
                     delete.performClick()
+                    // Once the delete is told done, the video before the deleted last one is selected.
+                    repeat(500) { if (a.viewModel.status.value !is ApiMessageResult) Thread.sleep(20) }
+                    assertEquals("v1", a.viewModel.selected.value?.id)
                     await { a.adapter.itemCount == 1 }
                     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
                     a.binding.btnBack.performClick()

@@ -66,6 +66,8 @@ class TrackedCvViewModel(
                 if (response.isSuccessful) {
                     mutableVideos.update { list -> list.filter { it.id != video.id } }
                     mutableAiInterviews.update { it + video.id }
+                    // The deleted video's place now holds the next one; past the end, the new last one.
+                    mutableCount.update { it.coerceAtMost((mutableVideos.value.size - 1).coerceAtLeast(0)) }
                     mutableSelected.value = mutableVideos.value.getOrNull(count.value)
                     mutableStatus.value = ApiMessageResult()
                 } else {
