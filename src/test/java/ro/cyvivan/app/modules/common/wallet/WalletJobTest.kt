@@ -32,6 +32,7 @@ import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.view.PhoneNumberView
 import ro.cyvivan.app.components.view.PinView
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
+import ro.cyvivan.app.entity.openapi.TransactionListItem
 import ro.cyvivan.app.modules.common.phoneDialog.view.PhoneDialog
 import ro.cyvivan.app.modules.common.wallet.view.WalletActivity
 import ro.cyvivan.app.testing.buyCredits
@@ -109,6 +110,17 @@ class WalletJobTest {
                 assertEquals("CV unlock: Ana Pop", labels[0])
                 assertTrue(labels[1].startsWith("Order "))
                 assertEquals("Balance: 15.00 credits", a.binding.tvBalance.text.toString())
+            }
+        }
+    }
+
+    @Test
+    fun aTransactionWithoutADateIsListedToo() {
+        ActivityScenario.launch(WalletActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                await { rows(a.binding.transactionsList).size == 1 }
+                a.employerTransactionListAdapter.submitList(listOf(TransactionListItem("7", "cyvivan", "5.0", "deposit", "Refund")), null)
+                await { rows(a.binding.transactionsList).single().startsWith("Refund |") }
             }
         }
     }

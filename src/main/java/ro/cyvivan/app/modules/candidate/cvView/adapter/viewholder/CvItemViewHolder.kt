@@ -268,19 +268,19 @@ class CvItemViewHolder(itemView: View, val kind: Int) : BaseViewHolder<Any>(item
                         }
 
                         (binding.logo as TextView).apply {
-                            // createdAt must be an ISO-8601 date-time with an offset, otherwise
-                            // OffsetDateTime.parse throws DateTimeParseException; a null value
-                            // becomes "" and is rejected the same way. The pattern prints the day
+                            // A createdAt that is no ISO-8601 date-time with an offset (null too)
+                            // makes OffsetDateTime.parse throw; it is then shown as it came, null
+                            // as "". The pattern prints the day
                             // without padding, the abbreviated month in the default locale, a
                             // two-digit year and 24-hour time. The time stays in the parsed offset
                             // rather than the device zone, and " @ " and platformName follow it.
                             text = String.format(
                                 "%s @ %s",
-                                OffsetDateTime.parse(item.createdAt ?: "").format(
+                                runCatching { OffsetDateTime.parse(item.createdAt ?: "").format(
                                     DateTimeFormatter.ofPattern(
                                         "d MMM yy HH:mm"
                                     )
-                                ),
+                                ) }.getOrDefault(item.createdAt ?: ""),
                                 item.platformName
                             )
                         }
