@@ -174,7 +174,8 @@ class JobTextInterviewTest {
         assertEquals(JobAudioInterviewActivity::class.java.name, audioIntent!!.component!!.className)
         options.pause().stop().destroy()
 
-        val interview = screens.build(JobAudioInterviewActivity::class.java, audioIntent)
+        val screen = screens.start(JobAudioInterviewActivity::class.java, audioIntent)
+        val interview = screen.get()
         val start = interview.getString(R.string.audio_interview_start)
         waitUntil { shown(start) }
         compose.onNodeWithText(start).performClick()
@@ -183,6 +184,11 @@ class JobTextInterviewTest {
         assertTrue(rooms[user.id]!!.containsKey("interview-${job.slug}-${user.id}"))
         // The connect took the call's audio mode, then LiveKit asked for WebRTC.
         assertTrue(error.toString(), error is UnsatisfiedLinkError && "peerconnection" in error.message!!)
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, (interview.getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode)
+        // Turning the phone keeps the call: the same session, its audio still the call's.
+        val viewModel = interview.viewModel
+        screen.recreate()
+        assertTrue(screen.get().viewModel === viewModel)
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, (interview.getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode)
     }
 }

@@ -15,7 +15,7 @@ import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.s
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.state.JobAudioInterviewUiState
 
 class AiInterviewViewModel(
-    private val liveKitAudioManager: RoomConnector
+    val liveKitAudioManager: RoomConnector
 ) : ViewModel() {
 
     // UI State

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import ro.cyvivan.app.components.annotations.NoMissingInfoCheck
@@ -21,10 +24,10 @@ class JobAudioInterviewActivity : BaseNavActivity() {
 
     private var jobSlug: String = ""
     /**
-     * The view model gets this same connector, so both act on one room session.
+     * The view model's connector, so both act on one room session, which a rotation keeps.
      */
-    val liveKit = RoomConnector()
-    val viewModel = AiInterviewViewModel(liveKit)
+    val viewModel: AiInterviewViewModel by viewModels { viewModelFactory { initializer { AiInterviewViewModel(RoomConnector()) } } }
+    val liveKit: RoomConnector get() = viewModel.liveKitAudioManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,9 +47,11 @@ class JobAudioInterviewActivity : BaseNavActivity() {
         setVolumeControlStream(volumeControlStream)
 
         // Disconnect first, then cancel the connector's scope, so any work still running in it
-        // stops with the screen.
-        liveKit.disconnect()
-        liveKit.scope.cancel()
+        // stops with the screen; a rotation keeps them for the screen that replaces this one.
+        if (!isChangingConfigurations) {
+            liveKit.disconnect()
+            liveKit.scope.cancel()
+        }
     }
 
     /**
