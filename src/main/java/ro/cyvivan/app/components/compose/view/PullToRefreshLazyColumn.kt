@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 /**
  * A lazy list that refreshes when pulled down. Each item is drawn by listItem; items that scroll
  * into or out of view are reported with their index. pullIndicator is drawn above the list while
- * a refresh runs.
+ * a refresh runs. key gives each item's key (by default its index).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -29,6 +29,7 @@ fun <T> PullToRefreshLazyColumn(
     onBecameVisible: (Int, T) -> Unit = { _, _ -> },
     onBecameHidden: (Int, T) -> Unit = { _, _ -> },
     pullIndicator: @Composable () -> Unit = {},
+    key: ((Int, T) -> Any)? = null,
 ) {
     LaunchedEffect(listState, data) {
         var visible = emptySet<Int>()
@@ -40,7 +41,7 @@ fun <T> PullToRefreshLazyColumn(
     }
     PullToRefreshBox(isRefreshing = isRefreshing, onRefresh = onRefresh, modifier = modifier) {
         LazyColumn(state = listState, userScrollEnabled = allowVerticalScroll) {
-            itemsIndexed(data) { index, item -> listItem(index, item) }
+            itemsIndexed(data, key) { index, item -> listItem(index, item) }
         }
         if (isRefreshing) Box { pullIndicator() }
     }

@@ -74,6 +74,11 @@ import ro.cyvivan.app.modules.common.settings.view.ui.PersonalInformationActivit
 import ro.cyvivan.stubs.AiApi
 import ro.cyvivan.stubs.InterviewApi
 import ro.cyvivan.app.testing.Screens
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 
 /**
  * The candidate's job lists against the stand-in server: the home list with its keyword search and
@@ -172,6 +177,30 @@ class JobListJobsTest {
             val titles = JobListSource.jobList.value.map { it.title }
             assertEquals(server.store.jobs.size, titles.size)
             assertEquals("Warehouse Team Leader", titles.first())
+        }
+    }
+
+    @Test
+    fun aCardViewedForThreeSecondsWhileTheListIsStillIsCountedAsSeen() {
+        // The events the app sends its tracking service, answered here.
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val tracking = Interceptor { chain ->
+            if (chain.request().url.host != "tracking.example") return@Interceptor chain.proceed(chain.request())
+            sent += Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK").body("".toResponseBody()).build()
+        }
+        JobsApiClient.instance.extraHeaders += tracking
+        try {
+            ActivityScenario.launch(FreshJobsActivity::class.java).use {
+                waitForText("Warehouse Team Leader")
+                // The user reads the first card for a while without scrolling.
+                Thread.sleep(3_100)
+                compose.mainClock.advanceTimeBy(3_100)
+                val slug = JobListSource.jobList.value.first().slug!!
+                waitUntil { sent.any { "\"view\"" in it && slug in it } }
+            }
+        } finally {
+            JobsApiClient.instance.extraHeaders -= tracking
         }
     }
 

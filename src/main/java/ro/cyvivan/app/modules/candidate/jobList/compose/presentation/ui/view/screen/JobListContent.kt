@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import ro.cyvivan.app.components.compose.view.PullToRefreshLazyColumn
 import ro.cyvivan.app.entity.JobData
@@ -34,19 +36,18 @@ fun JobListContent(
     // Keyed on jobList so a new list restarts collection and index lookups use it; timers and
     // tracked slugs live in caller state and survive the restart.
     LaunchedEffect(listState, jobList) {
-        // Emits only when the layout info differs from the last one, so a list at rest emits
-        // nothing.
+        val collector = ImpressionCollector(
+            trackedImpressionsState = trackedImpressionsState,
+            impressionTimersState = impressionTimersState,
+            jobList = jobList,
+            onTrackImpression = onTrackImpression,
+            variant = 0
+        )
+        // Emits only when the layout info differs from the last one; a layout that stays 3 seconds
+        // is handed on again, so the items viewed that long while the list is still are counted.
         snapshotFlow { listState.layoutInfo }
             .distinctUntilChanged()
-            .collect(
-                ImpressionCollector(
-                    trackedImpressionsState = trackedImpressionsState,
-                    impressionTimersState = impressionTimersState,
-                    jobList = jobList,
-                    onTrackImpression = onTrackImpression,
-                    variant = 0
-                )
-            )
+            .collectLatest { collector.emit(it); delay(3000L); collector.emit(it) }
     }
 
     PullToRefreshLazyColumn(
@@ -73,5 +74,7 @@ fun JobListContent(
         onBecameVisible = { _, _ -> },
         onBecameHidden = { _, _ -> },
         pullIndicator = pullIndicator,
+        // The slug keys each card, as the impressions name the cards by it.
+        key = { _, jobData -> jobData.slug.orEmpty() },
     )
 }
