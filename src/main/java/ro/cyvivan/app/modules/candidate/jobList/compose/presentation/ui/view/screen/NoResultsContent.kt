@@ -49,7 +49,7 @@ fun NoResultsContent(
             primaryLabel = R.string.msg_search_and_mark_jobs
             secondaryLabel = R.string.msg_edit_your_cv
             titleRes = R.string.msg_no_saved_jobs_title
-            subtitleRes = R.string.msg_no_saved_jobs_title
+            subtitleRes = R.string.msg_no_saved_jobs_subtitle
         }
         JobListType.MY_APPLICATIONS -> {
             primaryLabel = R.string.msg_search_and_apply_to_jobs
