@@ -51,14 +51,13 @@ class ListItemActionLambdas : Function1<Any?, Any?> {
                 val messageListViewModel = second as MessageListViewModel
                 val result = o as ApiResult<*>
                 if (response.isSuccessful) {
-                    // index must still be in range of conversations when the callback runs, or
-                    // this throws. The id is read first so that the removal below goes by id
-                    // rather than by position.
-                    val id = (messageListViewModel.messages[index] as ConversationRead).id
+                    // index holds the deleted conversation's id, read before the request, so the
+                    // removal below goes by id even when the list has changed since.
+                    val id = index
                     val conversations: Iterable<Any?> = messageListViewModel.messages
                     val iterator = conversations.iterator()
                     var found: Any?
-                    // Look up the conversation with the same id as the one at the given position
+                    // Look up the conversation with that id
                     do {
                         if (!iterator.hasNext()) {
                             found = null

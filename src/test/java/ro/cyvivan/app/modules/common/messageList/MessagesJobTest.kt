@@ -2,12 +2,15 @@ package ro.cyvivan.app.modules.common.messageList
 
 import android.content.Intent
 import android.graphics.Typeface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -25,6 +28,7 @@ import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.HeaderInfo
 import ro.cyvivan.app.modules.common.messageList.view.ConversationListActivity
 import ro.cyvivan.app.modules.common.messageList.view.MessageListActivity
+import ro.cyvivan.app.modules.common.messageList.viewmodel.ConversationFetchLambda
 import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
@@ -153,6 +157,27 @@ class MessagesJobTest {
                 scenario.onActivity { shadowOf(it).receiveResult(open, thread.result.resultCode, thread.result.resultData) }
             }
             scenario.onActivity { a -> await { !bodyIsBold(a) } }
+        }
+    }
+
+    @Test
+    fun twoConversationsDeletedQuicklyLeaveTheThird() {
+        listOf("Acme", "Beta", "Gamma").forEach { name ->
+            val from = server.store.newUser("hr@$name.example", "secret123", "business").apply { firstName = name; lastName = "HR" }
+            MessageApi.write(server.store, from, candidate, from, "Hello from $name")
+        }
+        ActivityScenario.launch(ConversationListActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                await { rows(a.binding.rvConversations).size == 3 }
+                val third = a.viewModel.messages[2].id
+                // The first two rows swiped away, the second before the first one's answer is handled.
+                ShadowLooper.idleMainLooper()
+                a.lifecycleScope.launch { ConversationFetchLambda(a.viewModel, 0, 1).fetch() }
+                repeat(500) { if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) }
+                a.lifecycleScope.launch { ConversationFetchLambda(a.viewModel, 1, 1).fetch() }
+                await { a.viewModel.messages.size == 1 }
+                assertEquals(listOf(third), a.viewModel.messages.map { it.id })
+            }
         }
     }
 

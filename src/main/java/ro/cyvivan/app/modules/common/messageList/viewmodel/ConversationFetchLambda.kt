@@ -22,7 +22,7 @@ internal class ConversationFetchLambda(private val viewModel: MessageListViewMod
                 // that position when this runs.
                 val id = viewModel.messages[index].id
                 val response = (JobsApiClient.instance.getApi() as ApiService).deleteConversation(id)
-                ResponseHandler(response, ListItemActionLambdas(response, viewModel, index, 5))
+                ResponseHandler(response, ListItemActionLambdas(response, viewModel, id, 5))
 
             }
         } catch (e: Exception) {
