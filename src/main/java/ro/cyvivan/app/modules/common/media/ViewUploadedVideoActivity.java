@@ -59,8 +59,8 @@ public class ViewUploadedVideoActivity extends AppCompatActivity {
 
                         // back button
                         ViewUploadedVideoActivity.this.videoView.stopPlayback();
+                        onBackPressed();
                     }
-                    onBackPressed();
 
                     return super.dispatchKeyEvent(event);
                 }
