@@ -41,6 +41,7 @@ import ro.cyvivan.app.modules.candidate.editCv.view.AiInterviewVideoListActivity
 import ro.cyvivan.app.modules.common.bia.adapter.viewholder.ResumeViewHolder
 import ro.cyvivan.app.modules.company.cvActions.view.CvActionsActivity
 import ro.cyvivan.app.entity.company.OperationJob
+import ro.cyvivan.app.modules.company.cvView.adapter.CommentAdapter
 import ro.cyvivan.app.modules.company.cvView.view.AddCommentActivity
 import ro.cyvivan.app.modules.company.cvView.view.BiaEvaluationInDetailActivity
 import ro.cyvivan.app.modules.company.cvView.view.CommentListActivity
@@ -402,5 +403,23 @@ class EmployerCvViewJobTest {
             }
         }
         assertEquals(2, runBlocking { api().getUserResumeComments(candidate.slug(), "") }.body()!!.size)
+    }
+
+    @Test
+    fun theLastCommentDeletedLeavesNoneListed() {
+        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // A comment is written, then deleted from its screen's list, on the CV and on the comment list.
+        fun <A : Activity> deleteTheOnlyComment(screen: Class<A>, adapter: (A) -> CommentAdapter) {
+            assertTrue(runBlocking { api().addOperationComment(candidate.id, "", CommentForApiCall("Note")) }.isSuccessful)
+            ActivityScenario.launch<A>(Intent(ctx, screen).putExtra("user_slug", candidate.slug())).use { scenario ->
+                scenario.onActivity { a ->
+                    await { adapter(a).itemCount == 1 }
+                    adapter(a).onItemAction!!(adapter(a).getList()[0], 1)
+                    await { adapter(a).itemCount == 0 }
+                }
+            }
+        }
+        deleteTheOnlyComment(EmployerCvViewActivity::class.java) { it.commentListAdapter }
+        deleteTheOnlyComment(CommentListActivity::class.java) { it.commentListAdapter }
     }
 }

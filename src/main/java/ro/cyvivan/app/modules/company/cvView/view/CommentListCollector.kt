@@ -25,8 +25,8 @@ class CommentListCollector(private val activity: CommentListActivity, private va
         when (response) {
             is ApiMessageResult -> {
                 val allComments = response.data as ArrayList<Comment>?
-                // A null or empty list leaves the view and the adapter unchanged.
-                if (allComments != null && allComments.isNotEmpty()) {
+                // A null list leaves the view and the adapter unchanged; an empty one empties the adapter.
+                if (allComments != null) {
                     binding.root.show()
                     // The copy keeps later changes to the response data out of the adapter.
                     commentListAdapter.submitList(ArrayList(allComments), null)

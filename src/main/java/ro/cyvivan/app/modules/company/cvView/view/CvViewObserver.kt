@@ -259,8 +259,8 @@ class CvViewObserver(
 
                     val comments = it.data as List<Comment>?
 
-                    // A null or empty list leaves the adapter's previous contents in place.
-                    if (!comments.isNullOrEmpty()) {
+                    // A null list leaves the adapter's previous contents in place; an empty one empties it.
+                    if (comments != null) {
                         // Only the first two comments are listed, and the load-more control is
                         // shown. For example, 5 comments display 2. toMutableList copies the
                         // subList view so the adapter gets its own list.
