@@ -15,12 +15,15 @@ class TextDrawable internal constructor(options: TextDrawableOptions) : ShapeDra
     private val width: Int
     private val paint: Paint
     private val text: String
+    private val darkenColor: Paint
+    private val borderThickness: Int
 
     init {
         this.textSize = options.fontSize
         this.text = options.text
         this.height = options.height
         this.width = options.width
+        this.borderThickness = options.borderThickness
 
         // text paint settings
         paint = Paint()
@@ -34,13 +37,13 @@ class TextDrawable internal constructor(options: TextDrawableOptions) : ShapeDra
 
         // drawable paint color
         val rgb = options.color
-        val darkenColor = Paint()
+        darkenColor = Paint()
         darkenColor.color = Color.rgb(
                 (Color.red(rgb) * 0.9f).toInt(),
                 (Color.green(rgb) * 0.9f).toInt(),
                 (Color.blue(rgb) * 0.9f).toInt())
         darkenColor.style = Paint.Style.STROKE
-        darkenColor.strokeWidth = 0f
+        darkenColor.strokeWidth = borderThickness.toFloat()
 
         getPaint().color = rgb
     }
@@ -53,6 +56,15 @@ class TextDrawable internal constructor(options: TextDrawableOptions) : ShapeDra
         // not shifted.
         val count = canvas.save()
         canvas.translate(r.left.toFloat(), r.top.toFloat())
+
+        // A positive thickness outlines the shape in the darker shade, inset by half the stroke so
+        // the whole border stays inside the bounds.
+        if (borderThickness > 0) {
+            val inset = borderThickness / 2f
+            canvas.translate(inset, inset)
+            shape.clone().apply { resize(r.width() - 2 * inset, r.height() - 2 * inset) }.draw(canvas, darkenColor)
+            canvas.translate(-inset, -inset)
+        }
 
         // A negative configured width or height means "use the current bounds". For example,
         // bounds of 100×60 with a negative font size give a font size of min(100, 60) / 2 = 30.
