@@ -38,6 +38,7 @@ import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.app.testing.buyCredits
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
+import ro.cyvivan.stubs.Resumes
 import ro.cyvivan.stubs.Store
 import ro.cyvivan.stubs.WorkplaceApi
 
@@ -131,6 +132,31 @@ class EmployerProfileJobTest {
         assertTrue(WorkplaceApi.data(server.store).follows(server.store, "acme-software", candidate))
         assertEquals(CandidateJobDetailActivity::class.java.name, started.component?.className)
         assertTrue(started.getStringExtra("job_slug")!!.startsWith("sales-account-manager"))
+    }
+
+    @Test
+    fun theAlumniLoadToTheirLastPage() {
+        // Maria and 20 more candidates last worked at Acme: three pages of 10.
+        val resumes = server.store.part(Resumes::class.java) { Resumes() }
+        repeat(20) { i ->
+            val u = server.store.newUser("alumnus$i@example.org", "secret123", "personal")
+            resumes.of(u).experiences[1] = Resumes.Experience().apply { title = "Developer"; company = "Acme Software"; start = "2020-01" }
+        }
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("acme-software")).use { scenario ->
+            scenario.onActivity { a ->
+                val more = a.binding.loadMoreAlumni
+                for (loaded in listOf(10, 20)) {
+                    await { a.resumeDataListAdapter.getList().size == loaded }
+                    settle()
+                    assertEquals("after $loaded", View.VISIBLE, more.visibility)
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                    more.performClick()
+                }
+                await { a.resumeDataListAdapter.getList().size == 21 }
+                settle()
+                assertEquals(View.GONE, more.visibility)
+            }
+        }
     }
 
     @Test

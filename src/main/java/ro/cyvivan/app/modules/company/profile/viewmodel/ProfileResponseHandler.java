@@ -107,9 +107,9 @@ public final class ProfileResponseHandler implements Function1 {
                         applicants.addAll(items == null ? new ArrayList() : items);
                     }
                     // The page moves up by one but never past the page count, and the end flag is
-                    // set once they are equal. For example, with 3 pages and page 2, the page
-                    // becomes 3 and the end is reached. On a repeat call the page stays 3. This
-                    // code never sets the flag back to false.
+                    // set once the page just loaded is the last. For example, with 3 pages and page
+                    // 2, the page becomes 3 and is still to load; loading page 3 reaches the end. On
+                    // a repeat call the page stays 3. This code never sets the flag back to false.
                     final int applicantPages = viewModel.applicantPages;
                     if (applicantPages == 0) {
                         viewModel.applicantsEndReached = true;
@@ -119,7 +119,7 @@ public final class ProfileResponseHandler implements Function1 {
                         if (applicantPage < applicantPages) {
                             viewModel.applicantPage = applicantPage + 1;
                         }
-                        if (viewModel.applicantPage == applicantPages) {
+                        if (applicantPage == applicantPages) {
                             viewModel.applicantsEndReached = true;
                         }
                     }
@@ -162,7 +162,7 @@ public final class ProfileResponseHandler implements Function1 {
                         if (jobPage < jobPages) {
                             viewModel.jobPage = jobPage + 1;
                         }
-                        if (viewModel.jobPage == jobPages) {
+                        if (jobPage == jobPages) {
                             viewModel.jobsEndReached = true;
                         }
                     }
