@@ -160,6 +160,25 @@ class EmployerProfileJobTest {
     }
 
     @Test
+    fun theSimilarWorkplacesLoadToTheirLastPage() {
+        // Northwind, Healthy Clinic and 9 more workplaces besides Acme: two pages of 10.
+        repeat(9) { i -> server.store.companies[10_000 + i] = Store.Company(10_000 + i, "firm-$i", "Firm $i", "", 4.0, false) }
+        ActivityScenario.launch<ViewEmployerProfileActivity>(page("acme-software")).use { scenario ->
+            scenario.onActivity { a ->
+                val more = a.binding.loadMoreSimilarProfiles
+                await { a.similarProfileListAdapter.getList().size == 10 }
+                settle()
+                assertEquals(View.VISIBLE, more.visibility)
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                more.performClick()
+                await { a.similarProfileListAdapter.getList().size == 11 }
+                settle()
+                assertEquals(View.GONE, more.visibility)
+            }
+        }
+    }
+
+    @Test
     fun theJobsOfAPlaceOnTheMapOpenTheirDetail() {
         signIn(candidate, "USER")
         lateinit var started: Intent

@@ -202,7 +202,7 @@ public final class ProfileResponseHandler implements Function1 {
                         if (similarPage < similarPages) {
                             viewModel.similarPage = similarPage + 1;
                         }
-                        if (viewModel.similarPage == similarPages) {
+                        if (similarPage == similarPages) {
                             viewModel.similarEndReached = true;
                         }
                     }
