@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
@@ -165,6 +166,13 @@ class EmployerJobDetailJobTest {
             view(R.id.tv_owner_suspend)!!.performClick()
             waitFor { state() == "passive" }
             waitFor { view(R.id.tv_owner_activate)?.visibility == View.VISIBLE }
+            // Offline, an activation's failure is told, not dropped.
+            JobsApiClient.instance.baseUrl = "http://127.0.0.1:1/"
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            view(R.id.tv_owner_activate)!!.performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "Something went wrong. Please try again later." }
+            JobsApiClient.instance.baseUrl = server.baseUrl()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             view(R.id.tv_owner_activate)!!.performClick()
             waitFor { state() == "active" }
 

@@ -16,8 +16,8 @@ import ro.cyvivan.components.network.api.JobsApiClient
 class JobDetailActionCoroutine(private val mode: Int, private val viewModel: EmployerJobDetailViewModel) {
 
     /**
-     * Failures in modes 0 and 1 are published to the view model. For activation and suspension
-     * they are dropped, so those results keep the empty value set before launch.
+     * Failures are published to the view model; a failed activation or suspension posts an
+     * ApiErrorResult in place of the empty value set before launch.
      */
     suspend fun run() {
         when (mode) {
@@ -54,7 +54,8 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
                         viewModel.jobSlug
                     )
                     kotlinx.serialization.internal.ResponseHandler(response, ViewModelStateUpdater(viewModel, 1))
-                } catch (ignored: Exception) {
+                } catch (ex: Exception) {
+                    viewModel.activateJobResult.postValue(ApiErrorResult())
                 }
             }
 
@@ -64,7 +65,8 @@ class JobDetailActionCoroutine(private val mode: Int, private val viewModel: Emp
                         viewModel.jobSlug
                     )
                     kotlinx.serialization.internal.ResponseHandler(response, ViewModelStateUpdater(viewModel, 2))
-                } catch (ignored: Exception) {
+                } catch (ex: Exception) {
+                    viewModel.suspendJobResult.postValue(ApiErrorResult())
                 }
             }
         }
