@@ -43,11 +43,13 @@ import ro.cyvivan.app.modules.common.bottomMenuDialogs.EmployerMenuDialog
 import ro.cyvivan.app.modules.common.filters.adapter.BenefitGroupAdapter
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.myJobs.presentation.ui.activity.MyJobsActivity
+import ro.cyvivan.app.modules.company.myJobsFilter.view.MyJobsFilterActivity
 import ro.cyvivan.app.testing.buyCredits
 import ro.cyvivan.app.testing.callAs
 import ro.cyvivan.components.network.api.JobsApiClient
 import ro.cyvivan.stubs.ApiServer
 import ro.cyvivan.stubs.Store
+import ro.cyvivan.stubs.Wallets
 
 /**
  * My jobs: opened from the home's Hire tab, a company's jobs on its list, a job suspended and
@@ -161,6 +163,23 @@ class MyJobsJobTest {
                 }
                 picked == listOf(1, 3)
             }
+        }
+    }
+
+    @Test
+    fun anEmptyListsButtonsCreateAJobAndOpenTheFilters() {
+        // A company with its billing data and no jobs yet.
+        val fresh = server.store.newUser("hr@newco.example", "secret123", "business")
+        Wallets.of(server.store).companies[fresh.id] = mutableMapOf<String, Any>("companyName" to "NewCo SRL")
+        AuthManager.get().updateApiKey(server.store.newSession(fresh))
+        ActivityScenario.launch(MyJobsActivity::class.java).use { list ->
+            waitFor { shown("No jobs found") }
+            var started: Intent? = null
+            compose.onNodeWithText("Create a new job").performClick()
+            waitFor { list.onActivity { started = shadowOf(it).nextStartedActivity }; started != null }
+            assertEquals(AddEditJobActivity::class.java.name, started!!.component!!.className)
+            compose.onNodeWithText("Modify filters").performClick()
+            list.onActivity { assertEquals(MyJobsFilterActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
         }
     }
 

@@ -23,6 +23,7 @@ import ro.cyvivan.app.components.helpers.filters.CompanyJobFilterHelper
 import ro.cyvivan.app.entity.openapi.JobState
 import ro.cyvivan.app.entity.openapi.MyJobCard
 import ro.cyvivan.app.modules.BaseNavActivity
+import ro.cyvivan.app.modules.CallbackDispatcher
 import ro.cyvivan.app.modules.common.compose.BaseScreen
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.viewModel.KeywordSearchViewModel
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
@@ -104,6 +105,8 @@ class MyJobsActivity : BaseNavActivity() {
                         onOpenFilters = { filtersLauncher.launch(Intent(this, MyJobsFilterActivity::class.java)) },
                         onRefresh = { viewModel.refresh() },
                         onLoadMore = { viewModel.viewModelScope.launch { viewModel.loadNextPage() } },
+                        // A new job goes through the business gate, as the employer menu's does.
+                        onCreateJob = { CallbackDispatcher(this, 1)(AddEditJobActivity::class.java) },
                     ).Content()
                     activationInfo.value?.let { job ->
                         ActivationInfoBottomSheet(job, rememberModalBottomSheetState(), onDismiss = { activationInfo.value = null })

@@ -43,7 +43,8 @@ import ro.cyvivan.app.entity.openapi.QueryResultItem
  * and the keyword search overlay.
  *
  * onAction takes the card's actions (MyJobsActionMarker) and the search's (MyJobsUiAction); the
- * tune button, a pull to refresh and the list's end reach the host through their own callbacks.
+ * tune button, a pull to refresh, the list's end and the empty state's create-a-job reach the host
+ * through their own callbacks (the empty state's modify-filters is the tune button's).
  */
 internal class MyJobsScreenContent(
     val uiState: MyJobsUiState,
@@ -56,6 +57,7 @@ internal class MyJobsScreenContent(
     val onOpenFilters: () -> Unit = {},
     val onRefresh: () -> Unit = {},
     val onLoadMore: () -> Unit = {},
+    val onCreateJob: () -> Unit = {},
 ) {
     @Composable
     fun Content() {
@@ -89,7 +91,7 @@ internal class MyJobsScreenContent(
                     // The empty state needs a completed initial load as well as a zero total. A
                     // zero total alone, before the first load finishes, still shows the list.
                     if (uiState.totalJobsSize == 0 && uiState.hasLoadedInitially) {
-                        NoMyJobsContent()
+                        NoMyJobsContent(onPrimaryClick = onCreateJob, onSecondaryClick = onOpenFilters)
                     } else {
                         val jobCard = remember(onAction, onJobClick) { JobCardContent(onAction, onJobClick) }
                         PullToRefreshLazyColumn(
