@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 /**
  * A lazy list that refreshes when pulled down. Each item is drawn by listItem; items that scroll
  * into or out of view are reported with their index. pullIndicator is drawn above the list while
- * a refresh runs.
+ * a refresh runs; while isLoadingMore holds, a spinner row follows the items, if there are any.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -29,6 +29,7 @@ fun <T> PullToRefreshLazyColumn(
     onBecameVisible: (Int, T) -> Unit = { _, _ -> },
     onBecameHidden: (Int, T) -> Unit = { _, _ -> },
     pullIndicator: @Composable () -> Unit = {},
+    isLoadingMore: Boolean = false,
 ) {
     LaunchedEffect(listState, data) {
         var visible = emptySet<Int>()
@@ -41,6 +42,7 @@ fun <T> PullToRefreshLazyColumn(
     PullToRefreshBox(isRefreshing = isRefreshing, onRefresh = onRefresh, modifier = modifier) {
         LazyColumn(state = listState, userScrollEnabled = allowVerticalScroll) {
             itemsIndexed(data) { index, item -> listItem(index, item) }
+            if (isLoadingMore && data.isNotEmpty()) item { PullToRefreshProgressItem() }
         }
         if (isRefreshing) Box { pullIndicator() }
     }

@@ -3,14 +3,19 @@ package ro.cyvivan.app.modules.company.resumeList
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -129,6 +134,24 @@ class ResumeListJobTest {
                 assertEquals(EmployerCvViewActivity::class.java.name, cv.component!!.className)
                 assertEquals(ana.slug(), cv.getStringExtra("user_slug"))
             }
+        }
+    }
+
+    @Test
+    fun theNextPageOfTalentsShowsItsLoadingFooter() {
+        // 6 seeded and 5 new candidates: a second page after the first 10.
+        repeat(5) { server.store.newUser("talent$it@example.org", "secret123", "personal") }
+        val footer = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+        ActivityScenario.launch(TalentListActivity::class.java).use {
+            waitUntil { shown("11 Talents") }
+            // The server holds the next page, asked for once the last card shows: a footer row says it loads.
+            synchronized(server.store) {
+                val list = compose.onNode(hasScrollToIndexAction())
+                list.performScrollToIndex(9)
+                waitUntil { runCatching { list.performScrollToIndex(10) }.isSuccess }
+                waitUntil { compose.onAllNodes(footer).fetchSemanticsNodes().isNotEmpty() }
+            }
+            waitUntil { compose.onAllNodes(footer).fetchSemanticsNodes().isEmpty() }
         }
     }
 

@@ -61,5 +61,6 @@ fun ResumeListContent(
     },
     modifier = modifier,
     listState = state,
+    isLoadingMore = isLoadingMore,
   )
 }
