@@ -14,7 +14,8 @@ import androidx.compose.ui.Modifier
 /**
  * A lazy list that refreshes when pulled down. Each item is drawn by listItem; items that scroll
  * into or out of view are reported with their index. pullIndicator is drawn above the list while
- * a refresh runs. key gives each item's key (by default its index).
+ * a refresh runs; while isLoadingMore holds, a spinner row follows the items, if there are any.
+ * key gives each item's key (by default its index).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -30,6 +31,7 @@ fun <T> PullToRefreshLazyColumn(
     onBecameHidden: (Int, T) -> Unit = { _, _ -> },
     pullIndicator: @Composable () -> Unit = {},
     key: ((Int, T) -> Any)? = null,
+    isLoadingMore: Boolean = false,
 ) {
     LaunchedEffect(listState, data) {
         var visible = emptySet<Int>()
@@ -42,6 +44,7 @@ fun <T> PullToRefreshLazyColumn(
     PullToRefreshBox(isRefreshing = isRefreshing, onRefresh = onRefresh, modifier = modifier) {
         LazyColumn(state = listState, userScrollEnabled = allowVerticalScroll) {
             itemsIndexed(data, key) { index, item -> listItem(index, item) }
+            if (isLoadingMore && data.isNotEmpty()) item { PullToRefreshProgressItem() }
         }
         if (isRefreshing) Box { pullIndicator() }
     }
