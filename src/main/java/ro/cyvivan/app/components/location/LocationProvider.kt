@@ -104,6 +104,10 @@ class LocationProvider(
         requestLocationUpdates()
     }
 
+    /** True from start() until a fix, a failure or the timeout is handled, or stop() is called. */
+    val isStarted: Boolean
+        get() = locationCallback != null
+
     fun stop() {
         locationCallback?.let {
             client.removeLocationUpdates(it)

@@ -151,6 +151,9 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
         LocationProvider(this, this)
     }
 
+    /** Whether a pause stopped updates that were still waiting for a fix. */
+    private var restartLocation = false
+
     override fun initViews() {
         super.initViews()
 
@@ -380,11 +383,11 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
     }
 
     /**
-     * Updates are stopped while paused; they are only restarted through the permission or settings
-     * flow.
+     * Updates are stopped while paused; those still waiting for a fix start again on resume.
      */
     override fun onPause() {
         super.onPause()
+        restartLocation = locationProvider.isStarted
         locationProvider.stop()
         Timber.d("")
     }
@@ -394,6 +397,7 @@ class FreshJobDataListActivity : BaseListActivity(), LocationProviderCallback {
      */
     override fun onResume() {
         super.onResume()
+        if (restartLocation) locationProvider.start()
         (rootBinding.bottomNavigation as BottomNavigationView).selectedItemId = R.id.nav_jobs
     }
 }

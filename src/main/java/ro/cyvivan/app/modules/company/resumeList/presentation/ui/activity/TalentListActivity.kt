@@ -80,6 +80,8 @@ class TalentListActivity : InjectableResumeListActivity(3), LocationProviderCall
      * Built on first use because it needs this activity as both context and callback.
      */
     private val locationProvider by lazy { LocationProvider(this, this) }
+    /** Whether a pause stopped updates that were still waiting for a fix. */
+    private var restartLocation = false
     private lateinit var settingsClient: SettingsClient
     /**
      * The location settings are checked against this request: a fix every 6 s, at most every 3 s,
@@ -229,8 +231,15 @@ class TalentListActivity : InjectableResumeListActivity(3), LocationProviderCall
 
     override fun onPause() {
         super.onPause()
-        // Stops updates while the screen is not in the foreground.
+        // Stops updates while the screen is not in the foreground; those still waiting for a fix
+        // start again on resume.
+        restartLocation = locationProvider.isStarted
         locationProvider.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (restartLocation) locationProvider.start()
     }
 
     override fun checkAuthentication() {

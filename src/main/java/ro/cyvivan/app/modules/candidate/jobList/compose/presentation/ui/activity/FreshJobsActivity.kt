@@ -56,6 +56,8 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
     override fun getViewModel(): PagedJobListViewModel = viewModel
     private lateinit var settingsClient: SettingsClient
     val locationProvider: LocationProvider by lazy { LocationProvider(this, this) }
+    /** Whether a pause stopped updates that were still waiting for a fix. */
+    private var restartLocation = false
     private val locationRequest: LocationRequest =
         LocationRequest.Builder(LOCATION_UPDATE_INTERVAL)
             .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
@@ -214,12 +216,18 @@ class FreshJobsActivity : BaseJobListActivity(), LocationProviderCallback {
 
     /**
      * Updates stop whenever the screen leaves the foreground. Only the 12 s request duration would
-     * otherwise end them.
+     * otherwise end them. Those still waiting for a fix start again on resume.
      */
     override fun onPause() {
         super.onPause()
+        restartLocation = locationProvider.isStarted
         locationProvider.stop()
         Timber.d("mLocationProvider Stopped")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (restartLocation) locationProvider.start()
     }
 
 }
