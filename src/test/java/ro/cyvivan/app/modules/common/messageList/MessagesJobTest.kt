@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -158,6 +159,37 @@ class MessagesJobTest {
             }
             scenario.onActivity { a -> await { !bodyIsBold(a) } }
         }
+    }
+
+    @Test
+    fun aMessageThatCannotBeSentOfflineEndsItsProgressAndKeepsTheText() {
+        MessageApi.write(server.store, company, candidate, company, "Hello Ana, are you free for a call?")
+        lateinit var open: Intent
+        ActivityScenario.launch(ConversationListActivity::class.java).use { scenario ->
+            scenario.onActivity { a ->
+                await { rows(a.binding.rvConversations).size == 1 }
+                tap(rows(a.binding.rvConversations)[0])
+                open = shadowOf(a).nextStartedActivity
+            }
+        }
+        ActivityScenario.launch<MessageListActivity>(open).use { scenario ->
+            scenario.onActivity { a ->
+                await { a.binding.llMessageInput.isShown && rows(a.binding.messageList).size == 1 }
+                // Offline, the send fails: its progress ends and the typed text stays to be sent again.
+                JobsApiClient.instance.baseUrl = "http://127.0.0.1:1/"
+                a.binding.etlMessage.editText!!.setText("Yes, tomorrow at ten.")
+                tap(a.binding.fabSend)
+                await { spinners(a.window.decorView).none { it.isShown } }
+                assertEquals("Yes, tomorrow at ten.", a.binding.etlMessage.editText!!.text.toString())
+                assertEquals(1, rows(a.binding.messageList).size)
+            }
+        }
+    }
+
+    private fun spinners(v: View): List<ProgressBar> = when (v) {
+        is ProgressBar -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { spinners(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

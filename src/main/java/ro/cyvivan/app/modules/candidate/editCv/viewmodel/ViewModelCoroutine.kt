@@ -204,7 +204,8 @@ class ViewModelCoroutine(private val p1: Any?, private val p2: Any?, private val
                 )
                 kotlinx.serialization.internal.ResponseHandler(response, MessageListPoster(v, 1) as (Any?) -> Any?)
             } catch (e: Exception) {
-                // failures are ignored
+                // A failure posts an error result.
+                v.sendState.postValue(ApiErrorResult())
             }
             return
         }
