@@ -266,9 +266,9 @@ class LiveInterviewActivity : FragmentActivity() {
         reportEnabled = false
         updateReportEnabled()
         nextEnabled = false
-        updateLikeEnabled()
-        likeEnabled = false
         updateNextEnabled()
+        likeEnabled = false
+        updateLikeEnabled()
     }
 
     fun emitAction(event: String) {
@@ -407,11 +407,11 @@ class LiveInterviewActivity : FragmentActivity() {
     }
 
     fun updateLikeEnabled() {
-        binding.like.isEnabled = nextEnabled
+        binding.like.isEnabled = likeEnabled
     }
 
     fun updateNextEnabled() {
-        binding.next.isEnabled = likeEnabled
+        binding.next.isEnabled = nextEnabled
     }
 
     fun startPublishing() {
@@ -440,7 +440,7 @@ class LiveInterviewActivity : FragmentActivity() {
             emitAction("grantContactData")
         }
         nextEnabled = false
-        updateLikeEnabled()
+        updateNextEnabled()
     }
 
     fun updateTimer(leftTime: Int) {

@@ -65,7 +65,7 @@ class LiveInterviewEventHandler(private val activity: LiveInterviewActivity) {
     fun onInterviewConnectedWith(partner: JSONObject) {
         showPartner(partner)
         activity.likeEnabled = true
-        activity.updateNextEnabled()
+        activity.updateLikeEnabled()
     }
 
     /** The start's answer: the session to join and its length in seconds. */
@@ -77,7 +77,7 @@ class LiveInterviewEventHandler(private val activity: LiveInterviewActivity) {
             activity.callTimer = CallTimeoutTimer(activity::updateTimer, { activity.connectionHandler.onInterviewTimeout() }, started.optInt("duration", 120))
             activity.callTimer?.start()
             activity.nextEnabled = true
-            activity.updateLikeEnabled()
+            activity.updateNextEnabled()
             activity.reportEnabled = true
             activity.updateReportEnabled()
         }
