@@ -12,6 +12,8 @@ import ro.cyvivan.components.recyclerviewV2.adapter.BaseListAdapter
 
 class ResumeListAdapter : BaseListAdapter<ResumeDataForList, SmallCardResumeDataViewHolder>() {
     lateinit var binding: TalentCardSmallBinding
+    /** Told the card's resume and "call", "message", "to_interview" or "remove_from_interview". */
+    var actionListener: ((ResumeDataForList, String) -> Unit)? = null
     /**
      * Diffs are computed off the main thread, then dispatched to this adapter.
      */

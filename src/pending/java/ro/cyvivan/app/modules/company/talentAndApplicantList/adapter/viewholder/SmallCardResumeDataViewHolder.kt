@@ -17,7 +17,7 @@ import ro.cyvivan.app.components.extensions.show
 import ro.cyvivan.app.components.util.view.NameTagDrawable
 import ro.cyvivan.app.entity.openapi.ResumeDataForList
 import ro.cyvivan.app.modules.common.cvView.helper.CvStatusHelper
-import ro.cyvivan.app.modules.company.talentAndApplicantList.adapter.SmallCardResumeDataListAdapter
+import ro.cyvivan.app.modules.company.talentAndApplicantList.adapter.ResumeListAdapter
 import ro.cyvivan.components.recyclerviewV2.adapter.BaseViewHolder
 
 class SmallCardResumeDataViewHolder(view: View) : BaseViewHolder(view) {
@@ -167,9 +167,9 @@ class SmallCardResumeDataViewHolder(view: View) : BaseViewHolder(view) {
         // meaning flips.
         binding.shortlistStatusAction.setSafeOnClickListener {
             bindingAdapter?.let {
-                // Only a SmallCardResumeDataListAdapter receives the action. Any other adapter
-                // leaves the tap without effect.
-                val parentAdapter = it as? SmallCardResumeDataListAdapter
+                // Only a ResumeListAdapter (the one that creates these cards) receives the action.
+                // Any other adapter leaves the tap without effect.
+                val parentAdapter = it as? ResumeListAdapter
                 parentAdapter?.actionListener?.invoke(
                     model,
                     if (isInInterviewFolder) "remove_from_interview" else "to_interview"
