@@ -9,11 +9,11 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class JobTextInterviewComposables {
     public static final ComposableLambda videocamIconLambda = ComposableLambdaKt.composableLambdaInstance(2139628582, false, TextVideocamIcon.instance);
-    public static final ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(2019676317, false, TextMicIcon.instance);
+    public static final ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(2019676317, false, TextMicIcon.INSTANCE);
     public static final ComposableLambda bottomBarLambda = ComposableLambdaKt.composableLambdaInstance(-1062385913, false, TextInterviewSpacerItem.INSTANCE);
     public static final ComposableLambda saveTextLambda = ComposableLambdaKt.composableLambdaInstance(787968538, false, JobTextInterviewSaveText.instance);
     /**
      * The field names here are not a reliable guide to what each body draws.
      */
-    public static final ComposableLambda stopIconLambda = ComposableLambdaKt.composableLambdaInstance(-224223316, false, InterviewScreenLambdas.textInputLambda);
+    public static final ComposableLambda stopIconLambda = ComposableLambdaKt.composableLambdaInstance(-224223316, false, InterviewScreenLambdas.textScreenLambda);
 }

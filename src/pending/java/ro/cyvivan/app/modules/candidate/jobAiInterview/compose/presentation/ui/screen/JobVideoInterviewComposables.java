@@ -21,5 +21,5 @@ public abstract class JobVideoInterviewComposables {
         MicBannerComposable.INSTANCE.invoke(composer, changed);
         return Unit.INSTANCE;
     });
-    public static final ComposableLambda speakerLambda = ComposableLambdaKt.composableLambdaInstance(1989131676, false, InterviewScreenLambdas.videoInterviewLambda);
+    public static final ComposableLambda speakerLambda = ComposableLambdaKt.composableLambdaInstance(1989131676, false, InterviewScreenLambdas.videoScreenLambda);
 }
