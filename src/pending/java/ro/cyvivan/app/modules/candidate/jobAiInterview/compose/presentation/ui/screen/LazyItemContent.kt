@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ro.cyvivan.app.entity.openapi.QueryResultItem
 import ro.cyvivan.app.entity.openapi.QuestionItem
+import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.actions.UpdateAnswer
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.state.JobTextInterviewUiState
 import ro.cyvivan.app.modules.candidate.jobAiInterview.compose.presentation.ui.view.JobTextQuestionForm
 import ro.cyvivan.app.modules.common.keywordSearch.presentation.ui.view.components.SearchResultItem
@@ -45,8 +48,11 @@ class LazyItemContent : Function4<LazyItemScope, Int, Composer, Int, Unit> {
         this.data = allItems
     }
 
+    // An override of Function4's invoke cannot be @Composable, so the row body is a composable
+    // lambda run on the caller's composer; passing 0 leaves each skip to the checks inside it.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    @OptIn(InternalComposeApi::class)
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) = (@Composable {
         when (variant) {
             0 -> {
                 var dirty = changed
@@ -71,8 +77,8 @@ class LazyItemContent : Function4<LazyItemScope, Int, Composer, Int, Unit> {
                     // Questions without an id are keyed by their negated position
                     val answerKey = questionId ?: -index
                     // A question with no stored answer shows empty text. For example, a question
-                    // at index 3 without an id looks up key -3.
-                    val answer = (data as JobTextInterviewUiState).typedAnswers[answerKey] ?: ""
+                    // at index 3 without an id looks up key "-3".
+                    val answer = (data as JobTextInterviewUiState).typedAnswers[answerKey.toString()] ?: ""
                     composer.startReplaceGroup(-1633490746)
                     val onAction = onItemClick
                     // The answer callback is recreated when onItemClick or the question instance
@@ -81,12 +87,12 @@ class LazyItemContent : Function4<LazyItemScope, Int, Composer, Int, Unit> {
                     var onAnswerChange = composer.rememberedValue()
                     if (invalid || onAnswerChange === Composer.Empty) {
                         onAnswerChange = { text: String ->
-                            onAction(JobTextInterviewAction.AnswerChanged(questionItem, text))
+                            onAction(UpdateAnswer(questionItem, text))
                         }
                         composer.updateRememberedValue(onAnswerChange)
                     }
                     composer.endReplaceGroup()
-                    JobTextQuestionForm(null, questionItem, answer, onAnswerChange as (String) -> Unit)
+                    JobTextQuestionForm(Modifier, questionItem, answer, onAnswerChange as (String) -> Unit)
                     composer.endReplaceGroup()
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -139,5 +145,5 @@ class LazyItemContent : Function4<LazyItemScope, Int, Composer, Int, Unit> {
                 }
             }
         }
-    }
+    } as (Composer, Int) -> Unit)(composer, 0)
 }
