@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
@@ -26,10 +27,11 @@ class InterviewFabContent(
 
     /**
      * rememberedValue() returns an untyped value, so onClick must be cast to a function type when
-     * it is passed to the button.
+     * it is passed to the button. An override of Function3's invoke cannot be @Composable, so the
+     * body is a composable lambda run on the caller's composer.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) = (@Composable {
         // traceEventStart here must stay paired with traceEventEnd at the end.
         if (isTraceInProgress()) {
             traceEventStart(
@@ -42,8 +44,8 @@ class InterviewFabContent(
         val modifier = Modifier.padding(Dimensions.mediumPadding).imePadding()
         val containerColor = MaterialTheme.customColors.secondary
         val circleShape = CircleShape
-        val text = JobTextInterviewComposables.fabText
-        val icon = rememberComposableLambda(-1707204581, true, InterviewFabLabel(state))
+        val text = JobTextInterviewComposables.saveTextLambda as @Composable () -> Unit
+        val icon = rememberComposableLambda(-1707204581, true, @Composable { InterviewStatusIcon(state)() }) as @Composable () -> Unit
         composer.startReplaceGroup(-1633490746)
         val invalid = composer.changedInstance(state) or composer.changed(onAction)
         var onClick = composer.rememberedValue()
@@ -75,5 +77,5 @@ class InterviewFabContent(
         if (isTraceInProgress()) {
             traceEventEnd()
         }
-    }
+    } as (Composer, Int) -> Unit)(composer, 0)
 }
