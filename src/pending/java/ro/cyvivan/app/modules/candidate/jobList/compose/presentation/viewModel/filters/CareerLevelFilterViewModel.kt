@@ -46,7 +46,7 @@ class CareerLevelFilterViewModel(
                 val response = careerLevelFilterRepository.getCareerLevels(Locale.getDefault().language)
                 when (response) {
                     is ApiResponse.Success -> {
-                        _uiState.value = _uiState.value.copy(isLoading = false, hasError = false)
+                        _uiState.value = _uiState.value.copy(careerLevelList = response.data as List<CareerLevel>, isLoading = false, hasError = false)
                     }
                     is ApiErrorResult ->  _uiState.value = _uiState.value.copy(isLoading = false, hasError = true)
                     else -> {}
