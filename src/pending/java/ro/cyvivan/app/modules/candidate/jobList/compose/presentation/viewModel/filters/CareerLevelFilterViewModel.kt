@@ -14,8 +14,8 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiResponse
 
 class CareerLevelFilterViewModel(
-    private val careerLevelFilterRepository: JobListRepository,
-    private val dataStoreManager: DataStoreManager
+    @JvmField val careerLevelFilterRepository: JobListRepository,
+    @JvmField val dataStoreManager: DataStoreManager
 ) : ViewModel() {
 
     // Filter helper for accessing saved filters
