@@ -6,6 +6,6 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun ShimmerListSpacerItem() {
-    // Takes no parameters. The count is fixed at six and the width fills the parent.
-    ShimmerJobCard(modifier = Modifier.fillMaxWidth(), cardsCount = 6)
+    // Takes no parameters. One card per list item, and the width fills the parent.
+    ShimmerJobCard(modifier = Modifier.fillMaxWidth())
 }
