@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class a implements d {
+public abstract class a implements i {
     public final Map a;
 
     public a(LinkedHashMap map) {

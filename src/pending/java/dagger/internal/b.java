@@ -1,6 +1,6 @@
 package dagger.internal;
 
-public final class b implements d {
+public final class b implements i {
     public i a;
 
     @Override

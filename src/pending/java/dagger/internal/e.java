@@ -1,6 +1,6 @@
 package dagger.internal;
 
-public final class e implements d, dagger.a {
+public final class e implements i, dagger.a {
     /**
      * A shared instance holding null. It is built directly so it skips the null check in a().
      */

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-public final class k implements d {
+public final class k implements i {
     public static final int c;
     public final List a;
     public final List b;
