@@ -14,8 +14,8 @@ import ro.cyvivan.components.network.api.ApiErrorResult
 import ro.cyvivan.components.network.api.ApiResponse
 
 class CareerLevelFilterViewModel(
-    private val careerLevelFilterRepository: JobListRepository,
-    private val dataStoreManager: DataStoreManager
+    @JvmField val careerLevelFilterRepository: JobListRepository,
+    @JvmField val dataStoreManager: DataStoreManager
 ) : ViewModel() {
 
     // Filter helper for accessing saved filters
@@ -46,7 +46,7 @@ class CareerLevelFilterViewModel(
                 val response = careerLevelFilterRepository.getCareerLevels(Locale.getDefault().language)
                 when (response) {
                     is ApiResponse.Success -> {
-                        _uiState.value = _uiState.value.copy(isLoading = false, hasError = false)
+                        _uiState.value = _uiState.value.copy(careerLevelList = response.data as List<CareerLevel>, isLoading = false, hasError = false)
                     }
                     is ApiErrorResult ->  _uiState.value = _uiState.value.copy(isLoading = false, hasError = true)
                     else -> {}
