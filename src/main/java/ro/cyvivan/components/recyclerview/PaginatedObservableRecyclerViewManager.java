@@ -19,6 +19,7 @@ public abstract class PaginatedObservableRecyclerViewManager<T> extends Observab
     private View                                progressView;
     private int                                 page = 1;
     private boolean                             loading = false;
+    private int                                 generation = 0;
     private RecyclerView.OnScrollListener       scrollListener;
     private DataProviderInterface.OnItemsLoadedListener<T> onItemsLoadedListener = new DataProviderInterface.OnItemsLoadedListener<T>() {
         @Override
@@ -77,7 +78,24 @@ public abstract class PaginatedObservableRecyclerViewManager<T> extends Observab
         // is pending.
         loading = true;
         onStart();
-        getDataProvider().getItems(page, onItemsLoadedListener, getRequestParams());
+        // A response to a request made before the last clear() is dropped, so the emptied list
+        // gets no page of the old one.
+        final int requestGeneration = generation;
+        getDataProvider().getItems(page, new DataProviderInterface.OnItemsLoadedListener<T>() {
+            @Override
+            public void onItemsLoaded(List<T> items) {
+                if (requestGeneration == generation) {
+                    onItemsLoadedListener.onItemsLoaded(items);
+                }
+            }
+
+            @Override
+            public void onFail() {
+                if (requestGeneration == generation) {
+                    onItemsLoadedListener.onFail();
+                }
+            }
+        }, getRequestParams());
     }
 
     /**
@@ -121,8 +139,9 @@ public abstract class PaginatedObservableRecyclerViewManager<T> extends Observab
     @Override
     public void clear () {
         // Page and provider are reset before the list is emptied, so anything reacting to the
-        // cleared list reloads from page 1.
+        // cleared list reloads from page 1. A request still pending is answered into nothing.
         page = 1;
+        generation++;
         getDataProvider().reset();
         super.clear();
     }

@@ -34,15 +34,19 @@ import ro.cyvivan.app.components.helpers.LocationHelper
 import ro.cyvivan.app.components.helpers.filters.ResumeFilterHelper
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.openapi.PersonalDataWrite
+import ro.cyvivan.app.models.company.Candidate
 import ro.cyvivan.app.modules.candidate.jobList.compose.presentation.ui.activity.FreshJobsActivity
 import ro.cyvivan.app.modules.candidate.jobList.dataSource.JobListSource
 import ro.cyvivan.app.modules.common.auth.view.AuthNavigationActivity
 import ro.cyvivan.app.modules.common.splash.ui.SplashActivity
 import ro.cyvivan.app.modules.company.cvView.view.EmployerCvViewActivity
+import ro.cyvivan.app.modules.company.folder.dataprovider.FolderCvDataProvider
+import ro.cyvivan.app.modules.company.folder.manager.CvListManager
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantFilterCallback
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.ApplicantListActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.LikesListActivity
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.SuggestedListActivity
+import ro.cyvivan.components.dataprovider.DataProviderInterface
 import ro.cyvivan.components.network.api.ApiService
 import kotlinx.coroutines.runBlocking
 import ro.cyvivan.app.modules.company.resumeList.presentation.ui.activity.TalentListActivity
@@ -211,5 +215,26 @@ class ResumeListJobTest {
         ActivityScenario.launch<LikesListActivity>(Intent(app, LikesListActivity::class.java).putExtra("folder_slug", job.slug)).use {
             waitUntil { shown("1 Talents") && shown("You liked this candidate") }
         }
+    }
+
+    @Test
+    fun aFolderRefreshedWhileAPageLoadsShowsOnlyTheNewPage() {
+        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // The folder's pages are answered here, in the order the test picks.
+        val requests = mutableListOf<DataProviderInterface.OnItemsLoadedListener<Candidate>>()
+        val provider = object : FolderCvDataProvider(null, app) {
+            override fun getItems(page: Int, listener: DataProviderInterface.OnItemsLoadedListener<Candidate>, params: HashMap<String, Any>?) {
+                requests += listener
+            }
+        }
+        val folder = CvListManager(app, provider)
+        val list = android.support.v7.widget.RecyclerView(app).apply { layoutManager = android.support.v7.widget.LinearLayoutManager(app) }
+        folder.populateRecyclerView(list)
+        // Refreshed before its page came: the list starts again from page 1.
+        folder.clear()
+        folder.populateRecyclerView(list)
+        requests[1].onItemsLoaded(mutableListOf(Candidate().apply { name = "Maria Popescu" }))
+        requests[0].onItemsLoaded(mutableListOf(Candidate().apply { name = "Andrei Ionescu" }))
+        assertEquals(listOf("Maria Popescu"), folder.items.map { it.name })
     }
 }
