@@ -1,6 +1,10 @@
 package ro.cyvivan.components.network.api
 
 import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.internal.ResponseHandler
 import org.junit.After
@@ -12,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 import ro.cyvivan.app.components.auth.AuthManager
+import ro.cyvivan.app.components.network.api.client.CyviVanApiClient
+import ro.cyvivan.app.components.network.api.request.ApiRequest
 import ro.cyvivan.app.components.storage.DataStoreManager
 import ro.cyvivan.app.entity.api.UserRegistrationRequest
 import ro.cyvivan.app.entity.openapi.HeaderInfo
@@ -72,5 +78,24 @@ class ApiClientTest {
         val result = handle(api.getHeaderInfo(""))
         assertTrue(result is ApiErrorResult)
         assertEquals(401, result.statusCode)
+    }
+
+    @Test
+    fun aPutWithParamsAndNoBodySendsItsParams() {
+        val received = CompletableFuture<String>()
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange ->
+            received.complete(exchange.requestMethod + " " + exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            exchange.sendResponseHeaders(204, -1)
+            exchange.close()
+        }
+        http.start()
+        try {
+            // The form client of the older screens: a PUT's params go out as its form, as a POST's do.
+            CyviVanApiClient("http://127.0.0.1:${http.address.port}/").execute(ApiRequest(ApiRequest.PUT, "account/settings").setParam("newsletter", "1"))
+            assertEquals("PUT newsletter=1", received.get(10, TimeUnit.SECONDS))
+        } finally {
+            http.stop(0)
+        }
     }
 }

@@ -12,6 +12,7 @@ import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.WeakHashMap;
 
@@ -195,9 +196,19 @@ public abstract class ApiClient
         RequestHandle requestHandle;
 
         responseHandler.setOnTokenReceivedListener(getOnTokenReceivedListener());
+        // As for POST: without a body the request params go out as the entity.
         if (request.getRequestBody() == null)
         {
-            requestHandle = asyncHttpClient.put(null, getBaseUrl() + request.getPath(), request.getHeadersArray(), null, request.getContentType(), responseHandler);
+            HttpEntity entity = null;
+            try
+            {
+                entity = request.getParams() == null ? null : request.getParams().getEntity(responseHandler);
+            }
+            catch (IOException e)
+            {
+                responseHandler.sendFailureMessage(0, null, null, e);
+            }
+            requestHandle = asyncHttpClient.put(null, getBaseUrl() + request.getPath(), request.getHeadersArray(), entity, request.getContentType(), responseHandler);
         }
         else
         {
