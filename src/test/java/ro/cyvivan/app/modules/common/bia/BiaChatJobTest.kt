@@ -1,5 +1,6 @@
 package ro.cyvivan.app.modules.common.bia
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -26,8 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.app.components.auth.AuthManager
 import ro.cyvivan.app.components.storage.DataStoreManager
+import ro.cyvivan.app.entity.openapi.BiaMessage
 import ro.cyvivan.app.modules.candidate.jobDetail.view.CandidateJobDetailActivity
 import ro.cyvivan.app.modules.candidate.jobList.actions.view.CandidateJobDataActionsActivity
+import ro.cyvivan.app.modules.common.bia.adapter.viewholder.MessageViewHolder
 import ro.cyvivan.app.modules.common.bia.dataSource.BiaDataStore
 import ro.cyvivan.app.modules.common.bia.view.BiaChatActivity
 import ro.cyvivan.app.modules.common.bia.viewModel.shouldRetryStream
@@ -171,6 +174,19 @@ class BiaChatJobTest {
         val again = chat()
         waitUntil { again.viewModel.biaState.value.size == 2 }
         assertEquals(listOf("human", "ai"), again.viewModel.biaState.value.map { it.type })
+    }
+
+    @Test
+    fun aLoadingRowBoundAgainKeepsPulsingOnlyItsThreeDots() {
+        val chat = chat()
+        val row = chat.chatListAdapter.onCreateViewHolder(chat.findViewById(R.id.rv_chat)!!, 1) as MessageViewHolder
+        val loading = BiaMessage("loading-1", "loading", "")
+        row.bind(loading)
+        val running = ValueAnimator.getCurrentAnimationsCount()
+        // Bound again (recycled for the next question's loading row), the row's dots pulse with
+        // three animators, not six.
+        row.bind(loading)
+        assertEquals(running, ValueAnimator.getCurrentAnimationsCount())
     }
 
     @Test

@@ -34,6 +34,9 @@ class MessageViewHolder : BiaMessageViewHolder {
     val viewType: Int
     var binding: ViewBinding? = null
 
+    /** The loading dots' animators of the last bind; the next bind cancels them. */
+    private var pulseAnimators: List<ObjectAnimator> = emptyList()
+
     /**
      * This constructor leaves binding null, so the casts in bind throw until binding is assigned.
      */
@@ -127,15 +130,17 @@ class MessageViewHolder : BiaMessageViewHolder {
 
             (binding.recyclerViewAgencySection as LinearLayout).show()
 
+            pulseAnimators.forEach { it.cancel() }
             val animator1 = createPulseAnimator(binding.bottomSpacing)
             // Start delays of 0, 150 and 300 ms make the dots pulse one after another. Each bind
-            // creates and starts three new animators.
+            // creates and starts three new animators, after cancelling the last bind's.
             val animator2 = createPulseAnimator(binding.close).apply { startDelay = 150L }
             val animator3 = createPulseAnimator(binding.fabSave as View).apply { startDelay = 300L }
 
             animator1.start()
             animator2.start()
             animator3.start()
+            pulseAnimators = listOf(animator1, animator2, animator3)
 
         }
     }
