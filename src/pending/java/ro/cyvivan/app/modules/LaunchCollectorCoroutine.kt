@@ -6,9 +6,12 @@ import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ro.cyvivan.androidapp.R
 import ro.cyvivan.androidapp.databinding.DialogNoNetworkBinding
@@ -18,6 +21,8 @@ import ro.cyvivan.app.components.extensions.setSafeOnClickListener
 import ro.cyvivan.app.components.helpers.UserEventPropertiesHelper
 import ro.cyvivan.app.components.storage.AppStorage
 import ro.cyvivan.app.entity.openapi.MissingInfoObject
+import ro.cyvivan.app.modules.common.settings.viewmodel.CvViewModel
+import ro.cyvivan.app.modules.common.settings.viewmodel.FetchCvStateLambda
 import ro.cyvivan.app.modules.common.util.DialogUtils
 import ro.cyvivan.app.modules.company.addJob.view.AddEditJobActivity
 import ro.cyvivan.app.modules.company.myPremium.view.MyPremiumActivity
@@ -64,7 +69,9 @@ suspend fun LaunchCollectorCoroutine(caseIndex: Int, activity: BaseNavActivity) 
                         }
                         val dialog = builder.setOnDismissListener(AuthDismissListener(activity))
                             .setPositiveButton(activity.getString(R.string.accept)) { _, _ ->
-                                dispatchAppEvent(Values.APP_EVENT_LOGOUT)
+                                // Records the acceptance as the terms screen does (POST v1/terms-and-conditions).
+                                val viewModel = ViewModelProvider(activity)[CvViewModel::class.java]
+                                viewModel.viewModelScope.launch { FetchCvStateLambda(viewModel, 0)(this) }
                             }
                             .create()
                         dialog.show()
