@@ -54,8 +54,9 @@ class AddJobActionRunner(
                 // Build the socket init message
                 val title = activity.viewModel.title.value
                 val lang = JobsApiClient.instance.language
-                // Values are inserted unescaped, and a null title is written as the text null.
-                val messageJson = """{"title":"$title", "category":"job", "language":"$lang"}"""
+                // Written as JSON, as the description screen's is; a null title goes as JSON null.
+                val messageJson = activity.viewModel.objectMapper.writeValueAsString(
+                    mapOf("title" to title, "category" to "job", "language" to lang))
 
                 // Nothing is sent if no socket was stored.
                 activity.webSocket?.send(messageJson)
