@@ -23,7 +23,8 @@ class FetchJobCoroutine(
                 // hands the response and a kind 1 callback to the response handler
                 ResponseHandler(response, JobFormCallback(viewModel, 1))
             } catch (exception: Exception) {
-                // failures are ignored here
+                // A failed request ends in an error result through the same callback.
+                JobFormCallback(viewModel, 1)(ApiErrorResult())
             }
             else -> {
                 // Any kind other than 0 loads a job template and reports success or error through
