@@ -110,14 +110,16 @@ class ApplicantListCoroutine private constructor(
                 }
                 // toInt truncates, so 959.9 becomes 959.
                 val (height: Int, width: Int) = Pair(scaledHeight.toInt(), scaledWidth.toInt())
-                try {
+                // The bitmap turned upright by the orientation is the one saved; the sampled decode
+                // stands in only when it fails.
+                val bitmap = try {
                     val oriented = activity.getContentResolver()
                     BitmapUtils.decodeOrientedBitmap(uri, oriented, orientation)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                }
+                    null
+                } ?: l.d(activity, uri, width, height)
                 val someModeFit: ImageFitMode = ImageFitMode.FIT
-                val bitmap = l.d(activity, uri, width, height)
                 // Only a bitmap wider or taller than 800 goes through l.c; smaller ones are saved
                 // as decoded.
                 newbmp = if (bitmap != null &&
