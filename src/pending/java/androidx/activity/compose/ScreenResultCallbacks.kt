@@ -56,7 +56,7 @@ class ScreenResultCallbacks(@JvmField val owner: Any?, @JvmField val kind: Int) 
 
     /**
      * The result is cast per branch, so the type delivered must match the selected kind.
-     * Any kind above 18 runs the SubscriptionListActivity branch.
+     * Kinds 19 and 20 run in src/main/java (same path), whose copy throws for a kind it lacks.
      */
     override fun onActivityResult(result: Any?) {
         when (kind) {
@@ -117,7 +117,7 @@ class ScreenResultCallbacks(@JvmField val owner: Any?, @JvmField val kind: Int) 
                 }
             }
             // Kind 19 (the premium screen's subscription result) and the subscription list's
-            // (any other, 20 in src/main) are in src/main/java (same path).
+            // (kind 20) are in src/main/java (same path).
         }
     }
 }
