@@ -37,10 +37,9 @@ class JobDetailsLoader(
                 // search ends.
                 JobSearchFilterRepository().safeApiCall(
                     SearchJobsLambda(
-                        viewModel.pageIndex,
+                        viewModel.pageSize,
                         viewModel.jobSlug,
-                        viewModel.query,
-                        null
+                        viewModel.rId
                     )
                 ).collect(
                     io.livekit.android.room.ScreenFlowCollectors(viewModel, 7)
