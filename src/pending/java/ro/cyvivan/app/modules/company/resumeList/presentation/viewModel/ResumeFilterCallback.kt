@@ -9,8 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import kotlin.text.StringsKt
-
 import ro.cyvivan.app.entity.candidate.JobSearch
 import ro.cyvivan.app.entity.company.CvFilter
 import ro.cyvivan.app.entity.company.GeneralData
@@ -51,7 +49,7 @@ public class ResumeFilterCallback(
                 // strings.
                 val pair = field as Pair<*, *>
                 val other = value as Pair<*, *>
-                StringsKt.x(other.first as String, pair.first as String)
+                (other.first as String).equals(pair.first as String, ignoreCase = true)
             }
         }
 }
