@@ -24,8 +24,7 @@ class JobBySlugLoader(
                 SearchJobsLambda(
                     8,
                     jobSlug.orEmpty(),
-                    viewModel.apiRequestId,
-                    null
+                    viewModel.apiRequestId
                 )
             ).collect(
                 t0(5, viewModel, jobSlug)
